@@ -1,0 +1,228 @@
+package app.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+public class RoundedBarRenderer extends c5.BarChartRenderer
+{
+	
+	/**
+	 * Never read in this class. It is built the same way as in ShadowBarRenderer: transparent
+	 * black with alpha 50.
+	 */
+	public Paint shadowPaint;
+	public RectF bounds = new RectF();
+	/**
+	 * At 0 the corners are square. A negative value is clamped to 0 by createRoundedPath.
+	 */
+	public int cornerRadius;
+	
+	public RoundedBarRenderer(y4.BarDataProvider chart, r4.ChartAnimator animator, d5.ViewPortHandler viewPortHandler)
+	{
+		super(chart, animator, viewPortHandler);
+		
+		shadowPaint = new Paint();
+		shadowPaint.setColor(Color.TRANSPARENT);
+		shadowPaint.setAlpha(50);
+		shadowPaint.setStyle(Paint.Style.FILL);
+	}
+	
+	@Override
+	public void drawData(Canvas canvas, z4.BarDataSet dataSet, int index) {
+		
+		d5.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+		
+		barBorderPaint.setColor(dataSet.getBarBorderColor());
+		barBorderPaint.setStrokeWidth(d5.ChartUtils.convertDpToPixel(dataSet.getBarBorderWidth()));
+		
+		barShadowPaint.setColor(dataSet.getBarShadowColor());
+		
+		boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
+
+		// draw bar shadows
+		if (chart.isDrawBarShadowEnabled())
+		{
+			barShadowPaint.setColor(dataSet.getBarShadowColor());
+			float halfBarWidth = chart.getBarData().barWidth / 2f;
+			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
+			
+			for (int j = 0; j < barsCount; j++) {
+				v4.MacroChartEntry e = (v4.MacroChartEntry) dataSet.getEntryForIndex(j);
+				
+				float left = e.x - halfBarWidth;
+				float right = e.x + halfBarWidth;
+				
+				bounds.left = left;
+				bounds.right = right;
+				
+				
+				trans.rectValueToPixel(bounds);
+				
+				// Bars whose right edge lies left of the viewport are skipped.
+				boolean isInbound = ((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
+				
+				if (!isInbound) {
+					continue;
+				}
+				
+				boolean isOutbound = !((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
+				
+				// The break assumes entries are ordered by increasing x, so no later bar can be
+				// visible.
+				if (isOutbound) {
+					break;
+				}
+				
+				bounds.top = ((d5.ViewPortHandler) viewPortHandler).contentRect.top;
+				bounds.bottom = ((d5.ViewPortHandler) viewPortHandler).contentRect.bottom;
+				
+				canvas.drawRoundRect(barShadowRectBuffer, cornerRadius, cornerRadius, barShadowPaint);
+			}
+		}
+		
+		// initialize the buffer
+		s4.BarBuffer buffer = barBuffers[index];
+		// Phases fixed at 1 mean the full data set is fed every time.
+		buffer.phaseX = 1f;
+		buffer.phaseY = 1f;
+		buffer.inverted = chart.isInverted(dataSet.getAxisDependency());
+		buffer.barWidth = chart.getBarData().barWidth;
+		
+		
+		buffer.feed(dataSet);
+		
+		// After this call, the values in the buffer are pixel coordinates.
+		trans.pointValuesToPixel(buffer.buffer);
+		
+		boolean singleColor = dataSet.getColors().size() == 1;
+		
+		// one color for all bars
+		if (singleColor)
+		{
+			renderPaint.setColor(dataSet.getColor());
+		}
+		
+		// The buffer holds four floats per bar, in the order left, top, right, bottom. Bar n
+		// starts at index 4n.
+		for (int j = 0; j < buffer.buffer.length; j += 4)
+		{
+			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
+				continue;
+			
+			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
+				break;
+			
+			if (!singleColor)
+			{
+				// For example, j = 12 uses the color at index 3.
+				renderPaint.setColor(dataSet.getColorAt(j / 4));
+			}
+			
+			RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
+			
+			// The same radius goes to both arguments, so all four corners get the same rounding,
+			// up to the half-side cap.
+			Path roundedRect = createRoundedPath(rect, cornerRadius, cornerRadius, true, true, true, true);
+			canvas.drawPath(roundedRect, renderPaint);
+			
+			if (drawBorder) {
+				// Same bounds as the fill, so the border traces the filled shape.
+				RectF smallerRect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
+				
+				Path roundedOutlineRect = createRoundedPath(smallerRect, cornerRadius, cornerRadius, true, true, true, true);
+				canvas.drawPath(roundedOutlineRect, barBorderPaint);
+			}
+		}
+	}
+	
+	/**
+	 * Creates a Path for a rectangle with rounded corners.
+	 *
+	 * @param rect               The RectF representing the rectangle.
+	 * @param topLeftRadius      The horizontal radius of the corners.
+	 * @param topRightRadius     The vertical radius of the corners.
+	 * @param roundTopLeft       Whether the top-left corner is rounded.
+	 * @param roundTopRight      Whether the top-right corner is rounded.
+	 * @param roundBottomRight   Whether the bottom-right corner is rounded.
+	 * @param roundBottomLeft    Whether the bottom-left corner is rounded.
+	 * @return A Path representing the rectangle with rounded corners.
+	 */
+	public final Path createRoundedPath(RectF rect, float topLeftRadius, float topRightRadius, boolean roundTopLeft, boolean roundTopRight, boolean roundBottomRight, boolean roundBottomLeft) {
+		float top = rect.top;
+		float left = rect.left;
+		float right = rect.right;
+		float bottom = rect.bottom;
+		
+		Path roundedPath = new Path();
+		
+		float radiusTopLeft = topLeftRadius;
+		float radiusTopRight = topRightRadius;
+		
+		if (radiusTopLeft < 0)
+			radiusTopLeft = 0;
+		if (radiusTopRight < 0)
+			radiusTopRight = 0;
+		
+		float width = right - left;
+		float height = bottom - top;
+		
+		// Capping a radius at half its side keeps opposite corners from overlapping. A radius of
+		// 10 on a 12-pixel-high bar becomes 6 vertically.
+		if (radiusTopLeft > width / 2)
+			radiusTopLeft = width / 2;
+		if (radiusTopRight > height / 2)
+			radiusTopRight = height / 2;
+		
+		float widthMinusCorners = width - (2 * radiusTopLeft);
+		float heightMinusCorners = height - (2 * radiusTopRight);
+		
+		// Drawn counterclockwise from the right edge: top-right, top, top-left, left, bottom-left,
+		// bottom, bottom-right, then up the right edge.
+		roundedPath.moveTo(right, top + radiusTopRight);
+		
+		// A curved corner and a square corner end at the same point, so each flag affects only its
+		// own corner.
+		if (roundTopRight) {
+			roundedPath.rQuadTo(0, -radiusTopRight, -radiusTopLeft, -radiusTopRight);
+		} else {
+			roundedPath.rLineTo(0, -radiusTopRight);
+			roundedPath.rLineTo(-radiusTopLeft, 0);
+		}
+		
+		roundedPath.rLineTo(-widthMinusCorners, 0);
+		
+		if (roundTopLeft) {
+			roundedPath.rQuadTo(-radiusTopLeft, 0, -radiusTopLeft, radiusTopRight);
+		} else {
+			roundedPath.rLineTo(-radiusTopLeft, 0);
+			roundedPath.rLineTo(0, radiusTopRight);
+		}
+		
+		roundedPath.rLineTo(0, heightMinusCorners);
+		
+		if (roundBottomLeft) {
+			roundedPath.rQuadTo(0, radiusTopRight, radiusTopLeft, radiusTopRight);
+		} else {
+			roundedPath.rLineTo(0, radiusTopRight);
+			roundedPath.rLineTo(radiusTopLeft, 0);
+		}
+		
+		roundedPath.rLineTo(widthMinusCorners, 0);
+		
+		if (roundBottomRight) {
+			roundedPath.rQuadTo(radiusTopLeft, 0, radiusTopLeft, -radiusTopRight);
+		} else {
+			roundedPath.rLineTo(radiusTopLeft, 0);
+			roundedPath.rLineTo(0, -radiusTopRight);
+		}
+		
+		roundedPath.rLineTo(0, -heightMinusCorners);
+		
+		roundedPath.close();
+		
+		return roundedPath;
+	}
+}

@@ -1,0 +1,14 @@
+package app.diet;
+
+/**
+ * Mutable fields with no validation; only age is written in this setup step.
+ */
+public class UserGoalRecord {
+
+    public int age;
+    public float scale;
+    public String label;
+    public float fraction;
+    public boolean enabled;
+
+}

@@ -1,0 +1,16 @@
+package app.marker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime marker for fields, methods and parameters; nests an empty holder class.
+ */
+@Retention(value = RetentionPolicy.RUNTIME)
+@Target(value = {ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+public @interface FieldMethodParameterAnnotationE {
+  final class ParameterHolder {
+  }
+}

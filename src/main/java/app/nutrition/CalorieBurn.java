@@ -1,0 +1,17 @@
+package app.nutrition;
+
+/**
+ * Holds one whole-number calorie count. It is 0 until set.
+ */
+public class CalorieBurn {
+
+    private int calorieBurned;
+
+    public int getCalorieBurned() {
+        return calorieBurned;
+    }
+
+    public void setCalorieBurned(int calorieBurned) {
+        this.calorieBurned = calorieBurned;
+    }
+}

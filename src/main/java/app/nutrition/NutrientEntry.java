@@ -1,0 +1,28 @@
+package app.nutrition;
+
+/**
+ * The name is null and the value is 0 until the setters run.
+ */
+public class NutrientEntry {
+    private String nutrientName;
+    private float nutrientValue;
+
+    public NutrientEntry() {
+    }
+
+    public String getNutrientName() {
+        return nutrientName;
+    }
+
+    public float getNutrientValue() {
+        return nutrientValue;
+    }
+
+    public void setNutrientName(String nutrientName) {
+        this.nutrientName = nutrientName;
+    }
+
+    public void setNutrientValue(float nutrientValue) {
+        this.nutrientValue = nutrientValue;
+    }
+}

@@ -1,0 +1,33 @@
+package app.nutrition;
+
+import api.ApiError;
+
+/**
+ * suggestions is private and read through getSuggestions(). error is a public field.
+ */
+public class SuggestionResponse {
+
+    @ea.b_2("error")
+    public ApiError error;
+
+    @ea.b_2("suggestions")
+    private SuggestionHolder suggestions;
+
+
+    public SuggestionHolder getSuggestions() {
+        return suggestions;
+    }
+
+    public ApiError getError() {
+        return null;
+    }
+
+    public void setError(ApiError error) {
+    }
+
+    public void setSuggestions(SuggestionHolder suggestions) {
+        this.suggestions = suggestions;
+    }
+
+
+}

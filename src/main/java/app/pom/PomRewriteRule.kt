@@ -1,0 +1,55 @@
+package app.pom
+
+import ea.b_2
+
+data class PomRewriteRule(
+    val from: PomDependency,
+    val to: PomDependency
+) {
+
+    /**
+     * Checked on construction, so no invalid rule can exist. Both sides need groupId and
+     * artifactId; only the target also needs a version.
+     */
+    init {
+        validate(from, false)
+        validate(to, true)
+    }
+
+    data class JsonData(
+        @field:b_2("from") private var from: PomDependency? = null,
+        @field:b_2("to") private var to: PomDependency? = null
+    ) {
+
+        /**
+         * A missing from or to throws NullPointerException here.
+         */
+        fun build(): PomRewriteRule {
+            return PomRewriteRule(
+                from!!,
+                to!!
+            )
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * Null and empty strings both fail, and require throws IllegalArgumentException with the
+         * message.
+         */
+        private fun validate(rule: PomDependency, isPostRelocation: Boolean) {
+            val groupId = rule.getGroupId()
+            require(!(groupId == null || groupId.isEmpty())) { "GroupId is missing in the POM rule!" }
+            val artifactId = rule.getArtifactId()
+            require(!(artifactId == null || artifactId.isEmpty())) { "ArtifactId is missing in the POM rule!" }
+            if (isPostRelocation) {
+                val version = rule.getVersion()
+                require(!(version == null || version.isEmpty())) { "Version is missing in the POM rule for $groupId:$artifactId!" }
+            }
+        }
+
+    }
+
+}

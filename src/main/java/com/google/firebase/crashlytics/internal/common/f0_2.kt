@@ -1,0 +1,94 @@
+package com.google.firebase.crashlytics.internal.common
+
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.firestore.model.c_2
+import models.BodyMeasurement
+import app.comparators.FileConstants
+import java.io.File
+import java.text.SimpleDateFormat
+
+// Shared comparator; the ordering applied is selected by the mode passed in.
+class f0_2(@JvmField val c: Int) : Comparator<Any?> {
+
+    /**
+     * The mode `c` fixes the argument types: both arguments are cast to that mode's type, and any
+     * other type throws ClassCastException.
+     */
+    override fun compare(obj1: Any?, obj2: Any?): Int {
+        when (c) {
+            0 -> {
+                val report1 = obj1 as CrashlyticsReport.c_2
+                val report2 = obj2 as CrashlyticsReport.c_2
+                return report1.a().compareTo(report2.a())
+            }
+            1 -> {
+                val file1 = obj1 as File
+                val file2 = obj2 as File
+                val prefixLength = FileConstants.namePrefixLength
+                // Only the first namePrefixLength characters are compared, so files that share
+                // that prefix compare equal. A name shorter than the prefix throws
+                // StringIndexOutOfBoundsException.
+                val prefix1 = file1.getName().substring(0, prefixLength)
+                val prefix2 = file2.getName().substring(0, prefixLength)
+                return prefix1.compareTo(prefix2)
+            }
+            2 -> {
+                val timestamp1 = obj1 as Long
+                val timestamp2 = obj2 as Long
+                // The arguments are reversed, so larger values sort first.
+                return timestamp2.compareTo(timestamp1)
+            }
+            3 -> {
+                val key1 = obj1 as c_2
+                val key2 = obj2 as c_2
+                return c_2.e(key1, key2)
+            }
+            4 -> {
+                val bodyMeasurement1 = obj1 as BodyMeasurement
+                val bodyMeasurement2 = obj2 as BodyMeasurement
+                // Dates must match day-month-year. Any other text makes parse throw
+                // ParseException.
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy")
+                val date1 = dateFormat.parse(bodyMeasurement1.date)
+                val dateFormat2 = SimpleDateFormat("dd-MM-yyyy")
+                val date2 = dateFormat2.parse(bodyMeasurement2.date)
+                // Comparing date2 to date1 puts later dates first. Modes 4 and 5 apply the same
+                // ordering.
+                return date2.compareTo(date1)
+            }
+            5 -> {
+                val bodyMeasurement1 = obj1 as BodyMeasurement
+                val bodyMeasurement2 = obj2 as BodyMeasurement
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy")
+                val date1 = dateFormat.parse(bodyMeasurement1.date)
+                val dateFormat2 = SimpleDateFormat("dd-MM-yyyy")
+                val date2 = dateFormat2.parse(bodyMeasurement2.date)
+                return date2.compareTo(date1)
+            }
+            else -> {
+                val entry1 = obj1 as Map.Entry<*, *>
+                val entry2 = obj2 as Map.Entry<*, *>
+                // Values of any Number type become Float, so large Long values can lose precision
+                // and compare equal.
+                val value1 = (entry1.value as Number).toFloat()
+                val value2 = (entry2.value as Number).toFloat()
+                // Entries are sorted by value, largest first.
+                return value2.compareTo(value1)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * There is one shared instance per mode. Mode 6 has no case of its own, so `t` uses the
+         * map-entry ordering.
+         */
+        @JvmField val d = f0_2(0)
+        @JvmField val f = f0_2(1)
+        @JvmField val g = f0_2(2)
+        @JvmField val o = f0_2(3)
+        @JvmField val p = f0_2(4)
+        @JvmField val s = f0_2(5)
+        @JvmField val t = f0_2(6)
+    }
+}

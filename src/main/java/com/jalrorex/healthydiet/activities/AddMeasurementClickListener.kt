@@ -1,0 +1,175 @@
+package com.jalrorex.healthydiet.activities
+
+import android.app.AlertDialog
+import android.os.Handler
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.google.firebase.firestore.FirebaseFirestore
+import com.jalrorex.healthydiet.R
+import com.jalrorex.healthydiet.fragments.DashboardFragment
+import com.jalrorex.healthydiet.fragments.HealthConnectFragment
+import com.jalrorex.healthydiet.fragments.LayoutRunnable
+import com.jalrorex.healthydiet.fragments.MacroRatioFragmentMealBreakup
+import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment
+import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
+import com.jalrorex.healthydiet.presentar.FragmentRefreshAction
+import com.jalrorex.healthydiet.prefs.Prefs
+import app.nutrition.ManualStep
+import kc.c_2
+import rx.functions.Actions
+import rx.internal.util.InternalObservableUtils
+import rx.internal.util.ScalarSynchronousObservable
+
+/**
+ * One listener serves several dialogs and screens. kind picks the branch and sets which types
+ * host, input and extra must be. A type that doesn't match throws ClassCastException on click. Any
+ * kind above 7 goes to WorkoutAndActivityFragment.
+ */
+class AddMeasurementClickListener(
+    val host: Any,
+    val input: Any,
+    val extra: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * Takes the text first and the fragment second, then swaps them into input and host.
+     */
+    constructor(text: EditText, fragment: Fragment, dialog: AlertDialog, i: Int) : this(fragment, text, dialog, i)
+
+    /**
+     * Always builds kind 4, the create-meal branch.
+     */
+    constructor(dialog: AlertDialog, fragment: DashboardFragment, listOfFoods: List<*>) : this(fragment, listOfFoods, dialog, 4)
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = host as AddFoodNewActivity
+                val textInput = input as EditText
+                val dialog = extra as AlertDialog
+                activity.let {
+                    // Only an exactly empty name is rejected. In that case a toast shows and the
+                    // dialog stays open.
+                    if (textInput.text.toString() != "") {
+                        val s = textInput.text.toString()
+                        val firestore = FirebaseFirestore.b()
+                        val map = HashMap<String, String>()
+                        map.put("food_name", s)
+                        firestore.a("suggest_food_db").i(map).f(FoodSuggestSuccessListener(activity)).d(FoodSuggestFailureListener(activity))
+                        // Closes as soon as the write is issued. Success and failure are left to
+                        // the two listeners.
+                        dialog.dismiss()
+                    } else {
+                        Toast.makeText(it.applicationContext, "Please enter food name", 1).show()
+                    }
+                }
+            }
+            1 -> {
+                val numberPicker1 = host as NumberPicker
+                val numberPicker2 = input as NumberPicker
+                val activity = extra as MeasurementTrackerActivity
+                // The second picker's value is added as digits after the point. 72 and 5 give
+                // "72.5"; 72 and 12 give "72.12".
+                val measure = numberPicker1.value.toString() + '.' + numberPicker2.value
+                c_2.t(activity, null, null, `MeasurementTrackerActivity$onCreate$6$1`(activity, measure.toFloat(), null), 3, null)
+            }
+            2 -> {
+                val nameEdittext = input as EditText
+                val fragment = host as NewBodyMeasurementFragment
+                val dialog = extra as AlertDialog
+                val s = nameEdittext.text.toString()
+                // An empty name does nothing, shows no toast and leaves the dialog open.
+                if (s != "") {
+                    val measurementSet = fragment.measurementSet
+                    measurementSet!!.add(s)
+                    val applicationContext = fragment.o0().applicationContext
+                    val savedSet = fragment.measurementSet
+                    // The set is saved to prefs before the tag and tab are added.
+                    Prefs.setMeasurementList(applicationContext, savedSet as Set<String>)
+                    val tags = fragment.tags
+                    tags!!.add(s)
+                    Toast.makeText(fragment.s(), "Created", 1).show()
+                    val layout = fragment.tabLayout
+                    val tab = layout.j()
+                    tab.b(s)
+                    layout.a(tab, layout.d.isEmpty())
+                    dialog.dismiss()
+                }
+            }
+            3 -> {
+                val numberPicker1 = host as NumberPicker
+                val numberPicker2 = input as NumberPicker
+                val activity = extra as WeightTrackerActivity
+                val weight = numberPicker1.value.toString() + '.' + numberPicker2.value
+                c_2.t(activity, null, null, `WeightTrackerActivity$onCreate$3$1`(activity, weight.toFloat(), null), 3, null)
+            }
+            4 -> {
+                val dialog = extra as AlertDialog
+                val fragment = host as DashboardFragment
+                val listOfFoods = input as List<*>
+                // Closed first, then the meal dialog opens with the same food list.
+                dialog.dismiss()
+                fragment.showCreateMealDialog(listOfFoods)
+            }
+            5 -> {
+                val addStepsEditText = input as EditText
+                val fragment = host as HealthConnectFragment
+                // An empty field is ignored without a toast. toInt throws NumberFormatException on
+                // non-digits or values outside the Int range.
+                if (addStepsEditText.text.toString().length != 0) {
+                    val numSteps = addStepsEditText.text.toString().toInt()
+                    // Accepts 1 to 20000 inclusive. Any other number falls through to the toast.
+                    if (1 <= numSteps && numSteps < 20001) {
+                        val step = ManualStep()
+                        step.setSteps(numSteps)
+                        step.setDate(fragment.dateString)
+                        // Valid entries are never saved; this always throws.
+                        throw NullPointerException()
+                    }
+                    Toast.makeText(fragment.s(), "Steps must be between 0 to 20000", 1).show()
+                }
+            }
+            6 -> {
+                val swipeArrow = host as TextView
+                val fragment = input as MacroRatioFragmentMealBreakup
+                val animationBackground = extra as LinearLayout
+                swipeArrow.setVisibility(View.VISIBLE)
+                (fragment.F0().findViewById<View>(R.id.app_logo_layout) as LinearLayout).setVisibility(View.VISIBLE)
+                // Handler() binds to the current thread's looper. LayoutRunnable runs 2000 ms
+                // after the arrow and logo become visible.
+                Handler().postDelayed(LayoutRunnable(animationBackground, fragment), 2000L)
+            }
+            7 -> {
+                val fragment = host as MyCustomFoodsFragment
+                val query = input as String
+                val dialog = extra as AlertDialog
+                val presenter = fragment.presenter
+                val customFoodDao = presenter.customFoodDao
+                val integer = customFoodDao.b(query)
+                // The result of customFoodDao.b(query) is wrapped as a single-value observable.
+                val observable = ScalarSynchronousObservable(integer)
+                    .b(sd.a_2.a())
+                    .f(xd.a_2.a())
+                val refreshAction = FragmentRefreshAction(presenter)
+                val emptyAction = Actions.a
+                val observer = rx.internal.util.a_2(refreshAction, emptyAction, emptyAction)
+                val observableWithAction = qd.e_2.g(rx.internal.operators.d_2(observable, observer))
+                // In RxJava 1, ERROR_NOT_IMPLEMENTED throws OnErrorNotImplementedException if the
+                // stream reports an error.
+                val onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED
+                observableWithAction.d(rx.internal.util.b_2(emptyAction, onError, emptyAction))
+                // Dismissed once the subscription is set up, without waiting for the refresh.
+                dialog.dismiss()
+            }
+            else -> WorkoutAndActivityFragment.onDialogButtonClick(input as EditText, host as WorkoutAndActivityFragment,
+                extra as AlertDialog, view)
+        }
+    }
+
+}

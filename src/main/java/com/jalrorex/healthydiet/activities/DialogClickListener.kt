@@ -1,0 +1,116 @@
+package com.jalrorex.healthydiet.activities
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.jalrorex.healthydiet.fasting.PlanDetailActivity
+import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
+import com.jalrorex.healthydiet.utils.ScreenShare
+import helpers.AnalyticsHelper
+import kotlinx.coroutines.launch
+import preferences.PrefsHelper
+import java.text.SimpleDateFormat
+
+/**
+ * kind picks the branch. host and extra must be the types that branch casts them to, or onClick
+ * throws ClassCastException.
+ */
+class DialogClickListener(
+    val host: Any,
+    val extra: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * Shorthand for kind 2, with the activity as host and the dialog as extra.
+     */
+    constructor(alertDialog: AlertDialog, activity: MyGoalsSnapShotActivity) : this(activity, alertDialog, 2)
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val activity: AddFoodWithFatSeretAPIActivity = host as AddFoodWithFatSeretAPIActivity
+                val alertDialog: AlertDialog = extra as AlertDialog
+                activity.isFoodDeleted = true
+                com.google.android.gms.internal.play_billing.g_2.g(
+                    activity.applicationContext,
+                    "food_deleted",
+                    activity.selectedFood.fatsecretfood.foodName
+                )
+                // Only a food not opened from a search result is removed through the presenter.
+                // The deleted flag and the log happen either way.
+                if (activity.selectedSearchResult == null) {
+                    activity.presenter.removeFood(activity.selectedFood)
+                }
+                alertDialog.dismiss()
+            }
+            1 -> {
+                val activity: MyGoalsSnapShotActivity = host as MyGoalsSnapShotActivity
+                val date: TextView = extra as TextView
+                // This mutates the activity's shared calendar (field 6 is DAY_OF_YEAR), so each
+                // click advances one more day from the last.
+                activity.calendar.add(6, 1)
+                // The fetch gets a yyyy-MM-dd key, while the label below uses AnalyticsHelper's
+                // display format.
+                val todayAsString: String =
+                    SimpleDateFormat("yyyy-MM-dd").format(activity.calendar.time)
+                activity.launch(block = FetchSnapshotDataAction(activity, todayAsString))
+                date.text = AnalyticsHelper.formatDate(activity.calendar.time)
+                val root = activity.rootView
+                activity.refreshLayout(root)
+            }
+            2 -> {
+                val activity: MyGoalsSnapShotActivity = host as MyGoalsSnapShotActivity
+                val alertDialog: AlertDialog = extra as AlertDialog
+                alertDialog.dismiss()
+                val intent = Intent(
+                    activity.applicationContext,
+                    AddGoalActivity::class.java
+                )
+                activity.startActivity(intent)
+            }
+            3 -> {
+                val activity: NewMainActivity = host as NewMainActivity
+                val alertDialog: AlertDialog = extra as AlertDialog
+                // Marks reminders as not set before opening the reminders screen.
+                PrefsHelper.putBoolean("reminder_setted", false)
+                val intent = Intent(activity, RemindersActivity::class.java)
+                activity.startActivity(intent)
+                alertDialog.dismiss()
+            }
+            4 -> {
+                val activity: ReviewCustomFoodActivity = host as ReviewCustomFoodActivity
+                val alertDialog: AlertDialog = extra as AlertDialog
+                // The food is removed only when it is not tied to a dietAndExercisePlan. The
+                // dialog closes in both cases.
+                if (activity.dietAndExercisePlan == null) {
+                    activity.foodPresenter.removeFood(activity.foodDetail)
+                }
+                alertDialog.dismiss()
+            }
+            5 -> {
+                val activity: PlanDetailActivity = host as PlanDetailActivity
+                val alertDialog: AlertDialog = extra as AlertDialog
+                val intent = Intent(
+                    activity.applicationContext,
+                    NewMainActivity::class.java
+                )
+                // The extra tells NewMainActivity it was reached from the plan detail screen.
+                // finish() drops that screen from the back stack.
+                intent.putExtra("is_from_plan_detail", true)
+                activity.startActivity(intent)
+                activity.finish()
+                alertDialog.dismiss()
+            }
+            else -> {
+                // Any other kind hands the root view to ScreenShare. requireActivity() throws if
+                // the fragment is not attached.
+                val rootView: LinearLayout = host as LinearLayout
+                val fragment: HealthConnectStepsTimeline = extra as HealthConnectStepsTimeline
+                ScreenShare.share(rootView, fragment.requireActivity())
+            }
+        }
+    }
+}

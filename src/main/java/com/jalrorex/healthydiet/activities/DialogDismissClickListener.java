@@ -1,0 +1,54 @@
+package com.jalrorex.healthydiet.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.jalrorex.healthydiet.fasting.FastingTimelineActivity;
+import com.jalrorex.healthydiet.fragments.DashboardFragment;
+
+/**
+ * Dismiss handler shared by dialogs on several screens. caseIndex is fixed at construction and
+ * only picks a branch. Every branch ends by dismissing the same dialog.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final AlertDialog dialog;
+
+    public DialogDismissClickListener(AlertDialog alertDialog, int index) {
+        this.caseIndex = index;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Indexes 0 to 3 have their own branches. Any other value, negative ones included, falls
+        // to default, which also dismisses.
+        switch (this.caseIndex) {
+            case 0:
+                AlertDialog alertDialog = this.dialog;
+                int zero = FoodDetailCustomFoodActivity.zero;
+                alertDialog.dismiss();
+                return;
+            case 1:
+                AlertDialog alertDialog2 = this.dialog;
+                int counter = MyGoalsSnapShotActivity.counter;
+                alertDialog2.dismiss();
+                return;
+            case 2:
+                AlertDialog alertDialog3 = this.dialog;
+                int defaultMealIndex = ReviewMealActivity.DEFAULT_MEAL_INDEX;
+                alertDialog3.dismiss();
+                return;
+            case 3:
+                AlertDialog alertDialog4 = this.dialog;
+                int defaultLabel = FastingTimelineActivity.DEFAULT_LABEL;
+                alertDialog4.dismiss();
+                return;
+            default:
+                AlertDialog alertDialog5 = this.dialog;
+                int defaultIndex = DashboardFragment.DEFAULT_INDEX;
+                alertDialog5.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrorex.healthydiet.activities;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+import java.util.Objects;
+
+import com.jalrorex.healthydiet.adapters.RecipeAdapter2;
+
+public class FavoriteRecipeObserver implements Observer {
+    public final FavoriteRecipeActivity activity;
+
+    public  FavoriteRecipeObserver(FavoriteRecipeActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        FavoriteRecipeActivity activity=this.activity;
+
+        // The value must be a List; null throws NullPointerException at size().
+        List recipes = (List) obj;
+        // onLoaded runs first on every change, whether or not the list is empty.
+        activity.bookmarkManager.onLoaded();
+        Objects.requireNonNull(activity);
+        // The placeholder is only ever made visible here, never hidden, and an empty list leaves
+        // the current adapter in place.
+        if (recipes.size() > 0) {
+            RecipeAdapter2 recipeAdapter = new RecipeAdapter2(activity, recipes);
+            recipeAdapter.callback=new FavoriteRecipeClickListener(activity,recipes);
+            activity.recipeRecyclerView.setAdapter(recipeAdapter);
+        } else {
+            activity.placeHolderLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.jalrorex.healthydiet.activities
+
+import android.android.os.Bundle

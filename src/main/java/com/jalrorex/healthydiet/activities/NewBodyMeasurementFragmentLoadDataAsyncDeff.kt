@@ -1,0 +1,11 @@
+package com.jalrorex.healthydiet.activities
+
+import model.BodyMeasurement
+
+fun NewBodyMeasurementFragment.loadTimelineForTag(){
+    // Here showWeightDesc selects the ascending query, unlike fetchMeasurements' descending one.
+    measurements = if(showWeightDesc) this.weightDao.findByTagAscending(mSelectedTag) as ArrayList<BodyMeasurement>
+    else {
+        this.weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrorex.healthydiet.adapters;
+
+import android.view.View;
+
+import com.jalrorex.healthydiet.fragments.CustomFoodFragment;
+import com.jalrorex.healthydiet.model.CustomFood;
+
+/**
+ * Opens editing for the bound food. adapter.listener must be a CustomFoodFragment, or the click
+ * throws ClassCastException.
+ */
+public class CustomFoodClickListener2 implements View.OnClickListener {
+    public final CustomFoodAdapter adapter;
+    public final CustomFood food;
+
+    public CustomFoodClickListener2(CustomFoodAdapter adapter, CustomFood food) {
+        this.adapter = adapter;
+        this.food = food;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((CustomFoodFragment) adapter.listener).editCustomFood(food);
+    }
+}

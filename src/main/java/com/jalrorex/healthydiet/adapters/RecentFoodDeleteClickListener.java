@@ -1,0 +1,21 @@
+package com.jalrorex.healthydiet.adapters;
+
+import android.view.View;
+
+/**
+ * Toggles selection for the position captured at bind time, like the other recent food listeners.
+ */
+public class RecentFoodDeleteClickListener implements View.OnClickListener {
+    public final FastingDayAdapter adapter;
+    public final int position;
+
+    public RecentFoodDeleteClickListener(FastingDayAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FastingDayAdapter.toggleSelection(adapter, position);
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalrorex.healthydiet.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrorex.healthydiet.R;
+
+import java.util.List;
+
+/**
+ * Horizontal chips for meal choices, one highlighted at a time. The first chip starts highlighted.
+ */
+public class SegmentButtonMealAdapter extends RecyclerView.Adapter<SegmentButtonMealAdapter.SimpleViewHolder> {
+
+    public List<String> stringList;
+    private DaysClickListenerForMeal mDaysClickListener;
+    private int selectedPosition = 0;
+    private Context mContext;
+
+    public SegmentButtonMealAdapter(Context context, List<String> stringList, DaysClickListenerForMeal daysClickListener) {
+        this.stringList = stringList;
+        mDaysClickListener = daysClickListener;
+        mContext = context;
+    }
+
+    @Override
+    public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.days_item_for_meal, parent, false);
+        return new SimpleViewHolder(itemView);
+    }
+
+    @SuppressLint("RecyclerView")
+    @Override
+    public void onBindViewHolder(final SimpleViewHolder holder, final int position) {
+        holder.mItem.setText(stringList.get(position));
+
+        // Only the selected chip gets the filled background. Others are just retinted, so they
+        // keep whatever background the layout gives them.
+        if (position == selectedPosition) {
+            holder.mItem.setBackgroundResource(R.drawable.filled_chip);
+            holder.mItem.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.greenA700)));
+        } else
+            holder.mItem.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.bg_gray_new)));
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener hears the click before the selection moves. The full rebind then
+                // clears the old highlight and sets the new one.
+                mDaysClickListener.dayClicked(stringList.get(position), position);
+                selectedPosition = position;
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return stringList.size();
+    }
+
+    public interface DaysClickListenerForMeal {
+        void dayClicked(String days, int position);
+    }
+
+    class SimpleViewHolder extends RecyclerView.ViewHolder {
+        public TextView mItem;
+
+        public SimpleViewHolder(View itemView) {
+            super(itemView);
+            mItem = (TextView) itemView.findViewById(R.id.item);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrorex.healthydiet.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+/**
+ * Room database holding only the Trail table. It exposes no DAO accessor, and exportSchema false
+ * keeps Room from writing a schema file.
+ */
+@Database(
+        entities = {Trail.class},
+        version = 1,
+        exportSchema = false
+)
+public abstract class DietPlanDb extends RoomDatabase {
+}

@@ -1,0 +1,17 @@
+package com.jalrorex.healthydiet.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.dao.MealDao;
+
+/**
+ * Room database for the Meal table. Queries go through mealDao().
+ */
+@Database(entities = {Meal.class}, version = 1, exportSchema = false)
+public abstract class MealDb extends RoomDatabase {
+
+    // Room generates the implementation, so this must stay abstract with no arguments.
+    public abstract MealDao mealDao();
+
+}

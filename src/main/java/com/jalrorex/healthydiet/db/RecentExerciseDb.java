@@ -1,0 +1,17 @@
+package com.jalrorex.healthydiet.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.dao.StepsDao;
+
+/**
+ * Room database for the Steps table. Queries go through recentExerciseDao().
+ */
+@Database(entities = {Steps.class}, version = 1, exportSchema = false)
+public abstract class RecentExerciseDb extends RoomDatabase {
+
+    // Room generates the implementation, so this must stay abstract with no arguments.
+    public abstract StepsDao recentExerciseDao();
+
+}

@@ -1,0 +1,173 @@
+package com.jalrorex.healthydiet.fragments
+
+import android.databinding.tool.expr.g_2
+import android.databinding.tool.store.n_2
+import com.google.gson.Gson
+import com.jalrorex.healthydiet.model.FoodDetail
+import com.jalrorex.healthydiet.model.FoodNutrientModal
+import com.jalrorex.healthydiet.prefs.Prefs
+import dashboard.DashboardData
+import dashboard.FoodSection
+import app.nutrition.MealEntry
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.reflect.p
+import kotlinx.coroutines.c0_2
+import settings.PrefsHelper
+
+private suspend fun DashboardFragment.buildDashboardForDate(
+    selectedDate: String,
+    dashboardObject: DashboardData,
+): Pair<Boolean, LinkedHashMap<String, FoodSection>> {
+    // Later steps read coreFoodDetails with !!, so it must be assigned before them.
+    coreFoodDetails = foodDetailDao.getByDate(selectedDate)
+
+    dashboardObject.totalCalorieConsumed = c0_2().o(coreFoodDetails!!).toInt()
+    val nutrientDetails = coreFoodDetails!!
+    val nutrientUtils = c0_2()
+    val foodNutrient = FoodNutrientModal().apply {
+        protein = nutrientUtils.w(nutrientDetails).toInt()
+        carb = nutrientUtils.q(nutrientDetails).toInt()
+        fat = nutrientUtils.r(nutrientDetails).toInt()
+        fatSaturated = nutrientUtils.x(nutrientDetails).toInt()
+        fatMono = nutrientUtils.u(nutrientDetails).toInt()
+        fiber = nutrientUtils.s(nutrientDetails).toInt()
+        sugar = nutrientUtils.z(nutrientDetails).toInt()
+        sodium = nutrientUtils.y(nutrientDetails).toInt()
+        calcium = nutrientUtils.n(nutrientDetails).toInt()
+        iron = nutrientUtils.t(nutrientDetails).toInt()
+        vitamin_c = nutrientUtils.C(nutrientDetails).toInt()
+        vitamin_a = nutrientUtils.B(nutrientDetails).toInt()
+        calorie = nutrientUtils.o(nutrientDetails).toInt()
+    }
+    foodNutrients = foodNutrient
+
+    // A fasting day is a selected weekday on or after the fasting start date
+    val isIntermittentFasting = if (Prefs.getIsIntermittentFasting(requireContext())) {
+        try {
+            val fastingStartingDate = Prefs.getFastingStartingDate(requireContext())
+            if (fastingStartingDate != null) {
+                val fastingStartDate = SimpleDateFormat("yyyy-MM-dd").parse(fastingStartingDate)
+                val selectedDate1 = SimpleDateFormat("yyyy-MM-dd").parse(selectedDate)
+                if (selectedDate1 != null) {
+                    // EEEE uses the default locale, so stored fasting day names must match it.
+                    val day = SimpleDateFormat("EEEE").format(selectedDate1)
+                    val fastingDays = Prefs.getIsDaysList(requireContext())
+                    // Both dates parse to midnight, so the start date itself counts as a fasting
+                    // day.
+                    selectedDate1 >= fastingStartDate && fastingDays != null && fastingDays.contains(day)
+                } else false
+            } else false
+        } catch (e: ParseException) {
+            e.printStackTrace()
+            false
+        }
+    } else false
+
+    val dayFoodDetails = coreFoodDetails!!
+    val linkedHashMap = LinkedHashMap<String, FoodSection>()
+    val sdf = SimpleDateFormat("yyyy-MM-dd")
+    // Section tags take their date from mCalenderObJGlobal, not selectedDate, so both must name
+    // the same day.
+    val date = sdf.format(mCalenderObJGlobal.time)
+    val mealList = PrefsHelper.getString("meal_list", "")
+    val mealsList: ArrayList<MealEntry>? =
+        if (mealList.isEmpty()) p.q() as ArrayList<MealEntry>? else Gson().fromJson<ArrayList<MealEntry>>(
+            mealList,
+            MealEntryListType().type
+        )
+    // Disabled meals get no section, and the map keeps the order of meal_list.
+    for (entry in mealsList!!)
+        if (entry.isEnabled) {
+            // The tag has the form yyyy-MM-dd$Breakfast, and a row matches if its tag contains it.
+            val tag = "$date\$${entry.tag}"
+            val section: FoodSection = FoodSection()
+            val obj = entry.tag
+            val arrayList = ArrayList<FoodDetail>()
+            for (foodDetail in dayFoodDetails)
+                if (foodDetail.tag.contains(tag)) {
+                    arrayList.add(foodDetail)
+                }
+            section.foodDetailList = arrayList
+            section.totalCalorieConsumed =
+                c0_2().o(arrayList).toInt()
+            section.title = obj
+            section.header = entry.title
+            var recommendedCalorie = "0"
+            // On fasting days each meal gets its percentage of the custom goal, otherwise its share of the daily value
+            val calorieText = if (isIntermittentFasting) {
+                // When no custom goal is saved, 700 is used.
+                val goal = PrefsHelper.getInt("custom_cal_goal", 700)
+                // The keys must match entry.tag exactly, including "Snacs". Other tags yield "",
+                // which leaves the target at "0".
+                when (obj) {
+                    "Breakfast" -> {
+                        val pct = PrefsHelper.getInt("breakfast_pct", 30)
+                        val symbols = DecimalFormatSymbols(Locale.ENGLISH)
+                        val format = DecimalFormat("#.#", symbols)
+                        // A pct of 0 gives ratio 0 and a target of "0" instead of dividing by
+                        // zero. For example, pct 30 gives a ratio near 3.33, so a goal of 700
+                        // yields about 210.
+                        val ratio = if (pct != 0) n_2.b(format, 100.0f / pct) else 0.0f
+                        if (ratio != 0.0f) g_2.k(
+                            this, (goal / ratio).toInt()
+                        ) else "0"
+                    }
+
+                    "Lunch" -> {
+                        val symbols = DecimalFormatSymbols(Locale.ENGLISH)
+                        val pct = PrefsHelper.getInt("lunch_pct", 40)
+                        val ratio = if (pct != 0) n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct) else 0.0f
+                        if (ratio != 0.0f) g_2.k(
+                            this, (goal / ratio).toInt()
+                        ) else "0"
+                    }
+
+                    "Snacs" -> {
+                        val pct = PrefsHelper.getInt("snack_pct", 5)
+                        val ratio = if (pct != 0) {
+                            val symbols = DecimalFormatSymbols(Locale.ENGLISH)
+                            n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct)
+                        } else 0.0f
+                        if (ratio != 0.0f) {
+                            p.n(requireContext())
+                            p.o(requireContext(), (goal / ratio).toInt()).toString()
+                        } else "0"
+                    }
+
+                    "Dinner" -> {
+                        val pct = PrefsHelper.getInt("dinner_pct", 25)
+                        val ratio = if (pct != 0) {
+                            val symbols = DecimalFormatSymbols(Locale.ENGLISH)
+                            n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct)
+                        } else 0.0f
+                        if (ratio != 0.0f) g_2.k(
+                            this, (goal / ratio).toInt()
+                        ) else "0"
+                    }
+
+                    else -> {
+                        ""
+                    }
+                }
+            } else {
+                val dailyCalorieValue = Prefs.getDailyCalorieValue(requireContext())
+                val ratio = p.r(entry)
+                if (ratio != 0.0f) g_2.k(
+                    this, (dailyCalorieValue / ratio).toInt()
+                ) else "0"
+            }
+            if (calorieText != "") {
+                recommendedCalorie = calorieText
+            }
+            // calorieText must be an integer string here, otherwise toInt throws.
+            section.recommendedCalorie = recommendedCalorie.toInt()
+            // The map is keyed by title, so a second entry with the same title replaces the first
+            // but keeps its position.
+            linkedHashMap[entry.title] = section
+        }
+    return Pair(isIntermittentFasting, linkedHashMap)
+}

@@ -1,0 +1,169 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import chartformat.IndexLabelFormatter;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.prefs.Prefs;
+import observers.ResultObserver;
+import app.chart.RoundedBarRenderer;
+import v4.BarSeries;
+import v4.BarSeriesData;
+import valueformat.ChartValueFormatter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Subscriber that updates the meal distribution chart with data.
+ */
+public class CalorieChartSubscriber extends ResultObserver {
+
+    public final MyMealDistributionFragment fragment;
+
+    public CalorieChartSubscriber(MyMealDistributionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The result must be an ArrayList of bar entries. If the fragment check fails, the whole
+        // chart update is skipped.
+        ArrayList entries = (ArrayList) o;
+        if (fragment.O() && fragment.s() != null) {
+            // typeface for the chart.
+            Typeface tf = Typeface.createFromAsset(fragment.o0().getAssets(),
+                    "fonts/Rubik-Light.ttf");
+            // show data for selected date.
+            fragment.showDate(fragment.selectedDateKey);
+            // only show the data container if there is stuff to display.
+            if (entries.size() > 0) {
+                fragment.rootView.findViewById(R.id.data_view_layout)
+                        .setVisibility(View.VISIBLE);
+                fragment.placeholderLayout.setVisibility(View.GONE);
+            } else {
+                // With no entries the data layout's visibility is left as it was, and only the
+                // placeholder is made visible.
+                fragment.placeholderLayout.setVisibility(View.VISIBLE);
+            }
+            XAxis xAxis = fragment.barChart.getXAxis();
+            xAxis.d = tf;
+            xAxis.l(new IndexLabelFormatter(fragment.dayLabels));
+            // here we create a bar dataset containing the data values.
+            BarSeries mealDataSet = new BarSeries(entries, "");
+            mealDataSet.drawValues = false;
+            mealDataSet.colors = Arrays.asList(fragment.valueArray);
+            mealDataSet.labels = fragment.labelArray;
+            mealDataSet.borderColor = Color.BLACK;
+            mealDataSet.highlightAlpha = 0;
+            mealDataSet.highlightEnabled = true;
+            ArrayList<BarSeries> dataSets = new ArrayList<>();
+            dataSets.add(mealDataSet);
+            // finally we create a bar data object and apply the formatter.
+            BarSeriesData chartData = new BarSeriesData(mealDataSet);
+            chartData.setFormatter(new ChartValueFormatter(6));
+            chartData.setTextColor(Color.WHITE);
+            // set bar width.
+            // up to 7 entries the width follows the number of data points,
+            // above that it is fixed at 0.4f.
+            //Getting screen dimension
+            int size = entries.size();
+            DisplayMetrics displaymetrics = new DisplayMetrics();
+            fragment.o0().getWindowManager().
+                    getDefaultDisplay().getMetrics(displaymetrics);
+            // prepare bar width.
+            float barWidth = (60f * size) / displaymetrics.widthPixels;
+            if (entries.size() <= 7) {
+                chartData.barWidth = barWidth;
+            } else {
+                chartData.barWidth = 0.4f;
+            }
+            // a custom renderer that supports bars with rounded corners.
+            RoundedBarRenderer roundedBarChartRenderer =
+                    new RoundedBarRenderer(fragment.barChart,
+                            fragment.barChart.getAnimator(),
+                            fragment.barChart.getViewPortHandler());
+
+            roundedBarChartRenderer.cornerRadius = 27;
+
+            fragment.barChart.setRenderer(roundedBarChartRenderer);
+
+            // The checks run in order, so the later one wins: 14 to 29 entries use 15, 30 or more
+            // use 8, and anything fewer uses 27.
+            if (entries.size() > 13) {
+                // smaller corners for denser charts.
+                roundedBarChartRenderer.cornerRadius = 15;
+            }
+            if (entries.size() > 29) {
+                // smaller corners for denser charts.
+                roundedBarChartRenderer.cornerRadius = 8;
+            }
+            chartData.setValueTextSize(0f);
+            float graphMaximum;
+            // mealIndices must be non-empty, because Collections.max throws NoSuchElementException
+            // on an empty collection.
+            int goalValue = Collections.max(fragment.mealIndices).intValue();
+            int dailyCalories = Prefs.getDailyCalorieValue(
+                    fragment.q0());
+            fragment.limitLine = null;
+            fragment.limitLine = new LimitLine(dailyCalories, "Daily Calorie Goal");
+            fragment.limitLine.d = tf;
+            fragment.limitLine.b(1f);
+            fragment.limitLine.a(12f);
+            fragment.limitLine.i = fragment.J().getColor(R.color.black);
+            fragment.limitLine.f =
+                    fragment.J().getColor(R.color.black);
+            fragment.barChart.getAxisLeft()
+                    .b(fragment.limitLine);
+            fragment.limitLine.a = false;
+            // This uses integer division: a 2000 goal gives 2000 / 3 + 2000 = 666 + 2000 = 2666.
+            int newCalValue = dailyCalories / 3 + dailyCalories;
+            // The axis top is the larger of goalValue and newCalValue, so for a non-negative daily
+            // goal the limit line stays below the top.
+            if (goalValue > newCalValue) {
+                graphMaximum = goalValue;
+                fragment.barChart.getAxisLeft()
+                        .g(graphMaximum);
+                fragment.barChart
+                        .x(graphMaximum, YAxis.AxisDependency.LEFT);
+            } else {
+                graphMaximum = newCalValue;
+                fragment.barChart.getAxisLeft().g(graphMaximum);
+                fragment.barChart
+                        .x(graphMaximum, YAxis.AxisDependency.LEFT);
+            }
+            // set listener for each bar tap.
+            fragment.barChart.setOnChartValueSelectedListener(new MealChartSelectListener(
+                    this));
+            fragment.barChart.setData(chartData);
+            ((BarSeriesData) fragment.barChart.getData())
+                    .notifyDataChanged();
+            fragment.barChart.u();
+            fragment.barChart.setFitBars(true);
+            fragment.barChart.setHighlightFullBarEnabled(true);
+            // schedule chart refresh.
+            fragment.barChart.postDelayed(new ChartRefreshRunnable(this),
+                    1000L);
+            //Show the premium overlay if the app is not purchased
+            fragment.pendingRunnable = new HidePremiumOverlayRunnable(this);
+            fragment.handler.postDelayed(fragment.pendingRunnable, 1000L);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.view.View;
+
+import com.jalrorex.healthydiet.adapters.SuggestionFoodAdapter;
+import com.jalrorex.healthydiet.model.CustomFood;
+
+import java.util.List;
+
+/**
+ * Receives the custom food list and rebuilds the fragment's adapter from it. Errors and completion
+ * are ignored.
+ */
+public class CustomFoodsObserver implements qd.f_2 {
+
+    public final MyCustomFoodsFragment fragment;
+
+    public CustomFoodsObserver(MyCustomFoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object tList) {
+        List<CustomFood> recentFoods = (List<CustomFood>) tList;
+        // Emissions that arrive after the fragment has left its host are dropped before any field
+        // is touched.
+        if (!fragment.O() || fragment.s() == null) return;
+
+        fragment.customFoods =  recentFoods;
+
+
+        // The label is shown only for a non-empty list.
+        if ( recentFoods.size() > 0) fragment.recentLabel.setVisibility(View.VISIBLE);
+        SuggestionFoodAdapter suggestionFoodAdapter = new SuggestionFoodAdapter(fragment.s(), recentFoods,
+                true);
+        if (fragment.isMeal) {
+            // In meal mode, rows hide edit and delete, matching the hidden create button.
+            suggestionFoodAdapter.hideEditDelete = true;
+        }
+        suggestionFoodAdapter.helper = fragment;
+        suggestionFoodAdapter.listener = fragment;
+
+        fragment.recyclerView.setAdapter(suggestionFoodAdapter);
+    }
+}

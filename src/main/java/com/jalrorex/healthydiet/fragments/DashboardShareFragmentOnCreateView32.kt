@@ -1,0 +1,8 @@
+package com.jalrorex.healthydiet.fragments
+
+/**
+ * Uses the date held in mCalenderObJGlobal, not a passed string.
+ */
+private suspend fun DashboardShareFragment.updateWaterFragmentOnCreateView32() {
+    waterFragment.updateData(mCalenderObJGlobal.time)
+}

@@ -1,0 +1,16 @@
+package com.jalrorex.healthydiet.fragments
+
+import android.content.Context
+import android.graphics.Canvas
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Vertical DividerItemDecoration whose e override is empty; everything else is inherited
+ * unchanged.
+ */
+class EmptyItemDecoration(context: Context) : DividerItemDecoration(context, RecyclerView.VERTICAL) {
+    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        // do not draw anything here
+    }
+}

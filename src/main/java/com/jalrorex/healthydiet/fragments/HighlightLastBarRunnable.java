@@ -1,0 +1,62 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.util.Log;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
+
+import java.util.Objects;
+
+import datasets.MacroBarDataSet;
+import selection.ChartPoint;
+import transform.PixelPoint;
+import v4.BarSeriesData;
+import v4.ChartSeriesData;
+import v4.MacroChartEntry;
+
+/**
+ * Highlights the newest bar of the nutrition bar chart and moves the up arrow under it.
+ */
+public class HighlightLastBarRunnable implements Runnable {
+    public final NutritionFragment fragment;
+
+    public HighlightLastBarRunnable(NutritionFragment nutritionFragment) {
+        this.fragment = nutritionFragment;
+    }
+
+    @Override
+    public void run() {
+        final NutritionFragment fragment = this.fragment;
+        BarChart barChart = fragment.barChart;
+        Objects.requireNonNull(fragment);
+        ChartSeriesData barData = (BarSeriesData) barChart.getData();
+        // Without chart data, nothing is highlighted or moved.
+        if (barData != null) {
+
+            // Get last entry
+            int dataSetIndex = 0; // Single data set
+            int lastEntryIndex = barData.entryCount() - 1; // Last entry index
+
+
+            // Only the first data set is read, so any later sets are ignored.
+            MacroBarDataSet dataSet = (MacroBarDataSet) barData.dataSetAt(dataSetIndex);
+            MacroChartEntry lastEntry = dataSet.entryAt(lastEntryIndex);
+
+            if (lastEntry != null) {
+
+                // 1. Highlight the last entry
+                barChart.n(new ChartPoint(lastEntry.x, lastEntry.y, dataSetIndex), false);
+
+                // 2. Get the pixel position of the last value
+                PixelPoint pos = barChart.a(YAxis.AxisDependency.LEFT).toPixels(lastEntry.x, lastEntry.y);
+                Log.d("HighlightPosition", "X: " + pos.x + ", Y: " + pos.y);
+
+                // Moves the arrow 60 pixels left of the bar's pixel x. For example, a bar at x 300
+                // puts the arrow at 240.
+                fragment.upArrow.setX((float) pos.x - 60);
+
+                fragment.showEntry(lastEntry);
+            }
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.adapters.DailyLogAdapter;
+import com.jalrorex.healthydiet.helpers.HistoryBarRenderer;
+import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet;
+
+import app.chart.ShadowBarRenderer;
+import history.HistoryChartData;
+import reactive.ResultObserver;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * Fills the history fragment's bar chart, average text and daily list from the result computed for
+ * the selected nutrient.
+ */
+public class HistoryChartSubscriber extends ResultObserver {
+    public final HistoryFragment fragment;
+
+    public HistoryChartSubscriber(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        // The result can arrive at any time after the request, so every view access is preceded by
+        // this check on O() and s().
+        if(!fragment.O() || fragment.s() == null) return;
+        fragment.loadChart.hide();
+    }
+
+    @Override
+    public void onNext(Object object) {
+        final HistoryChartData historyChartData = (HistoryChartData) object;
+        if(!fragment.O() || fragment.s() == null) return;
+        fragment.loadChart.hide();
+        if (historyChartData.historyDataList.size() > 0) {
+            fragment.rootView.findViewById(R.id.data_view_layout).setVisibility(View.VISIBLE);
+            fragment.values = historyChartData.yAxisValues;
+            fragment.barChartPlaceholder.setVisibility(View.GONE);
+            fragment.timelinePlaceholder.setVisibility(View.GONE);
+            fragment.historyRecycler.setVisibility(View.VISIBLE);
+            fragment.barChart.setVisibility(View.VISIBLE);
+            // This is the same list object, so the reverse further down also reorders
+            // fragment.shortLabels itself.
+            historyChartData.xAxisValues = fragment.shortLabels;
+            BarChart chart = fragment.barChart;
+            if(fragment.O() && fragment.s() != null)
+            {
+                chart.setDrawBarShadow(false);
+                chart.setDrawValueAboveBar(true);
+                chart.getDescription().a = false;
+                chart.setPinchZoom(false);
+                chart.setDrawGridBackground(false);
+                XAxis xAxis = chart.getXAxis();
+                // The value passed to xAxis.i grows with the range: 3 and 7 days use 1, 14 uses 2,
+                // 30 uses 4, 60 uses 8, 90 uses 14, and any other count uses 20.
+                if(fragment.dayCount == 3){
+                    xAxis.i(1);
+                }
+                else if(fragment.dayCount == 7) {
+                    xAxis.i(1);
+                }
+                else if(fragment.dayCount == 14) {
+                    xAxis.i(2);
+                } else if(fragment.dayCount == 30) {
+                    xAxis.i(4);
+                } else if(fragment.dayCount == 60) {
+                    xAxis.i(8);
+                }else if(fragment.dayCount == 90) {
+                    xAxis.i(14);
+                }
+                else
+                {
+                    xAxis.i(20);
+                }
+                xAxis.I = XAxis.XAxisPosition.BOTTOM;
+                xAxis.s = true;
+                xAxis.h = fragment.J().getColor(R.color.black);
+                xAxis.j(0.01f);
+                xAxis.f = fragment.J().getColor(R.color.axis_text_color);
+                xAxis.t = false;
+
+                DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
+
+                YAxis leftAxis = chart.getAxisLeft();
+                leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+                leftAxis.K = 15;
+                leftAxis.h(0f);
+                leftAxis.f = fragment.J().getColor(R.color.axis_text_color);
+                leftAxis.t = false;
+                leftAxis.h = fragment.J().getColor(R.color.black);
+                leftAxis.j(0.01f);
+                chart.getAxisRight().a = false;
+
+                YAxis rightAxis = chart.getAxisRight();
+                rightAxis.s = true;
+                rightAxis.k(historyChartData.xAxisValues.size(), true);
+                rightAxis.t = false;
+                rightAxis.K = 15;
+                rightAxis.h(0f);
+                rightAxis.s = true;
+                rightAxis.k(historyChartData.xAxisValues.size(), true);
+                rightAxis.f = fragment.J().getColor(R.color.axis_text_color);
+                rightAxis.h = fragment.J().getColor(R.color.black);
+                rightAxis.j(0.01f);
+                Legend legend = chart.getLegend();
+                legend.i = Legend.LegendVerticalAlignment.BOTTOM;
+                legend.h = Legend.LegendHorizontalAlignment.CENTER;
+                legend.j = Legend.LegendOrientation.HORIZONTAL;
+                legend.k = false;
+                legend.m = Legend.LegendForm.CIRCLE;
+                legend.n = 10f;
+                legend.a(14f);
+                legend.p = 10f;
+                legend.f = fragment.J().getColor(R.color.black);
+
+                HistoryBarRenderer barChartRenderer = new HistoryBarRenderer(chart,
+                        chart.getAnimator(), chart.getViewPortHandler());
+                barChartRenderer.radius = 0;
+                chart.setRenderer(barChartRenderer);
+                chart.v(7);
+            }
+            // Uses the default locale's symbols, so the decimal separator follows the device.
+            // "#.##" shows at most two decimals and no trailing zeros: 3.0 prints as "3".
+            DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
+            DecimalFormat df = new DecimalFormat("#.##", otherSymbols);
+            fragment.averageText.setText("Average: " + df.format(historyChartData.avgValue));
+
+            if (historyChartData.historyDataList.size() > 0) {
+                DailyLogAdapter adapter = new DailyLogAdapter(historyChartData.historyLabelList, historyChartData.historyDataList, fragment.selectedNutrient);
+                fragment.historyRecycler.setAdapter(adapter);
+            } else {
+                fragment.timelinePlaceholder.setVisibility(View.VISIBLE);
+            }
+            if(!fragment.O() || fragment.s() == null) return;
+            // Only a positive average draws the chart. Otherwise the chart placeholder replaces
+            // it, while the daily list set above stays visible.
+            if(historyChartData.avgValue > 0) {
+                fragment.barChart.setVisibility(View.VISIBLE);
+                final Typeface mTfLight = Typeface.createFromAsset(fragment.o0().getAssets(), "fonts/Rubik-Light.ttf");
+                ArrayList<BarEntry> entries = new ArrayList<>();
+                int k = 0;
+                // entries are added newest value first
+                for (int i = historyChartData.yAxisValues.size(); i > 0; i--) {
+                    entries.add(new BarEntry(k, historyChartData.yAxisValues.get(i - 1).floatValue()));
+                    k++;
+                }
+                // yAxisValues is reversed only after the entries are built. This way the data set
+                // gets values in entry order: entry 0 holds the original last element.
+                int goalValue = fragment.getDailyGoal();
+                Collections.reverse(historyChartData.yAxisValues);
+                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.s(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
+
+                set1.I0(ContextCompat.getColor(fragment.o0(), R.color.bp_normal_color),
+                        ContextCompat.getColor(fragment.o0(), R.color.hypertensive));
+                set1.g = mTfLight;
+                set1.i0(fragment.J().getColor(R.color.black));
+                set1.e = true;
+                set1.u = 0;
+                set1.y = 0;
+                set1.l = false;
+
+                BarData barData = new BarData(set1);
+                // Short ranges of 3 or 7 days pass 10 to barData.l. Longer ranges pass 0.
+                if (fragment.dayCount == 3 || fragment.dayCount == 7) {
+                    barData.l(10f);
+                } else {
+                    barData.l(0);
+                }
+                YAxis leftAxis = fragment.barChart.getAxisLeft();
+
+                leftAxis.d = mTfLight;
+                leftAxis.h(0f);
+                XAxis xAxis = fragment.barChart.getXAxis();
+                xAxis.d = mTfLight;
+                Collections.reverse(historyChartData.xAxisValues);
+                xAxis.l(new IndexAxisValueFormatter(historyChartData.xAxisValues));
+                int widthbarspace = entries.size();
+
+                DisplayMetrics displaymetrics = new DisplayMetrics();
+                fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                // Bar width scales with the count: 7 bars on a 1080-pixel-wide screen give
+                // 7*60/1080 ≈ 0.39. Above 7 bars a fixed 0.4 is used.
+                float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);
+
+                if (entries.size() <= 7)
+                    barData.j = (print_scale_factor);
+                else
+                    barData.j = (float) (0.4);
+                ShadowBarRenderer barChartRenderer = new ShadowBarRenderer(fragment.barChart, fragment.barChart.getAnimator(), fragment.barChart.getViewPortHandler());
+                // Radius depends on bar count: exactly 14 bars use 15, more use 8, and fewer use
+                // 27.
+                if (entries.size() == 14) {
+                    barChartRenderer.radius = 15;
+                } else if (entries.size() > 14)
+                    barChartRenderer.radius = 8;
+                else
+                    barChartRenderer.radius = 27;
+                fragment.barChart.setRenderer(barChartRenderer);
+                fragment.barChart.u();
+                // Removing the previous goal line first leaves only one limit line when results
+                // arrive again.
+                if (fragment.goalLine != null) {
+                    fragment.barChart.getAxisLeft().v.remove(fragment.goalLine);
+                }
+                fragment.goalLine = new LimitLine(goalValue, "Daily " + fragment.selectedNutrient + " Goal");
+                fragment.goalLine.d = mTfLight;
+                fragment.goalLine.b(1f);
+                fragment.goalLine.a(12.0f);
+                fragment.goalLine.f = fragment.J().getColor(R.color.black);
+                fragment.goalLine.i = fragment.J().getColor(R.color.black);
+                fragment.goalLine.a = false;
+                // fragment.isoDates is flipped in place on every drawn result, like the x labels
+                // above.
+                Collections.reverse(fragment.isoDates);
+                fragment.barChart.getAxisLeft().b(fragment.goalLine);
+                // The axis top is the goal plus a third, by integer division: a goal of 2000 gives
+                // 2666. A larger data max instead gets that max plus 100.
+                int max = (int) (goalValue + (goalValue/3));
+                if ((int) historyChartData.max > max) {
+                    max = (int) historyChartData.max + 100;
+                    fragment.barChart.getAxisLeft().g(max);
+                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                } else {
+                    fragment.barChart.getAxisLeft().g(max);
+                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                }
+                fragment.barChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
+                fragment.barChart.setData(barData);
+                fragment.barChart.v(historyChartData.xAxisValues.size()-1);
+                ((BarData) fragment.barChart.getData()).a();
+                fragment.barChart.getLegend().a = (false);
+                fragment.barChart.invalidate();
+                // Both follow-ups run one second later. The purchase prompt runnable is kept in
+                // fragment.pendingRunnable.
+                fragment.barChart.postDelayed(new HighlightLastBarRunnable(fragment), 1000);
+                fragment.pendingRunnable = new PurchasePromptRunnable(fragment);
+                fragment.handler.postDelayed( fragment.pendingRunnable, 1000);
+            }
+            else{
+                fragment.barChartPlaceholder.setVisibility(View.VISIBLE);
+                fragment.rootView.findViewById(R.id.data_view_layout).setVisibility(View.GONE);
+                fragment.barChart.setVisibility(View.GONE);
+            }
+        } else {
+
+            // An empty history hides both the chart and the list and shows both placeholders.
+            fragment.barChartPlaceholder.setVisibility(View.VISIBLE);
+            fragment.rootView.findViewById(R.id.data_view_layout).setVisibility(View.GONE);
+            fragment.barChart.setVisibility(View.GONE);
+            fragment.timelinePlaceholder.setVisibility(View.VISIBLE);
+            fragment.historyRecycler.setVisibility(View.GONE);
+        }
+    }
+}

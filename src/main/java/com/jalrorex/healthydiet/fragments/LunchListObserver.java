@@ -1,0 +1,40 @@
+package com.jalrorex.healthydiet.fragments;
+
+import com.jalrorex.healthydiet.model.RecipeHitsDetail;
+
+import java.util.List;
+
+import reactive.ResultObserver;
+
+/**
+ * Receives the list produced by RecipeHitsCallable and shows it in lunchSegment under the "lunch"
+ * tag.
+ */
+public class LunchListObserver extends ResultObserver {
+
+    public final RecipeSnapshotListener parent;
+
+    public LunchListObserver(RecipeSnapshotListener snapshotListener) {
+        parent = snapshotListener;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object o) {
+        List<RecipeHitsDetail> recipeList = (List<RecipeHitsDetail>) o;
+        // The result is dropped unless O() holds and s() is non-null.
+        if (parent.fragment.O() && parent.fragment.s() != null) {
+            parent.fragment.lunchSegment.setRecipes(recipeList,
+                    "lunch");
+        }
+    }
+}

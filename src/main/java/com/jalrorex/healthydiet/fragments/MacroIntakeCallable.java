@@ -1,0 +1,23 @@
+package com.jalrorex.healthydiet.fragments;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that loads macro intake data for the last N days.
+ */
+public class MacroIntakeCallable implements Callable {
+
+    public final MacrosGraphFragment fragment;
+
+    public MacroIntakeCallable(MacrosGraphFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        MacrosGraphFragment fragment = this.fragment;
+        // daysCount is read when call() runs, not at construction, so changes made before
+        // execution apply.
+        return MacrosGraphFragment.buildLastDays(fragment, fragment.daysCount);
+    }
+}

@@ -1,0 +1,178 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.helpers.ThresholdIntBarDataSet;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import app.chart.RoundedBarRenderer;
+import app.nutrition.MealEntry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Subscriber that draws one meal's daily calories as bars with a goal line. Completion and errors
+ * are ignored, so a failed load leaves the chart as it was.
+ */
+public class MealCalorieChartSubscriber extends qd.m_2 {
+    public final MyMealDistributionFragment fragment;
+    public final String mealName;
+
+    public MealCalorieChartSubscriber(MyMealDistributionFragment fragment2, String str) {
+        this.fragment = fragment2;
+        this.mealName = str;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        int i;
+        MyMealDistributionFragment fragment2 = this.fragment;
+        // Nothing is drawn unless both checks pass, so a result that arrives late is dropped.
+        if (fragment2.O() && this.fragment.s() != null) {
+            Typeface createFromAsset = Typeface.createFromAsset(this.fragment.o0().getAssets(), "fonts/Rubik-Light.ttf");
+            XAxis xAxis = this.fragment.mealChart.getXAxis();
+            MyMealDistributionFragment myMealDistributionFragment = this.fragment;
+            ArrayList<String> arrayList = myMealDistributionFragment.dayLabels;
+            xAxis.d = createFromAsset;
+            xAxis.l(new w4.e_2(arrayList));
+            xAxis.f = myMealDistributionFragment.J().getColor(R.color.black);
+            MyMealDistributionFragment fragment4 = this.fragment;
+            String str = this.mealName;
+            int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.o0());
+            // A null name also enters this branch. The goal then comes from the entry whose tag
+            // matches the name. If no tag matches, the first entry is used, so mealList must not
+            // be empty.
+            if (str == null || !str.equals("All Meals")) {
+                MealEntry mealEntry = fragment4.mealList.get(0);
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= fragment4.mealList.size()) {
+                        break;
+                    } else if (str.equals(fragment4.mealList.get(i2).getTag())) {
+                        mealEntry = fragment4.mealList.get(i2);
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                float caloriesPerUnit = kotlin.reflect.p.r(mealEntry);
+                // A zero value would divide by zero, so the goal falls back to 0.
+                if (caloriesPerUnit != 0.0f) {
+                    i = kotlin.reflect.p.o(fragment4.o0(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
+                } else {
+                    i = 0;
+                }
+            } else {
+                i = Prefs.getDailyCalorieValue(fragment4.o0());
+            }
+            MyMealDistributionFragment fragment5 = this.fragment;
+            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.s(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
+            int[] iArr = new int[2];
+            FragmentActivity activity = this.fragment.o0();
+            Object colorLock = a0.a_2.a_5;
+            iArr[0] = a0.a_2.d_2.a(activity, R.color.bp_normal_color);
+            iArr[1] = a0.a_2.d_2.a(this.fragment.o0(), R.color.hypertensive);
+            thresholdIntBarDataSet.I0(iArr);
+            thresholdIntBarDataSet.l = false;
+            thresholdIntBarDataSet.u = -16777216;
+            thresholdIntBarDataSet.y = 0;
+            thresholdIntBarDataSet.e = true;
+            thresholdIntBarDataSet.i0(this.fragment.J().getColor(R.color.black));
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.add(thresholdIntBarDataSet);
+            v4.a_2 barData = new v4.a_2(arrayList2);
+            barData.k(this.fragment.J().getColor(R.color.black));
+            int size = ((ArrayList) obj).size();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            this.fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            // Bar width grows with the bar count. For example, 7 bars on a 1080-pixel-wide display
+            // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
+            float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
+            if (((ArrayList) obj).size() <= 7) {
+                barData.j = f;
+            } else {
+                barData.j = 0.4f;
+            }
+            RoundedBarRenderer roundedBarRenderer = new RoundedBarRenderer(this.fragment.mealChart, this.fragment.mealChart.getAnimator(), this.fragment.mealChart.getViewPortHandler());
+            roundedBarRenderer.cornerRadius = 27;
+            // The more bars there are, the smaller their corner radius.
+            if (((ArrayList) obj).size() > 29) {
+                roundedBarRenderer.cornerRadius = 8;
+            } else if (((ArrayList) obj).size() > 13) {
+                roundedBarRenderer.cornerRadius = 15;
+            } else {
+                roundedBarRenderer.cornerRadius = 27;
+            }
+            this.fragment.mealChart.setRenderer(roundedBarRenderer);
+            int i3 = this.fragment.selectedDays;
+            // Only the 3- and 7-day ranges pass 10; every other range passes 0.
+            if (i3 == 3 || i3 == 7) {
+                barData.l(10.0f);
+            } else {
+                barData.l(0.0f);
+            }
+            MyMealDistributionFragment fragment6 = this.fragment;
+            // The previous goal line is removed first. Otherwise each emission would add another
+            // line to the left axis.
+            if (fragment6.limitLine != null) {
+                fragment6.mealChart.getAxisLeft().v.remove(fragment6.limitLine);
+            }
+            String str2 = this.mealName;
+            // The "Snacs" tag gets a fixed label. Any other name, null included, is appended to
+            // the label text.
+            if (str2 == null || !str2.equals("Snacs")) {
+                MyMealDistributionFragment myMealDistributionFragment2 = this.fragment;
+                myMealDistributionFragment2.limitLine = new LimitLine((float) i, android.databinding.tool.expr.g_2.s("Daily calorie goal of ").append(this.mealName).toString());
+            } else {
+                fragment2.limitLine = new LimitLine((float) i, "Daily calorie goal of snack ");
+            }
+            // fragment2 and this.fragment are the same object, so this is the line just created.
+            LimitLine limitLine = fragment2.limitLine;
+            limitLine.d = createFromAsset;
+            limitLine.b(1.0f);
+            fragment2.limitLine.a(12.0f);
+            fragment2.limitLine.i = fragment2.J().getColor(R.color.black);
+            fragment2.limitLine.f = fragment2.J().getColor(R.color.black);
+            fragment2.limitLine.a = false;
+            fragment2.mealChart.getAxisLeft().b(fragment2.limitLine);
+            // Collections.max throws on an empty mealIndices, so at least one day must have a
+            // value.
+            int maxCalorie = Collections.max(fragment2.mealIndices).intValue();
+            // Leave a third of the goal as headroom above the limit line.
+            int axisMaximum = i / 3 + i;
+            // For example, a goal of 1800 gives an axis top of 2400. A peak of 2500 exceeds it, so
+            // the top becomes 2600.
+            if (maxCalorie > axisMaximum) {
+                maxCalorie += 100;
+                fragment2.mealChart.getAxisLeft().g((float) maxCalorie);
+                fragment2.mealChart.x((float) maxCalorie, YAxis.AxisDependency.LEFT);
+            } else {
+                fragment2.mealChart.getAxisLeft().g((float) axisMaximum);
+                fragment2.mealChart.x((float) axisMaximum, YAxis.AxisDependency.LEFT);
+            }
+            fragment2.mealChart.getLegend().a = false;
+            fragment2.mealChart.setData(barData);
+            fragment2.mealChart.u();
+            fragment2.mealChart.setFitBars(true);
+            fragment2.mealChart.invalidate();
+            // The chart is refreshed again 500 ms after this draw.
+            fragment2.mealChart.postDelayed(new MealDistributionRefresher(this), 500);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalrorex.healthydiet.fragments;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.MealDistributionUtils;
+
+import app.nutrition.DailyMealSummary;
+import app.nutrition.ProgressCard;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds one bar entry per day for the given tag. It also refills fragment.mealIndices with the
+ * same calories as ints, which the chart reads for its axis maximum.
+ */
+public class MealDistributionCallable3 implements Callable<Object> {
+
+    public final MyMealDistributionFragment fragment;
+    public final String tag;
+
+    public MealDistributionCallable3(MyMealDistributionFragment fragment, String tag) {
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        MyMealDistributionFragment fragment = this.fragment;
+        String str = this.tag;
+        int i = MyMealDistributionFragment.zeroValueN;
+        Objects.requireNonNull(fragment);
+        // mealIndices is replaced on every call, so it only ever holds this run's values.
+        fragment.mealIndices = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        List<DailyMealSummary> buildWeeklyDistributions = MealDistributionUtils.buildWeeklyDistributions(fragment.s(), fragment.foodRepository, fragment.dateKeys);
+        // Both lists are reversed together so that index i2 refers to the same day in each.
+        // dateKeys is reversed in place on the fragment, so every call flips its order.
+        Collections.reverse(buildWeeklyDistributions);
+        Collections.reverse(fragment.dateKeys);
+        for (int i2 = 0; i2 < buildWeeklyDistributions.size(); i2++) {
+            List<ProgressCard> customMealDistModalList = buildWeeklyDistributions.get(i2).getCustomMealDistModalList();
+            for (int i3 = 0; i3 < customMealDistModalList.size(); i3++) {
+                // A null tag throws here. Days without a matching card get no entry, and only the
+                // first match per day counts.
+                if (str.equals(customMealDistModalList.get(i3).getTag())) {
+                    float calorie = customMealDistModalList.get(i3).getCalorie();
+                    arrayList.add(new v4.c_2(i2, new float[]{calorie}, fragment.J().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
+                    // Calories are truncated, not rounded. For example, 412.8 is stored as 412.
+                    fragment.mealIndices.add(Integer.valueOf((int) calorie));
+                    break;
+                }
+            }
+        }
+        return arrayList;
+    }
+}

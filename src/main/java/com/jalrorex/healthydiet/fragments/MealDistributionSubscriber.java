@@ -1,0 +1,41 @@
+package com.jalrorex.healthydiet.fragments;
+
+import java.util.List;
+
+import reactive.ResultObserver;
+
+/**
+ * Redraws the chart for one meal type when a result arrives. The emitted list itself is not passed
+ * on.
+ */
+public class MealDistributionSubscriber extends ResultObserver {
+
+    public final MyMealDistributionFragment fragment;
+    public final String mealType;
+
+    public MealDistributionSubscriber(MyMealDistributionFragment fragment, String mealType) {
+        this.fragment = fragment;
+        this.mealType = mealType;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors still hide the loading helper, so it does not stay on screen after a failed load.
+        if(!fragment.O() || fragment.s() == null) return;
+            fragment.loadingHelper.hide();
+    }
+
+    @Override
+    public void onNext(Object object) {
+            final List chartData = (List) object;
+            if(!fragment.O() || fragment.s() == null) return;
+            MyMealDistributionFragment.loadMealChart(fragment, mealType);
+            if(!fragment.O() || fragment.s() == null) return;
+            fragment.loadingHelper.hide();
+    }
+}

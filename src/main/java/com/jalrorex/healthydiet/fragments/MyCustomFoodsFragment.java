@@ -1,0 +1,194 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.tool.expr.f_2;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.play_billing.g_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.AddCustomFoodActivity;
+import com.jalrorex.healthydiet.activities.AddCustomFoodIntoMealActivity;
+import com.jalrorex.healthydiet.activities.AddMeasurementClickListener;
+import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
+import com.jalrorex.healthydiet.activities.FoodDetailForCounterActivity;
+import com.jalrorex.healthydiet.adapters.SuggestionFoodAdapter;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.presentar.CustomFoodsUpdateObserver;
+import com.jalrorex.healthydiet.presentar.FragmentPresenter;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import java.util.List;
+
+/**
+ * Lists the user's custom foods. In meal mode (the is_meal extra) the create button is hidden,
+ * edit and delete are hidden on rows, and taps add the food into a meal.
+ */
+public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter.FragmentView, ThumbnailClickListener,
+        SuggestionFoodAdapter.SuggestionFoodListener {
+
+    public static final int UNSET = 0;
+    public FragmentPresenter presenter;
+    public RecyclerView recyclerView;
+    public TextView recentLabel;
+    public LinearLayout placeHolderLayout;
+    public Button createFoodButton;
+    public boolean isMeal = false;
+    /**
+     * CustomFoodsObserver assigns this on each emission. onThumbnailClick indexes into it, so it
+     * must be set before any row is tapped, and position must be in range.
+     */
+    public List<CustomFood> customFoods;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+        // Registers the error reporter's uncaught-exception handler with the value of s().
+        ErrorReporter.installUncaughtHandler(s());
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.my_custom_foods, null);
+        presenter = new FragmentPresenter(ServiceLocator.getAppDatabase(o0()).customFoodDao());
+        recyclerView = rootView.findViewById(R.id.custom_food_recyclerview);
+
+        if (s().getIntent() != null) {
+            // A missing extra leaves normal mode (false).
+            isMeal = s().getIntent().getBooleanExtra("is_meal", false);
+        }
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(o0(),
+                LinearLayoutManager.VERTICAL, false));
+        RecyclerView.ItemDecoration itemDecoration = new CustomFoodItemDecoration(this, o0(), DividerItemDecoration.VERTICAL);
+        recyclerView.g(itemDecoration);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        Bundle bundle = new Bundle();
+        // Logs a screen_view each time the view is created. The class's simple name is used as
+        // both the screen name and the screen class.
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(o0());
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        recentLabel = rootView.findViewById(R.id.recent_label);
+        placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
+        createFoodButton = rootView.findViewById(R.id.create_food);
+        // Links the presenter back to this fragment as its view.
+        presenter.view = this;
+        createFoodButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                g_2.g(o0(), "my_custom_create_new_clicked", "");
+                if (s()!= null && s().getIntent() != null) {
+                    // Reuses the host's own intent so its extras travel on to the create screen.
+                    // Only the target class changes.
+                    Intent intent = s().getIntent();
+                    intent.setClass(s().getApplicationContext(), AddCustomFoodActivity.class);
+                    startActivity(intent, null);
+                }
+            }
+        });
+
+        if (isMeal) {
+            createFoodButton.setVisibility(View.GONE);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+        // Each time e0 runs, the DAO's custom food list is bound to a CustomFoodsUpdateObserver
+        // for this fragment.
+        presenter.dao.getCustomFoods().d(this, new CustomFoodsUpdateObserver(presenter));
+    }
+
+    @Override
+    public void onThumbnailClick(View v, int position, ImageView thumbnail) {
+        Bundle args = new Bundle();
+        // putExtras merges into the reused host intent, so this null replaces any hints value left
+        // by an earlier screen.
+        args.putSerializable("hints", null);
+        args.putBoolean("food_from_saved", true);
+        args.putString("food_name", customFoods.get(position).getCustomfood());
+        g_2.g(o0(), "custom_food_clicked", customFoods.get(position).getCustomfood().toLowerCase());
+
+        args.putSerializable("custom_food", customFoods.get(position));
+        if (s() != null && s().getIntent() != null) {
+            Intent intent = s().getIntent();
+            // Routing priority: meal mode comes first. A selected_day extra then means the counter
+            // flow. Otherwise the plain custom-food detail opens. is_meal is re-read from the
+            // intent here, not taken from isMeal.
+            if ( s().getIntent().getBooleanExtra("is_meal", false)) {
+                intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+            } else if ( intent.getStringExtra("selected_day") != null) {
+                intent.setClass(s(), FoodDetailForCounterActivity.class);
+            } else {
+                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+            }
+
+            intent.putExtras(args);
+            startActivity(intent, null);
+        }
+    }
+
+
+    /**
+     * Uses a fresh intent, so none of the host's extras reach the edit screen. is_edit marks the
+     * launch as an edit of the given food.
+     */
+    public void editCustomFood(CustomFood customFood) {
+        Intent intent = new Intent(s(), AddCustomFoodActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("custom_food", customFood);
+        bundle.putBoolean("is_edit", true);
+        intent.putExtras(bundle);
+        startActivity(intent, null);
+    }
+
+    public void showDeleteDialog(final String customFoodname) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(o0());
+        LayoutInflater inflater = (LayoutInflater) o0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater.inflate(R.layout.delete_food_dialog, null);
+        Button deleteButton = dialogLayout.findViewById(R.id.delete);
+        Button noButton = dialogLayout.findViewById(R.id.no);
+        builder.setView(dialogLayout);
+        final AlertDialog dialog = builder.create();
+        // The delete button's listener receives the food name and the dialog, so it can act on
+        // that food and close the dialog.
+        deleteButton.setOnClickListener(new AddMeasurementClickListener(this, customFoodname, dialog, 7));
+
+        f_2.o(dialog, 8, noButton);
+
+    }
+}

@@ -1,0 +1,173 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.CreateMealActivity;
+import com.jalrorex.healthydiet.activities.MealsDetailActivity;
+import com.jalrorex.healthydiet.adapters.MealAdapter;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.helpers.SnackbarHelper;
+import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.presentar.MealObserver;
+import com.jalrorex.healthydiet.presentar.MealPresenter;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Shows the saved recipes through MealPresenter. A placeholder replaces the list when there are no
+ * recipes.
+ */
+public class MyRecipesFragment extends Fragment implements MealPresenter.MealView {
+    public MealPresenter presenter;
+    public RecyclerView recipesRecyclerView;
+    public SnackbarHelper snackbarHelper;
+    public View rootView;
+
+
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(s());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.my_recipe_fragment, null);
+        snackbarHelper = new SnackbarHelper();
+        presenter = new MealPresenter(ServiceLocator.getMealDatabase(o0()).dao());
+        // rootLayout must be set before any snackbar is made from this helper.
+        snackbarHelper.rootLayout = rootView.findViewById(R.id.main_content);
+
+        // The screen-view event sends the class's simple name as both the screen name and the
+        // screen class.
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
+        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+
+        // The view is attached here, before e0 subscribes, so results have somewhere to go.
+        presenter.view = this;
+
+        recipesRecyclerView = rootView.findViewById(R.id.my_meals_recycler_view);
+
+        FragmentActivity activity = o0();
+        recipesRecyclerView.setHasFixedSize(false);
+        recipesRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recipesRecyclerView.g(new RecipeDividerDecoration(this, activity, RecyclerView.VERTICAL));
+        recipesRecyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        View addFoodForMeal = rootView.findViewById(R.id.add_food_for_meal);
+        addFoodForMeal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The host's current intent is reused, so its other extras carry over to
+                // CreateMealActivity. "meal" is reset to null and "is_recipe" set to true. The
+                // host then finishes.
+                if ( s() != null && s().getIntent() != null) {
+                    Intent intent = s().getIntent();
+                    intent.putExtra("meal", (Serializable) null);
+                    intent.putExtra("is_recipe",true);
+                    intent.setClass(s(), CreateMealActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent, null);
+                    s().finish();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void e0() {
+        P = true;
+        MealPresenter presenter = this.presenter;
+        // Every time e0 runs, the meal list is requested with true and delivered through
+        // MealObserver.
+        presenter.dao.getMeals(true).d(this, new MealObserver(presenter));
+    }
+
+    @Override
+    public void showMeals(final List<Meal> meals) {
+        // Results that arrive when the check fails are dropped.
+        if (O() && s() != null) {
+            // Null and empty lists are treated alike: the list is hidden and the placeholder
+            // shown.
+            if (meals != null && meals.size() > 0) {
+                View placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
+                placeHolderLayout.setVisibility(View.GONE);
+
+                View headingLabel = rootView.findViewById(R.id.heading_label_recipes);
+                headingLabel.setVisibility(View.VISIBLE);
+
+                MealAdapter mealAdapter = new MealAdapter(s(), meals);
+                mealAdapter.servingMode = true;
+                // Despite its name, deleteListener opens the detail screen for the tapped meal.
+                // position indexes the same list given to the adapter.
+                mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
+                    @Override
+                    public void onDelete(int position) {
+                        if (s() != null && s().getIntent() != null) {
+                            Intent intent = s().getIntent();
+                            intent.setClass(s(), MealsDetailActivity.class);
+                            intent.putExtra("meal", meals.get(position));
+                            startActivity(intent, null);
+                        }
+                    }
+                };
+
+                // Despite its name, editListener asks for delete confirmation. The "Yes" action
+                // goes to SnackbarActionClickListener with the empty callback and 2.
+                mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
+                    @Override
+                    public void onEdit(int position) {
+                        SnackbarHelper helper = snackbarHelper;
+                        SnackbarHelper.SnackbarCallback callback = new SnackbarHelper.SnackbarCallback() {
+
+                        };
+                        Snackbar snackbar = Snackbar.make(helper.rootLayout, "Do you want to delete this recipe?", Snackbar.LENGTH_LONG);
+                        snackbar.setAction("Yes", new SnackbarActionClickListener(callback, 2));
+                        ((TextView) snackbar.i.findViewById(R.id.snackbar_text))
+                                .setTypeface(Typeface.createFromAsset(snackbar.h_2.getAssets(), "fonts/Rubik-Light.ttf"));
+                        snackbar.l();
+                        // The action colour is set after the snackbar is shown, on its first
+                        // child's action view.
+                        int actionColor = Color.parseColor("#ffffff");
+                        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(actionColor);
+                    }
+                };
+                recipesRecyclerView.setAdapter(mealAdapter);
+            } else {
+                recipesRecyclerView.setVisibility(View.GONE);
+                View placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
+                placeHolderLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void showSaved() {
+        // After a delete, meals are observed again so the list reflects the removal.
+        snackbarHelper.showSnackbar("Meal Deleted", "Ok");
+        presenter.observeMeals(this);
+    }
+}

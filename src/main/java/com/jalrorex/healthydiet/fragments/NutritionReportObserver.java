@@ -1,0 +1,55 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.databinding.tool.expr.g_2;
+
+import java.util.List;
+
+import reactive.ResultObserver;
+
+/**
+ * Fills the macros report once the list of date keys arrives.
+ */
+public class NutritionReportObserver extends ResultObserver {
+
+    public final MacrosGraphFragment fragment;
+
+    public NutritionReportObserver(MacrosGraphFragment fragmentInstance) {
+        fragment = fragmentInstance;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Both callbacks do nothing unless O() holds and s() is non-null.
+        if (fragment.O() && fragment.s() != null) {
+            fragment.loadingIndicator.dismiss();
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        List<String> dates = (List<String>) o;
+        if (fragment.O() && fragment.s() != null) {
+            // With daysCount 7 the note reads "...last selected 7 days from", followed by
+            // dateRangeLabel.
+            g_2.A(g_2.s("<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")
+                    .append(fragment.daysCount).append(" days from </b><b>"), fragment.dateRangeLabel,
+                    "</b>, please <b>select days</b> to change <b>date range</b>", fragment.belowReportLabel);
+            g_2.A(g_2.s("<b>Average Data vs Goal</b> of  last selected <b>")
+                    .append(fragment.daysCount).append(" days from</b> <b>"), fragment.dateRangeLabel,
+                    "</b>", fragment.lastDaysReportLabel);
+            // Stored before loadChart and loadMacroAverages run, so both run with the new list in
+            // place.
+            fragment.dateKeys = dates;
+            fragment.dateRangeText.setText(fragment.dateRangeLabel);
+            fragment.styleChart(fragment.chart);
+            MacrosGraphFragment.loadChart(fragment);
+            MacrosGraphFragment.loadMacroAverages(fragment);
+        }
+    }
+
+}

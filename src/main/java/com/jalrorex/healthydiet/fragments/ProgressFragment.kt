@@ -1,0 +1,89 @@
+package com.jalrorex.healthydiet.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.R
+import com.jalrorex.healthydiet.helpers.ErrorReporter
+import prefs.PrefsHelper
+
+/**
+ * Hosts the progress tabs. Each nullable field holds the latest instance built for its tab and is
+ * null until that tab is first opened.
+ */
+class ProgressFragment : Fragment() {
+
+    var historyFragment: NutritionFragment? = null
+    var stepsFragment: HealthConnectStepsTimeline? = null
+    var macrosFragment: MacrosInsightsFragment? = null
+    var mealsFragment: MyMealDistributionFragment? = null
+    var foodsFragment: MyBadVersusGoodFoodFragment? = null
+
+    /**
+     * Always builds a fresh MacrosInsightsFragment. onCreateView also calls it, so Macros content
+     * is present before any tab is chosen.
+     */
+    fun showMacrosTab() {
+        macrosFragment = MacrosInsightsFragment()
+        val fragmentTransaction = BackStackRecord(childFragmentManager)
+        fragmentTransaction.f(R.id.progress_container, macrosFragment!!)
+        fragmentTransaction.h()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ErrorReporter.installUncaughtHandler(activity)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated with a null parent, so the root's layout params from XML are not applied.
+        val root = inflater.inflate(R.layout.my_progress_fragment, null)
+        requireActivity().window.statusBarColor = resources.getColor(R.color.greenA700)
+        val tabs = mutableListOf<String>()
+        tabs.add("Macros")
+        tabs.add("History")
+        tabs.add("Meals")
+        // "Burned" is added only while "remove_steps_timelines" is false. Positions of "Foods" and
+        // "Steps" therefore shift by one with this flag, and the tab listener matches on text, not
+        // index.
+        if (!PrefsHelper.getBoolean("remove_steps_timelines", false)) {
+            tabs.add("Burned")
+        }
+        tabs.add("Foods")
+        tabs.add("Steps")
+        val tabLayout = root.findViewById<TabLayout>(R.id.tab_layout)
+        for (i in tabs.indices) {
+            val tab = tabLayout.j()
+            tab.b(tabs.get(i))
+            // the first tab added becomes the selected one
+            tabLayout.a(tab, tabLayout.d.isEmpty())
+        }
+        val tabListener = ProgressTabListener(this)
+        if (!tabLayout.a0_3.contains(tabListener)) {
+            tabLayout.a0_3.add(tabListener)
+        }
+        showMacrosTab()
+        g_2.g(requireActivity(), "my_report_screen", "")
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set again here so the colour returns whenever the fragment is restarted, not only when
+        // its view is created.
+        requireActivity().window.statusBarColor = resources.getColor(R.color.greenA700)
+    }
+}

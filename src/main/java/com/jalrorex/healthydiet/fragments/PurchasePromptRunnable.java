@@ -1,0 +1,22 @@
+package com.jalrorex.healthydiet.fragments;
+
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+public class PurchasePromptRunnable implements Runnable {
+    public final NutritionFragment fragment;
+
+    public PurchasePromptRunnable(NutritionFragment nutritionFragment) {
+        this.fragment = nutritionFragment;
+    }
+
+    @Override
+    public void run() {
+        // Without a purchase, the content is made almost fully transparent and the unlock sheet is
+        // shown over it.
+        if (!Prefs.getIsAppPurchased(this.fragment.o0())) {
+            this.fragment.rootView.setAlpha(0.001f);
+            UnlockNutriStatsSheet unlockNutriStatsSheet = new UnlockNutriStatsSheet();
+            unlockNutriStatsSheet.G0(this.fragment.D, "");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalrorex.healthydiet.fragments
+
+/**
+ * Delegates to fetchNotes and suspends until the notes reload returns.
+ */
+suspend fun DashboardFragment.raiseDialogForDeleteNotesFetch() {
+    fetchNotes()
+}

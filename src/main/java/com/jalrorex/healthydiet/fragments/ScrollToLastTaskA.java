@@ -1,0 +1,20 @@
+package com.jalrorex.healthydiet.fragments;
+
+/**
+ * Posted to the RecyclerView so it runs after the current scroll callback.
+ */
+public class ScrollToLastTaskA implements Runnable {
+    public final LoadMoreScrollListener listener;
+
+    public ScrollToLastTaskA(LoadMoreScrollListener listener) {
+
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.fragment.recyclerView.getRecycledViewPool().a();
+        // Passes the last index, e.g. 19 for 20 foods, or -1 when empty.
+        listener.adapter.notifyLastAdded(listener.foods.size() - 1);
+    }
+}

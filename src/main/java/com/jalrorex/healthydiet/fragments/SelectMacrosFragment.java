@@ -1,0 +1,66 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.CustomMacrosActivity;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import mainthread.MainScheduler;
+import rx.AsyncExecutor;
+import schedulers.IoScheduler;
+
+public class SelectMacrosFragment extends Fragment {
+    public static final int defaultIndex = 0;
+    public RecyclerView macrosRecyclerView;
+
+    /**
+     * Grams for a share of the daily calories, divided by 4, with each integer step truncated.
+     * Example: 2000 kcal at 50% gives 1000 / 4 = 250 g.
+     */
+    public final int carbGramsForPercent(int percent) {
+        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 4;
+    }
+
+    public final int fatGramsForPercent(int percent) {
+        // Same as above but divided by 8. Example: 2000 kcal at 30% gives 600 / 8 = 75 g.
+        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 8;
+    }
+
+    public final int proteinGramsForPercent(int percent) {
+        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 4;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.select_macros_fragment, null);
+        ErrorReporter.installUncaughtHandler(s());
+        s().getWindow().setStatusBarColor(J().getColor(R.color.blue_dark_new));
+        this.macrosRecyclerView = (RecyclerView) view.findViewById(R.id.macros_recyclerview);
+        // Diet plans are built on the IO scheduler. MacrosAdapterSetter receives them on the main
+        // thread.
+        AsyncExecutor.fromCallable(new DietPlansCallable(this)).subscribeOn(IoScheduler.instance()).observeOn(MainScheduler.instance()).subscribeOnNext(new MacrosAdapterSetter(this));
+        view.findViewById(R.id.ic_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SelectMacrosFragment.this.D.W();
+            }
+        });
+        view.findViewById(R.id.create_custom_macros).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SelectMacrosFragment.this.s(), CustomMacrosActivity.class);
+                SelectMacrosFragment.this.B0(intent, null);
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.adapters.SelectGoalAdapter;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+
+import java.util.List;
+
+import converters.DateConverter;
+import app.nutrition.DietGoal;
+import events.EventBus;
+import preferences.PrefsHelper;
+
+/**
+ * Same toggle flow as the custom meal sheet, but over the general goal list stored under
+ * "goals_list".
+ */
+public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
+    public List<DietGoal> goals = null;
+    @Override
+    public void V(Bundle savedInstanceState) {
+        super.V(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(s());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.select_new_goal, null);
+        RecyclerView recyclerView = rootView.findViewById(R.id.select_goal_recyclerview);
+        // Until the first save, the default goals are shown. After that the saved JSON is read
+        // instead.
+        String goalListJson = PrefsHelper.getString("goals_list",  "");
+        if(goalListJson.equals("")){
+            goals = ((DateConverter) null).getDefaultGoals();
+        }
+        else{
+            goals = new Gson().fromJson(goalListJson, new TypeToken<List<DietGoal>>(){}.getType());
+        }
+
+        final SelectGoalAdapter adapter = new SelectGoalAdapter(goals);
+        adapter.listener = (position, goal) -> {
+            if(goal.isEnabled())
+                goal.setEnabled(false);
+            else goal.setEnabled(true);
+            // Replacing the entry at the same index keeps the visible order unchanged.
+            goals.remove(position);
+            goals.add(position, goal);
+            adapter.a.b();
+        };
+        recyclerView.setAdapter(adapter);
+        rootView.findViewById(R.id.got_it).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Every goal is saved with its enabled flag before the "messageEvent" post, so
+                // anything reacting to it can already read the new "goals_list".
+                PrefsHelper.putString("goals_list", new Gson().toJson(goals));
+                H0();
+                EventBus.b().f("messageEvent");
+
+            }
+        });
+
+        return rootView;
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity;
+
+/**
+ * Click listeners for Settings Fragment.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final int action;  // 0 notifies the fragment's listener; otherwise opens the steps tracker screen.
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                // The listener is optional. With none set, action 0 does nothing.
+                if (fragment.listener != null) {
+                    fragment.listener.invoke2();
+                }
+                break;
+            // Any action other than 0 takes this path, including negative values.
+            default:
+                Fragment fragment = this.fragment;
+                // g_2.g is called before B0, with the key "setting_change_workout_clicked".
+                g_2.g(fragment.o0(),
+                        "setting_change_workout_clicked", "");
+                fragment.B0(
+                        new Intent(fragment.s(), ConnectToStepsTrackerActivity.class),
+                        null);
+                break;
+        }
+    }
+}

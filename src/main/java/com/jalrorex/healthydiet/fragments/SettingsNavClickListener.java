@@ -1,0 +1,51 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.activities.MyCustomMealsActivity;
+import com.jalrorex.healthydiet.activities.PersonalSettingsActivity;
+
+/**
+ * Navigation click listeners for Settings Fragment.
+ */
+public final class SettingsNavClickListener implements View.OnClickListener {
+
+    public final int action;  // 0 opens custom meals; otherwise opens personal settings.
+    public final SettingsFragment fragment;
+
+    public SettingsNavClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                // Action 0 passes "setting_change_workout_clicked" to g_2.g, the same key that
+                // SettingsClickListener and GoalClickListener use.
+                Fragment fragment1 = fragment;
+                g_2.g(fragment1.o0(),
+                        "setting_change_workout_clicked", "");
+                fragment1.B0(
+                        new Intent(fragment1.s(), MyCustomMealsActivity.class),
+                        null);
+                return;
+            // Every other action value opens personal settings under its own key,
+            // "setting_personal_setting_clicked".
+            default:
+                Fragment fragment = this.fragment;
+                // In both branches g_2.g is called before B0.
+                g_2.g(fragment.o0(),
+                        "setting_personal_setting_clicked", "");
+                fragment.B0(
+                        new Intent(fragment.s(), PersonalSettingsActivity.class),
+                        null);
+                return;
+        }
+    }
+}

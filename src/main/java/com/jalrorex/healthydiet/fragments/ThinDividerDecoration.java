@@ -1,0 +1,26 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Divider decoration for the exercise history list that draws
+ * nothing in e().
+ */
+public class ThinDividerDecoration extends DividerItemDecoration {
+    public ThinDividerDecoration(RecentExerciseFragment recentExerciseFragment, Context context, int orientation) {
+        super(context, orientation);
+    }
+
+    /**
+     * This empty override means the superclass e() is never reached through this class, so nothing
+     * is drawn here.
+     */
+    @Override
+    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalrorex.healthydiet.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.ExerciseAddActivity;
+import com.jalrorex.healthydiet.helpers.RecipeClickListener;
+
+import java.util.List;
+
+/**
+ * Starts ExerciseAddActivity for a tapped workout.
+ */
+public class WorkoutItemClickListener implements RecipeClickListener {
+    public final BrowseExerciseFragment fragment;
+
+    /**
+     * list and list2 are read at the same position, so they must be parallel and at least as long
+     * as the adapter's item count.
+     */
+    public WorkoutItemClickListener(BrowseExerciseFragment browseExerciseFragment, List<String> list, List<Integer> list2) {
+        this.fragment = browseExerciseFragment;
+        this.workoutNames = list;
+        this.workoutCalories = list2;
+    }
+
+    public final List<String> workoutNames;
+    public final List<Integer> workoutCalories;
+
+    @Override
+    public void onItemClick(View view, int i, ImageView imageView) {
+        // Reuses the host activity's own Intent object, so its existing extras travel along and
+        // the changes below stay on that activity's Intent.
+        Intent intent = this.fragment.s().getIntent();
+        if (this.fragment.isTrackActivated) {
+            intent.setClass(this.fragment.o0(), ExerciseAddActivity.class);
+        } else {
+            intent.setClass(this.fragment.o0(), ExerciseAddActivity.class);
+        }
+        com.google.android.gms.internal.play_billing.g_2.g(this.fragment.o0(), "workout_activity_clicked", "");
+        intent.putExtra("workout_name", this.workoutNames.get(i));
+        int indexOf = -1;
+        String str = this.workoutNames.get(i);
+        String[] stringArray = this.fragment.J().getStringArray(R.array.exercise_array);
+        for (int i2 = 0; i2 < stringArray.length; i2++) {
+            if (stringArray[i2].equals(str)) {
+                indexOf = i2;
+                break;
+            }
+        }
+        // Calories are sent as a float, so 250 becomes 250.0.
+        intent.putExtra("workout_calorie", (float) this.workoutCalories.get(i).intValue());
+        intent.putExtra("tag", this.fragment.tag);
+        this.fragment.B0(intent, null);
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalrorex.healthydiet.helpers;
+
+import android.app.Activity;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+public class ErrorReporter {
+
+    /**
+     * Replaces the process-wide default handler. An uncaught exception on any thread is reported,
+     * then the activity is finished and the process exits with status 0.
+     */
+    public static void installUncaughtHandler(final Activity activity) {
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                reportCrash(e);
+                activity.finish();
+                System.exit(0);
+            }
+        });
+    }
+
+    /**
+     * Attaches the exception text and full stack trace as extra keys, then sends the report.
+     */
+    public static void reportNonFatal(Throwable e) {
+        StringWriter stack = new StringWriter();
+        e.printStackTrace(new PrintWriter(stack));
+        // Also prints the trace to standard error.
+        e.printStackTrace();
+        Map<String, String> extra = new HashMap<String, String>();
+        extra.put("error", e.toString());
+        extra.put("trace", stack.toString());
+        h8.f_2 crashReporter = h8.f_2.a();
+        l8.h.a_2 keyStore = crashReporter.a.g.d.d;
+        // Store the keys and mark them as changed
+        synchronized (keyStore) {
+            keyStore.a.getReference().b(extra);
+            AtomicMarkableReference<l8.b_2> keysRef = keyStore.a;
+            keysRef.set(keysRef.getReference(), true);
+        }
+        l8.g_2 persistTask = new l8.g_2(keyStore, 0);
+        // The persist task is queued only when none is already pending.
+        if (keyStore.b.compareAndSet(null, persistTask)) {
+            keyStore.this$0.b.b(persistTask);
+        }
+        android.databinding.tool.expr.f_2.w("NonCrashHandler", crashReporter);
+    }
+    /**
+     * Same steps as reportNonFatal; only the tag differs.
+     */
+    public static void reportCrash(Throwable e) {
+        StringWriter stack = new StringWriter();
+        e.printStackTrace(new PrintWriter(stack));
+        e.printStackTrace();
+        Map<String, String> extra = new HashMap<String, String>();
+        extra.put("error", e.toString());
+        extra.put("trace", stack.toString());
+        h8.f_2 crashReporter = h8.f_2.a();
+        l8.h.a_2 keyStore = crashReporter.a.g.d.d;
+        // Store the keys and mark them as changed
+        synchronized (keyStore) {
+            keyStore.a.getReference().b(extra);
+            AtomicMarkableReference<l8.b_2> keysRef = keyStore.a;
+            keysRef.set(keysRef.getReference(), true);
+        }
+        l8.g_2 persistTask = new l8.g_2(keyStore, 0);
+        if (keyStore.b.compareAndSet(null, persistTask)) {
+            keyStore.this$0.b.b(persistTask);
+        }
+        android.databinding.tool.expr.f_2.w("CrashHandler", crashReporter);
+    }
+
+}

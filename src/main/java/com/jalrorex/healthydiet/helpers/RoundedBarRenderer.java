@@ -1,0 +1,174 @@
+package com.jalrorex.healthydiet.helpers;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+/**
+ * Bar renderer that draws every bar with rounded top corners and square bottom corners.
+ */
+public class RoundedBarRenderer extends c5.b_2 {
+    public RoundedBarRenderer(y4.a_2 animator, r4.a_2 dataProvider, d5.h viewPortHandler) {
+        super(animator, dataProvider, viewPortHandler);
+    }
+
+    /**
+     * Reused for every entry in the horizontal pass instead of allocating a new rectangle per bar.
+     */
+    public RectF scratchRect = new RectF();
+    /**
+     * Applied after the buffer is transformed, so it is in the same units as the drawn
+     * coordinates.
+     */
+    public int radius;
+    @Override
+    public void D(Canvas c, z4.a_2 dataSet, int index) {
+        d5.f_2 trans = h.a(dataSet.k0());
+        l.setColor(dataSet.F());
+        l.setStrokeWidth(d5.g_2.d(com.jalrorex.healthydiet.R()));
+        k.setColor(dataSet.g());
+        // The border pass runs only when the configured width is positive.
+        boolean drawBorder = com.jalrorex.healthydiet.R() > 0f;
+
+        boolean isHorizontal = h.c();
+        RectF roundedBar;
+        if (isHorizontal) {
+            k.setColor(dataSet.g());
+            float space = h.getBarData().j / 2f;
+            // Always equals the entry count, since it is the minimum of that count and its own
+            // ceiling.
+            double posMax = Math.min(Math.ceil((int) (dataSet.n0() * 1f)), dataSet.n0());
+            for (int i = 0; i < posMax; i++) {
+                v4.c_2 e = (v4.c_2) dataSet.v0(i);
+                float left = e.g - space;
+                float right = e.g + space;
+                scratchRect.left = left;
+                scratchRect.right = right;
+                trans.i(scratchRect);
+                if(!((d5.h) b).f(scratchRect.right)) continue; // Skip this entry
+                if(!((d5.h) b).g(scratchRect.left)) break; // Stop drawing
+                scratchRect.top = ((d5.h) b).b.top;
+                scratchRect.bottom = ((d5.h) b).b.bottom;
+                c.drawRoundRect(this.i, radius, radius, k);
+            }
+        }
+        // Create the bars
+        s4.a_2 buffer = j[index];
+        // Configure the buffer before b(dataSet) fills it, then transform it in place before any
+        // bounds check reads it.
+        buffer.c = 1;
+        buffer.d = 1;
+        buffer.f = h.b(dataSet.k0());
+        buffer.g = h.getBarData().j;
+        buffer.b(dataSet);
+        trans.f(buffer.b);
+        // With a single color, the paint is set once; otherwise it is set per bar from H0.
+        boolean isSingleColor = dataSet.B().size() == 1;
+        if (isSingleColor) {
+            d.setColor(dataSet.q0());
+        }
+        // The buffer holds four floats per bar (left, top, right, bottom), so posMax / 4 is the
+        // entry index. Bars are assumed to run left to right: one failing the check at +2 is
+        // skipped, and the first failing the check at the left edge ends the loop.
+        for(int posMax = 0;posMax<buffer.b.length;posMax+=4){
+            boolean isInYRange = ((d5.h) b).f(buffer.b[posMax + 2]);
+            if (!isInYRange) { // Skip this bar
+                continue;
+            }
+            boolean isInXRange = ((d5.h) b).g(buffer.b[posMax]);
+            if (!isInXRange) { // Stop drawing
+                break;
+            }
+            if (!isSingleColor) {
+                // Set the color for the currently drawn value
+                d.setColor(dataSet.H0(posMax / 4));
+            }
+            roundedBar = new RectF(buffer.b[posMax], buffer.b[posMax + 1], buffer.b[posMax + 2], buffer.b[posMax + 3]);
+            // Only the two top corners are rounded.
+            c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), d);
+            if (drawBorder) {
+                // The outline uses the same rounded path as the fill.
+                roundedBar = new RectF(buffer.b[posMax], buffer.b[posMax + 1], buffer.b[posMax + 2], buffer.b[posMax + 3]);
+                c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), l);
+            }
+        }
+
+    }
+    /**
+     * Creates a rounded rectangular bar.
+     */
+    public final Path createRoundedBarPath(RectF rect, float radiusX, float radiusY,
+                                      boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft) {
+        float x1 = rect.left;
+        float x2 = rect.right;
+        float y1 = rect.top;
+        float y2 = rect.bottom;
+
+        Path path = new Path();
+
+        // Don't allow further rounded corners than is possible
+        if (radiusX < 0) {
+            radiusX = 0;
+        }
+        if (radiusY < 0) {
+            radiusY = 0;
+        }
+        float barWidth = x2 - x1;
+        float barHeight = y2 - y1;
+        // Clamping to half the size keeps the two corners on one edge from overlapping. For
+        // example, a 20 x 50 bar with radius 30 ends up with radiusX 10, radiusY 25 and no
+        // straight top edge.
+        if (radiusX > barWidth / 2f) {
+            radiusX = barWidth / 2f;
+        }
+        if (radiusY > barHeight / 2f) {
+            radiusY = barHeight / 2f;
+        }
+
+        float xWithoutRoundness = barWidth - radiusX * 2f; // Straight part of the top and bottom edges
+        float yWithoutRoundness = barHeight - radiusY * 2f; // Straight part of the left and right edges
+
+        // Go counter-clockwise, starting at the right edge below the upper-right corner
+        path.moveTo(x2, y1 + radiusY);
+        // Draw upper-right corner
+        if (topRight) {
+            path.rQuadTo(0f, -radiusY, -radiusX, -radiusY);
+        } else {
+            path.rLineTo(0f, -radiusY);
+            path.rLineTo(-radiusX, 0f);
+        }
+        // Draw top edge
+        path.rLineTo(-xWithoutRoundness, 0f);
+        // Draw upper-left corner
+        if (topLeft) {
+            path.rQuadTo(-radiusX, 0f, -radiusX, radiusY);
+        } else {
+            path.rLineTo(-radiusX, 0f);
+            path.rLineTo(0f, radiusY);
+        }
+        // Draw left edge
+        path.rLineTo(0f, yWithoutRoundness);
+        // Draw bottom-left corner
+        if (bottomLeft) {
+            path.rQuadTo(0f, radiusY, radiusX, radiusY);
+        } else {
+            path.rLineTo(0f, radiusY);
+            path.rLineTo(radiusX, 0f);
+        }
+        // Draw bottom edge
+        path.rLineTo(xWithoutRoundness, 0f);
+        // Draw bottom-right corner
+        if (bottomRight) {
+            path.rQuadTo(radiusX, 0f, radiusX, -radiusY);
+        } else {
+            path.rLineTo(radiusX, 0f);
+            path.rLineTo(0f, -radiusY);
+        }
+        // Draw right edge
+        path.rLineTo(0f, -yWithoutRoundness);
+
+        path.close();
+
+        return path;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrorex.healthydiet.helpers;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class ThresholdFloatBarDataSet extends v4.b_2 {
+    public List<Float> values;
+    public Float threshold;
+
+    public ThresholdFloatBarDataSet(Context context, List<v4.c_2> entries, String label, List<Float> values, Float threshold) {
+        super(entries, label);
+        this.values = values;
+        this.threshold = threshold;
+    }
+    @Override
+    public int H0(int index){
+        if(values.get(index)<=threshold)
+            return a.get(0);
+        else
+            return a.get(1);
+    }
+}

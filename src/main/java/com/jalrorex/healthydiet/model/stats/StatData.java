@@ -1,0 +1,78 @@
+package com.jalrorex.healthydiet.model.stats;
+
+import java.util.List;
+
+/**
+ * Fields are public and also have accessors, and both paths change the same value. The lists stay
+ * null and the numbers 0f until set.
+ */
+public class StatData {
+
+    public List<Float> yAxisValues;
+    public List<String> xAxisValues;
+    public List<String> historyLabelList;
+    public List<Float> historyDataList;
+    public float avgValue;
+    public float goal;
+    public float max;
+
+    /**
+     * The letter after "get" stays lower-case to match the field name, so renaming the field
+     * should rename this too.
+     */
+    public List<Float> getyAxisValues() {
+        return yAxisValues;
+    }
+
+    public void setyAxisValues(List<Float> yAxisValues) {
+        this.yAxisValues = yAxisValues;
+    }
+
+    public List<String> getxAxisValues() {
+        return xAxisValues;
+    }
+
+    public void setxAxisValues(List<String> xAxisValues) {
+        this.xAxisValues = xAxisValues;
+    }
+
+    public List<String> getHistoryLabelList() {
+        return historyLabelList;
+    }
+
+    public void setHistoryLabelList(List<String> historyLabelList) {
+        this.historyLabelList = historyLabelList;
+    }
+
+    public List<Float> getHistoryDataList() {
+        return historyDataList;
+    }
+
+    public void setHistoryDataList(List<Float> historyDataList) {
+        this.historyDataList = historyDataList;
+    }
+
+    public float getAvgValue() {
+        return avgValue;
+    }
+
+    public void setAvgValue(float avgValue) {
+        this.avgValue = avgValue;
+    }
+
+    public float getGoal() {
+        return goal;
+    }
+
+    public void setGoal(float goal) {
+        this.goal = goal;
+    }
+
+    public float getMax() {
+        return max;
+    }
+
+    public void setMax(float max) {
+        this.max = max;
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalrorex.healthydiet.notification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.TrackActivity;
+
+public class TrackActivityNotification {
+
+    private Context mContext;
+
+    public TrackActivityNotification(Context context){
+        mContext = context;
+    }
+
+    public void raiseNotification(String workoutName, int caloryPerMinute, String classType, String contentText){
+
+        Intent trackActivityIntent = new Intent(mContext, TrackActivity.class);
+        trackActivityIntent.putExtra("workout_name",workoutName);
+        trackActivityIntent.putExtra("workout_calorie", caloryPerMinute);
+        trackActivityIntent.putExtra("tag", classType);
+
+        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each raise
+        // overwrites the extras set by the previous one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
+                0,
+                trackActivityIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationCompat.Builder pushNotificationBuilder = new NotificationCompat.Builder(mContext)
+                .setSmallIcon(R.drawable.white_logo)
+                .setContentTitle("Healthy Diet")
+                .setContentText(contentText)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
+
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
+
+        // Fixed id 12: each call replaces the notification already shown under that id, and
+        // cancelNotification removes it by the same id.
+        notificationManager.notify(12, pushNotificationBuilder.build());
+    }
+
+    public void cancelNotification(){
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
+        notificationManager.cancel(12);
+    }
+
+}

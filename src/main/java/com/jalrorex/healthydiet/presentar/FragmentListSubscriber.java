@@ -1,0 +1,56 @@
+package com.jalrorex.healthydiet.presentar;
+
+import android.view.View;
+
+import com.jalrorex.healthydiet.fragments.CustomFoodsObserver;
+import com.jalrorex.healthydiet.fragments.DistinctCustomFoodTask;
+import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment;
+import com.jalrorex.healthydiet.model.CustomFood;
+
+import java.util.List;
+
+public class FragmentListSubscriber extends qd.m_2<List<CustomFood>> {
+    public final FragmentListObserver presenter;
+
+    public FragmentListSubscriber(FragmentListObserver presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * presenter.presenter.view must be a MyCustomFoodsFragment. When O() is false or s() is null,
+     * the list is dropped before any view is touched.
+     */
+    @Override
+    public void onNext(List<CustomFood> items) {
+        MyCustomFoodsFragment fragment = (MyCustomFoodsFragment) presenter.presenter.view;
+        if (!fragment.O() || fragment.s() == null) {
+            return;
+        }
+
+        // recentLabel is hidden in both branches; only placeholderLayout depends on whether the
+        // list is empty.
+        if (items.size() > 0) {
+            fragment.recentLabel.setVisibility(View.GONE);
+            fragment.placeHolderLayout.setVisibility(View.GONE);
+        } else {
+            fragment.placeHolderLayout.setVisibility(View.VISIBLE);
+            fragment.recentLabel.setVisibility(View.GONE);
+        }
+
+        qd.j_2.a(new DistinctCustomFoodTask(fragment, items))
+                .b(sd.a_2.a())
+                .g(xd.a_2.a())
+                .c(new CustomFoodsObserver(fragment));
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalrorex.healthydiet.presentar;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.jalrorex.healthydiet.model.meal.Meal;
+
+import app.dao.MealDao;
+
+import java.util.List;
+
+import rx.functions.Action1;
+import rx.internal.util.ScalarSynchronousObservable;
+
+/**
+ * The constructor does not set view; it must be assigned before any callback fires, or the
+ * callbacks throw NullPointerException.
+ */
+public class MealPresenter {
+    public MealDao repository;
+    public MealView view;
+
+    public MealPresenter(final MealDao repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Updates are tied to owner's lifecycle, and items may be null.
+     */
+    public void observeMeals(LifecycleOwner owner) {
+        repository.findByRecipe(false).observe(owner, new Observer<List<Meal>>() {
+            @Override
+            public void onChanged(@Nullable List<Meal> items) {
+                view.showMeals(items);
+            }
+        });
+    }
+
+    /**
+     * deleteByKey is evaluated as the constructor argument, so the delete runs on the calling
+     * thread when this method is called. The action ignores the returned count.
+     */
+    public void deleteMeal(final int mealKey) {
+        new ScalarSynchronousObservable<>(repository.deleteByKey(mealKey))
+                .b(sd.a_2.a())
+                .f(xd.a_2.a())
+                .e(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer key) {
+                        view.showSaved();
+                    }
+                });
+    }
+
+    public interface MealView {
+        void showMeals(List<Meal> items);
+
+        void showSaved();
+    }
+}

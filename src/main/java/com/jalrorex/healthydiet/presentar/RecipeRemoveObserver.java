@@ -1,0 +1,33 @@
+package com.jalrorex.healthydiet.presentar;
+
+import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
+
+public class RecipeRemoveObserver implements qd.f_2<Integer> {
+    public final RecipePresenter presenter;
+
+    public RecipeRemoveObserver(RecipePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Shows status dialog 2 only for a positive key; presenter.view must be a
+     * RecipeDetailNewActivity, or the cast throws ClassCastException.
+     */
+    @Override
+    public void onNext(Integer key) {
+        if (key > 0) {
+            RecipeDetailNewActivity view = (RecipeDetailNewActivity) presenter.view;
+            view.showStatusDialog(2);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+}

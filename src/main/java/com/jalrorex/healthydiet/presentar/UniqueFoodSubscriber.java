@@ -1,0 +1,32 @@
+package com.jalrorex.healthydiet.presentar;
+
+import com.jalrorex.healthydiet.model.CustomFood;
+
+import java.util.List;
+
+public class UniqueFoodSubscriber extends qd.m_2<List<CustomFood>> {
+    public final FoodListPresenter owner;
+
+    public UniqueFoodSubscriber(FoodListPresenter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Hands items to owner.view.showCustomFoods; owner.view must already be set, or this throws
+     * NullPointerException.
+     */
+    @Override
+    public void onNext(List<CustomFood> items) {
+        owner.view.showCustomFoods(items);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+}

@@ -1,0 +1,192 @@
+package com.jalrorex.healthydiet.reciever
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.databinding.tool.expr.f_2
+import android.databinding.tool.store.n_2
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jalrorex.healthydiet.model.ReminderItem
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import prefs.PrefsHelper
+import util.ListUtil
+
+/**
+ * This repeats the restore in BootRecieverStarter after the package is replaced. Both read the
+ * same preference keys, so changes to either must be kept in step.
+ */
+class MPackageReplacedReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+
+        android.util.Log.i("Broadcast Listened", "Service tried to stop")
+
+        //This will only run if there are no other handlers assigned
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+
+        var packageName: String = context.getPackageName()
+        if (TextUtils.isEmpty(packageName))
+            packageName = context.getPackageName()
+        // Every PrefsHelper call below uses this file, so it must be assigned first. The file name
+        // is the package name followed by "_preferences".
+        PrefsHelper.prefs =
+            context.getSharedPreferences(
+                packageName + "_" + "preferences",
+                Context.MODE_PRIVATE
+            )
+
+        /**
+         * To again register all set reminders.
+         */
+        val itemList: List<ReminderItem>
+
+        // The stored list is read only while reminder_setted is true. AlarmReceiver sets it to
+        // false when the exact alarm permission changes.
+        if (PrefsHelper.getBoolean("reminder_setted", false)) {
+
+            val reminders = PrefsHelper.getString("reminder_list", "")
+            itemList =
+                if (reminders == "") {
+                    ListUtil.newList()
+                } else {
+                    Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
+                }
+
+            var alarmDate: Date
+
+            for (i: Int in itemList.indices) {
+                val reminder = itemList[i]
+                if (reminder.isEnabled) {
+                    val newDateState = f_2.j(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    try {
+
+                        // The joined text must match "dd-MM-yyyy hh:mm a". Otherwise
+                        // ParseException is caught below and only this reminder is left
+                        // unscheduled.
+                        alarmDate =
+                            SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(
+                                newDateState)
+
+                        // "HH" converts to 24-hour form, so "07:30 PM" gives hour 19 and minutes
+                        // 30.
+                        val hour = Integer.parseInt(SimpleDateFormat("HH").format(alarmDate))
+                        val minutes = Integer.parseInt(SimpleDateFormat("mm").format(alarmDate))
+                        val msg = reminder.desc
+                        // alarmId becomes the request code. Reminders with equal ids share one
+                        // PendingIntent here, so the later one replaces the earlier alarm.
+                        val requestCode = reminder.alarmId
+
+                        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        val intent1 = Intent(context, ReminderReceiver::class.java)
+                        intent1.action = "android.alarm.receiver1"
+                        intent1.putExtra("message", msg)
+                        intent1.putExtra("request_code", requestCode)
+                        intent1.putExtra("hour", hour)
+                        intent1.putExtra("minutes", minutes)
+
+                        val pendingIntent = PendingIntent.getBroadcast(
+                            context,
+                            requestCode,
+                            intent1,
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+
+                        // Only hour and minute are changed and the date stays today, so a time
+                        // already passed today is delivered immediately by AlarmManager.
+                        val calendar = Calendar.getInstance()
+                        calendar[Calendar.HOUR_OF_DAY] = hour
+                        calendar[Calendar.MINUTE] = minutes
+
+                        // If exact alarms are not permitted, this reminder is simply not
+                        // scheduled.
+                        if (alarmManager.canScheduleExactAlarms()) {
+                            alarmManager.setExactAndAllowWhileIdle(
+                                AlarmManager.RTC_WAKEUP,
+                                calendar.timeInMillis,
+                                pendingIntent
+                            )
+                        }
+                    } catch (e: ParseException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            // The list is written back and both flags are set even when it is empty or nothing was
+            // scheduled.
+            PrefsHelper.putString(
+                "reminder_list",
+                Gson().toJson(itemList)
+            )
+            PrefsHelper.putBoolean("new_reminders_updated", true)
+            PrefsHelper.putBoolean("reminder_setted", true)
+        } else {
+            itemList = ListUtil.newList()
+
+            var alarmDate: Date
+            for (i: Int in itemList.indices) {
+                val reminder = itemList[i]
+                if (reminder.isEnabled) {
+                    val newDateState = f_2.j(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    try {
+                        alarmDate =
+                            SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(
+                                newDateState)
+
+                        val hour = Integer.parseInt(SimpleDateFormat("HH").format(alarmDate))
+                        val minutes = Integer.parseInt(SimpleDateFormat("mm").format(alarmDate))
+                        val msg = reminder.desc
+                        val requestCode = reminder.alarmId
+
+                        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        val intent1 = Intent(context, ReminderReceiver::class.java)
+                        intent1.action = "android.alarm.receiver1"
+                        intent1.putExtra("message", msg)
+                        intent1.putExtra("request_code", requestCode)
+                        intent1.putExtra("hour", hour)
+                        intent1.putExtra("minutes", minutes)
+
+                        val pendingIntent = PendingIntent.getBroadcast(
+                            context,
+                            requestCode,
+                            intent1,
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+
+                        val calendar = Calendar.getInstance()
+                        calendar[Calendar.HOUR_OF_DAY] = hour
+                        calendar[Calendar.MINUTE] = minutes
+
+                        if (alarmManager.canScheduleExactAlarms()) {
+                            alarmManager.setExactAndAllowWhileIdle(
+                                AlarmManager.RTC_WAKEUP,
+                                calendar.timeInMillis,
+                                pendingIntent
+                            )
+                        }
+                    } catch (e: ParseException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            PrefsHelper.putString(
+                "reminder_list",
+                Gson().toJson(itemList)
+            )
+            PrefsHelper.putBoolean("new_reminders_updated", true)
+            PrefsHelper.putBoolean("reminder_setted", true)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrorex.healthydiet.setup
+
+import com.google.gson.reflect.TypeToken
+import goals.GoalItem
+
+/**
+ * Keeps the List<GoalItem> element type, which erasure drops, for Gson.
+ */
+class GoalListTypeToken : TypeToken<List<GoalItem>>()

@@ -1,0 +1,92 @@
+package com.jalrorex.healthydiet.utils;
+
+import com.jalrorex.healthydiet.model.CustomMealItem;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Turns a meal's percentage share of the day into a multiplier of 100 / pct, rounded to one
+ * decimal place. A share of 0 returns 0 instead of dividing by zero.
+ */
+public class MealFactorUtils {
+
+    /**
+     * Uses the stored "breakfast_pct", or 30 if it is unset. 100 / 30 = 3.33, which gives 3.3.
+     */
+    public static float getBreakfastFactor(){
+        int breakfastPct = Prefs.getInt("breakfast_pct",30);
+        // English symbols make '.' the decimal separator, which Float.parseFloat needs. A comma
+        // locale would produce "3,3".
+        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", decimalFormatSymbols);
+        String factor;
+        if(breakfastPct != 0){
+             factor = decimalFormat.format(100/(float)breakfastPct);
+             factor = StringCons.getValueInFormat(factor);
+            return Float.parseFloat(factor);
+        }else{
+            return 0;
+        }
+    }
+
+
+    /**
+     * Same rule as the per-meal getters, but the share comes from the item itself rather than from
+     * a preference.
+     */
+    public static float getFactorNew(final CustomMealItem customMealItem) {
+        int breakfastPct = customMealItem.getPct();
+        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", decimalFormatSymbols);
+        String factor;
+        if(breakfastPct != 0){
+            factor = decimalFormat.format(100/(float)breakfastPct);
+            factor = StringCons.getValueInFormat(factor);
+            return Float.parseFloat(factor);
+        }else{
+            return 0;
+        }
+    }
+
+    public static float getLunchFactor() {
+        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        // Default 40, so 100 / 40 = 2.5. The four defaults (30, 40, 5, 25) add up to 100.
+        int lunchpct = Prefs.getInt("lunch_pct",40);
+        if(lunchpct != 0){
+            String tempFactor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)lunchpct);
+            tempFactor = StringCons.getValueInFormat(tempFactor);
+            return Float.parseFloat(tempFactor);
+        }else{
+            return 0;
+        }
+    }
+
+    public static float getSnackFactor() {
+       // Default 5, so 100 / 5 = 20.0, which formats as "20".
+       int snackPct = Prefs.getInt("snack_pct",5);
+       if(snackPct != 0){
+           final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
+           String factor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)snackPct);
+           factor = StringCons.getValueInFormat(factor);
+           return Float.parseFloat(factor);
+       }else{
+           return 0;
+       }
+    }
+
+    public static float getDinnerFactor() {
+        // Default 25, so 100 / 25 = 4.
+        int dinnerPct = Prefs.getInt("dinner_pct",25);
+        if(dinnerPct != 0){
+            final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
+            String factor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)dinnerPct);
+            factor = StringCons.getValueInFormat(factor);
+            return Float.parseFloat(factor);
+        }else{
+            return 0;
+        }
+    }
+}

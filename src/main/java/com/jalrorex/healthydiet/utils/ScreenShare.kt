@@ -1,0 +1,93 @@
+package com.jalrorex.healthydiet.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.R
+import handlers.ExceptionHandlers
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Date
+import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.d1_2
+
+/**
+ * Shares a snapshot of a view as a PNG stored in the app's external pictures directory.
+ */
+object ScreenShare {
+    @JvmField
+    val scope: d1_2 = c0_2.h(null, 1, null)
+
+    // Saves a snapshot of the view as a PNG and opens a share chooser for it
+    @JvmStatic
+    fun share(view: View?, activity: FragmentActivity?) {
+        // Replaces the process-wide default handler on every call, affecting all threads, not only
+        // this one.
+        Thread.setDefaultUncaughtExceptionHandler(ExceptionHandlers.uncaughtHandler)
+        if (view != null) {
+            var file: File? = null
+            val date: CharSequence =
+                DateFormat.format("MM-dd-yyyy_hh:mm:ss", Date())
+            try {
+                // activity must be non-null; the !! throws NullPointerException, which the
+                // IOException handler does not catch.
+                val file2 = File(activity!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "FilShare")
+                if (!file2.exists()) {
+                    file2.mkdir()
+                }
+                val str = "$file2/HealthyDiet-$date.png"
+                view.setDrawingCacheEnabled(true)
+                // If the drawing cache is null, file stays null and nothing is shared.
+                if (view.getDrawingCache() != null && Bitmap.createBitmap(view.getDrawingCache()) != null) {
+                    val bitmap = Bitmap.createBitmap(view.getDrawingCache())
+                    view.setDrawingCacheEnabled(false)
+                    file = File(str)
+                    val fileOutputStream = FileOutputStream(file)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            // Sharing runs only when a file was assigned in the try block.
+            if (file != null) {
+                g_2.g(
+                    activity,
+                    "healthydiet_app_shared",
+                    "healthydiet_app_shared"
+                )
+                // The authority string must match the FileProvider declared for the app, or no URI
+                // can be built for the file.
+                val uriForFile = FileProvider.b(
+                    activity!!,
+                    "com.sampledev.healthydiet.provider", 0
+                )
+                    .b(file)
+                val intent = Intent()
+                intent.setAction("android.intent.action.SEND")
+                intent.setType("image/*")
+                intent.putExtra(
+                    "android.intent.extra.TEXT",
+                    activity.getString(R.string.tracking_easy_share)
+                )
+                intent.putExtra("android.intent.extra.STREAM", uriForFile)
+                // setFlags replaces any flags already on the intent rather than adding to them.
+                intent.setFlags(64)
+                try {
+                    activity.startActivity(Intent.createChooser(intent, "Share With"))
+                } catch (unused2: ActivityNotFoundException) {
+                    Toast.makeText(activity, "No App Available", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}

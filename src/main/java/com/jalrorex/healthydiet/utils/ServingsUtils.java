@@ -1,0 +1,154 @@
+package com.jalrorex.healthydiet.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.jalrorex.healthydiet.model.FatSecret.Food;
+import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
+import com.jalrorex.healthydiet.model.FatSecret.Servings;
+
+import crashkeys.KeyMap;
+import crashkeys.MetadataStore;
+import crashkeys.WriteKeysTask;
+import fatsecret.FatSecretResponse;
+import reporting.ErrorReporter;
+
+import storage.PrefsHelper;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+public class ServingsUtils {
+    /**
+     * Returns the {@link ServingItem} that matches the given measure string inside the
+     * supplied {@link Food}'s servings list.
+     */
+    public static ServingItem findServing(String measure, Food food) {
+
+        // The servings are serialized back to JSON so they can be read as a list. A single serving
+        // object fails that read with JsonSyntaxException, which the catch branches handle.
+        String fatSecretApiResponse = (new Gson()).toJson(food.getServings().getServing());
+
+        // With this flag set, a serving matches on either description. Otherwise only the serving
+        // description is compared.
+        if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
+            try {
+                Type type = new TypeToken<List<ServingItem>>() {
+                }.getType();
+                List<ServingItem> servingItemList = (new Gson()).fromJson(fatSecretApiResponse, type);
+
+                if (servingItemList != null) {
+                    for (int i = 0; i < servingItemList.size(); i++) {
+                        // The first match in list order wins.
+                        if (servingItemList.get(i).getMeasurementDescription().equals(measure)
+                                || servingItemList.get(i).getServingDescription().equals(measure)) {
+                            return servingItemList.get(i);
+                        }
+                    }
+                }
+            } catch (JsonSyntaxException e) {
+
+                // Fallback reader. When it finds no servings list, the JSON is read as one
+                // ServingItem and returned without comparing measure.
+                FatSecretResponse fatSecretResponse = (FatSecretResponse) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, FatSecretResponse.class);
+                List<ServingItem> servingItemList = fatSecretResponse.getServings();
+                if (servingItemList == null) {
+                    ServingItem servingItem = (ServingItem) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, ServingItem.class);
+                    return servingItem;
+                } else {
+                    for (int i = 0; i < servingItemList.size(); i++) {
+                        if (servingItemList.get(i).getMeasurementDescription().equals(measure)
+                                || servingItemList.get(i).getServingDescription().equals(measure)) {
+                            return servingItemList.get(i);
+                        }
+                    }
+                }
+            }
+
+        } else {
+            try {
+                Type type = new TypeToken<List<ServingItem>>() {
+                }.getType();
+                List<ServingItem> servingItemList = (new Gson()).fromJson(fatSecretApiResponse, type);
+
+                if (servingItemList == null) {
+                    // A null list falls back to reading one ServingItem, which is returned without
+                    // comparing measure.
+                    return (new Gson()).fromJson(fatSecretApiResponse, ServingItem.class);
+                } else {
+                    for (int i = 0; i < servingItemList.size(); i++) {
+                        if (servingItemList.get(i).getServingDescription().equals(measure)) {
+                            return servingItemList.get(i);
+                        }
+                    }
+                }
+            } catch (JsonSyntaxException e) {
+                // Single-object servings are returned without comparing measure.
+                ServingItem servingItem = (ServingItem) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, ServingItem.class);
+                return servingItem;
+            }
+        }
+        // Reached only when no serving matched. Measure and the food's JSON are stored as report
+        // keys, a report is sent, and null is returned, so callers must handle null.
+        Map<String, String> customParams = new HashMap<String, String>();
+        customParams.put("error", "Fat Secret Serving Exception");
+        customParams.put("measure", measure);
+        customParams.put("food", new Gson().toJson(food));
+        ErrorReporter reporter = ErrorReporter.getInstance();
+        MetadataStore.KeyStore customKeys = reporter.core.controller.metadata.customKeys;
+        // The keys are set and marked changed while holding customKeys.
+        synchronized (customKeys) {
+            customKeys.keys.getReference().setKeys(customParams);
+            AtomicMarkableReference<KeyMap> keysRef = customKeys.keys;
+            keysRef.set(keysRef.getReference(), true);
+        }
+        // queue a single write of the updated keys
+        WriteKeysTask writeTask = new WriteKeysTask(customKeys, 0);
+        // Queued only if no write is pending, so repeated failures do not stack writes.
+        if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
+            customKeys.store.worker.submit(writeTask);
+        }
+        android.databinding.tool.expr.f_2.w("Fat Secret Null ServingExcepption", reporter);
+        return null;
+    }
+
+    /**
+     * Replaces an existing serving (matched by description) with the supplied {@link ServingItem}.
+     * The returned {@link Food} will have its servings list updated.
+     */
+    public static Food replaceServing(Food food, ServingItem selectedServingItem) {
+        // The first serving matching either description is removed and the selected one is
+        // appended last, which changes the list order. Without a match, food comes back unchanged.
+        String fatSecretApiResponse = new Gson().toJson(food.getServings().getServing());
+        try {
+            Type type = new TypeToken<List<ServingItem>>() {
+            }.getType();
+            List<ServingItem> servingItemList = new Gson().fromJson(fatSecretApiResponse, type);
+            if (servingItemList != null) {
+                for (int i = 0; i < servingItemList.size(); i++) {
+                    if (servingItemList.get(i).getMeasurementDescription().equals(selectedServingItem.getMeasurementDescription())
+                            || servingItemList.get(i).getServingDescription().equals(selectedServingItem.getServingDescription())) {
+
+                        servingItemList.remove(i);
+                        servingItemList.add(selectedServingItem);
+                        Servings s = new Servings();
+                        s.setServing(servingItemList);
+                        food.setServings(s);
+                        return food;
+                    }
+                }
+            }
+        } catch (JsonSyntaxException e) {
+            // The servings were a single object and not a list, so they are replaced by the
+            // selected serving alone.
+            Servings s = new Servings();
+            s.setServing(selectedServingItem);
+            food.setServings(s);
+        }
+
+        return food;
+    }
+}

@@ -1,0 +1,7 @@
+package perf.event;
+
+/**
+ * Not a PerfEvent subtype, so PerfEvent-typed parameters never accept counters.
+ */
+public interface PerfCounter extends common.Marker {
+}

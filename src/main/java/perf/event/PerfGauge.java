@@ -1,0 +1,7 @@
+package perf.event;
+
+/**
+ * Unrelated to PerfEvent; only common.Marker joins gauges with events.
+ */
+public interface PerfGauge extends common.Marker {
+}

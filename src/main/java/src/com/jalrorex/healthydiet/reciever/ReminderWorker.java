@@ -1,0 +1,118 @@
+package com.jalrorex.healthydiet.reciever;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.tool.store.n_2;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.SplashActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Random;
+
+import notifications.ExpandedTextStyle;
+import notifications.NotificationBuilder;
+import reminders.ReminderInput;
+
+/**
+ * Posts a notification whose title, text and action come from ReminderInput, only when the parsed
+ * hour is 10 to 21. Other hours still report success.
+ */
+public class ReminderWorker extends Worker {
+    public ReminderWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public Result doWork() {
+
+        String title = ReminderInput.getString("title");
+        String desc = ReminderInput.getString("desc");
+        String action = ReminderInput.getString("action");
+
+        Context context=getApplicationContext();
+
+        String hour = n_2.p(new SimpleDateFormat("HH"));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", desc);
+        bundle.putString("hour", hour);
+
+
+        // Both bounds are strict, so hours 10 through 21 pass. A non-numeric hour makes parseInt
+        // throw and fails the run.
+        if(Integer.parseInt(hour)>9&&Integer.parseInt(hour)<22)
+        {
+
+            Intent notificationIntent = new Intent(context, SplashActivity.class);
+
+            // The action is both the intent action and the button label. Since PendingIntents
+            // match on action, each distinct action gets its own PendingIntent, even with request
+            // code 0.
+            notificationIntent.setAction(action);
+            notificationIntent.putExtra("is_from_notification", true);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            int requestCode = 0;
+
+            // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+            int flags = PendingIntent.FLAG_IMMUTABLE;
+
+            PendingIntent contentIntent =
+                    PendingIntent.getActivity(context, requestCode, notificationIntent, flags);
+
+            final String appName = context.getString(R.string.app_name);
+            // WeightReminderWorker shares this channel id, so the first one created fixes the name
+            // and importance the user sees.
+            String notificationChannelID = "healthydiet_data_notification_channel";
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel(notificationChannelID, appName, importance);
+
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
+            notificationBuilder.notification.icon = R.drawable.title3;
+            notificationBuilder.color = Color.parseColor("#2bbabf");
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(desc);
+            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder.channelId = notificationChannelID;
+            ExpandedTextStyle style = new ExpandedTextStyle();
+            style.bigText(desc);
+            // attach the style and link it back to the builder
+            if (notificationBuilder.style != style) {
+                notificationBuilder.style = style;
+                style.setBuilder(notificationBuilder);
+            }
+            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.addAction(R.drawable.ic_notificatiom_button, action, contentIntent);
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // The channel must exist before notify on Android 8 and later. Creating it again keeps
+            // the user's settings.
+            notificationManager.createNotificationChannel(notificationChannel);
+
+            Random random = new Random();
+            // The random id is between 0 and 999998, so each run adds a notification instead of
+            // replacing one.
+            int m = random.nextInt(999999);
+
+            notificationManager.notify(m, notificationBuilder.build());
+
+        }
+
+
+
+
+        return Result.success();
+    }
+}

@@ -1,0 +1,113 @@
+package com.jalrorex.healthydiet.reciever;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.tool.store.n_2;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.SplashActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Random;
+
+import notifications.ExpandedTextStyle;
+import notifications.NotificationBuilder;
+
+/**
+ * Posts a weight-tracking reminder only when the parsed hour is 10 to 21. Other hours do nothing
+ * and still report success.
+ */
+public class WeightReminderWorker extends Worker {
+    public WeightReminderWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public Result doWork() {
+
+        Context context=getApplicationContext();
+
+        String hour = n_2.p(new SimpleDateFormat("HH"));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", "Don't forget to track your weight. Its crucial to track progress");
+        bundle.putString("hour", hour);
+
+
+        // Both bounds are strict, so hours 10 through 21 pass and 9 and 22 do not. A non-numeric
+        // hour makes parseInt throw and fails the run.
+        if(Integer.parseInt(hour)>9&&Integer.parseInt(hour)<22)
+        {
+
+            Intent notificationIntent = new Intent(context, SplashActivity.class);
+
+            // The "Track Weight" action keeps this PendingIntent apart from other SplashActivity
+            // intents that also use request code 0.
+            notificationIntent.setAction("Track Weight");
+            notificationIntent.putExtra("is_from_notification", true);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            int requestCode = 0;
+
+            // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+            int flags = PendingIntent.FLAG_IMMUTABLE;
+
+            PendingIntent contentIntent =
+                    PendingIntent.getActivity(context, requestCode, notificationIntent, flags);
+
+
+            final String appName = context.getString(R.string.app_name);
+            // ReminderWorker uses the same channel id, so whichever worker creates it first fixes
+            // its name and importance.
+            String notificationChannelID = "healthydiet_data_notification_channel";
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel(notificationChannelID, appName, importance);
+
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
+            notificationBuilder.notification.icon = R.drawable.title3;
+            notificationBuilder.color = Color.parseColor("#2bbabf");
+            notificationBuilder.setContentTitle("Track Weight");
+            notificationBuilder.setContentText("Don't forget to track your weight. Its crucial to track progress");
+            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder.channelId = notificationChannelID;
+            ExpandedTextStyle style = new ExpandedTextStyle();
+            style.bigText("Don't forget to track your weight. Its crucial to track progress");
+            // attach the style and link it back to the builder
+            if (notificationBuilder.style != style) {
+                notificationBuilder.style = style;
+                style.setBuilder(notificationBuilder);
+            }
+            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.addAction(R.drawable.ic_notificatiom_button, "Track Weight", contentIntent);
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+
+
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // The channel must exist before notify on Android 8 and later. Re-creating it keeps
+            // the user's settings.
+            notificationManager.createNotificationChannel(notificationChannel);
+
+            Random random = new Random();
+            // The random id is between 0 and 999998, so notifications stack, and a repeated id
+            // replaces the earlier one.
+            int m = random.nextInt(999999);
+
+            notificationManager.notify(m, notificationBuilder.build());
+
+        }
+
+
+
+        return Result.success();
+    }
+}

@@ -1,0 +1,100 @@
+package android.databinding.tool.expr;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.jalrorex.healthydiet.model.FatSecret.Food;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.CalUtils;
+
+import java.text.NumberFormat;
+import java.util.Map;
+
+import app.nutrition.MacroEntry;
+import app.nutrition.NutrientEntry;
+
+/**
+ * Own helpers that the app's files call under this name: row inflation, text building, macro
+ * entries, meal totals and nutrient maps.
+ */
+public final class g_2 {
+
+    private g_2() {
+    }
+
+    /** Shows sb + label + suffix, read as HTML, on the view. */
+    public static void A(StringBuilder sb, String label, String suffix, TextView view) {
+        view.setText(Html.fromHtml(sb.append(label).append(suffix).toString()));
+    }
+
+    public static boolean B(FoodDetail detail) {
+        return detail.getCustomFood().getFibers().isEmpty();
+    }
+
+    public static boolean D(FoodDetail detail) {
+        return detail.getCustomFood().getSugars().isEmpty();
+    }
+
+    public static View c(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    public static MacroEntry e(String title, int progress) {
+        return new MacroEntry(title, progress);
+    }
+
+    public static <T> T j(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    /** The calories in the unit the user chose, as text. */
+    public static String k(Fragment fragment, int calories) {
+        return String.valueOf(CalUtils.getConvertedCalorie(fragment.requireContext(), calories));
+    }
+
+    /** The text with its first letter in upper case. */
+    public static String l(String text, int start, int end, StringBuilder sb, int restFrom) {
+        return sb.append(text.substring(start, end).toUpperCase()).append(text.substring(restFrom)).toString();
+    }
+
+    public static String o(String first, String second) {
+        return first + second;
+    }
+
+    public static String p(NumberFormat format, double value, StringBuilder sb, String suffix) {
+        return sb.append(format.format(value)).append(suffix).toString();
+    }
+
+    public static String q(NumberFormat format, double value, StringBuilder sb, String suffix) {
+        return sb.append(format.format(value)).append(suffix).toString();
+    }
+
+    public static StringBuilder s(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** Sets value x ratio on the entry and puts it under the name. */
+    public static void t(float value, float ratio, NutrientEntry entry, Map<String, NutrientEntry> map, String name, NutrientEntry toPut) {
+        entry.setNutrientValue(value * ratio);
+        map.put(name, toPut);
+    }
+
+    /** Appends the food's name in lower case and the separator. */
+    public static StringBuilder x(Food food, StringBuilder sb, String separator) {
+        return sb.append(food.getFoodName().toLowerCase()).append(separator);
+    }
+
+    public static void y(Meal meal, float calories, float carbs, float protein, float fat) {
+        meal.setCalorie(calories);
+        meal.setCarb(carbs);
+        meal.setProtein(protein);
+        meal.setFat(fat);
+    }
+}

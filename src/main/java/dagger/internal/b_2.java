@@ -1,0 +1,73 @@
+package dagger.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Own helpers that the app's files call under this name (no Dagger class): error keys for crash
+ * reports, a string preference writer and the pie chart set-up steps the macro charts share.
+ */
+public final class b_2 {
+
+    private b_2() {
+    }
+
+    /** A data set of the entries with the given slice space. */
+    public static PieDataSet a(List<PieEntry> entries, String label, float sliceSpace) {
+        PieDataSet dataSet = new PieDataSet(entries, label);
+        dataSet.setSliceSpace(sliceSpace);
+        return dataSet;
+    }
+
+    /** Puts the error's text under the key and returns the crash reporter. */
+    public static FirebaseCrashlytics b(Throwable error, Map<String, String> keys, String key) {
+        keys.put(key, error.toString());
+        return FirebaseCrashlytics.getInstance();
+    }
+
+    /** Sets the rotation angle and returns a new list for the chart's entries. */
+    public static ArrayList<PieEntry> e(PieChart chart, float rotationAngle) {
+        chart.setRotationAngle(rotationAngle);
+        return new ArrayList<>();
+    }
+
+    /** Rotation, centre text radius, tap highlight and highlight distance; returns the legend. */
+    public static Legend g(PieChart chart, boolean rotationEnabled, float centerTextRadiusPercent, boolean highlightPerTap, float maxHighlightDistance) {
+        chart.setRotationEnabled(rotationEnabled);
+        chart.setCenterTextRadiusPercent(centerTextRadiusPercent);
+        chart.setHighlightPerTapEnabled(highlightPerTap);
+        chart.setMaxHighlightDistance(maxHighlightDistance);
+        return chart.getLegend();
+    }
+
+    /** Saves a string in the app's preferences. */
+    public static void h(Context context, String key, String value) {
+        SharedPreferences.Editor editor = Prefs.getPrefs(context).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    public static void i(PieChart chart, float transparentCircleRadius, float holeRadius, boolean drawCenterText) {
+        chart.setTransparentCircleRadius(transparentCircleRadius);
+        chart.setHoleRadius(holeRadius);
+        chart.setDrawCenterText(drawCenterText);
+    }
+
+    public static void j(PieChart chart, boolean drawHole, int holeColor, int transparentCircleColor, int transparentCircleAlpha) {
+        chart.setDrawHoleEnabled(drawHole);
+        chart.setHoleColor(holeColor);
+        chart.setTransparentCircleColor(transparentCircleColor);
+        chart.setTransparentCircleAlpha(transparentCircleAlpha);
+    }
+}

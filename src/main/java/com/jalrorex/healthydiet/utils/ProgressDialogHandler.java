@@ -1,0 +1,28 @@
+package com.jalrorex.healthydiet.utils;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Shows one modal "please wait" dialog while a screen loads and closes it again.
+ */
+public class ProgressDialogHandler {
+
+    private ProgressDialog progressDialog;
+
+    /** Shows the dialog over the given screen, closing one that is still open. */
+    public void showProgressDialog(Context context) {
+        dismissDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+}

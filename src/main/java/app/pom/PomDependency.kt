@@ -1,6 +1,6 @@
 package app.pom
 
-import ea.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each field is bound by its b_2 name, matching the POM tag. All default to null, so partial

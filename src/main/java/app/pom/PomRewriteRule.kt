@@ -1,6 +1,6 @@
 package app.pom
 
-import ea.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PomRewriteRule(
     val from: PomDependency,

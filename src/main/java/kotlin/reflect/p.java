@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.jalrorex.healthydiet.utils.CalUtils;
 import com.jalrorex.healthydiet.utils.MealFactorUtils;
+import com.jalrorex.healthydiet.widget.MacrosData;
+import com.jalrorex.healthydiet.widget.MacrosHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,20 +69,11 @@ public final class p {
     }
 
     /**
-     * The macro split of the preset at the index (the order of the macros screen's cards), or
-     * null for an index without a preset.
+     * The macro split of the diet at the macros index (MacrosHandler's table), or null for an
+     * index without one.
      */
     public static MacrosPreset w(int index) {
-        switch (index) {
-            case 0: return new MacrosPreset(50, 20, 30);   // Balanced Diet
-            case 1: return new MacrosPreset(25, 45, 30);   // High Protein Diet
-            case 2: return new MacrosPreset(30, 25, 45);   // Keto Easy Diet
-            case 3: return new MacrosPreset(15, 30, 55);   // Keto Medium Diet
-            case 4:                                         // Keto Strict Diet
-            case 5:                                         // 06:01 Day Custom Target
-            case 6:                                         // 05:02 Day Custom Target
-            case 7: return new MacrosPreset(5, 15, 80);    // 04:03 Day Custom Target
-            default: return null;
-        }
+        MacrosData data = MacrosHandler.setMacrosAccordingToDiet(index);
+        return data == null ? null : new MacrosPreset(data.carbRatio, data.proteinRatio, data.fatRatio);
     }
 }

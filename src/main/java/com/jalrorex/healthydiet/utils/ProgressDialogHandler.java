@@ -3,6 +3,8 @@ package com.jalrorex.healthydiet.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.jalrorex.healthydiet.R;
+
 /**
  * Shows one modal "please wait" dialog while a screen loads and closes it again.
  */
@@ -14,7 +16,7 @@ public class ProgressDialogHandler {
     public void showProgressDialog(Context context) {
         dismissDialog();
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("Please wait...");
+        progressDialog.setMessage(context.getString(R.string.progress_please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

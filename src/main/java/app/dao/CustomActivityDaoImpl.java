@@ -3,40 +3,42 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h;
-import androidx.room.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import app.nutrition.ActivityItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CustomActivityDaoImpl implements CustomActivityDao {
 
     public final RoomDatabase __db;
 
-    public final h<ActivityItem>__insertionAdapterOfActivityItem;
+    public final EntityInsertionAdapter<ActivityItem>__insertionAdapterOfActivityItem;
 
     public CustomActivityDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // OR REPLACE: a row that conflicts on a unique or primary key is overwritten, so saving
         // the same activity again does not raise a constraint error.
-        this.__insertionAdapterOfActivityItem = new h<ActivityItem>(__db) {
+        this.__insertionAdapterOfActivityItem = new EntityInsertionAdapter<ActivityItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CustomActivity` (`activity`,`caloriePerHour`) VALUES (?,?)";
             }
             @Override
-            public void e(f_2 stmt, ActivityItem value) {
+            public void bind(SupportSQLiteStatement stmt, ActivityItem value) {
                 if (value.activity == null) {
-                    stmt.P(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.activity);
+                    stmt.bindString(1, value.activity);
                 }
-                stmt.x0(2, value.caloriePerHour);
+                stmt.bindLong(2, value.caloriePerHour);
             }
         };
     }
@@ -44,15 +46,15 @@ public final class CustomActivityDaoImpl implements CustomActivityDao {
     // l runs in finally whether g succeeds or throws. p is reached only after g returns.
     @Override
     public long insert(final ActivityItem data) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfActivityItem.g(data);
-            __db.p();
+            final long _result = __insertionAdapterOfActivityItem.insertAndReturnId(data);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -60,12 +62,12 @@ public final class CustomActivityDaoImpl implements CustomActivityDao {
     @Override
     public List<ActivityItem> getAll() {
         final String _sql = "SELECT * FROM customActivity";
-        final r_2 _statement = r_2.j(_sql, 0);
-        __db.b();
-        final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfActivity = kotlinx.coroutines.c0_2.Q(_cursor, "activity");
-            final int _cursorIndexOfCaloriePerHour = kotlinx.coroutines.c0_2.Q(_cursor, "caloriePerHour");
+            final int _cursorIndexOfActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "activity");
+            final int _cursorIndexOfCaloriePerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriePerHour");
             final List<ActivityItem> _result = new ArrayList<ActivityItem>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ActivityItem _item;
@@ -85,7 +87,7 @@ public final class CustomActivityDaoImpl implements CustomActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.c0_2;
-import y1.a_2;
-import z1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the CustomFood table, built on androidx.room classes. Both SQL write strings,
@@ -41,7 +41,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<CustomFood>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means that when the new row conflicts with an existing one on a unique
         // constraint, SQLite deletes the old row and inserts this one. Inserting a food whose key
         // already exists therefore overwrites it instead of failing.
@@ -49,131 +49,131 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
       }
 
       @Override
-      public void e(final f_2 statement, final CustomFood value) {
+      public void bind(final SupportSQLiteStatement statement, final CustomFood value) {
         if (value.customfood == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.customfood);
+          statement.bindString(1, value.customfood);
         }
         // calorie is an int and ratioFactor in slot 7 is a float, so neither can be null and both
         // skip the null check.
-        statement.x0(2, value.calorie);
+        statement.bindLong(2, value.calorie);
         if (value.measure == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.measure);
+          statement.bindString(3, value.measure);
         }
         if (value.fat == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, value.fat);
+          statement.bindString(4, value.fat);
         }
         if (value.protien == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, value.protien);
+          statement.bindString(5, value.protien);
         }
         if (value.carb == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, value.carb);
+          statement.bindString(6, value.carb);
         }
-        statement.U(7, value.ratioFactor);
+        statement.bindDouble(7, value.ratioFactor);
         if (value.numbers == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.numbers);
+          statement.bindString(8, value.numbers);
         }
         if (value.kclInString == null) {
-          statement.P(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, value.kclInString);
+          statement.bindString(9, value.kclInString);
         }
         if (value.monosaturatedfat == null) {
-          statement.P(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, value.monosaturatedfat);
+          statement.bindString(10, value.monosaturatedfat);
         }
         if (value.saturatedfat == null) {
-          statement.P(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, value.saturatedfat);
+          statement.bindString(11, value.saturatedfat);
         }
         if (value.sugars == null) {
-          statement.P(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, value.sugars);
+          statement.bindString(12, value.sugars);
         }
         if (value.fibers == null) {
-          statement.P(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.fibers);
+          statement.bindString(13, value.fibers);
         }
         if (value.sodium == null) {
-          statement.P(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, value.sodium);
+          statement.bindString(14, value.sodium);
         }
         if (value.calcium == null) {
-          statement.P(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, value.calcium);
+          statement.bindString(15, value.calcium);
         }
         if (value.iron == null) {
-          statement.P(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, value.iron);
+          statement.bindString(16, value.iron);
         }
         if (value.image == null) {
-          statement.P(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, value.image);
+          statement.bindString(17, value.image);
         }
         if (value.isfavorite == null) {
-          statement.P(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, value.isfavorite);
+          statement.bindString(18, value.isfavorite);
         }
         if (value.vitamina == null) {
-          statement.P(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, value.vitamina);
+          statement.bindString(19, value.vitamina);
         }
         if (value.vitaminc == null) {
-          statement.P(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, value.vitaminc);
+          statement.bindString(20, value.vitaminc);
         }
         if (value.choleserol == null) {
-          statement.P(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, value.choleserol);
+          statement.bindString(21, value.choleserol);
         }
         if (value.trans_fat == null) {
-          statement.P(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, value.trans_fat);
+          statement.bindString(22, value.trans_fat);
         }
         if (value.poly_unsatuarated_fat == null) {
-          statement.P(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, value.poly_unsatuarated_fat);
+          statement.bindString(23, value.poly_unsatuarated_fat);
         }
         if (value.potassium == null) {
-          statement.P(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, value.potassium);
+          statement.bindString(24, value.potassium);
         }
         if (value.vitamin_d == null) {
-          statement.P(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, value.vitamin_d);
+          statement.bindString(25, value.vitamin_d);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<CustomFood>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // UPDATE OR ABORT undoes only this statement's own changes on a constraint violation;
         // earlier statements in the same transaction are kept. Slots 1 and 26 both take
         // customfood, so this statement can rewrite every other column but never renames a row. A
@@ -182,135 +182,135 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
       }
 
       @Override
-      public void e(final f_2 statement, final CustomFood value) {
+      public void bind(final SupportSQLiteStatement statement, final CustomFood value) {
         if (value.customfood == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.customfood);
+          statement.bindString(1, value.customfood);
         }
-        statement.x0(2, value.calorie);
+        statement.bindLong(2, value.calorie);
         if (value.measure == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.measure);
+          statement.bindString(3, value.measure);
         }
         if (value.fat == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, value.fat);
+          statement.bindString(4, value.fat);
         }
         if (value.protien == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, value.protien);
+          statement.bindString(5, value.protien);
         }
         if (value.carb == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, value.carb);
+          statement.bindString(6, value.carb);
         }
-        statement.U(7, value.ratioFactor);
+        statement.bindDouble(7, value.ratioFactor);
         if (value.numbers == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.numbers);
+          statement.bindString(8, value.numbers);
         }
         if (value.kclInString == null) {
-          statement.P(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, value.kclInString);
+          statement.bindString(9, value.kclInString);
         }
         if (value.monosaturatedfat == null) {
-          statement.P(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, value.monosaturatedfat);
+          statement.bindString(10, value.monosaturatedfat);
         }
         if (value.saturatedfat == null) {
-          statement.P(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, value.saturatedfat);
+          statement.bindString(11, value.saturatedfat);
         }
         if (value.sugars == null) {
-          statement.P(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, value.sugars);
+          statement.bindString(12, value.sugars);
         }
         if (value.fibers == null) {
-          statement.P(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.fibers);
+          statement.bindString(13, value.fibers);
         }
         if (value.sodium == null) {
-          statement.P(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, value.sodium);
+          statement.bindString(14, value.sodium);
         }
         if (value.calcium == null) {
-          statement.P(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, value.calcium);
+          statement.bindString(15, value.calcium);
         }
         if (value.iron == null) {
-          statement.P(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, value.iron);
+          statement.bindString(16, value.iron);
         }
         if (value.image == null) {
-          statement.P(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, value.image);
+          statement.bindString(17, value.image);
         }
         if (value.isfavorite == null) {
-          statement.P(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, value.isfavorite);
+          statement.bindString(18, value.isfavorite);
         }
         if (value.vitamina == null) {
-          statement.P(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, value.vitamina);
+          statement.bindString(19, value.vitamina);
         }
         if (value.vitaminc == null) {
-          statement.P(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, value.vitaminc);
+          statement.bindString(20, value.vitaminc);
         }
         if (value.choleserol == null) {
-          statement.P(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, value.choleserol);
+          statement.bindString(21, value.choleserol);
         }
         if (value.trans_fat == null) {
-          statement.P(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, value.trans_fat);
+          statement.bindString(22, value.trans_fat);
         }
         if (value.poly_unsatuarated_fat == null) {
-          statement.P(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, value.poly_unsatuarated_fat);
+          statement.bindString(23, value.poly_unsatuarated_fat);
         }
         if (value.potassium == null) {
-          statement.P(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, value.potassium);
+          statement.bindString(24, value.potassium);
         }
         if (value.vitamin_d == null) {
-          statement.P(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, value.vitamin_d);
+          statement.bindString(25, value.vitamin_d);
         }
         // The 26th argument is the key of the WHERE clause
         if (value.customfood == null) {
-          statement.P(26);
+          statement.bindNull(26);
         } else {
-          statement.z(26, value.customfood);
+          statement.bindString(26, value.customfood);
         }
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // LIKE treats the argument as a pattern: % and _ act as wildcards and ASCII letters
         // compare case-insensitively, so one call may remove several rows. The lowercase
         // customfood names the same table as `CustomFood`, since SQLite identifiers are
@@ -322,17 +322,17 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
 
   @Override
   public long insert(final CustomFood food) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // l runs in the finally block whether the adapter call returns or throws. p runs only after a
     // normal return, so it must stay between the call and the return.
     try {
-      long _result = this.insertionAdapter.g(food);
-      this.database.p();
+      long _result = this.insertionAdapter.insertAndReturnId(food);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -342,40 +342,40 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
    */
   @Override
   public int delete(final CustomFood food) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       int _total = 0;
-      _total +=this.updateAdapter.f(food);
-      this.database.p();
+      _total +=this.updateAdapter.handle(food);
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int deleteByName(final String name) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The shared statement is taken before the name is bound. It is handed back through d after l
     // in the finally block, so it is returned even when executing throws.
-    final f_2 _stmt = this.deleteStatement.a();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     // Slot 1 is the only placeholder in the DELETE string. A null name takes the first branch.
     if (name == null) {
-      _stmt.P(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.z(1, name);
+      _stmt.bindString(1, name);
     }
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.G();
-      this.database.p();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.l();
-      this.deleteStatement.d(_stmt);
+      this.database.endTransaction();
+      this.deleteStatement.release(_stmt);
     }
   }
 
@@ -384,41 +384,41 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
     final String _sql = "SELECT * FROM customfood";
     // The second argument matches the placeholder count of the SQL: 0 here, since the SELECT has
     // none, and 1 in findByName.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reads the whole table again on every run and builds a new list each time.
     // _statement is shared by all runs and is released only in finalize.
-    return this.database.e.b(new String[]{"customfood"}, false, new Callable<List<CustomFood>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"customfood"}, false, new Callable<List<CustomFood>>() {
       @Override
       public List<CustomFood> call() throws Exception {
         // The finally block closes the cursor whether or not reading a row throws.
-        final Cursor _cursor = a_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column indexes are computed once, before the row loop, and reused for every row.
-          final int _cursorIndexOfCustomfood = c0_2.Q(_cursor, "customfood");
-          final int _cursorIndexOfCalorie = c0_2.Q(_cursor, "calorie");
-          final int _cursorIndexOfMeasure = c0_2.Q(_cursor, "measure");
-          final int _cursorIndexOfFat = c0_2.Q(_cursor, "fat");
-          final int _cursorIndexOfProtien = c0_2.Q(_cursor, "protien");
-          final int _cursorIndexOfCarb = c0_2.Q(_cursor, "carb");
-          final int _cursorIndexOfRatioFactor = c0_2.Q(_cursor, "ratioFactor");
-          final int _cursorIndexOfNumbers = c0_2.Q(_cursor, "numbers");
-          final int _cursorIndexOfKclInString = c0_2.Q(_cursor, "kclInString");
-          final int _cursorIndexOfMonosaturatedfat = c0_2.Q(_cursor, "monosaturatedfat");
-          final int _cursorIndexOfSaturatedfat = c0_2.Q(_cursor, "saturatedfat");
-          final int _cursorIndexOfSugars = c0_2.Q(_cursor, "sugars");
-          final int _cursorIndexOfFibers = c0_2.Q(_cursor, "fibers");
-          final int _cursorIndexOfSodium = c0_2.Q(_cursor, "sodium");
-          final int _cursorIndexOfCalcium = c0_2.Q(_cursor, "calcium");
-          final int _cursorIndexOfIron = c0_2.Q(_cursor, "iron");
-          final int _cursorIndexOfImage = c0_2.Q(_cursor, "image");
-          final int _cursorIndexOfIsfavorite = c0_2.Q(_cursor, "isfavorite");
-          final int _cursorIndexOfVitamina = c0_2.Q(_cursor, "vitamina");
-          final int _cursorIndexOfVitaminc = c0_2.Q(_cursor, "vitaminc");
-          final int _cursorIndexOfCholeserol = c0_2.Q(_cursor, "choleserol");
-          final int _cursorIndexOfTransFat = c0_2.Q(_cursor, "trans_fat");
-          final int _cursorIndexOfPolyUnsatuaratedFat = c0_2.Q(_cursor, "poly_unsatuarated_fat");
-          final int _cursorIndexOfPotassium = c0_2.Q(_cursor, "potassium");
-          final int _cursorIndexOfVitaminD = c0_2.Q(_cursor, "vitamin_d");
+          final int _cursorIndexOfCustomfood = CursorUtil.getColumnIndexOrThrow(_cursor, "customfood");
+          final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+          final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+          final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+          final int _cursorIndexOfProtien = CursorUtil.getColumnIndexOrThrow(_cursor, "protien");
+          final int _cursorIndexOfCarb = CursorUtil.getColumnIndexOrThrow(_cursor, "carb");
+          final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+          final int _cursorIndexOfNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "numbers");
+          final int _cursorIndexOfKclInString = CursorUtil.getColumnIndexOrThrow(_cursor, "kclInString");
+          final int _cursorIndexOfMonosaturatedfat = CursorUtil.getColumnIndexOrThrow(_cursor, "monosaturatedfat");
+          final int _cursorIndexOfSaturatedfat = CursorUtil.getColumnIndexOrThrow(_cursor, "saturatedfat");
+          final int _cursorIndexOfSugars = CursorUtil.getColumnIndexOrThrow(_cursor, "sugars");
+          final int _cursorIndexOfFibers = CursorUtil.getColumnIndexOrThrow(_cursor, "fibers");
+          final int _cursorIndexOfSodium = CursorUtil.getColumnIndexOrThrow(_cursor, "sodium");
+          final int _cursorIndexOfCalcium = CursorUtil.getColumnIndexOrThrow(_cursor, "calcium");
+          final int _cursorIndexOfIron = CursorUtil.getColumnIndexOrThrow(_cursor, "iron");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+          final int _cursorIndexOfVitamina = CursorUtil.getColumnIndexOrThrow(_cursor, "vitamina");
+          final int _cursorIndexOfVitaminc = CursorUtil.getColumnIndexOrThrow(_cursor, "vitaminc");
+          final int _cursorIndexOfCholeserol = CursorUtil.getColumnIndexOrThrow(_cursor, "choleserol");
+          final int _cursorIndexOfTransFat = CursorUtil.getColumnIndexOrThrow(_cursor, "trans_fat");
+          final int _cursorIndexOfPolyUnsatuaratedFat = CursorUtil.getColumnIndexOrThrow(_cursor, "poly_unsatuarated_fat");
+          final int _cursorIndexOfPotassium = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium");
+          final int _cursorIndexOfVitaminD = CursorUtil.getColumnIndexOrThrow(_cursor, "vitamin_d");
           // The list capacity starts at the row count, so an empty table yields an empty list,
           // never null.
           final List<CustomFood> _result = new ArrayList<CustomFood>(_cursor.getCount());
@@ -565,7 +565,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
       // Releases the pooled query once the LiveData callable is collected
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -577,39 +577,39 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
   @Override
   public List<CustomFood> findByName(final String name) {
     final String _sql = "SELECT * FROM customfood where isfavorite LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, name);
-    this.database.b();
+    _statement.bindString(_argIndex, name);
+    this.database.assertNotSuspendingTransaction();
     // This returns a plain list rather than LiveData, so the query runs and the cursor is read
     // within this call.
-    final Cursor _cursor = a_2.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomfood = c0_2.Q(_cursor, "customfood");
-      final int _cursorIndexOfCalorie = c0_2.Q(_cursor, "calorie");
-      final int _cursorIndexOfMeasure = c0_2.Q(_cursor, "measure");
-      final int _cursorIndexOfFat = c0_2.Q(_cursor, "fat");
-      final int _cursorIndexOfProtien = c0_2.Q(_cursor, "protien");
-      final int _cursorIndexOfCarb = c0_2.Q(_cursor, "carb");
-      final int _cursorIndexOfRatioFactor = c0_2.Q(_cursor, "ratioFactor");
-      final int _cursorIndexOfNumbers = c0_2.Q(_cursor, "numbers");
-      final int _cursorIndexOfKclInString = c0_2.Q(_cursor, "kclInString");
-      final int _cursorIndexOfMonosaturatedfat = c0_2.Q(_cursor, "monosaturatedfat");
-      final int _cursorIndexOfSaturatedfat = c0_2.Q(_cursor, "saturatedfat");
-      final int _cursorIndexOfSugars = c0_2.Q(_cursor, "sugars");
-      final int _cursorIndexOfFibers = c0_2.Q(_cursor, "fibers");
-      final int _cursorIndexOfSodium = c0_2.Q(_cursor, "sodium");
-      final int _cursorIndexOfCalcium = c0_2.Q(_cursor, "calcium");
-      final int _cursorIndexOfIron = c0_2.Q(_cursor, "iron");
-      final int _cursorIndexOfImage = c0_2.Q(_cursor, "image");
-      final int _cursorIndexOfIsfavorite = c0_2.Q(_cursor, "isfavorite");
-      final int _cursorIndexOfVitamina = c0_2.Q(_cursor, "vitamina");
-      final int _cursorIndexOfVitaminc = c0_2.Q(_cursor, "vitaminc");
-      final int _cursorIndexOfCholeserol = c0_2.Q(_cursor, "choleserol");
-      final int _cursorIndexOfTransFat = c0_2.Q(_cursor, "trans_fat");
-      final int _cursorIndexOfPolyUnsatuaratedFat = c0_2.Q(_cursor, "poly_unsatuarated_fat");
-      final int _cursorIndexOfPotassium = c0_2.Q(_cursor, "potassium");
-      final int _cursorIndexOfVitaminD = c0_2.Q(_cursor, "vitamin_d");
+      final int _cursorIndexOfCustomfood = CursorUtil.getColumnIndexOrThrow(_cursor, "customfood");
+      final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+      final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+      final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+      final int _cursorIndexOfProtien = CursorUtil.getColumnIndexOrThrow(_cursor, "protien");
+      final int _cursorIndexOfCarb = CursorUtil.getColumnIndexOrThrow(_cursor, "carb");
+      final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+      final int _cursorIndexOfNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "numbers");
+      final int _cursorIndexOfKclInString = CursorUtil.getColumnIndexOrThrow(_cursor, "kclInString");
+      final int _cursorIndexOfMonosaturatedfat = CursorUtil.getColumnIndexOrThrow(_cursor, "monosaturatedfat");
+      final int _cursorIndexOfSaturatedfat = CursorUtil.getColumnIndexOrThrow(_cursor, "saturatedfat");
+      final int _cursorIndexOfSugars = CursorUtil.getColumnIndexOrThrow(_cursor, "sugars");
+      final int _cursorIndexOfFibers = CursorUtil.getColumnIndexOrThrow(_cursor, "fibers");
+      final int _cursorIndexOfSodium = CursorUtil.getColumnIndexOrThrow(_cursor, "sodium");
+      final int _cursorIndexOfCalcium = CursorUtil.getColumnIndexOrThrow(_cursor, "calcium");
+      final int _cursorIndexOfIron = CursorUtil.getColumnIndexOrThrow(_cursor, "iron");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+      final int _cursorIndexOfVitamina = CursorUtil.getColumnIndexOrThrow(_cursor, "vitamina");
+      final int _cursorIndexOfVitaminc = CursorUtil.getColumnIndexOrThrow(_cursor, "vitaminc");
+      final int _cursorIndexOfCholeserol = CursorUtil.getColumnIndexOrThrow(_cursor, "choleserol");
+      final int _cursorIndexOfTransFat = CursorUtil.getColumnIndexOrThrow(_cursor, "trans_fat");
+      final int _cursorIndexOfPolyUnsatuaratedFat = CursorUtil.getColumnIndexOrThrow(_cursor, "poly_unsatuarated_fat");
+      final int _cursorIndexOfPotassium = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium");
+      final int _cursorIndexOfVitaminD = CursorUtil.getColumnIndexOrThrow(_cursor, "vitamin_d");
       // As in getAll, no matching rows gives an empty list.
       final List<CustomFood> _result = new ArrayList<CustomFood>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -748,7 +748,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
       // The cursor is closed first, then _statement is released as in finalize above. Both happen
       // even when reading throws.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

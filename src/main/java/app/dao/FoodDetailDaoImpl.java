@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
-import androidx.room.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalrorex.healthydiet.db.ResponseTypeConverters;
 import com.jalrorex.healthydiet.model.FoodDetail;
@@ -17,7 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
     /**
      * Maps FoodDetail objects to the FoodDetail table through three write statements (insert,
@@ -30,23 +32,23 @@ import z1.f_2;
         /**
          * INSERT OR REPLACE adapter, used by insertFoodDetail.
          */
-        public final androidx.room.h<FoodDetail> __insertionAdapterOfFoodDetail;
+        public final androidx.room.EntityInsertionAdapter<FoodDetail> __insertionAdapterOfFoodDetail;
 
         /**
          * INSERT OR ABORT adapter, used by insertFoodDetails; its binder must match the REPLACE
          * one.
          */
-        public final androidx.room.h<FoodDetail> __insertionAdapterOfFoodDetail_1;
+        public final androidx.room.EntityInsertionAdapter<FoodDetail> __insertionAdapterOfFoodDetail_1;
 
         /**
          * Deletes by key alone.
          */
-        public final g_2<FoodDetail> __deletionAdapterOfFoodDetail;
+        public final EntityDeletionOrUpdateAdapter<FoodDetail> __deletionAdapterOfFoodDetail;
 
         /**
          * Rewrites every column of the row matching value.key.
          */
-        public final g_2<FoodDetail> __updateAdapterOfFoodDetail;
+        public final EntityDeletionOrUpdateAdapter<FoodDetail> __updateAdapterOfFoodDetail;
 
         /**
          * All four adapters are built here once and share __db, so each SQL string is fixed for
@@ -55,9 +57,9 @@ import z1.f_2;
         public FoodDetailDaoImpl(RoomDatabase __db) {
             this.__db = __db;
             this.__insertionAdapterOfFoodDetail =
-                    new h<FoodDetail>(__db) {
+                    new EntityInsertionAdapter<FoodDetail>(__db) {
                         @Override
-                        public String c() {
+                        public String createQuery() {
                             // nullif(?, 0) sends a key of 0 as NULL instead of 0, so an object
                             // whose key is still 0 never writes the literal key 0; any nonzero key
                             // is written as given. Under OR REPLACE, a row that already holds that
@@ -67,159 +69,159 @@ import z1.f_2;
                         }
 
                         @Override
-                        public void e(f_2 statement, FoodDetail value) {
+                        public void bind(SupportSQLiteStatement statement, FoodDetail value) {
                             // Bind indexes 1 to 27 follow the column list in c() one for one.
                             // Adding, removing or reordering a column means changing the SQL
                             // string and every index below, in all three binders. key, yield and
                             // calories are primitives, so they have no null branch and are always
                             // bound.
-                            statement.x0(1, value.key);
+                            statement.bindLong(1, value.key);
                             if (value.uri == null) {
-                                statement.P(2);
+                                statement.bindNull(2);
                             } else {
-                                statement.z(2, value.uri);
+                                statement.bindString(2, value.uri);
                             }
-                            statement.x0(3, value.yield);
-                            statement.x0(4, value.calories);
+                            statement.bindLong(3, value.yield);
+                            statement.bindLong(4, value.calories);
                             // A null converter result takes the same branch as a null plain field,
                             // so an absent list and a stored value stay apart. healthLabels,
                             // cautions and dietLabels all use converter e, so they share one
                             // stored format.
-                            final String _tmp2 = ResponseTypeConverters.e(value.healthLabels);
+                            final String _tmp2 = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
                             if (_tmp2 == null) {
-                                statement.P(5);
+                                statement.bindNull(5);
                             } else {
-                                statement.z(5, _tmp2);
+                                statement.bindString(5, _tmp2);
                             }
-                            final String _tmp3 = ResponseTypeConverters.o(value.totalNutrients);
+                            final String _tmp3 = ResponseTypeConverters.convertTotalNutrientsIntoString(value.totalNutrients);
                             if (_tmp3 == null) {
-                                statement.P(6);
+                                statement.bindNull(6);
                             } else {
-                                statement.z(6, _tmp3);
+                                statement.bindString(6, _tmp3);
                             }
                             if (value.food == null) {
-                                statement.P(7);
+                                statement.bindNull(7);
                             } else {
-                                statement.z(7, value.food);
+                                statement.bindString(7, value.food);
                             }
                             if (value.tag == null) {
-                                statement.P(8);
+                                statement.bindNull(8);
                             } else {
-                                statement.z(8, value.tag);
+                                statement.bindString(8, value.tag);
                             }
                             // hits is written through converter c and read back through i.
-                            final String _tmp4 = ResponseTypeConverters.c(value.hits);
+                            final String _tmp4 = ResponseTypeConverters.convertHitsIntoString(value.hits);
                             if (_tmp4 == null) {
-                                statement.P(9);
+                                statement.bindNull(9);
                             } else {
-                                statement.z(9, _tmp4);
+                                statement.bindString(9, _tmp4);
                             }
                             if (value.date == null) {
-                                statement.P(10);
+                                statement.bindNull(10);
                             } else {
-                                statement.z(10, value.date);
+                                statement.bindString(10, value.date);
                             }
                             if (value.week == null) {
-                                statement.P(11);
+                                statement.bindNull(11);
                             } else {
-                                statement.z(11, value.week);
+                                statement.bindString(11, value.week);
                             }
                             if (value.month == null) {
-                                statement.P(12);
+                                statement.bindNull(12);
                             } else {
-                                statement.z(12, value.month);
+                                statement.bindString(12, value.month);
                             }
                             // ingredients is written through d and read through k.
-                            final String _tmp5 = ResponseTypeConverters.d(value.ingredients);
+                            final String _tmp5 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
                             if (_tmp5 == null) {
-                                statement.P(13);
+                                statement.bindNull(13);
                             } else {
-                                statement.z(13, _tmp5);
+                                statement.bindString(13, _tmp5);
                             }
                             // ratioFactor is written through its getter with no null branch. On
                             // load it is read with getFloat and set back through setRatioFactor.
                             // Of the loaded fields, it alone goes through a setter.
-                            statement.U(14, value.getRatioFactor());
-                            final String _tmp6 = ResponseTypeConverters.a(value.customFood);
+                            statement.bindDouble(14, value.getRatioFactor());
+                            final String _tmp6 = ResponseTypeConverters.convertCustomFoodIntoString(value.customFood);
                             if (_tmp6 == null) {
-                                statement.P(15);
+                                statement.bindNull(15);
                             } else {
-                                statement.z(15, _tmp6);
+                                statement.bindString(15, _tmp6);
                             }
                             if (value.measure == null) {
-                                statement.P(16);
+                                statement.bindNull(16);
                             } else {
-                                statement.z(16, value.measure);
+                                statement.bindString(16, value.measure);
                             }
                             if (value.image == null) {
-                                statement.P(17);
+                                statement.bindNull(17);
                             } else {
-                                statement.z(17, value.image);
+                                statement.bindString(17, value.image);
                             }
                             if (value.hints == null) {
-                                statement.P(18);
+                                statement.bindNull(18);
                             } else {
-                                statement.z(18, value.hints);
+                                statement.bindString(18, value.hints);
                             }
                             // totalWeight is boxed and has a null branch. The load side checks
                             // isNull before getDouble, so a missing weight comes back as null
                             // rather than 0.
                             if (value.totalWeight == null) {
-                                statement.P(19);
+                                statement.bindNull(19);
                             } else {
-                                statement.U(19, value.totalWeight);
+                                statement.bindDouble(19, value.totalWeight);
                             }
                             if (value.newdata == null) {
-                                statement.P(20);
+                                statement.bindNull(20);
                             } else {
-                                statement.z(20, value.newdata);
+                                statement.bindString(20, value.newdata);
                             }
-                            final String _tmp7 = ResponseTypeConverters.e(value.cautions);
+                            final String _tmp7 = ResponseTypeConverters.convertListOfStringIntoString(value.cautions);
                             if (_tmp7 == null) {
-                                statement.P(21);
+                                statement.bindNull(21);
                             } else {
-                                statement.z(21, _tmp7);
+                                statement.bindString(21, _tmp7);
                             }
                             if (value.isfavorite == null) {
-                                statement.P(22);
+                                statement.bindNull(22);
                             } else {
-                                statement.z(22, value.isfavorite);
+                                statement.bindString(22, value.isfavorite);
                             }
                             // fatsecretfood is written through b and read through h; meal below
                             // uses f and m.
-                            final String _tmp8 = ResponseTypeConverters.b(value.fatsecretfood);
+                            final String _tmp8 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
                             if (_tmp8 == null) {
-                                statement.P(23);
+                                statement.bindNull(23);
                             } else {
-                                statement.z(23, _tmp8);
+                                statement.bindString(23, _tmp8);
                             }
-                            final String _tmp9 = ResponseTypeConverters.f(value.meal);
+                            final String _tmp9 = ResponseTypeConverters.convertMealIntoString(value.meal);
                             if (_tmp9 == null) {
-                                statement.P(24);
+                                statement.bindNull(24);
                             } else {
-                                statement.z(24, _tmp9);
+                                statement.bindString(24, _tmp9);
                             }
-                            final String _tmp10 = ResponseTypeConverters.e(value.dietLabels);
+                            final String _tmp10 = ResponseTypeConverters.convertListOfStringIntoString(value.dietLabels);
                             if (_tmp10 == null) {
-                                statement.P(25);
+                                statement.bindNull(25);
                             } else {
-                                statement.z(25, _tmp10);
+                                statement.bindString(25, _tmp10);
                             }
                             // createdOn has no null branch here: the converter's result is bound
                             // at index 26 directly. On load the column is always wrapped in a new
                             // Date, so a loaded FoodDetail never has a null createdOn.
-                            statement.x0(26, ResponseTypeConverters.p(value.createdOn));
+                            statement.bindLong(26, ResponseTypeConverters.fromDate(value.createdOn));
                             if (value.logged_time == null) {
-                                statement.P(27);
+                                statement.bindNull(27);
                             } else {
-                                statement.z(27, value.logged_time);
+                                statement.bindString(27, value.logged_time);
                             }
                         }
                     };
             this.__insertionAdapterOfFoodDetail_1 =
-                    new h<FoodDetail>(__db) {
+                    new EntityInsertionAdapter<FoodDetail>(__db) {
                         @Override
-                        public String c() {
+                        public String createQuery() {
                             // Same 27 columns and the same nullif on key as the REPLACE adapter,
                             // but with OR ABORT. An existing key makes the statement fail instead
                             // of overwriting the row. Single inserts go through the REPLACE
@@ -229,140 +231,140 @@ import z1.f_2;
                         }
 
                         @Override
-                        public void e(f_2 statement, FoodDetail value) {
+                        public void bind(SupportSQLiteStatement statement, FoodDetail value) {
                             // This binder matches the REPLACE adapter's binder line for line. Only
                             // the conflict clause in c() differs between the two adapters, so an
                             // edit to one binder has to be made in the other.
-                            statement.x0(1, value.key);
+                            statement.bindLong(1, value.key);
                             if (value.uri == null) {
-                                statement.P(2);
+                                statement.bindNull(2);
                             } else {
-                                statement.z(2, value.uri);
+                                statement.bindString(2, value.uri);
                             }
-                            statement.x0(3, value.yield);
-                            statement.x0(4, value.calories);
-                            final String _tmp2 = ResponseTypeConverters.e(value.healthLabels);
+                            statement.bindLong(3, value.yield);
+                            statement.bindLong(4, value.calories);
+                            final String _tmp2 = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
                             if (_tmp2 == null) {
-                                statement.P(5);
+                                statement.bindNull(5);
                             } else {
-                                statement.z(5, _tmp2);
+                                statement.bindString(5, _tmp2);
                             }
-                            final String _tmp3 = ResponseTypeConverters.o(value.totalNutrients);
+                            final String _tmp3 = ResponseTypeConverters.convertTotalNutrientsIntoString(value.totalNutrients);
                             if (_tmp3 == null) {
-                                statement.P(6);
+                                statement.bindNull(6);
                             } else {
-                                statement.z(6, _tmp3);
+                                statement.bindString(6, _tmp3);
                             }
                             if (value.food == null) {
-                                statement.P(7);
+                                statement.bindNull(7);
                             } else {
-                                statement.z(7, value.food);
+                                statement.bindString(7, value.food);
                             }
                             if (value.tag == null) {
-                                statement.P(8);
+                                statement.bindNull(8);
                             } else {
-                                statement.z(8, value.tag);
+                                statement.bindString(8, value.tag);
                             }
-                            final String _tmp4 = ResponseTypeConverters.c(value.hits);
+                            final String _tmp4 = ResponseTypeConverters.convertHitsIntoString(value.hits);
                             if (_tmp4 == null) {
-                                statement.P(9);
+                                statement.bindNull(9);
                             } else {
-                                statement.z(9, _tmp4);
+                                statement.bindString(9, _tmp4);
                             }
                             if (value.date == null) {
-                                statement.P(10);
+                                statement.bindNull(10);
                             } else {
-                                statement.z(10, value.date);
+                                statement.bindString(10, value.date);
                             }
                             if (value.week == null) {
-                                statement.P(11);
+                                statement.bindNull(11);
                             } else {
-                                statement.z(11, value.week);
+                                statement.bindString(11, value.week);
                             }
                             if (value.month == null) {
-                                statement.P(12);
+                                statement.bindNull(12);
                             } else {
-                                statement.z(12, value.month);
+                                statement.bindString(12, value.month);
                             }
-                            final String _tmp5 = ResponseTypeConverters.d(value.ingredients);
+                            final String _tmp5 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
                             if (_tmp5 == null) {
-                                statement.P(13);
+                                statement.bindNull(13);
                             } else {
-                                statement.z(13, _tmp5);
+                                statement.bindString(13, _tmp5);
                             }
-                            statement.U(14, value.getRatioFactor());
-                            final String _tmp6 = ResponseTypeConverters.a(value.customFood);
+                            statement.bindDouble(14, value.getRatioFactor());
+                            final String _tmp6 = ResponseTypeConverters.convertCustomFoodIntoString(value.customFood);
                             if (_tmp6 == null) {
-                                statement.P(15);
+                                statement.bindNull(15);
                             } else {
-                                statement.z(15, _tmp6);
+                                statement.bindString(15, _tmp6);
                             }
                             if (value.measure == null) {
-                                statement.P(16);
+                                statement.bindNull(16);
                             } else {
-                                statement.z(16, value.measure);
+                                statement.bindString(16, value.measure);
                             }
                             if (value.image == null) {
-                                statement.P(17);
+                                statement.bindNull(17);
                             } else {
-                                statement.z(17, value.image);
+                                statement.bindString(17, value.image);
                             }
                             if (value.hints == null) {
-                                statement.P(18);
+                                statement.bindNull(18);
                             } else {
-                                statement.z(18, value.hints);
+                                statement.bindString(18, value.hints);
                             }
                             if (value.totalWeight == null) {
-                                statement.P(19);
+                                statement.bindNull(19);
                             } else {
-                                statement.U(19, value.totalWeight);
+                                statement.bindDouble(19, value.totalWeight);
                             }
                             if (value.newdata == null) {
-                                statement.P(20);
+                                statement.bindNull(20);
                             } else {
-                                statement.z(20, value.newdata);
+                                statement.bindString(20, value.newdata);
                             }
-                            final String _tmp7 = ResponseTypeConverters.e(value.cautions);
+                            final String _tmp7 = ResponseTypeConverters.convertListOfStringIntoString(value.cautions);
                             if (_tmp7 == null) {
-                                statement.P(21);
+                                statement.bindNull(21);
                             } else {
-                                statement.z(21, _tmp7);
+                                statement.bindString(21, _tmp7);
                             }
                             if (value.isfavorite == null) {
-                                statement.P(22);
+                                statement.bindNull(22);
                             } else {
-                                statement.z(22, value.isfavorite);
+                                statement.bindString(22, value.isfavorite);
                             }
-                            final String _tmp8 = ResponseTypeConverters.b(value.fatsecretfood);
+                            final String _tmp8 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
                             if (_tmp8 == null) {
-                                statement.P(23);
+                                statement.bindNull(23);
                             } else {
-                                statement.z(23, _tmp8);
+                                statement.bindString(23, _tmp8);
                             }
-                            final String _tmp9 = ResponseTypeConverters.f(value.meal);
+                            final String _tmp9 = ResponseTypeConverters.convertMealIntoString(value.meal);
                             if (_tmp9 == null) {
-                                statement.P(24);
+                                statement.bindNull(24);
                             } else {
-                                statement.z(24, _tmp9);
+                                statement.bindString(24, _tmp9);
                             }
-                            final String _tmp10 = ResponseTypeConverters.e(value.dietLabels);
+                            final String _tmp10 = ResponseTypeConverters.convertListOfStringIntoString(value.dietLabels);
                             if (_tmp10 == null) {
-                                statement.P(25);
+                                statement.bindNull(25);
                             } else {
-                                statement.z(25, _tmp10);
+                                statement.bindString(25, _tmp10);
                             }
-                            statement.x0(26, ResponseTypeConverters.p(value.createdOn));
+                            statement.bindLong(26, ResponseTypeConverters.fromDate(value.createdOn));
                             if (value.logged_time == null) {
-                                statement.P(27);
+                                statement.bindNull(27);
                             } else {
-                                statement.z(27, value.logged_time);
+                                statement.bindString(27, value.logged_time);
                             }
                         }
                     };
             this.__deletionAdapterOfFoodDetail =
-                    new g_2<FoodDetail>(__db) {
+                    new EntityDeletionOrUpdateAdapter<FoodDetail>(__db) {
                         @Override
-                        public String c() {
+                        public String createQuery() {
                             // Only the key picks the row. Every other field of the passed object
                             // is ignored, so a stale copy still deletes the stored row. A key of 0
                             // is bound as 0 here, without the nullif the inserts use.
@@ -370,14 +372,14 @@ import z1.f_2;
                         }
 
                         @Override
-                        public void e(f_2 statement, FoodDetail value) {
-                            statement.x0(1, value.key);
+                        public void bind(SupportSQLiteStatement statement, FoodDetail value) {
+                            statement.bindLong(1, value.key);
                         }
                     };
             this.__updateAdapterOfFoodDetail =
-                    new g_2<FoodDetail>(__db) {
+                    new EntityDeletionOrUpdateAdapter<FoodDetail>(__db) {
                         @Override
-                        public String c() {
+                        public String createQuery() {
                             // 28 placeholders: the first 27 are the SET list in column order and
                             // the last is the WHERE key. key is in both SET and WHERE, and both
                             // are bound from value.key, so an update never moves a row to another
@@ -387,135 +389,135 @@ import z1.f_2;
                         }
 
                         @Override
-                        public void e(f_2 statement, FoodDetail value) {
+                        public void bind(SupportSQLiteStatement statement, FoodDetail value) {
                             // Indexes 1 to 27 match the SET list in order; index 28, bound last,
                             // is the WHERE key.
-                            statement.x0(1, value.key);
+                            statement.bindLong(1, value.key);
                             if (value.uri == null) {
-                                statement.P(2);
+                                statement.bindNull(2);
                             } else {
-                                statement.z(2, value.uri);
+                                statement.bindString(2, value.uri);
                             }
-                            statement.x0(3, value.yield);
-                            statement.x0(4, value.calories);
-                            final String _tmp2 = ResponseTypeConverters.e(value.healthLabels);
+                            statement.bindLong(3, value.yield);
+                            statement.bindLong(4, value.calories);
+                            final String _tmp2 = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
                             if (_tmp2 == null) {
-                                statement.P(5);
+                                statement.bindNull(5);
                             } else {
-                                statement.z(5, _tmp2);
+                                statement.bindString(5, _tmp2);
                             }
-                            final String _tmp3 = ResponseTypeConverters.o(value.totalNutrients);
+                            final String _tmp3 = ResponseTypeConverters.convertTotalNutrientsIntoString(value.totalNutrients);
                             if (_tmp3 == null) {
-                                statement.P(6);
+                                statement.bindNull(6);
                             } else {
-                                statement.z(6, _tmp3);
+                                statement.bindString(6, _tmp3);
                             }
                             if (value.food == null) {
-                                statement.P(7);
+                                statement.bindNull(7);
                             } else {
-                                statement.z(7, value.food);
+                                statement.bindString(7, value.food);
                             }
                             if (value.tag == null) {
-                                statement.P(8);
+                                statement.bindNull(8);
                             } else {
-                                statement.z(8, value.tag);
+                                statement.bindString(8, value.tag);
                             }
-                            final String _tmp4 = ResponseTypeConverters.c(value.hits);
+                            final String _tmp4 = ResponseTypeConverters.convertHitsIntoString(value.hits);
                             if (_tmp4 == null) {
-                                statement.P(9);
+                                statement.bindNull(9);
                             } else {
-                                statement.z(9, _tmp4);
+                                statement.bindString(9, _tmp4);
                             }
                             if (value.date == null) {
-                                statement.P(10);
+                                statement.bindNull(10);
                             } else {
-                                statement.z(10, value.date);
+                                statement.bindString(10, value.date);
                             }
                             if (value.week == null) {
-                                statement.P(11);
+                                statement.bindNull(11);
                             } else {
-                                statement.z(11, value.week);
+                                statement.bindString(11, value.week);
                             }
                             if (value.month == null) {
-                                statement.P(12);
+                                statement.bindNull(12);
                             } else {
-                                statement.z(12, value.month);
+                                statement.bindString(12, value.month);
                             }
-                            final String _tmp5 = ResponseTypeConverters.d(value.ingredients);
+                            final String _tmp5 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
                             if (_tmp5 == null) {
-                                statement.P(13);
+                                statement.bindNull(13);
                             } else {
-                                statement.z(13, _tmp5);
+                                statement.bindString(13, _tmp5);
                             }
-                            statement.U(14, value.getRatioFactor());
-                            final String _tmp6 = ResponseTypeConverters.a(value.customFood);
+                            statement.bindDouble(14, value.getRatioFactor());
+                            final String _tmp6 = ResponseTypeConverters.convertCustomFoodIntoString(value.customFood);
                             if (_tmp6 == null) {
-                                statement.P(15);
+                                statement.bindNull(15);
                             } else {
-                                statement.z(15, _tmp6);
+                                statement.bindString(15, _tmp6);
                             }
                             if (value.measure == null) {
-                                statement.P(16);
+                                statement.bindNull(16);
                             } else {
-                                statement.z(16, value.measure);
+                                statement.bindString(16, value.measure);
                             }
                             if (value.image == null) {
-                                statement.P(17);
+                                statement.bindNull(17);
                             } else {
-                                statement.z(17, value.image);
+                                statement.bindString(17, value.image);
                             }
                             if (value.hints == null) {
-                                statement.P(18);
+                                statement.bindNull(18);
                             } else {
-                                statement.z(18, value.hints);
+                                statement.bindString(18, value.hints);
                             }
                             if (value.totalWeight == null) {
-                                statement.P(19);
+                                statement.bindNull(19);
                             } else {
-                                statement.U(19, value.totalWeight);
+                                statement.bindDouble(19, value.totalWeight);
                             }
                             if (value.newdata == null) {
-                                statement.P(20);
+                                statement.bindNull(20);
                             } else {
-                                statement.z(20, value.newdata);
+                                statement.bindString(20, value.newdata);
                             }
-                            final String _tmp7 = ResponseTypeConverters.e(value.cautions);
+                            final String _tmp7 = ResponseTypeConverters.convertListOfStringIntoString(value.cautions);
                             if (_tmp7 == null) {
-                                statement.P(21);
+                                statement.bindNull(21);
                             } else {
-                                statement.z(21, _tmp7);
+                                statement.bindString(21, _tmp7);
                             }
                             if (value.isfavorite == null) {
-                                statement.P(22);
+                                statement.bindNull(22);
                             } else {
-                                statement.z(22, value.isfavorite);
+                                statement.bindString(22, value.isfavorite);
                             }
-                            final String _tmp8 = ResponseTypeConverters.b(value.fatsecretfood);
+                            final String _tmp8 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
                             if (_tmp8 == null) {
-                                statement.P(23);
+                                statement.bindNull(23);
                             } else {
-                                statement.z(23, _tmp8);
+                                statement.bindString(23, _tmp8);
                             }
-                            final String _tmp9 = ResponseTypeConverters.f(value.meal);
+                            final String _tmp9 = ResponseTypeConverters.convertMealIntoString(value.meal);
                             if (_tmp9 == null) {
-                                statement.P(24);
+                                statement.bindNull(24);
                             } else {
-                                statement.z(24, _tmp9);
+                                statement.bindString(24, _tmp9);
                             }
-                            final String _tmp10 = ResponseTypeConverters.e(value.dietLabels);
+                            final String _tmp10 = ResponseTypeConverters.convertListOfStringIntoString(value.dietLabels);
                             if (_tmp10 == null) {
-                                statement.P(25);
+                                statement.bindNull(25);
                             } else {
-                                statement.z(25, _tmp10);
+                                statement.bindString(25, _tmp10);
                             }
-                            statement.x0(26, ResponseTypeConverters.p(value.createdOn));
+                            statement.bindLong(26, ResponseTypeConverters.fromDate(value.createdOn));
                             if (value.logged_time == null) {
-                                statement.P(27);
+                                statement.bindNull(27);
                             } else {
-                                statement.z(27, value.logged_time);
+                                statement.bindString(27, value.logged_time);
                             }
                             // key for the WHERE clause
-                            statement.x0(28, value.key);
+                            statement.bindLong(28, value.key);
                         }
                     };
         }
@@ -525,67 +527,67 @@ import z1.f_2;
             // Single inserts go through the REPLACE adapter, so a duplicate key overwrites the
             // stored row. If the adapter call throws, p() is skipped and the finally still calls
             // l(), so l() runs exactly once on every path.
-            __db.b();
-            __db.a();
-            __db.k();
+            __db.assertNotSuspendingTransaction();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-                final long _result = __insertionAdapterOfFoodDetail.g(foodDetail);
-                __db.p();
+                final long _result = __insertionAdapterOfFoodDetail.insertAndReturnId(foodDetail);
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
         }
 
         @Override
         public long[] insertFoodDetails(final List<FoodDetail> foodDetails) {
-            __db.b();
-            __db.a();
-            __db.k();
+            __db.assertNotSuspendingTransaction();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
                 // List inserts go through the ABORT adapter, so a duplicate key, within the list
                 // or already in the table, makes the statement fail. An exception from h skips p()
                 // and goes straight to l() in the finally.
-                final long[] _result = __insertionAdapterOfFoodDetail_1.h(foodDetails);
-                __db.p();
+                final long[] _result = __insertionAdapterOfFoodDetail_1.insertAndReturnIdsArray(foodDetails);
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
         }
 
         @Override
         public int deleteFoodDetail(final FoodDetail foodDetail) {
-            __db.b();
-            __db.a();
-            __db.k();
+            __db.assertNotSuspendingTransaction();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
                 int _total = 0;
                 // _total starts at 0 and takes the result for the single object passed, so the
                 // method returns exactly what f reports for it.
-                _total += __deletionAdapterOfFoodDetail.f(foodDetail);
-                __db.p();
+                _total += __deletionAdapterOfFoodDetail.handle(foodDetail);
+                __db.setTransactionSuccessful();
                 return _total;
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
         }
 
         @Override
         public int updateFoodDetail(final FoodDetail foodDetail) {
-            __db.b();
-            __db.a();
-            __db.k();
+            __db.assertNotSuspendingTransaction();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
                 int _total = 0;
                 // The update matches on key alone and rewrites the whole row from this object.
                 // Fields left null in the object take the null branch and replace what was stored,
                 // so callers must pass a fully filled object.
-                _total += __updateAdapterOfFoodDetail.f(foodDetail);
-                __db.p();
+                _total += __updateAdapterOfFoodDetail.handle(foodDetail);
+                __db.setTransactionSuccessful();
                 return _total;
             } finally {
-                __db.l();
+                __db.endTransaction();
             }
         }
 
@@ -597,45 +599,45 @@ import z1.f_2;
             final String _sql = "SELECT * FROM foodDetail";
             // No arguments: the statement is created with a count of 0 and nothing is bound before
             // the Callable runs.
-            final r_2 _statement = r_2.j(_sql, 0);
-            return __db.e.b(new String[] {"foodDetail"}, false, new Callable<List<FoodDetail>>() {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+            return __db.getInvalidationTracker().createLiveData(new String[] {"foodDetail"}, false, new Callable<List<FoodDetail>>() {
                 @Override
                 public List<FoodDetail> call() throws Exception {
                     // The same _statement serves every run of call(). The finally below closes
                     // only the cursor, and the statement is released in finalize. Releasing it
                     // here as the one-shot queries do would leave later runs without it.
-                    final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
                         // Positions are looked up by column name because the query is SELECT *.
                         // They follow the table's own column order, not the order of the insert
                         // column list.
-                        final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
-                        final int _cursorIndexOfUri = kotlinx.coroutines.c0_2.Q(_cursor, "uri");
-                        final int _cursorIndexOfYield = kotlinx.coroutines.c0_2.Q(_cursor, "yield");
-                        final int _cursorIndexOfCalories = kotlinx.coroutines.c0_2.Q(_cursor, "calories");
-                        final int _cursorIndexOfHealthLabels = kotlinx.coroutines.c0_2.Q(_cursor, "healthLabels");
-                        final int _cursorIndexOfTotalNutrients = kotlinx.coroutines.c0_2.Q(_cursor, "totalNutrients");
-                        final int _cursorIndexOfFood = kotlinx.coroutines.c0_2.Q(_cursor, "food");
-                        final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-                        final int _cursorIndexOfHits = kotlinx.coroutines.c0_2.Q(_cursor, "hits");
-                        final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-                        final int _cursorIndexOfWeek = kotlinx.coroutines.c0_2.Q(_cursor, "week");
-                        final int _cursorIndexOfMonth = kotlinx.coroutines.c0_2.Q(_cursor, "month");
-                        final int _cursorIndexOfIngredients = kotlinx.coroutines.c0_2.Q(_cursor, "ingredients");
-                        final int _cursorIndexOfRatioFactor = kotlinx.coroutines.c0_2.Q(_cursor, "ratioFactor");
-                        final int _cursorIndexOfCustomFood = kotlinx.coroutines.c0_2.Q(_cursor, "customFood");
-                        final int _cursorIndexOfMeasure = kotlinx.coroutines.c0_2.Q(_cursor, "measure");
-                        final int _cursorIndexOfImage = kotlinx.coroutines.c0_2.Q(_cursor, "image");
-                        final int _cursorIndexOfHints = kotlinx.coroutines.c0_2.Q(_cursor, "hints");
-                        final int _cursorIndexOfTotalWeight = kotlinx.coroutines.c0_2.Q(_cursor, "totalWeight");
-                        final int _cursorIndexOfNewdata = kotlinx.coroutines.c0_2.Q(_cursor, "newdata");
-                        final int _cursorIndexOfCautions = kotlinx.coroutines.c0_2.Q(_cursor, "cautions");
-                        final int _cursorIndexOfIsfavorite = kotlinx.coroutines.c0_2.Q(_cursor, "isfavorite");
-                        final int _cursorIndexOfFatsecretfood = kotlinx.coroutines.c0_2.Q(_cursor, "fatsecretfood");
-                        final int _cursorIndexOfMeal = kotlinx.coroutines.c0_2.Q(_cursor, "meal");
-                        final int _cursorIndexOfDietLabels = kotlinx.coroutines.c0_2.Q(_cursor, "dietLabels");
-                        final int _cursorIndexOfCreatedOn = kotlinx.coroutines.c0_2.Q(_cursor, "createdOn");
-                        final int _cursorIndexOfLoggedTime = kotlinx.coroutines.c0_2.Q(_cursor, "logged_time");
+                        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                        final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                        final int _cursorIndexOfYield = CursorUtil.getColumnIndexOrThrow(_cursor, "yield");
+                        final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+                        final int _cursorIndexOfHealthLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "healthLabels");
+                        final int _cursorIndexOfTotalNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNutrients");
+                        final int _cursorIndexOfFood = CursorUtil.getColumnIndexOrThrow(_cursor, "food");
+                        final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                        final int _cursorIndexOfHits = CursorUtil.getColumnIndexOrThrow(_cursor, "hits");
+                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+                        final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                        final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+                        final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+                        final int _cursorIndexOfCustomFood = CursorUtil.getColumnIndexOrThrow(_cursor, "customFood");
+                        final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+                        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                        final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+                        final int _cursorIndexOfTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeight");
+                        final int _cursorIndexOfNewdata = CursorUtil.getColumnIndexOrThrow(_cursor, "newdata");
+                        final int _cursorIndexOfCautions = CursorUtil.getColumnIndexOrThrow(_cursor, "cautions");
+                        final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+                        final int _cursorIndexOfFatsecretfood = CursorUtil.getColumnIndexOrThrow(_cursor, "fatsecretfood");
+                        final int _cursorIndexOfMeal = CursorUtil.getColumnIndexOrThrow(_cursor, "meal");
+                        final int _cursorIndexOfDietLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "dietLabels");
+                        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                        final int _cursorIndexOfLoggedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_time");
                         // Presized to the row count. With no rows the loop never runs, and an
                         // empty list is returned, never null.
                         final List<FoodDetail> _result = new ArrayList<FoodDetail>(_cursor.getCount());
@@ -665,7 +667,7 @@ import z1.f_2;
                             // fatsecretfood b/h, meal f/m. healthLabels, cautions and dietLabels
                             // all share e/j. Changing one side of a pair breaks loading of rows
                             // already stored. A NULL column hands null to the reading converter.
-                            _tmpHealthLabels = ResponseTypeConverters.j(_tmp);
+                            _tmpHealthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
                             final TotalNutrients _tmpTotalNutrients;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfTotalNutrients)) {
@@ -673,7 +675,7 @@ import z1.f_2;
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfTotalNutrients);
                             }
-                            _tmpTotalNutrients = ResponseTypeConverters.n(_tmp_1);
+                            _tmpTotalNutrients = ResponseTypeConverters.convertStringIntoTotalNutrients(_tmp_1);
                             // Only uri, yield, calories, healthLabels and totalNutrients go
                             // through the constructor. Every other field, key included, is
                             // assigned after construction. Whatever the constructor leaves in
@@ -701,7 +703,7 @@ import z1.f_2;
                                 _tmp_2 = _cursor.getString(_cursorIndexOfHits);
                             }
                             // hits, read back through converter i, the pair of c used on write.
-                            _item.hits = ResponseTypeConverters.i(_tmp_2);
+                            _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
                             if (_cursor.isNull(_cursorIndexOfDate)) {
                                 _item.date = null;
                             } else {
@@ -723,7 +725,7 @@ import z1.f_2;
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfIngredients);
                             }
-                            _item.ingredients = ResponseTypeConverters.k(_tmp_3);
+                            _item.ingredients = ResponseTypeConverters.convertStringIntoListINgred(_tmp_3);
                             final float _tmpRatioFactor;
                             // getFloat matches the float getter used on write; the value goes
                             // through the setter, not the field.
@@ -735,7 +737,7 @@ import z1.f_2;
                             } else {
                                 _tmp_4 = _cursor.getString(_cursorIndexOfCustomFood);
                             }
-                            _item.customFood = ResponseTypeConverters.g(_tmp_4);
+                            _item.customFood = ResponseTypeConverters.convertStringIntoCustomFood(_tmp_4);
                             if (_cursor.isNull(_cursorIndexOfMeasure)) {
                                 _item.measure = null;
                             } else {
@@ -772,7 +774,7 @@ import z1.f_2;
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfCautions);
                             }
-                            _tmpCautions = ResponseTypeConverters.j(_tmp_5);
+                            _tmpCautions = ResponseTypeConverters.convertStringIntoList(_tmp_5);
                             _item.cautions = _tmpCautions;
                             if (_cursor.isNull(_cursorIndexOfIsfavorite)) {
                                 _item.isfavorite = null;
@@ -785,14 +787,14 @@ import z1.f_2;
                             } else {
                                 _tmp_6 = _cursor.getString(_cursorIndexOfFatsecretfood);
                             }
-                            _item.fatsecretfood = ResponseTypeConverters.h(_tmp_6);
+                            _item.fatsecretfood = ResponseTypeConverters.convertStringIntoFatSecretFood(_tmp_6);
                             final String _tmp_7;
                             if (_cursor.isNull(_cursorIndexOfMeal)) {
                                 _tmp_7 = null;
                             } else {
                                 _tmp_7 = _cursor.getString(_cursorIndexOfMeal);
                             }
-                            _item.meal = ResponseTypeConverters.m(_tmp_7);
+                            _item.meal = ResponseTypeConverters.convertStringIntoMeal(_tmp_7);
                             final List<String> _tmpDietLabels;
                             final String _tmp_8;
                             if (_cursor.isNull(_cursorIndexOfDietLabels)) {
@@ -800,7 +802,7 @@ import z1.f_2;
                             } else {
                                 _tmp_8 = _cursor.getString(_cursorIndexOfDietLabels);
                             }
-                            _tmpDietLabels = ResponseTypeConverters.j(_tmp_8);
+                            _tmpDietLabels = ResponseTypeConverters.convertStringIntoList(_tmp_8);
                             _item.dietLabels = _tmpDietLabels;
                             final Date _tmpCreatedOn;
                             // No isNull check: the column is always read as a long and wrapped in
@@ -823,7 +825,7 @@ import z1.f_2;
                 // the query is released once the LiveData source is collected
                 @Override
                 public void finalize() {
-                    _statement.p();
+                    _statement.release();
                 }
             });
         }
@@ -834,47 +836,47 @@ import z1.f_2;
             // plain word therefore matches only a tag equal to it, and SQLite's LIKE ignores ASCII
             // case by default. A NULL pattern makes LIKE yield NULL, so no row matches.
             final String _sql = "SELECT * FROM foodDetail where tag LIKE ? ";
-            final r_2 _statement = r_2.j(_sql, 1);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
             if (name == null) {
-                _statement.P(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.z(_argIndex, name);
+                _statement.bindString(_argIndex, name);
             }
             // The query runs and the cursor is read in full inside this call. Unlike
             // getAllFoodDetails, the caller gets a filled list, not a deferred result.
-            __db.b();
-            final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+            __db.assertNotSuspendingTransaction();
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 // Positions are looked up by name because the query is SELECT *; this reader
                 // matches the one in getAllFoodDetails field for field.
-                final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
-                final int _cursorIndexOfUri = kotlinx.coroutines.c0_2.Q(_cursor, "uri");
-                final int _cursorIndexOfYield = kotlinx.coroutines.c0_2.Q(_cursor, "yield");
-                final int _cursorIndexOfCalories = kotlinx.coroutines.c0_2.Q(_cursor, "calories");
-                final int _cursorIndexOfHealthLabels = kotlinx.coroutines.c0_2.Q(_cursor, "healthLabels");
-                final int _cursorIndexOfTotalNutrients = kotlinx.coroutines.c0_2.Q(_cursor, "totalNutrients");
-                final int _cursorIndexOfFood = kotlinx.coroutines.c0_2.Q(_cursor, "food");
-                final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-                final int _cursorIndexOfHits = kotlinx.coroutines.c0_2.Q(_cursor, "hits");
-                final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-                final int _cursorIndexOfWeek = kotlinx.coroutines.c0_2.Q(_cursor, "week");
-                final int _cursorIndexOfMonth = kotlinx.coroutines.c0_2.Q(_cursor, "month");
-                final int _cursorIndexOfIngredients = kotlinx.coroutines.c0_2.Q(_cursor, "ingredients");
-                final int _cursorIndexOfRatioFactor = kotlinx.coroutines.c0_2.Q(_cursor, "ratioFactor");
-                final int _cursorIndexOfCustomFood = kotlinx.coroutines.c0_2.Q(_cursor, "customFood");
-                final int _cursorIndexOfMeasure = kotlinx.coroutines.c0_2.Q(_cursor, "measure");
-                final int _cursorIndexOfImage = kotlinx.coroutines.c0_2.Q(_cursor, "image");
-                final int _cursorIndexOfHints = kotlinx.coroutines.c0_2.Q(_cursor, "hints");
-                final int _cursorIndexOfTotalWeight = kotlinx.coroutines.c0_2.Q(_cursor, "totalWeight");
-                final int _cursorIndexOfNewdata = kotlinx.coroutines.c0_2.Q(_cursor, "newdata");
-                final int _cursorIndexOfCautions = kotlinx.coroutines.c0_2.Q(_cursor, "cautions");
-                final int _cursorIndexOfIsfavorite = kotlinx.coroutines.c0_2.Q(_cursor, "isfavorite");
-                final int _cursorIndexOfFatsecretfood = kotlinx.coroutines.c0_2.Q(_cursor, "fatsecretfood");
-                final int _cursorIndexOfMeal = kotlinx.coroutines.c0_2.Q(_cursor, "meal");
-                final int _cursorIndexOfDietLabels = kotlinx.coroutines.c0_2.Q(_cursor, "dietLabels");
-                final int _cursorIndexOfCreatedOn = kotlinx.coroutines.c0_2.Q(_cursor, "createdOn");
-                final int _cursorIndexOfLoggedTime = kotlinx.coroutines.c0_2.Q(_cursor, "logged_time");
+                final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                final int _cursorIndexOfYield = CursorUtil.getColumnIndexOrThrow(_cursor, "yield");
+                final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+                final int _cursorIndexOfHealthLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "healthLabels");
+                final int _cursorIndexOfTotalNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNutrients");
+                final int _cursorIndexOfFood = CursorUtil.getColumnIndexOrThrow(_cursor, "food");
+                final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                final int _cursorIndexOfHits = CursorUtil.getColumnIndexOrThrow(_cursor, "hits");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+                final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+                final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+                final int _cursorIndexOfCustomFood = CursorUtil.getColumnIndexOrThrow(_cursor, "customFood");
+                final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+                final int _cursorIndexOfTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeight");
+                final int _cursorIndexOfNewdata = CursorUtil.getColumnIndexOrThrow(_cursor, "newdata");
+                final int _cursorIndexOfCautions = CursorUtil.getColumnIndexOrThrow(_cursor, "cautions");
+                final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+                final int _cursorIndexOfFatsecretfood = CursorUtil.getColumnIndexOrThrow(_cursor, "fatsecretfood");
+                final int _cursorIndexOfMeal = CursorUtil.getColumnIndexOrThrow(_cursor, "meal");
+                final int _cursorIndexOfDietLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "dietLabels");
+                final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                final int _cursorIndexOfLoggedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_time");
                 // With no matching tag the list is empty, never null.
                 final List<FoodDetail> _result = new ArrayList<FoodDetail>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -896,7 +898,7 @@ import z1.f_2;
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfHealthLabels);
                     }
-                    _tmpHealthLabels = ResponseTypeConverters.j(_tmp);
+                    _tmpHealthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
                     final TotalNutrients _tmpTotalNutrients;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTotalNutrients)) {
@@ -904,7 +906,7 @@ import z1.f_2;
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTotalNutrients);
                     }
-                    _tmpTotalNutrients = ResponseTypeConverters.n(_tmp_1);
+                    _tmpTotalNutrients = ResponseTypeConverters.convertStringIntoTotalNutrients(_tmp_1);
                     // Same construction order as in getAllFoodDetails: five constructor fields
                     // first, then the rest by assignment.
                     _item = new FoodDetail(_tmpUri,_tmpYield,_tmpCalories,_tmpHealthLabels,_tmpTotalNutrients);
@@ -927,7 +929,7 @@ import z1.f_2;
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfHits);
                     }
-                    _item.hits = ResponseTypeConverters.i(_tmp_2);
+                    _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
                     if (_cursor.isNull(_cursorIndexOfDate)) {
                         _item.date = null;
                     } else {
@@ -949,7 +951,7 @@ import z1.f_2;
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfIngredients);
                     }
-                    _item.ingredients = ResponseTypeConverters.k(_tmp_3);
+                    _item.ingredients = ResponseTypeConverters.convertStringIntoListINgred(_tmp_3);
                     final float _tmpRatioFactor;
                     _tmpRatioFactor = _cursor.getFloat(_cursorIndexOfRatioFactor);
                     _item.setRatioFactor(_tmpRatioFactor);
@@ -959,7 +961,7 @@ import z1.f_2;
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfCustomFood);
                     }
-                    _item.customFood = ResponseTypeConverters.g(_tmp_4);
+                    _item.customFood = ResponseTypeConverters.convertStringIntoCustomFood(_tmp_4);
                     if (_cursor.isNull(_cursorIndexOfMeasure)) {
                         _item.measure = null;
                     } else {
@@ -994,7 +996,7 @@ import z1.f_2;
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfCautions);
                     }
-                    _tmpCautions = ResponseTypeConverters.j(_tmp_5);
+                    _tmpCautions = ResponseTypeConverters.convertStringIntoList(_tmp_5);
                     _item.cautions = _tmpCautions;
                     if (_cursor.isNull(_cursorIndexOfIsfavorite)) {
                         _item.isfavorite = null;
@@ -1007,14 +1009,14 @@ import z1.f_2;
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfFatsecretfood);
                     }
-                    _item.fatsecretfood = ResponseTypeConverters.h(_tmp_6);
+                    _item.fatsecretfood = ResponseTypeConverters.convertStringIntoFatSecretFood(_tmp_6);
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfMeal)) {
                         _tmp_7 = null;
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfMeal);
                     }
-                    _item.meal = ResponseTypeConverters.m(_tmp_7);
+                    _item.meal = ResponseTypeConverters.convertStringIntoMeal(_tmp_7);
                     final List<String> _tmpDietLabels;
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfDietLabels)) {
@@ -1022,7 +1024,7 @@ import z1.f_2;
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfDietLabels);
                     }
-                    _tmpDietLabels = ResponseTypeConverters.j(_tmp_8);
+                    _tmpDietLabels = ResponseTypeConverters.convertStringIntoList(_tmp_8);
                     _item.dietLabels = _tmpDietLabels;
                     final Date _tmpCreatedOn;
                     _tmpCreatedOn = new Date(_cursor.getLong(_cursorIndexOfCreatedOn));
@@ -1039,7 +1041,7 @@ import z1.f_2;
                 // The cursor is closed before the statement is released, and both happen whether
                 // the loop finishes or throws.
                 _cursor.close();
-                _statement.p();
+                _statement.release();
             }
         }
 
@@ -1048,41 +1050,41 @@ import z1.f_2;
             // Filters on the isfavorite column; category is the LIKE pattern for it, used as given
             // with no wildcards added.
             final String _sql = "SELECT * FROM foodDetail where isfavorite LIKE ? ";
-            final r_2 _statement = r_2.j(_sql, 1);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
-            _statement.z(_argIndex, category);
-            __db.b();
-            final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+            _statement.bindString(_argIndex, category);
+            __db.assertNotSuspendingTransaction();
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 // Same name lookup and field order as the other readers; a new column has to be
                 // added to all four.
-                final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
-                final int _cursorIndexOfUri = kotlinx.coroutines.c0_2.Q(_cursor, "uri");
-                final int _cursorIndexOfYield = kotlinx.coroutines.c0_2.Q(_cursor, "yield");
-                final int _cursorIndexOfCalories = kotlinx.coroutines.c0_2.Q(_cursor, "calories");
-                final int _cursorIndexOfHealthLabels = kotlinx.coroutines.c0_2.Q(_cursor, "healthLabels");
-                final int _cursorIndexOfTotalNutrients = kotlinx.coroutines.c0_2.Q(_cursor, "totalNutrients");
-                final int _cursorIndexOfFood = kotlinx.coroutines.c0_2.Q(_cursor, "food");
-                final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-                final int _cursorIndexOfHits = kotlinx.coroutines.c0_2.Q(_cursor, "hits");
-                final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-                final int _cursorIndexOfWeek = kotlinx.coroutines.c0_2.Q(_cursor, "week");
-                final int _cursorIndexOfMonth = kotlinx.coroutines.c0_2.Q(_cursor, "month");
-                final int _cursorIndexOfIngredients = kotlinx.coroutines.c0_2.Q(_cursor, "ingredients");
-                final int _cursorIndexOfRatioFactor = kotlinx.coroutines.c0_2.Q(_cursor, "ratioFactor");
-                final int _cursorIndexOfCustomFood = kotlinx.coroutines.c0_2.Q(_cursor, "customFood");
-                final int _cursorIndexOfMeasure = kotlinx.coroutines.c0_2.Q(_cursor, "measure");
-                final int _cursorIndexOfImage = kotlinx.coroutines.c0_2.Q(_cursor, "image");
-                final int _cursorIndexOfHints = kotlinx.coroutines.c0_2.Q(_cursor, "hints");
-                final int _cursorIndexOfTotalWeight = kotlinx.coroutines.c0_2.Q(_cursor, "totalWeight");
-                final int _cursorIndexOfNewdata = kotlinx.coroutines.c0_2.Q(_cursor, "newdata");
-                final int _cursorIndexOfCautions = kotlinx.coroutines.c0_2.Q(_cursor, "cautions");
-                final int _cursorIndexOfIsfavorite = kotlinx.coroutines.c0_2.Q(_cursor, "isfavorite");
-                final int _cursorIndexOfFatsecretfood = kotlinx.coroutines.c0_2.Q(_cursor, "fatsecretfood");
-                final int _cursorIndexOfMeal = kotlinx.coroutines.c0_2.Q(_cursor, "meal");
-                final int _cursorIndexOfDietLabels = kotlinx.coroutines.c0_2.Q(_cursor, "dietLabels");
-                final int _cursorIndexOfCreatedOn = kotlinx.coroutines.c0_2.Q(_cursor, "createdOn");
-                final int _cursorIndexOfLoggedTime = kotlinx.coroutines.c0_2.Q(_cursor, "logged_time");
+                final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                final int _cursorIndexOfYield = CursorUtil.getColumnIndexOrThrow(_cursor, "yield");
+                final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+                final int _cursorIndexOfHealthLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "healthLabels");
+                final int _cursorIndexOfTotalNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNutrients");
+                final int _cursorIndexOfFood = CursorUtil.getColumnIndexOrThrow(_cursor, "food");
+                final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                final int _cursorIndexOfHits = CursorUtil.getColumnIndexOrThrow(_cursor, "hits");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+                final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+                final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+                final int _cursorIndexOfCustomFood = CursorUtil.getColumnIndexOrThrow(_cursor, "customFood");
+                final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+                final int _cursorIndexOfTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeight");
+                final int _cursorIndexOfNewdata = CursorUtil.getColumnIndexOrThrow(_cursor, "newdata");
+                final int _cursorIndexOfCautions = CursorUtil.getColumnIndexOrThrow(_cursor, "cautions");
+                final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+                final int _cursorIndexOfFatsecretfood = CursorUtil.getColumnIndexOrThrow(_cursor, "fatsecretfood");
+                final int _cursorIndexOfMeal = CursorUtil.getColumnIndexOrThrow(_cursor, "meal");
+                final int _cursorIndexOfDietLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "dietLabels");
+                final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                final int _cursorIndexOfLoggedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_time");
                 // With no matching isfavorite value the list is empty, never null.
                 final List<FoodDetail> _result = new ArrayList<FoodDetail>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -1104,7 +1106,7 @@ import z1.f_2;
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfHealthLabels);
                     }
-                    _tmpHealthLabels = ResponseTypeConverters.j(_tmp);
+                    _tmpHealthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
                     final TotalNutrients _tmpTotalNutrients;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTotalNutrients)) {
@@ -1112,7 +1114,7 @@ import z1.f_2;
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTotalNutrients);
                     }
-                    _tmpTotalNutrients = ResponseTypeConverters.n(_tmp_1);
+                    _tmpTotalNutrients = ResponseTypeConverters.convertStringIntoTotalNutrients(_tmp_1);
                     _item = new FoodDetail(_tmpUri,_tmpYield,_tmpCalories,_tmpHealthLabels,_tmpTotalNutrients);
                     final int _tmpKey;
                     _tmpKey = _cursor.getInt(_cursorIndexOfKey);
@@ -1133,7 +1135,7 @@ import z1.f_2;
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfHits);
                     }
-                    _item.hits = ResponseTypeConverters.i(_tmp_2);
+                    _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
                     if (_cursor.isNull(_cursorIndexOfDate)) {
                         _item.date = null;
                     } else {
@@ -1155,7 +1157,7 @@ import z1.f_2;
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfIngredients);
                     }
-                    _item.ingredients = ResponseTypeConverters.k(_tmp_3);
+                    _item.ingredients = ResponseTypeConverters.convertStringIntoListINgred(_tmp_3);
                     final float _tmpRatioFactor;
                     _tmpRatioFactor = _cursor.getFloat(_cursorIndexOfRatioFactor);
                     _item.setRatioFactor(_tmpRatioFactor);
@@ -1165,7 +1167,7 @@ import z1.f_2;
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfCustomFood);
                     }
-                    _item.customFood = ResponseTypeConverters.g(_tmp_4);
+                    _item.customFood = ResponseTypeConverters.convertStringIntoCustomFood(_tmp_4);
                     if (_cursor.isNull(_cursorIndexOfMeasure)) {
                         _item.measure = null;
                     } else {
@@ -1200,7 +1202,7 @@ import z1.f_2;
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfCautions);
                     }
-                    _tmpCautions = ResponseTypeConverters.j(_tmp_5);
+                    _tmpCautions = ResponseTypeConverters.convertStringIntoList(_tmp_5);
                     _item.cautions = _tmpCautions;
                     if (_cursor.isNull(_cursorIndexOfIsfavorite)) {
                         _item.isfavorite = null;
@@ -1213,14 +1215,14 @@ import z1.f_2;
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfFatsecretfood);
                     }
-                    _item.fatsecretfood = ResponseTypeConverters.h(_tmp_6);
+                    _item.fatsecretfood = ResponseTypeConverters.convertStringIntoFatSecretFood(_tmp_6);
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfMeal)) {
                         _tmp_7 = null;
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfMeal);
                     }
-                    _item.meal = ResponseTypeConverters.m(_tmp_7);
+                    _item.meal = ResponseTypeConverters.convertStringIntoMeal(_tmp_7);
                     final List<String> _tmpDietLabels;
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfDietLabels)) {
@@ -1228,7 +1230,7 @@ import z1.f_2;
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfDietLabels);
                     }
-                    _tmpDietLabels = ResponseTypeConverters.j(_tmp_8);
+                    _tmpDietLabels = ResponseTypeConverters.convertStringIntoList(_tmp_8);
                     _item.dietLabels = _tmpDietLabels;
                     final Date _tmpCreatedOn;
                     _tmpCreatedOn = new Date(_cursor.getLong(_cursorIndexOfCreatedOn));
@@ -1244,7 +1246,7 @@ import z1.f_2;
             } finally {
                 // Cursor first, then statement; both run even if reading a row throws.
                 _cursor.close();
-                _statement.p();
+                _statement.release();
             }
         }
 
@@ -1254,43 +1256,43 @@ import z1.f_2;
             // against date. For example, a pattern of a date prefix followed by % matches every
             // row whose date string starts with that prefix. A NULL pattern matches no row.
             final String _sql = "SELECT * FROM foodDetail where date LIKE ? ";
-            final r_2 _statement = r_2.j(_sql, 1);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
             if (mealType == null) {
-                _statement.P(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.z(_argIndex, mealType);
+                _statement.bindString(_argIndex, mealType);
             }
-            __db.b();
-            final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+            __db.assertNotSuspendingTransaction();
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
-                final int _cursorIndexOfUri = kotlinx.coroutines.c0_2.Q(_cursor, "uri");
-                final int _cursorIndexOfYield = kotlinx.coroutines.c0_2.Q(_cursor, "yield");
-                final int _cursorIndexOfCalories = kotlinx.coroutines.c0_2.Q(_cursor, "calories");
-                final int _cursorIndexOfHealthLabels = kotlinx.coroutines.c0_2.Q(_cursor, "healthLabels");
-                final int _cursorIndexOfTotalNutrients = kotlinx.coroutines.c0_2.Q(_cursor, "totalNutrients");
-                final int _cursorIndexOfFood = kotlinx.coroutines.c0_2.Q(_cursor, "food");
-                final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-                final int _cursorIndexOfHits = kotlinx.coroutines.c0_2.Q(_cursor, "hits");
-                final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-                final int _cursorIndexOfWeek = kotlinx.coroutines.c0_2.Q(_cursor, "week");
-                final int _cursorIndexOfMonth = kotlinx.coroutines.c0_2.Q(_cursor, "month");
-                final int _cursorIndexOfIngredients = kotlinx.coroutines.c0_2.Q(_cursor, "ingredients");
-                final int _cursorIndexOfRatioFactor = kotlinx.coroutines.c0_2.Q(_cursor, "ratioFactor");
-                final int _cursorIndexOfCustomFood = kotlinx.coroutines.c0_2.Q(_cursor, "customFood");
-                final int _cursorIndexOfMeasure = kotlinx.coroutines.c0_2.Q(_cursor, "measure");
-                final int _cursorIndexOfImage = kotlinx.coroutines.c0_2.Q(_cursor, "image");
-                final int _cursorIndexOfHints = kotlinx.coroutines.c0_2.Q(_cursor, "hints");
-                final int _cursorIndexOfTotalWeight = kotlinx.coroutines.c0_2.Q(_cursor, "totalWeight");
-                final int _cursorIndexOfNewdata = kotlinx.coroutines.c0_2.Q(_cursor, "newdata");
-                final int _cursorIndexOfCautions = kotlinx.coroutines.c0_2.Q(_cursor, "cautions");
-                final int _cursorIndexOfIsfavorite = kotlinx.coroutines.c0_2.Q(_cursor, "isfavorite");
-                final int _cursorIndexOfFatsecretfood = kotlinx.coroutines.c0_2.Q(_cursor, "fatsecretfood");
-                final int _cursorIndexOfMeal = kotlinx.coroutines.c0_2.Q(_cursor, "meal");
-                final int _cursorIndexOfDietLabels = kotlinx.coroutines.c0_2.Q(_cursor, "dietLabels");
-                final int _cursorIndexOfCreatedOn = kotlinx.coroutines.c0_2.Q(_cursor, "createdOn");
-                final int _cursorIndexOfLoggedTime = kotlinx.coroutines.c0_2.Q(_cursor, "logged_time");
+                final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                final int _cursorIndexOfYield = CursorUtil.getColumnIndexOrThrow(_cursor, "yield");
+                final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+                final int _cursorIndexOfHealthLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "healthLabels");
+                final int _cursorIndexOfTotalNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNutrients");
+                final int _cursorIndexOfFood = CursorUtil.getColumnIndexOrThrow(_cursor, "food");
+                final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                final int _cursorIndexOfHits = CursorUtil.getColumnIndexOrThrow(_cursor, "hits");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+                final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+                final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+                final int _cursorIndexOfCustomFood = CursorUtil.getColumnIndexOrThrow(_cursor, "customFood");
+                final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+                final int _cursorIndexOfTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeight");
+                final int _cursorIndexOfNewdata = CursorUtil.getColumnIndexOrThrow(_cursor, "newdata");
+                final int _cursorIndexOfCautions = CursorUtil.getColumnIndexOrThrow(_cursor, "cautions");
+                final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+                final int _cursorIndexOfFatsecretfood = CursorUtil.getColumnIndexOrThrow(_cursor, "fatsecretfood");
+                final int _cursorIndexOfMeal = CursorUtil.getColumnIndexOrThrow(_cursor, "meal");
+                final int _cursorIndexOfDietLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "dietLabels");
+                final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                final int _cursorIndexOfLoggedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_time");
                 // With no matching date the list is empty, never null.
                 final List<FoodDetail> _result = new ArrayList<FoodDetail>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -1312,7 +1314,7 @@ import z1.f_2;
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfHealthLabels);
                     }
-                    _tmpHealthLabels = ResponseTypeConverters.j(_tmp);
+                    _tmpHealthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
                     final TotalNutrients _tmpTotalNutrients;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTotalNutrients)) {
@@ -1320,7 +1322,7 @@ import z1.f_2;
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTotalNutrients);
                     }
-                    _tmpTotalNutrients = ResponseTypeConverters.n(_tmp_1);
+                    _tmpTotalNutrients = ResponseTypeConverters.convertStringIntoTotalNutrients(_tmp_1);
                     // Same construction order as the other readers.
                     _item = new FoodDetail(_tmpUri,_tmpYield,_tmpCalories,_tmpHealthLabels,_tmpTotalNutrients);
                     final int _tmpKey;
@@ -1342,7 +1344,7 @@ import z1.f_2;
                     } else {
                         _tmp_2 = _cursor.getString(_cursorIndexOfHits);
                     }
-                    _item.hits = ResponseTypeConverters.i(_tmp_2);
+                    _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
                     if (_cursor.isNull(_cursorIndexOfDate)) {
                         _item.date = null;
                     } else {
@@ -1364,7 +1366,7 @@ import z1.f_2;
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfIngredients);
                     }
-                    _item.ingredients = ResponseTypeConverters.k(_tmp_3);
+                    _item.ingredients = ResponseTypeConverters.convertStringIntoListINgred(_tmp_3);
                     final float _tmpRatioFactor;
                     _tmpRatioFactor = _cursor.getFloat(_cursorIndexOfRatioFactor);
                     _item.setRatioFactor(_tmpRatioFactor);
@@ -1374,7 +1376,7 @@ import z1.f_2;
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfCustomFood);
                     }
-                    _item.customFood = ResponseTypeConverters.g(_tmp_4);
+                    _item.customFood = ResponseTypeConverters.convertStringIntoCustomFood(_tmp_4);
                     if (_cursor.isNull(_cursorIndexOfMeasure)) {
                         _item.measure = null;
                     } else {
@@ -1409,7 +1411,7 @@ import z1.f_2;
                     } else {
                         _tmp_5 = _cursor.getString(_cursorIndexOfCautions);
                     }
-                    _tmpCautions = ResponseTypeConverters.j(_tmp_5);
+                    _tmpCautions = ResponseTypeConverters.convertStringIntoList(_tmp_5);
                     _item.cautions = _tmpCautions;
                     if (_cursor.isNull(_cursorIndexOfIsfavorite)) {
                         _item.isfavorite = null;
@@ -1422,14 +1424,14 @@ import z1.f_2;
                     } else {
                         _tmp_6 = _cursor.getString(_cursorIndexOfFatsecretfood);
                     }
-                    _item.fatsecretfood = ResponseTypeConverters.h(_tmp_6);
+                    _item.fatsecretfood = ResponseTypeConverters.convertStringIntoFatSecretFood(_tmp_6);
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfMeal)) {
                         _tmp_7 = null;
                     } else {
                         _tmp_7 = _cursor.getString(_cursorIndexOfMeal);
                     }
-                    _item.meal = ResponseTypeConverters.m(_tmp_7);
+                    _item.meal = ResponseTypeConverters.convertStringIntoMeal(_tmp_7);
                     final List<String> _tmpDietLabels;
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfDietLabels)) {
@@ -1437,7 +1439,7 @@ import z1.f_2;
                     } else {
                         _tmp_8 = _cursor.getString(_cursorIndexOfDietLabels);
                     }
-                    _tmpDietLabels = ResponseTypeConverters.j(_tmp_8);
+                    _tmpDietLabels = ResponseTypeConverters.convertStringIntoList(_tmp_8);
                     _item.dietLabels = _tmpDietLabels;
                     final Date _tmpCreatedOn;
                     _tmpCreatedOn = new Date(_cursor.getLong(_cursorIndexOfCreatedOn));
@@ -1453,7 +1455,7 @@ import z1.f_2;
             } finally {
                 // Cursor first, then statement; both run even if reading a row throws.
                 _cursor.close();
-                _statement.p();
+                _statement.release();
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Primitives;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 
@@ -17,7 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to the Hits table. Each row keeps its whole recipe as one text value beside plain
@@ -32,52 +35,52 @@ public final class HitsDaoImpl implements HitsDao {
     this.__db = __db;
     this.__insertionAdapterOfHits = new EntityInsertionAdapter<Hits>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a row that collides with an existing row on a unique or primary-key
         // constraint overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `Hits` (`recipe`,`bookmarked`,`queryItem`,`factor`,`foodType`,`numberplate`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 statement, Hits value) {
+      public void bind(SupportSQLiteStatement statement, Hits value) {
         RecipeResponseNew _tmp;
         _tmp = value.recipe;
         // The recipe object becomes one String here. The whole recipe sits in a single column, so
         // SQL cannot filter on its inner fields.
-        final String _tmp_1 = new GsonBuilder().a().k(_tmp);
+        final String _tmp_1 = new GsonBuilder().create().toJson(_tmp);
         if (_tmp_1 == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, _tmp_1);
+          statement.bindString(1, _tmp_1);
         }
         if (value.bookmarked == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.bookmarked);
+          statement.bindString(2, value.bookmarked);
         }
         if (value.queryItem == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.queryItem);
+          statement.bindString(3, value.queryItem);
         }
         // factor is a primitive, so it has no null branch.
-        statement.U(4, value.factor);
+        statement.bindDouble(4, value.factor);
         if (value.foodType == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.z(5, value.foodType);
+          statement.bindString(5, value.foodType);
         }
         if (value.numberplate == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.z(6, value.numberplate);
+          statement.bindString(6, value.numberplate);
         }
       }
     };
     // The delete statement is built but never kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM hits where bookmarked LIKE ?";
         return _query;
       }
@@ -86,15 +89,15 @@ public final class HitsDaoImpl implements HitsDao {
 
   @Override
   public long insertHit(final Hits hit) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfHits.g(hit);
-      __db.p();
+      final long _result = __insertionAdapterOfHits.insertAndReturnId(hit);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -104,26 +107,26 @@ public final class HitsDaoImpl implements HitsDao {
     // returns every row whose bookmarked starts with a or A. A NULL argument matches no row, since
     // LIKE with NULL is never true.
     final String _sql = "SELECT * FROM hits where bookmarked LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     // call() reuses the statement bound above and never binds it again. For that reason the
     // statement is only handled in finalize, once the Callable itself is dropped.
-    return __db.e.b(new String[]{"hits"}, false, new Callable<List<Hits>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"hits"}, false, new Callable<List<Hits>>() {
       @Override
       public List<Hits> call() throws Exception {
-        final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRecipe = kotlinx.coroutines.c0_2.Q(_cursor, "recipe");
-          final int _cursorIndexOfBookmarked = kotlinx.coroutines.c0_2.Q(_cursor, "bookmarked");
-          final int _cursorIndexOfQueryItem = kotlinx.coroutines.c0_2.Q(_cursor, "queryItem");
-          final int _cursorIndexOfFactor = kotlinx.coroutines.c0_2.Q(_cursor, "factor");
-          final int _cursorIndexOfFoodType = kotlinx.coroutines.c0_2.Q(_cursor, "foodType");
-          final int _cursorIndexOfNumberplate = kotlinx.coroutines.c0_2.Q(_cursor, "numberplate");
+          final int _cursorIndexOfRecipe = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe");
+          final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+          final int _cursorIndexOfQueryItem = CursorUtil.getColumnIndexOrThrow(_cursor, "queryItem");
+          final int _cursorIndexOfFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "factor");
+          final int _cursorIndexOfFoodType = CursorUtil.getColumnIndexOrThrow(_cursor, "foodType");
+          final int _cursorIndexOfNumberplate = CursorUtil.getColumnIndexOrThrow(_cursor, "numberplate");
           // getCount only sizes the list up front; the loop alone decides what goes into it.
           final List<Hits> _result = new ArrayList<Hits>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -131,9 +134,9 @@ public final class HitsDaoImpl implements HitsDao {
             _tmp = _cursor.isNull(_cursorIndexOfRecipe) ? null : _cursor.getString(_cursorIndexOfRecipe);
             // Writing goes through a GsonBuilder and reading through a default Gson. The stored
             // text must therefore stay something a default Gson can parse into RecipeResponseNew.
-            final Object _tmp_1 = new Gson().f(_tmp, RecipeResponseNew.class);
+            final Object _tmp_1 = new Gson().fromJson(_tmp, RecipeResponseNew.class);
             final RecipeResponseNew _tmpRecipe;
-            _tmpRecipe = s9.b_2.V(RecipeResponseNew.class).cast(_tmp_1);
+            _tmpRecipe = Primitives.wrap(RecipeResponseNew.class).cast(_tmp_1);
             final String _tmpBookmarked;
             _tmpBookmarked = _cursor.isNull(_cursorIndexOfBookmarked) ? null : _cursor.getString(_cursorIndexOfBookmarked);
             final String _tmpQueryItem;
@@ -163,7 +166,7 @@ public final class HitsDaoImpl implements HitsDao {
 
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }

@@ -11,7 +11,9 @@ import app.nutrition.ManualStep;
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 public final class ManualStepsDaoImpl implements ManualStepsDao {
   public final RoomDatabase __db;
@@ -22,36 +24,36 @@ public final class ManualStepsDaoImpl implements ManualStepsDao {
     this.__db = __db;
     this.__insertionAdapterOfManualStep = new EntityInsertionAdapter<ManualStep>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that collides on a unique or primary-key constraint. If date
         // is unique, saving the same date again replaces its steps instead of adding a row.
         return "INSERT OR REPLACE INTO `ManualSteps` (`date`,`steps`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 statement, ManualStep value) {
+      public void bind(SupportSQLiteStatement statement, ManualStep value) {
         if (value.getDate() == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.getDate());
+          statement.bindString(1, value.getDate());
         }
         // steps is a primitive int with no null branch, and it is read back with getInt.
-        statement.x0(2, value.getSteps());
+        statement.bindLong(2, value.getSteps());
       }
     };
   }
 
   @Override
   public long insert(final ManualStep manualStep) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfManualStep.g(manualStep);
-      __db.p();
+      final long _result = __insertionAdapterOfManualStep.insertAndReturnId(manualStep);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -60,18 +62,18 @@ public final class ManualStepsDaoImpl implements ManualStepsDao {
     // The argument is compared to the date column, not to any user column. LIKE makes % and _ in
     // it wildcards, and a NULL argument returns no rows.
     final String _sql = "SELECT * FROM manualsteps where date LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    __db.b();
-    final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-      final int _cursorIndexOfSteps = kotlinx.coroutines.c0_2.Q(_cursor, "steps");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
       // getCount only sizes the list; the rows come from the loop.
       final List<ManualStep> _result = new ArrayList<ManualStep>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -93,7 +95,7 @@ public final class ManualStepsDaoImpl implements ManualStepsDao {
     } finally {
       // Both calls sit in finally, so they run even if reading a row throws.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

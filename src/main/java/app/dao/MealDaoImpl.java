@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to the Meal table. foodDetailList and steps are stored as text and isrecipe as 1 or
@@ -35,7 +37,7 @@ public final class MealDaoImpl implements MealDao {
     this.__db = __db;
     this.__insertionAdapterOfMeal = new EntityInsertionAdapter<Meal>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) writes a key of 0 as NULL, so a Meal still holding the default key 0 is
         // never stored under key 0. Any other key is written as given, and OR REPLACE then
         // overwrites a row that conflicts with it.
@@ -43,123 +45,123 @@ public final class MealDaoImpl implements MealDao {
       }
 
       @Override
-      public void e(f_2 statement, Meal value) {
-        statement.x0(1, value.key);
+      public void bind(SupportSQLiteStatement statement, Meal value) {
+        statement.bindLong(1, value.key);
         if (value.mealName == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.mealName);
+          statement.bindString(2, value.mealName);
         }
-        statement.U(3, value.ratio);
-        statement.U(4, value.getCalorie());
-        statement.U(5, value.getCarb());
-        statement.U(6, value.getProtein());
-        statement.U(7, value.getFat());
+        statement.bindDouble(3, value.ratio);
+        statement.bindDouble(4, value.getCalorie());
+        statement.bindDouble(5, value.getCarb());
+        statement.bindDouble(6, value.getProtein());
+        statement.bindDouble(7, value.getFat());
         List<FoodDetail> _tmp;
         _tmp = value.foodDetailList;
         // This column is written through Gson but read back through
         // ResponseTypeConverters.foodDetailListFromJson. The two must agree on the text format.
-        final String _tmp_1 = new Gson().k(_tmp);
+        final String _tmp_1 = new Gson().toJson(_tmp);
         if (_tmp_1 == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
         // true is stored as 1 and false as 0. Reading treats any non-zero value as true.
         final int _tmp_2 = value.isrecipe ? 1 : 0;
-        statement.x0(9, _tmp_2);
-        // steps goes through ResponseTypeConverters on both sides: stringListToJson here and
-        // stringListFromJson on read.
-        final String _tmp_3 = ResponseTypeConverters.stringListToJson(value.steps);
+        statement.bindLong(9, _tmp_2);
+        // steps goes through ResponseTypeConverters on both sides: convertListOfStringIntoString here and
+        // convertStringIntoList on read.
+        final String _tmp_3 = ResponseTypeConverters.convertListOfStringIntoString(value.steps);
         if (_tmp_3 == null) {
-          statement.P(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         if (value.fieldone == null) {
-          statement.P(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, value.fieldone);
+          statement.bindString(11, value.fieldone);
         }
         if (value.fieldtwo == null) {
-          statement.P(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, value.fieldtwo);
+          statement.bindString(12, value.fieldtwo);
         }
         if (value.fieldthree == null) {
-          statement.P(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.fieldthree);
+          statement.bindString(13, value.fieldthree);
         }
         if (value.fielfour == null) {
-          statement.P(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, value.fielfour);
+          statement.bindString(14, value.fielfour);
         }
       }
     };
     // The update adapter is built but never kept.
     new EntityDeletionOrUpdateAdapter<Meal>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Meal` SET `key` = ?,`mealName` = ?,`ratio` = ?,`calorie` = ?,`carb` = ?,`protein` = ?,`fat` = ?,`foodDetailList` = ?,`isrecipe` = ?,`steps` = ?,`fieldone` = ?,`fieldtwo` = ?,`fieldthree` = ?,`fielfour` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void e(f_2 statement, Meal value) {
-        statement.x0(1, value.key);
+      public void bind(SupportSQLiteStatement statement, Meal value) {
+        statement.bindLong(1, value.key);
         if (value.mealName == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.mealName);
+          statement.bindString(2, value.mealName);
         }
-        statement.U(3, value.ratio);
-        statement.U(4, value.getCalorie());
-        statement.U(5, value.getCarb());
-        statement.U(6, value.getProtein());
-        statement.U(7, value.getFat());
+        statement.bindDouble(3, value.ratio);
+        statement.bindDouble(4, value.getCalorie());
+        statement.bindDouble(5, value.getCarb());
+        statement.bindDouble(6, value.getProtein());
+        statement.bindDouble(7, value.getFat());
         List<FoodDetail> _tmp;
         _tmp = value.foodDetailList;
-        final String _tmp_1 = new Gson().k(_tmp);
+        final String _tmp_1 = new Gson().toJson(_tmp);
         if (_tmp_1 == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
         final int _tmp_2 = value.isrecipe ? 1 : 0;
-        statement.x0(9, _tmp_2);
-        final String _tmp_3 = ResponseTypeConverters.stringListToJson(value.steps);
+        statement.bindLong(9, _tmp_2);
+        final String _tmp_3 = ResponseTypeConverters.convertListOfStringIntoString(value.steps);
         if (_tmp_3 == null) {
-          statement.P(10);
+          statement.bindNull(10);
         } else {
-          statement.z(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
         if (value.fieldone == null) {
-          statement.P(11);
+          statement.bindNull(11);
         } else {
-          statement.z(11, value.fieldone);
+          statement.bindString(11, value.fieldone);
         }
         if (value.fieldtwo == null) {
-          statement.P(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, value.fieldtwo);
+          statement.bindString(12, value.fieldtwo);
         }
         if (value.fieldthree == null) {
-          statement.P(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.fieldthree);
+          statement.bindString(13, value.fieldthree);
         }
         if (value.fielfour == null) {
-          statement.P(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, value.fielfour);
+          statement.bindString(14, value.fielfour);
         }
-        statement.x0(15, value.key);
+        statement.bindLong(15, value.key);
       }
     };
     this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // LIKE on an integer key compares text forms. Key 5 matches only a row whose key is 5, not
         // 15, because digits carry no wildcards.
         final String _query = "DELETE FROM meal where `key` LIKE ?";
@@ -170,35 +172,35 @@ public final class MealDaoImpl implements MealDao {
 
   @Override
   public long insert(final Meal mealInfo) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfMeal.g(mealInfo);
-      __db.p();
+      final long _result = __insertionAdapterOfMeal.insertAndReturnId(mealInfo);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByKey(final int userId) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByKey.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
     int _argIndex = 1;
-    _stmt.x0(_argIndex, userId);
-    __db.a();
-    __db.k();
+    _stmt.bindLong(_argIndex, userId);
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
-      __db.p();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
       // This runs even when the delete throws, so the statement taken from
       // __preparedStmtOfDeleteByKey is always passed back.
-      __preparedStmtOfDeleteByKey.d(_stmt);
+      __preparedStmtOfDeleteByKey.release(_stmt);
     }
   }
 
@@ -208,31 +210,31 @@ public final class MealDaoImpl implements MealDao {
     // matches rows holding 0. A row holding some other non-zero value matches neither, even though
     // reading would call it true.
     final String _sql = "SELECT * FROM meal where isrecipe LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = userId ? 1 : 0;
-    _statement.x0(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     // As with hits, call() reuses the statement bound above, so that statement is only handled in
     // finalize.
-    return __db.e.b(new String[]{"meal"}, false, new Callable<List<Meal>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"meal"}, false, new Callable<List<Meal>>() {
       @Override
       public List<Meal> call() throws Exception {
-        final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
-          final int _cursorIndexOfMealName = kotlinx.coroutines.c0_2.Q(_cursor, "mealName");
-          final int _cursorIndexOfRatio = kotlinx.coroutines.c0_2.Q(_cursor, "ratio");
-          final int _cursorIndexOfCalorie = kotlinx.coroutines.c0_2.Q(_cursor, "calorie");
-          final int _cursorIndexOfCarb = kotlinx.coroutines.c0_2.Q(_cursor, "carb");
-          final int _cursorIndexOfProtein = kotlinx.coroutines.c0_2.Q(_cursor, "protein");
-          final int _cursorIndexOfFat = kotlinx.coroutines.c0_2.Q(_cursor, "fat");
-          final int _cursorIndexOfFoodDetailList = kotlinx.coroutines.c0_2.Q(_cursor, "foodDetailList");
-          final int _cursorIndexOfIsrecipe = kotlinx.coroutines.c0_2.Q(_cursor, "isrecipe");
-          final int _cursorIndexOfSteps = kotlinx.coroutines.c0_2.Q(_cursor, "steps");
-          final int _cursorIndexOfFieldone = kotlinx.coroutines.c0_2.Q(_cursor, "fieldone");
-          final int _cursorIndexOfFieldtwo = kotlinx.coroutines.c0_2.Q(_cursor, "fieldtwo");
-          final int _cursorIndexOfFieldthree = kotlinx.coroutines.c0_2.Q(_cursor, "fieldthree");
-          final int _cursorIndexOfFielfour = kotlinx.coroutines.c0_2.Q(_cursor, "fielfour");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfMealName = CursorUtil.getColumnIndexOrThrow(_cursor, "mealName");
+          final int _cursorIndexOfRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "ratio");
+          final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+          final int _cursorIndexOfCarb = CursorUtil.getColumnIndexOrThrow(_cursor, "carb");
+          final int _cursorIndexOfProtein = CursorUtil.getColumnIndexOrThrow(_cursor, "protein");
+          final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fat");
+          final int _cursorIndexOfFoodDetailList = CursorUtil.getColumnIndexOrThrow(_cursor, "foodDetailList");
+          final int _cursorIndexOfIsrecipe = CursorUtil.getColumnIndexOrThrow(_cursor, "isrecipe");
+          final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+          final int _cursorIndexOfFieldone = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldone");
+          final int _cursorIndexOfFieldtwo = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldtwo");
+          final int _cursorIndexOfFieldthree = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldthree");
+          final int _cursorIndexOfFielfour = CursorUtil.getColumnIndexOrThrow(_cursor, "fielfour");
           // getCount only sizes the list; the rows come from the loop.
           final List<Meal> _result = new ArrayList<Meal>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -267,7 +269,7 @@ public final class MealDaoImpl implements MealDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfSteps);
             }
-            _item.steps = ResponseTypeConverters.stringListFromJson(_tmp_2);
+            _item.steps = ResponseTypeConverters.convertStringIntoList(_tmp_2);
             if (_cursor.isNull(_cursorIndexOfFieldone)) {
               _item.fieldone = null;
             } else {
@@ -298,7 +300,7 @@ public final class MealDaoImpl implements MealDao {
 
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }

@@ -12,7 +12,9 @@ import java.util.List;
 
 import converter.DateConverter;
 import measurement.BodyMeasurement;
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to the NewMeasurement table. time is kept as epoch milliseconds, and a key of 0 is
@@ -29,7 +31,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     this.__db = __db;
     this.__insertionAdapterOfBodyMeasurement = new EntityInsertionAdapter<BodyMeasurement>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) sends a key of 0 as NULL, so a fresh BodyMeasurement with key 0 is never
         // stored under key 0. Any other key is written as is, and OR REPLACE overwrites a row that
         // conflicts with it.
@@ -37,23 +39,23 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       }
 
       @Override
-      public void e(f_2 statement, BodyMeasurement value) {
+      public void bind(SupportSQLiteStatement statement, BodyMeasurement value) {
         // value is a primitive float and has no null branch.
-        statement.U(1, value.value);
+        statement.bindDouble(1, value.value);
         if (value.date == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.date);
+          statement.bindString(2, value.date);
         }
         if (value.unit == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.unit);
+          statement.bindString(3, value.unit);
         }
         if (value.tag == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, value.tag);
+          statement.bindString(4, value.tag);
         }
         final java.util.Date _tmpTime;
         _tmpTime = value.getTime();
@@ -65,17 +67,17 @@ public final class MeasurementDaoImpl implements MeasurementDao {
           _tmp_1 = _tmpTime.getTime();
         }
         if (_tmp_1 == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.x0(5, _tmp_1);
+          statement.bindLong(5, _tmp_1);
         }
         // key is bound last, at position 6, matching its place as the sixth column in the insert.
-        statement.x0(6, value.key);
+        statement.bindLong(6, value.key);
       }
     };
     this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // LIKE on the integer key compares text forms. Key 12 matches only a row whose key is 12,
         // not 112, because digits contain no wildcards.
         final String _query = "DELETE FROM NewMeasurement where `key` LIKE ? ";
@@ -89,18 +91,18 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // Under ASC, rows with a NULL time come first, since SQLite orders NULL below every value.
     // Rows with equal times come back in no fixed order.
     final String _sql = "SELECT * FROM NewMeasurement where tag LIKE ? ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+    _statement.bindString(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfValue = kotlinx.coroutines.c0_2.Q(_cursor, "value");
-      final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-      final int _cursorIndexOfUnit = kotlinx.coroutines.c0_2.Q(_cursor, "unit");
-      final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-      final int _cursorIndexOfTime = kotlinx.coroutines.c0_2.Q(_cursor, "time");
-      final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       // getCount only sizes the list; the rows come from the loop.
       final List<BodyMeasurement> _result = new ArrayList<BodyMeasurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -150,7 +152,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     } finally {
       // Both calls sit in finally, so they run even if mapping a row throws.
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -159,22 +161,22 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // LIKE treats % and _ in the tag as wildcards and ignores case for ASCII letters, so "Weight"
     // also returns rows tagged "weight". A NULL tag matches no row.
     final String _sql = "SELECT * FROM NewMeasurement where tag LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    __db.b();
-    final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfValue = kotlinx.coroutines.c0_2.Q(_cursor, "value");
-      final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-      final int _cursorIndexOfUnit = kotlinx.coroutines.c0_2.Q(_cursor, "unit");
-      final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-      final int _cursorIndexOfTime = kotlinx.coroutines.c0_2.Q(_cursor, "time");
-      final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final List<BodyMeasurement> _result = new ArrayList<BodyMeasurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BodyMeasurement _item;
@@ -220,7 +222,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -228,22 +230,22 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   public List<BodyMeasurement> findByTagDescending(final String userId) {
     // Under DESC, rows with a NULL time come last, the reverse of findByTagAscending.
     final String _sql = "SELECT * FROM NewMeasurement where tag LIKE ? ORDER BY time DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    __db.b();
-    final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfValue = kotlinx.coroutines.c0_2.Q(_cursor, "value");
-      final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-      final int _cursorIndexOfUnit = kotlinx.coroutines.c0_2.Q(_cursor, "unit");
-      final int _cursorIndexOfTag = kotlinx.coroutines.c0_2.Q(_cursor, "tag");
-      final int _cursorIndexOfTime = kotlinx.coroutines.c0_2.Q(_cursor, "time");
-      final int _cursorIndexOfKey = kotlinx.coroutines.c0_2.Q(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final List<BodyMeasurement> _result = new ArrayList<BodyMeasurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BodyMeasurement _item;
@@ -289,41 +291,41 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
   public long insert(final BodyMeasurement measurement) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfBodyMeasurement.g(measurement);
-      __db.p();
+      final long _result = __insertionAdapterOfBodyMeasurement.insertAndReturnId(measurement);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByKey(final int key) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByKey.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
     int _argIndex = 1;
-    _stmt.x0(_argIndex, key);
-    __db.a();
-    __db.k();
+    _stmt.bindLong(_argIndex, key);
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
-      __db.p();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
       // This runs even when the delete throws, so the statement taken from
       // __preparedStmtOfDeleteByKey is always passed back.
-      __preparedStmtOfDeleteByKey.d(_stmt);
+      __preparedStmtOfDeleteByKey.release(_stmt);
     }
   }
 }

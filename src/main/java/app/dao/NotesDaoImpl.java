@@ -12,9 +12,9 @@ import app.nutrition.NoteInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
-import y1.a_2;
-import z1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the NotesData table, which holds two text columns, notes and tag.
@@ -31,40 +31,40 @@ public final class NotesDaoImpl implements RecordDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<NoteInfo>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE makes a row that clashes on a unique key overwrite the old one instead of
         // failing. Bind indexes 1 and 2 follow this column order.
         return "INSERT OR REPLACE INTO `NotesData` (`notes`,`tag`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, NoteInfo value) {
+      public void bind(SupportSQLiteStatement stmt, NoteInfo value) {
         // Indexes are 1-based. A null field takes its own branch, not the string one.
         if (value.getNotes() == null) {
-          stmt.P(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getNotes());
+          stmt.bindString(1, value.getNotes());
         }
         if (value.getTag() == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getTag());
+          stmt.bindString(2, value.getTag());
         }
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<NoteInfo>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows match on tag alone, so every row that shares the note's tag is deleted.
         return "DELETE FROM `NotesData` WHERE `tag` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, NoteInfo value) {
+      public void bind(SupportSQLiteStatement stmt, NoteInfo value) {
         if (value.getTag() == null) {
-          stmt.P(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.getTag());
+          stmt.bindString(1, value.getTag());
         }
       }
     };
@@ -72,15 +72,15 @@ public final class NotesDaoImpl implements RecordDao {
 
   @Override
   public long insert(final NoteInfo info) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      long ret = this.insertionAdapter.g(info);
-      this.database.p();
+      long ret = this.insertionAdapter.insertAndReturnId(info);
+      this.database.setTransactionSuccessful();
       return ret;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -91,15 +91,15 @@ public final class NotesDaoImpl implements RecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (search == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
-    this.database.b();
-    final Cursor _cursor = a_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotes = c0_2.Q(_cursor, "notes");
-      final int _cursorIndexOfTag = c0_2.Q(_cursor, "tag");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
       // A query with no rows gives an empty list, never null.
       final List<NoteInfo> _result = new ArrayList<NoteInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -124,23 +124,23 @@ public final class NotesDaoImpl implements RecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
   public int delete(final NoteInfo Note) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       int ret = 0;
       // handle returns the number of rows removed, which is 0 when no tag matched.
       ret += this.deletionAdapter.handle(Note);
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return ret;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 }

@@ -16,9 +16,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.c0_2;
-import y1.a_2;
-import z1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the RecentFood table: inserts one row and observes all rows as LiveData.
@@ -33,7 +33,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<RecentFood>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // 27 columns and 27 placeholders, so bind index n is the nth column listed. Adding a
         // column means changing this list, bind and the reader in getAllRecentFood together. OR
         // REPLACE overwrites a row that clashes on a unique key.
@@ -41,297 +41,297 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RecentFood value) {
+      public void bind(SupportSQLiteStatement stmt, RecentFood value) {
         // key, yield and calories are bound with no null branch and read back with getInt, so they
         // must fit in 32 bits.
-        stmt.x0(1, value.key);
+        stmt.bindLong(1, value.key);
         if (value.uri == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.uri);
+          stmt.bindString(2, value.uri);
         }
-        stmt.x0(3, value.yield);
-        stmt.x0(4, value.calories);
+        stmt.bindLong(3, value.yield);
+        stmt.bindLong(4, value.calories);
         final String _tmp;
         // List and object fields go through a write converter to a String, and the null check is
         // on that String, not on the field. Each write converter must pair with the read converter
         // used in getAllRecentFood: e with j for healthLabels, cautions and dietLabels; o with n;
         // c with i; d with k; a with g; b with h; f with m. Changing one side alone breaks rows
         // already stored by the other.
-        _tmp = ResponseTypeConverters.e(value.healthLabels);
+        _tmp = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
         if (_tmp == null) {
-          stmt.P(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = ResponseTypeConverters.o(value.totalNutrients);
+        _tmp_1 = ResponseTypeConverters.convertTotalNutrientsIntoString(value.totalNutrients);
         if (_tmp_1 == null) {
-          stmt.P(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         if (value.food == null) {
-          stmt.P(7);
+          stmt.bindNull(7);
         } else {
-          stmt.z(7, value.food);
+          stmt.bindString(7, value.food);
         }
         if (value.tag == null) {
-          stmt.P(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, value.tag);
+          stmt.bindString(8, value.tag);
         }
         final String _tmp_2;
-        _tmp_2 = ResponseTypeConverters.c(value.hits);
+        _tmp_2 = ResponseTypeConverters.convertHitsIntoString(value.hits);
         if (_tmp_2 == null) {
-          stmt.P(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         if (value.date == null) {
-          stmt.P(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.date);
+          stmt.bindString(10, value.date);
         }
         if (value.week == null) {
-          stmt.P(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.week);
+          stmt.bindString(11, value.week);
         }
         if (value.month == null) {
-          stmt.P(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.month);
+          stmt.bindString(12, value.month);
         }
         final String _tmp_3;
-        _tmp_3 = ResponseTypeConverters.d(value.ingredients);
+        _tmp_3 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
         if (_tmp_3 == null) {
-          stmt.P(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
         // ratioFactor goes through its getter with no null branch and is read back as a float.
-        stmt.U(14, value.getRatioFactor());
+        stmt.bindDouble(14, value.getRatioFactor());
         final String _tmp_4;
-        _tmp_4 = ResponseTypeConverters.a(value.customFood);
+        _tmp_4 = ResponseTypeConverters.convertCustomFoodIntoString(value.customFood);
         if (_tmp_4 == null) {
-          stmt.P(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_4);
+          stmt.bindString(15, _tmp_4);
         }
         if (value.measure == null) {
-          stmt.P(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.measure);
+          stmt.bindString(16, value.measure);
         }
         if (value.image == null) {
-          stmt.P(17);
+          stmt.bindNull(17);
         } else {
-          stmt.z(17, value.image);
+          stmt.bindString(17, value.image);
         }
         if (value.hints == null) {
-          stmt.P(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.hints);
+          stmt.bindString(18, value.hints);
         }
         // totalWeight is the only nullable number. Null takes its own branch here and stays null
         // on reading; a present value comes back through getDouble.
         if (value.totalWeight == null) {
-          stmt.P(19);
+          stmt.bindNull(19);
         } else {
-          stmt.U(19, value.totalWeight);
+          stmt.bindDouble(19, value.totalWeight);
         }
         if (value.newdata == null) {
-          stmt.P(20);
+          stmt.bindNull(20);
         } else {
-          stmt.z(20, value.newdata);
+          stmt.bindString(20, value.newdata);
         }
         final String _tmp_5;
-        _tmp_5 = ResponseTypeConverters.e(value.cautions);
+        _tmp_5 = ResponseTypeConverters.convertListOfStringIntoString(value.cautions);
         if (_tmp_5 == null) {
-          stmt.P(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, _tmp_5);
+          stmt.bindString(21, _tmp_5);
         }
         if (value.isfavorite == null) {
-          stmt.P(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.isfavorite);
+          stmt.bindString(22, value.isfavorite);
         }
         final String _tmp_6;
-        _tmp_6 = ResponseTypeConverters.b(value.fatsecretfood);
+        _tmp_6 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
         if (_tmp_6 == null) {
-          stmt.P(23);
+          stmt.bindNull(23);
         } else {
-          stmt.z(23, _tmp_6);
+          stmt.bindString(23, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = ResponseTypeConverters.f(value.meal);
+        _tmp_7 = ResponseTypeConverters.convertMealIntoString(value.meal);
         if (_tmp_7 == null) {
-          stmt.P(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, _tmp_7);
+          stmt.bindString(24, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = ResponseTypeConverters.e(value.dietLabels);
+        _tmp_8 = ResponseTypeConverters.convertListOfStringIntoString(value.dietLabels);
         if (_tmp_8 == null) {
-          stmt.P(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         // createdOn has no null branch. The stored long is read back as milliseconds since the
         // epoch for new Date(long).
-        stmt.x0(26, ResponseTypeConverters.p(value.createdOn));
+        stmt.bindLong(26, ResponseTypeConverters.fromDate(value.createdOn));
         final int _tmp_10;
         // Stored as 1 or 0; the reader treats any nonzero value as true.
         _tmp_10 = value.is_frequent ? 1 : 0;
-        stmt.x0(27, _tmp_10);
+        stmt.bindLong(27, _tmp_10);
       }
     };
     // The update adapter is built but never kept.
     new EntityDeletionOrUpdateAdapter<RecentFood>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `RecentFood` SET `key` = ?,`uri` = ?,`yield` = ?,`calories` = ?,`healthLabels` = ?,`totalNutrients` = ?,`food` = ?,`tag` = ?,`hits` = ?,`date` = ?,`week` = ?,`month` = ?,`ingredients` = ?,`ratioFactor` = ?,`customFood` = ?,`measure` = ?,`image` = ?,`hints` = ?,`totalWeight` = ?,`newdata` = ?,`cautions` = ?,`isfavorite` = ?,`fatsecretfood` = ?,`meal` = ?,`dietLabels` = ?,`createdOn` = ?,`is_frequent` = ? WHERE `food` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, RecentFood value) {
-        stmt.x0(1, value.key);
+      public void bind(SupportSQLiteStatement stmt, RecentFood value) {
+        stmt.bindLong(1, value.key);
         if (value.uri == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.uri);
+          stmt.bindString(2, value.uri);
         }
-        stmt.x0(3, value.yield);
-        stmt.x0(4, value.calories);
+        stmt.bindLong(3, value.yield);
+        stmt.bindLong(4, value.calories);
         final String _tmp;
-        _tmp = ResponseTypeConverters.e(value.healthLabels);
+        _tmp = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
         if (_tmp == null) {
-          stmt.P(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = ResponseTypeConverters.o(value.totalNutrients);
+        _tmp_1 = ResponseTypeConverters.convertTotalNutrientsIntoString(value.totalNutrients);
         if (_tmp_1 == null) {
-          stmt.P(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         if (value.food == null) {
-          stmt.P(7);
+          stmt.bindNull(7);
         } else {
-          stmt.z(7, value.food);
+          stmt.bindString(7, value.food);
         }
         if (value.tag == null) {
-          stmt.P(8);
+          stmt.bindNull(8);
         } else {
-          stmt.z(8, value.tag);
+          stmt.bindString(8, value.tag);
         }
         final String _tmp_2;
-        _tmp_2 = ResponseTypeConverters.c(value.hits);
+        _tmp_2 = ResponseTypeConverters.convertHitsIntoString(value.hits);
         if (_tmp_2 == null) {
-          stmt.P(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         if (value.date == null) {
-          stmt.P(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.date);
+          stmt.bindString(10, value.date);
         }
         if (value.week == null) {
-          stmt.P(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.week);
+          stmt.bindString(11, value.week);
         }
         if (value.month == null) {
-          stmt.P(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.month);
+          stmt.bindString(12, value.month);
         }
         final String _tmp_3;
-        _tmp_3 = ResponseTypeConverters.d(value.ingredients);
+        _tmp_3 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
         if (_tmp_3 == null) {
-          stmt.P(13);
+          stmt.bindNull(13);
         } else {
-          stmt.z(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
-        stmt.U(14, value.getRatioFactor());
+        stmt.bindDouble(14, value.getRatioFactor());
         final String _tmp_4;
-        _tmp_4 = ResponseTypeConverters.a(value.customFood);
+        _tmp_4 = ResponseTypeConverters.convertCustomFoodIntoString(value.customFood);
         if (_tmp_4 == null) {
-          stmt.P(15);
+          stmt.bindNull(15);
         } else {
-          stmt.z(15, _tmp_4);
+          stmt.bindString(15, _tmp_4);
         }
         if (value.measure == null) {
-          stmt.P(16);
+          stmt.bindNull(16);
         } else {
-          stmt.z(16, value.measure);
+          stmt.bindString(16, value.measure);
         }
         if (value.image == null) {
-          stmt.P(17);
+          stmt.bindNull(17);
         } else {
-          stmt.z(17, value.image);
+          stmt.bindString(17, value.image);
         }
         if (value.hints == null) {
-          stmt.P(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, value.hints);
+          stmt.bindString(18, value.hints);
         }
         if (value.totalWeight == null) {
-          stmt.P(19);
+          stmt.bindNull(19);
         } else {
-          stmt.U(19, value.totalWeight);
+          stmt.bindDouble(19, value.totalWeight);
         }
         if (value.newdata == null) {
-          stmt.P(20);
+          stmt.bindNull(20);
         } else {
-          stmt.z(20, value.newdata);
+          stmt.bindString(20, value.newdata);
         }
         final String _tmp_5;
-        _tmp_5 = ResponseTypeConverters.e(value.cautions);
+        _tmp_5 = ResponseTypeConverters.convertListOfStringIntoString(value.cautions);
         if (_tmp_5 == null) {
-          stmt.P(21);
+          stmt.bindNull(21);
         } else {
-          stmt.z(21, _tmp_5);
+          stmt.bindString(21, _tmp_5);
         }
         if (value.isfavorite == null) {
-          stmt.P(22);
+          stmt.bindNull(22);
         } else {
-          stmt.z(22, value.isfavorite);
+          stmt.bindString(22, value.isfavorite);
         }
         final String _tmp_6;
-        _tmp_6 = ResponseTypeConverters.b(value.fatsecretfood);
+        _tmp_6 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
         if (_tmp_6 == null) {
-          stmt.P(23);
+          stmt.bindNull(23);
         } else {
-          stmt.z(23, _tmp_6);
+          stmt.bindString(23, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = ResponseTypeConverters.f(value.meal);
+        _tmp_7 = ResponseTypeConverters.convertMealIntoString(value.meal);
         if (_tmp_7 == null) {
-          stmt.P(24);
+          stmt.bindNull(24);
         } else {
-          stmt.z(24, _tmp_7);
+          stmt.bindString(24, _tmp_7);
         }
         final String _tmp_8;
-        _tmp_8 = ResponseTypeConverters.e(value.dietLabels);
+        _tmp_8 = ResponseTypeConverters.convertListOfStringIntoString(value.dietLabels);
         if (_tmp_8 == null) {
-          stmt.P(25);
+          stmt.bindNull(25);
         } else {
-          stmt.z(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
-        stmt.x0(26, ResponseTypeConverters.p(value.createdOn));
+        stmt.bindLong(26, ResponseTypeConverters.fromDate(value.createdOn));
         final int _tmp_10;
         _tmp_10 = value.is_frequent ? 1 : 0;
-        stmt.x0(27, _tmp_10);
+        stmt.bindLong(27, _tmp_10);
         if (value.food == null) {
-          stmt.P(28);
+          stmt.bindNull(28);
         } else {
-          stmt.z(28, value.food);
+          stmt.bindString(28, value.food);
         }
       }
     };
@@ -339,17 +339,17 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
 
   @Override
   public long insert(final RecentFood recentFood) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // p() is reached only after the insert returns. The finally block runs either way, so an
     // insert that throws skips p().
     try {
-      long ret = this.insertionAdapter.g(recentFood);
-      this.database.p();
+      long ret = this.insertionAdapter.insertAndReturnId(recentFood);
+      this.database.setTransactionSuccessful();
       return ret;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -360,40 +360,40 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
     // The statement is shared by every call() of the callable below and released only in its
     // finalize, so call() closes just its cursor.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return this.database.e.b(new String[] {"recentfood"}, false, new Callable<List<RecentFood>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"recentfood"}, false, new Callable<List<RecentFood>>() {
       @Override
       public List<RecentFood> call() throws Exception {
-        final Cursor _cursor = a_2.b(RecentFoodDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(RecentFoodDaoImpl.this.database, _statement, false, null);
         try {
           // Indexes are looked up by name on each run, so the column order of SELECT * does not
           // matter.
-          final int _cursorIndexOfKey = c0_2.Q(_cursor, "key");
-          final int _cursorIndexOfUri = c0_2.Q(_cursor, "uri");
-          final int _cursorIndexOfYield = c0_2.Q(_cursor, "yield");
-          final int _cursorIndexOfCalories = c0_2.Q(_cursor, "calories");
-          final int _cursorIndexOfHealthLabels = c0_2.Q(_cursor, "healthLabels");
-          final int _cursorIndexOfTotalNutrients = c0_2.Q(_cursor, "totalNutrients");
-          final int _cursorIndexOfFood = c0_2.Q(_cursor, "food");
-          final int _cursorIndexOfTag = c0_2.Q(_cursor, "tag");
-          final int _cursorIndexOfHits = c0_2.Q(_cursor, "hits");
-          final int _cursorIndexOfDate = c0_2.Q(_cursor, "date");
-          final int _cursorIndexOfWeek = c0_2.Q(_cursor, "week");
-          final int _cursorIndexOfMonth = c0_2.Q(_cursor, "month");
-          final int _cursorIndexOfIngredients = c0_2.Q(_cursor, "ingredients");
-          final int _cursorIndexOfRatioFactor = c0_2.Q(_cursor, "ratioFactor");
-          final int _cursorIndexOfCustomFood = c0_2.Q(_cursor, "customFood");
-          final int _cursorIndexOfMeasure = c0_2.Q(_cursor, "measure");
-          final int _cursorIndexOfImage = c0_2.Q(_cursor, "image");
-          final int _cursorIndexOfHints = c0_2.Q(_cursor, "hints");
-          final int _cursorIndexOfTotalWeight = c0_2.Q(_cursor, "totalWeight");
-          final int _cursorIndexOfNewdata = c0_2.Q(_cursor, "newdata");
-          final int _cursorIndexOfCautions = c0_2.Q(_cursor, "cautions");
-          final int _cursorIndexOfIsfavorite = c0_2.Q(_cursor, "isfavorite");
-          final int _cursorIndexOfFatsecretfood = c0_2.Q(_cursor, "fatsecretfood");
-          final int _cursorIndexOfMeal = c0_2.Q(_cursor, "meal");
-          final int _cursorIndexOfDietLabels = c0_2.Q(_cursor, "dietLabels");
-          final int _cursorIndexOfCreatedOn = c0_2.Q(_cursor, "createdOn");
-          final int _cursorIndexOfIsFrequent = c0_2.Q(_cursor, "is_frequent");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+          final int _cursorIndexOfYield = CursorUtil.getColumnIndexOrThrow(_cursor, "yield");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfHealthLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "healthLabels");
+          final int _cursorIndexOfTotalNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNutrients");
+          final int _cursorIndexOfFood = CursorUtil.getColumnIndexOrThrow(_cursor, "food");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfHits = CursorUtil.getColumnIndexOrThrow(_cursor, "hits");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+          final int _cursorIndexOfRatioFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ratioFactor");
+          final int _cursorIndexOfCustomFood = CursorUtil.getColumnIndexOrThrow(_cursor, "customFood");
+          final int _cursorIndexOfMeasure = CursorUtil.getColumnIndexOrThrow(_cursor, "measure");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+          final int _cursorIndexOfTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeight");
+          final int _cursorIndexOfNewdata = CursorUtil.getColumnIndexOrThrow(_cursor, "newdata");
+          final int _cursorIndexOfCautions = CursorUtil.getColumnIndexOrThrow(_cursor, "cautions");
+          final int _cursorIndexOfIsfavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isfavorite");
+          final int _cursorIndexOfFatsecretfood = CursorUtil.getColumnIndexOrThrow(_cursor, "fatsecretfood");
+          final int _cursorIndexOfMeal = CursorUtil.getColumnIndexOrThrow(_cursor, "meal");
+          final int _cursorIndexOfDietLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "dietLabels");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfIsFrequent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_frequent");
           // An empty table yields an empty list, never null.
           final List<RecentFood> _result = new ArrayList<RecentFood>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -415,14 +415,14 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             }
             // Null text passes to the read converter unchanged; what comes back for null depends
             // on ResponseTypeConverters.
-            _item.healthLabels = ResponseTypeConverters.j(_tmp);
+            _item.healthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfTotalNutrients)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfTotalNutrients);
             }
-            _item.totalNutrients = ResponseTypeConverters.n(_tmp_1);
+            _item.totalNutrients = ResponseTypeConverters.convertStringIntoTotalNutrients(_tmp_1);
             if (_cursor.isNull(_cursorIndexOfFood)) {
               _item.food = null;
             } else {
@@ -439,7 +439,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfHits);
             }
-            _item.hits = ResponseTypeConverters.i(_tmp_2);
+            _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
             if (_cursor.isNull(_cursorIndexOfDate)) {
               _item.date = null;
             } else {
@@ -461,7 +461,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfIngredients);
             }
-            _item.ingredients = ResponseTypeConverters.k(_tmp_3);
+            _item.ingredients = ResponseTypeConverters.convertStringIntoListINgred(_tmp_3);
             final float _tmpRatioFactor;
             _tmpRatioFactor = _cursor.getFloat(_cursorIndexOfRatioFactor);
             _item.setRatioFactor(_tmpRatioFactor);
@@ -471,7 +471,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCustomFood);
             }
-            _item.customFood = ResponseTypeConverters.g(_tmp_4);
+            _item.customFood = ResponseTypeConverters.convertStringIntoCustomFood(_tmp_4);
             if (_cursor.isNull(_cursorIndexOfMeasure)) {
               _item.measure = null;
             } else {
@@ -505,7 +505,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfCautions);
             }
-            _item.cautions = ResponseTypeConverters.j(_tmp_5);
+            _item.cautions = ResponseTypeConverters.convertStringIntoList(_tmp_5);
             if (_cursor.isNull(_cursorIndexOfIsfavorite)) {
               _item.isfavorite = null;
             } else {
@@ -517,21 +517,21 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfFatsecretfood);
             }
-            _item.fatsecretfood = ResponseTypeConverters.h(_tmp_6);
+            _item.fatsecretfood = ResponseTypeConverters.convertStringIntoFatSecretFood(_tmp_6);
             final String _tmp_7;
             if (_cursor.isNull(_cursorIndexOfMeal)) {
               _tmp_7 = null;
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfMeal);
             }
-            _item.meal = ResponseTypeConverters.m(_tmp_7);
+            _item.meal = ResponseTypeConverters.convertStringIntoMeal(_tmp_7);
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfDietLabels)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfDietLabels);
             }
-            _item.dietLabels = ResponseTypeConverters.j(_tmp_8);
+            _item.dietLabels = ResponseTypeConverters.convertStringIntoList(_tmp_8);
             final long _tmpCreatedOn;
             _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn);
             // A new Date is built for every row, so createdOn is never null after reading.
@@ -554,7 +554,7 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
       // statement stays held until then.
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }

@@ -3,16 +3,18 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
-import androidx.room.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Each write runs g or f between k and p, with l in a finally block. Each read closes its cursor
@@ -22,160 +24,160 @@ import z1.f_2;
 public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
     public final RoomDatabase __db;
 
-    public final h<StepsAndExerciseData> __insertionAdapterOfStepsAndExerciseData;
+    public final EntityInsertionAdapter<StepsAndExerciseData> __insertionAdapterOfStepsAndExerciseData;
 
-    public final g_2<StepsAndExerciseData> __deletionAdapterOfStepsAndExerciseData;
+    public final EntityDeletionOrUpdateAdapter<StepsAndExerciseData> __deletionAdapterOfStepsAndExerciseData;
 
-    public final g_2<StepsAndExerciseData> __updateAdapterOfStepsAndExerciseData;
+    public final EntityDeletionOrUpdateAdapter<StepsAndExerciseData> __updateAdapterOfStepsAndExerciseData;
 
     public StepsAndExerciseDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Placeholder n binds the nth column in the INSERT list. Reordering the column list or the
         // bind calls without the other shifts values into the wrong columns. OR ABORT makes a
         // constraint violation fail the statement instead of overwriting a stored row.
-        this.__insertionAdapterOfStepsAndExerciseData = new h<StepsAndExerciseData>(__db) {
+        this.__insertionAdapterOfStepsAndExerciseData = new EntityInsertionAdapter<StepsAndExerciseData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `StepsAndExerciseData` (`date`,`exercise`,`value`,`calorie`,`week`,`month`,`exerciseType`,`duration`,`caloriePerHour`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, StepsAndExerciseData value) {
+            public void bind(SupportSQLiteStatement stmt, StepsAndExerciseData value) {
                 // Only the string fields have a null branch. value, calorie, duration and
                 // caloriePerHour are bound directly.
                 if (value.date == null) {
-                    stmt.P(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.date);
+                    stmt.bindString(1, value.date);
                 }
                 if (value.exercise == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.exercise);
+                    stmt.bindString(2, value.exercise);
                 }
-                stmt.x0(3, value.value);
-                stmt.x0(4, value.calorie);
+                stmt.bindLong(3, value.value);
+                stmt.bindLong(4, value.calorie);
                 if (value.week == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.week);
+                    stmt.bindString(5, value.week);
                 }
                 if (value.month == null) {
-                    stmt.P(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.z(6, value.month);
+                    stmt.bindString(6, value.month);
                 }
                 if (value.exerciseType == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.exerciseType);
+                    stmt.bindString(7, value.exerciseType);
                 }
-                stmt.x0(8, value.duration);
-                stmt.x0(9, value.caloriePerHour);
+                stmt.bindLong(8, value.duration);
+                stmt.bindLong(9, value.caloriePerHour);
             }
         };
         // Insertion adapter with REPLACE strategy; built but never stored
-        new h<StepsAndExerciseData>(__db) {
+        new EntityInsertionAdapter<StepsAndExerciseData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StepsAndExerciseData` (`date`,`exercise`,`value`,`calorie`,`week`,`month`,`exerciseType`,`duration`,`caloriePerHour`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, StepsAndExerciseData value) {
+            public void bind(SupportSQLiteStatement stmt, StepsAndExerciseData value) {
                 if (value.date == null) {
-                    stmt.P(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.date);
+                    stmt.bindString(1, value.date);
                 }
                 if (value.exercise == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.exercise);
+                    stmt.bindString(2, value.exercise);
                 }
-                stmt.x0(3, value.value);
-                stmt.x0(4, value.calorie);
+                stmt.bindLong(3, value.value);
+                stmt.bindLong(4, value.calorie);
                 if (value.week == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.week);
+                    stmt.bindString(5, value.week);
                 }
                 if (value.month == null) {
-                    stmt.P(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.z(6, value.month);
+                    stmt.bindString(6, value.month);
                 }
                 if (value.exerciseType == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.exerciseType);
+                    stmt.bindString(7, value.exerciseType);
                 }
-                stmt.x0(8, value.duration);
-                stmt.x0(9, value.caloriePerHour);
+                stmt.bindLong(8, value.duration);
+                stmt.bindLong(9, value.caloriePerHour);
             }
         };
         // Rows are matched on exercise alone, so one call removes every row with that exercise
         // name, whatever its date or type. A null exercise matches nothing, because `= NULL` is
         // never true in SQL.
-        this.__deletionAdapterOfStepsAndExerciseData = new g_2<StepsAndExerciseData>(__db) {
+        this.__deletionAdapterOfStepsAndExerciseData = new EntityDeletionOrUpdateAdapter<StepsAndExerciseData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `StepsAndExerciseData` WHERE `exercise` = ?";
             }
 
             @Override
-            public void e(f_2 stmt, StepsAndExerciseData value) {
+            public void bind(SupportSQLiteStatement stmt, StepsAndExerciseData value) {
                 if (value.exercise == null) {
-                    stmt.P(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.exercise);
+                    stmt.bindString(1, value.exercise);
                 }
             }
         };
         // Placeholder 10 (WHERE) gets the same exercise value as placeholder 2 (SET). An update
         // therefore cannot rename an exercise. It rewrites every row that already holds that name.
         // A null exercise updates nothing.
-        this.__updateAdapterOfStepsAndExerciseData = new g_2<StepsAndExerciseData>(__db) {
+        this.__updateAdapterOfStepsAndExerciseData = new EntityDeletionOrUpdateAdapter<StepsAndExerciseData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `StepsAndExerciseData` SET `date` = ?,`exercise` = ?,`value` = ?,`calorie` = ?,`week` = ?,`month` = ?,`exerciseType` = ?,`duration` = ?,`caloriePerHour` = ? WHERE `exercise` = ?";
             }
 
             @Override
-            public void e(f_2 stmt, StepsAndExerciseData value) {
+            public void bind(SupportSQLiteStatement stmt, StepsAndExerciseData value) {
                 if (value.date == null) {
-                    stmt.P(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.z(1, value.date);
+                    stmt.bindString(1, value.date);
                 }
                 if (value.exercise == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.exercise);
+                    stmt.bindString(2, value.exercise);
                 }
-                stmt.x0(3, value.value);
-                stmt.x0(4, value.calorie);
+                stmt.bindLong(3, value.value);
+                stmt.bindLong(4, value.calorie);
                 if (value.week == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.week);
+                    stmt.bindString(5, value.week);
                 }
                 if (value.month == null) {
-                    stmt.P(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.z(6, value.month);
+                    stmt.bindString(6, value.month);
                 }
                 if (value.exerciseType == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.exerciseType);
+                    stmt.bindString(7, value.exerciseType);
                 }
-                stmt.x0(8, value.duration);
-                stmt.x0(9, value.caloriePerHour);
+                stmt.bindLong(8, value.duration);
+                stmt.bindLong(9, value.caloriePerHour);
                 if (value.exercise == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.z(10, value.exercise);
+                    stmt.bindString(10, value.exercise);
                 }
             }
         };
@@ -184,15 +186,15 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
     // l runs in finally, so it runs even when g throws. p is reached only when g returns normally.
     @Override
     public long insert(final StepsAndExerciseData data) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfStepsAndExerciseData.g(data);
-            __db.p();
+            final long _result = __insertionAdapterOfStepsAndExerciseData.insertAndReturnId(data);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -202,30 +204,30 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
         // `StepsAndExerciseData`. Without wildcards, SQLite LIKE compares whole values and ignores
         // ASCII case. A '%' or '_' inside date or exerciseType widens the match.
         final String _sql = "SELECT * FROM stepsAndExerciseData where date LIKE ? AND exerciseType LIKE ?";
-        final r_2 _statement = r_2.j(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (date == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, date);
+            _statement.bindString(_argIndex, date);
         }
         _argIndex = 2;
         // Unlike date, exerciseType has no null branch before binding.
-        _statement.z(_argIndex, exerciseType);
-        __db.b();
-        final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+        _statement.bindString(_argIndex, exerciseType);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
-            final int _cursorIndexOfExercise = kotlinx.coroutines.c0_2.Q(_cursor, "exercise");
-            final int _cursorIndexOfValue = kotlinx.coroutines.c0_2.Q(_cursor, "value");
-            final int _cursorIndexOfCalorie = kotlinx.coroutines.c0_2.Q(_cursor, "calorie");
-            final int _cursorIndexOfWeek = kotlinx.coroutines.c0_2.Q(_cursor, "week");
-            final int _cursorIndexOfMonth = kotlinx.coroutines.c0_2.Q(_cursor, "month");
-            final int _cursorIndexOfExerciseType = kotlinx.coroutines.c0_2.Q(_cursor, "exerciseType");
-            final int _cursorIndexOfDuration = kotlinx.coroutines.c0_2.Q(_cursor, "duration");
-            final int _cursorIndexOfCaloriePerHour = kotlinx.coroutines.c0_2.Q(_cursor, "caloriePerHour");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+            final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+            final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+            final int _cursorIndexOfExerciseType = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseType");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfCaloriePerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriePerHour");
             // No matching rows gives an empty list, never null.
             final List<StepsAndExerciseData> _result = new ArrayList<StepsAndExerciseData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -268,7 +270,7 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
         } finally {
             // Closed in finally, so the cursor is released even if reading a row throws.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -276,32 +278,32 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
     // several rows sharing an exercise name.
     @Override
     public int delete(StepsAndExerciseData data) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total +=__deletionAdapterOfStepsAndExerciseData.f(data);
-            __db.p();
+            _total +=__deletionAdapterOfStepsAndExerciseData.handle(data);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     // Same commit pattern as insert, and the same exercise-name match as delete.
     @Override
     public int update(StepsAndExerciseData data) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total +=__updateAdapterOfStepsAndExerciseData.f(data);
-            __db.p();
+            _total +=__updateAdapterOfStepsAndExerciseData.handle(data);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 }

@@ -11,9 +11,9 @@ import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
-import y1.a_2;
-import z1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for StepsAndExerciseData: a single-row insert and an unfiltered read of all rows.
@@ -28,61 +28,61 @@ public final class StepsDaoImpl implements StepsDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<StepsAndExerciseData>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Nine columns and nine placeholders, so bind index n must stay the nth column listed
         // here. OR REPLACE overwrites a row that clashes on a unique key.
         return "INSERT OR REPLACE INTO `StepsAndExerciseData` (`date`,`exercise`,`value`,`calorie`,`week`,`month`,`exerciseType`,`duration`,`caloriePerHour`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, StepsAndExerciseData value) {
+      public void bind(SupportSQLiteStatement stmt, StepsAndExerciseData value) {
         if (value.date == null) {
-          stmt.P(1);
+          stmt.bindNull(1);
         } else {
-          stmt.z(1, value.date);
+          stmt.bindString(1, value.date);
         }
         if (value.exercise == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.exercise);
+          stmt.bindString(2, value.exercise);
         }
         // value, calorie, duration and caloriePerHour have no null branch on write or on read,
         // unlike the text fields.
-        stmt.x0(3, value.value);
-        stmt.x0(4, value.calorie);
+        stmt.bindLong(3, value.value);
+        stmt.bindLong(4, value.calorie);
         if (value.week == null) {
-          stmt.P(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.week);
+          stmt.bindString(5, value.week);
         }
         if (value.month == null) {
-          stmt.P(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.month);
+          stmt.bindString(6, value.month);
         }
         if (value.exerciseType == null) {
-          stmt.P(7);
+          stmt.bindNull(7);
         } else {
-          stmt.z(7, value.exerciseType);
+          stmt.bindString(7, value.exerciseType);
         }
-        stmt.x0(8, value.duration);
-        stmt.x0(9, value.caloriePerHour);
+        stmt.bindLong(8, value.duration);
+        stmt.bindLong(9, value.caloriePerHour);
       }
     };
   }
 
   @Override
   public long insert(final StepsAndExerciseData exerciseData) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // p() is reached only if the insert returned. The finally block runs in every case.
     try {
-      long ret = this.insertionAdapter.g(exerciseData);
-      this.database.p();
+      long ret = this.insertionAdapter.insertAndReturnId(exerciseData);
+      this.database.setTransactionSuccessful();
       return ret;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -91,19 +91,19 @@ public final class StepsDaoImpl implements StepsDao {
     // There is no ORDER BY, so callers get rows in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM stepsandexercisedata";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = a_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Indexes are looked up by name once, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfDate = c0_2.Q(_cursor, "date");
-      final int _cursorIndexOfExercise = c0_2.Q(_cursor, "exercise");
-      final int _cursorIndexOfValue = c0_2.Q(_cursor, "value");
-      final int _cursorIndexOfCalorie = c0_2.Q(_cursor, "calorie");
-      final int _cursorIndexOfWeek = c0_2.Q(_cursor, "week");
-      final int _cursorIndexOfMonth = c0_2.Q(_cursor, "month");
-      final int _cursorIndexOfExerciseType = c0_2.Q(_cursor, "exerciseType");
-      final int _cursorIndexOfDuration = c0_2.Q(_cursor, "duration");
-      final int _cursorIndexOfCaloriePerHour = c0_2.Q(_cursor, "caloriePerHour");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfExercise = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+      final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfExerciseType = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseType");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfCaloriePerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "caloriePerHour");
       final List<StepsAndExerciseData> _result = new ArrayList<StepsAndExerciseData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StepsAndExerciseData _item;
@@ -144,7 +144,7 @@ public final class StepsDaoImpl implements StepsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

@@ -3,36 +3,38 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.h;
-import androidx.room.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalrorex.healthydiet.model.WaterData;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WaterDaoImpl implements WaterDao {
     public final RoomDatabase __db;
 
-    public final h<WaterData> __insertionAdapterOfWaterData;
+    public final EntityInsertionAdapter<WaterData> __insertionAdapterOfWaterData;
 
     public WaterDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // OR REPLACE: a conflicting row is overwritten instead of failing the insert, so saving a
         // count for a date already stored does not throw.
-        this.__insertionAdapterOfWaterData = new h<WaterData>(__db) {
+        this.__insertionAdapterOfWaterData = new EntityInsertionAdapter<WaterData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `WaterData` (`numberOfGlass`,`date`) VALUES (?,?)";
             }
             @Override
-            public void e(f_2 stmt, WaterData value) {
+            public void bind(SupportSQLiteStatement stmt, WaterData value) {
                 // numberOfGlass has no null branch. Only date can be bound as null.
-                stmt.x0(1, value.numberOfGlass);
+                stmt.bindLong(1, value.numberOfGlass);
                 if (value.date == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, value.date);
+                    stmt.bindString(2, value.date);
                 }
             }
         };
@@ -40,15 +42,15 @@ public final class WaterDaoImpl implements WaterDao {
 
     @Override
     public long insert(final WaterData data) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfWaterData.g(data);
-            __db.p();
+            final long _result = __insertionAdapterOfWaterData.insertAndReturnId(data);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -57,18 +59,18 @@ public final class WaterDaoImpl implements WaterDao {
         // LIKE with no wildcards compares the whole date and ignores ASCII case. A '%' in date can
         // match several days, but only one row is read.
         final String _sql = "SELECT * FROM waterdata where date LIKE ?";
-        final r_2 _statement = r_2.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (date == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, date);
+            _statement.bindString(_argIndex, date);
         }
-        __db.b();
-        final Cursor _cursor = y1.a_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfNumberOfGlass = kotlinx.coroutines.c0_2.Q(_cursor, "numberOfGlass");
-            final int _cursorIndexOfDate = kotlinx.coroutines.c0_2.Q(_cursor, "date");
+            final int _cursorIndexOfNumberOfGlass = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfGlass");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final WaterData _result;
             // Only the first matching row is used. When nothing matches, the method returns null,
             // so callers must handle null.
@@ -88,7 +90,7 @@ public final class WaterDaoImpl implements WaterDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.nutrition;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ActivityItem {
 
 
-    @ea.b_2("activity")
+    @SerializedName("activity")
     public String activity;
 
-    @ea.b_2("calorie_per_hour")
+    @SerializedName("calorie_per_hour")
     public int caloriePerHour;
 
     /**

@@ -1,12 +1,14 @@
 package app.nutrition;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class RecipeServing {
-    @ea.b_2("yield")
+    @SerializedName("yield")
     public int yield;
 
-    @ea.b_2("ingredients")
+    @SerializedName("ingredients")
     public List<Object> ingredients;
 
     /**

@@ -9,7 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.RecipeHitsDao
+import com.jalrorex.healthydiet.dao.DietPlanDao
+import com.jalrorex.healthydiet.dao.DietPlanDao_Impl
 import java.util.Arrays
 import java.util.Collections
 
@@ -140,7 +141,11 @@ class DietPlanDb_Impl : DietPlanDb() {
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(RecipeHitsDao::class.java, Collections.emptyList<Class<*>>())
+    _typeConvertersMap.put(DietPlanDao::class.java, Collections.emptyList<Class<*>>())
     return _typeConvertersMap
   }
+
+  private val _dietPlanDao = lazy { DietPlanDao_Impl(this) }
+
+  override fun dietPlanDao(): DietPlanDao = _dietPlanDao.value
 }

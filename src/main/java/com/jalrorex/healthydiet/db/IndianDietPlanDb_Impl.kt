@@ -9,7 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.CustomActivityDao2
+import com.jalrorex.healthydiet.dao.DietPlanAndExerciseDao
+import com.jalrorex.healthydiet.dao.DietPlanAndExerciseDao_IndianDietPlanDb_Impl
 import java.util.Arrays
 import java.util.Collections
 
@@ -148,7 +149,11 @@ class IndianDietPlanDb_Impl : IndianDietPlanDb() {
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(CustomActivityDao2::class.java, Collections.emptyList<Class<*>>())
+    _typeConvertersMap.put(DietPlanAndExerciseDao::class.java, Collections.emptyList<Class<*>>())
     return _typeConvertersMap
   }
+
+  private val _dietPlanAndExerciseDao = lazy { DietPlanAndExerciseDao_IndianDietPlanDb_Impl(this) }
+
+  override fun dietPlanAndExerciseDao(): DietPlanAndExerciseDao = _dietPlanAndExerciseDao.value
 }

@@ -10,7 +10,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.ManualStepsDao
-import dao.ManualStepsDao_Impl
+import app.dao.ManualStepsDaoImpl
+import com.jalrorex.healthydiet.dao.ManualStepsDao_Impl
 import java.util.Arrays
 import java.util.Collections
 
@@ -147,11 +148,15 @@ class ManualStepsDb_Impl : ManualStepsDb() {
     } else {
       synchronized(this) {
         if(_manualStepsDao2 == null) {
-          _manualStepsDao2 = ManualStepsDao_Impl(this)
+          _manualStepsDao2 = ManualStepsDaoImpl(this)
         }
         // Returned inside the lock so the caller gets the instance this thread saw or created.
         return _manualStepsDao2!!
       }
     }
   }
+
+  private val _manualStepsDao = lazy { ManualStepsDao_Impl(this) }
+
+  override fun manualStepsDao(): com.jalrorex.healthydiet.dao.ManualStepsDao = _manualStepsDao.value
 }

@@ -4,6 +4,7 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import app.dao.MealDao;
+import com.jalrorex.healthydiet.model.meal.Meal;
 
 /**
  * Room database for the Meal table. Queries go through mealDao().
@@ -12,6 +13,9 @@ import app.dao.MealDao;
 public abstract class MealDb extends RoomDatabase {
 
     // Room generates the implementation, so this must stay abstract with no arguments.
-    public abstract MealDao mealDao();
+    public abstract com.jalrorex.healthydiet.dao.MealDao mealDao();
+
+    // the app.dao layer
+    public abstract MealDao dao();
 
 }

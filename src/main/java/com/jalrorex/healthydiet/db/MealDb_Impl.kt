@@ -10,7 +10,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.MealDao
-import dao.MealDao_Impl
+import app.dao.MealDaoImpl
+import com.jalrorex.healthydiet.dao.MealDao_Impl
 import java.util.Arrays
 import java.util.Collections
 
@@ -160,17 +161,21 @@ class MealDb_Impl : MealDb() {
    * Built lazily once under this database's lock; the volatile field lets later calls return
    * without locking.
    */
-  override fun mealDao(): MealDao {
+  override fun dao(): MealDao {
     if (_mealDao2 != null) {
       return _mealDao2!!
     } else {
       synchronized(this) {
         // Re-checked under the lock so two threads racing past the first test still share one DAO.
         if(_mealDao2 == null) {
-          _mealDao2 = MealDao_Impl(this)
+          _mealDao2 = MealDaoImpl(this)
         }
         return _mealDao2!!
       }
     }
   }
+
+  private val _mealDao = lazy { MealDao_Impl(this) }
+
+  override fun mealDao(): com.jalrorex.healthydiet.dao.MealDao = _mealDao.value
 }

@@ -5,8 +5,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
 import app.dao.MeasurementDao;
-import migration.DbMigration;
-import sqlite.SqliteDb;
+import com.jalrorex.healthydiet.dao.NewMeasurementDao;
+import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Version 2 means existing version 1 files must be upgraded through MIGRATION_1_2, which adds the
@@ -21,16 +23,19 @@ import sqlite.SqliteDb;
 public abstract class NewMeasurementDb extends RoomDatabase {
 
     // Upgrades version 1 to 2. Rows that already exist get NULL in the new time column.
-    public static final DbMigration MIGRATION_1_2 = new DbMigration(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(SqliteDb database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // ADD COLUMN has no default, so the entity's time field must accept a missing value.
-            database.execSql("ALTER TABLE " +
+            database.execSQL("ALTER TABLE " +
                     "NewMeasurement ADD COLUMN time INTEGER");
         }
     };
 
     // Room generates the implementation, so this must stay abstract with no arguments.
-    public abstract MeasurementDao newMeasurementDao();
+    public abstract NewMeasurementDao newMeasurementDao();
+
+    // the app.dao layer
+    public abstract MeasurementDao measurementDao();
 
 }

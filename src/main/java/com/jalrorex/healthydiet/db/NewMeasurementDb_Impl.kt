@@ -11,6 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.MeasurementDao
 import app.dao.MeasurementDaoImpl
+import com.jalrorex.healthydiet.dao.NewMeasurementDao
+import com.jalrorex.healthydiet.dao.NewMeasurementDao_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -192,7 +194,7 @@ class NewMeasurementDb_Impl : NewMeasurementDb() {
      * Lazy init with double-checking. After the first build no lock is taken, and the recheck
      * under the lock stops two racing first calls from creating two DAOs.
      */
-    override fun newMeasurementDao(): MeasurementDao {
+    override fun measurementDao(): MeasurementDao {
         if (measurementDao != null) {
             return measurementDao!!
         } else {
@@ -204,4 +206,8 @@ class NewMeasurementDb_Impl : NewMeasurementDb() {
             }
         }
     }
+
+    private val _newMeasurementDao = lazy { NewMeasurementDao_Impl(this) }
+
+    override fun newMeasurementDao(): NewMeasurementDao = _newMeasurementDao.value
 }

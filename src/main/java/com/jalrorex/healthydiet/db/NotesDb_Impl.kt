@@ -11,6 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.NotesDaoImpl
 import app.dao.RecordDao
+import com.jalrorex.healthydiet.dao.NotesDao
+import com.jalrorex.healthydiet.dao.NotesDao_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -173,7 +175,7 @@ class NotesDb_Impl : NotesDb() {
      * One DAO per database instance. The recheck inside the lock stops racing first calls from
      * creating two.
      */
-    public override fun notesDao(): RecordDao {
+    public override fun recordDao(): RecordDao {
         if (notesDao != null) {
             return notesDao!!
         } else {
@@ -185,4 +187,8 @@ class NotesDb_Impl : NotesDb() {
             }
         }
     }
+
+    private val _notesDao = lazy { NotesDao_Impl(this) }
+
+    override fun notesDao(): NotesDao = _notesDao.value
 }

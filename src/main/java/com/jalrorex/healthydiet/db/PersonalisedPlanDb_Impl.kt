@@ -9,7 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.CustomActivityDao2
+import com.jalrorex.healthydiet.dao.DietPlanAndExerciseDao
+import com.jalrorex.healthydiet.dao.DietPlanAndExerciseDao_PersonalisedPlanDb_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -179,8 +180,8 @@ class PersonalisedPlanDb_Impl : PersonalisedPlanDb() {
 
     protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
-        // CustomActivityDao2 needs no type converters.
-        _typeConvertersMap.put(CustomActivityDao2
+        // DietPlanAndExerciseDao needs no type converters.
+        _typeConvertersMap.put(DietPlanAndExerciseDao
         ::class.java,
                 Collections.emptyList())
         return _typeConvertersMap
@@ -196,4 +197,8 @@ class PersonalisedPlanDb_Impl : PersonalisedPlanDb() {
         val _autoMigrations = Arrays.asList<Migration>()
         return _autoMigrations
     }
+
+    private val _dietPlanAndExerciseDao = lazy { DietPlanAndExerciseDao_PersonalisedPlanDb_Impl(this) }
+
+    override fun dietPlanAndExerciseDao(): DietPlanAndExerciseDao = _dietPlanAndExerciseDao.value
 }

@@ -11,6 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.StepsDao
 import app.dao.StepsDaoImpl
+import com.jalrorex.healthydiet.dao.RecentExerciseDao
+import com.jalrorex.healthydiet.dao.RecentExerciseDao_Impl
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -206,7 +208,7 @@ class RecentExerciseDb_Impl : RecentExerciseDb() {
      * Returns the same StepsDaoImpl on every call. Only the first call takes the lock, and the
      * recheck inside it stops two racing callers from each creating a DAO.
      */
-    public override fun recentExerciseDao(): StepsDao {
+    public override fun dao(): StepsDao {
         if (exerciseDao != null) {
             return exerciseDao!!
         } else {
@@ -218,4 +220,8 @@ class RecentExerciseDb_Impl : RecentExerciseDb() {
             }
         }
     }
+
+    private val _recentExerciseDao = lazy { RecentExerciseDao_Impl(this) }
+
+    override fun recentExerciseDao(): RecentExerciseDao = _recentExerciseDao.value
 }

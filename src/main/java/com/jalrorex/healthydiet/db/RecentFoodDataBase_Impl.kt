@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dao.RecentFoodDao
 import app.dao.RecentFoodDaoImpl
+import com.jalrorex.healthydiet.dao.RecentFoodDao_Impl
 
 /**
  * Room database for the single RecentFood table at schema version 1. It creates, validates and
@@ -172,4 +173,24 @@ class RecentFoodDataBase_Impl : RecentFoodDataBase() {
             return recentFoodDao!!
         }
     }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `RecentFood`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    private val _recentFoodDao = lazy { RecentFoodDao_Impl(this) }
+
+    override fun recentFoodDao(): com.jalrorex.healthydiet.dao.RecentFoodDao = _recentFoodDao.value
 }

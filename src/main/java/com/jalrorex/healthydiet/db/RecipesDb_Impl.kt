@@ -9,7 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.RecipeHitsDao2
+import com.jalrorex.healthydiet.dao.RecipeForFragmentDao
+import com.jalrorex.healthydiet.dao.RecipeForFragmentDao_Impl
 
 /**
  * Room database for the single RecipeHitsForFragment table at schema version 1.
@@ -114,7 +115,7 @@ class RecipesDb_Impl : RecipesDb() {
     override fun getRequiredTypeConverters(): Map<Class<out Any?>, List<Class<out Any?>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         // No type converters are required by this DAO.
-        _typeConvertersMap.put(RecipeHitsDao2::class.java, emptyList())
+        _typeConvertersMap.put(RecipeForFragmentDao::class.java, emptyList())
         return _typeConvertersMap
     }
 
@@ -122,4 +123,26 @@ class RecipesDb_Impl : RecipesDb() {
         val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            for (_table in arrayOf("RecipeHitsForFragment")) {
+                _db.execSQL("DELETE FROM `" + _table + "`")
+            }
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    private val _recipeForFragmentDao = lazy { RecipeForFragmentDao_Impl(this) }
+
+    override fun recipeForFragmentDao(): RecipeForFragmentDao = _recipeForFragmentDao.value
 }

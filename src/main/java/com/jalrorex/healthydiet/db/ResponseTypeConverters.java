@@ -10,14 +10,19 @@ import com.jalrorex.healthydiet.model.FatSecret.Food;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.Ingred;
+import com.jalrorex.healthydiet.model.Measurement;
+import com.jalrorex.healthydiet.model.RecipeHitsDetail;
+import com.jalrorex.healthydiet.model.RecipeResponseNew;
+import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.model.TotalNutrients;
+import com.jalrorex.healthydiet.model.WaterData;
 import com.jalrorex.healthydiet.model.meal.Meal;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import util.ClassUtil;
+import com.google.gson.internal.Primitives;
 
 /**
  * Room converters that store model objects as JSON text columns through Gson. Each call builds a
@@ -27,7 +32,7 @@ public class ResponseTypeConverters {
 
     // Date to Long
     @TypeConverter
-    public static long dateToMillis(Date date) {
+    public static long fromDate(Date date) {
         // A null date is stored as the current time, so the column gets a timestamp and never
         // NULL.
         if (date != null) {
@@ -40,17 +45,17 @@ public class ResponseTypeConverters {
      * Gson writes a null object as the text "null", and reading that text back gives null.
      */
     @TypeConverter
-    public static String metaToJson(CustomFood meta) {
+    public static String convertCustomFoodIntoString(CustomFood meta) {
         return new Gson().toJson(meta);
     }
 
     @TypeConverter
-    public static String foodToJson(Food item) {
+    public static String convertFatSecretFoodIntoString(Food item) {
         return new Gson().toJson(item);
     }
 
     @TypeConverter
-    public static String hitsToJson(Hits item) {
+    public static String convertHitsIntoString(Hits item) {
         // A GsonBuilder with no options set behaves the same as new Gson().
         return new GsonBuilder()
                 .create()
@@ -58,24 +63,24 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static String ingredListToJson(List<Ingred> item) {
+    public static String convertListOfIngredIntoString(List<Ingred> item) {
         return new Gson().toJson(item);
     }
 
     @TypeConverter
-    public static String stringListToJson(List<String> item) {
+    public static String convertListOfStringIntoString(List<String> item) {
         return new Gson().toJson(item);
     }
 
     @TypeConverter
-    public static String mealToJson(Meal item) {
+    public static String convertMealIntoString(Meal item) {
         return new GsonBuilder()
                 .create()
                 .toJson(item);
     }
 
     @TypeConverter
-    public static CustomFood metaFromJson(String metaString) {
+    public static CustomFood convertStringIntoCustomFood(String metaString) {
         // Reading null input returns null instead of throwing.
         return new Gson().fromJson(metaString,
                 new TypeToken<CustomFood>() {
@@ -83,21 +88,21 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static Food foodFromJson(String str) {
+    public static Food convertStringIntoFatSecretFood(String str) {
         return new Gson().fromJson(str,
                 new TypeToken<Food>() {
                 }.getType());
     }
 
     @TypeConverter
-    public static Hits hitsFromJson(String str) {
+    public static Hits convertStringIntoHits(String str) {
         Object hits = new Gson()
                 .fromJson(str, Hits.class);
-        return (Hits) ClassUtil.wrap(Hits.class).cast(hits);
+        return (Hits) Primitives.wrap(Hits.class).cast(hits);
     }
 
     @TypeConverter
-    public static List<String> stringListFromJson(String str) {
+    public static List<String> convertStringIntoList(String str) {
         // Generic lists need a TypeToken, because List.class alone loses the element type to
         // erasure.
         return new Gson().fromJson(str,
@@ -106,7 +111,7 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static List<Ingred> ingredListFromJson(String str) {
+    public static List<Ingred> convertStringIntoListINgred(String str) {
         return new Gson().fromJson(str,
                 new TypeToken<List<Ingred>>() {
                 }.getType());
@@ -120,21 +125,105 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static Meal mealFromJson(String str) {
+    public static Meal convertStringIntoMeal(String str) {
         // Meal is not generic, so the plain class overload is enough here.
         Object meal = new Gson().fromJson(str, Meal.class);
-        return (Meal) ClassUtil.wrap(Meal.class).cast(meal);
+        return (Meal) Primitives.wrap(Meal.class).cast(meal);
     }
 
     @TypeConverter
-    public static TotalNutrients totalNutrientsFromJson(String json) {
+    public static TotalNutrients convertStringIntoTotalNutrients(String json) {
         Object nutrients = new Gson().fromJson(json, TotalNutrients.class);
-        return (TotalNutrients) ClassUtil.wrap(TotalNutrients.class).cast(nutrients);
+        return (TotalNutrients) Primitives.wrap(TotalNutrients.class).cast(nutrients);
     }
 
     @TypeConverter
-    public static String totalNutrientsToJson(TotalNutrients json) {
+    public static String convertTotalNutrientsIntoString(TotalNutrients json) {
         return new GsonBuilder().create().toJson(json);
     }
 
+    @TypeConverter
+    public static Date toDate(long millis) {
+        return new Date(millis);
+    }
+
+    @TypeConverter
+    public static String convertFoodDetailIntoString(FoodDetail item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static FoodDetail convertStringIntoFoodDetail(String str) {
+        return new Gson().fromJson(str,
+                new TypeToken<FoodDetail>() {
+                }.getType());
+    }
+
+    @TypeConverter
+    public static String convertStepsDataIntoString(StepsAndExerciseData item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static StepsAndExerciseData convertStringIntoStepsData(String str) {
+        return new Gson().fromJson(str,
+                new TypeToken<StepsAndExerciseData>() {
+                }.getType());
+    }
+
+    @TypeConverter
+    public static String convertWaterDataIntoString(WaterData item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static WaterData convertStringIntoWaterData(String str) {
+        return new Gson().fromJson(str,
+                new TypeToken<WaterData>() {
+                }.getType());
+    }
+
+    @TypeConverter
+    public static String convertRecipeIntoString(RecipeResponseNew item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static RecipeResponseNew convertStringIntoRecipe(String str) {
+        return new Gson().fromJson(str, RecipeResponseNew.class);
+    }
+
+    @TypeConverter
+    public static String convertRecipeHitsIntoString(RecipeHitsDetail item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static RecipeHitsDetail convertStringIntoRecipeHits(String str) {
+        return new Gson().fromJson(str, RecipeHitsDetail.class);
+    }
+
+    @TypeConverter
+    public static String intListToString(List<Integer> item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static List<Integer> stringToIntList(String str) {
+        return new Gson().fromJson(str,
+                new TypeToken<List<Integer>>() {
+                }.getType());
+    }
+
+    @TypeConverter
+    public static String convertMeasurementListIntoString(List<Measurement> item) {
+        return new Gson().toJson(item);
+    }
+
+    @TypeConverter
+    public static List<Measurement> convertStringIntoMeasurementList(String str) {
+        return new Gson().fromJson(str,
+                new TypeToken<List<Measurement>>() {
+                }.getType());
+    }
 }

@@ -9,7 +9,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.SmartPlanDao
+import com.jalrorex.healthydiet.dao.SmartPlanDao
+import com.jalrorex.healthydiet.dao.SmartPlanDao_Impl
 
 /**
  * Room database for the single SmartDietPlanModal table at schema version 1.
@@ -116,4 +117,26 @@ class SmartPlanDb_Impl : SmartPlanDb() {
         val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            for (_table in arrayOf("SmartDietPlanModal")) {
+                _db.execSQL("DELETE FROM `" + _table + "`")
+            }
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    private val _smartPlanDao = lazy { SmartPlanDao_Impl(this) }
+
+    override fun smartPlanDao(): SmartPlanDao = _smartPlanDao.value
 }

@@ -1,27 +1,29 @@
 package com.jalrorex.healthydiet.model;
 
+import app.nutrition.DailyMealSummary;
+
 /**
  * Both fields are null until their setters run. Nothing here checks that the two cover comparable
  * periods.
  */
 public class MyMealDataCombined {
 
-    private MealDistributionModal currentMealModal;
-    private MealDistributionModal previousMealModal;
+    private DailyMealSummary currentMealModal;
+    private DailyMealSummary previousMealModal;
 
-    public MealDistributionModal getCurrentMealModal() {
+    public DailyMealSummary getCurrentMealModal() {
         return currentMealModal;
     }
 
-    public void setCurrentMealModal(MealDistributionModal currentMealModal) {
+    public void setCurrentMealModal(DailyMealSummary currentMealModal) {
         this.currentMealModal = currentMealModal;
     }
 
-    public MealDistributionModal getPreviousMealModal() {
+    public DailyMealSummary getPreviousMealModal() {
         return previousMealModal;
     }
 
-    public void setPreviousMealModal(MealDistributionModal previousMealModal) {
+    public void setPreviousMealModal(DailyMealSummary previousMealModal) {
         this.previousMealModal = previousMealModal;
     }
 }

@@ -1,0 +1,4 @@
+package model;
+
+public class BodyMeasurement extends measurement.BodyMeasurement {
+}

@@ -3,11 +3,20 @@ package com.jalrorex.healthydiet.application;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.pixplicity.easyprefs.library.Prefs;
 
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
+
 /**
- * The app's Application: keeps the application context for the helpers that read it statically and
- * sets up the shared preferences that the static Prefs callers use.
+ * The app's Application: keeps the application context for the helpers that read it statically,
+ * sets up the shared preferences that the static Prefs callers use, the default font that the
+ * screens' ViewPump context wrappers apply, and WorkManager (library manifests are not merged, so
+ * its initializer does not run by itself).
  */
 public class CleanAppApplication extends Application {
 
@@ -22,5 +31,14 @@ public class CleanAppApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         Prefs.initPrefs(this);
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+                        .setDefaultFontPath("fonts/Rubik-Light.ttf")
+                        .setFontAttrId(io.github.inflationx.calligraphy3.R.attr.fontPath)
+                        .build()))
+                .build());
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        }
     }
 }

@@ -1,13 +1,21 @@
 package com.jalrorex.healthydiet.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
+import javax.inject.Inject;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -16,11 +24,18 @@ import io.github.inflationx.viewpump.ViewPump;
  * The app's Application: keeps the application context for the helpers that read it statically,
  * sets up the shared preferences that the static Prefs callers use, the default font that the
  * screens' ViewPump context wrappers apply, and WorkManager (library manifests are not merged, so
- * its initializer does not run by itself).
+ * its initializer does not run by itself). It holds the injectors that the app component fills in;
+ * fragments of activities without their own injector are injected from here.
  */
-public class CleanAppApplication extends Application {
+public class CleanAppApplication extends Application implements HasActivityInjector, HasSupportFragmentInjector {
 
     private static Context appContext;
+
+    @Inject
+    DispatchingAndroidInjector<Activity> activityInjector;
+
+    @Inject
+    DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
     public static Context getAppContext() {
         return appContext;
@@ -40,5 +55,15 @@ public class CleanAppApplication extends Application {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
+    }
+
+    @Override
+    public AndroidInjector<Activity> activityInjector() {
+        return activityInjector;
+    }
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return supportFragmentInjector;
     }
 }

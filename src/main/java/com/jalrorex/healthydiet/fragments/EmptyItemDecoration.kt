@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Vertical DividerItemDecoration whose e override is empty; everything else is inherited
+ * Vertical DividerItemDecoration whose onDraw override is empty; everything else is inherited
  * unchanged.
  */
 class EmptyItemDecoration(context: Context) : DividerItemDecoration(context, RecyclerView.VERTICAL) {
-    override fun e(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // do not draw anything here
     }
 }

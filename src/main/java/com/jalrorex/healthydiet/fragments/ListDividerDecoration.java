@@ -19,7 +19,7 @@ public class ListDividerDecoration extends DividerItemDecoration {
      * is drawn here.
      */
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 }

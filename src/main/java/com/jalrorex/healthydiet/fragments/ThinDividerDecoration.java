@@ -20,7 +20,7 @@ public class ThinDividerDecoration extends DividerItemDecoration {
      * is drawn here.
      */
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
     }
 }

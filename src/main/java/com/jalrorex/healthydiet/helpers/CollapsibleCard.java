@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.StringListAdapter;
 
-import app.nutrition2.NutritionCalculator;
+import app.nutrition2.ChartRefreshTask;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class CollapsibleCard extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, NutritionCalculator.cardTextAttrs);
-        // The indexes follow the order of NutritionCalculator.cardTextAttrs: 1 is the title and 0
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardTextAttrs);
+        // The indexes follow the order of ChartRefreshTask.cardTextAttrs: 1 is the title and 0
         // the text. Both are read before recycle(), because the array can't be used afterwards.
         String title = attributes.getString(1);
         String text = attributes.getString(0);
@@ -54,11 +54,11 @@ public class CollapsibleCard extends FrameLayout {
         // The item count changes with each setDataForRecyclerView call, so the list is measured
         // from its contents.
         recyclerView.setHasFixedSize(false);
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         // Decorations
         int orientation = RecyclerView.VERTICAL;
-        recyclerView.g(new CollapsibleCardItemDecoration(this, recyclerCtx, orientation));
+        recyclerView.addItemDecoration(new CollapsibleCardItemDecoration(this, recyclerCtx, orientation));
         // Item animator
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);

@@ -2,11 +2,12 @@ package com.jalrorex.healthydiet.helpers;
 
 import android.app.Activity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 public class ErrorReporter {
 
@@ -37,18 +38,9 @@ public class ErrorReporter {
         Map<String, String> extra = new HashMap<String, String>();
         extra.put("error", e.toString());
         extra.put("trace", stack.toString());
-        h8.f_2 crashReporter = h8.f_2.a();
-        l8.h.a_2 keyStore = crashReporter.a.g.d.d;
-        // Store the keys and mark them as changed
-        synchronized (keyStore) {
-            keyStore.a.getReference().b(extra);
-            AtomicMarkableReference<l8.b_2> keysRef = keyStore.a;
-            keysRef.set(keysRef.getReference(), true);
-        }
-        l8.g_2 persistTask = new l8.g_2(keyStore, 0);
-        // The persist task is queued only when none is already pending.
-        if (keyStore.b.compareAndSet(null, persistTask)) {
-            keyStore.this$0.b.b(persistTask);
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+        for (Map.Entry<String, String> key : extra.entrySet()) {
+            crashReporter.setCustomKey(key.getKey(), key.getValue());
         }
         android.databinding.tool.expr.f_2.w("NonCrashHandler", crashReporter);
     }
@@ -62,17 +54,9 @@ public class ErrorReporter {
         Map<String, String> extra = new HashMap<String, String>();
         extra.put("error", e.toString());
         extra.put("trace", stack.toString());
-        h8.f_2 crashReporter = h8.f_2.a();
-        l8.h.a_2 keyStore = crashReporter.a.g.d.d;
-        // Store the keys and mark them as changed
-        synchronized (keyStore) {
-            keyStore.a.getReference().b(extra);
-            AtomicMarkableReference<l8.b_2> keysRef = keyStore.a;
-            keysRef.set(keysRef.getReference(), true);
-        }
-        l8.g_2 persistTask = new l8.g_2(keyStore, 0);
-        if (keyStore.b.compareAndSet(null, persistTask)) {
-            keyStore.this$0.b.b(persistTask);
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+        for (Map.Entry<String, String> key : extra.entrySet()) {
+            crashReporter.setCustomKey(key.getKey(), key.getValue());
         }
         android.databinding.tool.expr.f_2.w("CrashHandler", crashReporter);
     }

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.utils;
 
-import androidx.core.util.e_2;
+import androidx.core.util.Pools;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ public class CalendarUtils {
             super();
         }
 
-        private static e_2<DateOnlyCalendar> sPools = new e_2<>(5);
+        private static Pools.SimplePool<DateOnlyCalendar> sPools = new Pools.SimplePool<>(5);
 
         private static DateOnlyCalendar obtain() {
-            DateOnlyCalendar instance = sPools.b();
+            DateOnlyCalendar instance = sPools.acquire();
             if (instance == null) {
                 return new DateOnlyCalendar();
             } else {
@@ -123,7 +123,7 @@ public class CalendarUtils {
             // Resets the zone before pooling, so the next fromTime works in the default zone
             // whatever a caller set.
             setTimeZone(TimeZone.getDefault());
-            sPools.a(this);
+            sPools.release(this);
         }
 
         /**

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.health.connect.client.HealthConnectClient
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.AddCustomExerciseActivity
 import com.jalrorex.healthydiet.activities.AddCustomFoodActivity
@@ -47,8 +47,7 @@ import com.jalrorex.healthydiet.fragments.BrowseExerciseFragment
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import java.text.ParseException
 import java.util.Locale
-import preferences.AppPreferences
-import rating.RatingPrompt
+import com.pixplicity.easyprefs.library.Prefs as AppPreferences
 
 /**
  * Routes one click to the screen or fragment held in target. Each kind expects one concrete type
@@ -67,7 +66,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // createCustomFood still propagates. The analytics event is logged first, so it is
                 // recorded even when creation fails.
                 try {
-                    g_2.g(targetActivity, "my_custom_create_new_clicked", "")
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", "")
                     targetActivity.createCustomFood()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -83,9 +82,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val targetActivity = source as AddFoodNewActivity
                 // The search text is lowercased with the device's default locale, so the same
                 // input can be logged differently on devices with different locale settings.
-                g_2.g(
-                    targetActivity.applicationContext,
-                    "quick_add_clicked",
+                FireBaseAnalyticsHandler.logEvent("quick_add_clicked",
                     targetActivity.searchEditText.text.toString().lowercase(Locale.getDefault())
                 )
                 // This is the activity's own launch intent, not a copy. setClass changes it in
@@ -127,7 +124,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // Same order and catch as the custom food branch above: the event is logged before
                 // createCustomFood, and only ParseException is swallowed.
                 try {
-                    g_2.g(targetActivity.applicationContext, "my_custom_create_new_clicked", "")
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", "")
                     targetActivity.createCustomFood()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -172,13 +169,13 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // Exact, case-sensitive match. A null tag or any other value opens
                 // MeasurementTrackerActivity, and the tag is passed on unchanged either way.
                 if (targetFrag.mSelectedTag == "Weight") {
-                    val intent = Intent(targetFrag.s(), WeightTrackerActivity::class.java)
+                    val intent = Intent(targetFrag.activity, WeightTrackerActivity::class.java)
                     intent.putExtra("tag", targetFrag.mSelectedTag)
                     // Both trackers use request code 235, so the result cannot tell which one was
                     // opened.
                     targetFrag.startActivityForResult(intent, 235)
                 } else {
-                    val intent = Intent(targetFrag.s(), MeasurementTrackerActivity::class.java)
+                    val intent = Intent(targetFrag.activity, MeasurementTrackerActivity::class.java)
                     intent.putExtra("tag", targetFrag.mSelectedTag)
                     targetFrag.startActivityForResult(intent, 235)
                 }
@@ -225,17 +222,17 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             21 -> { // InfoBottomSheetFragment: dismiss, then ask for a rating if not done yet
                 val source = target
                 val frag = source as InfoBottomSheetFragment
-                frag.H0()
+                frag.dismiss()
                 // The default is false, so a missing preference counts as not rated and the prompt
-                // is shown. The check runs after H0().
+                // is shown. The check runs after dismiss().
                 if (!AppPreferences.getBoolean("is_rating_done", false)) {
-                    RatingPrompt.show(frag.o0().J(), frag.s(), "feedback@app.example")
+                    ConfirmDialogFragment.show(frag.requireActivity().supportFragmentManager, frag.activity, "feedback@app.example")
                 }
             }
             22 -> { // FastingCounterFragment
                 val source = target
                 val frag = source as FastingCounterFragment
-                (frag.o0() as NewMainActivity).showFastingPlans()
+                (frag.requireActivity() as NewMainActivity).showFastingPlans()
             }
             23 -> { // LearnBodyStateActivity
                 val source = target
@@ -245,7 +242,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> { // StartTimePickerSheet
                 val source = target
                 val targetActivity = source as StartTimePickerSheet
-                targetActivity.H0()
+                targetActivity.dismiss()
             }
             25 -> { // SaveFastingScreenActivity: highlight "easy", grey out the other feelings
                 val source = target
@@ -285,21 +282,21 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             27 -> { // BrowseExerciseFragment: add custom activity
                 val source = target
                 val frag = source as BrowseExerciseFragment
-                g_2.g(frag.o0(), "add_custom_activity_btn_clicked", "")
-                val activity = frag.o0()
-                frag.B0(Intent(activity, AddCustomExerciseActivity::class.java), null)
+                FireBaseAnalyticsHandler.logEvent("add_custom_activity_btn_clicked", "")
+                val activity = frag.requireActivity()
+                frag.startActivity(Intent(activity, AddCustomExerciseActivity::class.java), null)
             }
             28 -> { // HealthConnectFragment: add workout
                 val source = target
                 val targetFrag = source as HealthConnectFragment
-                val activity = targetFrag.o0()
+                val activity = targetFrag.requireActivity()
                 val intent = Intent(activity, AddWorkoutNewActivity::class.java)
                 // workoutTag is forwarded as "tag"; if it is null, the extra is stored as null.
                 intent.putExtra("tag", targetFrag.workoutTag)
-                targetFrag.B0(intent, null)
+                targetFrag.startActivity(intent, null)
             }
             else -> { // ConfirmDialogFragment
-                (target as ConfirmDialogFragment).C0(false, false)
+                (target as ConfirmDialogFragment).dismiss()
             }
         }
     }

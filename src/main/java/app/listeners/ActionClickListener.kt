@@ -19,9 +19,9 @@ import com.jalrorex.healthydiet.fasting.FastingNotiModal
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.fragments.SelectNewGoalBottomSheet
 import com.jalrorex.healthydiet.utils.DateDeserializer
-import dialogs.DismissableDialogFragment
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import ld.c_2
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Calendar
 import java.util.Date
 
@@ -61,7 +61,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             UPDATE_DIET_FOR_WEIGHT ->{
                 (target as AlertDialog).dismiss()
                 (argument as MyGoalsSnapShotActivity).apply {
-                    SelectNewGoalBottomSheet().G0(J(),"")
+                    SelectNewGoalBottomSheet().show(J(),"")
 
 
                 }
@@ -98,7 +98,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     dateRange.endDate = date
                     PrefsHelper.putBoolean("is_fasting_ongoing", true)
                     c_2.b().f(dateRange)
-                    picker.H0()
+                    picker.dismiss()
 
 
                 }
@@ -106,8 +106,8 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             END_FASTING ->{
                 target as FastingHomeFragment
                 // When O() is false the click does nothing and the dialog stays open.
-                if(target.O()){
-                    EditEndTimeSheet().G0(target.o0().J(),"")
+                if(target.isAdded){
+                    EditEndTimeSheet().show(target.requireActivity().supportFragmentManager,"")
 
                     (argument as AlertDialog).dismiss()
                 }
@@ -141,10 +141,10 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     fastingNotiModal.end_time = calendar.timeInMillis
                     fastingNotiModal.fasting_type = "DAILY"
                     PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
-                    picker.H0()
+                    picker.dismiss()
                     // The rating dialog is shown on every start until "is_rating_done" is true.
                     if (!PrefsHelper.getBoolean("is_rating_done", false)) {
-                        DismissableDialogFragment.show(picker.o0().J(), picker.s(), "support@mail.example")
+                        ConfirmDialogFragment.show(picker.requireActivity().supportFragmentManager, picker.activity, "support@mail.example")
                     }
 
                 }

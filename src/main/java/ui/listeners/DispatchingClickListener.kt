@@ -43,9 +43,7 @@ class DispatchingClickListener(
             3 -> (target as com.jalrorex.healthydiet.activities.AddCustomFoodIntoMealActivity).finish()
             4 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.AddFoodNewActivity
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "create_new_fod_clicked",
+                FireBaseAnalyticsHandler.logEvent("create_new_fod_clicked",
                     activity.searchEditText.text.toString().lowercase(java.util.Locale.getDefault())
                 )
                 // The screen's own intent is reused, so every extra it arrived with is passed on
@@ -71,9 +69,7 @@ class DispatchingClickListener(
             8 -> (target as com.jalrorex.healthydiet.activities.CustomMacrosActivity).finish()
             9 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.EditCustomFoodFromDetailActivity
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "my_custom_find_clicked",
+                FireBaseAnalyticsHandler.logEvent("my_custom_find_clicked",
                     ""
                 )
                 val food = activity.foodName.text.toString()
@@ -100,9 +96,7 @@ class DispatchingClickListener(
             10 -> (target as com.jalrorex.healthydiet.activities.EditFatSecretFoodActivity).finish()
             11 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.EditFoodActivity
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "my_custom_find_clicked",
+                FireBaseAnalyticsHandler.logEvent("my_custom_find_clicked",
                     ""
                 )
                 val food = activity.foodNameEdit.text.toString()
@@ -150,8 +144,8 @@ class DispatchingClickListener(
             }
             16 -> {
                 val fragment = target as com.jalrorex.healthydiet.activities.NewBodyMeasurementFragment
-                val builder = android.app.AlertDialog.Builder(fragment.s())
-                val inflater = fragment.o0()
+                val builder = android.app.AlertDialog.Builder(fragment.activity)
+                val inflater = fragment.requireActivity()
                     .getSystemService("layout_inflater") as android.view.LayoutInflater
                 val dialogView = inflater.inflate(com.jalrorex.healthydiet.R.layout.add_measurement_pop_dialog, null)
                 // The !! throws if the inflated layout lacks any of these ids.
@@ -160,7 +154,7 @@ class DispatchingClickListener(
                 // This field is hidden but still filled with the selected length unit.
                 unitInput.visibility = android.view.View.GONE
                 unitInput.setText(
-                    com.jalrorex.healthydiet.prefs.Prefs.getSelectedLengthUnit(fragment.o0())
+                    com.jalrorex.healthydiet.prefs.Prefs.getSelectedLengthUnit(fragment.requireActivity())
                 )
                 val cancelButton = dialogView.findViewById<android.widget.Button>(com.jalrorex.healthydiet.R.id.cancel)!!
                 val addButton = dialogView.findViewById<android.widget.Button>(com.jalrorex.healthydiet.R.id.add)!!
@@ -198,9 +192,7 @@ class DispatchingClickListener(
             }
             18 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.RecipeDetailNewActivity
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "recipe_bookmark_clicked",
+                FireBaseAnalyticsHandler.logEvent("recipe_bookmark_clicked",
                     ""
                 )
                 val helper = activity.presenter
@@ -233,7 +225,7 @@ class DispatchingClickListener(
                 // The field is set before the sheet opens, so the sheet edits the end time.
                 activity.editingField = "end"
                 val sheet = com.jalrorex.healthydiet.fasting.EditEndTimeBottomSheetDialog()
-                sheet.G0(activity.J(), "")
+                sheet.show(activity.J(), "")
             }
             24 -> (target as com.jalrorex.healthydiet.fasting.AllTipsActivity).finish()
             25 -> {
@@ -243,7 +235,7 @@ class DispatchingClickListener(
                 // read back just below.
                 fragment.beginnerModels["3"] = com.jalrorex.healthydiet.fasting.FastingModel(
                     "16:08",
-                    fragment.N(com.jalrorex.healthydiet.R.string.sixteen_hr_fasting),
+                    fragment.getString(com.jalrorex.healthydiet.R.string.sixteen_hr_fasting),
                     16,
                     8,
                     false,
@@ -251,13 +243,13 @@ class DispatchingClickListener(
                 )
                 val model = fragment.beginnerModels["3"]
                 val intent = android.content.Intent(
-                    fragment.o0(),
+                    fragment.requireActivity(),
                     com.jalrorex.healthydiet.fasting.PlanDetailActivity::class.java
                 )
                 intent.putExtra("fastingmodel", model)
                 fragment.startActivity(intent, null)
             }
-            26 -> (target as com.jalrorex.healthydiet.fasting.EditEndTimeSheet).H0()
+            26 -> (target as com.jalrorex.healthydiet.fasting.EditEndTimeSheet).dismiss()
             27 -> (target as com.jalrorex.healthydiet.fasting.PlanDetailActivity).finish()
             28 -> {
                 val activity = target as com.jalrorex.healthydiet.fasting.SaveFastingScreenActivity
@@ -290,7 +282,7 @@ class DispatchingClickListener(
                 activity.findViewById<android.widget.TextView>(com.jalrorex.healthydiet.R.id.easy_textview)
                     .setTextColor(activity.getResources().getColor(com.jalrorex.healthydiet.R.color.icontintgray))
             }
-            else -> (target as com.jalrorex.healthydiet.fasting.EndTimeReminderSheet).H0()
+            else -> (target as com.jalrorex.healthydiet.fasting.EndTimeReminderSheet).dismiss()
         }
     }
 }

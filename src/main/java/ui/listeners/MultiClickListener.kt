@@ -147,9 +147,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val finalActivity = owner as EditCustomFoodFromDetailActivity
                 val zeroValue = EditCustomFoodFromDetailActivity.ZERO_VALUE
                 try {
-                    com.google.android.gms.internal.play_billing.g_2.g(
-                        finalActivity.applicationContext,
-                        "my_custom_create_new_clicked", ""
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", ""
                     )
                     // A ParseException leaves the activity open and is only printed.
                     finalActivity.saveCustomFood()
@@ -162,9 +160,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val finalActivity = owner as EditFatSecretFoodActivity
                 val defaultValue = EditFatSecretFoodActivity.DEFAULT_VALUE
                 // This call comes before the name check, so it runs even when the name is empty.
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    finalActivity.applicationContext,
-                    "my_custom_find_clicked", ""
+                FireBaseAnalyticsHandler.logEvent("my_custom_find_clicked", ""
                 )
                 val searchRaw = finalActivity.foodName.text.toString()
                 // An empty name opens no search and asks the user for a name instead.
@@ -192,9 +188,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val activity = owner as EditFoodActivity
                 val modeNone = EditFoodActivity.MODE_NONE
                 try {
-                    com.google.android.gms.internal.play_billing.g_2.g(
-                        activity.applicationContext,
-                        "my_custom_create_new_clicked", ""
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", ""
                     )
                     activity.saveFood()
                 } catch (e: NumberFormatException) {
@@ -264,9 +258,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val defaultFlag = RecipeDetailNewActivity.defaultFlag
                 // This call comes before the purchase check, so it runs whether or not the app is
                 // purchased.
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "recipe_track_clicked", ""
+                FireBaseAnalyticsHandler.logEvent("recipe_track_clicked", ""
                 )
 
                 // Purchased users get the add-to-daily dialog; everyone else gets the unlock
@@ -346,7 +338,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     b.show()
                 } else {
                     val dialog = UnlockRecipeStatsSheet()
-                    dialog.G0(activity.J(), "")
+                    dialog.show(activity.J(), "")
                 }
 
 
@@ -426,7 +418,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             22 -> {
                 val activity = owner as EditEndTimeBottomSheetDialog
                 val defaultIndex = EditEndTimeBottomSheetDialog.DEFAULT_INDEX
-                activity.H0()
+                activity.dismiss()
             }
             23 -> {
                 val activity = owner as FastingTimelineActivity
@@ -436,13 +428,13 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             24 -> {
                 val activity = owner as RemindMeBottomSheetFragment
                 val defaultFlag = RemindMeBottomSheetFragment.DEFAULT_FLAG
-                activity.H0()
+                activity.dismiss()
             }
             25 -> {
                 val activity = owner as PlanDetailActivity
                 val defaultIndex = PlanDetailActivity.DEFAULT_INDEX
                 val fragment = RemindMeBottomSheetFragment()
-                fragment.G0(activity.J(), "")
+                fragment.show(activity.J(), "")
 
             }
             26 -> {
@@ -478,17 +470,17 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val activity = owner as StatsFragment
                 val defaultIndex = StatsFragment.DEFAULT_INDEX
                 // Only the recent-fast layout is shared, not the whole screen.
-                ScreenShare.share(activity.getRoot().findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.s())
+                ScreenShare.share(activity.getRoot().findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.activity)
             }
             28 -> {
                 val frag = owner as HealthConnectStepsTimeline
                 val defaultStepCount = HealthConnectStepsTimeline.DEFAULT_STEP_COUNT
-                frag.o0().J()!!.W()
+                frag.requireActivity().supportFragmentManager.popBackStack()
             }
             else -> {
                 val dialog = owner as NotificationBottomSheet
                 val defaultCode = NotificationBottomSheet.defaultCode
-                dialog.H0()
+                dialog.dismiss()
             }
     }
 }}

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
@@ -63,8 +64,8 @@ class ActionClickListener(
 
                         val item = ActivityItem(target.activityNameInput.text.toString(), calorievalue)
                         val presenter = target.presenter
-                        qd.j_2.a(FoodEntityCallable(presenter!!, item)).b(sd.a_2.a()).g(xd.a_2.a())
-                            .e(CountSubscriber(presenter))
+                        rx.Observable.fromCallable(FoodEntityCallable(presenter!!, item)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(CountSubscriber(presenter))
 
 
                     } catch (ex : NumberFormatException) {
@@ -73,23 +74,9 @@ class ActionClickListener(
                         val metaData = HashMap<String, String>()
                         metaData["error"] = ex.toString()
                         // store the error as custom keys, then record the exception
-                        val crashlytics = h8.f_2.a()
-                        val userMetadata = crashlytics.a.g.d
-                        val customKeys = userMetadata.d
-                        // The lock keeps the key update and the changed marker consistent with
-                        // each other.
-                        synchronized(customKeys) {
-                            customKeys.a.reference.b(metaData)
-                            val keysReference = customKeys.a
-                            keysReference.set(keysReference.reference, true)
-                        }
-                        val serializeTask = l8.g_2(customKeys, 0)
-                        // compareAndSet(null, ...) queues at most one serialization task while
-                        // another is pending.
-                        if (customKeys.b.compareAndSet(null, serializeTask)) {
-                            userMetadata.b.b(serializeTask)
-                        }
-                        crashlytics.b(RuntimeException("AppNumberFormatException"))
+                        val crashlytics = FirebaseCrashlytics.getInstance()
+                        for ((key, value) in metaData) crashlytics.setCustomKey(key, value)
+                        crashlytics.recordException(RuntimeException("AppNumberFormatException"))
                     }
 
 
@@ -117,7 +104,7 @@ class ActionClickListener(
                 val mDialog = target as AlertDialog
                 val activity = param as MyGoalsSnapShotActivity
                 mDialog.dismiss()
-                CustomMealGoalBottomSheet().G0(activity.J(), "")
+                CustomMealGoalBottomSheet().show(activity.supportFragmentManager, "")
             }
             4 -> {
                 val target = target as NewFatSecretDetailActivity
@@ -125,7 +112,7 @@ class ActionClickListener(
                 // The flag and the logged event happen whether or not the dietPlan check allows
                 // the deletion.
                 target.isFoodDeleted = true
-                com.google.android.gms.internal.play_billing.g_2.g(target.applicationContext, "food_deleted", target.foodDetail.fatsecretfood.foodName)
+                FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail.fatsecretfood.foodName)
                 if (target.dietPlan == null) {
                     target.presenter!!.deleteFood(target.foodDetail)
                 }
@@ -140,8 +127,8 @@ class ActionClickListener(
                     if (detail != null) {
                         val presenter = target.presenter
                         val result = presenter.foodDetailDao.deleteFoodDetail(detail)
-                        ScalarSynchronousObservable.create(result).b(sd.a_2.a()).f(xd.a_2.a())
-                            .c(RecipeAddObserver(presenter))
+                        ScalarSynchronousObservable.create(result).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(RecipeAddObserver(presenter))
                     }
                 }
                 mDialog.dismiss()
@@ -151,14 +138,14 @@ class ActionClickListener(
                 val holder = param as RecipeListAdapter.RecipeViewHolder
                 val clickListener = adapter.clickListener
                 // Does nothing when no item click listener is set.
-                if (clickListener != null) clickListener.onItemClick(view, holder.e(), holder.image)
+                if (clickListener != null) clickListener.onItemClick(view, holder.adapterPosition, holder.image)
             }
             7 -> {
                 val singleDateAndTimePicker = target as SingleDateAndTimePicker
                 val dialog = param as EditEndTimeBottomSheetDialog
                 val nameOfDay = singleDateAndTimePicker.date
-                ld.c_2.b().f(nameOfDay)
-                dialog.H0()
+                org.greenrobot.eventbus.EventBus.getDefault().post(nameOfDay)
+                dialog.dismiss()
             }
             8 -> {
                 val singleDateAndTimePicker = target as SingleDateAndTimePicker
@@ -168,10 +155,10 @@ class ActionClickListener(
                 nameOfDay.time
                 Date().time
 
-                val planDetailActivity = fragment.o0() as PlanDetailActivity
+                val planDetailActivity = fragment.requireActivity() as PlanDetailActivity
                 planDetailActivity.calender.time = nameOfDay
                 planDetailActivity.updateStartDayLabel(planDetailActivity.calender)
-                planDetailActivity.findViewById<TextView>(R.id.start_time).text = c6.a_2.n(planDetailActivity, planDetailActivity.calender.time)
+                planDetailActivity.findViewById<TextView>(R.id.start_time).text = android.text.format.DateFormat.getTimeFormat(planDetailActivity).format(planDetailActivity.calender.time)
 
                 // Calendar.add rolls the date over: a 22:00 start plus 16 hours ends at 14:00 the
                 // next day.
@@ -179,22 +166,22 @@ class ActionClickListener(
                 endCalendar.time = nameOfDay
                 endCalendar.add(Calendar.HOUR, planDetailActivity.fastingModel!!.fastingHours)
                 planDetailActivity.updateEndDayLabel(endCalendar)
-                planDetailActivity.findViewById<TextView>(R.id.end_time).text = c6.a_2.n(planDetailActivity, endCalendar.time)
-                fragment.H0()
+                planDetailActivity.findViewById<TextView>(R.id.end_time).text = android.text.format.DateFormat.getTimeFormat(planDetailActivity).format(endCalendar.time)
+                fragment.dismiss()
             }
             else -> {
                 val target = target as PlanDetailActivity
                 val mDialog = param as AlertDialog
                 // Pro plans need "app_purchased"; without it only the unlock sheet is shown.
-                if (target.fastingModel!!.isPro && !vb.a_2.a("app_purchased", false)) {
+                if (target.fastingModel!!.isPro && !com.pixplicity.easyprefs.library.Prefs.getBoolean("app_purchased", false)) {
                     val fastingStatsBottomSheetDialog = UnlockFastingStatsBottomSheet()
-                    fastingStatsBottomSheetDialog.G0(target.J(), "")
+                    fastingStatsBottomSheetDialog.show(target.supportFragmentManager, "")
                     mDialog.dismiss()
                 } else {
                     try {
                         var notiModal: FastingNotiModal? = null
 
-                        val serviceModal = vb.a_2.f("saved_fasting_model", "")
+                        val serviceModal = com.pixplicity.easyprefs.library.Prefs.getString("saved_fasting_model", "")
                         // Without a saved fasting model, nothing is written and the user just
                         // returns to NewMainActivity.
                         if (serviceModal != null && serviceModal.isNotEmpty()) {
@@ -207,16 +194,16 @@ class ActionClickListener(
                             // end_time = stored start_time + fastingHours, with start_time
                             // defaulting to 0. A 08:00 start with 16 hours ends at 00:00 the next
                             // day.
-                            endCalendar.timeInMillis = vb.a_2.d("start_time", 0L)
+                            endCalendar.timeInMillis = com.pixplicity.easyprefs.library.Prefs.getLong("start_time", 0L)
                             endCalendar.add(Calendar.HOUR, target.fastingModel!!.fastingHours)
-                            vb.a_2.j("end_time", endCalendar.timeInMillis)
+                            com.pixplicity.easyprefs.library.Prefs.putLong("end_time", endCalendar.timeInMillis)
                             planDetailItem.fastingHours = target.fastingModel!!.fastingHours
                             planDetailItem.eatingHours = target.fastingModel!!.eatingHours
 
 
-                            vb.a_2.k("saved_fasting_model", Gson().toJson(target.fastingModel))
+                            com.pixplicity.easyprefs.library.Prefs.putString("saved_fasting_model", Gson().toJson(target.fastingModel))
 
-                            val fastingModelInString = vb.a_2.f("fasti_modal", "")
+                            val fastingModelInString = com.pixplicity.easyprefs.library.Prefs.getString("fasti_modal", "")
                             // Plain Gson is tried first. On a parse or number error it retries
                             // with DateDeserializer for Date fields. A failure in the retry isn't
                             // caught here.
@@ -244,9 +231,9 @@ class ActionClickListener(
 
                             notiModal.setFasting_hour(target.fastingModel!!.fastingHours)
 
-                            vb.a_2.g("service_start",true)
+                            com.pixplicity.easyprefs.library.Prefs.putBoolean("service_start",true)
 
-                            vb.a_2.k("fasti_modal", Gson().toJson(notiModal))
+                            com.pixplicity.easyprefs.library.Prefs.putString("fasti_modal", Gson().toJson(notiModal))
 
 
                             // "is_from_plan_detail" is sent only on this path, after the plan has

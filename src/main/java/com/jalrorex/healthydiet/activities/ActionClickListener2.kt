@@ -59,8 +59,7 @@ class ActionClickListener2(
            0 -> {
                 val activity = target as CreateMealActivity
                 val dialogL = payload as AlertDialog
-                com.google.android.gms.internal.play_billing.g_2.g(activity.applicationContext,
-                    "my_meal_reset_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("my_meal_reset_clicked", "")
                 activity.meal.setFoodDetailList(null)
                 // Reuses the activity's own intent, so its other extras carry over. Only "meal" is
                 // replaced, by the meal whose food list was just cleared.
@@ -221,15 +220,15 @@ class ActionClickListener2(
            4 -> {
                 val fragment = target as FastingHomeFragment
                 val dialogL = payload as AlertDialog
-                // The dialog stays open when fragment.O() returns false.
-                if (fragment.O()) {
+                // The dialog stays open when fragment.isAdded returns false.
+                if (fragment.isAdded) {
                     dialogL.dismiss()
                 }
             }
            5 -> {
                 val sheet = target as StartTimePickerSheet
                 val picker = payload as SingleDateAndTimePicker
-                val hostActivity = sheet.s()
+                val hostActivity = sheet.activity
                 val manager: AlarmManager? = if (hostActivity != null) {
                     ContextCompat.getSystemService(hostActivity, AlarmManager::class.java)
                 } else {
@@ -242,12 +241,12 @@ class ActionClickListener2(
                     // "HH" is 24-hour, so 7:05 pm gives "19" and "05", parsed to 19 and 5.
                     val hour = SimpleDateFormat("HH").format(date)
                     val mins = SimpleDateFormat("mm").format(date)
-                    val context: Context? = sheet.v()
+                    val context: Context? = sheet.context
                     if (context != null) {
                         // Daily reminder to start fasting at the picked time
                         val hourValue = hour.toInt()
                         val minuteValue = mins.toInt()
-                        val message = sheet.o0().getString(R.string.time_to_start_fasting)
+                        val message = sheet.requireActivity().getString(R.string.time_to_start_fasting)
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         val intent = Intent(context, ReminderReceiver::class.java)
                         intent.action = "android.alarm.receiver1"
@@ -273,10 +272,10 @@ class ActionClickListener2(
                         }
                     }
                     // Runs even when no context was available and nothing was scheduled.
-                    sheet.H0()
+                    sheet.dismiss()
                 } else {
                     sheet.startActivity(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
-                        Uri.parse("package:" + sheet.o0().packageName)), null)
+                        Uri.parse("package:" + sheet.requireActivity().packageName)), null)
                 }
             }
            6 -> {
@@ -284,41 +283,41 @@ class ActionClickListener2(
                 val dialogL = payload as AlertDialog
                 // Both goal flags are cleared before GoalsInfoActivity opens and the host activity
                 // finishes.
-                Prefs.setIsIntermittentFasting(fragment.o0(), false)
-                Prefs.setIsDailyCalorieGoalSelected(fragment.o0(), false)
-                fragment.startActivity(Intent(fragment.o0(), GoalsInfoActivity::class.java), null)
-                fragment.o0().finish()
+                Prefs.setIsIntermittentFasting(fragment.requireActivity(), false)
+                Prefs.setIsDailyCalorieGoalSelected(fragment.requireActivity(), false)
+                fragment.startActivity(Intent(fragment.requireActivity(), GoalsInfoActivity::class.java), null)
+                fragment.requireActivity().finish()
                 dialogL.dismiss()
             }
            7 -> {
                 val fragment = target as HealthConnectFragment
                 val dialogL = payload as AlertDialog
-                fragment.startActivity(Intent(fragment.s(), ConnectToStepsTrackerActivity::class.java), null)
+                fragment.startActivity(Intent(fragment.activity, ConnectToStepsTrackerActivity::class.java), null)
                 dialogL.dismiss()
             }
            8 -> {
                 val dialogL = payload as AlertDialog
                 val fragment = target as MyBadVersusGoodFoodFragment
                 dialogL.dismiss()
-                fragment.startActivity(Intent(fragment.v(), BuyNowPageNonIndianActivity::class.java), null)
+                fragment.startActivity(Intent(fragment.context, BuyNowPageNonIndianActivity::class.java), null)
             }
            9 -> {
                 val dialogL = payload as AlertDialog
                 val fragment = target as MyGoodBadMealBreakUpFragment
                 dialogL.dismiss()
-                fragment.startActivity(Intent(fragment.v(), BuyNowPageNonIndianActivity::class.java), null)
+                fragment.startActivity(Intent(fragment.context, BuyNowPageNonIndianActivity::class.java), null)
             }
            10 -> {
                 // Roles are reversed here: target is the view to share and payload is the
                 // fragment.
                 val layout = target as LinearLayout
                 val fragment = payload as WaterGraphFragment
-                ScreenShare.shareView(layout, fragment.o0())
+                ScreenShare.shareView(layout, fragment.requireActivity())
             }
            else -> {
                 val fragment = target as WorkoutAndActivityFragment
                 val dialogL = payload as AlertDialog
-                fragment.startActivity(Intent(fragment.s(), ConnectToStepsTrackerActivity::class.java), null)
+                fragment.startActivity(Intent(fragment.activity, ConnectToStepsTrackerActivity::class.java), null)
                 dialogL.dismiss()
             }
         }

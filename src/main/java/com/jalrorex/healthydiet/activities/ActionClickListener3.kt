@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.WeightPickerFragment
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Locale
 
 /**

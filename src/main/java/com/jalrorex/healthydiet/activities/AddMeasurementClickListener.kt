@@ -88,17 +88,17 @@ class AddMeasurementClickListener(
                 if (s != "") {
                     val measurementSet = fragment.measurementSet
                     measurementSet!!.add(s)
-                    val applicationContext = fragment.o0().applicationContext
+                    val applicationContext = fragment.requireActivity().applicationContext
                     val savedSet = fragment.measurementSet
                     // The set is saved to prefs before the tag and tab are added.
                     Prefs.setMeasurementList(applicationContext, savedSet as Set<String>)
                     val tags = fragment.tags
                     tags!!.add(s)
-                    Toast.makeText(fragment.s(), "Created", 1).show()
+                    Toast.makeText(fragment.activity, "Created", 1).show()
                     val layout = fragment.tabLayout
-                    val tab = layout.j()
-                    tab.b(s)
-                    layout.a(tab, layout.d.isEmpty())
+                    val tab = layout.newTab()
+                    tab.setText(s)
+                    layout.addTab(tab, layout.tabCount == 0)
                     dialog.dismiss()
                 }
             }
@@ -132,7 +132,7 @@ class AddMeasurementClickListener(
                         // Valid entries are never saved; this always throws.
                         throw NullPointerException()
                     }
-                    Toast.makeText(fragment.s(), "Steps must be between 0 to 20000", 1).show()
+                    Toast.makeText(fragment.activity, "Steps must be between 0 to 20000", 1).show()
                 }
             }
             6 -> {
@@ -140,7 +140,7 @@ class AddMeasurementClickListener(
                 val fragment = input as MacroRatioFragmentMealBreakup
                 val animationBackground = extra as LinearLayout
                 swipeArrow.setVisibility(View.VISIBLE)
-                (fragment.F0().findViewById<View>(R.id.app_logo_layout) as LinearLayout).setVisibility(View.VISIBLE)
+                (fragment.requireView().findViewById<View>(R.id.app_logo_layout) as LinearLayout).setVisibility(View.VISIBLE)
                 // Handler() binds to the current thread's looper. LayoutRunnable runs 2000 ms
                 // after the arrow and logo become visible.
                 Handler().postDelayed(LayoutRunnable(animationBackground, fragment), 2000L)
@@ -151,19 +151,19 @@ class AddMeasurementClickListener(
                 val dialog = extra as AlertDialog
                 val presenter = fragment.presenter
                 val customFoodDao = presenter.customFoodDao
-                val integer = customFoodDao.b(query)
-                // The result of customFoodDao.b(query) is wrapped as a single-value observable.
-                val observable = ScalarSynchronousObservable(integer)
-                    .b(sd.a_2.a())
-                    .f(xd.a_2.a())
+                val integer = customFoodDao.deleteCustomFoods(query)
+                // The result of customFoodDao.deleteCustomFoods(query) is wrapped as a single-value
+                // observable.
+                val observable = ScalarSynchronousObservable.create(integer)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 val refreshAction = FragmentRefreshAction(presenter)
-                val emptyAction = Actions.a
-                val observer = rx.internal.util.a_2(refreshAction, emptyAction, emptyAction)
-                val observableWithAction = qd.e_2.g(rx.internal.operators.d_2(observable, observer))
+                val emptyAction = Actions.empty<Int>()
+                val observableWithAction = observable.doOnNext(refreshAction)
                 // In RxJava 1, ERROR_NOT_IMPLEMENTED throws OnErrorNotImplementedException if the
                 // stream reports an error.
                 val onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED
-                observableWithAction.d(rx.internal.util.b_2(emptyAction, onError, emptyAction))
+                observableWithAction.subscribe(emptyAction, onError, Actions.empty())
                 // Dismissed once the subscription is set up, without waiting for the refresh.
                 dialog.dismiss()
             }

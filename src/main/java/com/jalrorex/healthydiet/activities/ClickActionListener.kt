@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.s0_2
-import bc.DismissableDialogFragment
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jalrorex.healthydiet.R
@@ -50,7 +50,7 @@ import l8.Breadcrumb
 import l8.CrashContextTask
 import qd.AsyncExecutor
 import sd.IoScheduler
-import vb.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import xd.MainScheduler
 
 /**
@@ -65,7 +65,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             0 -> {
                 val activity = target as AddCustomFoodActivity
 
-                g_2.g(activity, "my_custom_find_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("my_custom_find_clicked", "")
                 val name = activity.foodNameInput.text.toString()
 
                 // An empty name shows an alert instead of a search; a name of only spaces still
@@ -102,7 +102,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             4 -> {
                 val activity = target as EditFatSecretFoodActivity
                 try {
-                    g_2.g(activity.applicationContext, "my_custom_create_new_clicked", "")
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", "")
                     activity.saveCustomFood()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -173,7 +173,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                             }
 
                             // Only the non-plan branch sends this event.
-                            g_2.g(activity.applicationContext, "workout_added", "$time" + "added")
+                            FireBaseAnalyticsHandler.logEvent("workout_added", "$time" + "added")
                         }
 
                     } catch (fe: NumberFormatException) {
@@ -223,7 +223,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             10 -> {
                 val activity = target as NewBodyMeasurementFragment
-                val fragmentManager = activity.requireActivity().J()
+                val fragmentManager = activity.requireActivity().supportFragmentManager
                 fragmentManager!!.W()
             }
 
@@ -255,7 +255,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             14 -> {
                 val activity = target as InfoBottomSheetFragment
-                activity.H0()
+                activity.dismiss()
             }
 
             15 -> {
@@ -273,7 +273,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
                     // Pro plans open the unlock sheet unless app_purchased is set.
                     if (activity.fastingModel!!.isPro && !PrefsHelper.getBoolean("app_purchased", false)) {
-                        UnlockFastingStatsBottomSheet().G0(activity.J(), "")
+                        UnlockFastingStatsBottomSheet().show(activity.J(), "")
                     } else {
 
                         val calendar = Calendar.getInstance(Locale.getDefault())
@@ -316,8 +316,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         activity.finish()
 
 
-                        g_2.g(activity, "food_or_fasting_added", "")
-                        g_2.g(activity, "fasting_start", "")
+                        FireBaseAnalyticsHandler.logEvent("food_or_fasting_added", "")
+                        FireBaseAnalyticsHandler.logEvent("fasting_start", "")
                     }
                 } else {
                     val builder = AlertDialog.Builder(activity)
@@ -347,7 +347,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             17 -> {
                 val activity = target as BrowseExerciseFragment
-                g_2.g(activity.requireActivity(), "add_custom_activity_btn_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("add_custom_activity_btn_clicked", "")
                 activity.startActivity(
                     Intent(
                         activity.requireActivity(),
@@ -368,7 +368,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val activity = target as HealthConnectStepsTimeline
                 activity.startActivity(
                     Intent(
-                        activity.s(),
+                        activity.activity,
                         AddGoalActivity::class.java
                     ), null
                 )
@@ -376,8 +376,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             20 -> {
                 val activity = target as MyBadVersusGoodFoodFragment
-                val alertDialog = AlertDialog.Builder(activity.v())
-                val inflater = LayoutInflater.from(activity.v())
+                val alertDialog = AlertDialog.Builder(activity.context)
+                val inflater = LayoutInflater.from(activity.context)
                 val dialogView = inflater.inflate(R.layout.unlock_foods_dialog, null)
                 alertDialog.setView(dialogView)
                 val alert = alertDialog.create()
@@ -387,12 +387,12 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             21 -> {
                 val activity = target as ConfirmDialogFragment
-                Toast.makeText(activity.s(), R.string.select_5_star_rating, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.activity, R.string.select_5_star_rating, Toast.LENGTH_SHORT).show()
             }
 
             22 -> {
                 val activity = target as NutritionFragmentMealBreakup
-                activity.startActivity(Intent(activity.s(), SetNutritionGoalActivity::class.java), null)
+                activity.startActivity(Intent(activity.activity, SetNutritionGoalActivity::class.java), null)
             }
 
             23 -> {
@@ -420,9 +420,9 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             else -> {
                 // Any actionId without its own branch treats target as a
-                // DismissableDialogFragment.
-                val activity = target as DismissableDialogFragment
-                activity.C0(false, false)
+                // ConfirmDialogFragment.
+                val activity = target as ConfirmDialogFragment
+                activity.dismiss()
             }
         }
     }

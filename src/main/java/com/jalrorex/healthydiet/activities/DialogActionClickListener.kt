@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.diet.CalorieGoalFragment
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter
 import com.jalrorex.healthydiet.adapters.NutritionFoodListAdapter
 import com.jalrorex.healthydiet.adapters.RecentFoodAdapterNew
@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter
 import com.jalrorex.healthydiet.fasting.FastingTimelineActivity
 import com.jalrorex.healthydiet.prefs.Prefs
 import analytics.AnalyticsHelper
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Objects
 
 /**
@@ -54,9 +54,7 @@ class DialogActionClickListener : View.OnClickListener {
                 // below.
                 val isFreshUser = activity.intent.getBooleanExtra("is_fresh", false)
 
-                g_2.g(
-                    activity.applicationContext,
-                    "serving_selected",
+                FireBaseAnalyticsHandler.logEvent("serving_selected",
                     "oz"
                 )
                 // The unit is stored as "Oz" here and as "Grams" in the fallback branch. Readers
@@ -148,30 +146,28 @@ class DialogActionClickListener : View.OnClickListener {
                 val fragment = owner as CalorieGoalFragment
                 val dialog = payload as AlertDialog
 
-                g_2.g(
-                    fragment.o0(),
-                    "serving_selected",
+                FireBaseAnalyticsHandler.logEvent("serving_selected",
                     "gram"
                 )
-                Prefs.setServingUnit(fragment.o0(), "Grams")
+                Prefs.setServingUnit(fragment.requireActivity(), "Grams")
 
                 dialog.dismiss()
 
-                Prefs.setDailyProtienGoalValue(fragment.o0(), fragment.proteinGrams)
-                Prefs.setDailyCarbsGoalValue(fragment.o0(), fragment.carbGrams)
-                Prefs.setDailyFatGoalValue(fragment.o0(), fragment.fatGrams)
+                Prefs.setDailyProtienGoalValue(fragment.requireActivity(), fragment.proteinGrams)
+                Prefs.setDailyCarbsGoalValue(fragment.requireActivity(), fragment.carbGrams)
+                Prefs.setDailyFatGoalValue(fragment.requireActivity(), fragment.fatGrams)
 
-                Prefs.setMacrosIndex(fragment.o0(), 0)
+                Prefs.setMacrosIndex(fragment.requireActivity(), 0)
 
-                val cal = Prefs.getDailyCalorieValue(fragment.o0())
-                val intent = Intent(fragment.s(), NewMainActivity::class.java)
+                val cal = Prefs.getDailyCalorieValue(fragment.requireActivity())
+                val intent = Intent(fragment.activity, NewMainActivity::class.java)
                 intent.putExtra("is_from_signup", true)
                 intent.putExtra("slected_goals_cal", cal)
                 intent.putExtra("selected_macros_index", position)
                 fragment.startActivity(intent, null)
                 // Finishing the host activity keeps the back button from returning to the goal
                 // screen.
-                fragment.s().finish()
+                fragment.requireActivity().finish()
 
             }
         }

@@ -10,7 +10,7 @@ import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
 import com.jalrorex.healthydiet.utils.ScreenShare
 import helpers.AnalyticsHelper
 import kotlinx.coroutines.launch
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 
 /**
@@ -34,9 +34,7 @@ class DialogClickListener(
                 val activity: AddFoodWithFatSeretAPIActivity = host as AddFoodWithFatSeretAPIActivity
                 val alertDialog: AlertDialog = extra as AlertDialog
                 activity.isFoodDeleted = true
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "food_deleted",
+                FireBaseAnalyticsHandler.logEvent("food_deleted",
                     activity.selectedFood.fatsecretfood.foodName
                 )
                 // Only a food not opened from a search result is removed through the presenter.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.jalrorex.healthydiet.activities.AddWorkoutNewActivity
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
  * kind decides how target is cast, so a mismatched target throws ClassCastException. 0 sets
@@ -17,7 +17,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             0 -> {
                 val self = target as NotificationBottomSheet
                 PrefsHelper.putBoolean("dont_show_again", true)
-                self.H0()
+                self.dismiss()
             }
             1 -> {
                 val self = target as WorkoutAndActivityFragment

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity
 import com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity
 import com.jalrorex.healthydiet.activities.WaterTrackerActivity
-import dialogs.DismissableDialogFragment
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import java.text.SimpleDateFormat
 
 /**
@@ -30,9 +30,7 @@ class ButtonClickListener(private val target: Fragment, private val kind: Int) :
             }
             1 -> {
                 val self: SettingsFragment = target as SettingsFragment
-                g_2.g(
-                    self.requireActivity(),
-                    "setting_change_workout_clicked",
+                FireBaseAnalyticsHandler.logEvent("setting_change_workout_clicked",
                     ""
                 )
                 self.startActivity(
@@ -55,7 +53,7 @@ class ButtonClickListener(private val target: Fragment, private val kind: Int) :
             }
             else -> {
                 // Only a short toast asking for a 5-star rating is shown; the dialog stays open.
-                val self: DismissableDialogFragment = target as DismissableDialogFragment
+                val self: ConfirmDialogFragment = target as ConfirmDialogFragment
                 Toast.makeText(self.activity, R.string.select_5_star_rating, Toast.LENGTH_SHORT)
                     .show()
             }

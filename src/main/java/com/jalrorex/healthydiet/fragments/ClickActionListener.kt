@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import common.CoroutineLauncher
 import onboarding.WeightSetupFragment
-import storage.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import util.ClassUtil
 
 /**

@@ -27,7 +27,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int innerSpacing = (int) ((float) (parent.getWidth() - spacing * (spanCount - 1)) / spanCount);
         int outerSpacing = parent.getWidth() / spanCount - innerSpacing;
 
-        int childPos = ((RecyclerView.LayoutParams) v.getLayoutParams()).getViewLayoutPosition();
+        int childPos = ((RecyclerView.LayoutParams) v.getLayoutParams()).getViewAdapterPosition();
 
         // Items in the first row get no top gap.
         if (childPos < spanCount) {

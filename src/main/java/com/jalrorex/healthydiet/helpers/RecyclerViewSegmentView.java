@@ -102,16 +102,16 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         // the list.
         final RecipeHitsForFragment hit = recipes.get(position);
         // LaNCH RECIPE DETAIL PAGE
-        qd.j_2.a(new Callable<Bundle>() {
+        rx.Observable.fromCallable(new Callable<Bundle>() {
             @Override
             public Bundle call() throws Exception {
                 // The bundle is built inside the Callable, and the detail screen starts only once
                 // that result reaches the Action1 below.
                 return RecyclerViewSegmentView.this.createBundle(hit);
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .f(new Action1<Bundle>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bundle>() {
                     @Override
                     public void call(Bundle bundle) {
                         // Uses the view's own Context. Starting an activity from a non-Activity

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting.data.LineData), written for this
+ * build: the line data sets of a line chart.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData() {
+        super();
+    }
+
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+
+    public LineData(List<LineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

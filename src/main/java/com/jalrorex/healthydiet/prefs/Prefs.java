@@ -5,10 +5,6 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import app.ui.UiUtils;
-
-import dagger.internal.b_2;
-
 import java.util.Set;
 
 @Keep
@@ -161,7 +157,7 @@ public class Prefs {
      * the first-run work is done.
      */
     public static void setIsFirstTime(Context context, boolean isDataLoaded) {
-        UiUtils.savePrefBoolean(context, IS_FIRST_TIME, isDataLoaded);
+        getPrefs(context).edit().putBoolean(IS_FIRST_TIME, isDataLoaded).apply();
     }
 
     public static boolean getIsFirstTime(Context context) {
@@ -175,7 +171,7 @@ public class Prefs {
     }
 
     public static void setWightMeasure(Context context, String value) {
-        b_2.h(context, WEIGHT_MEASURE, value);
+        getPrefs(context).edit().putString(WEIGHT_MEASURE, value).apply();
     }
 
     /**
@@ -229,7 +225,7 @@ public class Prefs {
     }
 
     public static void setSelectedCalorieUnit(Context context, String value) {
-        b_2.h(context, CALORIE_UNIT, value);
+        getPrefs(context).edit().putString(CALORIE_UNIT, value).apply();
     }
 
     public static String getSelectedLengthUnit(Context context) {
@@ -238,7 +234,7 @@ public class Prefs {
     }
 
     public static void setSelectedLengthUnit(Context context, String value) {
-        b_2.h(context, LENGTH_UNIT, value);
+        getPrefs(context).edit().putString(LENGTH_UNIT, value).apply();
     }
 
     public static String getServingUnit(Context context) {
@@ -247,7 +243,7 @@ public class Prefs {
     }
 
     public static void setServingUnit(Context context, String value) {
-        b_2.h(context, SERVING_UNIT, value);
+        getPrefs(context).edit().putString(SERVING_UNIT, value).apply();
     }
 
     public static Set<String> getSavedMealList(Context context) {
@@ -272,7 +268,7 @@ public class Prefs {
     }
 
     public static void setIsExculdeBurnedKCAL(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, EXCLUDE_BURNED_KCAL, value);
+        getPrefs(context).edit().putBoolean(EXCLUDE_BURNED_KCAL, value).apply();
     }
 
     public static boolean getIsDailyCalorieCalculated(Context context) {
@@ -280,7 +276,7 @@ public class Prefs {
     }
 
     public static void setIsDailyCalorieCalculated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DAILY_CALORIE_CALCULATED, value);
+        getPrefs(context).edit().putBoolean(IS_DAILY_CALORIE_CALCULATED, value).apply();
     }
 
     public static boolean getIsDailyCalorieGoalSelected(Context context) {
@@ -288,7 +284,7 @@ public class Prefs {
     }
 
     public static void setIsDailyCalorieGoalSelected(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DAILY_CALORIE_GOAL_SELECTED, value);
+        getPrefs(context).edit().putBoolean(IS_DAILY_CALORIE_GOAL_SELECTED, value).apply();
     }
 
     public static void setDailyProtienGoalValue(Context context, int value) {
@@ -330,7 +326,7 @@ public class Prefs {
     }
 
     public static void setIsAllAlarmDisabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, ALL_ALARM, value);
+        getPrefs(context).edit().putBoolean(ALL_ALARM, value).apply();
     }
 
     public static boolean getIsDietAlarmSet(Context context) {
@@ -339,7 +335,7 @@ public class Prefs {
     }
 
     public static void setIsDietAlarmSet(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DIET_ALARM_SET, value);
+        getPrefs(context).edit().putBoolean(IS_DIET_ALARM_SET, value).apply();
     }
 
     public static int getDietPlanDays(Context context) {
@@ -358,7 +354,7 @@ public class Prefs {
     }
 
     public static void setIsDietPlanInfoViewed(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DIET_PLAN_INFO_VIEWED, value);
+        getPrefs(context).edit().putBoolean(IS_DIET_PLAN_INFO_VIEWED, value).apply();
     }
 
     public static boolean isSetUpDoneDialog(Context context) {
@@ -366,7 +362,7 @@ public class Prefs {
     }
 
     public static void setIsSetUpDoneDialog(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_SET_UP_DONE, value);
+        getPrefs(context).edit().putBoolean(IS_SET_UP_DONE, value).apply();
     }
 
     public static boolean getIsAppPurchased(Context context) {
@@ -374,11 +370,11 @@ public class Prefs {
     }
 
     public static void setIsAppPurchased(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_APP_PURCHASED, value);
+        getPrefs(context).edit().putBoolean(IS_APP_PURCHASED, value).apply();
     }
 
     public static void setPurchasedItem(Context context, String value) {
-        b_2.h(context, PURSCHASED_ITEM, value);
+        getPrefs(context).edit().putString(PURSCHASED_ITEM, value).apply();
     }
 
     public static String getPurchasedItem(Context context) {
@@ -392,7 +388,7 @@ public class Prefs {
     }
 
     public static void setIsAppRated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_APP_RATED, value);
+        getPrefs(context).edit().putBoolean(IS_APP_RATED, value).apply();
     }
 
     public static Set<String> getSelectedQuries(Context context) {
@@ -411,7 +407,7 @@ public class Prefs {
     }
 
     public static void setIsDietPlanCreated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, DIET_PLAN_CREATED, value);
+        getPrefs(context).edit().putBoolean(DIET_PLAN_CREATED, value).apply();
     }
 
     public static boolean getIsNewPlanActivated(Context context) {
@@ -419,7 +415,7 @@ public class Prefs {
     }
 
     public static void setIsNewPlanActivated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, NEW_PLAN, value);
+        getPrefs(context).edit().putBoolean(NEW_PLAN, value).apply();
     }
 
     public static String getDietPlanMap(Context context) {
@@ -428,7 +424,7 @@ public class Prefs {
     }
 
     public static void setDietPlanMap(Context context, String value) {
-        b_2.h(context, DIET_PLAN_MAP, value);
+        getPrefs(context).edit().putString(DIET_PLAN_MAP, value).apply();
     }
 
     public static String getDietPlanHealth(Context context) {
@@ -436,7 +432,7 @@ public class Prefs {
     }
 
     public static void setDietPlanHealth(Context context, String value) {
-        b_2.h(context, DIET_PLAN_HEALTH, value);
+        getPrefs(context).edit().putString(DIET_PLAN_HEALTH, value).apply();
     }
 
     public static String getDietPlanDiet(Context context) {
@@ -444,11 +440,11 @@ public class Prefs {
     }
 
     public static void setDietPlanDiet(Context context, String value) {
-        b_2.h(context, DIET_PLAN_DIET, value);
+        getPrefs(context).edit().putString(DIET_PLAN_DIET, value).apply();
     }
 
     public static void setNationality(Context context, String value) {
-        b_2.h(context, NATIONALITY, value);
+        getPrefs(context).edit().putString(NATIONALITY, value).apply();
     }
 
     public static String getNationality(Context context) {
@@ -460,11 +456,11 @@ public class Prefs {
     }
 
     public static void setIsNationalityAdded(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_NATIONALITY_ADDED, value);
+        getPrefs(context).edit().putBoolean(IS_NATIONALITY_ADDED, value).apply();
     }
 
     public static void setBreakfastTime(Context context, String value) {
-        b_2.h(context, BREAKFAST_TIME, value);
+        getPrefs(context).edit().putString(BREAKFAST_TIME, value).apply();
     }
 
     public static String getBreakFastTime(Context context) {
@@ -474,7 +470,7 @@ public class Prefs {
     }
 
     public static void setLunchTime(Context context, String value) {
-        b_2.h(context, LUNCH_TIME, value);
+        getPrefs(context).edit().putString(LUNCH_TIME, value).apply();
     }
 
     public static String getLunchTime(Context context) {
@@ -482,7 +478,7 @@ public class Prefs {
     }
 
     public static void setDinnerTime(Context context, String value) {
-        b_2.h(context, DINNER_TIME, value);
+        getPrefs(context).edit().putString(DINNER_TIME, value).apply();
     }
 
     public static String getDinnerTime(Context context) {
@@ -490,7 +486,7 @@ public class Prefs {
     }
 
     public static void setSnacsTime(Context context, String value) {
-        b_2.h(context, SNACS_TIME, value);
+        getPrefs(context).edit().putString(SNACS_TIME, value).apply();
     }
 
     public static String getSnacsTime(Context context) {
@@ -503,7 +499,7 @@ public class Prefs {
     }
 
     public static void setIsFirstMeasurementAddded(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_MEASUREMENT_ADDED, value);
+        getPrefs(context).edit().putBoolean(IS_MEASUREMENT_ADDED, value).apply();
     }
 
     public static boolean isFirstFoodAdded(Context context) {
@@ -511,7 +507,7 @@ public class Prefs {
     }
 
     public static void setIsFirstFoodAddded(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_FIRST_FOOD_ADDED, value);
+        getPrefs(context).edit().putBoolean(IS_FIRST_FOOD_ADDED, value).apply();
     }
 
     public static boolean isFirstExerciseAdded(Context context) {
@@ -519,7 +515,7 @@ public class Prefs {
     }
 
     public static void setIsFirstExerciseAddded(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_FIRST_EXERCISE_ADDED, value);
+        getPrefs(context).edit().putBoolean(IS_FIRST_EXERCISE_ADDED, value).apply();
     }
 
     public static Set<String> getMeasurementList(Context context) {
@@ -540,7 +536,7 @@ public class Prefs {
     }
 
     public static void setExerciseArray(Context context, String value) {
-        b_2.h(context, EXERCISE_ARRAY, value);
+        getPrefs(context).edit().putString(EXERCISE_ARRAY, value).apply();
     }
 
     public static Set<String> getIsDaysList(Context context) {
@@ -560,7 +556,7 @@ public class Prefs {
     }
 
     public static void setIsAlarmSet(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_ALARM_SET, value);
+        getPrefs(context).edit().putBoolean(IS_ALARM_SET, value).apply();
     }
 
     public static boolean getIsLunchReminderEnabled(Context context) {
@@ -569,7 +565,7 @@ public class Prefs {
     }
 
     public static void setIsLunchReminderEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, LUNCH_REMINDER_ENABLED, value);
+        getPrefs(context).edit().putBoolean(LUNCH_REMINDER_ENABLED, value).apply();
     }
 
     public static boolean getIsDinnerReminderEnabled(Context context) {
@@ -577,7 +573,7 @@ public class Prefs {
     }
 
     public static void setIsDinnerReminderEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, DINNER_REMINDER_ENABLED, value);
+        getPrefs(context).edit().putBoolean(DINNER_REMINDER_ENABLED, value).apply();
     }
 
     public static boolean getIsSnacsReminderEnabled(Context context) {
@@ -585,7 +581,7 @@ public class Prefs {
     }
 
     public static void setIsSnacsReminderEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, SNACS_REMINDER_ENABLED, value);
+        getPrefs(context).edit().putBoolean(SNACS_REMINDER_ENABLED, value).apply();
     }
 
     public static boolean getIsBreakfastReminderEnabled(Context context) {
@@ -593,7 +589,7 @@ public class Prefs {
     }
 
     public static void setIsBreakfastReminderEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, BREAKFAST_REMINDER_ENABLED, value);
+        getPrefs(context).edit().putBoolean(BREAKFAST_REMINDER_ENABLED, value).apply();
     }
 
     public static boolean getIsAllReminderEnabled(Context context) {
@@ -602,7 +598,7 @@ public class Prefs {
     }
 
     public static void setIsAllReminderEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, ALL_REMINDER_ENABLED, value);
+        getPrefs(context).edit().putBoolean(ALL_REMINDER_ENABLED, value).apply();
     }
 
     public static String getFastingStartingDate(Context context) {
@@ -612,7 +608,7 @@ public class Prefs {
     }
 
     public static void setFastingDate(Context context, String value) {
-        b_2.h(context, FASTING_STARTING_DATE, value);
+        getPrefs(context).edit().putString(FASTING_STARTING_DATE, value).apply();
     }
 
     public static boolean getIsIntermittentFasting(Context context) {
@@ -620,7 +616,7 @@ public class Prefs {
     }
 
     public static void setIsIntermittentFasting(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_INTERMITTEN_FASTING, value);
+        getPrefs(context).edit().putBoolean(IS_INTERMITTEN_FASTING, value).apply();
     }
 
     public static boolean getIsNonPersonalizedPlanActivated(Context context) {
@@ -628,7 +624,7 @@ public class Prefs {
     }
 
     public static void setIsNonPersonalisedPlanActivated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, NON_PERSONALISED_PLAN_ACTIVATED, value);
+        getPrefs(context).edit().putBoolean(NON_PERSONALISED_PLAN_ACTIVATED, value).apply();
     }
 
     public static String getDietPlanStartingDate(Context context) {
@@ -638,7 +634,7 @@ public class Prefs {
     }
 
     public static void setDietPlanStartingDate(Context context, String value) {
-        b_2.h(context, DIET_PLAN_STARTING_DATE, value);
+        getPrefs(context).edit().putString(DIET_PLAN_STARTING_DATE, value).apply();
     }
 
     public static void setSelectedQueriesNonVeg(Context context, Set<String> list) {
@@ -653,7 +649,7 @@ public class Prefs {
     }
 
     public static void setFoodType(Context context, String value) {
-        b_2.h(context, FOOD_TYPE, value);
+        getPrefs(context).edit().putString(FOOD_TYPE, value).apply();
     }
 
     public static String getFoodType(Context context) {
@@ -665,7 +661,7 @@ public class Prefs {
     }
 
     public static void setIsDietAppPurchased(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DIET_APP_PURCHASED, value);
+        getPrefs(context).edit().putBoolean(IS_DIET_APP_PURCHASED, value).apply();
     }
 
     public static boolean getIsNewDietPlanSaved(Context context) {
@@ -673,11 +669,11 @@ public class Prefs {
     }
 
     public static void setIsNewDietPlansaved(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_NEW_DIET_PLAN_SAVED, value);
+        getPrefs(context).edit().putBoolean(IS_NEW_DIET_PLAN_SAVED, value).apply();
     }
 
     public static void setSelectedDietPlan(Context context, String value) {
-        b_2.h(context, SELECTED_DIET_PLAN, value);
+        getPrefs(context).edit().putString(SELECTED_DIET_PLAN, value).apply();
     }
 
     public static String getSelectedDietPlan(Context context) {
@@ -685,7 +681,7 @@ public class Prefs {
     }
 
     public static void setWeightLossType(Context context, String value) {
-        b_2.h(context, WEIGHT_LOSS_TYPE, value);
+        getPrefs(context).edit().putString(WEIGHT_LOSS_TYPE, value).apply();
     }
 
     public static String getWeightLossType(Context context) {
@@ -720,7 +716,7 @@ public class Prefs {
     }
 
     public static void setIsDisplayGettingStarted(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DISPLAY_GETTING_STARTED, value);
+        getPrefs(context).edit().putBoolean(IS_DISPLAY_GETTING_STARTED, value).apply();
     }
 
     public static boolean getIsGoogleFitConnected(Context context) {
@@ -728,7 +724,7 @@ public class Prefs {
     }
 
     public static void setIsGoogleFitConnected(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_GOOGLE_FIT_CONNECTED, value);
+        getPrefs(context).edit().putBoolean(IS_GOOGLE_FIT_CONNECTED, value).apply();
     }
 
     public static int getMacrosIndex(Context context) {
@@ -748,7 +744,7 @@ public class Prefs {
     }
 
     public static void setIsBrandEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_BRAND_ENABLED, value);
+        getPrefs(context).edit().putBoolean(IS_BRAND_ENABLED, value).apply();
     }
 
     public static boolean getIsCustomMacrosEnabled(Context context) {
@@ -756,7 +752,7 @@ public class Prefs {
     }
 
     public static void setIsCustomMacrosEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, CUSTOM_MACROS_ENABLED, value);
+        getPrefs(context).edit().putBoolean(CUSTOM_MACROS_ENABLED, value).apply();
     }
 
     public static int getCustomProteinValue(Context context) {
@@ -818,7 +814,7 @@ public class Prefs {
     }
 
     public static void setIsDailyWorkoutGolAdded(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_DAILY_WORKOUT_GOL_ADDED, value);
+        getPrefs(context).edit().putBoolean(IS_DAILY_WORKOUT_GOL_ADDED, value).apply();
     }
 
     public static void setDailyWorkoutGoalValue(Context context, int value) {
@@ -837,7 +833,7 @@ public class Prefs {
     }
 
     public static void setIsPersonalisedDietPlanActivated(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_PERSONLISED_DIET_PLAN_ACTIVITAED, value);
+        getPrefs(context).edit().putBoolean(IS_PERSONLISED_DIET_PLAN_ACTIVITAED, value).apply();
     }
 
     public static boolean getIsFitBITEnabled(Context context) {
@@ -845,7 +841,7 @@ public class Prefs {
     }
 
     public static void setIsFitBitConnect(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_FITBIT_CONNECT, value);
+        getPrefs(context).edit().putBoolean(IS_FITBIT_CONNECT, value).apply();
     }
 
     public static String getFitBitToken(Context context) {
@@ -854,7 +850,7 @@ public class Prefs {
     }
 
     public static void setFitbitToken(Context context, String value) {
-        b_2.h(context, FITBIT_TOKEN, value);
+        getPrefs(context).edit().putString(FITBIT_TOKEN, value).apply();
     }
 
     public static String getFitbitUserId(Context context) {
@@ -862,7 +858,7 @@ public class Prefs {
     }
 
     public static void setFitbitUserId(Context context, String value) {
-        b_2.h(context, FITBIT_USER_ID, value);
+        getPrefs(context).edit().putString(FITBIT_USER_ID, value).apply();
     }
 
     public static int getBMIDailyCalorieValue(Context context) {
@@ -882,7 +878,7 @@ public class Prefs {
     }
 
     public static void setFitbitRefreshToken(Context context, String value) {
-        b_2.h(context, REFRESH_TOKEN, value);
+        getPrefs(context).edit().putString(REFRESH_TOKEN, value).apply();
     }
 
     public static boolean getIsAutoSyncEnabled(Context context) {
@@ -890,7 +886,7 @@ public class Prefs {
     }
 
     public static void setIsAutoSyncEnabled(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, AUTO_SYNC_ENABLED, value);
+        getPrefs(context).edit().putBoolean(AUTO_SYNC_ENABLED, value).apply();
     }
 
     public static boolean getIsStepsAlarmSet(Context context) {
@@ -900,7 +896,7 @@ public class Prefs {
     }
 
     public static void setIsStepsAlarmSet(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_STEPS_ALARM_SET, value);
+        getPrefs(context).edit().putBoolean(IS_STEPS_ALARM_SET, value).apply();
     }
 
     public static int getDailyStepsGoalValue(Context context) {
@@ -931,7 +927,7 @@ public class Prefs {
     }
 
     public static void setIsNewVersion(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, IS_NEW_VERSION, value);
+        getPrefs(context).edit().putBoolean(IS_NEW_VERSION, value).apply();
     }
 
     public static int getNationalityIndex(Context context) {
@@ -950,7 +946,7 @@ public class Prefs {
     }
 
     public static void setIsBoostDialogViewed(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, BOOST_DIALOG_VIEWED, value);
+        getPrefs(context).edit().putBoolean(BOOST_DIALOG_VIEWED, value).apply();
     }
 
     public static int getSelectedDietyTypeIndex(Context context) {
@@ -968,7 +964,7 @@ public class Prefs {
     }
 
     public static void setSelectedIngred(Context context, String value) {
-        b_2.h(context, SELECTED_INGRED, value);
+        getPrefs(context).edit().putString(SELECTED_INGRED, value).apply();
     }
 
     public static String getSelectedIngred(Context context) {
@@ -976,7 +972,7 @@ public class Prefs {
     }
 
     public static void setSelectedTime(Context context, String value) {
-        b_2.h(context, SELECTED_TIME, value);
+        getPrefs(context).edit().putString(SELECTED_TIME, value).apply();
     }
 
     public static String getSelectedTime(Context context) {
@@ -1006,7 +1002,7 @@ public class Prefs {
     }
 
     public static void setSelectedFoodType(Context context, String value) {
-        b_2.h(context, SELECTED_FOOD_TYPE, value);
+        getPrefs(context).edit().putString(SELECTED_FOOD_TYPE, value).apply();
     }
 
     public static String getSelectedFoodType(Context context) {
@@ -1019,7 +1015,7 @@ public class Prefs {
     }
 
     public static void setisShowWaterTracker(Context context, boolean value) {
-        UiUtils.savePrefBoolean(context, WATER_TRACKER_UI, value);
+        getPrefs(context).edit().putBoolean(WATER_TRACKER_UI, value).apply();
     }
 
     public static void setCurrentWeightValueAfterUpdated(Context context, float value) {
@@ -1057,7 +1053,7 @@ public class Prefs {
     }
 
     public static void setSelectedwaterMeasure(Context context, String value) {
-        b_2.h(context, WATER_GOAL_MEASURE, value);
+        getPrefs(context).edit().putString(WATER_GOAL_MEASURE, value).apply();
     }
 
     public static String getSelectedWaterMeasure(Context context) {
@@ -1066,7 +1062,7 @@ public class Prefs {
     }
 
     public static void setSelectedwaterMeasureInMl(Context context, String value) {
-        b_2.h(context, WATER_GOAL_MEASURE_ML, value);
+        getPrefs(context).edit().putString(WATER_GOAL_MEASURE_ML, value).apply();
     }
 
     public static String getSelectedWaterMeasureInML(Context context) {

@@ -10,6 +10,7 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.ManualStepsDb;
 import com.jalrorex.healthydiet.db.NewMeasurementDb;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.List;
+
+import app.nutrition.ManualStep;
 
 import measurement.BodyMeasurement;
 
@@ -118,5 +121,23 @@ public class AppDaoLayerTest {
         assertEquals(350, dao.findByDateAndType("01 May 2024", "workout").get(0).getCalorie());
         assertEquals(1, dao.delete(day.get(0)));
         assertTrue(dao.findByDateAndType("01 May 2024", "workout").isEmpty());
+    }
+
+    @Test
+    public void manualStepsOfADateAreReplacedOnSave() {
+        ManualStepsDb stepsDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ManualStepsDb.class)
+                .allowMainThreadQueries().build();
+        ManualStepsDao dao = stepsDb.stepsDao();
+        ManualStep step = new ManualStep();
+        step.setDate("01 May 2024");
+        step.setSteps(3000);
+        dao.insert(step);
+        step.setSteps(5000);
+        dao.insert(step);
+        List<ManualStep> day = dao.findByDate("01 May 2024");
+        assertEquals(1, day.size());
+        assertEquals(5000, day.get(0).getSteps());
+        assertEquals(5000, stepsDb.manualStepsDao().findManualSteps("01 May 2024").get(0).getSteps());
+        stepsDb.close();
     }
 }

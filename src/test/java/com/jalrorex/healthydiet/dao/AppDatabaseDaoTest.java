@@ -10,9 +10,11 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.ManualStepsDb;
 import com.jalrorex.healthydiet.db.NewMeasurementDb;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.ManualSteps;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.model.WaterData;
 import com.jalrorex.healthydiet.model.WeightLogger;
@@ -129,5 +131,26 @@ public class AppDatabaseDaoTest {
         assertEquals(200, dao.getAllData().get(0).getCalorie());
         assertEquals(1, dao.deleteData(day.get(0)));
         assertTrue(dao.getAllData().isEmpty());
+    }
+
+    @Test
+    public void manualStepsOfADateAreReplacedOnSave() {
+        ManualStepsDb stepsDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ManualStepsDb.class)
+                .allowMainThreadQueries().build();
+        ManualStepsDao dao = stepsDb.manualStepsDao();
+        dao.insert(steps("01 May 2024", 4000));
+        dao.insert(steps("01 May 2024", 6500));
+        dao.insert(steps("02 May 2024", 100));
+        List<ManualSteps> day = dao.findManualSteps("01 May 2024");
+        assertEquals(1, day.size());
+        assertEquals(6500, day.get(0).getSteps());
+        stepsDb.close();
+    }
+
+    private static ManualSteps steps(String date, int count) {
+        ManualSteps steps = new ManualSteps();
+        steps.setDate(date);
+        steps.setSteps(count);
+        return steps;
     }
 }

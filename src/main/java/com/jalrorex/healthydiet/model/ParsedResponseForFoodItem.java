@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class ParsedResponseForFoodItem implements Serializable {
 
     @SerializedName("quantity")
-    private double quantity;
+    private float quantity;
 
-    public double getQuantity() {
+    public float getQuantity() {
         return quantity;
     }
 

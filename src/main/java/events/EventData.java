@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The event that food screens receive through their onEvent/onFoodEvent callbacks.
+ */
+public class EventData {
+}

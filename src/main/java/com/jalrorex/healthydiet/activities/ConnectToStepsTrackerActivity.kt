@@ -14,16 +14,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
 import app.click.ClickRouter
-import com.google.android.gms.internal.play_billing.g_2
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.prefs.Prefs
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import ui.listeners.DispatchingClickListener
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -107,12 +107,12 @@ class ConnectToStepsTrackerActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    fun handleConnectionClick(connect: Boolean) {
+    fun requestHealthConnect(connect: Boolean) {
         // Passing false opens the Health Connect settings screen. The exception is caught so a
         // device with nothing to handle the action does not crash.
         if (connect == false) {
             connectButton.setText("DISCONNECT")
-            val intent = Intent(health.HealthConnectConstants.settingsAction)
+            val intent = Intent(androidx.health.connect.client.HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
             try {
                 startActivity(intent)
             } catch (e: Exception) {
@@ -121,8 +121,7 @@ class ConnectToStepsTrackerActivity : BaseActivity(), CoroutineScope {
         }
 
         if (connect) {
-            g_2.g(
-                this@ConnectToStepsTrackerActivity,
+            FireBaseAnalyticsHandler.logEvent(
                 "health_connect_clicked",
                 ""
             )

@@ -11,7 +11,6 @@ import androidx.health.connect.client.permission.HealthPermission
 import callbacks.PermissionResultCallback
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import handlers.PermissionResultHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,8 +31,8 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
      */
     val healthPermissions: Set<String> =
         setOf(
-            HealthPermission.a(
-                androidx.health.connect.client.records.f0_2::class
+            HealthPermission.getReadPermission(
+                androidx.health.connect.client.records.StepsRecord::class
             )
         )
 
@@ -48,10 +47,9 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
         // getGrantedPermissions suspends, which is why this function must run inside a coroutine.
         val granted: Set<String> = healthConnectClient.permissionController.getGrantedPermissions()
         if (granted.containsAll(healthPermissions)) {
-            vb.a_2.g("health_connected", true)
+            com.pixplicity.easyprefs.library.Prefs.putBoolean("health_connected", true)
 
-            com.google.android.gms.internal.play_billing.g_2.g(
-                this,
+            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                 "health_connect_connected",
                 ""
             )
@@ -104,13 +102,12 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
                     // activity reaches STARTED, or it throws.
                     val requestPermissionActivityContract: ActivityResultLauncher<Set<String>> =
                         registerForActivityResult(
-                            x0.a_2(
+                            androidx.health.connect.client.PermissionController.createRequestPermissionResultContract(
                                 "com.google.android.apps.healthdata"
                             ),
                             PermissionResultCallback(this, 12)
                         )
-                    // Runs on Dispatchers.Main through this activity's scope. The pre-34 path uses
-                    // PermissionResultCallback and this later path uses PermissionResultHandler.
+                    // Runs on Dispatchers.Main through this activity's scope.
                     launch {
                         checkPermissionsAndRun(healthConnectClient, requestPermissionActivityContract)
                     }
@@ -121,10 +118,10 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
                 )
                 val requestPermissionActivityContract: ActivityResultLauncher<Set<String>> =
                     registerForActivityResult(
-                        x0.a_2(
+                        androidx.health.connect.client.PermissionController.createRequestPermissionResultContract(
                             "com.google.android.apps.healthdata"
                         ),
-                        PermissionResultHandler(this, 11)
+                        PermissionResultCallback(this, 11)
                     )
                 launch {
                     checkPermissionsAndRun(healthConnectClient, requestPermissionActivityContract)

@@ -19,15 +19,15 @@ import androidx.health.connect.client.request.AggregateGroupByDurationRequest
 import androidx.health.connect.client.request.ReadRecordsRequest
 import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.play_billing.g_2
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity
 import com.jalrorex.healthydiet.adapters.WorkoutAdapter2
 import com.jalrorex.healthydiet.helpers.ErrorReporter
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
 import com.jalrorex.healthydiet.prefs.Prefs
-import database.StepsDao
+import app.dao.StepsAndExerciseDao as StepsDao
 import app.nutrition.CalorieBurn
 import app.click.ClickRouter
 import org.greenrobot.eventbus.EventBus
@@ -94,18 +94,18 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
                     if (originPackage.equals("com.sec.android.app.shealth")){
                         mGoogleFitHelpTextView.visibility = View.VISIBLE
                         mGoogleFitHelpTextView.text = "Steps from Samsung Health"
-                        g_2.g(requireActivity(),"steps_from_samsung_health",originPackage)
+                        FireBaseAnalyticsHandler.logEvent("steps_from_samsung_health",originPackage)
                     } else if (originPackage.equals("com.google.android.apps.fitness")){
                         mGoogleFitHelpTextView.visibility = View.VISIBLE
                         mGoogleFitHelpTextView.text = "Steps from Google Fit"
-                        g_2.g(requireActivity(),"steps_from_google_fit",originPackage)
+                        FireBaseAnalyticsHandler.logEvent("steps_from_google_fit",originPackage)
                     } else if (originPackage.equals("com.fitbit.FitbitMobile")){
                         mGoogleFitHelpTextView.visibility = View.VISIBLE
                         mGoogleFitHelpTextView.text = "Steps from FitBit"
-                        g_2.g(requireActivity(),"steps_from_fitbit",originPackage)
+                        FireBaseAnalyticsHandler.logEvent("steps_from_fitbit",originPackage)
 
                     } else {
-                        g_2.g(requireActivity(),"steps_from_other",originPackage)
+                        FireBaseAnalyticsHandler.logEvent("steps_from_other",originPackage)
                     }
 
 
@@ -152,7 +152,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         const val DEFAULT_VALUE = 0
     }
 
-    private suspend fun updateData(date:Date,stepsDao: StepsDao) {
+    suspend fun updateData(date:Date,stepsDao: StepsDao) {
         // Kept so raiseDialogForStepsEntry can rerun with the last date and DAO; calling it before
         // any updateData fails on its !! checks.
         this.stepsDao = stepsDao
@@ -358,15 +358,15 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
                 response.records
 
             for (rec in datapointsTotal) {
-                val runEnergy = rec.energy.g()
-                val currentCalories = rec.energy.h()
-                val sedentaryCalories = rec.energy.k()
-                val totalCalories = rec.energy.i()
+                val runEnergy = rec.energy.inCalories
+                val currentCalories = rec.energy.inJoules
+                val sedentaryCalories = rec.energy.inKilojoules
+                val totalCalories = rec.energy.inKilocalories
                 println("energies are ${runEnergy.toString()},${currentCalories.toString()},${sedentaryCalories.toString()},${totalCalories.toString()}")
 
                 // Each addition is truncated to Int. If readRecords fails, 0 is returned; a
                 // failure inside the loop returns the sum so far.
-                total = (total + rec.energy.i()).toInt()
+                total = (total + rec.energy.inKilocalories).toInt()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -420,12 +420,12 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
                 response.records
 
             for (rec in datapointsTotal) {
-                val runEnergy = rec.energy.g()
-                val currentCalories = rec.energy.h()
-                val sedentaryCalories = rec.energy.k()
-                val totalCalories = rec.energy.i()
+                val runEnergy = rec.energy.inCalories
+                val currentCalories = rec.energy.inJoules
+                val sedentaryCalories = rec.energy.inKilojoules
+                val totalCalories = rec.energy.inKilocalories
                 println("energies are ${runEnergy.toString()},${currentCalories.toString()},${sedentaryCalories.toString()},${totalCalories.toString()}")
-                total = (total + rec.energy.i()).toInt()
+                total = (total + rec.energy.inKilocalories).toInt()
             }
         } catch (e: Exception) {
             // Unlike readBurnedByTimeRange, a failure here also clears "health_connected".
@@ -436,7 +436,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         return total;
     }
 
-    private var dateString : String? = null;
+    var dateString : String? = null;
     private var stepsDao: StepsDao? = null;
     private suspend fun raiseDialogForStepsEntry() {
         updateData(selectedDate!!,stepsDao!!)
@@ -489,7 +489,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
 
     init {
         setOf(
-            HealthPermission.a(StepsRecord::class)
+            HealthPermission.getReadPermission(StepsRecord::class)
         )
     }
 

@@ -12,7 +12,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.health.connect.client.records.f0_2
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.request.AggregateGroupByDurationRequest
+import androidx.health.connect.client.time.TimeRangeFilter
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +25,10 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
@@ -45,6 +53,9 @@ import java.util.Collections
 import java.util.Date
 import app.chart.ShadowBarRenderer
 import ui.listeners.MultiClickListener
+import com.jalrorex.healthydiet.fragments.SharedLists.intItems
+import com.jalrorex.healthydiet.fragments.SharedLists.stringItems
+import com.jalrorex.healthydiet.fragments.SharedLists.labelItems as sourceItems
 
 class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
 
@@ -125,9 +136,9 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
         val context = requireContext()
         recyclerViewListener.setHasFixedSize(false)
         recyclerViewListener.layoutManager = LinearLayoutManager(
-            RecyclerView.VERTICAL, false
+            context, RecyclerView.VERTICAL, false
         )
-        recyclerViewListener.g(EmptyItemDecoration(context))
+        recyclerViewListener.addItemDecoration(EmptyItemDecoration(context))
         recyclerViewListener.itemAnimator = DefaultItemAnimator()
         val layout: LinearLayout =
             root.findViewById(R.id.share_steps_insights_layout)
@@ -184,7 +195,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
         intItems.clear()
         sourceItems.clear()
         stringItems.clear()
-        val healthConnectManager = u0.a_2.b_2.a(u0.a_2.a, requireContext())
+        val healthConnectManager = HealthConnectClient.getOrCreate(requireContext())
 
         val startCalendar = Calendar.getInstance()
         val endCalender = Calendar.getInstance()
@@ -214,7 +225,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
 
         try {
             // 1. The metric to aggregate
-            val stepsType = setOf(f0_2.g)
+            val stepsType = setOf(StepsRecord.COUNT_TOTAL)
 
             // 2. Create the Time Filter (30 days ago up to the end of today)
             // Health Connect requires Instant objects for the filter
@@ -223,22 +234,22 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
             // A failed check throws IllegalArgumentException, which the catch below swallows, so
             // the views are not updated.
             require(startInstant.isBefore(endInstant)) { "end time needs be after start time" }
-            val timeRangeFilter = g1.a_2(startInstant, endInstant)
+            val timeRangeFilter = TimeRangeFilter.between(startInstant, endInstant)
 
             // 3. Define the resolution (How you want to group the data)
             // This tells Health Connect to give you "1 record per day"
-            val stepsRequest = e1.a_2(
+            val stepsRequest = AggregateGroupByDurationRequest(
                 stepsType,
                 timeRangeFilter,
                 Duration.ofDays(1) // 1 Day slicer
             )
 
             // 4. Execute the Aggregation
-            val response = healthConnectManager.c(stepsRequest)
+            val response = healthConnectManager.aggregateGroupByDuration(stepsRequest)
             for (record in response) {
-                val startTime = record.b
+                val startTime = record.startTime
                 val stepCount =
-                    record.a.a(f0_2.g)
+                    record.result[StepsRecord.COUNT_TOTAL]
                 // Count and date are added only together, so intItems and stringItems keep the
                 // same length and index pairing. Days with no step value are skipped.
                 if(stepCount != null) {
@@ -247,12 +258,12 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                     // Formats with the default locale, e.g. "05 Mar".
                     val dateOfStep = SimpleDateFormat("dd MMM").format(date)
                     stringItems.add(dateOfStep)
-                    val dataOrigins = record.a.c
+                    val dataOrigins = record.result.dataOrigins
                     val counterList = java.util.ArrayList(dataOrigins)
                     // A source label is added only for the three known package names. Other or
                     // missing origins add nothing to sourceItems.
                     if (counterList.size > 0) {
-                        val str = (counterList[0] as d1.a_2).a
+                        val str = counterList[0].packageName
                         if (str != null && str == "com.sec.android.app.shealth") {
                             sourceItems.add("Samsung Health")
                         } else if (str != null && str == "com.google.android.apps.fitness") {
@@ -294,57 +305,57 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 with(chart) {
                     this.setDrawBarShadow(false)
                     this.setDrawValueAboveBar(true)
-                    this.description.a = false
+                    this.description.isEnabled = false
                     this.setPinchZoom(false)
                     this.setDrawGridBackground(false)
 
                     this.xAxis.apply {
-                        this.I = XAxis.XAxisPosition.BOTTOM
-                        this.s = true
-                        this.h = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
-                        this.j(0.01f)
-                        this.t = false
-                        this.f = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
+                        this.position = XAxis.XAxisPosition.BOTTOM
+                        this.setDrawAxisLine(true)
+                        this.gridColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
+                        this.gridLineWidth = 0.01f
+                        this.setDrawGridLines(false)
+                        this.textColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
                     }
 
                     this.axisLeft.apply {
-                        this.k(7, false)
-                        this.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART
-                        this.K = 15f
-                        this.h(0f)
-                        this.h = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
-                        this.j(0.01f)
-                        this.t = false
-                        this.f = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
+                        this.setLabelCount(7, false)
+                        this.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                        this.spaceTop = 15f
+                        this.axisMinimum = 0f
+                        this.gridColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
+                        this.gridLineWidth = 0.01f
+                        this.setDrawGridLines(false)
+                        this.textColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
                     }
 
-                    this.axisRight.a = false
+                    this.axisRight.isEnabled = false
                     this.getAxisRight().apply {
-                        this.s = true
-                        this.k(stepsDataList.size, true)
-                        this.h = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
-                        this.j(0.01f)
-                        this.t = false
-                        this.f = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
-                        this.K = 15f
-                        this.h(0f)
-                        this.s = true
-                        this.k(stepsDataList.size, true)
+                        this.setDrawAxisLine(true)
+                        this.setLabelCount(stepsDataList.size, true)
+                        this.gridColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.black)
+                        this.gridLineWidth = 0.01f
+                        this.setDrawGridLines(false)
+                        this.textColor = this@HealthConnectStepsTimeline.resources.getColor(R.color.axis_text_color)
+                        this.spaceTop = 15f
+                        this.axisMinimum = 0f
+                        this.setDrawAxisLine(true)
+                        this.setLabelCount(stepsDataList.size, true)
                     }
                     val leg = this.legend
-                    leg.i = Legend.LegendVerticalAlignment.BOTTOM
-                    leg.h = Legend.LegendHorizontalAlignment.LEFT
-                    leg.j = Legend.LegendOrientation.HORIZONTAL
-                    leg.k = false
-                    leg.m = Legend.LegendForm.SQUARE
-                    leg.n = 9f
-                    leg.a(11f)
-                    leg.p = 0f
+                    leg.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                    leg.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+                    leg.orientation = Legend.LegendOrientation.HORIZONTAL
+                    leg.setDrawInside(false)
+                    leg.form = Legend.LegendForm.SQUARE
+                    leg.formSize = 9f
+                    leg.textSize = 11f
+                    leg.xEntrySpace = 0f
                     this.setRenderer(
                         RoundedBarRenderer(this, this.animator, this.viewPortHandler).apply {
-                            o = 0
+                            radius = 0
                         })
-                    this.v(7f)
+                    this.moveViewToX(7f)
                 }
 
                 // fall back to a default goal when none is set
@@ -356,35 +367,35 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 // Remove the previous goal line first so that repeated updates do not stack
                 // several lines on the axis.
                 if (goalLine != null){
-                    chart.axisLeft.v.remove(goalLine)
+                    chart.axisLeft.removeLimitLine(goalLine)
                 }
                 // The goal line scales with timePeriod. For a 5000 goal it is 5000 for daily,
                 // 35000 for weekly (×7) and 150000 for monthly (×30).
                 if (timePeriod == "daily") {
                     goalLine = LimitLine(dailyStepsGoalValue.toFloat(), "Goal")
-                    goalLine!!.b(1F)
-                    goalLine!!.a(12F)
-                    goalLine!!.i = resources.getColor(R.color.cfast_orange)
-                    chart.axisLeft.b(goalLine)
+                    goalLine!!.lineWidth = 1F
+                    goalLine!!.textSize = 12F
+                    goalLine!!.lineColor = resources.getColor(R.color.cfast_orange)
+                    chart.axisLeft.addLimitLine(goalLine)
                 }
                 if (timePeriod == "weekly"){
                     goalLine = LimitLine(dailyStepsGoalValue.toFloat() * 7, "Goal")
-                    goalLine!!.b(1F)
-                    goalLine!!.a(12F)
-                    goalLine!!.i = resources.getColor(R.color.cfast_orange)
-                    chart.axisLeft.b(goalLine)
+                    goalLine!!.lineWidth = 1F
+                    goalLine!!.textSize = 12F
+                    goalLine!!.lineColor = resources.getColor(R.color.cfast_orange)
+                    chart.axisLeft.addLimitLine(goalLine)
                 }
                 if (timePeriod == "monthly"){
                     goalLine = LimitLine(dailyStepsGoalValue.toFloat() * 30, "Goal")
-                    goalLine!!.b(1F)
-                    goalLine!!.a(12F)
-                    goalLine!!.i = resources.getColor(R.color.cfast_orange)
-                    chart.axisLeft.b(goalLine)
+                    goalLine!!.lineWidth = 1F
+                    goalLine!!.textSize = 12F
+                    goalLine!!.lineColor = resources.getColor(R.color.cfast_orange)
+                    chart.axisLeft.addLimitLine(goalLine)
                 }
 
                 val tf = Typeface.createFromAsset(requireActivity().assets, "fonts/Rubik-Light.ttf")
                 chart.visibility = View.VISIBLE
-                val entries: ArrayList<v4.c_2> = ArrayList()
+                val entries: ArrayList<BarEntry> = ArrayList()
                 var count: Float
                 var xValue = 0
                 // Reversing the already reversed list restores the order the response returned.
@@ -394,7 +405,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 // [c,b,a] this gives x=0→a, x=1→b, x=2→c.
                 for (i in stepsDataList.size downTo 1) {
                     count = stepsDataList[i - 1].toFloat()
-                    entries.add(v4.c_2(xValue++.toFloat(), count))
+                    entries.add(BarEntry(xValue++.toFloat(), count))
                 }
                 // Same default as above, used as the bar data set's threshold.
                 var stepsValue = Prefs.getDailyStepsGoalValue(requireActivity())
@@ -403,27 +414,27 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 val stepsDataSet = ThresholdIntBarDataSet(
                     activity, entries, "Steps", steps, stepsValue.toFloat()
                 )
-                stepsDataSet.I0(
+                stepsDataSet.setColors(
                     intArrayOf(
-                        a0.a_2.d_2.a(requireActivity(), R.color.bp_normal_color),
-                        a0.a_2.d_2.a(requireActivity(), R.color.hypertension_stage_two)
+                        ContextCompat.getColor(requireActivity(), R.color.bp_normal_color),
+                        ContextCompat.getColor(requireActivity(), R.color.hypertension_stage_two)
                     )
                 )
-                stepsDataSet.l = false
-                stepsDataSet.y = 0
-                stepsDataSet.i0(resources.getColor(R.color.black))
-                stepsDataSet.g = tf
-                val dataSets: MutableList<z4.a_2> = ArrayList()
+                stepsDataSet.setDrawValues(false)
+                stepsDataSet.highLightAlpha = 0
+                stepsDataSet.valueTextColor = resources.getColor(R.color.black)
+                stepsDataSet.valueTypeface = tf
+                val dataSets: MutableList<IBarDataSet> = ArrayList()
                 dataSets.add(stepsDataSet)
 
-                val stepsData = v4.a_2(dataSets).apply {
-                    this.l(10f)
-                    this.j = 0.5f
+                val stepsData = BarData(dataSets).apply {
+                    this.setValueTextSize(10f)
+                    this.barWidth = 0.5f
                 }
 
                 chart.axisLeft.apply {
-                    this.h(0f)
-                    this.d = tf
+                    this.axisMinimum = 0f
+                    this.typeface = tf
                 }
 
                 chart.xAxis.apply {
@@ -433,12 +444,10 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                     val copyList = arrayListOf<String>()
                     copyList.addAll(stringList)
                     Collections.reverse(copyList)
-                    this.l(
-                        w4.e_2(
+                    this.valueFormatter = IndexAxisValueFormatter(
                             copyList
-                        )
                     )
-                    this.d = tf
+                    this.typeface = tf
                 }
                 val groupCount = entries.size
                 val displayMetrics = DisplayMetrics()
@@ -449,31 +458,31 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 // The computed width is used only for up to 7 bars. Above that a fixed 0.4 is
                 // used, because at most 7 are visible at once.
                 if (entries.size <= 7) {
-                    stepsData.j = width
+                    stepsData.barWidth = width
                 } else {
-                    stepsData.j = 0.4f
+                    stepsData.barWidth = 0.4f
                 }
 
                 val shadowRenderer = ShadowBarRenderer(
                     chart, chart.animator, chart.viewPortHandler
                 ).apply {
-                    o = 27
+                    cornerRadius = 27
                 }
                 // Set again after the data is assigned below.
                 chart.setVisibleXRangeMaximum(7F)
                 chart.setRenderer(shadowRenderer)
-                chart.u()
+                chart.fitScreen()
                 chart.data = stepsData
-                chart.legend.a = false
+                chart.legend.isEnabled = false
                 chart.setVisibleXRangeMaximum(7F)
-                goalLine?.a = false
+                goalLine?.isEnabled = false
 
-                chart.v(stringList.size.toFloat() - 1)
-                val data = chart.data as v4.a_2
+                chart.moveViewToX(stringList.size.toFloat() - 1)
+                val data = chart.data as BarData
 
-                data.a()
+                data.notifyDataChanged()
                 chart.invalidate()
-                chart.p()
+                chart.notifyDataSetChanged()
             }
             // The list adapter receives the reversed lists and the timePeriod so that its rows
             // match the chart's period.

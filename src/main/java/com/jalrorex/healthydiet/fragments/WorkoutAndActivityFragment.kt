@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity
-import com.jalrorex.healthydiet.activities.ViewActionListener
+import com.jalrorex.healthydiet.activities.ClickActionListener
 import com.jalrorex.healthydiet.adapters.WorkoutAdapter2
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import ld.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -71,7 +71,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
         addWorkoutButton.setOnClickListener(ActionClickListener(this, 1))
 
         val overflowOption: ImageView = root.findViewById(R.id.workout_more)
-        overflowOption.setOnClickListener(ViewActionListener(this, 23))
+        overflowOption.setOnClickListener(ClickActionListener(this, 23))
 
         return root
     }
@@ -134,7 +134,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
 
         val calorieBurn = CalorieBurn()
         calorieBurn.calorieBurned = mTotalCalorieBurnt
-        c_2.b().f(calorieBurn)
+        EventBus.getDefault().post(calorieBurn)
     }
 
     override fun onDestroyView() {

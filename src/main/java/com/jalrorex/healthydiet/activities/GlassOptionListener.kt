@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.jalrorex.healthydiet.R
-import i.d_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +18,7 @@ class GlassOptionListener(
     val isGlassSelected: Ref.BooleanRef,
     val selectedMeasure: Ref.ObjectRef<String>,
     val optionButton: Button,
-    val host: d_2,
+    val host: AppCompatActivity,
     val mlInput: EditText,
     val otherButton: Button,
     val cupButton: Button,

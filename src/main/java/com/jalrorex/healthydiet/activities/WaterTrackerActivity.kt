@@ -26,12 +26,12 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.WaterData
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import com.jalrorex.healthydiet.utils.StatDataUtils
+import com.jalrorex.healthydiet.utils.WaterDataUtils
 import com.yangp.ypwaveview.YPWaveView
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import stats.StatData
+import com.jalrorex.healthydiet.model.stats.WaterDataStat
 
 import kotlin.coroutines.CoroutineContext
 
@@ -75,8 +75,8 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         const val INITIAL_VALUE: Int = 0
 
         private suspend fun updateDate(activity: WaterTrackerActivity, nutritionType: String) {
-            val statDataUtils = StatDataUtils()
-            var statData = StatData()
+            val statDataUtils = WaterDataUtils()
+            var statData = WaterDataStat()
 
             // The DAO work runs on GlobalScope's default dispatcher, off the main thread. The
             // result comes back through the captured var, and await() suspends the caller until it
@@ -428,7 +428,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         val selectedMeasureToPass = selectedMeasure
 
-        glassButton.setOnClickListener(GlassSelectListener(glassSelected, selectedMeasureToPass, glassButton,
+        glassButton.setOnClickListener(WaterGlassOptionListener(glassSelected, selectedMeasureToPass, glassButton,
                 this, mlValue, bottleButton,
                 cupButton, hintLabel, dailyGoalLabel))
 

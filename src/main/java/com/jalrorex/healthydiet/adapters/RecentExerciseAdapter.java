@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.ExerciseItemListener;
+import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class RecentExerciseAdapter extends RecyclerView.Adapter<RecentExerciseAdapter.RecentExerciseViewHolder> {
 
-    public ExerciseItemListener listener;
+    public RecipeClickListener exerciseClickListener;
     public List<StepsAndExerciseData> exercises;
     public Context context;
     public RecentExerciseAdapter(Context context, List<StepsAndExerciseData> exercises){

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.WorkoutItemListener;
+import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import app.nutrition.ActivityItem;
  */
 public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutViewHolder> {
 
-    public WorkoutItemListener listener;
+    public ThumbnailClickListener helper;
     public Context context;
     public List<ActivityItem> workouts;
 

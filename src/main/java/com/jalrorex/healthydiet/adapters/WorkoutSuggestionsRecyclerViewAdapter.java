@@ -50,7 +50,7 @@ public class WorkoutSuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<
         WorkoutModelForChallenge model = mWorkoutModelForChallengeList.get(i);
         familyViewHolder.mWorkoutName.setText(model.getName());
         model.getCaloriePerHour();
-        String workoutTime = model.getWorkoutTime();
+        String workoutTime = String.valueOf(model.getWorkoutTime());
         // The calorie view is filled with the workout time string, without the minutes suffix that
         // mTime gets.
         familyViewHolder.mCalorieTextView.setText(String.valueOf(workoutTime));

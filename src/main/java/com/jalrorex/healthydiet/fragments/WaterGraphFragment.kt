@@ -27,9 +27,9 @@ import com.jalrorex.healthydiet.helpers.RoundedBarRenderer
 import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import com.jalrorex.healthydiet.utils.StatDataUtils
+import com.jalrorex.healthydiet.utils.WaterDataUtils
 import app.dao.WaterDao
-import model.StatData
+import com.jalrorex.healthydiet.model.stats.WaterDataStat
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,13 +95,13 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
 
     suspend fun updateDate(nutritionType: String) {
 
-        var statDataUtils = StatDataUtils()
-        var statData = StatData()
+        var statDataUtils = WaterDataUtils()
+        var statData = WaterDataStat()
 
         // Loading runs off the main thread, and await resumes on this fragment's Main-based
         // context before the chart is touched.
         GlobalScope.async {
-            statData = statDataUtils.loadStatData(activity, waterDao, period, nutritionType)
+            statData = statDataUtils.getStatData(activity, waterDao, period, nutritionType)
         }.await()
 
 
@@ -259,10 +259,10 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             // period.
             if (max > (defaultVal + (defaultVal /3))) {
                 leftAxis.axisMaximum = (max+5).toFloat()
-                chart.x((max+5).toFloat(), YAxis.AxisDependency.LEFT)
+                chart.setVisibleYRangeMaximum((max+5).toFloat(), YAxis.AxisDependency.LEFT)
             } else {
                 leftAxis.axisMaximum = (defaultVal + (defaultVal /3)).toFloat()
-                chart.x((defaultVal + (defaultVal /3)).toFloat(), YAxis.AxisDependency.LEFT)
+                chart.setVisibleYRangeMaximum((defaultVal + (defaultVal /3)).toFloat(), YAxis.AxisDependency.LEFT)
             }
 
             leftAxis.typeface = tf
@@ -273,7 +273,7 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             // its own bar.
             Collections.reverse(statData.xAxisValues)
             xAxis.valueFormatter = IndexAxisValueFormatter(statData.xAxisValues)
-            chart.u()
+            chart.fitScreen()
 
             val entryCount = yVals.size
             val displayMetrics = DisplayMetrics()
@@ -300,7 +300,7 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             // assigned draws.
             chart.setRenderer(shadowRenderer)
 
-            chart.u()
+            chart.fitScreen()
             chart.data = data
             chart.legend.setEnabled(false)
             chart.setVisibleXRangeMaximum(7f)
@@ -310,7 +310,7 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             // This scrolls to the highest x index, size - 1.
             chart.moveViewToX(statData.xAxisValues!!.size-1.toFloat())
             val barData = chart.data as BarData
-            barData.a()
+            barData.notifyDataChanged()
             chart.invalidate()
 
             chart.notifyDataSetChanged()

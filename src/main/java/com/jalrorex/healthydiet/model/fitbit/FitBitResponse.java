@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.model.fitbit;
 
 import androidx.annotation.Keep;
 
-import ea.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 @Keep
 public class FitBitResponse implements Serializable {
 
-    @b_2("activities-steps")
+    @SerializedName("activities-steps")
     private List<ActivitiesStepsItem> activitiesSteps;
 
     public List<ActivitiesStepsItem> getActivitiesSteps() {

@@ -1,7 +1,7 @@
 package com.jalrorex.healthydiet.activities
 
 import kotlin.jvm.internal.Ref
-import model.BodyMeasurement
+import measurement.BodyMeasurement
 
 /**
  * Fills the caller's ref for the selected tag. showWeightDesc picks the descending query,

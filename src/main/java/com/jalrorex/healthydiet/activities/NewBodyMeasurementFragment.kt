@@ -24,13 +24,15 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.R
-import com.jalrorex.healthydiet.adapters.MeasurementTimelineAdapter
-import com.jalrorex.healthydiet.fragments.RateAppDialog
-import com.jalrorex.healthydiet.helpers.ContextHelper
+import app.chart.ValueMarkerView
+import app.click.ClickRouter
+import com.jalrorex.healthydiet.adapters.MeasurementTimeLineAdapter
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
+import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.Constants
-import com.jalrorex.healthydiet.utils.newMeasurementDb
-import dao.WeightDao
+import com.jalrorex.healthydiet.utils.ServiceLocator
+import app.dao.MeasurementDao as WeightDao
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
@@ -44,12 +46,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import model.WeightModel
-import preferences.PreferenceStore
+import measurement.BodyMeasurement as WeightModel
+import com.pixplicity.easyprefs.library.Prefs as PreferenceStore
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import views.CustomMarkerView
+import ui.listeners.DispatchingClickListener
 
 /**
  * This fragment is its own CoroutineScope, bound to job, so its coroutines end when the fragment
@@ -59,7 +61,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
 
     lateinit var tabLayout: TabLayout
     lateinit var timelineLabel: TextView
-    private var showWeightDesc: Boolean = false
+    var showWeightDesc: Boolean = false
     lateinit var mSelectedTag: String
 
     var measurements: ArrayList<WeightModel>? = null
@@ -76,7 +78,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
     var tags: ArrayList<String>? = null
     lateinit var selectedDate: Date
 
-    private var currentWeight = 80f
+    var currentWeight = 80f
     lateinit var root: View
     private val bodyParts = arrayOf("Waist", "Chest", "Hips", "Thigh")
 
@@ -104,7 +106,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             // With a threshold of 3, the stored count goes 0→1→2→3 with no dialog. The fourth
             // result finds 3, resets it to 0 and shows the dialog.
             val count =
-                if (currentCount < Constants.RATE_THRESOLD.toInt()) {
+                if (currentCount < Constants.Const.RATE_THRESOLD.toInt()) {
                     PreferenceStore.putInt("launcher_count", currentCount + 1)
                     0
                 } else {
@@ -112,7 +114,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
                     1
                 }
             if (count == 1) {
-                RateAppDialog.show(
+                ConfirmDialogFragment.show(
                     requireActivity().supportFragmentManager,
                     requireActivity(),
                     "support@mail.example",
@@ -123,7 +125,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ContextHelper.setup(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
     private val job: Job = Job()
@@ -160,7 +162,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         // Inflating with a null parent means the root's layout params from XML are not applied.
         root = inflater.inflate(R.layout.new_body_measurement_fragment, null)
         requireActivity().window.statusBarColor = resources.getColor(R.color.greenA700)
-        weightDao = newMeasurementDb(requireContext()).newMeasurementDao()
+        weightDao = ServiceLocator.getNewMeasurementDatabase(requireContext()).measurementDao()
         // requireArguments throws if no arguments were set. A missing "tag" becomes the string
         // "null" through toString.
         mSelectedTag = requireArguments().getString("tag").toString()
@@ -207,7 +209,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             val mContext = requireActivity()
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(TimelineItemDecoration(mContext))
+            addItemDecoration(ListDividerDecoration(mContext))
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -228,9 +230,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
 
         root.findViewById<Button>(R.id.create_new).run {
-            setOnClickListener {
-                launch { saveDataInBackground() }
-            }
+            setOnClickListener(DispatchingClickListener(this@NewBodyMeasurementFragment, 16))
         }
         tabLayout = root.findViewById(R.id.measurement_tab_layout)
 
@@ -249,9 +249,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         updateTabs()
 
         root.findViewById<Button>(R.id.update_measurement).apply {
-            setOnClickListener {
-                launch { saveDataInBackground() }
-            }
+            setOnClickListener(ClickRouter(this@NewBodyMeasurementFragment, 14))
         }
         return root
     }
@@ -282,11 +280,11 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
     }
 
-    private suspend fun getMeasurements(tagSelected: String): ArrayList<WeightModel>? {
+    suspend fun getMeasurements(tagSelected: String): ArrayList<WeightModel>? {
         var dbResult: ArrayList<WeightModel>? = null
         val bgResult =
             GlobalScope.async {
-                dbResult = weightDao.getByTag(tagSelected) as ArrayList<WeightModel>
+                dbResult = weightDao.findByTag(tagSelected) as ArrayList<WeightModel>
             }
 
         bgResult.await()
@@ -332,11 +330,11 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
      * it in place when showWeightDesc is false. With no rows, showChart shows the placeholder and
      * the timeline is hidden.
      */
-    private suspend fun loadDataAsync() {
+    suspend fun loadDataAsync() {
         measurements = ArrayList()
         val result =
             GlobalScope.async {
-                measurements = weightDao.getByTag(mSelectedTag) as ArrayList<WeightModel>
+                measurements = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
             }
 
         result.await()
@@ -359,7 +357,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
      * updateBodyMeasurements only starts one coroutine per tag on this fragment's scope, so the
      * await returns once they are started, not when the labels are filled.
      */
-    private suspend fun saveDataInBackground() {
+    suspend fun saveDataInBackground() {
         val bgResult =
             GlobalScope.async {
                 updateBodyMeasurements()
@@ -372,7 +370,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             showChart(it)
         }
 
-        measurements = weightDao.getByTag(mSelectedTag) as ArrayList<WeightModel>
+        measurements = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
         if (measurements!!.size > 0) {
             currentWeight = measurements!![0].value
         } else {
@@ -383,9 +381,9 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
 
         // Update UI
-        MeasurementTimelineAdapter(requireActivity(), measurements).run {
-            listener = {
-                deleteItem(it)
+        MeasurementTimeLineAdapter(requireActivity(), measurements).run {
+            setmDeleteListener {
+                deleteItem(measurements!![it])
             }
             mTimelineRecyclerView.adapter = this
         }
@@ -395,17 +393,17 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
      * Each tag is read in its own coroutine without waiting. Labels fill in as each read finishes,
      * in any order.
      */
-    private fun updateBodyMeasurements() {
+    fun updateBodyMeasurements() {
         tags!!.forEach {
             launch { getMeasurements(it) }
         }
     }
 
-    private suspend fun updateTimeline() {
+    suspend fun updateTimeline() {
         var entries: ArrayList<WeightModel>? = ArrayList()
         var result =
             GlobalScope.async {
-                entries = weightDao.getByTag(mSelectedTag) as ArrayList<WeightModel>
+                entries = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
             }
 
         result.await()
@@ -416,9 +414,9 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
                     compareValues(second.key, first.key)
                 }
             }
-            MeasurementTimelineAdapter(requireActivity(), entries).run {
-                listener = {
-                    deleteItem(it)
+            MeasurementTimeLineAdapter(requireActivity(), entries).run {
+                setmDeleteListener {
+                    deleteItem(entries!![it])
                 }
                 mTimelineRecyclerView.adapter = this
             }
@@ -470,8 +468,8 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             dataSet.setDrawHighlightIndicators(true)
             dataSet.circleRadius = 5f
             dataSet.circleHoleRadius = 3f
-            dataSet.z(14f)
-            dataSet.i0(ContextCompat.getColor(requireActivity(), R.color.black))
+            dataSet.valueTextSize = 14f
+            dataSet.valueTextColor = ContextCompat.getColor(requireActivity(), R.color.black)
             dataSet.setDrawFilled(true)
             val typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/Rubik-Light.ttf")
             dataSet.valueTypeface = typeface
@@ -492,7 +490,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             xAxis.textColor = ContextCompat.getColor(requireActivity(), R.color.black)
             xAxis.gridColor = Color.TRANSPARENT
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.i(1f)
+            xAxis.granularity = 1f
             xAxis.valueFormatter = IndexAxisValueFormatter(labels)
 
             val axisRight = line_chart.axisRight
@@ -500,7 +498,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             axisRight.gridColor = Color.TRANSPARENT
 
             val leftAxis = line_chart.axisLeft
-            leftAxis.i(1f)
+            leftAxis.granularity = 1f
             leftAxis.gridColor = Color.TRANSPARENT
 
             // With more than 10 points, only 10 are visible at once and the view scrolls to the
@@ -511,8 +509,8 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             }
             line_chart.data = LineData(dataSet)
             line_chart.data.notifyDataChanged()
-            val marker = CustomMarkerView(requireContext(), R.layout.custom_marker_view_layout)
-            line_chart.setMarkerView(marker)
+            val marker = ValueMarkerView(requireContext(), R.layout.custom_marker_view_layout)
+            line_chart.marker = marker
             line_chart.setTouchEnabled(true)
             line_chart.invalidate()
         } else {

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
-import model.BodyMeasurement
+import measurement.BodyMeasurement
 
 fun NewBodyMeasurementFragment.fetchMeasurements(item: String): ArrayList<BodyMeasurement>? {
     // showWeightDesc selects findByTagDescending; otherwise findByTag's own ordering is kept.

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
-import model.BodyMeasurement
+import measurement.BodyMeasurement
 
 fun NewBodyMeasurementFragment.loadTimelineForTag(){
     // Here showWeightDesc selects the ascending query, unlike fetchMeasurements' descending one.

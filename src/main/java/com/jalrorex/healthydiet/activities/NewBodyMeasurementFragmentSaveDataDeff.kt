@@ -1,7 +1,7 @@
 package com.jalrorex.healthydiet.activities
 
 import com.jalrorex.healthydiet.prefs.Prefs
-import model.BodyMeasurement
+import measurement.BodyMeasurement
 import java.text.SimpleDateFormat
 
 fun NewBodyMeasurementFragment.saveMeasurement(): Long {

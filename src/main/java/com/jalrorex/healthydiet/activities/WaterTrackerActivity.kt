@@ -102,7 +102,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             }
         }
 
-        private suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
             activity.glassCount += 1
 
             // Progress is set to the raw count here. The date-loading paths cap it at waterGoal.
@@ -119,7 +119,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             activity.water_consumed_label.text = "${activity.glassCount} ${Prefs.getSelectedWaterMeasure(activity.applicationContext)}"
         }
 
-        private suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
             val newGlassValue = activity.glassCount
             // The count never drops below zero. A tap at zero still writes a row holding 0 for the
             // date.
@@ -350,7 +350,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun showWaterGoalDialog() {
+    fun showWaterGoalDialog() {
         // These Ref holders give the option listeners and the save listener one shared, mutable
         // selection. A change made through one holder instance is seen by everyone holding it.
         val selectedMeasure = Ref.ObjectRef<String>()

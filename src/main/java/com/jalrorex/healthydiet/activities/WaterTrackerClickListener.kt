@@ -1,10 +1,10 @@
 package com.jalrorex.healthydiet.activities
 
 import android.view.View
-import kc.c_2
+import kotlinx.coroutines.launch
 
 /**
- * Kind 0 hands the `WaterTrackerActivity$onCreate$1$1` block to c_2.t. Any other kind closes the
+ * Kind 0 takes one glass off the shown day, on the activity's scope. Any other kind closes the
  * screen.
  */
 class WaterTrackerClickListener(
@@ -16,7 +16,7 @@ class WaterTrackerClickListener(
         when (kind) {
             0 -> {
                 val activity = host
-                c_2.t(activity, null, null, `WaterTrackerActivity$onCreate$1$1`(activity, null), 3, null)
+                activity.launch { WaterTrackerActivity.handlMinusClicked(activity) }
             }
             else -> {
                 host.finish()

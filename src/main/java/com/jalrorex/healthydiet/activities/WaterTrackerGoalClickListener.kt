@@ -1,11 +1,11 @@
 package com.jalrorex.healthydiet.activities
 
 import android.view.View
-import kc.c_2
+import kotlinx.coroutines.launch
 
 /**
- * Kind 0 hands the `WaterTrackerActivity$onCreate$2$1` block to c_2.t. Any other kind opens the
- * water goal dialog.
+ * Kind 0 adds one glass to the shown day, on the activity's scope. Any other kind opens the water
+ * goal dialog.
  */
 class WaterTrackerGoalClickListener(
     val host: WaterTrackerActivity,
@@ -15,7 +15,7 @@ class WaterTrackerGoalClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                c_2.t(host, null, null, `WaterTrackerActivity$onCreate$2$1`(host, null), 3, null)
+                host.launch { WaterTrackerActivity.handlePlusClicked(host) }
             }
             else -> {
                 host.showWaterGoalDialog()

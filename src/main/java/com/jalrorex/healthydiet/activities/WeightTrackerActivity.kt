@@ -15,7 +15,7 @@ import app.click.ClickRouter
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.jalrorex.healthydiet.utils.newMeasurementDb
+import com.jalrorex.healthydiet.utils.ServiceLocator
 import app.dao.MeasurementDao
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.text.SimpleDateFormat
@@ -28,8 +28,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
 import ui.listeners.MultiClickListener
-import model.BodyMeasurement
-import prefs.PrefsHelper
+import measurement.BodyMeasurement
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
  * Coroutines launched on this activity run on the main thread and are cancelled with job in
@@ -37,9 +37,9 @@ import prefs.PrefsHelper
  */
 class WeightTrackerActivity : AppCompatActivity(), CoroutineScope {
     private val job = Job()
-    private lateinit var parentView: LinearLayout
-    private lateinit var selectedDate: Date
-    private lateinit var dateLabel: TextView
+    lateinit var parentView: LinearLayout
+    lateinit var selectedDate: Date
+    lateinit var dateLabel: TextView
     private lateinit var weightDao: MeasurementDao
 
     override fun attachBaseContext(newBase: Context) {
@@ -54,7 +54,7 @@ class WeightTrackerActivity : AppCompatActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.weight_tracker_activity)
         ErrorReporter.installUncaughtHandler(this)
-        weightDao = newMeasurementDb(applicationContext).newMeasurementDao()
+        weightDao = ServiceLocator.getNewMeasurementDatabase(applicationContext).measurementDao()
         val window: Window = this@WeightTrackerActivity.getWindow()
         window.setStatusBarColor(resources.getColor(R.color.bg_gray_new))
         initializeActivity();
@@ -170,7 +170,7 @@ class WeightTrackerActivity : AppCompatActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    private fun revealView(view: View) {
+    fun refreshLayout(view: View) {
         val cx: Int = view.getWidth() / 2
         val cy: Int = view.getHeight() / 2
         // The circle grows from the centre to the half-diagonal, which reaches the corners. For a

@@ -22,7 +22,7 @@ class WeightTrackerClickListener(
                 activity.startActivity(intent)
             }
             else -> {
-                val root = activity.weight_tracker_parent_view
+                val root = activity.parentView
                 activity.refreshLayout(root)
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.setTime(activity.selectedDate)
@@ -33,7 +33,7 @@ class WeightTrackerClickListener(
                 activity.selectedDate = nextDate
                 val stringDate: String =
                     SimpleDateFormat("dd MMM yyyy").format(activity.selectedDate)
-                activity.weight_date_label.setText(stringDate)
+                activity.dateLabel.setText(stringDate)
             }
         }
     }

@@ -26,19 +26,19 @@ public class WeightFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent, so the layout params of the root element in weight_fragment are
         // not applied against a container.
         View rootView = layoutInflater.inflate(R.layout.weight_fragment, (ViewGroup) null);
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
         this.weightView = rootView.findViewById(R.id.actual_weight);
         // A value of exactly 0 counts as "no updated weight yet" and falls back to the stored
         // current weight.
-        float weightValue = Prefs.getCurrentWeightValueAfterUpdated(s());
+        float weightValue = Prefs.getCurrentWeightValueAfterUpdated(getActivity());
         if (weightValue == 0.0f) {
-            weightValue = Prefs.getCurretWeightValue(s());
+            weightValue = Prefs.getCurretWeightValue(getActivity());
         }
-        String measureUnit = Prefs.getMeasureUnit(s());
+        String measureUnit = Prefs.getMeasureUnit(getActivity());
         // Only "Kilogram" or "Kg" get the Kg label; any other unit shows Lbs. The number itself is
         // shown as stored, never converted.
         if (measureUnit.equals("Kilogram") || measureUnit.equals("Kg")) {
@@ -54,17 +54,13 @@ public class WeightFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // The new fragment reads this "tag" value.
                 bundle.putString("tag", "Weight");
-                androidx.fragment.app.FragmentManager fragmentManager = o0().J();
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                transaction.b(R.id.container, newBodyMeasurementFragment);
+                androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.container, newBodyMeasurementFragment);
                 // Put the transaction on the back stack without a name
-                if (!transaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.g = true;
-                transaction.i = null;
-                newBodyMeasurementFragment.v0(bundle);
-                transaction.h();
+                transaction.addToBackStack(null);
+                newBodyMeasurementFragment.setArguments(bundle);
+                transaction.commit();
             }
         });
         return rootView;

@@ -22,12 +22,9 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
 import com.jalrorex.healthydiet.model.DietAndExercisePlan
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
-import com.jalrorex.healthydiet.presentar.DietPlanStubTask
-import com.jalrorex.healthydiet.presentar.ExerciseAddCountThreeSubscriber
-import com.jalrorex.healthydiet.presentar.ExerciseAddCountThreeSubscriberAlt
-import com.jalrorex.healthydiet.presentar.ExerciseAddPresenter
-import com.jalrorex.healthydiet.presentar.ExerciseAddPresenter.ExerciseAddView
-import com.jalrorex.healthydiet.presentar.SaveStepsTask
+import com.jalrorex.healthydiet.presentar.ExercisePresenter
+import com.pixplicity.easyprefs.library.Prefs
+import rx.android.schedulers.AndroidSchedulers
 import com.jalrorex.healthydiet.utils.DefaultValues
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -36,12 +33,12 @@ import ui.listeners.MultiClickListener
 
 /**
  * Screen for entering or editing an exercise's duration. The presenter reports back through the
- * ExerciseAddView methods once onCreate has made this activity its view.
+ * ExerciseView methods once onCreate has made this activity its view.
  */
 class ExerciseAddActivity
-    : AppCompatActivity(), ExerciseAddView {
+    : AppCompatActivity(), ExercisePresenter.ExerciseView {
     lateinit var snackbarHelper: SnackbarHelper
-    lateinit var presenter: ExerciseAddPresenter
+    lateinit var presenter: ExercisePresenter
     lateinit var timeInput: EditText
     lateinit var toolbar: Toolbar
     lateinit var saveButton: Button
@@ -60,7 +57,7 @@ class ExerciseAddActivity
 
     // Code 1 means added, 2 updated, 3 deleted. Any other code only hides the keyboard. Each of
     // the three codes shows its snackbar and advances the shared "launcher_count" counter.
-    fun showSaveFeedback(code: Int) {
+    override fun message(code: Int) {
         val inputMethodManager = getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
@@ -83,22 +80,22 @@ class ExerciseAddActivity
             )
 
             val currentAppLaunchCount: Int =
-                vb.a_2.c("launcher_count", 0)
+                Prefs.getInt("launcher_count", 0)
             // The counter goes up until it reaches RATE_THRESOLD. The save that finds it there
             // resets it and shows the dialog instead. With a threshold of 3, stored values 0, 1
             // and 2 are bumped and the fourth save prompts.
-            if (currentAppLaunchCount < DefaultValues.RATE_THRESOLD.toInt()) {
+            if (currentAppLaunchCount < DefaultValues.DEFAULT_COUNT.toInt()) {
                 val updatedAppLaunchCount = currentAppLaunchCount + 1
-                vb.a_2.i(
+                Prefs.putInt(
                     "launcher_count",
                     updatedAppLaunchCount
                 )
             } else {
                 // The reset happens before the dialog is shown, so the next prompt again needs a
                 // full cycle of saves.
-                vb.a_2.i("launcher_count", 0)
+                Prefs.putInt("launcher_count", 0)
 
-                ConfirmDialogFragment.showDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this,
                     "feedback@app.example"
@@ -111,17 +108,17 @@ class ExerciseAddActivity
             )
 
             val currentAppLaunchCount: Int =
-                vb.a_2.c("launcher_count", 0)
-            if (currentAppLaunchCount < DefaultValues.RATE_THRESOLD.toInt()) {
+                Prefs.getInt("launcher_count", 0)
+            if (currentAppLaunchCount < DefaultValues.DEFAULT_COUNT.toInt()) {
                 val updatedAppLaunchCount = currentAppLaunchCount + 1
-                vb.a_2.i(
+                Prefs.putInt(
                     "launcher_count",
                     updatedAppLaunchCount
                 )
             } else {
-                vb.a_2.i("launcher_count", 0)
+                Prefs.putInt("launcher_count", 0)
 
-                ConfirmDialogFragment.showDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this,
                     "feedback@app.example"
@@ -134,23 +131,29 @@ class ExerciseAddActivity
             )
 
             val currentAppLaunchCount: Int =
-                vb.a_2.c("launcher_count", 0)
-            if (currentAppLaunchCount < DefaultValues.RATE_THRESOLD.toInt()) {
+                Prefs.getInt("launcher_count", 0)
+            if (currentAppLaunchCount < DefaultValues.DEFAULT_COUNT.toInt()) {
                 val updatedAppLaunchCount = currentAppLaunchCount + 1
-                vb.a_2.i(
+                Prefs.putInt(
                     "launcher_count",
                     updatedAppLaunchCount
                 )
             } else {
-                vb.a_2.i("launcher_count", 0)
+                Prefs.putInt("launcher_count", 0)
 
-                ConfirmDialogFragment.showDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this,
                     "feedback@app.example"
                 )
             }
         }
+    }
+
+    override fun getData(stepsAndExerciseData: StepsAndExerciseData?) {
+    }
+
+    override fun getSavedWorkoutData(stepsAndExerciseData: List<StepsAndExerciseData>?) {
     }
 
     override fun onCreate(savedInstance: Bundle?) {
@@ -160,8 +163,10 @@ class ExerciseAddActivity
         // This must run before setContentView, so the inflated layout picks up AppThemeNew.
         setTheme(R.style.AppThemeNew)
         this.snackbarHelper = SnackbarHelper()
-        this.presenter = ExerciseAddPresenter(
-            ServiceLocator.getAppDatabase(getApplicationContext()), ServiceLocator.recentExerciseDatabase(getApplicationContext()).recentExerciseDao()
+        val appDatabase = ServiceLocator.getAppDatabase(getApplicationContext())
+        this.presenter = ExercisePresenter(
+            AndroidSchedulers.mainThread(), appDatabase, appDatabase.stepsDao(), appDatabase.dietPlanAndExerciseDao(),
+            ServiceLocator.getRecentExerciseDatabase(getApplicationContext()).recentExerciseDao()
         )
 
         this.getWindow()
@@ -172,10 +177,10 @@ class ExerciseAddActivity
 
         val coordinateLayout: CoordinatorLayout =
             findViewById(R.id.coordinate_layout)
-        // Snackbars attach to this layout. It must be set before any showSaveFeedback call.
+        // Snackbars attach to this layout. It must be set before any message call.
         snackbarHelper.rootLayout = coordinateLayout
         // The presenter's callbacks reach this activity only after this assignment.
-        presenter.view = (this)
+        presenter.setExerciseView(this)
 
         // Configure ActionBar
         toolbar = (findViewById(R.id.toolbar))
@@ -349,49 +354,12 @@ class ExerciseAddActivity
         // Handle item selection
 
         val id: Int = item.getItemId()
-        // Deletes the exercise entry when there is one and otherwise the plan item. The two paths
-        // use different task and subscriber classes, both bound to the presenter.
+        // Deletes the exercise entry when there is one and otherwise the plan item.
         if (id == R.id.action_delete) {
             if (exerciseData != null) {
-                val saveStepsTask: SaveStepsTask =
-                    SaveStepsTask(
-                        presenter,
-                        exerciseData!!
-                    )
-                qd.j_2.a(
-                    saveStepsTask
-                )
-                    .b(
-                        sd.a_2.a()
-                    )
-                    .g(
-                        xd.a_2.a()
-                    )
-                    .e(
-                        ExerciseAddCountThreeSubscriberAlt(
-                            presenter
-                        )
-                    )
+                presenter.delete(exerciseData!!)
             } else {
-                val dietPlanStubTask: DietPlanStubTask =
-                    DietPlanStubTask(
-                        presenter,
-                        dietExercisePlan
-                    )
-                qd.j_2.a(
-                    dietPlanStubTask
-                )
-                    .b(
-                        sd.a_2.a()
-                    )
-                    .g(
-                        xd.a_2.a()
-                    )
-                    .e(
-                        ExerciseAddCountThreeSubscriber(
-                            presenter
-                        )
-                    )
+                presenter.deleteDataForDiet(dietExercisePlan)
             }
 
             // Consumes the delete action. Every other item goes to the default handling.

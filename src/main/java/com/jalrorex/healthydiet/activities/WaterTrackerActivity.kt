@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dao.WaterDao
+import com.jalrorex.healthydiet.dao.WaterDao
 import app.listeners.ActionClickListener
 
 import com.jalrorex.healthydiet.R
@@ -66,7 +66,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var water_consumed_label: TextView
     private lateinit var selectedMeasureBtn: Button
     private var glassCount: Int = 0
-    private lateinit var waterDao: WaterDao
+    internal lateinit var waterDao: WaterDao
     private lateinit var historyRecyclerView: RecyclerView
     private var statPeriod = "daily"
     private val defaultMeasure = "Glass"
@@ -148,7 +148,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             // field, not from the date shown by this call.
             var waterData: WaterData? = null
             val d = GlobalScope.async {
-                waterData = activity.getWaterDao().findByDate(activity.dateInString)
+                waterData = activity.getWaterDao().getWaterData(activity.dateInString)
             }
             d.await()
             //If value is not null then use from there else show 0
@@ -292,7 +292,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0
@@ -329,7 +329,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0

@@ -74,8 +74,8 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter {
         viewHolder.calorieBurned.setText(String.valueOf(calories));
 
 
-        // The position captured at bind time and the constant 2 are passed to the dispatcher.
-        viewHolder.itemView.setOnClickListener(new DispatchClickListener(this,position,2));
+        // The position captured at bind time goes to the workout listener.
+        viewHolder.itemView.setOnClickListener(v -> listener.onWorkoutClick(position));
 
 
     }

@@ -27,11 +27,11 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
 import com.jalrorex.healthydiet.prefs.Prefs
-import app.dao.StepsAndExerciseDao as StepsDao
+import com.jalrorex.healthydiet.dao.StepsDao
 import app.nutrition.CalorieBurn
 import app.click.ClickRouter
 import org.greenrobot.eventbus.EventBus
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.Instant
@@ -167,7 +167,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         // below is cancelled.
         val deferred: Deferred<Unit> =  GlobalScope.async {
             tempdata =
-                stepsDao.findByDateAndType(dateString, "Workout")
+                stepsDao.getSavedWorkoutOnSelectedDay(dateString, "Workout")
             for (obj in tempdata as MutableList<StepsAndExerciseData>) {
                 totalCalorieBurnByExercise += obj.calorie.toInt();
             }
@@ -271,7 +271,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         var adapter = WorkoutAdapter2(requireActivity(), tempdata)
 
 
-        adapter.onCaloryListener = ExerciseClickListener(tempdata)
+        adapter.listener = ExerciseClickListener(tempdata)
 
         workoutRecyclerView.adapter = adapter
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.dao.WaterDao
+import com.jalrorex.healthydiet.dao.WaterDao
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.WaterData
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -82,14 +82,14 @@ class WaterFragment : Fragment(), CoroutineScope {
             val launchCount: Int = PrefsHelper.getInt("launcher_count", 0)
             // The counter climbs to the threshold, then resets. With a threshold of 3 the dialog
             // shows on every fourth return.
-            if (launchCount < DefaultValues.RATE_THRESOLD.toInt()) {
+            if (launchCount < DefaultValues.DEFAULT_COUNT.toInt()) {
                 PrefsHelper.putInt("launcher_count", launchCount + 1)
             } else {
                 PrefsHelper.putInt("launcher_count", 0)
                 showDialog = true
             }
             if (showDialog) {
-                DefaultValues.RATE_THRESOLD.toInt()
+                DefaultValues.DEFAULT_COUNT.toInt()
                 ConfirmDialogFragment.show(
                     requireActivity().supportFragmentManager,
                     requireActivity(),
@@ -111,7 +111,7 @@ class WaterFragment : Fragment(), CoroutineScope {
         // The lookup runs off the main thread and is awaited, so waterData is set before it is
         // read.
         val deff = GlobalScope.async {
-            waterData = waterDao.findByDate(dateInString)
+            waterData = waterDao.getWaterData(dateInString)
         }
         deff.await()
         // The fragment may be detached by the time the lookup finishes. A missing record leaves

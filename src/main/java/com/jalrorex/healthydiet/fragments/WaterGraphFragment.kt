@@ -28,7 +28,7 @@ import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.jalrorex.healthydiet.utils.WaterDataUtils
-import app.dao.WaterDao
+import com.jalrorex.healthydiet.dao.WaterDao
 import com.jalrorex.healthydiet.model.stats.WaterDataStat
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -20,8 +20,8 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import app.dao.ManualStepsDao
-import app.dao.StepsAndExerciseDao
+import com.jalrorex.healthydiet.dao.ManualStepsDao
+import com.jalrorex.healthydiet.dao.StepsDao
 import app.nutrition.CalorieBurn
 import app.nutrition.ManualStep
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
  * onDestroy.
  */
 class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
-    lateinit var stepsDao: StepsAndExerciseDao
+    lateinit var stepsDao: StepsDao
     lateinit var manualStepsDao: ManualStepsDao
     lateinit var root: View
     lateinit var workoutRecyclerView: RecyclerView
@@ -54,7 +54,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
         root = inflater.inflate(R.layout.workout_steps_view_item, null)
         ErrorReporter.installUncaughtHandler(activity)
         stepsDao = ServiceLocator.getAppDatabase(requireContext()).stepsDao()
-        manualStepsDao = ServiceLocator.provideManualStepsDb(requireContext()).manualStepsDao()
+        manualStepsDao = ServiceLocator.getManualStepsDatabase(requireContext()).manualStepsDao()
 
         // Both connection flags are cleared every time the view is created, whatever they held
         // before.
@@ -115,7 +115,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
 
         // Load the day's workouts and total their calories off the main thread
         val deferred = async(Dispatchers.IO) {
-            listOfStepsAndExerciseData = stepsDao.findByDateAndType(dateString, "Workout")
+            listOfStepsAndExerciseData = stepsDao.getSavedWorkoutOnSelectedDay(dateString, "Workout")
             for (data in listOfStepsAndExerciseData as MutableList<StepsAndExerciseData>) {
                 // Each entry is truncated before summing, so 120.9 and 80.5 add up to 200.
                 mTotalCalorieBurnt += data.calorie.toInt()
@@ -129,7 +129,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
         mTotalCalorieCombinedBurned.text = "$mTotalCalorieBurnt calories burned by Steps & Workouts"
         val workoutAdapter = WorkoutAdapter2(requireActivity(), listOfStepsAndExerciseData)
         // The listener shares the adapter's list, so click positions index the same rows.
-        workoutAdapter.setWorkoutListener(ExerciseItemClickListener(this, listOfStepsAndExerciseData))
+        workoutAdapter.listener = ExerciseItemClickListener(this, listOfStepsAndExerciseData)
         workoutRecyclerView.adapter = workoutAdapter
 
         val calorieBurn = CalorieBurn()

@@ -36,7 +36,7 @@ import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.AppLocaleHandler
 import com.jalrorex.healthydiet.utils.DummyDataUtils
-import com.jalrorex.healthydiet.widget.CustomMarkerView
+import app.chart.ValueMarkerView
 
 import javax.inject.Inject
 
@@ -85,7 +85,7 @@ class MeasurementProgressFragment : Fragment(), Injectable,
 
 
         var spinner = root.findViewById<Spinner>(R.id.measurement_spinner)
-        measurementSet = Prefs.getMeasurementList(requireContext())
+        measurementSet = Prefs.getMeasurementList(requireContext()) as HashSet<String>?
         // Saved custom names go first and the three built-in names follow. Spinner positions index
         // this combined list, and onItemSelected reads it back by the same position. A saved name
         // equal to a built-in one appears twice.
@@ -273,7 +273,7 @@ class MeasurementProgressFragment : Fragment(), Injectable,
             // on below line we are creating a variable 
             // for our custom marker view. 
             val marker =
-                CustomMarkerView(
+                ValueMarkerView(
                     requireContext(),
                     R.layout.custom_marker_view_layout
                 )
@@ -412,7 +412,7 @@ class MeasurementProgressFragment : Fragment(), Injectable,
             // on below line we are creating a variable 
             // for our custom marker view. 
             val marker =
-                CustomMarkerView(
+                ValueMarkerView(
                     requireContext(),
                     R.layout.custom_marker_view_layout
                 )

@@ -22,7 +22,7 @@ import com.jalrorex.healthydiet.dao.NewMeasurementDao
 import com.jalrorex.healthydiet.di.Injectable
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler
 import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement
-import com.jalrorex.healthydiet.widget.CustomMarkerView
+import app.chart.ValueMarkerView
 import javax.inject.Inject
 
 /**
@@ -139,7 +139,7 @@ class WeightGraphFragment : Fragment(), Injectable {
         line_chart.xAxis.gridColor = ContextCompat.getColor(requireContext(), R.color.gray)
 
         // Tapping a point shows this marker, since touch is enabled below.
-        val customMarkerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view_layout)
+        val customMarkerView = ValueMarkerView(requireContext(), R.layout.custom_marker_view_layout)
         line_chart.marker = customMarkerView
         line_chart.setTouchEnabled(true)
         // Redraws the chart with the data set above.

@@ -251,27 +251,27 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // with the normal color; hard and ok are set to grey, so exactly one feeling looks
                 // selected.
                 targetActivity.selectedFeelingIcon = R.drawable.happy
-                val easySmiley = targetActivity.findCachedViewById(R.id.easy_smiley) as ImageView
+                val easySmiley = targetActivity.findViewById<View>(R.id.easy_smiley) as ImageView
                 val applicationContext = targetActivity.applicationContext
                 easySmiley.setColorFilter(
                     ContextCompat.getColor(applicationContext, R.color.bp_normal_color),
                     PorterDuff.Mode.MULTIPLY
                 )
-                (targetActivity.findCachedViewById(R.id.easy_textview) as TextView)
+                (targetActivity.findViewById<View>(R.id.easy_textview) as TextView)
                     .setTextColor(targetActivity.resources.getColor(R.color.bp_normal_color))
-                (targetActivity.findCachedViewById(R.id.hard_smiley) as ImageView)
+                (targetActivity.findViewById<View>(R.id.hard_smiley) as ImageView)
                     .setColorFilter(
                         ContextCompat.getColor(targetActivity.applicationContext, R.color.icontintgray),
                         PorterDuff.Mode.MULTIPLY
                     )
-                (targetActivity.findCachedViewById(R.id.hard_label) as TextView)
+                (targetActivity.findViewById<View>(R.id.hard_label) as TextView)
                     .setTextColor(targetActivity.resources.getColor(R.color.icontintgray))
-                (targetActivity.findCachedViewById(R.id.ok_smiley) as ImageView)
+                (targetActivity.findViewById<View>(R.id.ok_smiley) as ImageView)
                     .setColorFilter(
                         ContextCompat.getColor(targetActivity.applicationContext, R.color.icontintgray),
                         PorterDuff.Mode.MULTIPLY
                     )
-                (targetActivity.findCachedViewById(R.id.ok_ok_label) as TextView)
+                (targetActivity.findViewById<View>(R.id.ok_ok_label) as TextView)
                     .setTextColor(targetActivity.resources.getColor(R.color.icontintgray))
             }
             26 -> { // StatsFragment

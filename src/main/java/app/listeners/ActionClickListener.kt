@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.fragments.SelectNewGoalBottomSheet
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
-import ld.c_2
+import org.greenrobot.eventbus.EventBus
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Calendar
 import java.util.Date
@@ -97,7 +97,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     val dateRange = DateRange()
                     dateRange.endDate = date
                     PrefsHelper.putBoolean("is_fasting_ongoing", true)
-                    c_2.b().f(dateRange)
+                    EventBus.getDefault().post(dateRange)
                     picker.dismiss()
 
 
@@ -120,7 +120,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     val dateRange = DateRange()
                     dateRange.startDate = date
                     PrefsHelper.putBoolean("is_fasting_ongoing", true)
-                    c_2.b().f(dateRange)
+                    EventBus.getDefault().post(dateRange)
                     // The saved model is read back with DateDeserializer for Date fields, then
                     // written under the same key with a plain Gson.
                     val fastingModelInString = PrefsHelper.getString("fasti_modal", "")

@@ -1,5 +1,6 @@
 package ui.listeners
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.presentar.HitsQueryCallable
 import com.jalrorex.healthydiet.presentar.RecipeDeleteObserver
 

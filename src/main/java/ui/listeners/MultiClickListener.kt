@@ -1,5 +1,6 @@
 package ui.listeners
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -18,6 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener4
@@ -58,8 +60,6 @@ import com.jalrorex.healthydiet.fragments.UnlockRecipeStatsSheet
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ScreenShare
 
-import crashlog.ErrorReporter
-import metadata.SerializeTask
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -196,22 +196,9 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     // ParseException from the same save is only printed.
                     val map: MutableMap<String, String> = HashMap()
                     map["error"] = e.toString()
-                    val reporter = ErrorReporter.getInstance()
-                    // Store the error as a custom key and queue the keys for saving
-                    val keysMap = reporter.core.controller.userMetadata.customKeys
-                    // The new keys and the set mark are written under one lock, so no other thread
-                    // holding this lock sees one without the other.
-                    synchronized(keysMap) {
-                        keysMap.keysRef.reference.setKeys(map)
-                        val keysRef = keysMap.keysRef
-                        keysRef.set(keysRef.reference, true)
-                    }
-                    val task = SerializeTask(keysMap, 0)
-                    // A serialize task is submitted only when none is already queued; if one is
-                    // pending, this call queues nothing more.
-                    if (keysMap.queuedTask.compareAndSet(null, task)) {
-                        keysMap.owner.backgroundWorker.submit(task)
-                    }
+                    val reporter = FirebaseCrashlytics.getInstance()
+                    // Store the error as a custom key
+                    for ((key, value) in map) reporter.setCustomKey(key, value)
                     // Every number-format failure is recorded under the same fixed message; the
                     // exception text itself goes in the "error" custom key stored above.
                     reporter.recordException(RuntimeException("AppNumberFormatException"))
@@ -391,28 +378,28 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 // Marks the easy option: its smiley and label take the normal colour and the hard
                 // and ok options are greyed.
                 activity.smileyResId = R.drawable.happy
-                val smiley1 = activity.findCachedViewById(R.id.easy_smiley) as ImageView
+                val smiley1 = activity.findViewById<View>(R.id.easy_smiley) as ImageView
                 smiley1.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.bp_normal_color),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label1 = activity.findCachedViewById(R.id.easy_textview) as TextView
+                val label1 = activity.findViewById<View>(R.id.easy_textview) as TextView
                 label1.setTextColor(activity.resources.getColor(R.color.bp_normal_color))
 
-                val smiley2 = activity.findCachedViewById(R.id.hard_smiley) as ImageView
+                val smiley2 = activity.findViewById<View>(R.id.hard_smiley) as ImageView
                 smiley2.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label2 = activity.findCachedViewById(R.id.hard_label) as TextView
+                val label2 = activity.findViewById<View>(R.id.hard_label) as TextView
                 label2.setTextColor(activity.resources.getColor(R.color.icontintgray))
 
-                val smiley3 = activity.findCachedViewById(R.id.ok_smiley) as ImageView
+                val smiley3 = activity.findViewById<View>(R.id.ok_smiley) as ImageView
                 smiley3.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label3 = activity.findCachedViewById(R.id.ok_ok_label) as TextView
+                val label3 = activity.findViewById<View>(R.id.ok_ok_label) as TextView
                 label3.setTextColor(activity.resources.getColor(R.color.icontintgray))
             }
             22 -> {
@@ -442,28 +429,28 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val initialValue = SaveFastingScreenActivity.initialValue
                 // Marks the ok option: the hard and easy options are greyed.
                 activity.smileyId = R.drawable.smile
-                val smiley1 = activity.findCachedViewById(R.id.ok_smiley) as ImageView
+                val smiley1 = activity.findViewById<View>(R.id.ok_smiley) as ImageView
                 smiley1.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.new_bg_color),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label1 = activity.findCachedViewById(R.id.ok_ok_label) as TextView
+                val label1 = activity.findViewById<View>(R.id.ok_ok_label) as TextView
                 label1.setTextColor(activity.resources.getColor(R.color.bp_normal_color))
 
-                val smiley2 = activity.findCachedViewById(R.id.hard_smiley) as ImageView
+                val smiley2 = activity.findViewById<View>(R.id.hard_smiley) as ImageView
                 smiley2.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label2 = activity.findCachedViewById(R.id.hard_label) as TextView
+                val label2 = activity.findViewById<View>(R.id.hard_label) as TextView
                 label2.setTextColor(activity.resources.getColor(R.color.icontintgray))
 
-                val smiley3 = activity.findCachedViewById(R.id.easy_smiley) as ImageView
+                val smiley3 = activity.findViewById<View>(R.id.easy_smiley) as ImageView
                 smiley3.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label3 = activity.findCachedViewById(R.id.easy_textview) as TextView
+                val label3 = activity.findViewById<View>(R.id.easy_textview) as TextView
                 label3.setTextColor(activity.resources.getColor(R.color.icontintgray))
             }
             27 -> {

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View

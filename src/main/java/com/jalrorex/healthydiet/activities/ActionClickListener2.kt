@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.PendingIntent
@@ -30,7 +31,7 @@ import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.reciever.ReminderReceiver
 import com.jalrorex.healthydiet.utils.ScreenShare
-import dateformat.DateFormatHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -85,7 +86,7 @@ class ActionClickListener2(
                 }
                 // These run right after the coroutine starts and do not wait for loadGoals to
                 // finish.
-                dialogL.text = DateFormatHelper.formatDate(activity.calendar.getTime())
+                dialogL.text = DateUtils.dateFormat(activity.calendar.getTime())
                 activity.updateGoals(activity.rootView)
             }
            2 -> {

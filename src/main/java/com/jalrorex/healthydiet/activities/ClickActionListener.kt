@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.activities
 
-import a0.ColorResources
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.content.Intent
@@ -10,9 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.s0_2
-import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.ContextCompat
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jalrorex.healthydiet.R
@@ -29,13 +29,8 @@ import com.jalrorex.healthydiet.fragments.MyBadVersusGoodFoodFragment
 import com.jalrorex.healthydiet.fragments.NutritionFragmentMealBreakup
 import com.jalrorex.healthydiet.fragments.UnlockFastingStatsBottomSheet
 import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
-import com.jalrorex.healthydiet.presentar.DietPlanStubTask
-import com.jalrorex.healthydiet.presentar.ExerciseAddCountTwoSubscriber
-import com.jalrorex.healthydiet.presentar.ExerciseAddCountTwoSubscriberAlt
-import com.jalrorex.healthydiet.presentar.UpdateStepsTask
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.skydoves.progressview.ProgressView
-import h8.ErrorReporter
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.text.ParseException
@@ -43,15 +38,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicMarkableReference
-import l0.BlockProgressClickListener
 import app.callbacks.MultiCallback
-import l8.Breadcrumb
-import l8.CrashContextTask
-import qd.AsyncExecutor
-import sd.IoScheduler
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import xd.MainScheduler
 
 /**
  * Dispatches clicks for many screens through one listener; actionId selects both the action and
@@ -133,7 +121,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         if (day != null) {
 
                             if (activity.isExerciseViewed) {
-                                val data = activity.dietExercisePlan.stepsAndExerciseData
+                                val data = activity.dietExercisePlan!!.stepsAndExerciseData
                                 val caloriesPerHour = data.caloriePerHour
                                 // Dividing by 60f keeps the fraction until the final toInt, e.g.
                                 // 300 kcal/hour for 45 minutes gives 300 / 60 * 45 = 225; toInt
@@ -141,35 +129,24 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                                 val caloriesBurned = (caloriesPerHour / 60f * time).toInt()
                                 data.calorie = caloriesBurned
                                 data.duration = time
-                                activity.dietExercisePlan.stepsAndExerciseData = data
-                                val presenter = activity.presenter
-                                val e = DietPlanStubTask(presenter, activity.dietExercisePlan)
-
-                                AsyncExecutor.of(e)
-                                        .subscribeOn(IoScheduler.get())
-                                        .observeOn(MainScheduler.get())
-                                        .subscribe(ExerciseAddCountTwoSubscriber(presenter))
+                                activity.dietExercisePlan!!.stepsAndExerciseData = data
+                                activity.presenter.updateDataForDiet(activity.dietExercisePlan)
                             } else {
-                                activity.presenter.saveDietPlan(day, dietType, time, tag, activity.workoutName, activity.caloriesPerHour)
+                                activity.presenter.addDietPlanExercise(day, dietType, time, tag, activity.workoutName, activity.caloriesPerHour)
                             }
 
                         } else {
                             if (activity.isExerciseViewed) {
                                 // Same per-minute scaling as the diet plan branch, e.g. 500
                                 // kcal/hour for 20 minutes gives 166.66, stored as 166.
-                                val calorieBurned = (activity.exerciseData.caloriePerHour / 60f) * time
-                                activity.exerciseData.calorie = calorieBurned.toInt()
-                                activity.exerciseData.duration = time
+                                val calorieBurned = (activity.exerciseData!!.caloriePerHour / 60f) * time
+                                activity.exerciseData!!.calorie = calorieBurned.toInt()
+                                activity.exerciseData!!.duration = time
 
-                                val presenter = activity.presenter
-
-                                AsyncExecutor.of(UpdateStepsTask(presenter, activity.exerciseData))
-                                        .subscribeOn(IoScheduler.get())
-                                        .observeOn(MainScheduler.get())
-                                        .subscribe(ExerciseAddCountTwoSubscriberAlt(presenter))
+                                activity.presenter.update(activity.exerciseData!!)
 
                             } else {
-                                activity.presenter.logWorkout(time, tag, activity.workoutName, activity.caloriesPerHour)
+                                activity.presenter.addExercise(time, tag, activity.workoutName, activity.caloriesPerHour)
                             }
 
                             // Only the non-plan branch sends this event.
@@ -180,25 +157,11 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         // Store the error text as a crash key before reporting the failure
                         val map = HashMap<String, String>()
                         map["error"] = fe.toString()
-                        val reporter = ErrorReporter.getInstance()
-                        val metadata = reporter.core.controller.metadata
-                        val keysHolder = metadata.customKeys
-                        // Keys and the changed mark are set under one lock so a reader never sees
-                        // new keys with a stale mark.
-                        synchronized(keysHolder) {
-                            keysHolder.keysReference.reference.setKeys(map)
-                            val keysReference: AtomicMarkableReference<Breadcrumb> = keysHolder.keysReference
-                            keysReference.set(keysReference.reference, true)
-                        }
-                        val task = CrashContextTask(keysHolder, 0)
-                        // A task is submitted only when none is pending, so repeated parse
-                        // failures do not queue duplicate writes.
-                        if (keysHolder.pendingTask.compareAndSet(null, task)) {
-                            metadata.backgroundWorker.submit(task)
-                        }
-                        reporter.report(RuntimeException("AppNumberFormatException"))
+                        val reporter = FirebaseCrashlytics.getInstance()
+                        for ((key, value) in map) reporter.setCustomKey(key, value)
+                        reporter.recordException(RuntimeException("AppNumberFormatException"))
 
-                        activity.messageHelper.showAlert(activity.getString(R.string.invalid_number), activity.getString(R.string.ok))
+                        activity.snackbarHelper.showSnackbar(activity.getString(R.string.invalid_number), activity.getString(R.string.ok))
                     }
                 }
             }
@@ -224,7 +187,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             10 -> {
                 val activity = target as NewBodyMeasurementFragment
                 val fragmentManager = activity.requireActivity().supportFragmentManager
-                fragmentManager!!.W()
+                fragmentManager!!.popBackStack()
             }
 
             11 -> {
@@ -234,7 +197,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             12 -> {
                 val activity = target as RemindersActivity
-                val alarmManager = ColorResources.SystemServiceLookup.getSystemService(activity, AlarmManager::class.java)!!
+                val alarmManager = ContextCompat.getSystemService(activity, AlarmManager::class.java)!!
 
                 // Without the exact-alarm permission, reminders are not scheduled and
                 // reminder_setted stays unset until the user grants it and taps again.
@@ -273,7 +236,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
                     // Pro plans open the unlock sheet unless app_purchased is set.
                     if (activity.fastingModel!!.isPro && !PrefsHelper.getBoolean("app_purchased", false)) {
-                        UnlockFastingStatsBottomSheet().show(activity.J(), "")
+                        UnlockFastingStatsBottomSheet().show(activity.supportFragmentManager, "")
                     } else {
 
                         val calendar = Calendar.getInstance(Locale.getDefault())
@@ -358,10 +321,10 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             18 -> {
                 val activity = target as HealthConnectFragment
-                val popup = s0_2(activity.requireContext(), v, 3)
-                popup.d = MultiCallback(activity, 16)
-                popup.a(R.menu.workout_settings)
-                popup.b()
+                val popup = PopupMenu(activity.requireContext(), v, 3)
+                popup.setOnMenuItemClickListener(MultiCallback(activity, 16))
+                popup.inflate(R.menu.workout_settings)
+                popup.show()
             }
 
             19 -> {
@@ -397,25 +360,16 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
 
             23 -> {
                 val activity = target as WorkoutAndActivityFragment
-                val popup = s0_2(activity.requireContext(), v, 3)
-                popup.d = MultiCallback(activity, 19)
-                popup.a(R.menu.workout_settings)
-                popup.b()
+                val popup = PopupMenu(activity.requireContext(), v, 3)
+                popup.setOnMenuItemClickListener(MultiCallback(activity, 19))
+                popup.inflate(R.menu.workout_settings)
+                popup.show()
             }
 
             24 -> {
                 val activity = target as ProgressView
-                // The flag is flipped before the callback runs, so the listener receives the new
-                // highlight state.
-                activity.highlighting = !activity.highlighting
-                val onProgressClick = activity.onProgressClickListener
-                if (onProgressClick != null) {
-                    val inner = activity.highlighting
-                    // Assumes the click listener is a BlockProgressClickListener; any other type
-                    // throws here.
-                    val block = (onProgressClick as BlockProgressClickListener).block
-                    block.invoke(inner)
-                }
+                // Flips the highlight of the progress bar.
+                activity.highlightView.highlighting = !activity.highlightView.highlighting
             }
 
             else -> {

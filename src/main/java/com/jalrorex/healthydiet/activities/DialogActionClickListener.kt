@@ -12,7 +12,6 @@ import com.jalrorex.healthydiet.adapters.RecentFoodAdapterNew
 import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter
 import com.jalrorex.healthydiet.fasting.FastingTimelineActivity
 import com.jalrorex.healthydiet.prefs.Prefs
-import analytics.AnalyticsHelper
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Objects
 
@@ -75,7 +74,7 @@ class DialogActionClickListener : View.OnClickListener {
                 val cal = Prefs.getDailyCalorieValue(activity.applicationContext)
 
                 activity.applicationContext
-                AnalyticsHelper.initialize()
+                FireBaseAnalyticsHandler.getInstance()
 
                 val intent: Intent
                 if (!PrefsHelper.getBoolean("is_fresh_user",false)) {

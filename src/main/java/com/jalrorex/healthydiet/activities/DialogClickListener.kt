@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,7 @@ import android.widget.TextView
 import com.jalrorex.healthydiet.fasting.PlanDetailActivity
 import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
 import com.jalrorex.healthydiet.utils.ScreenShare
-import helpers.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import kotlinx.coroutines.launch
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
@@ -55,7 +56,7 @@ class DialogClickListener(
                 val todayAsString: String =
                     SimpleDateFormat("yyyy-MM-dd").format(activity.calendar.time)
                 activity.launch(block = FetchSnapshotDataAction(activity, todayAsString))
-                date.text = AnalyticsHelper.formatDate(activity.calendar.time)
+                date.text = DateUtils.dateFormat(activity.calendar.time)
                 val root = activity.rootView
                 activity.refreshLayout(root)
             }

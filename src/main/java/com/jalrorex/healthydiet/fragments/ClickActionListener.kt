@@ -11,7 +11,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
-import common.CoroutineLauncher
+import com.jalrorex.healthydiet.utils.StringCons
 import onboarding.WeightSetupFragment
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import util.ClassUtil
@@ -119,13 +119,13 @@ public class ClickActionListener(
                     if (!fragment.isKilogram) {
                         // double keeps the weight in the unit entered, and weightInInt becomes
                         // kilograms: 150 lb gives about 68.04.
-                        double = CoroutineLauncher.getValueInFormat(weightInInt.toString()).toDouble()
-                        CoroutineLauncher.getValueInFormat(weightInInt.toString()).toString().toDouble()
+                        double = StringCons.getValueInFormat(weightInInt.toString()).toDouble()
+                        StringCons.getValueInFormat(weightInInt.toString()).toString().toDouble()
                         // pounds to kilograms
                         weightInInt = (weightInInt * 0.453592).toFloat();
                     } else {
-                        CoroutineLauncher.getValueInFormat(weightInInt.toString()).toDouble()
-                        double = CoroutineLauncher.getValueInFormat(weightInInt.toString()).toDouble();
+                        StringCons.getValueInFormat(weightInInt.toString()).toDouble()
+                        double = StringCons.getValueInFormat(weightInInt.toString()).toDouble();
                     }
                     if (fragment.isKilogram) {
                         Prefs.setWightMeasure(
@@ -140,7 +140,7 @@ public class ClickActionListener(
                     }
                     // current_weight holds the entered unit's value, but ClassUtil receives
                     // kilograms.
-                    PrefsHelper.saveFloat("current_weight", double.toFloat())
+                    PrefsHelper.putFloat("current_weight", double.toFloat())
                     ClassUtil.getInstance().weight = weightInInt
                     (fragment.activity as SetUpActivity).moveToNextStep()
                 } else {

@@ -4,7 +4,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.presentar.HitsQueryCallable
 import com.jalrorex.healthydiet.presentar.RecipeDeleteObserver
 
-import tasks.AsyncExecutor
+import rx.Observable
 
 /**
  * One click listener shared by many screens: [kind] picks the action and
@@ -201,9 +201,9 @@ class DispatchingClickListener(
                 // The bookmark is set on the in-memory hit before it is saved.
                 hit.setBookmarked("favorite")
                 // The save runs on the IO scheduler and its result is handled on the main thread.
-                AsyncExecutor.fromCallable(HitsQueryCallable(helper, hit))
-                    .subscribeOn(ioscheduler.IoScheduler.instance())
-                    .observeOn(mainscheduler.MainScheduler.instance())
+                Observable.fromCallable(HitsQueryCallable(helper, hit))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(RecipeDeleteObserver(helper))
                 // 0 is Toast.LENGTH_SHORT. The toast shows at once and does not wait for the save
                 // to finish.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsHelper;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.adapters.FoodDetailAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.adapters.NutritionFoodListAdapter;
@@ -16,7 +16,6 @@ import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
-import vb.PrefsHelper;
 
 import java.util.Objects;
 
@@ -49,7 +48,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // Defaults to false when the extra is absent. The value is forwarded unchanged to
                 // the next screen.
                 boolean isFromOnboarding = activity.getIntent().getBooleanExtra("is_fresh", false);
-                com.google.android.gms.internal.play_billing.g_2.g(activity.getApplicationContext(), "serving_selected", "gram");
+                FireBaseAnalyticsHandler.logEvent("serving_selected", "gram");
                 Prefs.setServingUnit(activity.getApplicationContext(), "Grams");
                 dietPlanDialog.dismiss();
                 // The goals and macro index are stored before the calorie value is read and the
@@ -64,10 +63,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                 activity.getApplicationContext();
 
 
-                AnalyticsHelper.logEvent();
+                FireBaseAnalyticsHandler.getInstance();
 
 
-                if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                     mainScreenIntent = new Intent(activity.getApplicationContext(), NewMainActivity.class);
 
                 } else {
@@ -83,7 +82,7 @@ public final class ItemClickHandler implements View.OnClickListener {
 
             case 1:
                 FoodListRecyclerViewAdapter foodListAdapter = (FoodListRecyclerViewAdapter) target;
-                RecyclerView.c0_2 viewHolderObj = (RecyclerView.c0_2) holder;
+                RecyclerView.ViewHolder viewHolderObj = (RecyclerView.ViewHolder) holder;
 
                 // Only recipe holders pass their image, named "name", as a shared transition view.
                 // Other holders pass null.
@@ -99,15 +98,15 @@ public final class ItemClickHandler implements View.OnClickListener {
 
             case 2:
                 FoodDetailAdapter foodDetailAdapter = (FoodDetailAdapter) target;
-                RecyclerView.c0_2 foodDetailHolder = (RecyclerView.c0_2) holder;
+                RecyclerView.ViewHolder foodDetailHolder = (RecyclerView.ViewHolder) holder;
                 int itemPosition = position;
                 // No shared view is passed for food detail items.
-                foodDetailAdapter.dataHelper.onThumbnailClick(foodDetailHolder.c, itemPosition, null);
+                foodDetailAdapter.dataHelper.onThumbnailClick(foodDetailHolder.itemView, itemPosition, null);
                 return;
 
             case 3:
                 NutritionFoodListAdapter nutritionAdapter = (NutritionFoodListAdapter) target;
-                RecyclerView.c0_2 nutritionViewHolder = (RecyclerView.c0_2) holder;
+                RecyclerView.ViewHolder nutritionViewHolder = (RecyclerView.ViewHolder) holder;
 
                 boolean isRecipeViewHolder = nutritionViewHolder instanceof NutritionFoodListAdapter.RecipeViewHolder;
                 if (isRecipeViewHolder) {
@@ -121,7 +120,7 @@ public final class ItemClickHandler implements View.OnClickListener {
 
             default:
                 RecentFoodAdapterNew recentAdapter = (RecentFoodAdapterNew) target;
-                RecyclerView.c0_2 recentViewHolder = (RecyclerView.c0_2) holder;
+                RecyclerView.ViewHolder recentViewHolder = (RecyclerView.ViewHolder) holder;
                 int clickPosition = position;
 
                 // Recipe holders go to helper without a null check. Other rows are routed by

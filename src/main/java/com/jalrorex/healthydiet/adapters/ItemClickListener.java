@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CalorieGoalFragment fragment = (CalorieGoalFragment) this.target;
                 AlertDialog dialog = (AlertDialog) this.extra;
                 int position = this.position;
-                com.google.android.gms.internal.play_billing.g_2.g(fragment.requireContext(), "serving_selected", "oz");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("serving_selected", "oz");
                 // The serving unit and macro goals are written before the daily calorie value is
                 // read for the intent. The stored macros index is 0, while the intent carries the
                 // clicked position.

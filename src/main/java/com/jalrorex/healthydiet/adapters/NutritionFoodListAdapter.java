@@ -45,7 +45,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.reflect.p;
 import kotlinx.coroutines.c0_2;
-import preferences.PrefsHelper;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -241,7 +240,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             // The preference is read on every bind. When it is unset, the macros are hidden.
-            boolean show_macros=PrefsHelper.getBoolean("show_macros",false);
+            boolean show_macros=com.pixplicity.easyprefs.library.Prefs.getBoolean("show_macros",false);
             if(show_macros==false)
             {
                 ((FoodViewHolder) holder).macroLayout.setVisibility(View.GONE);

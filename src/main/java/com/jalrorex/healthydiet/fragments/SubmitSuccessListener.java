@@ -3,9 +3,10 @@ package com.jalrorex.healthydiet.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
-public class SubmitSuccessListener implements OnFailureListener {
+public class SubmitSuccessListener implements OnSuccessListener<DocumentReference> {
 
     public final BrowseExerciseFragment fragment;
 
@@ -13,15 +14,10 @@ public class SubmitSuccessListener implements OnFailureListener {
         this.fragment = fragment;
     }
 
-    /**
-     * obj must be a com.google.firebase.firestore.a_2. Any other type throws ClassCastException
-     * before the toast is shown.
-     */
     @Override
-    public void onSuccess(Object obj) {
-        com.google.firebase.firestore.a_2 documentReference = (com.google.firebase.firestore.a_2) obj;
+    public void onSuccess(DocumentReference documentReference) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(fragment.o0(), "Your request has been submitted", 1).show();
-        Log.d("tag", "DocumentSnapshot added with ID: " + documentReference.a());
+        Toast.makeText(fragment.requireActivity(), "Your request has been submitted", 1).show();
+        Log.d("tag", "DocumentSnapshot added with ID: " + documentReference.getId());
     }
 }

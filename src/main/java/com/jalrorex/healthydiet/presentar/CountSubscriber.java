@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.presentar;
 
-public class CountSubscriber extends qd.m_2<Long> {
+public class CountSubscriber extends rx.Subscriber<Long> {
     public final FoodPresenter presenter;
 
     public CountSubscriber(FoodPresenter presenter) {

@@ -20,7 +20,6 @@ import kotlin.reflect.p;
 
 import kotlinx.coroutines.c0_2;
 
-import storage.PrefsHelper;
 
 /**
  * Builds ProgressCard lists per enabled meal from the meal_list preference and the food log of one
@@ -45,7 +44,7 @@ public class MealDistributionUtils {
         colorPalette.add(Color.parseColor("#42aff5"));
 
         // An empty or absent meal_list goes to p.q() instead of Gson.
-        String json = PrefsHelper.getString("meal_list","");
+        String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
             tagsList = p.q();
@@ -128,7 +127,7 @@ public class MealDistributionUtils {
         colorPalette.add(Color.parseColor("#42aff5"));
         int baseCal;
 
-        String json = PrefsHelper.getString("meal_list","");
+        String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
             tagsList = p.q();
@@ -225,7 +224,7 @@ public class MealDistributionUtils {
      * summary is marked blank.
      */
     public static DailyMealSummary buildAverageDistribution(Context context, FoodDetailDao foodDetailDao, List<String> weekDates) {
-        String json = PrefsHelper.getString("meal_list","");
+        String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
             tagsList = p.q();

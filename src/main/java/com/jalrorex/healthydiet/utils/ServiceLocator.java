@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.db.NotesDb;
 import com.jalrorex.healthydiet.db.RecentExerciseDb;
 import com.jalrorex.healthydiet.db.RecentFoodDataBase;
 
-import coroutines.CoroutineLauncher;
+import androidx.room.Room;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -74,9 +74,9 @@ public class ServiceLocator {
      */
     public static AppDatabase getAppDatabase(Context context) {
         if (appDatabase == null) {
-            RoomDatabase.Builder<AppDatabase> builder = CoroutineLauncher.databaseBuilder(context, AppDatabase.class, "recipe.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "recipe.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             builder.addMigrations(AppDatabase.MIGRATION_1_2);
             builder.addMigrations(AppDatabase.MIGRATION_2_3);
             builder.addMigrations(AppDatabase.MIGRATION_3_4);
@@ -102,10 +102,10 @@ public class ServiceLocator {
 
     public static MealDb getMealDatabase(Context context) {
         if (mealDatabase == null) {
-            RoomDatabase.Builder<MealDb> builder = CoroutineLauncher.databaseBuilder(context, MealDb.class,
+            RoomDatabase.Builder<MealDb> builder = Room.databaseBuilder(context, MealDb.class,
                     "meal.db");
-            builder.j = true;
-            builder.c();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             mealDatabase = builder.build();
         }
         return mealDatabase;
@@ -113,9 +113,9 @@ public class ServiceLocator {
 
     public static RecentFoodDataBase getRecentFoodDatabase(Context context) {
         if (recentFoodDatabase == null) {
-            RoomDatabase.Builder<RecentFoodDataBase> builder = CoroutineLauncher.databaseBuilder(context, RecentFoodDataBase.class, "recent_foods.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<RecentFoodDataBase> builder = Room.databaseBuilder(context, RecentFoodDataBase.class, "recent_foods.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             recentFoodDatabase = builder.build();
         }
         return recentFoodDatabase;
@@ -126,9 +126,9 @@ public class ServiceLocator {
      */
     public static NewMeasurementDb getNewMeasurementDatabase(Context context) {
         if (newMeasurementDatabase == null) {
-            RoomDatabase.Builder<NewMeasurementDb> builder = CoroutineLauncher.databaseBuilder(context, NewMeasurementDb.class, "newmeasurement.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<NewMeasurementDb> builder = Room.databaseBuilder(context, NewMeasurementDb.class, "newmeasurement.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             builder.addMigrations(NewMeasurementDb.MIGRATION_1_2);
             newMeasurementDatabase = builder.build();
         }
@@ -137,9 +137,9 @@ public class ServiceLocator {
 
     public static ManualStepsDb getManualStepsDatabase(Context context) {
         if (manualStepsDatabase == null) {
-            RoomDatabase.Builder<ManualStepsDb> builder = CoroutineLauncher.databaseBuilder(context, ManualStepsDb.class, "manual_steps.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<ManualStepsDb> builder = Room.databaseBuilder(context, ManualStepsDb.class, "manual_steps.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             manualStepsDatabase = builder.build();
         }
         return manualStepsDatabase;
@@ -147,9 +147,9 @@ public class ServiceLocator {
 
     public static NotesDb getNotesDatabase(Context context) {
         if (notesDatabase == null) {
-            RoomDatabase.Builder<NotesDb> builder = CoroutineLauncher.databaseBuilder(context, NotesDb.class, "notes.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<NotesDb> builder = Room.databaseBuilder(context, NotesDb.class, "notes.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             notesDatabase = builder.build();
         }
         return notesDatabase;
@@ -157,9 +157,9 @@ public class ServiceLocator {
 
     public static RecentExerciseDb getRecentExerciseDatabase(Context context) {
         if (recentExerciseDatabase == null) {
-            RoomDatabase.Builder<RecentExerciseDb> builder = CoroutineLauncher.databaseBuilder(context, RecentExerciseDb.class, "recent_exercise.db");
-            builder.j = true;
-            builder.c();
+            RoomDatabase.Builder<RecentExerciseDb> builder = Room.databaseBuilder(context, RecentExerciseDb.class, "recent_exercise.db");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
             recentExerciseDatabase = builder.build();
         }
         return recentExerciseDatabase;

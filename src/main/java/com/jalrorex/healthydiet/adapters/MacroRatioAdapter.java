@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.MacroRatioObj;
+import app.nutrition.MacroEntry;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.util.LinkedHashMap;
@@ -30,9 +30,9 @@ public class MacroRatioAdapter extends RecyclerView.Adapter<MacroRatioAdapter.Si
         }
     }
 
-    private LinkedHashMap<Integer, MacroRatioObj> mMap;
+    private LinkedHashMap<Integer, MacroEntry> mMap;
 
-    public MacroRatioAdapter(LinkedHashMap<Integer, MacroRatioObj> map) {
+    public MacroRatioAdapter(LinkedHashMap<Integer, MacroEntry> map) {
         mMap = map;
     }
 
@@ -47,7 +47,7 @@ public class MacroRatioAdapter extends RecyclerView.Adapter<MacroRatioAdapter.Si
     public void onBindViewHolder(final SimpleViewHolder holder, final int position) {
         // Looks up by key, not by insertion order, so the map must hold keys 0 to size-1. A
         // missing key returns null and the next line throws NullPointerException.
-        final MacroRatioObj object = mMap.get(position);
+        final MacroEntry object = mMap.get(position);
         holder.mTitle.setText(object.getTitle());
         holder.mCircularProgressBar.setProgress(object.getProgress());
         // The progress value is shown with a "%" suffix, so 40 becomes "40%".

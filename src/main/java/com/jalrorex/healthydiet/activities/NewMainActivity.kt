@@ -486,4 +486,13 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
         fragmentTransaction.replace(R.id.container, fragment)
         fragmentTransaction.commit()
     }
+
+    /**
+     * The fasting plans (the daily fasting plan lists), with their tab selected.
+     */
+    fun showFastingPlans() {
+        val bottomNav: BottomNavigationView = findViewById(R.id.bottom_navigation)
+        bottomNav.menu.findItem(R.id.navigation_fasting_plans).isChecked = true
+        showDailyFasting()
+    }
 }

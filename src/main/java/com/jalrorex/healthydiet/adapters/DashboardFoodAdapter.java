@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import fb.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 /**
  * One card per meal section, in the order of keys; each key is looked up in headerMap to get that
@@ -27,7 +27,7 @@ import fb.FoodSection;
 public class DashboardFoodAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
-    public LinkedHashMap<String, FoodSection> headerMap;
+    public LinkedHashMap<String, ListObj> headerMap;
     public List<String> keys;
 
     public interface DashboardListener {
@@ -51,7 +51,7 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
      * keys and headerMap are kept by reference, so later changes to either show only after a
      * notify call. Every key must have an entry in headerMap.
      */
-    public DashboardFoodAdapter(Activity activity, ArrayList<String> keys, LinkedHashMap<String, FoodSection> headerMap) {
+    public DashboardFoodAdapter(Activity activity, ArrayList<String> keys, LinkedHashMap<String, ListObj> headerMap) {
         this.headerMap = headerMap;
         this.keys = keys;
         this.activity = activity;
@@ -68,7 +68,7 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
 
         // A key with no entry in headerMap gives null here, and the getters below then throw
         // NullPointerException.
-        FoodSection foodSection = headerMap.get(keys.get(position));
+        ListObj foodSection = headerMap.get(keys.get(position));
         dashboardViewHolder.headerText.setText(foodSection.getHeader());
         dashboardViewHolder.recommendedText.setText(String.valueOf(foodSection.getRecommendedCalorie()) + " Cals Recommended");
         dashboardViewHolder.consumedText.setText(String.valueOf(foodSection.getTotalCalorieConsumed()) + " Cals Consumed");
@@ -132,7 +132,7 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
             // A new nested adapter is built on every bind, holding this section's own list.
             FoodListRecyclerViewAdapter foodListRecyclerViewAdapter = new FoodListRecyclerViewAdapter(activity, list);
 
-            foodListRecyclerViewAdapter.listener = new DashboardFoodItemListener(this, foodSection);
+            foodListRecyclerViewAdapter.listener = new FoodItemClickHandler(this, foodSection);
             dashboardViewHolder.foodListRecycler.setAdapter(foodListRecyclerViewAdapter);
         } else {
             dashboardViewHolder.createMealButton.setVisibility(View.GONE);

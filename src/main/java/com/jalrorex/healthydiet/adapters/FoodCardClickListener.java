@@ -2,23 +2,23 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.view.View;
 
-import diary.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 public class FoodCardClickListener implements View.OnClickListener {
 
-	public final MealActionHandler host;
-	public final FoodSection item;
+	public final DashboardFoodAdapter host;
+	public final ListObj item;
 
 	/**
 	 * Clicks forward the section's title and header to host.listener, which must be set first.
 	 */
-	public FoodCardClickListener(MealActionHandler host, FoodSection item) {
+	public FoodCardClickListener(DashboardFoodAdapter host, ListObj item) {
 		this.host = host;
 		this.item = item;
 	}
 
 	@Override
 	public void onClick(View view) {
-		host.listener.onSectionClick(item.getTitle(), item.getHeader());
+		host.dashboardListener.onMealItemChanged(item.getTitle(), item.getHeader());
 	}
 }

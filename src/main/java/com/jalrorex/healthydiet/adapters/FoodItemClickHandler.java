@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
-import fb.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 import vb.PreferenceStore;
 
 /**
@@ -22,11 +22,11 @@ import vb.PreferenceStore;
  */
 public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemActionListener {
     public final DashboardFoodAdapter adapter;
-    public final FoodSection foodProvider;
+    public final ListObj foodProvider;
 
 
 
-    public FoodItemClickHandler(DashboardFoodAdapter adapter, FoodSection foodProvider) {
+    public FoodItemClickHandler(DashboardFoodAdapter adapter, ListObj foodProvider) {
         this.adapter = adapter;
         this.foodProvider = foodProvider;
     }
@@ -100,6 +100,6 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
      */
     @Override
     public void onFoodDetailSelected(FoodDetail foodDetail) {
-        adapter.listener.onFoodSelected(foodDetail);
+        adapter.dashboardListener.onFoodSelected(foodDetail);
     }
 }

@@ -2,13 +2,13 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.view.View;
 
-import fb.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 public class FoodTitleClickListener implements View.OnClickListener {
     public final DashboardFoodAdapter adapter;
-    public final FoodSection item;
+    public final ListObj item;
 
-    public FoodTitleClickListener(DashboardFoodAdapter adapter, FoodSection item) {
+    public FoodTitleClickListener(DashboardFoodAdapter adapter, ListObj item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -16,6 +16,6 @@ public class FoodTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends only the section title. Throws if the adapter's listener is null at click time.
-        adapter.listener.onTitleClick(item.getTitle());
+        adapter.dashboardListener.onMealDeleted(item.getTitle());
     }
 }

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.jalrorex.healthydiet.R;
 
-import diary.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 import java.util.List;
 
 public class MoreMenuClickListener implements View.OnClickListener {
-	public final MealActionHandler host;
-	public final FoodSection item;
+	public final DashboardFoodAdapter host;
+	public final ListObj item;
 	public final List foodList;
 
-	public MoreMenuClickListener(MealActionHandler host, FoodSection item, List foodList) {
+	public MoreMenuClickListener(DashboardFoodAdapter host, ListObj item, List foodList) {
 		this.host = host;
 		this.item = item;
 		this.foodList = foodList;
@@ -26,23 +26,23 @@ public class MoreMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The popup is anchored to the tapped view and aligned to its left edge.
-		PopupMenu popup = new PopupMenu(host.context, view, Gravity.LEFT);
+		PopupMenu popup = new PopupMenu(host.activity, view, Gravity.LEFT);
 		popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem menuItem) {
 				// Add and Quick_Add pass the section title, the edit actions pass an empty string,
 				// and goal hands over the whole food list.
 				if (menuItem.getItemId() == R.id.add_food) {
-					host.listener.onMenuAction("Add", item.getTitle());
+					host.dashboardListener.onMealUpdated("Add", item.getTitle());
 				} else if (menuItem.getItemId() == R.id.edit) {
-					host.listener.onMenuAction("Edit_Diary", "");
+					host.dashboardListener.onMealUpdated("Edit_Diary", "");
 				} else
 					if (menuItem.getItemId() == R.id.edit_micro) {
-					host.listener.onMenuAction("Edit_Meal_Setting", "");
+					host.dashboardListener.onMealUpdated("Edit_Meal_Setting", "");
 				} else if (menuItem.getItemId() == R.id.goal) {
-					host.listener.onGoalClick(foodList);
+					host.dashboardListener.onAnalyzeFoods(foodList);
 				} else if (menuItem.getItemId() == R.id.quick_add) {
-					host.listener.onMenuAction("Quick_Add", item.getTitle());
+					host.dashboardListener.onMealUpdated("Quick_Add", item.getTitle());
 				}
 				// Returning false reports the item as not consumed by this listener.
 				return false;

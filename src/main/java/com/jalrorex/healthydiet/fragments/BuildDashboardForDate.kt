@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.FoodNutrientModal
 import com.jalrorex.healthydiet.prefs.Prefs
-import dashboard.DashboardData
-import dashboard.FoodSection
+import com.jalrorex.healthydiet.model.dashoboard.DashboardObject
+import com.jalrorex.healthydiet.model.dashoboard.ListObj
 import app.nutrition.MealEntry
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -16,14 +16,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.reflect.p
 import kotlinx.coroutines.c0_2
-import settings.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
-private suspend fun DashboardFragment.buildDashboardForDate(
+internal suspend fun DashboardFragment.buildDashboardForDate(
     selectedDate: String,
-    dashboardObject: DashboardData,
-): Pair<Boolean, LinkedHashMap<String, FoodSection>> {
+    dashboardObject: DashboardObject,
+): Pair<Boolean, LinkedHashMap<String, ListObj>> {
     // Later steps read coreFoodDetails with !!, so it must be assigned before them.
-    coreFoodDetails = foodDetailDao.getByDate(selectedDate)
+    coreFoodDetails = foodDetailDao.findFoodByDateWiseItems(selectedDate)
 
     dashboardObject.totalCalorieConsumed = c0_2().o(coreFoodDetails!!).toInt()
     val nutrientDetails = coreFoodDetails!!
@@ -68,7 +68,7 @@ private suspend fun DashboardFragment.buildDashboardForDate(
     } else false
 
     val dayFoodDetails = coreFoodDetails!!
-    val linkedHashMap = LinkedHashMap<String, FoodSection>()
+    val linkedHashMap = LinkedHashMap<String, ListObj>()
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     // Section tags take their date from mCalenderObJGlobal, not selectedDate, so both must name
     // the same day.
@@ -84,7 +84,7 @@ private suspend fun DashboardFragment.buildDashboardForDate(
         if (entry.isEnabled) {
             // The tag has the form yyyy-MM-dd$Breakfast, and a row matches if its tag contains it.
             val tag = "$date\$${entry.tag}"
-            val section: FoodSection = FoodSection()
+            val section: ListObj = ListObj()
             val obj = entry.tag
             val arrayList = ArrayList<FoodDetail>()
             for (foodDetail in dayFoodDetails)

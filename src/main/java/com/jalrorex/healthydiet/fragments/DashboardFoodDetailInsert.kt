@@ -9,6 +9,6 @@ internal fun dashboardFoodDetailInsert(
     fragment: DashboardFragment,
     foodDetailList: List<FoodDetail>,
 ): LongArray =
-    fragment.getFoodDetailDao().insertAll(
-        foodDetailList = foodDetailList
+    fragment.foodDetailDao.insertAll(
+        foodDetailList
     )

@@ -17,7 +17,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.activities.QuickAddActivity
 import com.jalrorex.healthydiet.adapters.DashboardFoodAdapter
 import com.jalrorex.healthydiet.model.FoodDetail
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 
 /**
@@ -48,7 +48,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
      * NewMainActivity replaces it.
      */
     override fun onFoodSelected(fooditem: FoodDetail) {
-        fragment.getFoodDetailDao().update(fooditem)
+        fragment.foodDetailDao.updateData(fooditem)
         val intent = Intent(fragment.requireActivity(), NewMainActivity::class.java)
         fragment.startActivity(intent, null)
         fragment.requireActivity().finish()

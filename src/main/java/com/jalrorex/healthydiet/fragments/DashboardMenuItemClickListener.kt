@@ -3,7 +3,6 @@ package com.jalrorex.healthydiet.fragments
 import android.content.Intent
 import android.view.MenuItem
 import android.widget.PopupMenu
-import com.google.android.gms.internal.play_billing.g_2
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.CustomMacrosActivity
 import com.jalrorex.healthydiet.activities.DietPlanJoinNowActivity
@@ -11,6 +10,7 @@ import com.jalrorex.healthydiet.activities.FoodDiarySettingsActivity
 import com.jalrorex.healthydiet.activities.MacrosActivity
 import com.jalrorex.healthydiet.activities.MyCustomMealsActivity
 import com.jalrorex.healthydiet.activities.SetNutritionGoalActivity
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.prefs.Prefs
 
 /**
@@ -23,11 +23,11 @@ class DashboardMenuItemClickListener(val fragment: DashboardFragment, val action
 
         when (action) {
             0 -> if (item.getItemId() == R.id.edit) {
-                g_2.g(fragment.requireActivity(), "diary_edit_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("diary_edit_clicked", "")
                 val runner = Intent(fragment.context, MacrosActivity::class.java)
                 fragment.requireContext().startActivity(runner)
             } else if (item.getItemId() == R.id.edit_micro) {
-                g_2.g(fragment.requireActivity(), "diary_edit_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("diary_edit_clicked", "")
                 val runner = Intent(fragment.context, SetNutritionGoalActivity::class.java)
                 fragment.requireActivity().startActivity(runner)
             } else if (item.getItemId() == R.id.goal) {
@@ -45,11 +45,11 @@ class DashboardMenuItemClickListener(val fragment: DashboardFragment, val action
             }
 
             else -> if (item.getItemId() == R.id.edit) {
-                g_2.g(fragment.requireActivity(), "diary_edit_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("diary_edit_clicked", "")
                 val runner = Intent(fragment.context, FoodDiarySettingsActivity::class.java)
                 fragment.requireContext().startActivity(runner)
             } else if (item.getItemId() == R.id.edit_micro) {
-                g_2.g(fragment.requireActivity(), "diary_edit_clicked", "")
+                FireBaseAnalyticsHandler.logEvent("diary_edit_clicked", "")
                 val runner = Intent(fragment.context, MyCustomMealsActivity::class.java)
                 fragment.requireActivity().startActivity(runner)
             } else if (item.getItemId() == R.id.goal) {

@@ -1,10 +1,10 @@
 package com.jalrorex.healthydiet.fragments
 
-import app.nutrition.NoteInfo
+import com.jalrorex.healthydiet.model.NotesData
 
 /**
  * Suspends on the DAO lookup and passes selectedDate1 through unchanged as the key.
  */
-private suspend fun DashboardFragment.loadNotesForDate(selectedDate1: String): List<NoteInfo>? {
-    return notesDao.getByDate(selectedDate1)
+internal suspend fun DashboardFragment.loadNotesForDate(selectedDate1: String): List<NotesData>? {
+    return mNotesDao.findNotes(selectedDate1)
 }

@@ -3,6 +3,6 @@ package com.jalrorex.healthydiet.fragments
 /**
  * Delegates to fetchData with the same date and adds nothing else.
  */
-private suspend fun DashboardFragment.refreshCalendarData(selectedDate: String) {
+internal suspend fun DashboardFragment.refreshCalendarData(selectedDate: String) {
     fetchData(selectedDate)
 }

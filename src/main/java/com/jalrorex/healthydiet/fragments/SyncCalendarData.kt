@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.fragments
 
-private suspend fun DashboardFragment.syncCalendarData() {
+internal suspend fun DashboardFragment.syncCalendarData() {
     val healthFrag = healthConnectFragment
     // When a Health Connect fragment exists it takes precedence, and it also receives stepsDao.
     if (healthFrag != null) {

@@ -13,7 +13,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import base.BaseActivity;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import preferences.PrefsHelper;
 
 public class FoodDiarySettingsActivity extends BaseActivity {
 
@@ -34,10 +33,10 @@ public class FoodDiarySettingsActivity extends BaseActivity {
         SwitchCompat showWaterTrackerSwitch = (SwitchCompat) findViewById(R.id.water_tracker_switch);
         SwitchCompat showWeightSwitch = (SwitchCompat) findViewById(R.id.weight_switch);
         // With no stored value, show_macros reads as off and show_weight reads as on.
-        showMacrosSwitch.setChecked(PrefsHelper.getBoolean("show_macros", false));
+        showMacrosSwitch.setChecked(com.pixplicity.easyprefs.library.Prefs.getBoolean("show_macros", false));
         excludeBurnedSwitch.setChecked(Prefs.getIsExcludeBurnedKCAL(getApplicationContext()));
         showWaterTrackerSwitch.setChecked(Prefs.isShowWaterTracker(getApplicationContext()));
-        showWeightSwitch.setChecked(PrefsHelper.getBoolean("show_weight", true));
+        showWeightSwitch.setChecked(com.pixplicity.easyprefs.library.Prefs.getBoolean("show_weight", true));
         // Listeners are attached only after the initial setChecked calls, so restoring stored
         // state does not fire them.
         excludeBurnedSwitch.setOnCheckedChangeListener(new BurnedKcalToggleListener(this));

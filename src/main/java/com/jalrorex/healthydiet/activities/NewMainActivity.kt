@@ -39,7 +39,7 @@ import com.jalrorex.healthydiet.utils.DefaultValues
 import compat.ColorResources
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.ItemSelectedListener
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import reminders.ReminderUtils
 import java.io.Serializable
 import java.text.ParseException

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -64,7 +64,7 @@ public class PersonalSettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Settings click events share the "ps_" prefix and send an empty detail string.
-                g_2.g(getApplicationContext(), "ps_my_daily_calorie_goal_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("ps_my_daily_calorie_goal_clicked", "");
                 // Macros index 5 opens the custom macros editor. Any other index opens the plan
                 // screen. Both receive the current index under "selected_macros_index".
                 if (Prefs.getMacrosIndex(getApplicationContext()) == 5) {
@@ -82,7 +82,7 @@ public class PersonalSettingsActivity extends AppCompatActivity {
         findViewById(R.id.my_weight_loss_goal_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.g(getApplicationContext(), "ps_my_weight_goal_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("ps_my_weight_goal_clicked", "");
                 Intent intent = new Intent(getApplicationContext(), GoalsInfoActivity.class);
                 // Passes the stored weight-loss type under "selected_weight_goal".
                 intent.putExtra("selected_weight_goal", Prefs.getWeightLossType(getApplicationContext()));
@@ -93,7 +93,7 @@ public class PersonalSettingsActivity extends AppCompatActivity {
         findViewById(R.id.my_diet_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.g(getApplicationContext(), "ps_my_diet_type_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("ps_my_diet_type_clicked", "");
                 Intent intent = new Intent(getApplicationContext(), MacrosActivity.class);
                 startActivity(intent);
             }
@@ -102,7 +102,7 @@ public class PersonalSettingsActivity extends AppCompatActivity {
         findViewById(R.id.food_diary_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.g(getApplicationContext(), "ps_my_food_diary_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("ps_my_food_diary_clicked", "");
                 Intent intent = new Intent(getApplicationContext(), FoodDiarySettingsActivity.class);
                 startActivity(intent);
             }
@@ -111,7 +111,7 @@ public class PersonalSettingsActivity extends AppCompatActivity {
         findViewById(R.id.units_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.g(getApplicationContext(), "ps_units_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("ps_units_clicked", "");
                 Intent intent = new Intent(getApplicationContext(), UnitsSettings.class);
                 startActivity(intent);
             }

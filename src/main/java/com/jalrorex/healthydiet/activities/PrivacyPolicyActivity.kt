@@ -24,7 +24,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         // when its value is null.
         if (!customIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             val sessionBundle = Bundle()
-            androidx.core.os.c_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null)
+            androidx.core.app.BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null)
             customIntent.putExtras(sessionBundle)
         }
         customIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)

@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import logging.LogReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Holds three independent two-way unit choices. Each select method restyles its pair and stores
@@ -55,8 +55,7 @@ public class UnitsSettings extends AppCompatActivity {
         caloriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_calorie_selected",
                         ""
                 );
@@ -69,8 +68,7 @@ public class UnitsSettings extends AppCompatActivity {
         kilojoulesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_kj_selected",
                         ""
                 );
@@ -78,14 +76,13 @@ public class UnitsSettings extends AppCompatActivity {
                 // written to the stored setting.
                 calorieUnit = "KJ";
                 selectCalorieUnit(calorieUnit);
-                android.databinding.tool.expr.f_2.w("Kilojoule Selected", LogReporter.getInstance());
+                android.databinding.tool.expr.f_2.w("Kilojoule Selected", FirebaseCrashlytics.getInstance());
             }
         });
         inchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_inch_selected",
                         ""
                 );
@@ -96,21 +93,19 @@ public class UnitsSettings extends AppCompatActivity {
         centimeterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_cm_selected",
                         ""
                 );
                 lengthUnit = "Cm";
                 selectLengthUnit(lengthUnit);
-                android.databinding.tool.expr.f_2.w("Cm Selected", LogReporter.getInstance());
+                android.databinding.tool.expr.f_2.w("Cm Selected", FirebaseCrashlytics.getInstance());
             }
         });
         gramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_gram_selected",
                         ""
                 );
@@ -121,14 +116,13 @@ public class UnitsSettings extends AppCompatActivity {
         ozButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(
-                        UnitsSettings.this.getApplicationContext(),
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "unit_oz_selected",
                         ""
                 );
                 servingUnit = "Oz";
                 selectServingUnit(servingUnit);
-                android.databinding.tool.expr.f_2.w("Oz Selected", LogReporter.getInstance());
+                android.databinding.tool.expr.f_2.w("Oz Selected", FirebaseCrashlytics.getInstance());
             }
         });
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.activities.AddGoalActivity;
 
 /**
@@ -29,14 +29,14 @@ public final class GoalClickListener implements View.OnClickListener {
             case 0:
 
                 Fragment fragment1 = this.fragment;
-                g_2.g(fragment1.o0(), "setting_change_workout_clicked",
+                FireBaseAnalyticsHandler.logEvent("setting_change_workout_clicked",
                         "");
-                fragment1.B0(new Intent(fragment1.s(),
+                fragment1.startActivity(new Intent(fragment1.getActivity(),
                         AddGoalActivity.class), null);
                 return;
             // Any non-zero action skips g_2.g entirely.
             default:
-                this.fragment.B0(new Intent(this.fragment.s(),
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(),
                         AddGoalActivity.class), null);
                 return;
         }

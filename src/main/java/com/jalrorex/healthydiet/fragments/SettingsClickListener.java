@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity;
 
 /**
@@ -34,10 +34,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 Fragment fragment = this.fragment;
                 // g_2.g is called before B0, with the key "setting_change_workout_clicked".
-                g_2.g(fragment.o0(),
+                FireBaseAnalyticsHandler.logEvent(
                         "setting_change_workout_clicked", "");
-                fragment.B0(
-                        new Intent(fragment.s(), ConnectToStepsTrackerActivity.class),
+                fragment.startActivity(
+                        new Intent(fragment.getActivity(), ConnectToStepsTrackerActivity.class),
                         null);
                 break;
         }

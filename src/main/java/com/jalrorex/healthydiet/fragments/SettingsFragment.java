@@ -31,6 +31,7 @@ import com.jalrorex.healthydiet.activities.RemindersActivity;
 import com.jalrorex.healthydiet.activities.SetNutritionGoalActivity;
 import com.jalrorex.healthydiet.activities.UnitsSettings;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.SimpleCallback;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
@@ -62,16 +63,16 @@ public class SettingsFragment extends Fragment {
             if (requestCode == 4097) {
                 // Clears the fitbit flag before setting the Google Fit one, so the two buttons
                 // never both read DISCONNECT after this path.
-                Prefs.setIsFitBitConnect(o0(), false);
+                Prefs.setIsFitBitConnect(requireActivity(), false);
                 fitbitButton.setText("CONNECT");
-                Prefs.setIsGoogleFitConnected(o0(), true);
+                Prefs.setIsGoogleFitConnected(requireActivity(), true);
                 googleFitButton.setText("DISCONNECT");
-                AlertDialog.Builder builder = new AlertDialog.Builder(s());
-                View checkInternetTextView = LayoutInflater.from(s()).inflate(R.layout.google_fit_sucess, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                View checkInternetTextView = LayoutInflater.from(getActivity()).inflate(R.layout.google_fit_sucess, null);
                 builder.setView(checkInternetTextView);
                 AlertDialog alertDialog = builder.create();
                 // The dialog's connect button only closes the dialog. It does not change any pref.
-                checkInternetTextView.findViewById(R.ViewIds.connect).setOnClickListener(new DialogDismissListener(this,alertDialog));
+                checkInternetTextView.findViewById(R.id.connect).setOnClickListener(new DialogDismissListener(this,alertDialog));
                 alertDialog.show();
 
             }
@@ -80,7 +81,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        P = true;
+        super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement SimpleCallback.
         listener = (SimpleCallback) activity;
     }
@@ -92,48 +93,48 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Theme and status bar color are set on the host activity, not just this view. e0 sets the
         // color again on every resume.
-        o0().setTheme(R.style.AppThemeRed);
+        requireActivity().setTheme(R.style.AppThemeRed);
         // Inflated with a null parent, so layout params on the XML root are ignored.
         View rootView = inflater.inflate(R.layout.settings, null);
-        Window window = o0().getWindow();
-        int color = J().getColor(R.color.cfast_orange);
+        Window window = requireActivity().getWindow();
+        int color = getResources().getColor(R.color.cfast_orange);
         window.setStatusBarColor(color);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
-        toolbar = (Toolbar) rootView.findViewById(R.ViewIds.toolbar);
-        toolbar.setTitle(o0().getString(R.string.action_settings));
-        toolbar.setBackgroundColor(J().getColor(R.color.cfast_orange));
-        String region = J().getConfiguration().locale.getDisplayCountry();
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar.setTitle(requireActivity().getString(R.string.action_settings));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.cfast_orange));
+        String region = getResources().getConfiguration().locale.getDisplayCountry();
 
-        fitbitButton = (Button) rootView.findViewById(R.ViewIds.connect_to_fitbit);
-        TextView tv_2 = (TextView) rootView.findViewById(R.ViewIds.privacy_policy);
+        fitbitButton = (Button) rootView.findViewById(R.id.connect_to_fitbit);
+        TextView tv_2 = (TextView) rootView.findViewById(R.id.privacy_policy);
         tv_2.setPaintFlags(tv_2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        toolbar.setTitleTextColor(J().getColor(R.color.white));
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        googleFitButton = (Button) rootView.findViewById(R.ViewIds.connect);
-        changeWeightGoalLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.change_weight_goal_layout);
-        boolean isEnabled = Prefs.getIsAllReminderEnabled(o0());
+        googleFitButton = (Button) rootView.findViewById(R.id.connect);
+        changeWeightGoalLayout = (RelativeLayout) rootView.findViewById(R.id.change_weight_goal_layout);
+        boolean isEnabled = Prefs.getIsAllReminderEnabled(requireActivity());
 
         // getWeightLossType must not return null, or equals throws. Both maintain and gain hide
         // the weight-goal row.
-        if (Prefs.getWeightLossType(o0()).equals("maintain_weight") || Prefs.getWeightLossType(o0()).equals("gain_weight")) {
+        if (Prefs.getWeightLossType(requireActivity()).equals("maintain_weight") || Prefs.getWeightLossType(requireActivity()).equals("gain_weight")) {
             changeWeightGoalLayout.setVisibility(View.GONE);
         }
 
         // For maintain_weight the whole weight-loss goal block is hidden as well.
-        if (Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
-            rootView.findViewById(R.ViewIds.my_weight_loss_goal_settings).setVisibility(View.GONE);
+        if (Prefs.getWeightLossType(requireActivity()).equals("maintain_weight")) {
+            rootView.findViewById(R.id.my_weight_loss_goal_settings).setVisibility(View.GONE);
         }
 
         // The int passed to these shared listener classes selects which action they run. The same
@@ -141,24 +142,24 @@ public class SettingsFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 0));
 
         // Both this row and get_help open the same feedback chooser.
-        rootView.findViewById(R.ViewIds.help_us_to_improve_layout_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.help_us_to_improve_layout_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendFeedback(SettingsFragment.this);
             }
         });
 
-        rootView.findViewById(R.ViewIds.get_help).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.get_help).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendFeedback(SettingsFragment.this);
             }
         });
 
-        rootView.findViewById(R.ViewIds.privacy_policy_layout_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.privacy_policy_layout_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(), "setting_privacy_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("setting_privacy_clicked", "");
                 Intent intent = new Intent(Intent.ACTION_VIEW,
 
                         Uri.parse("http://nutrition-app.example/privacy-policy-2/"));
@@ -166,14 +167,14 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        rootView.findViewById(R.ViewIds.reminders).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.reminders).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(s(), RemindersActivity.class);
+                Intent intent = new Intent(getActivity(), RemindersActivity.class);
                 startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.recipes).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.recipes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tag is the current date in yyyy-MM-dd followed by "$Breakfast".
@@ -182,23 +183,23 @@ public class SettingsFragment extends Fragment {
                 Fragment fragment = new BreakfastRecipeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", dateStr + "$Breakfast");
-                androidx.fragment.app.y transaction = SettingsFragment.this.D;
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
-                fragment.v0(bundle);
-                fragmentTransaction.f(R.ViewIds.container, fragment);
-                fragmentTransaction.h();
+                androidx.fragment.app.FragmentManager transaction = getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+                fragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.container, fragment);
+                fragmentTransaction.commit();
 
             }
         });
 
-        rootView.findViewById(R.ViewIds.change_weight_goal_layout).setOnClickListener(new GoalClickListener(this, 0));
-        rootView.findViewById(R.ViewIds.meal_dist_layout).setOnClickListener(new SettingsNavClickListener(this, 0));
-        rootView.findViewById(R.ViewIds.connect_to_google_fit_setting_ayout).setOnClickListener(new ButtonClickListener(this, 1));
-        rootView.findViewById(R.ViewIds.connect_to_fitbit_layout_settings).setOnClickListener(new SettingsClickListener(this, 1));
-        rootView.findViewById(R.ViewIds.change_goal).setOnClickListener(new GoalClickListener(this, 1));
-        rootView.findViewById(R.ViewIds.personal_settings).setOnClickListener(new SettingsNavClickListener(this, 1));
+        rootView.findViewById(R.id.change_weight_goal_layout).setOnClickListener(new GoalClickListener(this, 0));
+        rootView.findViewById(R.id.meal_dist_layout).setOnClickListener(new SettingsNavClickListener(this, 0));
+        rootView.findViewById(R.id.connect_to_google_fit_setting_ayout).setOnClickListener(new ButtonClickListener(this, 1));
+        rootView.findViewById(R.id.connect_to_fitbit_layout_settings).setOnClickListener(new SettingsClickListener(this, 1));
+        rootView.findViewById(R.id.change_goal).setOnClickListener(new GoalClickListener(this, 1));
+        rootView.findViewById(R.id.personal_settings).setOnClickListener(new SettingsNavClickListener(this, 1));
 
-        rootView.findViewById(R.ViewIds.rate_us_layout_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.rate_us_layout_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -206,60 +207,60 @@ public class SettingsFragment extends Fragment {
                 startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.set_nutrition_goal).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.set_nutrition_goal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(s(), SetNutritionGoalActivity.class);
+                Intent intent = new Intent(getActivity(), SetNutritionGoalActivity.class);
                 startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.my_calorie_goal).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.my_calorie_goal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(),"ps_my_daily_calorie_goal_clicked","");
+                FireBaseAnalyticsHandler.logEvent("ps_my_daily_calorie_goal_clicked","");
                 // Macros index 5 opens the custom macros screen and every other index opens the
                 // diet plan screen. Both receive the index as "selected_macros_index".
-                if (Prefs.getMacrosIndex(o0()) == 5) {
-                    Intent intent = new Intent(s(), CustomMacrosActivity.class);
-                    intent.putExtra("selected_macros_index", Prefs.getMacrosIndex(o0()));
+                if (Prefs.getMacrosIndex(requireActivity()) == 5) {
+                    Intent intent = new Intent(getActivity(), CustomMacrosActivity.class);
+                    intent.putExtra("selected_macros_index", Prefs.getMacrosIndex(requireActivity()));
                     startActivity(intent, null);
                 } else {
-                    Intent intent = new Intent(s(), DietPlanJoinNowActivity.class);
-                    intent.putExtra("selected_macros_index", Prefs.getMacrosIndex(o0()));
+                    Intent intent = new Intent(getActivity(), DietPlanJoinNowActivity.class);
+                    intent.putExtra("selected_macros_index", Prefs.getMacrosIndex(requireActivity()));
                     startActivity(intent, null);
                 }
 
             }
         });
-        rootView.findViewById(R.ViewIds.my_diet_type).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.my_diet_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(),"ps_my_diet_type_clicked","");
-                Intent intent = new Intent(s(), MacrosActivity.class);
+                FireBaseAnalyticsHandler.logEvent("ps_my_diet_type_clicked","");
+                Intent intent = new Intent(getActivity(), MacrosActivity.class);
                 startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.food_diary_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.food_diary_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(),"ps_my_food_diary_clicked","");
-              Intent intent = new Intent(s(), FoodDiarySettingsActivity.class);
+                FireBaseAnalyticsHandler.logEvent("ps_my_food_diary_clicked","");
+              Intent intent = new Intent(getActivity(), FoodDiarySettingsActivity.class);
               startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.my_meals_setting).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.my_meals_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(),"ps_my_food_diary_clicked","");
-                Intent intent = new Intent(s(), MyCustomMealsActivity.class);
+                FireBaseAnalyticsHandler.logEvent("ps_my_food_diary_clicked","");
+                Intent intent = new Intent(getActivity(), MyCustomMealsActivity.class);
                 startActivity(intent, null);
             }
         });
-        rootView.findViewById(R.ViewIds.units_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.units_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(),"ps_units_clicked","");
-                Intent intent = new Intent(s(), UnitsSettings.class);
+                FireBaseAnalyticsHandler.logEvent("ps_units_clicked","");
+                Intent intent = new Intent(getActivity(), UnitsSettings.class);
                 startActivity(intent, null);
             }
         });
@@ -280,13 +281,13 @@ public class SettingsFragment extends Fragment {
         try {
             fragment.startActivity(Intent.createChooser(Email, "Send feedback..."), null);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(fragment.s(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void Z() {
-        P = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -294,20 +295,20 @@ public class SettingsFragment extends Fragment {
      * color is restored.
      */
     @Override
-    public void e0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
 
-        Window window = o0().getWindow();
-        int color = J().getColor(R.color.cfast_orange);
+        Window window = requireActivity().getWindow();
+        int color = getResources().getColor(R.color.cfast_orange);
         window.setStatusBarColor(color);
         // Labels come only from prefs. The buttons must already be bound by onCreateView, or this
         // throws NullPointerException.
-        if (Prefs.getIsGoogleFitConnected(o0())) {
+        if (Prefs.getIsGoogleFitConnected(requireActivity())) {
             googleFitButton.setText("DISCONNECT");
         } else {
             googleFitButton.setText("CONNECT");
         }
-        if (Prefs.getIsFitBITEnabled(o0())) {
+        if (Prefs.getIsFitBITEnabled(requireActivity())) {
             fitbitButton.setText("DISCONNECT");
         } else {
             fitbitButton.setText("CONNECT");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.activities.MyCustomMealsActivity;
 import com.jalrorex.healthydiet.activities.PersonalSettingsActivity;
 
@@ -29,10 +29,10 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 // Action 0 passes "setting_change_workout_clicked" to g_2.g, the same key that
                 // SettingsClickListener and GoalClickListener use.
                 Fragment fragment1 = fragment;
-                g_2.g(fragment1.o0(),
+                FireBaseAnalyticsHandler.logEvent(
                         "setting_change_workout_clicked", "");
-                fragment1.B0(
-                        new Intent(fragment1.s(), MyCustomMealsActivity.class),
+                fragment1.startActivity(
+                        new Intent(fragment1.getActivity(), MyCustomMealsActivity.class),
                         null);
                 return;
             // Every other action value opens personal settings under its own key,
@@ -40,10 +40,10 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 Fragment fragment = this.fragment;
                 // In both branches g_2.g is called before B0.
-                g_2.g(fragment.o0(),
+                FireBaseAnalyticsHandler.logEvent(
                         "setting_personal_setting_clicked", "");
-                fragment.B0(
-                        new Intent(fragment.s(), PersonalSettingsActivity.class),
+                fragment.startActivity(
+                        new Intent(fragment.getActivity(), PersonalSettingsActivity.class),
                         null);
                 return;
         }

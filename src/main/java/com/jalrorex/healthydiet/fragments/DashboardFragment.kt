@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.fragments
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,6 +133,8 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
         notesLayout = root.findViewById(R.id.notes_layout)
         notesLabel = root.findViewById(R.id.notes_label)
         mainItemView = root.findViewById(R.id.main_item_view)
+        // Here the view serves as the nutrient card; the day's meals are the cards of the list.
+        mainItemView.findViewById<View>(R.id.meal_sections).visibility = View.GONE
         mealRecyclerView = root.findViewById(R.id.meal_consumed_recyclerview_adapter)
         mealRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mealRecyclerView.isNestedScrollingEnabled = false
@@ -283,8 +284,6 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
         circularProgressBar.progress = totalCaloriesConsumed.toFloat()
         showRemaining()
 
-        mainItemView.setIntermittentFastingEnabled(dashboardObject.isIntermittentFastingDay)
-        mainItemView.setTagForView(date)
         mainItemView.setAllFoodNutrientModal(foodNutrients)
 
         val adapter = DashboardFoodAdapter(

@@ -6,7 +6,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.NewMainActivity
 
 /**
- * NewMainActivity's bottom navigation: each tab of R.menu.new_main_bottom_navigation shows its
+ * NewMainActivity's bottom navigation: each tab of R.menu.bottom_navigation_menu shows its
  * screen in the activity's container. The code only records which screen built the listener.
  */
 class ItemSelectedListener(val activity: NewMainActivity, val code: Int) :
@@ -14,9 +14,9 @@ class ItemSelectedListener(val activity: NewMainActivity, val code: Int) :
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.navigation_diary -> activity.showDashboard(false)
-            R.id.navigation_fasting -> activity.showFastingHome()
-            R.id.navigation_fasting_plans -> activity.showFastingPlans()
+            R.id.bottom_nav_dashboard -> activity.showDashboard(false)
+            R.id.bottom_nav_fasting -> activity.showFastingHome()
+            R.id.bottom_nav_daily_fasting -> activity.showDailyFasting()
             else -> return false
         }
         return true

@@ -492,7 +492,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
      */
     fun showFastingPlans() {
         val bottomNav: BottomNavigationView = findViewById(R.id.bottom_navigation)
-        bottomNav.menu.findItem(R.id.navigation_fasting_plans).isChecked = true
+        bottomNav.menu.findItem(R.id.bottom_nav_daily_fasting).isChecked = true
         showDailyFasting()
     }
 }

@@ -44,11 +44,11 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
     }
 
     /**
-     * The DAO update runs before the restart; finish() then removes the current activity so
-     * NewMainActivity replaces it.
+     * The food row's delete action: the entry is deleted before the restart; finish() then
+     * removes the current activity so NewMainActivity replaces it.
      */
     override fun onFoodSelected(fooditem: FoodDetail) {
-        fragment.foodDetailDao.updateData(fooditem)
+        fragment.foodDetailDao.deleteData(fooditem)
         val intent = Intent(fragment.requireActivity(), NewMainActivity::class.java)
         fragment.startActivity(intent, null)
         fragment.requireActivity().finish()

@@ -158,9 +158,9 @@ public class DashboardFoodListAdapter extends RecyclerView.Adapter<DashboardFood
             // A fresh inner adapter is built on every bind, so the nested list always shows this
             // card's current entries.
             FoodListRecyclerViewAdapter mFoodListRecyclerViewAdapter = new FoodListRecyclerViewAdapter(mContext,foodDetailList);
-            mFoodListRecyclerViewAdapter.setClickListener(new FoodListRecyclerViewAdapter.FoodListClickListener() {
+            mFoodListRecyclerViewAdapter.listener = new FoodListRecyclerViewAdapter.OnItemActionListener() {
                 @Override
-                public void itemClicked(View view, int position, ImageView removeFood) {
+                public void onItemClick(View view, int position, ImageView removeFood) {
                     // The entry is fetched again from listObj at click time. Its kind is decided
                     // by the first non-null field in this order: meal, FatSecret food, custom
                     // food, uri. Anything else is treated as a recipe, which requires getHits() to
@@ -247,12 +247,12 @@ public class DashboardFoodListAdapter extends RecyclerView.Adapter<DashboardFood
                 }
 
                 @Override
-                public void deleteClicked(final FoodDetail foodDetail) {
+                public void onFoodDetailSelected(final FoodDetail foodDetail) {
                     // The dashboard listener has to be set before any delete is clicked, since it
                     // is called without a null check.
                     mDashboardFoodClickListener.deleteEntry(foodDetail);
                 }
-            });
+            };
             holder.mFoodListRecyclerView.setAdapter(mFoodListRecyclerViewAdapter);
         } else {
             holder.mCreateMeal.setVisibility(View.GONE);

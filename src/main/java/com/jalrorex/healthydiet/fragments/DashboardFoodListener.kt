@@ -28,7 +28,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
 
     /**
      * Shows the delete_entry confirmation: "delete" hands foods to ActionClickListener3 with kind
-     * 1, "no" dismisses through kind 4. A null foods list is passed on unchanged.
+     * 1, "no" dismisses through kind 4.
      */
     override fun onAnalyzeFoods(foods: MutableList<FoodDetail>?) {
         val dialogBuilder = AlertDialog.Builder(fragment.requireActivity())
@@ -38,7 +38,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
         val cancelAction = dialogView.findViewById<Button>(R.id.no)
         dialogBuilder.setView(dialogView)
         val dialog: AlertDialog = dialogBuilder.create()
-        deleteAction.setOnClickListener(ActionClickListener3(foods, fragment, dialog, 1))
+        deleteAction.setOnClickListener(ActionClickListener3(foods!!, fragment, dialog, 1))
         cancelAction.setOnClickListener(MultiDialogDismissClickListener(dialog, 4))
         dialog.show()
     }

@@ -17,10 +17,10 @@ open class BreakfastAddListener(owner: ListenerHost, @JvmField val host: MultiCa
         val currentSelectedPosition: Int = DashboardFragment.DEFAULT_INDEX
         // The date is formatted as yyyy-MM-dd with the default locale and time zone.
         val tagString: String = g_2.o(SimpleDateFormat("yyyy-MM-dd").format(dashboardFragment.calendar.time), "\$Breakfast")
-        val intent = Intent(dashboardFragment.v(), AddFoodNewActivity::class.java)
+        val intent = Intent(dashboardFragment.context, AddFoodNewActivity::class.java)
         intent.putExtra("tag", tagString)
         intent.putExtra("type_of_recipe", "Food")
         intent.putExtra("meal_saved", true)
-        dashboardFragment.o0().startActivity(intent)
+        dashboardFragment.requireActivity().startActivity(intent)
     }
 }

@@ -4,12 +4,15 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ClickDispatcher
 
@@ -28,7 +31,6 @@ import java.util.Date
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.android.synthetic.main.add_or_edit_fasting_activity.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,7 +70,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
     var hours: Long = 0
 
     private suspend fun updateFastingTypeInBackground() {
-        val fastingTypeRecyclerview = fasting_type_grid_recyclerview.apply {
+        val fastingTypeRecyclerview = findViewById<RecyclerView>(R.id.fasting_type_grid_recyclerview).apply {
             setHasFixedSize(false)
             layoutManager = GridLayoutManager(applicationContext, 4)
             g(ListDividerDecoration(this@AddOrEditFastingActivity, 1))
@@ -109,12 +111,12 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     private fun displayFastingDuration(fastingDbModel: FastingDbModel) {
         val fastingType = fastingDbModel.fastingType
-        title_text_view.text = fastingType
+        findViewById<TextView>(R.id.title_text_view).text = fastingType
         val startDateStr = fastingDbModel.startDateTime
         val endDateStr = fastingDbModel.endDateTime
 
-        start_time.text = startDateStr
-        end_time.text = endDateStr
+        findViewById<TextView>(R.id.start_time).text = startDateStr
+        findViewById<TextView>(R.id.end_time).text = endDateStr
         val totalTimeLong = fastingDbModel.totalTime
         val totalTime: Long
         // A null totalTime is treated as zero.
@@ -129,16 +131,16 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             // Subtracts eatingHours once per whole 24-hour day. With 50 hours elapsed and
             // eatingHours of 8, 50 / 24 = 2, so this shows 50 - 16 = 34 hours.
             val fastingHours = (hours24 - (hours24 / 24) * hours)
-            title_text_view.text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
+            findViewById<TextView>(R.id.title_text_view).text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
         } else {
             val mins = (totalTime / 1000).toLong()
             // Writes the hours property, not a local.
             hours = mins / 3600
             val minutes = (mins % 3600) / 60
             if (mins > 3600) {
-                title_text_view.text = "$hours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
+                findViewById<TextView>(R.id.title_text_view).text = "$hours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
             } else {
-                title_text_view.text = "$minutes ${getString(R.string.mins)}"
+                findViewById<TextView>(R.id.title_text_view).text = "$minutes ${getString(R.string.mins)}"
             }
         }
     }
@@ -165,16 +167,16 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
                 endDate = sdf.parse(fastingDbModel.endDateTime)
                 smileyResId = fastingDbModel.smilyId
                 displayFastingDuration(fastingDbModel)
-                edit_end_time.isEnabled = true
+                findViewById<View>(R.id.edit_end_time).isEnabled = true
                 if (fastingDbModel.notes != null) {
-                    add_notes.setText(fastingDbModel.notes)
+                    findViewById<EditText>(R.id.add_notes).setText(fastingDbModel.notes)
                 }
             } catch (exception: ParseException) {
                 exception.printStackTrace()
             }
         } else {
             // The end time stays locked until a start time is picked, which enables it again.
-            edit_end_time.isEnabled = false
+            findViewById<View>(R.id.edit_end_time).isEnabled = false
             fastingDbModel = FastingDbModel().let {
                 it.apply {
                     fastingType = getString(R.string.custom_fasting)
@@ -189,8 +191,8 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             val startDateTime = AnalyticsHelper.formatDate(applicationContext, startDate)
             val endDateTime = AnalyticsHelper.formatDate(applicationContext, endDate)
 
-            start_time.text = startDateTime
-            end_time.text = endDateTime
+            findViewById<TextView>(R.id.start_time).text = startDateTime
+            findViewById<TextView>(R.id.end_time).text = endDateTime
         }
 
         // fastingDbModel is assigned on both branches above, and it must be, because this
@@ -198,13 +200,13 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         launch {
             updateFastingTypeInBackground()
         }
-        save_fasting_textview.setOnClickListener(SaveFastingClickListener(isEdit, this))
-        okok_layout.setOnClickListener(SmileyClickListener(this, 0))
-        hard_layout.setOnClickListener(AddButtonClickListener(this, 0))
-        easy_layout.setOnClickListener(MultiClickListener(this, 21))
+        findViewById<View>(R.id.save_fasting_textview).setOnClickListener(SaveFastingClickListener(isEdit, this))
+        findViewById<View>(R.id.okok_layout).setOnClickListener(SmileyClickListener(this, 0))
+        findViewById<View>(R.id.hard_layout).setOnClickListener(AddButtonClickListener(this, 0))
+        findViewById<View>(R.id.easy_layout).setOnClickListener(MultiClickListener(this, 21))
 
-        this.edit_end_time.setOnClickListener(DispatchingClickListener(this, 23))
-        this.edit_start_time.setOnClickListener(SmileyClickListener(this, 1))
+        findViewById<View>(R.id.edit_end_time).setOnClickListener(DispatchingClickListener(this, 23))
+        findViewById<View>(R.id.edit_start_time).setOnClickListener(SmileyClickListener(this, 1))
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.apply {
             title = ""
@@ -231,13 +233,13 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         val dateTimeStr = AnalyticsHelper.formatDate(applicationContext, date)
         if (editingField.equals("start")) {
             fastingDbModel.startDateTime = dateTimeStr
-            start_time.text = dateTimeStr
+            findViewById<TextView>(R.id.start_time).text = dateTimeStr
             startDate = date
-            edit_end_time.isEnabled = true
+            findViewById<View>(R.id.edit_end_time).isEnabled = true
         } else {
 
             fastingDbModel.endDateTime = dateTimeStr
-            end_time.text = dateTimeStr
+            findViewById<TextView>(R.id.end_time).text = dateTimeStr
             endDate = date
         }
 

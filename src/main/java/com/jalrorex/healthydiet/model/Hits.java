@@ -17,6 +17,10 @@ public class Hits implements Serializable {
     public String foodType;
     public String numberplate;
 
+    /** For mapping stored documents (Firestore plans) onto this class. */
+    public Hits() {
+    }
+
     public Hits(RecipeResponseNew recipe, String bookmarked, String queryItem) {
         this.recipe = recipe;
         this.bookmarked = bookmarked;

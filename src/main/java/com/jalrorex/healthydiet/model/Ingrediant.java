@@ -15,6 +15,10 @@ public class Ingrediant implements Serializable {
     public String food;
     public String image;
 
+    /** For mapping stored documents (Firestore recipes) onto this class. */
+    public Ingrediant() {
+    }
+
     public Ingrediant(String text, String weight) {
         this.text = text;
         this.weight = weight;

@@ -6,7 +6,7 @@ import app.nutrition.RecipeServing;
 
 import com.jalrorex.healthydiet.model.FoodDetail;
 
-import remote.ServiceCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,7 +19,7 @@ public interface APIInterfaceForPost {
 
 
         @POST("api/food-database/nutrients")
-        ServiceCall<FoodDetail> foodDetailAPI(@QueryMap Map<String,String> queries, @Body RecipeServing recipeServing);
+        Observable<FoodDetail> foodDetailAPI(@QueryMap Map<String,String> queries, @Body RecipeServing recipeServing);
 
 
     }

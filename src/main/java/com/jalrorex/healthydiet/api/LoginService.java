@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.jalrorex.healthydiet.model.fitbit.FitBitResponse;
 
-import remote.ServiceCall;
+import rx.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -19,16 +19,16 @@ public interface LoginService {
      * The range ends today and spans one month.
      */
     @GET("1/user/{user_id}/activities/steps/date/today/1m.json")
-    ServiceCall<Response<FitBitResponse>> getFitBitStepsForMonth(@Path("user_id") String userId);
+    Observable<Response<FitBitResponse>> getFitBitStepsForMonth(@Path("user_id") String userId);
 
     /**
      * Uses the same one-month range as getFitBitStepsForMonth.
      */
     @GET("1/user/{user_id}/activities/steps/date/today/1m.json")
-    ServiceCall<Response<FitBitResponse>> getFitBitStepsForLastSixMonth(@Path("user_id") String userId);
+    Observable<Response<FitBitResponse>> getFitBitStepsForLastSixMonth(@Path("user_id") String userId);
 
     @GET("1/user/{user_id}/activities/steps/date/{date}/1d.json")
-    ServiceCall<Response<FitBitResponse>> getFitBitStepsForOneDay(@Path("user_id") String userId, @Path("date") String date);
+    Observable<Response<FitBitResponse>> getFitBitStepsForOneDay(@Path("user_id") String userId, @Path("date") String date);
 
     /**
      * Declared to return the Response itself instead of a ServiceCall.
@@ -41,14 +41,14 @@ public interface LoginService {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("oauth2/token")
-    ServiceCall<Response<AccessToken>> refreshToken(@Query("grant_type")String grantType,
+    Observable<Response<AccessToken>> refreshToken(@Query("grant_type")String grantType,
                                                            @Query("refresh_token") String refreshToken);
     /**
      * The value passed as callbackUrl is sent as the code query parameter.
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("oauth2/token")
-    ServiceCall<Response<AccessToken>> getAccessToken(@Query("client_id")String clientId,
+    Observable<Response<AccessToken>> getAccessToken(@Query("client_id")String clientId,
                                               @Query("client_secret") String clientSecret,
                                               @Query("redirect_uri") String redirectUri,
                                               @Query("grant_type") String grantType,

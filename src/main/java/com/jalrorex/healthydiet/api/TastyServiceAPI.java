@@ -1,10 +1,13 @@
 package com.jalrorex.healthydiet.api;
 
+import com.jalrorex.healthydiet.model.TranslationResponse;
+import com.jalrorex.healthydiet.model.cookbook.CookBookResponse;
+
 import java.util.List;
 
 import okhttp3.RequestBody;
 
-import remote.ServiceCall;
+import rx.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -18,7 +21,7 @@ public interface TastyServiceAPI {
      */
     @Headers({"Content-Type:text/plain"})
     @POST("rapidapi")
-    ServiceCall<Response<List<Object>>> getRecipeDetail(@Header("X-RapidAPI-Key") String key, @Header("X-RapidAPI-Host") String host, @Body RequestBody body);
+    Observable<Response<List<CookBookResponse>>> getRecipeDetail(@Header("X-RapidAPI-Key") String key, @Header("X-RapidAPI-Host") String host, @Body RequestBody body);
 
 
     /**
@@ -26,5 +29,5 @@ public interface TastyServiceAPI {
      * base URL.
      */
     @POST("/language/translate/v2")
-    ServiceCall<Response<Object>> getTranslationDetail(@Header("X-RapidAPI-Key") String key, @Header("X-RapidAPI-Host") String host, @Body RequestBody body);
+    Observable<Response<TranslationResponse>> getTranslationDetail(@Header("X-RapidAPI-Key") String key, @Header("X-RapidAPI-Host") String host, @Body RequestBody body);
 }

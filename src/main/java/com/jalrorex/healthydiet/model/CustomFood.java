@@ -228,4 +228,8 @@ public class CustomFood implements Serializable {
     public void setVitaminc(String vitaminc) {
         this.vitaminc = vitaminc;
     }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 }

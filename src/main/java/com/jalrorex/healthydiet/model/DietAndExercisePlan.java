@@ -92,4 +92,8 @@ public class DietAndExercisePlan implements Serializable {
     public void setHints(Hits hits) {
         this.hits = hits;
     }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
 }

@@ -232,4 +232,28 @@ public class FoodDetail implements Serializable {
     public void setWeek(String week) {
         this.week = week;
     }
+
+    public void setCautions(List<String> cautions) {
+        this.cautions = cautions;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setIngredients(List<Ingred> ingredients) {
+        this.ingredients = ingredients;
+    }
+
+    public void setTotalNutrients(TotalNutrients totalNutrients) {
+        this.totalNutrients = totalNutrients;
+    }
+
+    public void setTotalWeight(Double totalWeight) {
+        this.totalWeight = totalWeight;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
 }

@@ -112,4 +112,8 @@ public class RecipeHitsDetail implements Serializable {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    public float getTotalTime() {
+        return totalTime;
+    }
 }

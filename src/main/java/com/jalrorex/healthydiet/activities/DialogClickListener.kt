@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -8,9 +9,9 @@ import android.widget.TextView
 import com.jalrorex.healthydiet.fasting.PlanDetailActivity
 import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
 import com.jalrorex.healthydiet.utils.ScreenShare
-import helpers.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import kotlinx.coroutines.launch
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 
 /**
@@ -34,9 +35,7 @@ class DialogClickListener(
                 val activity: AddFoodWithFatSeretAPIActivity = host as AddFoodWithFatSeretAPIActivity
                 val alertDialog: AlertDialog = extra as AlertDialog
                 activity.isFoodDeleted = true
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "food_deleted",
+                FireBaseAnalyticsHandler.logEvent("food_deleted",
                     activity.selectedFood.fatsecretfood.foodName
                 )
                 // Only a food not opened from a search result is removed through the presenter.
@@ -57,7 +56,7 @@ class DialogClickListener(
                 val todayAsString: String =
                     SimpleDateFormat("yyyy-MM-dd").format(activity.calendar.time)
                 activity.launch(block = FetchSnapshotDataAction(activity, todayAsString))
-                date.text = AnalyticsHelper.formatDate(activity.calendar.time)
+                date.text = DateUtils.dateFormat(activity.calendar.time)
                 val root = activity.rootView
                 activity.refreshLayout(root)
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dao.WaterDao
+import com.jalrorex.healthydiet.dao.WaterDao
 import app.listeners.ActionClickListener
 
 import com.jalrorex.healthydiet.R
@@ -26,12 +26,12 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.WaterData
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import com.jalrorex.healthydiet.utils.StatDataUtils
+import com.jalrorex.healthydiet.utils.WaterDataUtils
 import com.yangp.ypwaveview.YPWaveView
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import stats.StatData
+import com.jalrorex.healthydiet.model.stats.WaterDataStat
 
 import kotlin.coroutines.CoroutineContext
 
@@ -66,7 +66,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var water_consumed_label: TextView
     private lateinit var selectedMeasureBtn: Button
     private var glassCount: Int = 0
-    private lateinit var waterDao: WaterDao
+    internal lateinit var waterDao: WaterDao
     private lateinit var historyRecyclerView: RecyclerView
     private var statPeriod = "daily"
     private val defaultMeasure = "Glass"
@@ -75,8 +75,8 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         const val INITIAL_VALUE: Int = 0
 
         private suspend fun updateDate(activity: WaterTrackerActivity, nutritionType: String) {
-            val statDataUtils = StatDataUtils()
-            var statData = StatData()
+            val statDataUtils = WaterDataUtils()
+            var statData = WaterDataStat()
 
             // The DAO work runs on GlobalScope's default dispatcher, off the main thread. The
             // result comes back through the captured var, and await() suspends the caller until it
@@ -102,7 +102,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             }
         }
 
-        private suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
             activity.glassCount += 1
 
             // Progress is set to the raw count here. The date-loading paths cap it at waterGoal.
@@ -119,7 +119,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             activity.water_consumed_label.text = "${activity.glassCount} ${Prefs.getSelectedWaterMeasure(activity.applicationContext)}"
         }
 
-        private suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
             val newGlassValue = activity.glassCount
             // The count never drops below zero. A tap at zero still writes a row holding 0 for the
             // date.
@@ -148,7 +148,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             // field, not from the date shown by this call.
             var waterData: WaterData? = null
             val d = GlobalScope.async {
-                waterData = activity.getWaterDao().findByDate(activity.dateInString)
+                waterData = activity.getWaterDao().getWaterData(activity.dateInString)
             }
             d.await()
             //If value is not null then use from there else show 0
@@ -292,7 +292,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0
@@ -329,7 +329,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0
@@ -350,7 +350,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun showWaterGoalDialog() {
+    fun showWaterGoalDialog() {
         // These Ref holders give the option listeners and the save listener one shared, mutable
         // selection. A change made through one holder instance is seen by everyone holding it.
         val selectedMeasure = Ref.ObjectRef<String>()
@@ -428,7 +428,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         val selectedMeasureToPass = selectedMeasure
 
-        glassButton.setOnClickListener(GlassSelectListener(glassSelected, selectedMeasureToPass, glassButton,
+        glassButton.setOnClickListener(WaterGlassOptionListener(glassSelected, selectedMeasureToPass, glassButton,
                 this, mlValue, bottleButton,
                 cupButton, hintLabel, dailyGoalLabel))
 

@@ -62,13 +62,13 @@ public class AddCustomExerciseActivity extends AppCompatActivity implements Food
         toolbar.setBackgroundColor(getResources().getColor(R.color.cfast_orange));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new MultiClickListener(this, 2));
+        toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 2));
 
         // Unit label read once, then shared by the hint and the add listener so both use the same
         // text.
         String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
 
-        presenter.foodView = this;
+        presenter.view = this;
         // Must be set before onActionDone shows a snackbar into it.
         snackbarHelper.rootLayout = (CoordinatorLayout) findViewById(R.id.coordinate_layout);
 
@@ -76,9 +76,9 @@ public class AddCustomExerciseActivity extends AppCompatActivity implements Food
         calorieInput = findViewById(R.id.calorie_per_hour);
         calorieInput.setHint(calorieUnit + " Per Hours");
 
-        findViewById(R.id.add_custom_activity).setOnClickListener(new ActionClickListener6(this, calorieUnit, DEFAULT_VALUE));
+        findViewById(R.id.add_custom_activity).setOnClickListener(new ActionClickListener(this, calorieUnit, DEFAULT_VALUE));
 
-        findViewById(R.id.browse_calorie).setOnClickListener(new DispatchingClickListener(this, 1));
+        findViewById(R.id.browse_calorie).setOnClickListener(new MultiClickListener(this, 1));
     }
 
     @Override

@@ -19,12 +19,11 @@ public final class BurnedKcalToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Activity activity = this.activity;
-        int defaultValue = FoodDiarySettingsActivity.DEFAULT_VALUE;
         if (isChecked) {
-            com.google.android.gms.internal.play_billing.g_2.g(activity.getApplicationContext(), "ps_burned_exclude_enabled", "");
+            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("ps_burned_exclude_enabled", "");
             Prefs.setIsExculdeBurnedKCAL(activity.getApplicationContext(), true);
         } else {
-            com.google.android.gms.internal.play_billing.g_2.g(activity.getApplicationContext(), "ps_burned_exclude_disbaled", "");
+            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("ps_burned_exclude_disbaled", "");
             Prefs.setIsExculdeBurnedKCAL(activity.getApplicationContext(), false);
         }
     }

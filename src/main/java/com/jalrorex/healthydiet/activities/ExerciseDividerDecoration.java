@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Divider decoration whose overridden draw step does nothing. The activity argument is not kept.
  */
-public class ExerciseDividerDecoration extends androidx.recyclerview.widget.i_2 {
+public class ExerciseDividerDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
 
        public ExerciseDividerDecoration(ExerciseSuggestionActivity activity, Context context, int i){
            super(context,i);
@@ -18,7 +18,7 @@ public class ExerciseDividerDecoration extends androidx.recyclerview.widget.i_2 
 
     // Draws nothing.
     @Override
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.z_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 
     }
 }

@@ -29,6 +29,7 @@ import app.click.ClickRouter
 import com.jalrorex.healthydiet.adapters.MeasurementTimeLineAdapter
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import com.jalrorex.healthydiet.helpers.ErrorReporter
+import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
@@ -381,7 +382,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
 
         // Update UI
-        MeasurementTimeLineAdapter(requireActivity(), measurements).run {
+        MeasurementTimeLineAdapter(requireActivity(), measurements as List<NewMeasurement>).run {
             setmDeleteListener {
                 deleteItem(measurements!![it])
             }
@@ -414,7 +415,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
                     compareValues(second.key, first.key)
                 }
             }
-            MeasurementTimeLineAdapter(requireActivity(), entries).run {
+            MeasurementTimeLineAdapter(requireActivity(), entries as List<NewMeasurement>).run {
                 setmDeleteListener {
                     deleteItem(entries!![it])
                 }

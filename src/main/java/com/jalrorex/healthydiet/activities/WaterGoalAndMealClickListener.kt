@@ -112,7 +112,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                 // An empty name returns before dismiss, so the dialog stays open for another try.
                 if (mealName.isEmpty()) {
                     Toast.makeText(
-                        dashboardFragment.v(),
+                        dashboardFragment.requireContext(),
                         "Please Enter Meal Name",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -356,7 +356,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     presenter2.saveMeal(meal)
                 } else {
                     Toast.makeText(
-                        dashboardFragment.v(),
+                        dashboardFragment.requireContext(),
                         "Food list already contains meal",
                         Toast.LENGTH_LONG
                     ).show()

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalrorex.healthydiet.dao.WaterDao
@@ -469,9 +468,9 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         val fragment = WaterGraphFragment()
         // A new graph fragment replaces the old one on every resume, so the graph is rebuilt after
         // returning to the screen.
-        supportFragmentManager.commit {
-            replace(R.id.water_graph_container, fragment)
-        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.water_graph_container, fragment)
+            .commit()
 
         // A goal of 0 is taken as "not set yet". The goal dialog is shown instead of loading the
         // history statistics.

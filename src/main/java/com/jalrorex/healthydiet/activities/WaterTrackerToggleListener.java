@@ -19,7 +19,6 @@ public final class WaterTrackerToggleListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Activity activity = this.activity;
-        int defaultValue = FoodDiarySettingsActivity.DEFAULT_VALUE;
         if (isChecked) {
             Prefs.setisShowWaterTracker(activity.getApplicationContext(), true);
         } else {

@@ -11,11 +11,10 @@ public final class WeightToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int defaultValue = FoodDiarySettingsActivity.DEFAULT_VALUE;
         if (isChecked) {
-            vb.a_2.g("show_weight", true);
+            com.pixplicity.easyprefs.library.Prefs.putBoolean("show_weight", true);
         } else {
-            vb.a_2.g("show_weight", false);
+            com.pixplicity.easyprefs.library.Prefs.putBoolean("show_weight", false);
         }
     }
 }

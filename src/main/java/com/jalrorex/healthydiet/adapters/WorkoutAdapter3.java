@@ -51,7 +51,7 @@ public class WorkoutAdapter3 extends RecyclerView.Adapter {
 
         ((WorkoutViewHolder) holder).workoutName.setText(names.get(position));
         ((WorkoutViewHolder) holder).calorie.setText(String.valueOf(calories.get(position))+" kcal");
-        ((WorkoutViewHolder) holder).itemView.setOnClickListener(new DispatchClickListener(this, position, 3));
+        ((WorkoutViewHolder) holder).itemView.setOnClickListener(v -> helper.onItemClick(v, position, null));
     }
 
     public class WorkoutViewHolder extends RecyclerView.ViewHolder {

@@ -45,10 +45,10 @@ import java.util.concurrent.Callable;
 import app.click.ClickRouter;
 import app.nutrition.ActivityItem;
 import app.nutrition.WorkoutData;
-import mainthread.MainScheduler;
-import rx.AsyncExecutor;
-import rx.ResultObserver;
-import schedulers.IoScheduler;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import scroll.WorkoutScrollListener;
 
 /**
@@ -80,14 +80,14 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
      * hides the bar, reloads custom activities and shows the first 50 workouts.
      */
     public final void loadWorkouts() {
-        this.progressHelper.show(o0());
-        AsyncExecutor.fromCallable(new Callable() {
+        this.progressHelper.show(requireActivity());
+        Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 BrowseExerciseFragment fragment = BrowseExerciseFragment.this;
                 Objects.requireNonNull(fragment);
                 WorkoutData workoutData = new WorkoutData();
-                List<String> workoutNameList = Arrays.asList(fragment.J().getStringArray(R.array.exercise_array));
+                List<String> workoutNameList = Arrays.asList(fragment.getResources().getStringArray(R.array.exercise_array));
                 // ValueTable.VALUES must stay index-aligned with exercise_array. Search and item
                 // clicks look up calories by the same index as the name.
                 List<Integer> caloriesList = Arrays.asList(ValueTable.VALUES);
@@ -96,7 +96,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                 workoutData.setCaloriesList(caloriesList);
                 return workoutData;
             }
-        }).subscribeOn(IoScheduler.instance()).observeOn(MainScheduler.instance()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onNext(Object workoutData) {
@@ -104,8 +104,8 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                 FoodPresenter presenter = BrowseExerciseFragment.this.presenter;
                 // Custom activities are reloaded on every call, so they refresh whenever the
                 // search text drops below two characters.
-                AsyncExecutor.fromCallable(new LoadActivitiesCallable(presenter)).subscribeOn(IoScheduler.instance())
-                        .observeOn(MainScheduler.instance()).subscribe(new LoadActivitiesObserver(presenter));
+                Observable.fromCallable(new LoadActivitiesCallable(presenter)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadActivitiesObserver(presenter));
                 BrowseExerciseFragment.this.allWorkoutNames = ((WorkoutData) workoutData).getWorkoutNameList();
                 List<Integer> list = ((WorkoutData) workoutData).getCaloriesList();
                 BrowseExerciseFragment.this.workoutNames = new ArrayList<String>();
@@ -115,7 +115,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                 BrowseExerciseFragment.this.calorieValues = new ArrayList<Integer>();
                 BrowseExerciseFragment.this.calorieValues.addAll(list.subList(0, 50));
                 // onItemClick resolves clicked positions against workoutNames and calorieValues.
-                WorkoutAdapter3 workoutAdapter3 = new WorkoutAdapter3(o0(), new Date().toString(), workoutNames, calorieValues);
+                WorkoutAdapter3 workoutAdapter3 = new WorkoutAdapter3(requireActivity(), new Date().toString(), workoutNames, calorieValues);
                 workoutAdapter3.helper = BrowseExerciseFragment.this;
                 workoutRecyclerView.setAdapter(workoutAdapter3);
                 nestedScrollView.setOnScrollChangeListener(new WorkoutScrollListener(BrowseExerciseFragment.this, (List<Integer>) list, workoutAdapter3));
@@ -134,30 +134,30 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.browse_fragment, null);
-        this.s().getWindow().setStatusBarColor(this.J().getColor(R.color.cfast_orange));
-        this.presenter = new FoodPresenter(ServiceLocator.getAppDatabase(o0()));
+        this.requireActivity().getWindow().setStatusBarColor(this.getResources().getColor(R.color.cfast_orange));
+        this.presenter = new FoodPresenter(ServiceLocator.getAppDatabase(requireActivity()));
         this.progressHelper = new ProgressBarHandler();
-        ErrorReporter.installUncaughtHandler(o0());
-        com.google.android.gms.internal.play_billing.g_2.g(o0(), "add_workout_screen", "");
+        ErrorReporter.installUncaughtHandler(requireActivity());
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("add_workout_screen", "");
         this.nestedScrollView = this.rootView.findViewById(R.id.nested_scroll_view);
         this.myExerciseLabel = this.rootView.findViewById(R.id.my_exercise_label);
         RelativeLayout relativeLayout = this.rootView.findViewById(R.id.steps_layout);
         this.searchField = this.rootView.findViewById(R.id.find_activities);
-        this.s().getIntent().getBooleanExtra("is_from_workout", false);
-        this.tag = this.s().getIntent().getStringExtra("tag");
-        this.isTrackActivated = this.s().getIntent().getBooleanExtra("is_track_activated", false);
+        this.requireActivity().getIntent().getBooleanExtra("is_from_workout", false);
+        this.tag = this.requireActivity().getIntent().getStringExtra("tag");
+        this.isTrackActivated = this.requireActivity().getIntent().getBooleanExtra("is_track_activated", false);
         this.customWorkoutRecyclerView = this.rootView.findViewById(R.id.custom_workout_recycler_view);
         this.customWorkoutRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         this.customWorkoutRecyclerView.setLayoutManager(layoutManager);
-        this.customWorkoutRecyclerView.g(new ExerciseItemDecoration(this, this.o0(), 1));
+        this.customWorkoutRecyclerView.addItemDecoration(new ExerciseItemDecoration(this, this.requireContext(), 1));
         this.customWorkoutRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.presenter.view = this;
         this.workoutRecyclerView = this.rootView.findViewById(R.id.workout_recycler_view);
         this.workoutRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(requireContext(), 1, false);
         this.workoutRecyclerView.setLayoutManager(layoutManager2);
-        this.workoutRecyclerView.g(new ListDividerDecoration(this, this.o0(), 1));
+        this.workoutRecyclerView.addItemDecoration(new ListDividerDecoration(this, this.requireContext(), 1));
         this.workoutRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.rootView.findViewById(R.id.create_new_acctivity).setOnClickListener(new ClickRouter(this, 27));
         this.rootView.findViewById(R.id.add_custom_food).setOnClickListener(new ClickActionListener(this, 17));
@@ -188,7 +188,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                     // Until the first load has set allWorkoutNames, typing two or more characters
                     // changes nothing.
                     if (allWorkoutNames != null) {
-                        com.google.android.gms.internal.play_billing.g_2.g(o0(), "searching_exercise", "searching_exercise");
+                        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("searching_exercise", "searching_exercise");
                         ArrayList<String> searchedWorkoutNames = new ArrayList();
                         ArrayList<Integer> calories = new ArrayList();
                         for (int i2 = 0; i2 < allWorkoutNames.size(); i2++) {
@@ -218,7 +218,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                             Integer[] cals = calories.toArray(new Integer[calories.size()]);
                             List listName = Arrays.asList(searchedWorkoutNames.toArray(new String[searchedWorkoutNames.size()]));
                             List listCal = Arrays.asList(cals);
-                            WorkoutAdapter3 workoutAdapter = new WorkoutAdapter3(o0(), new Date().toString(), listName, listCal);
+                            WorkoutAdapter3 workoutAdapter = new WorkoutAdapter3(requireActivity(), new Date().toString(), listName, listCal);
                             // Filtered rows need their own click listener built from the filtered
                             // lists. onItemClick would index into workoutNames, which holds the
                             // unfiltered first 50.
@@ -238,13 +238,13 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
             @Override
             public void onClick(View view) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(BrowseExerciseFragment.this.o0());
-                View inflate = ((LayoutInflater) o0().getSystemService("layout_inflater")).inflate(R.layout.suggest_custom_activity, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(BrowseExerciseFragment.this.requireActivity());
+                View inflate = ((LayoutInflater) requireActivity().getSystemService("layout_inflater")).inflate(R.layout.suggest_custom_activity, null);
                 EditText editText = inflate.findViewById(R.id.suggest_activity_edittext);
                 Button button2 = inflate.findViewById(R.id.no);
                 builder.setView(inflate);
                 final AlertDialog create = builder.create();
-                button2.setOnClickListener(new DialogClickListener(BrowseExerciseFragment.this, editText, create, 0));
+                button2.setOnClickListener(new com.jalrorex.healthydiet.fragments.ClickActionListener(BrowseExerciseFragment.this, editText, create, 0));
                 create.show();
             }
         });
@@ -259,14 +259,14 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
 
     @Override
     public void onItemClick(View view, int i2, ImageView imageView) {
-        Intent intent = new Intent(o0(), ExerciseAddActivity.class);
-        intent.setClass(o0(), ExerciseAddActivity.class);
+        Intent intent = new Intent(requireActivity(), ExerciseAddActivity.class);
+        intent.setClass(requireActivity(), ExerciseAddActivity.class);
         intent.putExtra("is_exercise_viewed", false);
         intent.putExtra("workout_name", (String) this.workoutNames.get(i2));
         // The Integer calorie value is sent as a float extra.
         intent.putExtra("workout_calorie", (float) ((Integer) this.calorieValues.get(i2)).intValue());
         intent.putExtra("tag", this.tag);
-        B0(intent, null);
+        startActivity(intent, null);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
             return;
         }
         this.myExerciseLabel.setVisibility(0);
-        WorkoutAdapter workoutAdapter = new WorkoutAdapter(o0(), this.customActivityList);
+        WorkoutAdapter workoutAdapter = new WorkoutAdapter(requireActivity(), this.customActivityList);
         workoutAdapter.helper = this;
         customWorkoutRecyclerView.setAdapter(workoutAdapter);
     }
@@ -287,13 +287,13 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
     public void onThumbnailClick(View view, int i2, ImageView imageView) {
         // Reuses and retargets the host activity's own intent, so its existing extras travel
         // along. Unlike onItemClick, it does not set is_exercise_viewed.
-        Intent intent = this.o0().getIntent();
-        intent.setClass(o0(), ExerciseAddActivity.class);
+        Intent intent = this.requireActivity().getIntent();
+        intent.setClass(requireActivity(), ExerciseAddActivity.class);
         intent.putExtra("workout_name", (String) ((ActivityItem) this.customActivityList.get(i2)).getActivity());
         // The per-hour calorie value is sent under the same workout_calorie key as built-in
         // workouts.
         intent.putExtra("workout_calorie", (float) ((ActivityItem) this.customActivityList.get(i2)).getCaloriePerHour());
         intent.putExtra("tag", this.tag);
-        B0(intent, null);
+        startActivity(intent, null);
     }
 }

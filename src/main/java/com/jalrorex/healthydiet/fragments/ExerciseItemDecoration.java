@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Only context and orientation reach the superclass, and the superclass's e is replaced by an
  * empty body.
  */
-public class ExerciseItemDecoration extends androidx.recyclerview.widget.i_2 {
+public class ExerciseItemDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
 
     public ExerciseItemDecoration(BrowseExerciseFragment fragment, Context context, int orientation) {
         super(context, orientation);
@@ -17,6 +17,6 @@ public class ExerciseItemDecoration extends androidx.recyclerview.widget.i_2 {
 
     // Intentionally draws nothing
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.z_2 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 }

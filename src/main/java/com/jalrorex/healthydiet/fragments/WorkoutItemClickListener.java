@@ -33,17 +33,17 @@ public class WorkoutItemClickListener implements RecipeClickListener {
     public void onItemClick(View view, int i, ImageView imageView) {
         // Reuses the host activity's own Intent object, so its existing extras travel along and
         // the changes below stay on that activity's Intent.
-        Intent intent = this.fragment.s().getIntent();
+        Intent intent = this.fragment.requireActivity().getIntent();
         if (this.fragment.isTrackActivated) {
-            intent.setClass(this.fragment.o0(), ExerciseAddActivity.class);
+            intent.setClass(this.fragment.requireActivity(), ExerciseAddActivity.class);
         } else {
-            intent.setClass(this.fragment.o0(), ExerciseAddActivity.class);
+            intent.setClass(this.fragment.requireActivity(), ExerciseAddActivity.class);
         }
-        com.google.android.gms.internal.play_billing.g_2.g(this.fragment.o0(), "workout_activity_clicked", "");
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("workout_activity_clicked", "");
         intent.putExtra("workout_name", this.workoutNames.get(i));
         int indexOf = -1;
         String str = this.workoutNames.get(i);
-        String[] stringArray = this.fragment.J().getStringArray(R.array.exercise_array);
+        String[] stringArray = this.fragment.getResources().getStringArray(R.array.exercise_array);
         for (int i2 = 0; i2 < stringArray.length; i2++) {
             if (stringArray[i2].equals(str)) {
                 indexOf = i2;
@@ -53,6 +53,6 @@ public class WorkoutItemClickListener implements RecipeClickListener {
         // Calories are sent as a float, so 250 becomes 250.0.
         intent.putExtra("workout_calorie", (float) this.workoutCalories.get(i).intValue());
         intent.putExtra("tag", this.fragment.tag);
-        this.fragment.B0(intent, null);
+        this.fragment.startActivity(intent, null);
     }
 }

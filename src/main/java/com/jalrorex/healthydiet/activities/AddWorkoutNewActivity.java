@@ -69,17 +69,17 @@ public class AddWorkoutNewActivity extends base.BaseActivity {
      */
     private void recent() {
         RecentExerciseFragment fragment_1 = new RecentExerciseFragment();
-        androidx.fragment.app.y fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction_1 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction_1.f(R.id.workout_container, fragment_1);
-        transaction_1.h();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction_1 = fragmentManager.beginTransaction();
+        transaction_1.replace(R.id.workout_container, fragment_1);
+        transaction_1.commit();
     }
 
     private void browse() {
         BrowseExerciseFragment fragment_1 = new BrowseExerciseFragment();
-        androidx.fragment.app.y fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction_1 = new androidx.fragment.app.a_2(fragmentManager);
-        transaction_1.f(R.id.workout_container, fragment_1);
-        transaction_1.h();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction_1 = fragmentManager.beginTransaction();
+        transaction_1.replace(R.id.workout_container, fragment_1);
+        transaction_1.commit();
     }
 }

@@ -9,14 +9,14 @@ import android.widget.Toast;
 import base.BaseActivity;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
-import coroutines.CoroutineLauncher;
+import com.jalrorex.healthydiet.utils.StringCons;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import storage.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Locale;
 
 /**
- * Lets the user change the target weight kept in PrefsHelper under "target_weight".
+ * Lets the user change the target weight kept in Prefs under "target_weight".
  */
 public class EditTargetWeightActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class EditTargetWeightActivity extends BaseActivity {
                 (EditText)findViewById(R.id.weight_edittext);
         // With no stored target, the default 0.0 is shown as "0.00", with the decimal separator of
         // the default locale.
-        float targetWeight = PrefsHelper.getFloat("target_weight",0.0f);
+        float targetWeight = Prefs.getFloat("target_weight",0.0f);
         weightEdit.setText(String.format(Locale.getDefault(),
                 "%.2f",targetWeight));
         findViewById(R.id.update_weight).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class EditTargetWeightActivity extends BaseActivity {
                                 "Please enter your weight" , Toast.LENGTH_LONG).show();
                         return;
                     }
-                    weightString = CoroutineLauncher.normalizeNumber(weightString);
+                    weightString = StringCons.getValueInFormat(weightString);
                     float weight = Float.parseFloat(weightString);
                     // The outer bound is 35, but the inner check rejects anything under 40. So the
                     // accepted kilogram range is 40 to 200 inclusive, and 37, for example, is
@@ -81,7 +81,7 @@ public class EditTargetWeightActivity extends BaseActivity {
                     }
                     // Reached only for a non-empty, parsable value inside the active range. Every
                     // refusal returns before anything is stored.
-                    PrefsHelper.putFloat("target_weight" , weight);
+                    Prefs.putFloat("target_weight" , weight);
                     finish();
                 }catch (NumberFormatException e){
                     Toast.makeText(getApplicationContext() ,

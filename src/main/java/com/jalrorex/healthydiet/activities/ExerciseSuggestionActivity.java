@@ -47,9 +47,9 @@ public class ExerciseSuggestionActivity extends BaseActivity implements RecipeCl
         getResources().getStringArray(R.array.exercise_array);
         RecyclerView recipeRecyclerView = (RecyclerView) findViewById(R.id.workout_recycler_view);
         recipeRecyclerView.setHasFixedSize(false);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1 , false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1 , false);
         recipeRecyclerView.setLayoutManager(layoutManager);
-        recipeRecyclerView.g(new ExerciseDividerDecoration(this, this, 1));
+        recipeRecyclerView.addItemDecoration(new ExerciseDividerDecoration(this, this, 1));
         recipeRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The toolbar's up arrow behaves exactly like the back button.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());

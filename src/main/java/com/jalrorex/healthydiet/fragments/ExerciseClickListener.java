@@ -30,8 +30,8 @@ public class ExerciseClickListener implements RecipeClickListener {
     public void onItemClick(View v, int position, ImageView iconView) {
         Bundle bundle = new Bundle();
         // Start new activity to add exercise.
-        Intent intent = new Intent(fragment.fragment.o0(), ExerciseAddActivity.class);
-        intent.setClass(fragment.fragment.o0(), ExerciseAddActivity.class);
+        Intent intent = new Intent(fragment.fragment.requireActivity(), ExerciseAddActivity.class);
+        intent.setClass(fragment.fragment.requireActivity(), ExerciseAddActivity.class);
         // is_exercise_viewed, tag and the bundle all end up on the same intent, because putExtras
         // merges the bundle's entries into it.
         intent.putExtra("is_exercise_viewed", false);
@@ -42,6 +42,6 @@ public class ExerciseClickListener implements RecipeClickListener {
                 ((StepsAndExerciseData) exercises.get(position)).getExercise());
         intent.putExtra("tag", fragment.fragment.mealTag);
         intent.putExtras(bundle);
-        fragment.fragment.B0(intent, null);
+        fragment.fragment.startActivity(intent, null);
     }
 }

@@ -34,22 +34,22 @@ public class RecentExerciseFragment extends Fragment {
         // Inflating with a null parent means the container's layout params are not applied to the
         // root.
         View rootView = inflater.inflate(R.layout.recent_exercise_fragment, null);
-        ErrorReporter.installUncaughtHandler(o0());
+        ErrorReporter.installUncaughtHandler(requireActivity());
         // The "tag" extra may be absent, which leaves mealTag null.
-        mealTag = s().getIntent().getStringExtra("tag");
-        stepsDao = ServiceLocator.getRecentExerciseDatabase(o0()).dao();
+        mealTag = requireActivity().getIntent().getStringExtra("tag");
+        stepsDao = ServiceLocator.getRecentExerciseDatabase(requireActivity()).dao();
         recyclerView = rootView.findViewById(R.id.recent_exercise_recycler_view);
         placeHolderLayout = rootView.findViewById(R.id.recent_place_holder_layout);
 
-        FragmentActivity activity = o0();
+        FragmentActivity activity = requireActivity();
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        recyclerView.g(new ThinDividerDecoration(this, activity, RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new ThinDividerDecoration(this, activity, RecyclerView.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The load starts last, so the recycler view and the placeholder fields are assigned
         // before the loader and its handler are given this fragment.
-        qd.j_2.a(new MealBreakupLoader(this)).b(sd.a_2.a()).g(xd.a_2.a()).f(new MealDistributionResultHandler(this));
+        rx.Observable.fromCallable(new MealBreakupLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionResultHandler(this));
         return rootView;
     }
 }

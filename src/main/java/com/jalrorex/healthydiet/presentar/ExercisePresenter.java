@@ -9,7 +9,7 @@ import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.prefs.Prefs;
-import com.jalrorex.healthydiet.utils.ValueUtils;
+import com.jalrorex.healthydiet.utils.RandomUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -85,10 +85,10 @@ public class ExercisePresenter {
     public void addExercise(final int mins, final String selectedDate, final String exerciseName, float calorieOfWorkoutPerHour) {
         insertIntoRecent(mins, selectedDate, exerciseName, calorieOfWorkoutPerHour);
         final StepsAndExerciseData stepsAndExerciseData = new StepsAndExerciseData();
-        String token = ValueUtils.getToken(10);
+        String token = RandomUtils.randomString(10);
         stepsAndExerciseData.setExerciseType("Workout");
         stepsAndExerciseData.setDate(selectedDate);
-        // The ":" and the token from getToken(10) make repeated saves of one exercise on one date
+        // The ":" and the token from randomString(10) make repeated saves of one exercise on one date
         // distinct. The bare name is the text before the ":".
         stepsAndExerciseData.setExercise(exerciseName + ":" + token);
         // "Steps" divides the rate by 1000, so mins acts as a step count. For example, 40 and 5000
@@ -269,7 +269,7 @@ public class ExercisePresenter {
      */
     public void addDietPlanExercise(String day, String type, final int mins, final String selectedDate, final String exerciseName, float calorieOfWorkoutPerHour) {
         final StepsAndExerciseData data = new StepsAndExerciseData();
-        String token = ValueUtils.getToken(10);
+        String token = RandomUtils.randomString(10);
         data.setExerciseType("Workout");
         data.setDate(selectedDate);
         data.setExercise(exerciseName + ":" + token);

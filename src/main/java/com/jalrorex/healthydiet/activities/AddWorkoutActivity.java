@@ -51,6 +51,7 @@ import com.jalrorex.healthydiet.helpers.ClickListener;
 import com.jalrorex.healthydiet.helpers.CustomFoodRecyclerViewClickListener;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
+import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.CustomActivity;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.model.WorkoutModal;
@@ -81,7 +82,7 @@ import rx.schedulers.Schedulers;
  * This screen lists recent, built-in and user-created exercises and hands the chosen one to
  * ExerciseAddActivity along with the selected date.
  */
-public class AddWorkoutActivity extends AppCompatActivity implements ClickListener, CustomExercisePresenter.CustomDataView, CustomFoodRecyclerViewClickListener {
+public class AddWorkoutActivity extends AppCompatActivity implements ClickListener, CustomExercisePresenter.CustomDataView<CustomActivity>, CustomFoodRecyclerViewClickListener {
 
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this );
 
@@ -714,9 +715,9 @@ public class AddWorkoutActivity extends AppCompatActivity implements ClickListen
                             findViewById(R.id.recent_place_holder_layout).setVisibility(View.GONE);
                             RecentExerciseAdapter recentExerciseAdapter = new RecentExerciseAdapter(AddWorkoutActivity.this, stepsAndExerciseData);
 
-                            recentExerciseAdapter.setClickListener(new ClickListener() {
+                            recentExerciseAdapter.exerciseClickListener = new RecipeClickListener() {
                                 @Override
-                                public void itemClicked(View view, int position, ImageView imageView) {
+                                public void onItemClick(View view, int position, ImageView imageView) {
 
                                     Bundle bundle = new Bundle();
 
@@ -733,7 +734,7 @@ public class AddWorkoutActivity extends AppCompatActivity implements ClickListen
                                     mMyIntent.putExtras(bundle);
                                     startActivity(mMyIntent);
                                 }
-                            });
+                            };
 
                             mRecentExerciseRecyclerView.setAdapter(recentExerciseAdapter);
                         }else {

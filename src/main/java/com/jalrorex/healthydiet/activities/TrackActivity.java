@@ -3,7 +3,7 @@ package com.jalrorex.healthydiet.activities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,17 +16,17 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -49,9 +49,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class TrackActivity extends AppCompatActivity implements TrackPresenter.TrackActivityView {
 
-    /**
-     * Returned from getLifecycle, so lifecycle observers of this activity register here.
-     */
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     @Inject
     TrackPresenter mTrackPresenter;
@@ -290,11 +287,6 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
         intent.putExtras(bundle);
         // BIND_AUTO_CREATE creates the service if it is not running; it lives while bound.
         bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
-    }
-
-    @Override
-    public LifecycleRegistry getLifecycle() {
-        return mLifecycleRegistry;
     }
 
     /**

@@ -20,7 +20,7 @@ public class HealthConnectBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated against the container for its layout params, but not attached to it.
         View rootView = layoutInflater.inflate(R.layout.nav_health_connect_fragment, viewGroup, false);
         ((TextView) rootView.findViewById(R.id.desc_label)).setText(Html.fromHtml("Health Connect by Android gives you a simple way to share data between your health, fitness and well-being apps without compromising on privacy.<br></br><br></br>" + "With Health Connect, you can fetch steps from your health apps like <b>Google Fit</b>, <b>FitBit</b>, <b>Oura</b> or <b>Samsung Health</b> data into our app"));
@@ -31,7 +31,7 @@ public class HealthConnectBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(View clickedView) {
-                HealthConnectBottomSheet.this.B0(new Intent(HealthConnectBottomSheet.this.s(), ConnectToStepsTrackerActivity.class), null);
+                HealthConnectBottomSheet.this.startActivity(new Intent(HealthConnectBottomSheet.this.getActivity(), ConnectToStepsTrackerActivity.class), null);
             }
         });
         return rootView;

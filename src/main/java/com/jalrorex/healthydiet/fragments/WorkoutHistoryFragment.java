@@ -87,8 +87,8 @@ public class WorkoutHistoryFragment extends Fragment implements Injectable, Work
     }
 
     /**
-     * Builds 15 "dd MMM yyyy" labels, newest first. The first label is today and the last is 14
-     * days back.
+     * Builds 31 "dd MMM yyyy" labels, newest first, one per day the presenter's fetchData returns.
+     * The first label is today and the last is 30 days back.
      */
     private List<String> getDaysList() {
 
@@ -96,7 +96,7 @@ public class WorkoutHistoryFragment extends Fragment implements Injectable, Work
         // Starts one day ahead so the first decrement in the loop lands on today.
         c.add(Calendar.DAY_OF_YEAR, 1);
 
-        for (int i=0; i<15; i++) {
+        for (int i=0; i<31; i++) {
             c.add(Calendar.DAY_OF_YEAR, -1);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             mDateList.add(sdf.format(c.getTime()));

@@ -50,6 +50,8 @@ public class WorkoutDetailPresenter {
             int calPerMin = calPerHr / 60;
             int minutes = workoutModelForChallenge.getWorkoutTime();
             stepsAndExerciseData.setCaloriePerHour(calPerHr);
+            stepsAndExerciseData.setDuration(minutes);
+            stepsAndExerciseData.setCalorie(calPerMin * minutes);
             stepsAndExerciseDataList.add(stepsAndExerciseData);
         }
         Observable.just(mStepsDao.insertAll(stepsAndExerciseDataList))

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 
 /**
  * A card with a horizontal list of workouts built from a JSONArray; tapping an item opens
- * WorkoutDetailActivity.
+ * WorkoutDetailActivity with that workout.
  */
 public class WorkoutRecyclerViewSegmentView extends FrameLayout implements ClickListener {
 
@@ -49,6 +49,7 @@ public class WorkoutRecyclerViewSegmentView extends FrameLayout implements Click
     private String mDietType;
     private Activity mActivity;
     private RecyclerView mRecyclerView;
+    private JSONArray mWorkoutArray;
 
     public WorkoutRecyclerViewSegmentView(Context context) {
         this(context, null);
@@ -103,6 +104,7 @@ public class WorkoutRecyclerViewSegmentView extends FrameLayout implements Click
     public void updateAdapter(JSONArray jsonArray) {
         // Each call replaces the adapter and resets the scroll position; this view receives the
         // item clicks.
+        mWorkoutArray = jsonArray;
         WorkoutTypeRecyclerViewAdapter recipeRecyclerViewAdapter = new WorkoutTypeRecyclerViewAdapter(getContext(),jsonArray);
         recipeRecyclerViewAdapter.setClickListener(this);
         mRecyclerView.setAdapter(recipeRecyclerViewAdapter);
@@ -161,6 +163,7 @@ public class WorkoutRecyclerViewSegmentView extends FrameLayout implements Click
     @Override
     public void itemClicked(View view, int position, ImageView image) {
         Intent intent = new Intent(getContext(), WorkoutDetailActivity.class);
+        intent.putExtra("workout", mWorkoutArray.optJSONObject(position).toString());
         getContext().startActivity(intent);
     }
 }

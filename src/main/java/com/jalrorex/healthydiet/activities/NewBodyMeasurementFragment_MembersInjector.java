@@ -1,25 +1,25 @@
 package com.jalrorex.healthydiet.activities;
 
-import com.jalrorex.healthydiet.dao.NewMeasurementDao;
+import app.dao.MeasurementDao;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * The fragment field is named weightDao but holds a NewMeasurementDao. injectWeightDao follows the
+ * The fragment field is named weightDao but holds a MeasurementDao. injectWeightDao follows the
  * field name, so renaming the field means renaming this method too.
  */
 public final class NewBodyMeasurementFragment_MembersInjector
     implements MembersInjector<NewBodyMeasurementFragment> {
-  private final Provider<NewMeasurementDao> weightDaoProvider;
+  private final Provider<MeasurementDao> weightDaoProvider;
 
-  public NewBodyMeasurementFragment_MembersInjector(Provider<NewMeasurementDao> weightDaoProvider) {
+  public NewBodyMeasurementFragment_MembersInjector(Provider<MeasurementDao> weightDaoProvider) {
     this.weightDaoProvider = weightDaoProvider;
   }
 
   public static MembersInjector<NewBodyMeasurementFragment> create(
-      Provider<NewMeasurementDao> weightDaoProvider) {
+      Provider<MeasurementDao> weightDaoProvider) {
     return new NewBodyMeasurementFragment_MembersInjector(weightDaoProvider);
   }
 
@@ -29,7 +29,7 @@ public final class NewBodyMeasurementFragment_MembersInjector
   }
 
   public static void injectWeightDao(
-      NewBodyMeasurementFragment instance, NewMeasurementDao weightDao) {
+      NewBodyMeasurementFragment instance, MeasurementDao weightDao) {
     instance.weightDao = weightDao;
   }
 }

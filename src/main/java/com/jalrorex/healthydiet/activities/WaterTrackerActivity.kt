@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import dagger.android.DispatchingAndroidInjector
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalrorex.healthydiet.dao.WaterDao
@@ -66,6 +68,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var selectedMeasureBtn: Button
     private var glassCount: Int = 0
     internal lateinit var waterDao: WaterDao
+    lateinit var mDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
     private lateinit var historyRecyclerView: RecyclerView
     private var statPeriod = "daily"
     private val defaultMeasure = "Glass"

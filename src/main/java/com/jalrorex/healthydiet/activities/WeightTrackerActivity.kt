@@ -40,7 +40,7 @@ class WeightTrackerActivity : AppCompatActivity(), CoroutineScope {
     lateinit var parentView: LinearLayout
     lateinit var selectedDate: Date
     lateinit var dateLabel: TextView
-    private lateinit var weightDao: MeasurementDao
+    lateinit var weightDao: MeasurementDao
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))

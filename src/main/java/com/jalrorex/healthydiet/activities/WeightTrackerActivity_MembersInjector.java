@@ -1,24 +1,24 @@
 package com.jalrorex.healthydiet.activities;
 
-import com.jalrorex.healthydiet.dao.NewMeasurementDao;
+import app.dao.MeasurementDao;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Dagger injector that sets the single NewMeasurementDao into weightDao. It assigns the field
+ * Dagger injector that sets the single MeasurementDao into weightDao. It assigns the field
  * directly, so the field must not be private.
  */
 public final class WeightTrackerActivity_MembersInjector implements MembersInjector<WeightTrackerActivity> {
-  private final Provider<NewMeasurementDao> weightDaoProvider;
+  private final Provider<MeasurementDao> weightDaoProvider;
 
-  public WeightTrackerActivity_MembersInjector(Provider<NewMeasurementDao> weightDaoProvider) {
+  public WeightTrackerActivity_MembersInjector(Provider<MeasurementDao> weightDaoProvider) {
     this.weightDaoProvider = weightDaoProvider;
   }
 
   public static MembersInjector<WeightTrackerActivity> create(
-      Provider<NewMeasurementDao> weightDaoProvider) {
+      Provider<MeasurementDao> weightDaoProvider) {
     return new WeightTrackerActivity_MembersInjector(weightDaoProvider);
   }
 
@@ -30,7 +30,7 @@ public final class WeightTrackerActivity_MembersInjector implements MembersInjec
     injectWeightDao(instance, weightDaoProvider.get());
   }
 
-  public static void injectWeightDao(WeightTrackerActivity instance, NewMeasurementDao weightDao) {
+  public static void injectWeightDao(WeightTrackerActivity instance, MeasurementDao weightDao) {
     instance.weightDao = weightDao;
   }
 }

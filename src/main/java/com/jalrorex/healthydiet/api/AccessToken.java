@@ -1,14 +1,15 @@
 package com.jalrorex.healthydiet.api;
 
-import androidx.annotation.Keep;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Token answer of the Fitbit OAuth endpoint: the access token and the user it belongs to.
+ * The OAuth token reply of the steps tracker sign-in.
  */
-@Keep
 public class AccessToken {
 
+    @SerializedName("access_token")
     private String access_token;
+    @SerializedName("user_id")
     private String user_id;
 
     public String getAccess_token() {
@@ -18,4 +19,5 @@ public class AccessToken {
     public String getUser_id() {
         return user_id;
     }
+
 }

@@ -25,7 +25,6 @@ import com.jalrorex.healthydiet.fragments.UnlockCustomStatsBottomSheet;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import preferences.PrefsHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class SelectFastingDayActivity extends AppCompatActivity {
                         Prefs.setFastingDate(getApplicationContext(), date);
                         Toast.makeText(getApplicationContext(), "Fasting Activated", Toast.LENGTH_LONG).show();
                         Intent intent;
-                        boolean isFreshUser = PrefsHelper.getBoolean("is_fresh_user", false);
+                        boolean isFreshUser = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false);
                         if (!isFreshUser) {
                             intent = new Intent(getApplicationContext(), NewMainActivity.class);
 
@@ -207,7 +206,7 @@ public class SelectFastingDayActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Read on every resume. 700 is used when no custom goal has been stored.
-        int customDailyCalGoal = PrefsHelper.getInt("custom_cal_goal", 700);
+        int customDailyCalGoal = com.pixplicity.easyprefs.library.Prefs.getInt("custom_cal_goal", 700);
         calorieGoalsText.setText(Html.fromHtml("Your <b>daily calorie goal</b> becomes <b>" + customDailyCalGoal + "  calorie</b> on <b>selected days</b> in food diary"));
         fastingKcalGoalText.setText(String.valueOf(customDailyCalGoal));
     }

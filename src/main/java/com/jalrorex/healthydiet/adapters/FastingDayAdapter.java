@@ -17,7 +17,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.PrefsHelper;
 
 /**
  * Lists days with a checkbox. Selected days show the custom calorie goal and the other days show
@@ -37,7 +36,7 @@ public class FastingDayAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.maxSelection = maxSelection;
         // 700 is the default value passed for the custom goal key.
-        calorieGoal = PrefsHelper.getInt("custom_cal_goal", 700);
+        calorieGoal = com.pixplicity.easyprefs.library.Prefs.getInt("custom_cal_goal", 700);
         this.selectedDays = selectedDays;
     }
 

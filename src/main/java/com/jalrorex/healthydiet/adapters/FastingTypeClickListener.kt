@@ -11,9 +11,9 @@ import com.jalrorex.healthydiet.fasting.AddOrEditFastingActivity
 class FastingTypeClickListener(private val adapter: TextChoiceAdapter, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val cd = adapter.listener as ClickDispatcher
-        val ctx = cd.primary as AddOrEditFastingActivity
-        val listItem = cd.secondary as ArrayList<String>
-        ctx.mFastingName = listItem[position]
+        val ctx = cd.context as AddOrEditFastingActivity
+        val listItem = cd.obj as ArrayList<String>
+        ctx.fastingName = listItem[position]
         adapter.selectedIndex=position
         adapter.notifyDataSetChanged()
     }

@@ -4,16 +4,20 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ClickDispatcher
 
-import utils.AnalyticsHelper
+import utils.DateTextUtils
 
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.TextChoiceAdapter
@@ -28,7 +32,6 @@ import java.util.Date
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.android.synthetic.main.add_or_edit_fasting_activity.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
 
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
@@ -67,11 +70,24 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     var hours: Long = 0
 
+    // The views of add_or_edit_fasting_activity, under the names of their ids
+    private val fasting_type_grid_recyclerview: RecyclerView get() = findViewById(R.id.fasting_type_grid_recyclerview)
+    private val title_text_view: TextView get() = findViewById(R.id.title_text_view)
+    private val start_time: TextView get() = findViewById(R.id.start_time)
+    private val end_time: TextView get() = findViewById(R.id.end_time)
+    private val edit_start_time: View get() = findViewById(R.id.edit_start_time)
+    private val edit_end_time: View get() = findViewById(R.id.edit_end_time)
+    private val add_notes: EditText get() = findViewById(R.id.add_notes)
+    private val save_fasting_textview: TextView get() = findViewById(R.id.save_fasting_textview)
+    private val okok_layout: LinearLayout get() = findViewById(R.id.okok_layout)
+    private val hard_layout: LinearLayout get() = findViewById(R.id.hard_layout)
+    private val easy_layout: LinearLayout get() = findViewById(R.id.easy_layout)
+
     private suspend fun updateFastingTypeInBackground() {
         val fastingTypeRecyclerview = fasting_type_grid_recyclerview.apply {
             setHasFixedSize(false)
             layoutManager = GridLayoutManager(applicationContext, 4)
-            g(ListDividerDecoration(this@AddOrEditFastingActivity, 1))
+            addItemDecoration(ListDividerDecoration(this@AddOrEditFastingActivity, 1))
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -186,8 +202,8 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             // is picked, so no duration is computed before then.
             val startDate = Date()
             val endDate = Date()
-            val startDateTime = AnalyticsHelper.formatDate(applicationContext, startDate)
-            val endDateTime = AnalyticsHelper.formatDate(applicationContext, endDate)
+            val startDateTime = DateTextUtils.formatDateTime(applicationContext, startDate)
+            val endDateTime = DateTextUtils.formatDateTime(applicationContext, endDate)
 
             start_time.text = startDateTime
             end_time.text = endDateTime
@@ -200,7 +216,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         }
         save_fasting_textview.setOnClickListener(SaveFastingClickListener(isEdit, this))
         okok_layout.setOnClickListener(SmileyClickListener(this, 0))
-        hard_layout.setOnClickListener(AddButtonClickListener(this, 0))
+        hard_layout.setOnClickListener(SmileyClickListener2(this, 0))
         easy_layout.setOnClickListener(MultiClickListener(this, 21))
 
         this.edit_end_time.setOnClickListener(DispatchingClickListener(this, 23))
@@ -215,7 +231,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             this@AddOrEditFastingActivity.supportActionBar!!.run {
                 setDisplayHomeAsUpEnabled(true)
             }
-            setNavigationOnClickListener(AddButtonClickListener(this@AddOrEditFastingActivity, 1))
+            setNavigationOnClickListener(SmileyClickListener2(this@AddOrEditFastingActivity, 1))
         }
     }
 
@@ -228,7 +244,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(date: Date) {
-        val dateTimeStr = AnalyticsHelper.formatDate(applicationContext, date)
+        val dateTimeStr = DateTextUtils.formatDateTime(applicationContext, date)
         if (editingField.equals("start")) {
             fastingDbModel.startDateTime = dateTimeStr
             start_time.text = dateTimeStr

@@ -234,7 +234,7 @@ class AllTipsActivity : AppCompatActivity(), CoroutineScope {
         // The dispatcher gets the same map as the adapter, so a clicked item's key resolves
         // against the same entries.
         val dispatcher = ClickDispatcher(infoMap, activity, 8)
-        adapter.onInfoItemClickListener = dispatcher
+        adapter.listener = dispatcher
         val recyclerview =
             activity.findViewById<RecyclerView>(R.id.recycler_view_info)
         recyclerview.adapter = adapter

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.MultiCallback
-import app.ui.TaskCallback
 import app.ui.TaskDispatcher
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
@@ -39,7 +38,7 @@ class DailyFastingFragment : Fragment(),CoroutineScope {
      * are put. As a field, it outlives each view, and rebuilding the view overwrites the same keys
      * instead of adding new ones.
      */
-    private val beginnerModels: HashMap<String, FastingModel> = LinkedHashMap()
+    val beginnerModels: HashMap<String, FastingModel> = LinkedHashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +142,7 @@ class DailyFastingFragment : Fragment(),CoroutineScope {
         // map.
         deferredResult.await()
         val adapter = PlanAdapter(advancedModels, 2)
-        adapter.listener = TaskCallback(advancedModels, this, 5)
+        adapter.listener = TaskDispatcher(advancedModels, this, 5)
 
         val recyclerView = parentView.findViewById<RecyclerView>(R.id.recycler_view_advanced)
         recyclerView.adapter = adapter

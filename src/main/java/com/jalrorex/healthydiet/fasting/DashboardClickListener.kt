@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.play_billing.g_2
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener2
 import com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity
@@ -15,13 +15,13 @@ import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
 import com.jalrorex.healthydiet.fragments.MacroRatioFragmentMealBreakup
 import com.jalrorex.healthydiet.fragments.MyGoodBadMealBreakUpFragment
 import com.jalrorex.healthydiet.fragments.NotificationBottomSheet
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.GoalInfoFragment
-import helpers.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import plan.DietPlanUpdater
 import java.util.HashMap
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 // Click listeners for several screens; the action selects which target and behaviour apply
 class DashboardClickListener(val target: Any, val action: Int) : View.OnClickListener {
@@ -38,13 +38,13 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                 // The timeline opens only when at least one fasting record is loaded. Otherwise a
                 // long toast reports that no data was found.
                 if (f.listOfFastingDbModel.size > 0) {
-                    val i = Intent(f.s(), FastingTimelineActivity::class.java)
+                    val i = Intent(f.activity, FastingTimelineActivity::class.java)
                     // Request code 237 is what the fragment's onActivityResult receives when this
                     // activity returns.
                     f.startActivityForResult(i, 237)
                 } else {
                     Toast.makeText(
-                        f.s(),
+                        f.activity,
                         f.getString(R.string.no_data_found),
                         Toast.LENGTH_LONG
                     ).show()
@@ -58,13 +58,13 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
             // MacroRatioFragmentMealBreakup: open macros activity
             2 -> {
                 val f = target as MacroRatioFragmentMealBreakup
-                f.startActivity(Intent(f.s(), MacrosActivity::class.java))
+                f.startActivity(Intent(f.activity, MacrosActivity::class.java))
             }
             // MyGoodBadMealBreakUpFragment: show unlock dialog
             3 -> {
                 val f = target as MyGoodBadMealBreakUpFragment
-                val bd = AlertDialog.Builder(f.v())
-                val lf = LayoutInflater.from(f.v()).inflate(
+                val bd = AlertDialog.Builder(f.context)
+                val lf = LayoutInflater.from(f.context).inflate(
                     R.layout.unlock_foods_dialog,
                     null
                 )
@@ -86,11 +86,11 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("android.provider.extra.APP_PACKAGE", "com.jalrorex.healthydiet")
                 f.startActivity(intent)
-                f.H0()
+                f.dismiss()
             }
             // Snackbar action dismiss
             5 -> {
-                (target as Snackbar).b(3)
+                (target as Snackbar).dismiss()
             }
             // GoalInfoFragment: confirm custom calorie goal
             else -> {
@@ -98,7 +98,7 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                 // A zero goal means no preset was chosen yet, and nothing is saved until one is.
                 if (f.selectedGoalCalorie == 0) {
                     Toast.makeText(
-                        f.s(),
+                        f.activity,
                         f.getString(R.string.plz_select_goal_first),
                         Toast.LENGTH_SHORT
                     ).show()
@@ -113,7 +113,7 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                             // shows a toast and returns before any preference is written.
                             if (enteredValue < 1100 || enteredValue > 3500) {
                                 Toast.makeText(
-                                    f.s(),
+                                    f.activity,
                                     "Calorie goal must be between 1100 to 3500 Calorie",
                                     Toast.LENGTH_SHORT
                                 ).show()
@@ -128,24 +128,12 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                             // selectedGoalCalorie unchanged.
                             val trackingCenter = HashMap<String, String>()
                             trackingCenter["error"] = e.toString()
-                            val crashReporter = h8.f_2.a()
-                            val customKeys = crashReporter.a.g.d.d
-                            // Store the keys and mark them as changed
-                            synchronized(customKeys) {
-                                customKeys.a.reference.b(trackingCenter)
-                                val keysReference: AtomicMarkableReference<l8.b_2> = customKeys.a
-                                keysReference.set(keysReference.reference, true)
-                            }
-                            // Schedule writing the keys unless a write is already pending
-                            val writeTask = l8.g_2(customKeys, 0)
-                            // compareAndSet from null lets only one caller schedule a write. While
-                            // one is pending, later calls schedule nothing.
-                            if (customKeys.b.compareAndSet(null, writeTask)) {
-                                customKeys.`this$0`.b.b(writeTask)
-                            }
-                            crashReporter.b(RuntimeException("AppNumberFormatException"))
+                            val crashReporter = FirebaseCrashlytics.getInstance()
+                            // Store the keys with the crash reports
+                            crashReporter.setCustomKey("error", trackingCenter["error"]!!)
+                            crashReporter.recordException(RuntimeException("AppNumberFormatException"))
                             Toast.makeText(
-                                f.s(),
+                                f.activity,
                                 "Please enter valid number",
                                 Toast.LENGTH_LONG
                             ).show()
@@ -154,22 +142,21 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                         PrefsHelper.putBoolean("custom_enabled", false)
                         f.selectedGoalCalorie = f.calorieGoals[f.selectedIndex]
                     }
-                    Prefs.setSelectedIndexValue(f.s(), f.selectedIndex)
-                    Prefs.setIsDailyCalorieGoalSelected(f.s(), true)
-                    Prefs.setDailyCalorieGoalValue(f.s(), f.selectedGoalCalorie)
+                    Prefs.setSelectedIndexValue(f.activity, f.selectedIndex)
+                    Prefs.setIsDailyCalorieGoalSelected(f.activity, true)
+                    Prefs.setDailyCalorieGoalValue(f.activity, f.selectedGoalCalorie)
                     // selectedIndex is stored twice: as the selected index and as the weight goal
                     // value.
-                    Prefs.setDailyWeightGoalValue(f.s(), f.selectedIndex)
-                    DietPlanUpdater.getUserDietPlan(f.s())
-                    Prefs.setMacrosIndex(f.s(), 0)
+                    Prefs.setDailyWeightGoalValue(f.activity, f.selectedIndex)
+                    DietPlanUpdater.getUserDietPlan(f.activity)
+                    Prefs.setMacrosIndex(f.activity, 0)
                     // This cast requires the hosting activity to be SetUpActivity. Any other host
                     // throws here.
-                    val activity: SetUpActivity = f.s() as SetUpActivity
+                    val activity: SetUpActivity = f.activity as SetUpActivity
                     activity.onDailyGoalSaved()
                     // The event value joins calorie and index with a colon. For example, 2000 with
                     // index 2 gives "2000:2".
-                    g_2.g(
-                        f.requireActivity(),
+                    FireBaseAnalyticsHandler.logEvent(
                         "weight_goal_selected",
                         f.selectedGoalCalorie.toString() + ":" + f.selectedIndex.toString()
                     )

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import ui.listeners.MultiClickListener
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs

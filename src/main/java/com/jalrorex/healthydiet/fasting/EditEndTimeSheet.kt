@@ -12,7 +12,7 @@ import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrorex.healthydiet.R
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.listeners.ActionClickListener
 import ui.listeners.DispatchingClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter

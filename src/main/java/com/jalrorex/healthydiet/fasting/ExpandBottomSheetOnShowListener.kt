@@ -17,8 +17,8 @@ class ExpandBottomSheetOnShowListener(val bottomSheetDialog: BottomSheetDialog):
        bottomSheet?.let {
             val bottomSheetBehavior = BottomSheetBehavior.from(it)
 
-           // Switch off the behavior's K flag once the sheet is shown
-           bottomSheetBehavior.K = false
+           // Dragging is switched off once the sheet is shown
+           bottomSheetBehavior.isDraggable = false
         }
     }
 }

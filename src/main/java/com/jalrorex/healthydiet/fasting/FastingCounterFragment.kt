@@ -15,11 +15,11 @@ import app.click.ClickRouter
 import com.google.gson.Gson
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import dialogs.DismissableDialogFragment
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -176,7 +176,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
         if (requestCode == 236) {
             if (!PrefsHelper.getBoolean("is_rating_done", false)) {
                 val fm = requireActivity().supportFragmentManager
-                DismissableDialogFragment.show(
+                ConfirmDialogFragment.show(
                     fm,
                     activity,
                     "feedback@app.example"

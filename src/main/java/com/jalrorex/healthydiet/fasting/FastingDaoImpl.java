@@ -3,13 +3,12 @@ package com.jalrorex.healthydiet.fasting;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h;
-import androidx.room.r_2;
-
-import kotlinx.coroutines.c0_2;
-import y1.a_2;
-import z1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,127 +16,127 @@ import java.util.List;
 public final class FastingDaoImpl implements FastingDao {
   public final RoomDatabase __db;
 
-  public final h<FastingDbModel> __insertionAdapterOfFastingDbModel;
+  public final EntityInsertionAdapter<FastingDbModel> __insertionAdapterOfFastingDbModel;
 
-  public final g_2<FastingDbModel> __deletionAdapterOfFastingDbModel;
+  public final EntityDeletionOrUpdateAdapter<FastingDbModel> __deletionAdapterOfFastingDbModel;
 
-  public final g_2<FastingDbModel> __updateAdapterOfFastingDbModel;
+  public final EntityDeletionOrUpdateAdapter<FastingDbModel> __updateAdapterOfFastingDbModel;
 
   public FastingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFastingDbModel = new h<FastingDbModel>(__db) {
+    this.__insertionAdapterOfFastingDbModel = new EntityInsertionAdapter<FastingDbModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) binds a key of 0 as NULL, leaving the key for SQLite to assign. Any other
         // key replaces the row holding that key.
         return "INSERT OR REPLACE INTO `FastingDbModel` (`key`,`fastingType`,`totalTime`,`startDateTime`,`endDateTime`,`notes`,`smilyId`,`fastingHours`,`eatingHours`,`shortDesc`,`fastingMethod`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, FastingDbModel value) {
-        stmt.x0(1, value.key);
+      public void bind(SupportSQLiteStatement stmt, FastingDbModel value) {
+        stmt.bindLong(1, value.key);
         if (value.fastingType == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.fastingType);
+          stmt.bindString(2, value.fastingType);
         }
         if (value.totalTime == null) {
-          stmt.P(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x0(3, value.totalTime);
+          stmt.bindLong(3, value.totalTime);
         }
         if (value.startDateTime == null) {
-          stmt.P(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.startDateTime);
+          stmt.bindString(4, value.startDateTime);
         }
         if (value.endDateTime == null) {
-          stmt.P(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.endDateTime);
+          stmt.bindString(5, value.endDateTime);
         }
         if (value.notes == null) {
-          stmt.P(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.notes);
+          stmt.bindString(6, value.notes);
         }
         // smilyId, fastingHours and eatingHours are always bound as numbers, never as NULL.
-        stmt.x0(7, value.smilyId);
-        stmt.x0(8, value.getFastingHours());
-        stmt.x0(9, value.getEatingHours());
+        stmt.bindLong(7, value.smilyId);
+        stmt.bindLong(8, value.getFastingHours());
+        stmt.bindLong(9, value.getEatingHours());
         if (value.shortDesc == null) {
-          stmt.P(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.shortDesc);
+          stmt.bindString(10, value.shortDesc);
         }
         if (value.fastingMethod == null) {
-          stmt.P(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.fastingMethod);
+          stmt.bindString(11, value.fastingMethod);
         }
       }
     };
-    this.__deletionAdapterOfFastingDbModel = new g_2<FastingDbModel>(__db) {
+    this.__deletionAdapterOfFastingDbModel = new EntityDeletionOrUpdateAdapter<FastingDbModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only key is matched, so the other fields of the model may differ from the stored row.
         return "DELETE FROM `FastingDbModel` WHERE `key` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, FastingDbModel value) {
-        stmt.x0(1, value.key);
+      public void bind(SupportSQLiteStatement stmt, FastingDbModel value) {
+        stmt.bindLong(1, value.key);
       }
     };
-    this.__updateAdapterOfFastingDbModel = new g_2<FastingDbModel>(__db) {
+    this.__updateAdapterOfFastingDbModel = new EntityDeletionOrUpdateAdapter<FastingDbModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT stops this statement on a conflict instead of replacing rows.
         return "UPDATE OR ABORT `FastingDbModel` SET `key` = ?,`fastingType` = ?,`totalTime` = ?,`startDateTime` = ?,`endDateTime` = ?,`notes` = ?,`smilyId` = ?,`fastingHours` = ?,`eatingHours` = ?,`shortDesc` = ?,`fastingMethod` = ? WHERE `key` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, FastingDbModel value) {
-        stmt.x0(1, value.key);
+      public void bind(SupportSQLiteStatement stmt, FastingDbModel value) {
+        stmt.bindLong(1, value.key);
         if (value.fastingType == null) {
-          stmt.P(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.fastingType);
+          stmt.bindString(2, value.fastingType);
         }
         if (value.totalTime == null) {
-          stmt.P(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x0(3, value.totalTime);
+          stmt.bindLong(3, value.totalTime);
         }
         if (value.startDateTime == null) {
-          stmt.P(4);
+          stmt.bindNull(4);
         } else {
-          stmt.z(4, value.startDateTime);
+          stmt.bindString(4, value.startDateTime);
         }
         if (value.endDateTime == null) {
-          stmt.P(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z(5, value.endDateTime);
+          stmt.bindString(5, value.endDateTime);
         }
         if (value.notes == null) {
-          stmt.P(6);
+          stmt.bindNull(6);
         } else {
-          stmt.z(6, value.notes);
+          stmt.bindString(6, value.notes);
         }
-        stmt.x0(7, value.smilyId);
-        stmt.x0(8, value.getFastingHours());
-        stmt.x0(9, value.getEatingHours());
+        stmt.bindLong(7, value.smilyId);
+        stmt.bindLong(8, value.getFastingHours());
+        stmt.bindLong(9, value.getEatingHours());
         if (value.shortDesc == null) {
-          stmt.P(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, value.shortDesc);
+          stmt.bindString(10, value.shortDesc);
         }
         if (value.fastingMethod == null) {
-          stmt.P(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, value.fastingMethod);
+          stmt.bindString(11, value.fastingMethod);
         }
-        stmt.x0(12, value.key);
+        stmt.bindLong(12, value.key);
       }
     };
   }
@@ -146,45 +145,45 @@ public final class FastingDaoImpl implements FastingDao {
   public long insert(final FastingDbModel model) {
     // The finally call runs even when the insert throws. The call after the insert is skipped on
     // failure.
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfFastingDbModel.g(model);
-      __db.p();
+      final long _result = __insertionAdapterOfFastingDbModel.insertAndReturnId(model);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(final FastingDbModel model) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__deletionAdapterOfFastingDbModel.f(model);
-      __db.p();
+      _total +=__deletionAdapterOfFastingDbModel.handle(model);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final FastingDbModel model) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__updateAdapterOfFastingDbModel.f(model);
-      __db.p();
+      _total +=__updateAdapterOfFastingDbModel.handle(model);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -192,23 +191,23 @@ public final class FastingDaoImpl implements FastingDao {
   public List<FastingDbModel> getAll() {
     // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM fastingdbmodel";
-    final r_2 _statement = r_2.j(_sql, 0);
-    __db.b();
-    final Cursor _cursor = a_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so column order in the table
       // does not matter.
-      final int _cursorIndexOfKey = c0_2.Q(_cursor, "key");
-      final int _cursorIndexOfFastingType = c0_2.Q(_cursor, "fastingType");
-      final int _cursorIndexOfTotalTime = c0_2.Q(_cursor, "totalTime");
-      final int _cursorIndexOfStartDateTime = c0_2.Q(_cursor, "startDateTime");
-      final int _cursorIndexOfEndDateTime = c0_2.Q(_cursor, "endDateTime");
-      final int _cursorIndexOfNotes = c0_2.Q(_cursor, "notes");
-      final int _cursorIndexOfSmilyId = c0_2.Q(_cursor, "smilyId");
-      final int _cursorIndexOfFastingHours = c0_2.Q(_cursor, "fastingHours");
-      final int _cursorIndexOfEatingHours = c0_2.Q(_cursor, "eatingHours");
-      final int _cursorIndexOfShortDesc = c0_2.Q(_cursor, "shortDesc");
-      final int _cursorIndexOfFastingMethod = c0_2.Q(_cursor, "fastingMethod");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfFastingType = CursorUtil.getColumnIndexOrThrow(_cursor, "fastingType");
+      final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
+      final int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+      final int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfSmilyId = CursorUtil.getColumnIndexOrThrow(_cursor, "smilyId");
+      final int _cursorIndexOfFastingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "fastingHours");
+      final int _cursorIndexOfEatingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "eatingHours");
+      final int _cursorIndexOfShortDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDesc");
+      final int _cursorIndexOfFastingMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "fastingMethod");
       // Capacity is the row count, so the list never has to grow.
       final List<FastingDbModel> _result = new ArrayList<FastingDbModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -260,7 +259,7 @@ public final class FastingDaoImpl implements FastingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 }

@@ -11,8 +11,8 @@ public class FastingDaoProvider {
      * Opens hd_fasting.db through a fresh builder on every call and returns its DAO.
      */
     public static FastingDao getFastingDao(Context context) {
-        RoomDatabase.a_2<FastingDb> builder = c_2.g(context, FastingDb.class, "hd_fasting.db");
-        builder.j = true;
-        return builder.b().fastingDao();
+        RoomDatabase.Builder<FastingDb> builder = c_2.g(context, FastingDb.class, "hd_fasting.db");
+        builder.allowMainThreadQueries();
+        return builder.build().fastingDao();
     }
 }

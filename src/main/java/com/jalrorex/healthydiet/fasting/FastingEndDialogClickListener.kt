@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import helpers.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import tracking.Tracker
 import java.util.Date
 
@@ -23,7 +23,7 @@ class FastingEndDialogClickListener(
     val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (fasting.O()) {
+        if (fasting.isAdded) {
             val prefModalString = PrefsHelper.getString("fasti_modal", "")
             var notiModal: FastingNotiModal? = null
             if (prefModalString.isNotEmpty()) {

@@ -10,7 +10,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.DismissDialogClickListener
 import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.utils.ScreenShare
-import helpers.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Date
 
 // Click listeners for FastingHomeFragment: stop fasting, all tips, share, go back
@@ -49,14 +49,14 @@ class FastingHomeActionsClickListener(val fragment: FastingHomeFragment, val act
                     FastingStopConfirmClickListener(endTime, startTime, yesNoDialog, f)
                 )
                 noBtn.setOnClickListener(DismissDialogClickListener(yesNoDialog, 2))
-                if (f.O()) {
+                if (f.isAdded) {
                     yesNoDialog.show()
                 }
             }
             // Open all fasting tips
             1 -> {
                 val f = fragment
-                val i = Intent(f.s(), AllTipsActivity::class.java)
+                val i = Intent(f.activity, AllTipsActivity::class.java)
                 f.startActivityForResult(i, 236)
             }
             // Share fasting window snapshot
@@ -64,7 +64,7 @@ class FastingHomeActionsClickListener(val fragment: FastingHomeFragment, val act
                 val f = fragment
                 // Only the fasting_window_layout frame is captured, not the whole root view.
                 val captureLayout = f.root.findViewById<FrameLayout>(R.id.fasting_window_layout)
-                ScreenShare.share(captureLayout, f.s())
+                ScreenShare.share(captureLayout, f.activity)
             }
             // Navigate to daily fasting tab
             else -> {

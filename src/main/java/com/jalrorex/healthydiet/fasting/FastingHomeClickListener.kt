@@ -12,12 +12,12 @@ class FastingHomeClickListener(val fragment: FastingHomeFragment, val action: In
             0 -> {
                 val f = fragment
                 val bottomSheet = EndTimeReminderSheet()
-                bottomSheet.G0(f.requireActivity().supportFragmentManager, "")
+                bottomSheet.show(f.requireActivity().supportFragmentManager, "")
             }
             // View current fasting state details
             1 -> {
                 val f = fragment
-                val i = Intent(f.s(), LearnBodyStateActivity::class.java)
+                val i = Intent(f.activity, LearnBodyStateActivity::class.java)
                 // savedElapsed is passed under "state_index". Request code 236 comes back to this
                 // fragment's onActivityResult.
                 i.putExtra("state_index", f.savedElapsed)
@@ -27,7 +27,7 @@ class FastingHomeClickListener(val fragment: FastingHomeFragment, val action: In
             else -> {
                 val f = fragment
                 val bottomSheet = EndTimeReminderSheet()
-                bottomSheet.G0(f.requireActivity().supportFragmentManager, "")
+                bottomSheet.show(f.requireActivity().supportFragmentManager, "")
             }
         }
     }

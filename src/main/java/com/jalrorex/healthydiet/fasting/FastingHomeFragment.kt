@@ -33,7 +33,7 @@ import app.listeners.ActionClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preferences.PreferenceStore
+import com.pixplicity.easyprefs.library.Prefs as PreferenceStore
 import utils.DateTextUtils
 import java.util.Calendar
 import java.util.Date
@@ -226,7 +226,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
     updateHashMapFeatures.await()
 
     val adapter = InfoAdapter(infoModals, 1)
-    adapter.infoItemClickListener = ClickDispatcher(infoModals, this, 9)
+    adapter.listener = ClickDispatcher(infoModals, this, 9)
     root.findViewById<RecyclerView>(R.id.recycler_view_info)
       .adapter = adapter
   }

@@ -11,7 +11,7 @@ class FastingHomeNavClickListener(val fragment: FastingHomeFragment, val action:
             0 -> {
                 val f = fragment
                 val editEndTimeSheet = EditEndTimeSheet()
-                editEndTimeSheet.G0(f.requireActivity().supportFragmentManager, "")
+                editEndTimeSheet.show(f.requireActivity().supportFragmentManager, "")
             }
             // Open start-time picker sheet
             1 -> {
@@ -21,7 +21,7 @@ class FastingHomeNavClickListener(val fragment: FastingHomeFragment, val action:
                 val fragmentManager = f.fragmentManager
                 if (fragmentManager != null) {
                     val bottomSheet = StartTimePickerSheet()
-                    bottomSheet.G0(fragmentManager, "")
+                    bottomSheet.show(fragmentManager, "")
                 }
             }
             // Navigate to daily fasting tab

@@ -25,59 +25,59 @@ class FastingProgressUpdater(val homeFragment: FastingHomeFragment): Runnable {
 
 
         // Show the body state that matches the elapsed fasting hours
-        if (homeFragment.O()) {
+        if (homeFragment.isAdded) {
 
             // Bands run 0–4, 4–8, 8–12, 12–18, 18–28 and 28–48 hours with no gaps. From 48 hours
             // on no branch matches, so the views keep what they last showed.
             if (HourHA <= 4.0f) {
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.blood_sugar_rises)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images)
                     .setBackgroundResource(R.drawable.blood_sugar_rise_big)
                 // savedElapsed records the band index, 0 through 5, in branch order.
                 homeFragment.savedElapsed = 0
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "00 - 04 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_rise_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "00 - 04 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_rise_desc)
             } else if (HourHA > 4.00 && HourHA < 8.00) {
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.blood_sugar_drops)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images)
                     .setBackgroundResource(R.drawable.blod_level_decrese_big)
                 homeFragment.savedElapsed = 1
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "04 - 08 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_drop_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "04 - 08 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_drop_desc)
             } else if (HourHA >= 8.00 && HourHA < 12.00) {
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.blood_sugar_normal)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images)
                     .setBackgroundResource(R.drawable.blood_level_normal_big)
                 homeFragment.savedElapsed = 2
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "08 - 12 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_normal_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "08 - 12 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.blood_sugar_normal_desc)
             } else if (HourHA >= 12.00 && HourHA < 18.00) {
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.partial_ketosis)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images)
                     .setBackgroundResource(R.drawable.partial_ketosis_big)
                 homeFragment.savedElapsed = 3
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "12 - 18 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.partial_ketosis_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "12 - 18 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.partial_ketosis_desc)
             } else if (HourHA >= 18.00 && HourHA < 28.00) {
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.ketosis_and_fat_burning)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images)
                     .setBackgroundResource(R.drawable.fat_burning_big)
                 homeFragment.savedElapsed = 4
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "18 - 28 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.fat_burning_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "18 - 28 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.fat_burning_desc)
             } else if (HourHA >= 28.00 && HourHA < 48.00) {
 
                 homeFragment.bodyStateText.text = homeFragment.getString(R.string.autophagy)
-                homeFragment.rootView.findViewById<ImageView>(R.id.body_state_images).setBackgroundResource(R.drawable.autopahgy_big)
+                homeFragment.root.findViewById<ImageView>(R.id.body_state_images).setBackgroundResource(R.drawable.autopahgy_big)
                 homeFragment.savedElapsed = 5
 
-                homeFragment.rootView.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "28 - 48 "
-                homeFragment.rootView.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.autophagy_desc)
+                homeFragment.root.findViewById<TextView>(R.id.hour_according_to_fasting_state).text = "28 - 48 "
+                homeFragment.root.findViewById<TextView>(R.id.desc_body_state).text = homeFragment.getString(R.string.autophagy_desc)
             }
 
         }
@@ -98,9 +98,9 @@ class FastingProgressUpdater(val homeFragment: FastingHomeFragment): Runnable {
 
 
         // Update the elapsed time text and the ArcProgress
-        if (homeFragment.O()) {
+        if (homeFragment.isAdded) {
             homeFragment.timerText.visibility = View.VISIBLE
-            homeFragment.rootView.findViewById<TextView>(R.id.elapsed_time_label).visibility = View.VISIBLE
+            homeFragment.root.findViewById<TextView>(R.id.elapsed_time_label).visibility = View.VISIBLE
             homeFragment.timerText.text = formattedElapsedTime  // Display elapsed time
             // Past the arc's max, progress is pinned to fastingHours in seconds, e.g. 16 h gives
             // 57600. fastingModel must be non-null on this path or the !! throws.

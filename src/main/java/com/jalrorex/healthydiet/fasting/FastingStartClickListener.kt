@@ -2,14 +2,13 @@ package com.jalrorex.healthydiet.fasting
 
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.play_billing.g_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.NewMainActivity
-import com.jalrorex.healthydiet.body.WeatherActivity
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.utils.DateDeserializer
-import helpers.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Calendar
 import java.util.Date
 
@@ -26,15 +25,15 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
             // Open body state weather activity
             1 -> {
                 val f = fragment
-                val i = Intent(f.s(), WeatherActivity::class.java)
+                val i = Intent(f.activity, LearnBodyStateActivity::class.java)
                 i.putExtra("state_index", f.savedElapsed)
                 f.startActivityForResult(i, 236)
             }
             // Start a 16:8 fasting window
             2 -> {
                 val f = fragment
-                g_2.g(f.requireContext(), "food_or_fasting_added", "")
-                g_2.g(f.requireContext(), "fasting_start", "")
+                FireBaseAnalyticsHandler.logEvent("food_or_fasting_added", "")
+                FireBaseAnalyticsHandler.logEvent("fasting_start", "")
 
                 // Get the current time
                 val calendar: Calendar = Calendar.getInstance()

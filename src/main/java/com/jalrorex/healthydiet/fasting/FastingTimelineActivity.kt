@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import dates.formatDate
-import dates.parseDate
+import utils.DateTextUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.Collections
 import java.util.Date
@@ -57,11 +56,11 @@ class FastingTimelineActivity : AppCompatActivity(), CoroutineScope {
                         val hours = totalTime / 1000 / 3600
                         activity.hours.add(hours.toFloat())
                         activity.apply {
-                            val date: Date? = fasting.endDateTime.parseDate()
+                            val date: Date? = DateTextUtils.parseDate(fasting.endDateTime)
                             // An unparseable endDateTime still counts its hours but adds no date.
                             if (date != null) {
                                 distinctDates.add(
-                                    date.formatDate(),
+                                    DateTextUtils.formatDate(date),
                                 )
                             }
                         }
@@ -74,8 +73,8 @@ class FastingTimelineActivity : AppCompatActivity(), CoroutineScope {
                 for (date in dateList) {
                     val fasts: MutableList<FastingDbModel> = ArrayList()
                     for (fasting in activity.listOfFastingDbModel) {
-                        fasting.endDateTime.parseDate()?.apply {
-                            if (date == formatDate()) {
+                        DateTextUtils.parseDate(fasting.endDateTime)?.apply {
+                            if (date == DateTextUtils.formatDate(this)) {
                                 fasts.add(fasting)
                             }
                         }
@@ -91,7 +90,7 @@ class FastingTimelineActivity : AppCompatActivity(), CoroutineScope {
                 activity.applicationContext,
                 activity.listOfFastingDbModel,
             )
-            fastingTimelineAdapter.setListener(FastingTimelineClickListener(activity))
+            fastingTimelineAdapter.listener = FastingTimelineClickListener(activity)
             activity.findViewById<RecyclerView>(R.id.time_line_recyclerview).adapter = fastingTimelineAdapter
         }
     }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView.c0_2;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.jalrorex.healthydiet.R;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Lists finished fasts on the timeline.
  */
-public class FastingTimelineAdapter extends RecyclerView.e_2 {
+public class FastingTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * This is the caller's list, not a copy, so changes to it show once rows are rebound.
@@ -41,14 +40,14 @@ public class FastingTimelineAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public c0_2 i(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = g_2.c(viewGroup, R.layout.timeline_item,
                 viewGroup, false);
         return new TimelineViewHolder(v);
     }
 
     @Override
-    public void h(final c0_2 viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         Long totalTime = 0L;
         if (items.get(i).getFastingType().equals("daily")) {
             String fastingType = context.getResources().getString(R.string.daily);
@@ -147,7 +146,7 @@ public class FastingTimelineAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -155,7 +154,7 @@ public class FastingTimelineAdapter extends RecyclerView.e_2 {
     /**
      * Finds its views in R.layout.timeline_item, so every id used here must exist in that layout.
      */
-    public class TimelineViewHolder extends c0_2 {
+    public class TimelineViewHolder extends RecyclerView.ViewHolder {
         public TextView fastingTypeView;
         public TextView totalTimeView;
         public TextView startTimeView;

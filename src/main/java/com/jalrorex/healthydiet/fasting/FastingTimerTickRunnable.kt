@@ -25,7 +25,7 @@ class FastingTimerTickRunnable(val fragment: FastingHomeFragment) : Runnable {
          */
         val time =
             String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
-        fragment.countDownTimerTextView.text = time
+        fragment.timerText.text = time
         // Schedule the next tick in one second
         fragment.handler.postDelayed(this, 1000)
     }

@@ -19,8 +19,8 @@ class IndexBottomSheetOnShowListener(val bottomSheetDialog: BottomSheetDialog,va
                bottomSheet?.let {
                     val bottomSheetBehavior = BottomSheetBehavior.from(it)
 
-                   // Switch off the behavior's K flag once the sheet is shown
-                   bottomSheetBehavior.K = false
+                   // Dragging is switched off once the sheet is shown
+                   bottomSheetBehavior.isDraggable = false
                 }
             }
             else->{
@@ -28,8 +28,8 @@ class IndexBottomSheetOnShowListener(val bottomSheetDialog: BottomSheetDialog,va
                bottomSheet?.let {
                     val bottomSheetBehavior = BottomSheetBehavior.from(it)
 
-                   // Switch off the behavior's K flag once the sheet is shown
-                   bottomSheetBehavior.K = false
+                   // Dragging is switched off once the sheet is shown
+                   bottomSheetBehavior.isDraggable = false
                 }
             }
         }

@@ -20,8 +20,8 @@ class ModeBottomSheetOnShowListener(val bottomSheetDialog: BottomSheetDialog, va
                bottomSheet?.let {
                     val bottomSheetBehavior = BottomSheetBehavior.from(it)
 
-                   // Switch off the behavior's K flag once the sheet is shown
-                   bottomSheetBehavior.K = false
+                   // Dragging is switched off once the sheet is shown
+                   bottomSheetBehavior.isDraggable = false
                 }
             }
             else->{
@@ -29,8 +29,8 @@ class ModeBottomSheetOnShowListener(val bottomSheetDialog: BottomSheetDialog, va
                bottomSheet?.let {
                     val bottomSheetBehavior = BottomSheetBehavior.from(it)
 
-                   // Switch off the behavior's K flag once the sheet is shown
-                   bottomSheetBehavior.K = false
+                   // Dragging is switched off once the sheet is shown
+                   bottomSheetBehavior.isDraggable = false
                 }
             }
         }

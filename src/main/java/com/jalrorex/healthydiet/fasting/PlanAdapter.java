@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.R;
 
 import java.util.HashMap;
 
-import prefs.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Lists fasting plans. The mode value picks the tint of the title chip.
@@ -81,7 +81,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
         }
 
         // Purchased users never see the pro badge
-        if (PrefsHelper.getBoolean("app_purchased", false)) {
+        if (Prefs.getBoolean("app_purchased", false)) {
             holder.proImage.setVisibility(View.GONE);
         }
 

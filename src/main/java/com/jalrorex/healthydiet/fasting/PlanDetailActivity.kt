@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
-import com.jalrorex.healthydiet.analytics.AnalyticsHelper
+import utils.DateTextUtils
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
@@ -21,10 +21,10 @@ import java.util.Locale
 
 class PlanDetailActivity : AppCompatActivity() {
 
-    private var fastingModel: FastingModel? = null
+    var fastingModel: FastingModel? = null
     private lateinit var fastingStartingDay: TextView
     private lateinit var fastingEndDay: TextView
-    private lateinit var calender: Calendar
+    lateinit var calender: Calendar
     /**
      * Adding 86400000 ms (24 h) lands on today only when the date was yesterday, and subtracting
      * it lands on today only when the date is tomorrow. Every check runs, and the formatted date
@@ -44,7 +44,7 @@ class PlanDetailActivity : AppCompatActivity() {
                 86400000L
             )) && !DateUtils.isToday(calendar.timeInMillis.minus(86400000L))
         ) {
-            fastingEndDay.text = AnalyticsHelper.formatDate(calendar.time)
+            fastingEndDay.text = DateTextUtils.formatDate(calendar.time)
         }
     }
 
@@ -63,7 +63,7 @@ class PlanDetailActivity : AppCompatActivity() {
                 86400000L
             ))
         ) {
-            fastingStartingDay.text = AnalyticsHelper.formatDate(calendar.time)
+            fastingStartingDay.text = DateTextUtils.formatDate(calendar.time)
         }
     }
 
@@ -97,13 +97,13 @@ class PlanDetailActivity : AppCompatActivity() {
             // The plan is shown as starting now.
             calender = Calendar.getInstance(Locale.getDefault())
             updateStartDayLabel(calender)
-            starttime.text = AnalyticsHelper.formatTime(this, calender.time)
+            starttime.text = DateTextUtils.formatTime(this, calender.time)
             val calendarEndDay = Calendar.getInstance(Locale.getDefault())
             // For example, with 16 fasting hours and a start at 20:00, the end is 12:00 the next
             // day and is labelled tomorrow.
             calendarEndDay.add(Calendar.HOUR, fastingModel!!.fastingHours)
             updateEndDayLabel(calendarEndDay)
-            endtime.text = AnalyticsHelper.formatTime(this, calendarEndDay.time)
+            endtime.text = DateTextUtils.formatTime(this, calendarEndDay.time)
             findViewById<Button>(R.id.start).setOnClickListener(
                 ClickActionListener(
                     this@PlanDetailActivity,

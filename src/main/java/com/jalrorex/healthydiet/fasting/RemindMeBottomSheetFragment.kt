@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import ui.listeners.MultiClickListener
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Locale
 
 /**
@@ -83,5 +83,9 @@ class RemindMeBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

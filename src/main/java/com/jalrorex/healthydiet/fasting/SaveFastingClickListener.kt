@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.NewMainActivity
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
  * isUpdate picks the path. Update writes the existing record; otherwise a new record is inserted.

@@ -15,8 +15,8 @@ import base.BaseActivity
 import app.click.ClickRouter
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
-import analytics.AnalyticsHelper
-import prefs.PrefsHelper
+import utils.DateTextUtils
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,7 +48,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + coroutineJob
 
-    var smileyFace = R.drawable.smile
+    var smileyId = R.drawable.smile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,7 +136,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
      * Inserts the fast with the chosen smiley and notes, increments "total_fasts", waits for that
      * work to finish, then opens NewMainActivity.
      */
-    private suspend fun saveDataInBackground() {
+    suspend fun saveDataInBackground() {
         var previousLongestFasting = PrefsHelper.getInt("prev_longest_fast", 0)
         var totalOfFastings = PrefsHelper.getInt("prev_total_fasts", 0)
         var numberOfFastings = PrefsHelper.getInt("total_fasts", 0)
@@ -144,7 +144,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
         val deff = GlobalScope.async {
             val fastingDao = FastingDaoProvider.getFastingDao(applicationContext)
 
-        fastingDbModel.smilyId = smileyFace
+        fastingDbModel.smilyId = smileyId
         fastingDbModel.notes = findViewById<EditText>(R.id.add_notes).text.toString()
         fastingDao.insert(fastingDbModel)
         numberOfFastings += 1
@@ -181,7 +181,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
 
         val context = applicationContext
         val endTime =
-            AnalyticsHelper.formatDateTime(context, event)
+            DateTextUtils.formatDateTime(context, event)
 
         val timeFormat = PrefsHelper.getString("time_format", "")
         // An empty or "24" setting means 24-hour times. Any other value uses the AM/PM pattern.
@@ -217,6 +217,10 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
     public override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    companion object {
+        const val initialValue = 0
     }
 
 }

@@ -11,7 +11,7 @@ class SaveScreenClickListener(val activity:SaveFastingScreenActivity,val mode:In
             0->{
                 // The activity serves as the coroutine scope, so the save block is tied to its
                 // scope.
-                activity.launch(block = saveFastingOnCreateBlock(activity))
+                activity.launch { activity.saveDataInBackground() }
             }
 
             else->{

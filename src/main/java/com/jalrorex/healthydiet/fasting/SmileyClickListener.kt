@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 import com.jalrorex.healthydiet.R
 
 /**
@@ -17,11 +17,11 @@ class SmileyClickListener(private val activity: AddOrEditFastingActivity, privat
         when (type) {
                 0 -> {
 
-                    activity.smileyFace = R.drawable.smile
+                    activity.smileyResId = R.drawable.smile
                     // The selected smiley is tinted with new_bg_color and its label turns green.
                     // The other two smileys and their labels are grayed out.
                     activity.findViewById<ImageView>(R.id.ok_smiley).setColorFilter(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             activity.applicationContext,
                             R.color.new_bg_color
                         ), PorterDuff.Mode.MULTIPLY
@@ -30,7 +30,7 @@ class SmileyClickListener(private val activity: AddOrEditFastingActivity, privat
                         .setTextColor(activity.resources.getColor(R.color.bp_normal_color))
 
                     activity.findViewById<ImageView>(R.id.hard_smiley).setColorFilter(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             activity.applicationContext,
                             R.color.icontintgray
                         ), PorterDuff.Mode.MULTIPLY
@@ -39,7 +39,7 @@ class SmileyClickListener(private val activity: AddOrEditFastingActivity, privat
                         .setTextColor(activity.resources.getColor(R.color.icontintgray))
 
                     activity.findViewById<ImageView>(R.id.easy_smiley).setColorFilter(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             activity.applicationContext,
                             R.color.icontintgray
                         ), PorterDuff.Mode.MULTIPLY

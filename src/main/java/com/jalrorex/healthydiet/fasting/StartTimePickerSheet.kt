@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener2
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import app.click.ClickRouter
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Locale
 
 class StartTimePickerSheet : BottomSheetDialogFragment(){

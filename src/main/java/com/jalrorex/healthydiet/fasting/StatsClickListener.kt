@@ -34,7 +34,7 @@ class StatsClickListener(
             else -> fragment.launch {
                 // This runs in the fragment's coroutine scope, so the launched coroutine follows
                 // that scope's lifecycle.
-                loadStatsData(fragment)
+                fragment.updateDateRangeUIForNextArrow()
             }
         }
     }

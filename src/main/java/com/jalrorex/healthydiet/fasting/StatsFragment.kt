@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import rating.RateApp
+import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import app.click.ClickRouter
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
@@ -27,8 +27,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import ui.listeners.MultiClickListener
-import prefs.PrefsHelper
-import dates.DateHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import utils.DateTextUtils
 
 class StatsFragment : Fragment(), CoroutineScope {
 
@@ -58,7 +58,7 @@ class StatsFragment : Fragment(), CoroutineScope {
     ): View? {
         root = inflater.inflate(R.layout.stats_fragment, null)
         requireActivity().window.statusBarColor = resources.getColor(R.color.new_bg_color)
-        fastingDbDao = FastingDaoProvider.getDao(context)
+        fastingDbDao = FastingDaoProvider.getFastingDao(context)
 
         val recentFastsRecyclerView: RecyclerView =
             root.findViewById(R.id.recent_fast_recyclerview)
@@ -113,7 +113,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         // onDestroy does not stop it. It fills listOfdates, fastingHours and datesToFasts before
         // the await below lets UI work continue.
         val deffered = GlobalScope.async {
-            listOfFastingDbModel = fastingDbDao!!.savedFasting
+            listOfFastingDbModel = fastingDbDao!!.all
             listOfdates = ArrayList<String>()
             for (model in listOfFastingDbModel) {
                 val seconds = model.totalTime
@@ -124,9 +124,9 @@ class StatsFragment : Fragment(), CoroutineScope {
                     fastingHours.add(hours)
                     // Throws if the fragment is no longer attached
                     requireContext()
-                    val endDate = DateHelper.parseDate(model.endDateTime)
+                    val endDate = DateTextUtils.parseDate(model.endDateTime)
                     if (endDate != null) {
-                        val datesForDashboard = DateHelper.formatDate(endDate)
+                        val datesForDashboard = DateTextUtils.formatDate(endDate)
                         listOfdates.add(datesForDashboard)
                     }
                 }
@@ -143,10 +143,10 @@ class StatsFragment : Fragment(), CoroutineScope {
                 for (model in listOfFastingDbModel) {
                     // Throws if the fragment is no longer attached
                     requireContext()
-                    val endDate = DateHelper.parseDate(model.endDateTime)
+                    val endDate = DateTextUtils.parseDate(model.endDateTime)
                     // Grouping compares formatDate text. The range methods look keys up with "dd
                     // MMM yyyy", so a day is found only if formatDate produces that same text.
-                    if (endDate != null && date == DateHelper.formatDate(endDate)) {
+                    if (endDate != null && date == DateTextUtils.formatDate(endDate)) {
                         listOfFastings.add(model)
                     }
                 }
@@ -382,7 +382,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         if (requestCode == 237) {
             val isRated = PrefsHelper.getBoolean("is_rating_done", false)
             if (!isRated) {
-                RateApp.askForReview(
+                ConfirmDialogFragment.show(
                     requireActivity().supportFragmentManager,
                     context,
                     "feedback@mail.example"

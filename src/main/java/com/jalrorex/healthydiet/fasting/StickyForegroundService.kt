@@ -25,7 +25,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.SplashActivity
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import alerts.showMessage
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -621,7 +621,7 @@ class StickyForegroundService : Service() {
     override fun onCreate() {
         super.onCreate()
         // Replaces the process-wide default handler every time the service is created.
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
         try {
             // Failures during setup are only logged. If setup stops partway, the ticker never
             // starts and builder may stay uninitialised.

@@ -23,7 +23,7 @@ public class AgeGoalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.age_fragment, null);
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.bg_gray_new));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.bg_gray_new));
         NumberPicker numberPicker = (NumberPicker ) view.findViewById(R.id.number_picker);
         // Ages outside 15 to 100 cannot be selected.
         numberPicker.setMinValue(15);
@@ -39,10 +39,10 @@ public class AgeGoalFragment extends Fragment {
         view.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserGoalRecord userGoalRecord = ClassUtil.getGoalRecord();
+                UserGoalRecord userGoalRecord = ClassUtil.getUserGoalRecord();
                 // The age is stored before the page advances.
                 userGoalRecord.age = selectedAge;
-                ((SetUpActivity) s()).moveToNextPage();
+                ((SetUpActivity) getActivity()).showNextStep();
             }
         });
 

@@ -1,5 +1,6 @@
 package app.diet;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.intrusoft.scatter.ChartData;
 import com.intrusoft.scatter.PieChart;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.DialogActionClickListener;
@@ -24,12 +26,10 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import app.chart.MacrosPreset;
 import app.dao.MeasurementDao;
-import io.IoScheduler;
 import model.BodyMeasurement;
-import piechart.MacroSlice;
-import reactive.AsyncExecutor;
-import storage.PrefsHelper;
-import ui.MainScheduler;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -60,9 +60,9 @@ public class CalorieGoalFragment extends Fragment {
 
         totalCaloriesView = (TextView) view.findViewById(R.id.total_kcl);
 
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.bg_gray_new));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.bg_gray_new));
 
-        dataStore = ServiceLocator.getNewMeasurementDatabase(o0()).measurementDao();
+        dataStore = ServiceLocator.getNewMeasurementDatabase(requireContext()).measurementDao();
         carbsView = (TextView) view.findViewById(R.id.total_carbs);
         proteinView = (TextView) view.findViewById(R.id.total_protien);
         fatView = (TextView) view.findViewById(R.id.total_fat);
@@ -74,16 +74,16 @@ public class CalorieGoalFragment extends Fragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.info_recycler_view);
         List<String> valueList =
-                Arrays.asList(J().getStringArray(R.array.reach_to_goal_array));
+                Arrays.asList(getResources().getStringArray(R.array.reach_to_goal_array));
         HtmlTextAdapter infoTextAdapter = new HtmlTextAdapter(valueList);
         recyclerView.setAdapter(infoTextAdapter);
 
-        String distanceUnit = kotlin.reflect.p.n(o0());
-        int calorieIntake = Prefs.getDailyCalorieValue(o0());
-        calorieIntake = kotlin.reflect.p.o(o0(), calorieIntake);
+        String distanceUnit = kotlin.reflect.p.n(requireContext());
+        int calorieIntake = Prefs.getDailyCalorieValue(requireContext());
+        calorieIntake = kotlin.reflect.p.o(requireContext(), calorieIntake);
         totalCaloriesView.setText(calorieIntake + " " + distanceUnit);
 
-        macrosIndex = Prefs.getMacrosIndex(o0());
+        macrosIndex = Prefs.getMacrosIndex(requireContext());
         MacrosPreset macrosPreset = kotlin.reflect.p.w(0);
         int carbPercentage = macrosPreset.carbsPercent;
         int proteinPercentage = macrosPreset.proteinPercent;
@@ -91,7 +91,7 @@ public class CalorieGoalFragment extends Fragment {
 
         // The grams use the stored daily value, not the converted figure shown in
         // totalCaloriesView.
-        int calorieValue = Prefs.getDailyCalorieValue(o0());
+        int calorieValue = Prefs.getDailyCalorieValue(requireContext());
         // Multiplying before dividing limits loss; each integer division truncates. For 2000 kcal
         // at 50%, 1000 kcal / 4 gives 250 g; at 30% fat, 600 / 8 gives 75 g.
         carbGrams = calorieValue * carbPercentage / 100;
@@ -104,13 +104,13 @@ public class CalorieGoalFragment extends Fragment {
         proteinView.setText(proteinPercentage + "%(" + proteinGrams + "g)");
         fatView.setText(fatPercentage + "%(" + fatGrams + "g)");
 
-        ArrayList<MacroSlice> slices = new ArrayList<>();
+        ArrayList<ChartData> slices = new ArrayList<>();
 
         // The slices are sized by percentage, not by grams.
-        slices.add(new MacroSlice("Carb", carbPercentage, 0xFF000000, J().getColor(R.color.greenA700)));
-        slices.add(new MacroSlice("Protein", proteinPercentage, 0xFF000000,
-                J().getColor(R.color.hypertension_stage_two)));
-        slices.add(new MacroSlice("Fat", fatPercentage, 0xFF000000, J().getColor(R.color.bp_elevated_color)));
+        slices.add(new ChartData("Carb", carbPercentage, 0xFF000000, getResources().getColor(R.color.greenA700)));
+        slices.add(new ChartData("Protein", proteinPercentage, 0xFF000000,
+                getResources().getColor(R.color.hypertension_stage_two)));
+        slices.add(new ChartData("Fat", fatPercentage, 0xFF000000, getResources().getColor(R.color.bp_elevated_color)));
 
         pieChart.setChartData(slices);
 
@@ -125,11 +125,11 @@ public class CalorieGoalFragment extends Fragment {
         view.findViewById(R.id.adust_calorie_goal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(CalorieGoalFragment.this.s(), GoalsInfoActivity.class);
+                Intent i = new Intent(CalorieGoalFragment.this.getActivity(), GoalsInfoActivity.class);
                 // Sent as the String "false", not a boolean, so the receiver must read it as a
                 // String extra.
                 i.putExtra("is_fresh", "false");
-                CalorieGoalFragment.this.B0(i, null);
+                CalorieGoalFragment.this.startActivity(i, null);
             }
         });
 
@@ -137,7 +137,7 @@ public class CalorieGoalFragment extends Fragment {
 
         // The literal must match the one CheckGoalFragment tests. getWeightLossType must not
         // return null here.
-        if (Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
+        if (Prefs.getWeightLossType(requireContext()).equals("maintain_weight")) {
             view.findViewById(R.id.adust_calorie_goal).setVisibility(View.GONE);
         }
 
@@ -146,15 +146,15 @@ public class CalorieGoalFragment extends Fragment {
     }
 
     private void listen(int macrosPlanIndex) {
-        com.google.android.gms.internal.play_billing.g_2.g(o0(), "go_to_home_clicked", "");
+        FireBaseAnalyticsHandler.logEvent("go_to_home_clicked", "");
         long time = new Date().getTime();
 
         // Records the sign-up time in milliseconds before the dialog appears.
-        PrefsHelper.putLong("signup_time", time);
+        com.pixplicity.easyprefs.library.Prefs.putLong("signup_time", time);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = (LayoutInflater) o0().getSystemService   (Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService   (Context.LAYOUT_INFLATER_SERVICE);
         View customLayout = inflater.inflate(R.layout.select_serving_unit,    null);
 
 
@@ -189,15 +189,15 @@ public class CalorieGoalFragment extends Fragment {
         String date = sdf.format(new Date());
         weightCapture.setDate(date);
         weightCapture.setTag("Weight");
-        weightCapture.setUnit(Prefs.getMeasureUnit(o0()));
-        weightCapture.setValue(Prefs.getCurretWeightValue(o0()));
-        boolean isDescend = PrefsHelper.getBoolean("show_weight_desc", false);
+        weightCapture.setUnit(Prefs.getMeasureUnit(requireContext()));
+        weightCapture.setValue(Prefs.getCurretWeightValue(requireContext()));
+        boolean isDescend = com.pixplicity.easyprefs.library.Prefs.getBoolean("show_weight_desc", false);
         // The time is set only when descending weight order is on; otherwise it keeps
         // BodyMeasurement's default.
         if (isDescend) {
             weightCapture.setTime(new Date());
         }
         // The insert runs on the IO scheduler, and its result comes back on the main thread.
-        AsyncExecutor.fromCallable(new WeightSaveCallable(this, weightCapture)).runOn(IoScheduler.instance()).deliverOn(MainScheduler.instance()).subscribe(new WeightSaveSubscriber(this));
+        Observable.fromCallable(new WeightSaveCallable(this, weightCapture)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightSaveSubscriber(this));
     }
 }

@@ -19,17 +19,17 @@ public class CheckGoalFragment extends Fragment{
         view.findViewById(R.id. view_goal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String weightLossType = Prefs.getWeightLossType(s());
+                String weightLossType = Prefs.getWeightLossType(getActivity());
                 // A null type falls through to the normal single-page advance.
                 if (weightLossType != null && weightLossType.equals("maintain_weight")) {
                     // Skip two pages when the weight is only to be maintained
-                    SetUpActivity curActivity =  (SetUpActivity) CheckGoalFragment.this.s();
+                    SetUpActivity curActivity =  (SetUpActivity) CheckGoalFragment.this.getActivity();
                     // The counter is updated before setCurrentItem, so the activity's currentPage
                     // and the pager stay in step when the two following pages are skipped.
                     curActivity.currentPage += 2;
                     curActivity.getViewPager().setCurrentItem(curActivity.currentPage);
                 } else {
-                    ((SetUpActivity) s()).moveToNextPage();
+                    ((SetUpActivity) getActivity()).showNextStep();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package app.diet;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.setup.SetUpActivity;
@@ -15,13 +17,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import core.ResultHolder;
-import storage.PrefsHelper;
 import util.ClassUtil;
 
 /**
  * Gender step of setup. Each button stores the choice, sets the shared UserGoalRecord flag, and
- * calls the activity's R().
+ * calls the activity's showNextStep().
  */
 public class GenderFragment extends Fragment {
 
@@ -29,25 +29,25 @@ public class GenderFragment extends Fragment {
 
     public GenderFragment() {
         new AtomicReference<>();
-        new ResultHolder<>();
+        new MutableLiveData<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.male_female_fragment, null);
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.bg_gray_new));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.bg_gray_new));
         rootView.findViewById(R.id.button_first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is set just above the check, so this button always takes the male
                 // branch: the preference is "male" and enabled is false.
                 gender = "male";
-                PrefsHelper.putString("gender", "male");
+                Prefs.putString("gender", "male");
                 UserGoalRecord record = ClassUtil.getUserGoalRecord();
 
                 // Only "male" turns enabled off. Any other value turns it on.
@@ -57,7 +57,7 @@ public class GenderFragment extends Fragment {
 
                     record.enabled = true;
                 }
-                ((SetUpActivity) s()).R();
+                ((SetUpActivity) getActivity()).showNextStep();
             }
         });
 
@@ -67,7 +67,7 @@ public class GenderFragment extends Fragment {
                 // This button always takes the else branch below: the preference is "female" and
                 // enabled is true.
                 gender = "female";
-                PrefsHelper.putString("gender", "female");
+                Prefs.putString("gender", "female");
                 UserGoalRecord record = ClassUtil.getUserGoalRecord();
 
                 if (gender.equals("male")) {
@@ -76,7 +76,7 @@ public class GenderFragment extends Fragment {
 
                     record.enabled = true;
                 }
-                ((SetUpActivity) s()).R();
+                ((SetUpActivity) getActivity()).showNextStep();
             }
         });
 

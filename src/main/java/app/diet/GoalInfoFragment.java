@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.fasting.DashboardClickListener;
@@ -26,9 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
-
-import core.ResultHolder;
-import storage.PrefsHelper;
 
 /**
  * Goal step of setup. Lists preset daily calorie goals for the chosen rate of loss or gain, or
@@ -61,7 +59,7 @@ public class GoalInfoFragment extends Fragment {
 
     public GoalInfoFragment() {
         new AtomicReference<>();
-        new ResultHolder<>();
+        new MutableLiveData<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
@@ -72,7 +70,7 @@ public class GoalInfoFragment extends Fragment {
      * calorieGoals, which the row click listeners check before calling.
      */
     public final void selectFirst() {
-        if (!Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
+        if (!Prefs.getWeightLossType(requireContext()).equals("maintain_weight")) {
             this.selectedIndex = 0;
             this.selectedGoalCalorie = this.calorieGoals.get(0);
             // Goals under 1200 kcal show the alert. 1200 itself hides it.
@@ -91,7 +89,7 @@ public class GoalInfoFragment extends Fragment {
     }
 
     public final void selectSecond() {
-        if (!Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
+        if (!Prefs.getWeightLossType(requireContext()).equals("maintain_weight")) {
             this.selectedIndex = 1;
 
             // Only this method checks the list size. With fewer than two goals, selectedIndex is
@@ -115,7 +113,7 @@ public class GoalInfoFragment extends Fragment {
     }
 
     public final void selectThird() {
-        if (!Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
+        if (!Prefs.getWeightLossType(requireContext()).equals("maintain_weight")) {
             this.selectedIndex = 2;
             // Reads index 2 with no size check, so the list must hold at least three goals.
             this.selectedGoalCalorie = this.calorieGoals.get(2);
@@ -134,7 +132,7 @@ public class GoalInfoFragment extends Fragment {
     }
 
     public final void selectFourth() {
-        if (!Prefs.getWeightLossType(o0()).equals("maintain_weight")) {
+        if (!Prefs.getWeightLossType(requireContext()).equals("maintain_weight")) {
             this.selectedIndex = 3;
             // Reads index 3 with no size check, so the list must hold at least four goals.
             this.selectedGoalCalorie = this.calorieGoals.get(3);
@@ -153,10 +151,10 @@ public class GoalInfoFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.goal_info_fragment, null);
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.bg_gray_new));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.bg_gray_new));
         this.alertText = (TextView) this.rootView.findViewById(R.id.alert);
         this.dailyCalorieText = (TextView) this.rootView.findViewById(R.id.daily_calorie_needed);
         final TextView targetCalorieText = (TextView) this.rootView.findViewById(R.id.target_calorie_needed);
@@ -166,11 +164,11 @@ public class GoalInfoFragment extends Fragment {
         this.secondGoalCalorieText = (TextView) this.rootView.findViewById(R.id.daily_cal_goal_second);
         this.thirdGoalCalorieText = (TextView) this.rootView.findViewById(R.id.daily_cal_goal_third);
         this.fourthGoalCalorieText = (TextView) this.rootView.findViewById(R.id.daily_cal_goal_fourth);
-        String weightLossType = Prefs.getWeightLossType(o0());
-        // For "maintain_weight" there is no rate to choose, so the activity's R() is called right
-        // away. The host must be a SetUpActivity or the cast throws.
+        String weightLossType = Prefs.getWeightLossType(requireContext());
+        // For "maintain_weight" there is no rate to choose, so the activity's showNextStep() is
+        // called right away. The host must be a SetUpActivity or the cast throws.
         if (weightLossType != null && weightLossType.equals("maintain_weight")) {
-            ((SetUpActivity) this.s()).R();
+            ((SetUpActivity) this.getActivity()).showNextStep();
         }
 
 
@@ -178,7 +176,7 @@ public class GoalInfoFragment extends Fragment {
                 .setOnClickListener(new DashboardClickListener(this, 6));
 
 
-        int dailyCalorieValue = Prefs.getDailyCalorieValue(this.s());
+        int dailyCalorieValue = Prefs.getDailyCalorieValue(this.getActivity());
         this.calorieGoals.indexOf(dailyCalorieValue);
 
         this.firstRateText = (TextView) this.rootView.findViewById(R.id.textview_first);
@@ -192,8 +190,8 @@ public class GoalInfoFragment extends Fragment {
         this.thirdRadio = (RadioButton) this.rootView.findViewById(R.id.third_radio_button);
         this.fourthRadio = (RadioButton) this.rootView.findViewById(R.id.fourth_radio_button);
 
-        this.measureUnit = Prefs.getMeasureUnit(this.s());
-        final String weightGoalType = Prefs.getWeightLossType(this.s());
+        this.measureUnit = Prefs.getMeasureUnit(this.getActivity());
+        final String weightGoalType = Prefs.getWeightLossType(this.getActivity());
         // This check is case-sensitive: only "Kilogram" and "Kg" get the kg labels. Any other
         // unit, including "kg", gets the Lbs labels. e0 compares in lower case instead.
         if (!this.measureUnit.equals("Kilogram") && !this.measureUnit.equals("Kg")) {
@@ -290,8 +288,8 @@ public class GoalInfoFragment extends Fragment {
         });
         // Restores a saved custom budget into the input. Setting the text already unchecks the
         // radios through the watcher; the explicit unchecks below repeat that.
-        if (PrefsHelper.getBoolean("custom_enabled", false)) {
-            customCalorieInput.setText(String.valueOf(Prefs.getDailyCalorieValue(this.s())));
+        if (com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false)) {
+            customCalorieInput.setText(String.valueOf(Prefs.getDailyCalorieValue(this.getActivity())));
             firstRadio.setChecked(false);
             secondRadio.setChecked(false);
             thirdRadio.setChecked(false);
@@ -302,14 +300,14 @@ public class GoalInfoFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        this.dailyCalorie = Prefs.getDailyCalorieValue(this.o0());
-        this.measureUnit = Prefs.getMeasureUnit(this.o0());
+    public void onResume() {
+        super.onResume();
+        this.dailyCalorie = Prefs.getDailyCalorieValue(this.requireContext());
+        this.measureUnit = Prefs.getMeasureUnit(this.requireContext());
         if (!this.measureUnit.toLowerCase().equals("kilogram") && !this.measureUnit.toLowerCase().equals("kg")) {
             int calorie = this.dailyCalorie;
 
-            final String weightLossType = Prefs.getWeightLossType(this.o0());
+            final String weightLossType = Prefs.getWeightLossType(this.requireContext());
             if (weightLossType.equals("lose_weight")) {
                 for (int i = 1; i <= 5; ++i) {
                     // Lbs steps are 117 * 2 = 234 kcal each. For example, 2000 daily gives 1766,
@@ -341,7 +339,7 @@ public class GoalInfoFragment extends Fragment {
             n_2.A(this.calorieGoals, 3, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
         } else {
             int calorie = this.dailyCalorie;
-            final String weightLossType = Prefs.getWeightLossType(this.o0());
+            final String weightLossType = Prefs.getWeightLossType(this.requireContext());
             if (weightLossType.equals("lose_weight")) {
                 for (int i = 1; i <= 5; ++i) {
                     // Kg steps are 260 kcal each. For example, 2000 daily gives 1740, 1480, 1220,
@@ -373,7 +371,7 @@ public class GoalInfoFragment extends Fragment {
 
         if (this.calorieGoals != null && this.calorieGoals.size() > 0) {
             // A saved index outside 0..3 selects nothing and leaves every radio as it is.
-            int selectedIndexValue = Prefs.getSelectedIndexValue(this.o0());
+            int selectedIndexValue = Prefs.getSelectedIndexValue(this.requireContext());
             if (selectedIndexValue == 0) {
                 this.selectFirst();
             }
@@ -389,7 +387,7 @@ public class GoalInfoFragment extends Fragment {
         }
 
         // The total is read from prefs again rather than from dailyCalorie.
-        this.dailyCalorieText.setText(String.valueOf(Prefs.getDailyCalorieValue(this.o0())) + " kcal");
+        this.dailyCalorieText.setText(String.valueOf(Prefs.getDailyCalorieValue(this.requireContext())) + " kcal");
     }
 
 

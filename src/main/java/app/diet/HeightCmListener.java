@@ -13,7 +13,7 @@ public final class HeightCmListener implements NumberPicker.OnValueChangeListene
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // Reads heightPicker rather than newVal, so the label follows heightPicker no matter which
         // picker fired.
-        UiUtils.setTextWithSuffix(this.heightPicker.getValue(), " Cm ", this.heightLabel);
+        UiUtils.setTextWithPrefix(this.heightPicker.getValue(), " Cm ", this.heightLabel);
     }
 
     public HeightCmListener(TextView heightLabel, NumberPicker heightPicker) {

@@ -17,8 +17,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.plan.DietPlanUpdater;
-import app.prefs.PrefsHelper;
-import app.util.ClassUtil;
+import util.ClassUtil;
 
 /**
  * Setup step where the user picks one of four activity levels; the calculate button turns the
@@ -179,7 +178,7 @@ public class PhysicalIntensityFragment extends Fragment {
                     return;
                 }
                 UserGoalRecord selectedDiet = ClassUtil.getUserGoalRecord();
-                PrefsHelper.putString("user_activeness", activityLevel);
+                com.pixplicity.easyprefs.library.Prefs.putString("user_activeness", activityLevel);
                 double weightInput = selectedDiet.scale;
                 // The value is scaled by 100 below, so the record holds height in metres.
                 double heightCm = selectedDiet.fraction;
@@ -204,7 +203,7 @@ public class PhysicalIntensityFragment extends Fragment {
 
                 NumberFormat numberInstance = NumberFormat.getNumberInstance(Locale.getDefault());
                 // 75 is used when no current weight has been stored.
-                float weight = PrefsHelper.getFloat("current_weight", 75.0f);
+                float weight = com.pixplicity.easyprefs.library.Prefs.getFloat("current_weight", 75.0f);
                 Prefs.setCurrentWeightValue(PhysicalIntensityFragment.this.getActivity(),  weight);
                 Prefs.setIsDailyCalorieCalculated(PhysicalIntensityFragment.this.getActivity(), true);
                 String weightLossType = selectedDiet.label;
@@ -219,7 +218,7 @@ public class PhysicalIntensityFragment extends Fragment {
                     Prefs.setBMIDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), (int)dailyCalorieGoalValue);
                     Prefs.setDailyWeightGoalValue(PhysicalIntensityFragment.this.getActivity(), -1);
                     if (!PhysicalIntensityFragment.this.gender.equals("male")) {
-                        PrefsHelper.putBoolean("is_female", true);
+                        com.pixplicity.easyprefs.library.Prefs.putBoolean("is_female", true);
                     }
                     DietPlanUpdater.update(PhysicalIntensityFragment.this.getActivity());
                     ((SetUpActivity)PhysicalIntensityFragment.this.getActivity()).showNextStep();

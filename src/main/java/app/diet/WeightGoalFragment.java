@@ -1,5 +1,6 @@
 package app.diet;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -16,8 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.ResultHolder;
-import app.util.ClassUtil;
+import util.ClassUtil;
 
 /**
  * Setup step for choosing lose, maintain or gain; the choice goes to Prefs and to the shared goal
@@ -30,7 +31,7 @@ public class WeightGoalFragment extends Fragment {
     public WeightGoalFragment() {
         // These objects are created and immediately discarded.
         new AtomicReference<>();
-        new ResultHolder<>();
+        new MutableLiveData<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
@@ -65,7 +66,7 @@ public class WeightGoalFragment extends Fragment {
             public void onClick(View view) {
                 weightLossType = "gain_weight";
                 // Only the gain choice passes an event name and the lowercased type to this call.
-                com.google.android.gms.internal.play_billing.g_2.g(WeightGoalFragment.this.requireActivity(), "weight_goal_type_selected", weightLossType.toLowerCase());
+                FireBaseAnalyticsHandler.logEvent("weight_goal_type_selected", weightLossType.toLowerCase());
                 Prefs.setWeightLossType(WeightGoalFragment.this.requireActivity(), weightLossType);
                 ClassUtil.getUserGoalRecord().label = weightLossType;
                 ((SetUpActivity) WeightGoalFragment.this.getActivity()).showNextStep();

@@ -1,11 +1,11 @@
 package app.diet;
 
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Every callback is empty, so the inserted row id and any error are dropped.
  */
-public class WeightSaveSubscriber extends ResultObserver<Long> {
+public class WeightSaveSubscriber extends Subscriber<Long> {
     public WeightSaveSubscriber(CalorieGoalFragment calorieGoalFragment) {
     }
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import android.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
@@ -7,8 +8,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.jalrorex.healthydiet.adapters.FastingDayAdapter;
-
-import preferences.PrefsHelper;
 
 public class CustomCalorieGoalClickListener implements View.OnClickListener {
 
@@ -31,7 +30,7 @@ public class CustomCalorieGoalClickListener implements View.OnClickListener {
                 int valInt = Integer.parseInt(value);
                 // Both bounds are exclusive, so 500 and 3000 themselves are rejected.
                 if (valInt > 500 && valInt < 3000) {
-                    PrefsHelper.putInt("custom_cal_goal", valInt);
+                    Prefs.putInt("custom_cal_goal", valInt);
                     activity.calorieGoalsText.setText(Html.fromHtml("Your <b>daily calorie goal</b> becomes <b>" + valInt + "  calorie</b> on <b>selected days</b> in food diary"));
                     activity.fastingKcalGoalText.setText(String.valueOf(valInt));
                     // A new goal clears the saved days and rebuilds the adapter, so day selection

@@ -31,8 +31,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ui.listeners.DispatchingClickListener;
 
-import storage.PrefsHelper;
-
 import v4.ChartData;
 import v4.ChartEntry;
 
@@ -336,7 +334,7 @@ public class CustomMacrosActivity extends BaseActivity {
                             Prefs.setIsIntermittentFasting(getApplicationContext(), false);
                             int caloire=Prefs.getDailyCalorieValue(getApplicationContext());
                             Intent intent;
-                            if(!PrefsHelper.getBoolean("is_fresh_user", false)){
+                            if(!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)){
                                 intent=new Intent(getApplicationContext(),NewMainActivity.class);
                             }else{
                                 intent=new Intent(getApplicationContext(),NewMainActivity.class);

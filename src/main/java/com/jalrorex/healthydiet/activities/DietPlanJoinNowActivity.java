@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,9 +23,6 @@ import entity.BodyMeasurement;
 import app.chart.MacrosPreset;
 import mainthread.MainScheduler;
 import reactive.AsyncExecutor;
-import storage.PrefsHelper;
-
-import com.google.android.gms.internal.play_billing.g_2;
 import com.intrusoft.scatter.PieChart;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.HtmlTextAdapter;
@@ -98,7 +96,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
 
         RecyclerView recyclerView = findViewById(R.id.info_recycler_view);
         String[] infoList = getResources().getStringArray(R.array.reach_to_goal_array);
-        mealPlanIndex = PrefsHelper.getInt("meal_plan_index", -1);
+        mealPlanIndex = com.pixplicity.easyprefs.library.Prefs.getInt("meal_plan_index", -1);
 
         // An index passed in from the macros screen overrides the stored plan; it defaults to 0
         // when the extra is absent.
@@ -178,24 +176,24 @@ public class DietPlanJoinNowActivity extends i.d_2 {
                     Prefs.setDailyCarbsGoalValue(getApplicationContext(), carbGrams);
                     Prefs.setDailyFatGoalValue(getApplicationContext(), fatGrams);
                     int kcalNum = Prefs.getDailyCalorieValue(getApplicationContext());
-                    PrefsHelper.putInt("daily_calorie", kcalNum);
+                    com.pixplicity.easyprefs.library.Prefs.putInt("daily_calorie", kcalNum);
                     Prefs.setMacrosIndex(getApplicationContext(), mealPlanIndex);
                     // The second call overwrites the first, so macrosIndex is the value that is
                     // kept.
                     Prefs.setMacrosIndex(getApplicationContext(), macrosIndex);
-                    PrefsHelper.putString("diet_focus", null);
+                    com.pixplicity.easyprefs.library.Prefs.putString("diet_focus", null);
                     if (getIntent().getBooleanExtra("is_meal_planning_enabled", false)) {
-                        PrefsHelper.putString("tracking_type", "Meal");
+                        com.pixplicity.easyprefs.library.Prefs.putString("tracking_type", "Meal");
                     }
 
 
                     boolean isFromPl = getIntent().getBooleanExtra("is_from_pl", false);
                     // Net carb counting is turned off on every confirmation.
-                    PrefsHelper.putBoolean("is_net_carb_enabled", false);
-                    PrefsHelper.putInt("meal_plan_index", mealPlanIndex);
+                    com.pixplicity.easyprefs.library.Prefs.putBoolean("is_net_carb_enabled", false);
+                    com.pixplicity.easyprefs.library.Prefs.putInt("meal_plan_index", mealPlanIndex);
 
                     Intent intent;
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                         intent = new Intent(getApplicationContext(), NewMainActivity.class);
                     } else {
                         intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -319,7 +317,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
 
         if (id == R.id.action_edit_goal) {
             boolean isFresh = getIntent().getBooleanExtra("is_fresh", false);
-            g_2.g(getApplicationContext(), "edit_goal_clicked", "");
+            FireBaseAnalyticsHandler.logEvent("edit_goal_clicked", "");
             Intent intent = new Intent(getApplicationContext(), GoalsInfoActivity.class);
             // The extra is only added when true; a reader defaulting to false sees the same result
             // when it is absent.
@@ -380,7 +378,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
     private void showSelectedServingDialog() {
 
         int selectedMacros = macrosIndex;
-        g_2.g(getApplicationContext(), "go_to_home_clicked", "");
+        FireBaseAnalyticsHandler.logEvent("go_to_home_clicked", "");
 
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(this);
 

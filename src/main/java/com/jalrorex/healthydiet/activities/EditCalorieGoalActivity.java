@@ -16,8 +16,6 @@ import androidx.lifecycle.Lifecycle;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
-import preferences.Prefs2;
-
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -331,7 +329,7 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
 
         // With a custom budget, the saved daily value is put in the field and all radios are
         // cleared. onResume runs after onCreate and can still check a radio from the saved index.
-        if (Prefs2.getBoolean("custom_enabled", false)) {
+        if (com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false)) {
             customCalorieBudget.setText(String.valueOf(Prefs.getDailyCalorieValue(this)));
             radioFirst.setChecked(false);
             radioSecond.setChecked(false);
@@ -342,8 +340,8 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
         // Goal dates are shown only for "lose_weight" when the current weight is above the target.
         // The rates passed here are the kg rates whatever the unit.
         if (Prefs.getWeightLossType(this).equals("lose_weight")) {
-            float currentWeight = Prefs2.getFloat("current_weight");
-            float targetWeight = Prefs2.getFloat("target_weight");
+            float currentWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("current_weight");
+            float targetWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("target_weight");
             if (currentWeight > targetWeight) {
                 float requiredWeight = currentWeight - targetWeight;
                 showGoalReachDate(0.25f, requiredWeight, goalReachFirst);

@@ -32,8 +32,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import presets.MacroPreset;
-import settings.Prefs2;
-
 public class EditMacrosActivity extends i.d_2 {
     public static final int UNSET = 0;
     public TextView totalCarbsView, totalProteinView, totalFatView;
@@ -323,8 +321,8 @@ public class EditMacrosActivity extends i.d_2 {
             }
         });
         // The switch writes its preference on each toggle, independent of the Create button.
-        netCarbSwitch.setChecked(Prefs2.getBoolean("net_carbs_tracking", false));
-        netCarbSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> Prefs2.putBoolean("net_carbs_tracking", isChecked));
+        netCarbSwitch.setChecked(com.pixplicity.easyprefs.library.Prefs.getBoolean("net_carbs_tracking", false));
+        netCarbSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> com.pixplicity.easyprefs.library.Prefs.putBoolean("net_carbs_tracking", isChecked));
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitle("Set Macros Goal");
         myToolbar.setTitleTextColor(Color.WHITE);

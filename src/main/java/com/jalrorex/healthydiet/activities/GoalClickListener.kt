@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.fragments.CopyDayDateListener
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.prefs.Prefs
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 

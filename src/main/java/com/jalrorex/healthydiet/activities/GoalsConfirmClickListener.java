@@ -1,15 +1,17 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Validates the chosen calorie goal, saves it with the goal index, then moves on to the next
@@ -31,7 +33,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
         // selectedCalories of 0 means no goal was picked. The user is prompted and nothing is
         // saved.
         if (goalsInfoActivity.selectedCalories == 0) {
-            goalsInfoActivity.snackbarHelper.a(goalsInfoActivity.getString(R.string.plz_select_goal_first), goalsInfoActivity.getString(R.string.ok));
+            goalsInfoActivity.snackbarHelper.showSnackbar(goalsInfoActivity.getString(R.string.plz_select_goal_first), goalsInfoActivity.getString(R.string.ok));
         } else {
             String obj = goalsInfoActivity.customCalorieBudget.getText().toString();
             // Non-empty custom text overrides the preset. It must parse as an int from 1100 to
@@ -41,31 +43,22 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
                 try {
                     int parseInt = Integer.parseInt(obj);
                     if (parseInt < 1100 || parseInt > 3500) {
-                        goalsInfoActivity.snackbarHelper.a("Calorie goal must be between 1100 to 3500 Calorie", goalsInfoActivity.getString(R.string.ok));
+                        goalsInfoActivity.snackbarHelper.showSnackbar("Calorie goal must be between 1100 to 3500 Calorie", goalsInfoActivity.getString(R.string.ok));
                         return;
                     }
                     goalsInfoActivity.selectedCalories = parseInt;
-                    vb.a_2.g("custom_enabled", true);
+                    com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
                 } catch (NumberFormatException e) {
                     HashMap<String, String> map = new HashMap<>();
-                    h8.f_2 crashlytics = dagger.internal.b_2.b(e, map, "error");
-                    l8.h.a_2 crashContextRef = crashlytics.a.g.d.d;
-                    synchronized (crashContextRef) {
-                        crashContextRef.a.getReference().b(map);
-                        AtomicMarkableReference<l8.b_2> atomicMarkableReference = crashContextRef.a;
-                        atomicMarkableReference.set(atomicMarkableReference.getReference(), true);
-                    }
-                    l8.g_2 crashContextTask = new l8.g_2(crashContextRef, 0);
-                    if (crashContextRef.b.compareAndSet(null, crashContextTask)) {
-                        crashContextRef.this$0.b.b(crashContextTask);
-                    }
-                    crashlytics.b(new RuntimeException("AppNumberFormatException"));
+                    FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                    crashlytics.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
+                    crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                     Toast.makeText(goalsInfoActivity.getApplicationContext(), "Please enter valid number", 1).show();
                 }
             } else {
                 // Empty custom text clears "custom_enabled" and takes the calories from
                 // calorieOptions at selectedIndex. That index must be valid for calorieOptions.
-                vb.a_2.g("custom_enabled", false);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", false);
                 goalsInfoActivity.selectedCalories = goalsInfoActivity.calorieOptions.get(goalsInfoActivity.selectedIndex).intValue();
             }
             // selectedIndex is saved both as the selected index and as the daily weight goal
@@ -74,7 +67,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
             Prefs.setIsDailyCalorieGoalSelected(goalsInfoActivity, true);
             Prefs.setDailyCalorieGoalValue(goalsInfoActivity.getApplicationContext(), goalsInfoActivity.selectedCalories);
             Prefs.setDailyWeightGoalValue(goalsInfoActivity.getApplicationContext(), goalsInfoActivity.selectedIndex);
-            m7.e_2.i(goalsInfoActivity.getApplicationContext());
+            app.plan.DietPlanUpdater.update(goalsInfoActivity.getApplicationContext());
             boolean booleanExtra = goalsInfoActivity.getIntent().getBooleanExtra("is_diet_tracker", false);
             goalsInfoActivity.getIntent().getBooleanExtra("is_from_pl", false);
             // The diet tracker flow goes to MacrosActivity. Otherwise the macros index is reset to
@@ -90,7 +83,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
             Context applicationContext = goalsInfoActivity.getApplicationContext();
             StringBuilder builder = new StringBuilder();
             android.databinding.tool.store.n_2.v(goalsInfoActivity.selectedCalories, builder, ":");
-            com.google.android.gms.internal.play_billing.g_2.g(applicationContext, "weight_goal_selected", builder.append(String.valueOf(goalsInfoActivity.selectedIndex)).toString());
+            FireBaseAnalyticsHandler.logEvent("weight_goal_selected", builder.append(String.valueOf(goalsInfoActivity.selectedIndex)).toString());
             // Extra keys are used exactly as written.
             intent.putExtra("slected_goals_cal", goalsInfoActivity.selectedCalories);
             if (goalsInfoActivity.getIntent() != null && isFresh) {

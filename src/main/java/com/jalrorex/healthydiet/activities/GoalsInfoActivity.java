@@ -24,8 +24,6 @@ import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import base.BaseActivity;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import preferences.PrefsHelper;
-
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -292,7 +290,7 @@ public class GoalsInfoActivity extends BaseActivity {
         // This restores a custom budget as text. setText already triggers the watcher, so the
         // explicit unchecks repeat its effect. onResume runs after onCreate and can check a preset
         // again from the stored index.
-        boolean isCustomBudgetEnabled = PrefsHelper.getBoolean("custom_enabled", false);
+        boolean isCustomBudgetEnabled = com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false);
         if (isCustomBudgetEnabled) {
             customCalorieBudget.setText(String.valueOf(Prefs.getDailyCalorieValue(getApplicationContext())));
             firstRadioButton.setChecked(false);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.jalrorex.healthydiet.prefs.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -17,12 +18,11 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        androidx.core.splashscreen.d_2 splashScreen = new androidx.core.splashscreen.c_2(this);
-        splashScreen.a();
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
-        splashScreen.b(new androidx.core.splashscreen.e_2() {
+        splashScreen.setKeepOnScreenCondition(new SplashScreen.KeepOnScreenCondition() {
             @Override
-            public boolean b() {
+            public boolean shouldKeepOnScreen() {
                 return false;
             }
         });

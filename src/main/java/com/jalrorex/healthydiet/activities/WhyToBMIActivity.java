@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -10,11 +11,8 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.setup.SetUpActivity;
-import com.google.android.gms.internal.play_billing.g_2;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import base.BaseActivity;
-import preferences.PrefsHelper;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -53,27 +51,27 @@ public class WhyToBMIActivity extends BaseActivity {
                 String val = Locale.getDefault().getLanguage();
                 System.out.println("lang is "+val);
                 // First-run flags and defaults before the setup flow starts
-                PrefsHelper.putBoolean("is_fresh_user", true);
-                PrefsHelper.putBoolean("is_fresh_user_new", true);
-                PrefsHelper.putBoolean("is_fresh_user_for_recent", true);
-                PrefsHelper.putBoolean("is_fresh_user_for_fat_secret", true);
-                PrefsHelper.putBoolean("remove_meal_planner", true);
-                PrefsHelper.putBoolean("hide_burned_calories", true);
-                PrefsHelper.putBoolean("old_alarm_cancelled", true);
-                PrefsHelper.putString("nation", "United States");
-                PrefsHelper.putBoolean("remove_steps_timelines", true);
-                PrefsHelper.putBoolean("show_first_food_add", true);
-                PrefsHelper.putBoolean("show_weight_desc", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("is_fresh_user", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("is_fresh_user_new", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("is_fresh_user_for_recent", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("is_fresh_user_for_fat_secret", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("remove_meal_planner", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("hide_burned_calories", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("old_alarm_cancelled", true);
+                com.pixplicity.easyprefs.library.Prefs.putString("nation", "United States");
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("remove_steps_timelines", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("show_first_food_add", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("show_weight_desc", true);
                 Prefs.setIsExculdeBurnedKCAL(getApplicationContext(), false);
                 // API level 33 is Android 13; on those devices this call runs in addition to the
                 // one below.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    g_2.g(getApplicationContext(), "start_clicked_version_13", "");
+                    FireBaseAnalyticsHandler.logEvent("start_clicked_version_13", "");
                 }
-                g_2.g(getApplicationContext(), "start_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("start_clicked", "");
                 // The pattern is day-month-year, e.g. "dd-MM-yyyy", formatted with the default
                 // locale because none is passed.
-                PrefsHelper.putString("install_date", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+                com.pixplicity.easyprefs.library.Prefs.putString("install_date", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
                 Prefs.setIsNewVersion(getApplicationContext(), true);
 
                 Intent intent = new Intent(WhyToBMIActivity.this, SetUpActivity.class);

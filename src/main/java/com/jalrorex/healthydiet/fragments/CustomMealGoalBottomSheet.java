@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,6 @@ import java.util.List;
 import app.nutrition.DietGoal;
 import app.nutrition.MealEntry;
 import events.EventBus;
-import preferences.PrefsHelper;
-
 /**
  * Bottom sheet for choosing which enabled meals count as custom meal goals. The choice is saved as
  * JSON under "custom_meal_goals_list".
@@ -42,9 +41,9 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.select_goal_recyclerview);
         // An empty saved list means nothing has been saved yet, so the goals are built from the
         // meal list. Otherwise the saved JSON is used as is and the meal list is not read.
-        String selectedGoalList = PrefsHelper.getString("custom_meal_goals_list",  "");
+        String selectedGoalList = Prefs.getString("custom_meal_goals_list",  "");
         if(selectedGoalList.equals("")){
-            String mealJsonString = PrefsHelper.getString("meal_list", "");
+            String mealJsonString = Prefs.getString("meal_list", "");
             if(mealJsonString.isEmpty()){
                 availableMeals = kotlin.reflect.p.q();
             }
@@ -81,7 +80,7 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // The whole list is written back, including goals that are off. The next opening
                 // then takes the saved branch and skips rebuilding from meals.
-                PrefsHelper.putString("custom_meal_goals_list", new Gson().toJson(selectedGoals));
+                Prefs.putString("custom_meal_goals_list", new Gson().toJson(selectedGoals));
                 H0();
                 EventBus.b().f("messageEvent");
 

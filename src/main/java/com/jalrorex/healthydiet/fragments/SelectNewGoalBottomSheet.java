@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,6 @@ import java.util.List;
 import converters.DateConverter;
 import app.nutrition.DietGoal;
 import events.EventBus;
-import preferences.PrefsHelper;
-
 /**
  * Same toggle flow as the custom meal sheet, but over the general goal list stored under
  * "goals_list".
@@ -39,7 +38,7 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.select_goal_recyclerview);
         // Until the first save, the default goals are shown. After that the saved JSON is read
         // instead.
-        String goalListJson = PrefsHelper.getString("goals_list",  "");
+        String goalListJson = Prefs.getString("goals_list",  "");
         if(goalListJson.equals("")){
             goals = ((DateConverter) null).getDefaultGoals();
         }
@@ -63,7 +62,7 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Every goal is saved with its enabled flag before the "messageEvent" post, so
                 // anything reacting to it can already read the new "goals_list".
-                PrefsHelper.putString("goals_list", new Gson().toJson(goals));
+                Prefs.putString("goals_list", new Gson().toJson(goals));
                 H0();
                 EventBus.b().f("messageEvent");
 

@@ -47,7 +47,7 @@ public class AgeFragment extends Fragment {
             public void onClick(View view) {
                 // The singleton carries the value to later setup steps.
                 CalculateSingleton.getInstance().setAge(valueSelected);
-                ((SetUpActivity) getActivity()).moveToNext();
+                ((SetUpActivity) getActivity()).showNextStep();
 
             }
         });

@@ -57,7 +57,7 @@ public class AppIntroFragment extends Fragment {
                 registerPushTopics();
 
                 FireBaseAnalyticsHandler.logEvent("start_clicked","");
-                ((SetUpActivity) getActivity()).moveToNext();
+                ((SetUpActivity) getActivity()).showNextStep();
             }
         });
 

@@ -25,12 +25,12 @@ public class CheckGoalFragment extends Fragment {
 
                 String weightType = Prefs.getWeightLossType(getActivity());
                 // "maintain_weight" calls moveToNextSkip. Every other value, including null, calls
-                // moveToNext.
+                // showNextStep.
                 if (weightType != null && weightType.equals("maintain_weight")){
 
                     ((SetUpActivity) getActivity()).moveToNextSkip();
                 }else {
-                    ((SetUpActivity) getActivity()).moveToNext();
+                    ((SetUpActivity) getActivity()).showNextStep();
                 }
 
 

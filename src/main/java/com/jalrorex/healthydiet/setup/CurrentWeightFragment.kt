@@ -167,7 +167,7 @@ class CurrentWeightFragment : Fragment() {
                 com.pixplicity.easyprefs.library.Prefs.putFloat("current_weight", inches.toFloat())
                 // The cast on the next line requires the host activity to be a SetUpActivity.
                 CalculateSingleton.getInstance().currentWeight = finalWeight
-                (activity as SetUpActivity).moveToNext()
+                (activity as SetUpActivity).showNextStep()
             }
         }
         return view

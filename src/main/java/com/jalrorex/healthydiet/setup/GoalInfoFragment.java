@@ -92,7 +92,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
         // The maintain_weight type has no rate to choose, so the flow advances at once while this
         // view is still being built.
         if (weightLossType != null && weightLossType.equals("maintain_weight")) {
-            ((SetUpActivity) getActivity()).moveToNext();
+            ((SetUpActivity) getActivity()).showNextStep();
         }
 
         view.findViewById(R.id.continue_to_dashboard).setOnClickListener(view -> {
@@ -131,7 +131,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
                     com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", false);
                     mGoalsCalorie = mGoalsValueList.get(mSelectedGoalWeight);
                 }
-                // All preferences are written before moveToNext and the analytics event, so the
+                // All preferences are written before showNextStep and the analytics event, so the
                 // next step starts with the final values.
                 Prefs.setSelectedIndexValue(getActivity(), mSelectedGoalWeight);
                 Prefs.setIsDailyCalorieGoalSelected(getActivity(), true);
@@ -141,7 +141,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
                 MacroNutrients.saveDailyProteinIntake(getActivity());
                 // Choosing a goal resets the macros selection to index 0.
                 Prefs.setMacrosIndex(getActivity(), 0);
-                ((SetUpActivity) getActivity()).moveToNext();
+                ((SetUpActivity) getActivity()).showNextStep();
                 // Logged as "calories:index", e.g. "1750:1".
                 String value = String.valueOf(mGoalsCalorie) + ":" + String.valueOf(mSelectedGoalWeight);
                 FireBaseAnalyticsHandler.logEvent("weight_goal_selected", value);

@@ -103,7 +103,7 @@ class HeightFragment : Fragment() {
                         val height = (cmValue / 100).toString()
                         val calculateSingleton: CalculateSingleton =
                             CalculateSingleton.getInstance()
-                        (activity as SetUpActivity).moveToNext()
+                        (activity as SetUpActivity).showNextStep()
                     }
                 } else {
                     // Feet must be 3 to 8. Inches may reach 12 because rounding in getReading can
@@ -121,7 +121,7 @@ class HeightFragment : Fragment() {
                         val i = inchValue
                         val calculateSingleton: CalculateSingleton =
                             CalculateSingleton.getInstance()
-                        (activity as SetUpActivity).moveToNext()
+                        (activity as SetUpActivity).showNextStep()
                     }
                 }
             }

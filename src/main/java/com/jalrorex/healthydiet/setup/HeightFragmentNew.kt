@@ -103,7 +103,7 @@ class HeightFragmentNew : Fragment() {
 
                     // The height is stored in metres. For example, 170 cm becomes 1.7.
                     calculateSingleton.height = cmValueSelected / 100
-                    (activity as SetUpActivity).moveToNext()
+                    (activity as SetUpActivity).showNextStep()
                 }
             } else {
 
@@ -124,7 +124,7 @@ class HeightFragmentNew : Fragment() {
                     // 1.524 + 0.1778 = 1.7018.
                     calculateSingleton.height =
                         (feetValueSelected * 0.3048 + inchValueSelected * 0.0254).toFloat()
-                    (activity as SetUpActivity).moveToNext()
+                    (activity as SetUpActivity).showNextStep()
                 }
 
             }

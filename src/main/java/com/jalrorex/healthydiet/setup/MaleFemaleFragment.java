@@ -48,7 +48,7 @@ public class MaleFemaleFragment extends Fragment {
                     } else {
                         calculateCalorieModal.setFemale(true);
                     }
-                    ((SetUpActivity) getActivity()).moveToNext();
+                    ((SetUpActivity) getActivity()).showNextStep();
                 }
             }
         });
@@ -68,7 +68,7 @@ public class MaleFemaleFragment extends Fragment {
                     } else {
                         calculateCalorieModal.setFemale(true);
                     }
-                    ((SetUpActivity) getActivity()).moveToNext();
+                    ((SetUpActivity) getActivity()).showNextStep();
                 }
             }
         });

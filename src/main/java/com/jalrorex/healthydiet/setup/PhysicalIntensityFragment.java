@@ -154,12 +154,12 @@ public class PhysicalIntensityFragment extends Fragment {
                             Prefs.putBoolean(str4, true);
                         }
                         MacroNutrients.saveDailyProteinIntake(PhysicalIntensityFragment.this.getActivity());
-                        ((SetUpActivity) PhysicalIntensityFragment.this.getActivity()).moveToNext();
+                        ((SetUpActivity) PhysicalIntensityFragment.this.getActivity()).showNextStep();
                     } else{
                         com.jalrorex.healthydiet.prefs.Prefs.setDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
                         com.jalrorex.healthydiet.prefs.Prefs.setBMIDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
                         com.jalrorex.healthydiet.prefs.Prefs.setCurrentWeightValueAfterUpdated(PhysicalIntensityFragment.this.getActivity(), 0.0f);
-                        ((SetUpActivity) PhysicalIntensityFragment.this.getActivity()).moveToNext();
+                        ((SetUpActivity) PhysicalIntensityFragment.this.getActivity()).showNextStep();
                     }
                 }else {
                     Toast.makeText(PhysicalIntensityFragment.this.getActivity(), "Please select physical intensity level", Toast.LENGTH_LONG).show();

@@ -71,7 +71,7 @@ public class SelectCountryFragment extends Fragment {
             public void onClick(View v) {
                 if(!mSelectedCountry.equals("")) {
                     Prefs.putString("nation", mSelectedCountry);
-                    ((SetUpActivity) getActivity()).moveToNext();
+                    ((SetUpActivity) getActivity()).showNextStep();
                 } else {
                     Toast.makeText(getActivity(), "Please Select Country", Toast.LENGTH_LONG).show();
                 }
@@ -87,7 +87,7 @@ public class SelectCountryFragment extends Fragment {
         // Each time the view is created, "nation" is set to United States and the flow moves on
         // before the view is returned.
         Prefs.putString("nation", "United States");
-        ((SetUpActivity) getActivity()).moveToNext();
+        ((SetUpActivity) getActivity()).showNextStep();
 
         return rootView;
     }

@@ -2,31 +2,30 @@ package com.jalrorex.healthydiet.setup
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.a_2
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import base.BaseActivity
 import checks.BillingChecks
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.prefs.Prefs
 import app.diet.AgeGoalFragment
-import diet.BodyMeasureFragment
+import onboarding.WeightSetupFragment
 import app.diet.CalorieGoalFragment
 import app.diet.CheckGoalFragment
 import app.diet.GenderFragment
 import app.diet.GoalInfoFragment
-import diet.HeightFragment
+import setupfragments.HeightPickerFragment
 import diet.NextDayListener
 import app.diet.PhysicalIntensityFragment
 import app.diet.WeightGoalFragment
 import app.diet.WeightPickerFragment
-import app.nutrition2.d_2
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.MealActionHandler
-import s9.b_2
 
 /**
  * Setup wizard shown as a ViewPager2 of ten fixed pages that the user moves through one step at a
@@ -39,7 +38,7 @@ class SetUpActivity : BaseActivity() {
     var fragmentArgs = Bundle()
 
     //for subscription
-    var billingClient: a_2? = null
+    var billingClient: BillingClient? = null
     val purchaseListener = MealActionHandler.defaultListener
 
     inner class PagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
@@ -56,8 +55,8 @@ class SetUpActivity : BaseActivity() {
                 0 -> WeightGoalFragment().apply { arguments = fragmentArgs }
                 1 -> GenderFragment().apply { arguments = fragmentArgs }
                 2 -> AgeGoalFragment().apply { arguments = fragmentArgs }
-                3 -> HeightFragment().apply { arguments = fragmentArgs }
-                4 -> BodyMeasureFragment().apply { arguments = fragmentArgs }
+                3 -> HeightPickerFragment().apply { arguments = fragmentArgs }
+                4 -> WeightSetupFragment().apply { arguments = fragmentArgs }
                 5 -> WeightPickerFragment().apply { arguments = fragmentArgs }
                 6 -> PhysicalIntensityFragment().apply { arguments = fragmentArgs }
                 7 -> {
@@ -81,8 +80,18 @@ class SetUpActivity : BaseActivity() {
      * Advances from currentPage, not from viewPager.currentItem, so currentPage has to stay in
      * step with the pager; onBackPressed decrements it for that reason.
      */
-    fun nextPage() {
+    fun showNextStep() {
         currentPage++
+        viewPager.currentItem = currentPage
+    }
+
+    fun moveToNextSkip() {
+        currentPage += 2
+        viewPager.currentItem = currentPage
+    }
+
+    fun moveToPrevious() {
+        currentPage--
         viewPager.currentItem = currentPage
     }
 
@@ -115,18 +124,18 @@ class SetUpActivity : BaseActivity() {
         viewPager = findViewById(R.id.view_pager_setup)
         val pagerAdapter = PagerAdapter(this)
         viewPager.adapter = pagerAdapter
-        // With swiping off, pages change only through nextPage and the back button, which keeps
+        // With swiping off, pages change only through showNextStep and the back button, which keeps
         // currentPage accurate.
         viewPager.isUserInputEnabled = false // Disable swipe scrolling
         viewPager.offscreenPageLimit = 1 // Adjacent pages to keep in a hidden state on respect to the selected one
         val purchaseListener = purchaseListener
-        val clientParams = b_2()
+        val clientParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         // Fails fast before the billing client is built, so billingClient is never created without
         // a listener.
         if (purchaseListener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         }
-        billingClient = d_2(clientParams, this, purchaseListener, null)
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases(clientParams).build()
     }
 
     override fun onResume() {
@@ -134,7 +143,7 @@ class SetUpActivity : BaseActivity() {
         if (BillingChecks.canQuery(this)) {
             // billingClient is assigned in onCreate, which always runs before onResume, so the !!
             // holds here.
-            billingClient!!.I(NextDayListener(this))
+            billingClient!!.startConnection(NextDayListener(this))
         }
     }
 

@@ -123,7 +123,7 @@ class TargetWeightFragment : Fragment() {
                 // The number is stored in whichever unit was selected. The unit is kept separately
                 // above, and readers need both.
                 com.pixplicity.easyprefs.library.Prefs.putFloat("target_weight", targetWeight.toFloat())
-                (activity as SetUpActivity?)!!.moveToNext()
+                (activity as SetUpActivity?)!!.showNextStep()
             }
         }
 

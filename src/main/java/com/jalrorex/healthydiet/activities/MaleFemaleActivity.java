@@ -52,7 +52,7 @@ public class MaleFemaleActivity extends AppCompatActivity {
                     getIntent().getBooleanExtra("is_fresh", false);
                 }
 
-                mSelectedGender = "female";
+                mSelectedGender = "male";
                 // The proceed button becomes visible only after one of the two buttons has been
                 // tapped.
                 findViewById(R.id.proceed).setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,7 +25,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Goal screen: a daily steps target and a workout calorie target, with the calories from steps,
@@ -160,21 +161,8 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // record the error with the crash reporter before telling the user
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        h8.f_2 crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
-                        l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                        // The merge and the mark are done together under the customKeys lock; set
-                        // keeps the same reference and only raises its mark to true.
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(errorKeys);
-                            AtomicMarkableReference<l8.b_2> keysRef = customKeys.a;
-                            keysRef.set(keysRef.getReference(), true);
-                        }
-                        l8.g_2 keysTask = new l8.g_2(customKeys, 0);
-                        // compareAndSet from null lets only one l8.g_2 task be queued while
-                        // customKeys.b still holds an earlier one.
-                        if (customKeys.b.compareAndSet(null, keysTask)) {
-                            customKeys.this$0.b.b(keysTask);
-                        }
+                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                         // After reporting, the user sees only the invalid-number snackbar; the
                         // edit itself is kept in the field.
@@ -193,17 +181,8 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            h8.f_2 crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
-                            l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                            synchronized (customKeys) {
-                                customKeys.a.getReference().b(errorKeys);
-                                AtomicMarkableReference<l8.b_2> keysRef = customKeys.a;
-                                keysRef.set(keysRef.getReference(), true);
-                            }
-                            l8.g_2 keysTask = new l8.g_2(customKeys, 0);
-                            if (customKeys.b.compareAndSet(null, keysTask)) {
-                                customKeys.this$0.b.b(keysTask);
-                            }
+                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                             android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();
@@ -243,17 +222,8 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // Same reporting sequence as the steps parse failure above.
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        h8.f_2 crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
-                        l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(errorKeys);
-                            AtomicMarkableReference<l8.b_2> keysRef = customKeys.a;
-                            keysRef.set(keysRef.getReference(), true);
-                        }
-                        l8.g_2 keysTask = new l8.g_2(customKeys, 0);
-                        if (customKeys.b.compareAndSet(null, keysTask)) {
-                            customKeys.this$0.b.b(keysTask);
-                        }
+                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                         e.printStackTrace();
@@ -274,17 +244,8 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            h8.f_2 crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
-                            l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                            synchronized (customKeys) {
-                                customKeys.a.getReference().b(errorKeys);
-                                AtomicMarkableReference<l8.b_2> keysRef = customKeys.a;
-                                keysRef.set(keysRef.getReference(), true);
-                            }
-                            l8.g_2 keysTask = new l8.g_2(customKeys, 0);
-                            if (customKeys.b.compareAndSet(null, keysTask)) {
-                                customKeys.this$0.b.b(keysTask);
-                            }
+                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                             android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.content.Context;
 import android.content.Intent;
@@ -16,13 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.IoScheduler;
-import chart.MacroSlice;
 import app.dao.MeasurementDao;
 import entity.BodyMeasurement;
 import app.chart.MacrosPreset;
-import mainthread.MainScheduler;
-import reactive.AsyncExecutor;
+import com.intrusoft.scatter.ChartData;
 import com.intrusoft.scatter.PieChart;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.HtmlTextAdapter;
@@ -39,11 +37,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Shows the daily calorie goal and its macro split for the chosen plan, and confirms it either
  * through a dialog for fresh users or by saving the goals and opening the main screen.
  */
-public class DietPlanJoinNowActivity extends i.d_2 {
+public class DietPlanJoinNowActivity extends AppCompatActivity {
 
     public TextView caloriesText;
     public TextView carbsText;
@@ -276,8 +278,8 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         }
 
         toolbar.setTitleTextColor(Color.WHITE);
-        M().x(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -360,12 +362,12 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         proteinText.setText(String.valueOf(protein) + "%" + "(" + proteinGrams + "g)");
         fatText.setText(String.valueOf(fat) + "%" + "(" + fatGrams + "g)");
 
-        ArrayList<MacroSlice> macroSliceArrayList = new ArrayList<MacroSlice>();
+        ArrayList<ChartData> macroSliceArrayList = new ArrayList<ChartData>();
 
         // Slices are added in carb, protein, fat order, each with its own gray shade.
-        MacroSlice carbSlice = new MacroSlice("Carb", carb, Color.BLACK, getResources().getColor(R.color.bg_gray));
-        MacroSlice proteinSlice = new MacroSlice("Protein", protein, Color.BLACK, getResources().getColor(R.color.gray_300));
-        MacroSlice fatSlice = new MacroSlice("Fat", fat, Color.BLACK, getResources().getColor(R.color.gray_600));
+        ChartData carbSlice = new ChartData("Carb", carb, Color.BLACK, getResources().getColor(R.color.bg_gray));
+        ChartData proteinSlice = new ChartData("Protein", protein, Color.BLACK, getResources().getColor(R.color.gray_300));
+        ChartData fatSlice = new ChartData("Fat", fat, Color.BLACK, getResources().getColor(R.color.gray_600));
 
         macroSliceArrayList.add(carbSlice);
         macroSliceArrayList.add(proteinSlice);
@@ -422,9 +424,9 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         measurementsDto.setValue(Prefs.getCurretWeightValue(getApplicationContext()));
 
         // The insert runs on the IO scheduler, and its result is delivered on the main thread.
-        AsyncExecutor.execute(new DietPlanQueryCallable(this, measurementsDto)).
-                subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        Observable.fromCallable(new DietPlanQueryCallable(this, measurementsDto)).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new kotlin.reflect.p(this));
     }
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import presets.MacroPreset;
-public class EditMacrosActivity extends i.d_2 {
+public class EditMacrosActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public TextView totalCarbsView, totalProteinView, totalFatView;
     public EditText carbEditText, proteinEditText, fatEditText;

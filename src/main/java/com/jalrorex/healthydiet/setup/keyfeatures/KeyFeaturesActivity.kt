@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.setup.keyfeatures
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalrorex.healthydiet.R
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-class KeyFeaturesActivity : i.d_2() {
+class KeyFeaturesActivity : AppCompatActivity() {
     lateinit var viewPager: ViewPager2
 
     override fun attachBaseContext(newBase: Context) {

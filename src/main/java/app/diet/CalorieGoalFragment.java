@@ -85,7 +85,7 @@ public class CalorieGoalFragment extends Fragment {
 
         macrosIndex = Prefs.getMacrosIndex(requireContext());
         MacrosPreset macrosPreset = kotlin.reflect.p.w(0);
-        int carbPercentage = macrosPreset.carbsPercent;
+        int carbPercentage = macrosPreset.carbPercent;
         int proteinPercentage = macrosPreset.proteinPercent;
         int fatPercentage = macrosPreset.fatPercent;
 

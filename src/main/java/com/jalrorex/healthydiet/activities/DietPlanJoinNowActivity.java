@@ -342,7 +342,7 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
 
         // The percentages shown always come from the preset of the selected macros index.
         MacrosPreset macrosPreset = kotlin.reflect.p.w(macrosIndex);
-        carb = macrosPreset.carbsPercent;
+        carb = macrosPreset.carbPercent;
         protein = macrosPreset.proteinPercent;
         fat = macrosPreset.fatPercent;
 

@@ -32,7 +32,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import presets.MacroPreset;
+import app.chart.MacrosPreset;
 public class EditMacrosActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public TextView totalCarbsView, totalProteinView, totalFatView;
@@ -229,10 +229,10 @@ public class EditMacrosActivity extends AppCompatActivity {
                 fatEditText.setText(String.valueOf(fatValue));
                 drawPieChart(carbValue, proteinValue, fatValue);
             } else {
-                MacroPreset preset = com.google.android.gms.internal.play_billing.d_2.o(Prefs.getMacrosIndex(getApplicationContext()));
+                MacrosPreset preset = kotlin.reflect.p.w(Prefs.getMacrosIndex(getApplicationContext()));
                 // If the stored index yields no preset, preset 0 is used instead.
                 if (preset == null) {
-                    preset = com.google.android.gms.internal.play_billing.d_2.o(0);
+                    preset = kotlin.reflect.p.w(0);
                 }
                 int carbValue = preset.carbPercent;
                 int proteinValue = preset.proteinPercent;
@@ -317,7 +317,7 @@ public class EditMacrosActivity extends AppCompatActivity {
                     }
                 } else {
                     PremiumDialogFragment dialogFragment = new PremiumDialogFragment();
-                    dialogFragment.I0(J(), "");
+                    dialogFragment.show(getSupportFragmentManager(), "");
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.MealGoalItem;
+import app.nutrition.CalorieProgress;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
 public class MealGoalsAdapter extends RecyclerView.Adapter<MealGoalsAdapter.SimpleViewHolder> {
 
 
-    public List<MealGoalItem> stringList;
+    public List<CalorieProgress> stringList;
 
-    public MealGoalsAdapter(List<MealGoalItem> heroes) {
+    public MealGoalsAdapter(List<CalorieProgress> heroes) {
         stringList = heroes;
     }
 
@@ -36,7 +36,7 @@ public class MealGoalsAdapter extends RecyclerView.Adapter<MealGoalsAdapter.Simp
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, final int position) {
 
-        MealGoalItem item = stringList.get(position);
+        CalorieProgress item = stringList.get(position);
 
         holder.mItem.setText(item.getTitle());
         // The same percentage drives both the text and the bar.

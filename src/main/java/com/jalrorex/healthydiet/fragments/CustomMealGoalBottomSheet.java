@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.nutrition.DietGoal;
 import app.nutrition.MealEntry;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Bottom sheet for choosing which enabled meals count as custom meal goals. The choice is saved as
  * JSON under "custom_meal_goals_list".
@@ -30,9 +30,9 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
     public List<MealEntry>availableMeals;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
             // Replacing the entry at the same index keeps the order of the list unchanged.
             selectedGoals.remove(position);
             selectedGoals.add(position, goal);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         };
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.got_it).setOnClickListener(new View.OnClickListener() {
@@ -81,8 +81,8 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
                 // The whole list is written back, including goals that are off. The next opening
                 // then takes the saved branch and skips rebuilding from meals.
                 Prefs.putString("custom_meal_goals_list", new Gson().toJson(selectedGoals));
-                H0();
-                EventBus.b().f("messageEvent");
+                dismiss();
+                EventBus.getDefault().post("messageEvent");
 
             }
         });

@@ -19,7 +19,7 @@ import java.util.List;
 
 import converters.DateConverter;
 import app.nutrition.DietGoal;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 /**
  * Same toggle flow as the custom meal sheet, but over the general goal list stored under
  * "goals_list".
@@ -27,9 +27,9 @@ import events.EventBus;
 public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
     public List<DietGoal> goals = null;
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
         // instead.
         String goalListJson = Prefs.getString("goals_list",  "");
         if(goalListJson.equals("")){
-            goals = ((DateConverter) null).getDefaultGoals();
+            goals = DateConverter.getDefaultGoals();
         }
         else{
             goals = new Gson().fromJson(goalListJson, new TypeToken<List<DietGoal>>(){}.getType());
@@ -54,7 +54,7 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
             // Replacing the entry at the same index keeps the visible order unchanged.
             goals.remove(position);
             goals.add(position, goal);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         };
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.got_it).setOnClickListener(new View.OnClickListener() {
@@ -63,8 +63,8 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
                 // Every goal is saved with its enabled flag before the "messageEvent" post, so
                 // anything reacting to it can already read the new "goals_list".
                 Prefs.putString("goals_list", new Gson().toJson(goals));
-                H0();
-                EventBus.b().f("messageEvent");
+                dismiss();
+                EventBus.getDefault().post("messageEvent");
 
             }
         });

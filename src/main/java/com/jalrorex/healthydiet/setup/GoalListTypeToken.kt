@@ -1,7 +1,7 @@
 package com.jalrorex.healthydiet.setup
 
 import com.google.gson.reflect.TypeToken
-import goals.GoalItem
+import com.jalrorex.healthydiet.model.GoalItem
 
 /**
  * Keeps the List<GoalItem> element type, which erasure drops, for Gson.

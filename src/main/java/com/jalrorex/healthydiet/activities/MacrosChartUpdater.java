@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 
@@ -14,8 +16,6 @@ import app.nutrition.MacroEntry;
 import app.nutrition.NutrientMap;
 import rx.functions.Action1;
 import app.ui.UiUtils;
-import v4.ChartEntry;
-import v4.PieChartData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public class MacrosChartUpdater implements Action1 {
                 if (!(((int) (carbCalories + proteinCalories) >= f && f4 > 0.0f) || i2 > 100 || i4 + i2 > 100 || i6 < 0 || i4 + i2 + i6 != 100)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     activity.macroPieChart.setHoleRadius(0.0f);
-                    ArrayList<ChartEntry> pieEntries = dagger.internal.b_2.e(activity.macroPieChart, 0.0f);
+                    ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(activity.macroPieChart, 0.0f);
 
                     // Keys double as legend labels, such as "Protein : 40%". Insertion order
                     // (protein, carb, fat) must match the order of the colors below.
@@ -96,7 +96,7 @@ public class MacrosChartUpdater implements Action1 {
                     colors.add(Color.parseColor("#ff1e31"));
                     for (String str : activity.macroColors.keySet()) {
                         if (activity.macroColors.get(str) != null) {
-                            pieEntries.add(new ChartEntry(activity.macroColors.get(str).floatValue(),str));
+                            pieEntries.add(new PieEntry(activity.macroColors.get(str).floatValue(),str));
                         }
                     }
                     PieDataSet pieDataSet = dagger.internal.b_2.a(pieEntries, "", 0.0f);
@@ -112,7 +112,7 @@ public class MacrosChartUpdater implements Action1 {
                     legend.setForm(Legend.LegendForm.CIRCLE);
                     legend.setFormSize(10.0f);
                     legend.setTypeface(createFromAsset);
-                    legend.a(17.0f);
+                    legend.setTextSize(17.0f);
                     legend.setFormToTextSpace(10.0f);
                     legend.setTextColor(activity.getResources().getColor(R.color.black));
                     UiUtils.configurePieChart(activity.macroPieChart, true, false, false, 0.95f);
@@ -120,14 +120,14 @@ public class MacrosChartUpdater implements Action1 {
                     dagger.internal.b_2.i(activity.macroPieChart, 61.0f, 0.0f, true);
 
                     legend.setEnabled(true);
-                    dagger.internal.b_2.g(activity.macroPieChart, true, 80.0f, false, 80.0f).a = true;
+                    dagger.internal.b_2.g(activity.macroPieChart, true, 80.0f, false, 80.0f).setEnabled(true);
                     // Entry labels stay off, so the percentages appear only through the legend
                     // labels. The later text size of 14 overrides the earlier 0.
                     activity.macroPieChart.setDrawEntryLabels(false);
                     activity.macroPieChart.setEntryLabelColor(-1);
                     activity.macroPieChart.setEntryLabelTextSize(14.0f);
                     pieDataSet.setColors(colors);
-                    PieChartData pieData = new PieChartData(pieDataSet);
+                    PieData pieData = new PieData(pieDataSet);
                     activity.macroPieChart.setData(pieData);
 
                     activity.macroPieChart.invalidate();

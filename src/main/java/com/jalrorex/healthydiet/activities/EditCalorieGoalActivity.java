@@ -49,7 +49,7 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
 
     public EditCalorieGoalActivity() {
         new AtomicReference<>();
-        new o.a_2<>();
+        new androidx.collection.ArrayMap<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;

@@ -13,9 +13,9 @@ public final class MacrosToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int defaultValue = FoodDiarySettingsActivity.DEFAULT_VALUE;
         if (isChecked) {
-            vb.a_2.g("show_macros", true);
+            com.pixplicity.easyprefs.library.Prefs.putBoolean("show_macros", true);
         } else {
-            vb.a_2.g("show_macros", false);
+            com.pixplicity.easyprefs.library.Prefs.putBoolean("show_macros", false);
         }
     }
 }

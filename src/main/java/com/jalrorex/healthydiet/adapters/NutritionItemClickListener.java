@@ -28,7 +28,7 @@ public class NutritionItemClickListener implements View.OnClickListener {
         // check.
         if (holder instanceof NutritionFoodListAdapter.RecipeViewHolder) {
             CircleImageView imageView = ((NutritionFoodListAdapter.RecipeViewHolder) holder).recipeImage;
-            androidx.core.view.w.i_2.v(imageView, "name");
+            androidx.core.view.ViewCompat.setTransitionName(imageView, "name");
         }
         // Throws if the adapter has no listener, so the dialog is only dismissed when one is set.
         Objects.requireNonNull(adapter.listener);

@@ -27,23 +27,23 @@ public class SelectMacrosFragment extends Fragment {
      * Example: 2000 kcal at 50% gives 1000 / 4 = 250 g.
      */
     public final int carbGramsForPercent(int percent) {
-        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 4;
+        return (Prefs.getDailyCalorieValue(getActivity()) * percent / 100) / 4;
     }
 
     public final int fatGramsForPercent(int percent) {
         // Same as above but divided by 8. Example: 2000 kcal at 30% gives 600 / 8 = 75 g.
-        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 8;
+        return (Prefs.getDailyCalorieValue(getActivity()) * percent / 100) / 8;
     }
 
     public final int proteinGramsForPercent(int percent) {
-        return (Prefs.getDailyCalorieValue(s()) * percent / 100) / 4;
+        return (Prefs.getDailyCalorieValue(getActivity()) * percent / 100) / 4;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.select_macros_fragment, null);
-        ErrorReporter.installUncaughtHandler(s());
-        s().getWindow().setStatusBarColor(J().getColor(R.color.blue_dark_new));
+        ErrorReporter.installUncaughtHandler(getActivity());
+        getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.blue_dark_new));
         this.macrosRecyclerView = (RecyclerView) view.findViewById(R.id.macros_recyclerview);
         // Diet plans are built on the IO scheduler. MacrosAdapterSetter receives them on the main
         // thread.
@@ -57,8 +57,8 @@ public class SelectMacrosFragment extends Fragment {
         view.findViewById(R.id.create_custom_macros).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(SelectMacrosFragment.this.s(), CustomMacrosActivity.class);
-                SelectMacrosFragment.this.B0(intent, null);
+                Intent intent = new Intent(SelectMacrosFragment.this.getActivity(), CustomMacrosActivity.class);
+                SelectMacrosFragment.this.startActivity(intent, null);
             }
         });
         return view;

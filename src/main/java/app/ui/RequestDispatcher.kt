@@ -49,10 +49,10 @@ class RequestDispatcher(
         val unitLabel = obj as Ref.ObjectRef<*>
         // Position 0 selects kilograms; every other position selects pounds.
         if (position == 0) {
-            fragment.isKgSelected = true
+            fragment.isKilograms = true
             (unitLabel.element as TextView).text = "KG"
         } else {
-            fragment.isKgSelected = false
+            fragment.isKilograms = false
             (unitLabel.element as TextView).text = "LBS"
         }
     }

@@ -214,7 +214,7 @@ class ActionClickListener3(
                     }
                     PrefsHelper.putFloat("target_weight", weight)
                     val activity = fragment.activity
-                    (activity as SetUpActivity).navigateNext()
+                    (activity as SetUpActivity).showNextStep()
                 }
             }
         }

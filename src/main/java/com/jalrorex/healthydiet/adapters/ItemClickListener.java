@@ -84,9 +84,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // clicked position.
                 Prefs.setServingUnit(fragment.requireContext(), "Oz");
                 dialog.dismiss();
-                Prefs.setDailyProtienGoalValue(fragment.requireContext(), fragment.proteinGoal);
-                Prefs.setDailyCarbsGoalValue(fragment.requireContext(), fragment.carbsGoal);
-                Prefs.setDailyFatGoalValue(fragment.requireContext(), fragment.fatGoal);
+                Prefs.setDailyProtienGoalValue(fragment.requireContext(), fragment.proteinGrams);
+                Prefs.setDailyCarbsGoalValue(fragment.requireContext(), fragment.carbGrams);
+                Prefs.setDailyFatGoalValue(fragment.requireContext(), fragment.fatGrams);
                 Prefs.setMacrosIndex(fragment.requireContext(), 0);
                 int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment.getActivity());
                 Intent intent = new Intent(fragment.getActivity(), NewMainActivity.class);

@@ -19,7 +19,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.GoalInfoFragment
 import helpers.PrefsHelper
-import plan.DietPlanUpdater
+import app.plan.DietPlanUpdater
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicMarkableReference
 
@@ -160,12 +160,12 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                     // selectedIndex is stored twice: as the selected index and as the weight goal
                     // value.
                     Prefs.setDailyWeightGoalValue(f.s(), f.selectedIndex)
-                    DietPlanUpdater.getUserDietPlan(f.s())
+                    DietPlanUpdater.update(f.s())
                     Prefs.setMacrosIndex(f.s(), 0)
                     // This cast requires the hosting activity to be SetUpActivity. Any other host
                     // throws here.
                     val activity: SetUpActivity = f.s() as SetUpActivity
-                    activity.onDailyGoalSaved()
+                    activity.showNextStep()
                     // The event value joins calorie and index with a colon. For example, 2000 with
                     // index 2 gives "2000:2".
                     g_2.g(

@@ -142,7 +142,7 @@ public class ClickActionListener(
                     // kilograms.
                     PrefsHelper.saveFloat("current_weight", double.toFloat())
                     ClassUtil.getInstance().weight = weightInInt
-                    (fragment.activity as SetUpActivity).moveToNextStep()
+                    (fragment.activity as SetUpActivity).showNextStep()
                 } else {
                     // This branch runs only for pounds outside 35 to 400.
                     if (weightInInt < 35) {

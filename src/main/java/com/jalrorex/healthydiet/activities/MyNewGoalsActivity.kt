@@ -1,3 +1,3 @@
 package com.jalrorex.healthydiet.activities
 
-import android.android.os.Bundle
+import android.os.Bundle

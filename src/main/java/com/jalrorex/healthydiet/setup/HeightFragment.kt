@@ -101,7 +101,7 @@ class HeightFragment : Fragment() {
                         val cm = cmValue.toDouble()
                         val h = StringCons.getValueInFormat(cm.toString())
                         val height = (cmValue / 100).toString()
-                        val calculateSingleton: CalculateSingleton =
+                        val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
                         (activity as SetUpActivity).showNextStep()
                     }
@@ -119,7 +119,7 @@ class HeightFragment : Fragment() {
                         val fi = feetValue.toString()
                         val feet = StringCons.getValueInFormat(fi).toDouble()
                         val i = inchValue
-                        val calculateSingleton: CalculateSingleton =
+                        val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
                         (activity as SetUpActivity).showNextStep()
                     }

@@ -99,7 +99,7 @@ class HeightFragmentNew : Fragment() {
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    val calculateSingleton: CalculateSingleton = CalculateSingleton.getInstance()
+                    val calculateSingleton: CalculateCalorieModal = CalculateSingleton.getInstance()
 
                     // The height is stored in metres. For example, 170 cm becomes 1.7.
                     calculateSingleton.height = cmValueSelected / 100
@@ -118,7 +118,7 @@ class HeightFragmentNew : Fragment() {
                     ).show()
                 } else {
 
-                    val calculateSingleton: CalculateSingleton = CalculateSingleton.getInstance()
+                    val calculateSingleton: CalculateCalorieModal = CalculateSingleton.getInstance()
 
                     // Converts to metres. For example, 5 ft 7 in gives 5 × 0.3048 + 7 × 0.0254 =
                     // 1.524 + 0.1778 = 1.7018.

@@ -19,7 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import app.chart.MacrosPreset;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -30,9 +32,6 @@ import base.BaseActivity;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ui.listeners.DispatchingClickListener;
-
-import v4.ChartData;
-import v4.ChartEntry;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -108,7 +107,7 @@ public class CustomMacrosActivity extends BaseActivity {
 
     public final void drawPieChart(int carb, int protein, int fat) {
         pieChart.setHoleRadius(80f);
-        ArrayList<ChartEntry> values = dagger.internal.b_2.e(pieChart, 0f);
+        ArrayList<PieEntry> values = dagger.internal.b_2.e(pieChart, 0f);
         // LinkedHashMap keeps insertion order, so slices come out carb, protein, fat and line up
         // with the colors list in the same order.
         Map<String, Integer> data = new LinkedHashMap<>();
@@ -120,13 +119,13 @@ public class CustomMacrosActivity extends BaseActivity {
         colors.add(Color.parseColor("#ffd123"));
         colors.add(Color.parseColor("#ff1e31"));
         for (String type : data.keySet()) {
-            values.add(new ChartEntry(data.get(type).floatValue(), ""));
+            values.add(new PieEntry(data.get(type).floatValue(), ""));
         }
         PieDataSet pieDataSet = dagger.internal.b_2.a(values, "", 0f);
-        pieDataSet.k = false;
-        pieDataSet.a = colors;
-        ChartData pieData = new ChartData(pieDataSet);
-        pieChart.getLegend().a = false;
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setColors(colors);
+        PieData pieData = new PieData(pieDataSet);
+        pieChart.getLegend().setEnabled(false);
         pieChart.setData(pieData);
         pieChart.invalidate();
     }

@@ -104,9 +104,9 @@ public class EditMacrosActivity extends AppCompatActivity {
         }
         PieDataSet pieDataSet = new PieDataSet(values, "");
         pieDataSet.setSliceSpace(0f);
-        pieChart.getLegend().a = false;
-        pieDataSet.k = false;
-        pieDataSet.a = (colors);
+        pieChart.getLegend().setEnabled(false);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setColors(colors);
         PieData pieData1 = new PieData(pieDataSet);
         pieChart.setData(pieData1);
         pieChart.invalidate();
@@ -327,8 +327,8 @@ public class EditMacrosActivity extends AppCompatActivity {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitle("Set Macros Goal");
         myToolbar.setTitleTextColor(Color.WHITE);
-        M().x(myToolbar);
-        N().m(true);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         myToolbar.setNavigationOnClickListener(v -> finish());
     }
 }

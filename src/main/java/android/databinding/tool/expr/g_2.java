@@ -17,6 +17,7 @@ import com.jalrorex.healthydiet.utils.CalUtils;
 import java.text.NumberFormat;
 import java.util.Map;
 
+import app.nutrition.GoalSlider;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
 
@@ -48,6 +49,17 @@ public final class g_2 {
 
     public static MacroEntry e(String title, int progress) {
         return new MacroEntry(title, progress);
+    }
+
+    /** A nutrient goal slider: its name, preference key, current value, step and maximum. */
+    public static GoalSlider f(String name, String label, int progress, int stepSize, int goal) {
+        GoalSlider slider = new GoalSlider();
+        slider.setName(name);
+        slider.setLabel(label);
+        slider.setProgress(progress);
+        slider.setStepSize(stepSize);
+        slider.setGoal(goal);
+        return slider;
     }
 
     public static <T> T j(String json, Class<T> type) {

@@ -39,7 +39,7 @@ public class AgeGoalFragment extends Fragment {
         view.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserGoalRecord userGoalRecord = ClassUtil.getUserGoalRecord();
+                UserGoalRecord userGoalRecord = ClassUtil.getInstance();
                 // The age is stored before the page advances.
                 userGoalRecord.age = selectedAge;
                 ((SetUpActivity) getActivity()).showNextStep();

@@ -48,7 +48,7 @@ public class GenderFragment extends Fragment {
                 // branch: the preference is "male" and enabled is false.
                 gender = "male";
                 Prefs.putString("gender", "male");
-                UserGoalRecord record = ClassUtil.getUserGoalRecord();
+                UserGoalRecord record = ClassUtil.getInstance();
 
                 // Only "male" turns enabled off. Any other value turns it on.
                 if (gender.equals("male")) {
@@ -68,7 +68,7 @@ public class GenderFragment extends Fragment {
                 // enabled is true.
                 gender = "female";
                 Prefs.putString("gender", "female");
-                UserGoalRecord record = ClassUtil.getUserGoalRecord();
+                UserGoalRecord record = ClassUtil.getInstance();
 
                 if (gender.equals("male")) {
                     record.enabled = false;

@@ -104,7 +104,7 @@ public class PhysicalIntensityFragment extends Fragment {
         veryActiveRadio = (RadioButton) inflate.findViewById(R.id.very_active_radio_button);
 
         // An enabled goal record selects female; anything else selects male.
-        if (ClassUtil.getUserGoalRecord().enabled) {
+        if (ClassUtil.getInstance().enabled) {
             gender = "female";
         } else {
             gender = "male";
@@ -177,11 +177,11 @@ public class PhysicalIntensityFragment extends Fragment {
                     Toast.makeText(PhysicalIntensityFragment.this.getActivity(), "Please select physical intensity level", Toast.LENGTH_LONG).show();
                     return;
                 }
-                UserGoalRecord selectedDiet = ClassUtil.getUserGoalRecord();
+                UserGoalRecord selectedDiet = ClassUtil.getInstance();
                 com.pixplicity.easyprefs.library.Prefs.putString("user_activeness", activityLevel);
-                double weightInput = selectedDiet.scale;
+                double weightInput = selectedDiet.weight;
                 // The value is scaled by 100 below, so the record holds height in metres.
-                double heightCm = selectedDiet.fraction;
+                double heightCm = selectedDiet.height;
                 int age = selectedDiet.age;
                 if (!selectedDiet.enabled) {
                     PhysicalIntensityFragment.this.gender = "male";

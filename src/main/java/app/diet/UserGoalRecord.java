@@ -6,9 +6,9 @@ package app.diet;
 public class UserGoalRecord {
 
     public int age;
-    public float scale;
+    public float weight;
     public String label;
-    public float fraction;
+    public float height;
     public boolean enabled;
 
 }

@@ -48,7 +48,7 @@ public class WeightGoalFragment extends Fragment {
                 Prefs.setWeightLossType(WeightGoalFragment.this.requireActivity(), weightLossType);
                 // PhysicalIntensityFragment reads this label later to decide between the maintain
                 // path and the other goals.
-                ClassUtil.getUserGoalRecord().label = weightLossType;
+                ClassUtil.getInstance().label = weightLossType;
                 ((SetUpActivity) WeightGoalFragment.this.getActivity()).showNextStep();
             }
         });
@@ -57,7 +57,7 @@ public class WeightGoalFragment extends Fragment {
             public void onClick(View view) {
                 weightLossType = "maintain_weight";
                 Prefs.setWeightLossType(WeightGoalFragment.this.requireActivity(), weightLossType);
-                ClassUtil.getUserGoalRecord().label = weightLossType;
+                ClassUtil.getInstance().label = weightLossType;
                 ((SetUpActivity) WeightGoalFragment.this.getActivity()).showNextStep();
             }
         });
@@ -68,7 +68,7 @@ public class WeightGoalFragment extends Fragment {
                 // Only the gain choice passes an event name and the lowercased type to this call.
                 FireBaseAnalyticsHandler.logEvent("weight_goal_type_selected", weightLossType.toLowerCase());
                 Prefs.setWeightLossType(WeightGoalFragment.this.requireActivity(), weightLossType);
-                ClassUtil.getUserGoalRecord().label = weightLossType;
+                ClassUtil.getInstance().label = weightLossType;
                 ((SetUpActivity) WeightGoalFragment.this.getActivity()).showNextStep();
             }
         });

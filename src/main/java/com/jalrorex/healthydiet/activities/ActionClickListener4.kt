@@ -26,7 +26,7 @@ import rx.internal.util.InternalObservableUtils
 import rx.internal.util.ScalarSynchronousObservable
 import helpers.CoroutineLauncher
 import setupfragments.HeightPickerFragment
-import setupstate.ClassUtil
+import util.ClassUtil
 import app.callbacks.MultiCallback
 
 /**

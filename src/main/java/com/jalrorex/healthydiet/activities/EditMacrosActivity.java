@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -31,10 +32,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import presets.MacroPreset;
-import settings.Prefs2;
-
-public class EditMacrosActivity extends i.d_2 {
+import app.chart.MacrosPreset;
+public class EditMacrosActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public TextView totalCarbsView, totalProteinView, totalFatView;
     public EditText carbEditText, proteinEditText, fatEditText;
@@ -105,9 +104,9 @@ public class EditMacrosActivity extends i.d_2 {
         }
         PieDataSet pieDataSet = new PieDataSet(values, "");
         pieDataSet.setSliceSpace(0f);
-        pieChart.getLegend().a = false;
-        pieDataSet.k = false;
-        pieDataSet.a = (colors);
+        pieChart.getLegend().setEnabled(false);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setColors(colors);
         PieData pieData1 = new PieData(pieDataSet);
         pieChart.setData(pieData1);
         pieChart.invalidate();
@@ -230,10 +229,10 @@ public class EditMacrosActivity extends i.d_2 {
                 fatEditText.setText(String.valueOf(fatValue));
                 drawPieChart(carbValue, proteinValue, fatValue);
             } else {
-                MacroPreset preset = com.google.android.gms.internal.play_billing.d_2.o(Prefs.getMacrosIndex(getApplicationContext()));
+                MacrosPreset preset = kotlin.reflect.p.w(Prefs.getMacrosIndex(getApplicationContext()));
                 // If the stored index yields no preset, preset 0 is used instead.
                 if (preset == null) {
-                    preset = com.google.android.gms.internal.play_billing.d_2.o(0);
+                    preset = kotlin.reflect.p.w(0);
                 }
                 int carbValue = preset.carbPercent;
                 int proteinValue = preset.proteinPercent;
@@ -318,18 +317,18 @@ public class EditMacrosActivity extends i.d_2 {
                     }
                 } else {
                     PremiumDialogFragment dialogFragment = new PremiumDialogFragment();
-                    dialogFragment.I0(J(), "");
+                    dialogFragment.show(getSupportFragmentManager(), "");
                 }
             }
         });
         // The switch writes its preference on each toggle, independent of the Create button.
-        netCarbSwitch.setChecked(Prefs2.getBoolean("net_carbs_tracking", false));
-        netCarbSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> Prefs2.putBoolean("net_carbs_tracking", isChecked));
+        netCarbSwitch.setChecked(com.pixplicity.easyprefs.library.Prefs.getBoolean("net_carbs_tracking", false));
+        netCarbSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> com.pixplicity.easyprefs.library.Prefs.putBoolean("net_carbs_tracking", isChecked));
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitle("Set Macros Goal");
         myToolbar.setTitleTextColor(Color.WHITE);
-        M().x(myToolbar);
-        N().m(true);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         myToolbar.setNavigationOnClickListener(v -> finish());
     }
 }

@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.GoalInfoFragment
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import plan.DietPlanUpdater
+import app.plan.DietPlanUpdater
 import java.util.HashMap
 
 // Click listeners for several screens; the action selects which target and behaviour apply
@@ -148,12 +148,12 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                     // selectedIndex is stored twice: as the selected index and as the weight goal
                     // value.
                     Prefs.setDailyWeightGoalValue(f.activity, f.selectedIndex)
-                    DietPlanUpdater.getUserDietPlan(f.activity)
+                    DietPlanUpdater.update(f.activity)
                     Prefs.setMacrosIndex(f.activity, 0)
                     // This cast requires the hosting activity to be SetUpActivity. Any other host
                     // throws here.
                     val activity: SetUpActivity = f.activity as SetUpActivity
-                    activity.onDailyGoalSaved()
+                    activity.showNextStep()
                     // The event value joins calorie and index with a colon. For example, 2000 with
                     // index 2 gives "2000:2".
                     FireBaseAnalyticsHandler.logEvent(

@@ -36,7 +36,7 @@ class EditEndTimeSheet : BottomSheetDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
 

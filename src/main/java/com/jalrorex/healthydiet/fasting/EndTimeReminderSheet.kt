@@ -39,7 +39,7 @@ class EndTimeReminderSheet : BottomSheetDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
 

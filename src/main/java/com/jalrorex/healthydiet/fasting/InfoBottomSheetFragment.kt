@@ -26,7 +26,7 @@ class InfoBottomSheetFragment : BottomSheetDialogFragment(){
 
         super.onCreate(savedInstanceState)
         // onCreate runs after attach, so context is set here.
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
 

@@ -49,7 +49,7 @@ class StatsFragment : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
     override fun onCreateView(

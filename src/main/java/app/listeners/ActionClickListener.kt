@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.activities.ReviewMealActivity
 import com.jalrorex.healthydiet.activities.WaterTrackerActivity
 import com.jalrorex.healthydiet.adapters.RecipeAdapter
 import com.jalrorex.healthydiet.fasting.EditEndTimeSheet
-import com.jalrorex.healthydiet.fasting.EditStartTimeSheet
+import com.jalrorex.healthydiet.fasting.EndTimeReminderSheet
 import com.jalrorex.healthydiet.fasting.DateRange
 import com.jalrorex.healthydiet.fasting.FastingHomeFragment
 import com.jalrorex.healthydiet.fasting.FastingNotiModal
@@ -115,7 +115,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             }
             START_FASTING_NOTIFICATION ->{
                 (target as SingleDateAndTimePicker).apply {
-                    val picker = argument as EditStartTimeSheet
+                    val picker = argument as EndTimeReminderSheet
                     val date = date
                     val dateRange = DateRange()
                     dateRange.startDate = date

@@ -64,7 +64,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
     lateinit var contentLayoutMacros: LinearLayout
     private lateinit var editMacroRatioGoal: Button
     lateinit var pieChart: PieChart
-    private var macroValues: LinkedHashMap<String, Int>? = null
+    var macroValues: LinkedHashMap<String, Int>? = null
     private lateinit var headerInfoLabel: TextView
 
     private lateinit var segmentBtnGroup: SegmentedButtonGroup
@@ -340,7 +340,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         return totalCalories
     }
 
-    private fun setupPieChart(mPieChart:PieChart, tf : Typeface) {
+    fun setupPieChart(mPieChart:PieChart, tf : Typeface) {
         // resources and the typeface need an attached fragment, so nothing is changed once the
         // fragment is detached.
         if(isAdded && context != null) {
@@ -424,7 +424,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
     /**
      * Same rule as updatePercentDiff, shown in grams.
      */
-    private fun updateGramDiff(myGoal: Int, goal: Int, gramView: TextView) {
+    fun updateGramDiff(myGoal: Int, goal: Int, gramView: TextView) {
         if (myGoal > goal) {
             val diff = myGoal - goal
             gramView.text = "+$diff g"
@@ -465,7 +465,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
     }
 
     //update macro bars
-    private fun updateMacroViews(calories: Float, carb: Float, protien: Float, fat: Float) {
+    fun updateMacroViews(calories: Float, carb: Float, protien: Float, fat: Float) {
 
         val mealType = requireArguments().getString("type")
         var mValues = LinkedHashMap<Int, MacroEntry>()

@@ -253,7 +253,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // The chosen feeling is recorded before the views are recolored. Easy is tinted
                 // with the normal color; hard and ok are set to grey, so exactly one feeling looks
                 // selected.
-                targetActivity.selectedFeelingIcon = R.drawable.happy
+                targetActivity.smileyId = R.drawable.happy
                 val easySmiley = targetActivity.findCachedViewById(R.id.easy_smiley) as ImageView
                 val applicationContext = targetActivity.applicationContext
                 easySmiley.setColorFilter(

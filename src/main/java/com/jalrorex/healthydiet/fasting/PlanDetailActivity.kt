@@ -30,7 +30,7 @@ class PlanDetailActivity : AppCompatActivity() {
      * it lands on today only when the date is tomorrow. Every check runs, and the formatted date
      * is used only when none of the three match.
      */
-    private fun updateEndDayLabel(calendar: Calendar) {
+    fun updateEndDayLabel(calendar: Calendar) {
         if (DateUtils.isToday(calendar.timeInMillis)) {
             fastingEndDay.text = getString(R.string.today)
         }
@@ -52,7 +52,7 @@ class PlanDetailActivity : AppCompatActivity() {
      * Unlike the end label there is no "tomorrow" case, so a future start date shows as a
      * formatted date.
      */
-    private fun updateStartDayLabel(calendar: Calendar) {
+    fun updateStartDayLabel(calendar: Calendar) {
         if (DateUtils.isToday(calendar.timeInMillis)) {
             fastingStartingDay.text = getString(R.string.today)
         }

@@ -101,9 +101,9 @@ class HeightFragment : Fragment() {
                         val cm = cmValue.toDouble()
                         val h = StringCons.getValueInFormat(cm.toString())
                         val height = (cmValue / 100).toString()
-                        val calculateSingleton: CalculateSingleton =
+                        val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
-                        (activity as SetUpActivity).moveToNext()
+                        (activity as SetUpActivity).showNextStep()
                     }
                 } else {
                     // Feet must be 3 to 8. Inches may reach 12 because rounding in getReading can
@@ -119,9 +119,9 @@ class HeightFragment : Fragment() {
                         val fi = feetValue.toString()
                         val feet = StringCons.getValueInFormat(fi).toDouble()
                         val i = inchValue
-                        val calculateSingleton: CalculateSingleton =
+                        val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
-                        (activity as SetUpActivity).moveToNext()
+                        (activity as SetUpActivity).showNextStep()
                     }
                 }
             }

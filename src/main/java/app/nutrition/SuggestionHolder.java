@@ -6,7 +6,7 @@ public class SuggestionHolder {
     /**
      * The class has no setter, so suggestion stays null unless the field is written directly.
      */
-    @ea.b_2("suggestion")
+    @com.google.gson.annotations.SerializedName("suggestion")
     private List<String> suggestion;
 
     public List<String> getSuggestion() {

@@ -7,10 +7,10 @@ import api.ApiError;
  */
 public class SuggestionResponse {
 
-    @ea.b_2("error")
+    @com.google.gson.annotations.SerializedName("error")
     public ApiError error;
 
-    @ea.b_2("suggestions")
+    @com.google.gson.annotations.SerializedName("suggestions")
     private SuggestionHolder suggestions;
 
 

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,7 +19,6 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kc.CoroutineLauncher;
-import com.google.android.gms.internal.play_billing.g_2;
 import vb.PrefsHelper;
 
 /**
@@ -94,7 +95,7 @@ public class AddFoodActivity extends AppCompatActivity {
             public void onClick(final View view) {
                 // The event name passed to g_2.g differs per tab: my_fav_tab_clicked here,
                 // my_custom_tab_clicked below.
-                g_2.g(getApplicationContext(), "my_fav_tab_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("my_fav_tab_clicked", "");
                 final Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), AddFromSavedActivity.class);
                 // f_type is the only extra that separates the two AddFromSavedActivity entries:
@@ -106,7 +107,7 @@ public class AddFoodActivity extends AppCompatActivity {
 
         findViewById(R.id.my_foods).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                g_2.g(getApplicationContext(), "my_custom_tab_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("my_custom_tab_clicked", "");
                 Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), AddFromSavedActivity.class);
                 intent.putExtra("f_type", "my_foods");

@@ -66,7 +66,7 @@ import foodsearch.FoodItem
 import barcode.ErrorResponse
 import api.SearchUrlBuilder
 import network.CoroutineLauncher
-import storage.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
 import rx.Observer
@@ -389,8 +389,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     Hints().setFood(Food())
                     bundle.putBoolean("food_from_saved", false)
                     bundle.putLong("food_id", foodId)
-                    com.google.android.gms.internal.play_billing.g.g(
-                        applicationContext,
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "food_searched_item_clicked",
                         searchResults[position].foodName.lowercase(Locale.getDefault())
                     )
@@ -465,8 +464,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             filterFragment.filterFoods(lastQuery)
                             cantFindFoodLayout.visibility = View.GONE
 
-                            com.google.android.gms.internal.play_billing.g.g(
-                                applicationContext,
+                            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                                 "food_searched",
                                 searchEditText.text.toString().lowercase(Locale.getDefault())
                             )
@@ -482,7 +480,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                                 imm.hideSoftInputFromWindow(it.windowToken, 0) }
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
-                            if (!android.databinding.tool.store.n.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                            if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
                                 // printed and swallowed, and no error view is shown from here.
@@ -514,8 +512,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // the dialog along with the activity.
         cantFindFoodLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(
-                    applicationContext,
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                     "cant_find_create_food_clicked",
                     searchEditText.text.toString().lowercase(Locale.getDefault())
                 )
@@ -591,8 +588,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         val suggestionName = findViewById<View>(R.id.suggest_food_name)
         suggestionName.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(
-                    applicationContext,
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                     "food_sugges_clicked",
                     searchEditText.text.toString().lowercase(Locale.getDefault())
                 )
@@ -612,7 +608,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         val barCodeTextView = findViewById<View>(R.id.scan_barcode)
         barCodeTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(applicationContext, "bar_code_icon_clicked", "")
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("bar_code_icon_clicked", "")
 
                 // The scanner is opened only when a network is reported available; otherwise a
                 // short toast is shown.
@@ -855,8 +851,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     filterContainer.visibility = View.VISIBLE
                     filterFragment.filterFoods(lastQuery)
                     cantFindFoodLayout.visibility = View.GONE
-                    com.google.android.gms.internal.play_billing.g.g(
-                        applicationContext,
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "food_searched",
                         searchEditText.text.toString().lowercase(Locale.getDefault())
                     )
@@ -865,7 +860,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // The runnable reads searchEditText when it fires, not when it is posted, so
                     // it always uses the text as it stands after the delay.
                     pendingSearch = Runnable {
-                        if (!android.databinding.tool.store.n.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                        if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
                             val builder = SearchUrlBuilder()
                             try {
                                 val query =

@@ -2,18 +2,18 @@ package com.jalrorex.healthydiet.activities;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.fragments.CreatedFoodsFragment;
-import com.jalrorex.healthydiet.fragments.CreatedMealsFragment;
-import com.jalrorex.healthydiet.fragments.CreatedRecipesFragment;
-import com.jalrorex.healthydiet.fragments.FavoritesFragment;
+import com.jalrorex.healthydiet.fragments.FavoriteFoodFragment;
+import com.jalrorex.healthydiet.fragments.MyCreatedRecipeFragment;
+import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment;
+import com.jalrorex.healthydiet.fragments.MyMealsFragment;
 
 import java.util.Objects;
 
 /**
- * Only selection (c) does any work. The callbacks a and b are empty, so re-tapping the current tab
+ * Only onTabSelected does any work. The other two callbacks are empty, so re-tapping the current tab
  * changes nothing.
  */
-public class AddFoodTabListener implements TabLayout.d_2 {
+public class AddFoodTabListener implements TabLayout.OnTabSelectedListener {
     public final AddFoodNewActivity activity;
 
     public AddFoodTabListener(AddFoodNewActivity addFoodNewActivity) {
@@ -22,10 +22,10 @@ public class AddFoodTabListener implements TabLayout.d_2 {
 
     // Resets the search views and shows the fragment that matches the tab's label.
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Branches compare tab.b's text to fixed labels. Text matching none of them only resets
         // the views below and keeps the current fragment.
-        String charSequence = tab.b.toString();
+        String charSequence = tab.getText().toString();
         // The search views are reset before any fragment change, so every tab starts with empty
         // search text. Visibility 8 is View.GONE.
         this.activity.searchEditText.setText("");
@@ -42,35 +42,35 @@ public class AddFoodTabListener implements TabLayout.d_2 {
             Objects.requireNonNull(addFoodNewActivity);
             // Each branch makes a new fragment instance on every selection, targeting
             // add_food_frame_layout. Only the fragment class differs between the four branches.
-            FavoritesFragment favoritesFragment = new FavoritesFragment();
-            androidx.fragment.app.y fragmentManager = addFoodNewActivity.J();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.b(R.id.add_food_frame_layout, favoritesFragment);
-            transaction.h();
+            FavoriteFoodFragment favoritesFragment = new FavoriteFoodFragment();
+            androidx.fragment.app.FragmentManager fragmentManager = addFoodNewActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.add_food_frame_layout, favoritesFragment);
+            transaction.commit();
         } else if (charSequence.equals("Created Meals")) {
             AddFoodNewActivity addFoodNewActivity = this.activity;
             Objects.requireNonNull(addFoodNewActivity);
-            CreatedMealsFragment createdMealsFragment = new CreatedMealsFragment();
-            androidx.fragment.app.y fragmentManager = addFoodNewActivity.J();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.b(R.id.add_food_frame_layout, createdMealsFragment);
-            transaction.h();
+            MyMealsFragment createdMealsFragment = new MyMealsFragment();
+            androidx.fragment.app.FragmentManager fragmentManager = addFoodNewActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.add_food_frame_layout, createdMealsFragment);
+            transaction.commit();
         } else if (charSequence.equals("Created Foods")) {
             AddFoodNewActivity addFoodNewActivity = this.activity;
             Objects.requireNonNull(addFoodNewActivity);
-            CreatedFoodsFragment createdFoodsFragment = new CreatedFoodsFragment();
-            androidx.fragment.app.y fragmentManager = addFoodNewActivity.J();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.b(R.id.add_food_frame_layout, createdFoodsFragment);
-            transaction.h();
+            MyCustomFoodsFragment createdFoodsFragment = new MyCustomFoodsFragment();
+            androidx.fragment.app.FragmentManager fragmentManager = addFoodNewActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.add_food_frame_layout, createdFoodsFragment);
+            transaction.commit();
         } else if (charSequence.equals("Created Recipes")) {
             AddFoodNewActivity addFoodNewActivity = this.activity;
             Objects.requireNonNull(addFoodNewActivity);
-            CreatedRecipesFragment createdRecipesFragment = new CreatedRecipesFragment();
-            androidx.fragment.app.y fragmentManager = addFoodNewActivity.J();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.b(R.id.add_food_frame_layout, createdRecipesFragment);
-            transaction.h();
+            MyCreatedRecipeFragment createdRecipesFragment = new MyCreatedRecipeFragment();
+            androidx.fragment.app.FragmentManager fragmentManager = addFoodNewActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.add_food_frame_layout, createdRecipesFragment);
+            transaction.commit();
         }
         // Runs after every branch, including when the text matched no label.
         this.activity.addFoodFrame.requestLayout();
@@ -78,10 +78,10 @@ public class AddFoodTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

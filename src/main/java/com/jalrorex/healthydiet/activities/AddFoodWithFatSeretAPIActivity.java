@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -204,7 +206,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
         smartRatingList.g(new ListDividerDecoration(this, 1));
-        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         TextView attributionView = findViewById(R.id.fat_secret_attribution);
 
@@ -212,7 +214,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         attributionView.setMovementMethod(LinkMovementMethod.getInstance());
         timeText = findViewById(R.id.time_selected);
         attributionView.setLinkTextColor(getResources().getColor(R.color.black));
-        attributionView.setText(i0.b_2.a("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
+        attributionView.setText(androidx.core.text.HtmlCompat.fromHtml("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
 
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         TextView nutritionPerServing = findViewById(R.id.nutrition_per_serving);
@@ -260,7 +262,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             dietTypeList.setHasFixedSize(false);
             dietTypeList.setLayoutManager(new GridLayoutManager(this, 3));
             dietTypeList.g(new ListDividerDecoration(this, 1));
-            dietTypeList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            dietTypeList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             int spanCount = 3; // 3 columns
             int spacing = getResources().getDimensionPixelSize(R.dimen.track_item_list_spacing);
             // The span count matches the GridLayoutManager's three columns.
@@ -510,7 +512,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                                 presenter.addFoodDetail(foodDetail);
                                 //Analytics
                                 String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_added", msg);
+                                FireBaseAnalyticsHandler.logEvent("food_added", msg);
                             }
                         } else {
                             foodDetail.setRatioFactor(ratioFactor);
@@ -526,7 +528,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
 
                             //Analytics
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_added", msg);
+                            FireBaseAnalyticsHandler.logEvent("food_added", msg);
                             foodDetail.setLogged_time(loggedTime);
                             presenter.addFoodDetail(foodDetail);
                         }
@@ -553,7 +555,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                             presenter.insertFoodDetail(foodDetail);
                             //Analytics
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_updated", msg);
+                            FireBaseAnalyticsHandler.logEvent("food_updated", msg);
                         }
                     }
                 } else {
@@ -711,7 +713,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             // Fresh collections on each call, so reloading never mixes old labels with new ones.
             servingLabels = new ArrayList<>();
             servingMap = new HashMap<>();
-            qd.j_2.a(new Callable<List<String>>() {
+            rx.Observable.fromCallable(new Callable<List<String>>() {
                 @Override
                 public List<String> call() throws Exception {
                     // The servings field is written back to JSON and parsed as a list. This lets
@@ -872,7 +874,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                     }
                     return servingLabels;
                 }
-            }).b(sd.a_2.a()).g(xd.a_2.a()).e(new qd.m_2<List<String>>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<List<String>>() {
                 @Override
                 public void onCompleted() {
 
@@ -1030,7 +1032,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                     toolbar.setTitle("");
                     // Rating tags are computed from the unscaled per-serving values, so changing
                     // the quantity never changes which tags appear.
-                    qd.j_2.a(new Callable<List>() {
+                    rx.Observable.fromCallable(new Callable<List>() {
                         @Override
                         public List call() throws Exception {
                             List<CautionItem> nutrientNamesList = new ArrayList<>();
@@ -1147,7 +1149,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                             }
                             return nutrientNamesList;
                         }
-                    }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<List>() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<List>() {
                         @Override
                         public void call(List list) {
                             List<CautionItem> nutrientNamesList = list;
@@ -1604,7 +1606,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_favorited", foodDetail.getFatsecretfood().getFoodName());
+                FireBaseAnalyticsHandler.logEvent("food_favorited", foodDetail.getFatsecretfood().getFoodName());
                 presenter.insertFoodDetailNotify(true, foodDetail);
                 isFavorite = true;
             } else {

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -248,7 +250,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
             // intent when putExtras merges this bundle.
             bundle.putSerializable("food_detail", null);
             bundle.putSerializable("custom_food", null);
-            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "bar_code_success", upcCode);
+            FireBaseAnalyticsHandler.logEvent("bar_code_success", upcCode);
             Intent intent = getIntent();
             // Meal flows go to the meal screen. Otherwise the "is_fresh_user_for_fat_secret"
             // preference picks the detail screen, and is_upc is added only when no selected_day
@@ -294,7 +296,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
     @Override
     public void showError() {
         // A failed lookup shows the same no-result layout as a food id of "0".
-        com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "bar_code_failed", "");
+        FireBaseAnalyticsHandler.logEvent("bar_code_failed", "");
         noResultLayout.setVisibility(View.VISIBLE);
         placeHolderFirstLayout.setVisibility(View.GONE);
     }

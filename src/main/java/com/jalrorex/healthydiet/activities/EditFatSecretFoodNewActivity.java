@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import base.BaseActivity;
-import com.google.android.gms.internal.play_billing.g_2;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
@@ -333,7 +334,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
         } else {
             // Any other code marks that a first food has been added, then opens the main screen.
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
-            g_2.g(getApplicationContext(), "fat_Secret_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("fat_Secret_food_edit_add", "");
             Intent i;
             boolean is_user_registration_completed = PrefsHelper.getBoolean("is_fresh_user",
                     false);

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.play_billing.g_2;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
@@ -180,7 +181,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         // finish() removes this screen, so Back from the search screen does not return to a
         // half-filled form.
         findViewById(R.id.find_nutrients).setOnClickListener( view -> {
-            g_2.g(getApplicationContext(), "edamam_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
             startActivity(new Intent(getApplicationContext(), EdamamFoodSearchActivity.class));
             finish();
         });
@@ -403,7 +404,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     editingFood = currentFood;
                     customFoodPresenter.insertCustomFood(currentFood);
                     String quantity =  editingFood.getCustomfood() + "_" +editingFood.getMeasure() + "_" + editingFood.getNumberOfUnits();
-                    g_2.g(getApplicationContext(), "my_custom_create_new_success", quantity);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", quantity);
                 }
 
             }else {
@@ -498,7 +499,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     editingFood = currentFood;
                     customFoodPresenter.insertCustomFood(currentFood);
                     String quantity =  editingFood.getCustomfood() + "_" +editingFood.getMeasure() + "_" + editingFood.getNumberOfUnits();
-                    g_2.g(getApplicationContext(), "my_custom_create_new_success", quantity);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", quantity);
                 }
             }
 
@@ -564,7 +565,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
             dialogHelper.showSnackbar(getString(R.string.custom_food_updated), getString(R.string.ok));
 
         } else {
-            g_2.g(getApplicationContext(), "edamam_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
             boolean isFreshUser = PrefsHelper.getBoolean("is_fresh_user", false);
             startActivity(isFreshUser ? new Intent(getApplicationContext(), NewMainActivity.class) : new Intent(getApplicationContext(), NewMainActivity.class));

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
@@ -143,7 +143,7 @@ public class FoodDetailActivity extends AppCompatActivity
     @Inject
     FoodDetailPresenter presenter;
 
-    private k_2 lifecycleRegistry = new k_2(this);
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /**
      * Circular reveal from the centre of the view. The radius is the distance from centre to
      * corner: a 300×400 view gives x 150, y 200 and radius 250. It is called only after layout, so

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -149,7 +149,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private Toolbar toolbar;
     private ProgressBar progressBar;
 
-    private k_2 lifecycleComponent = new k_2(this);
+    private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
 
     /**
      * Placeholder only. onCreate replaces it with the enabled meal titles, and DietTypeAdapter

@@ -186,7 +186,7 @@ public class FoodDetailForCounterActivity extends i.d_2
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
         smartRatingList.g(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
-        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         nutrientList =   findViewById(R.id.nutrient_recyclerview);
 
 
@@ -226,7 +226,7 @@ public class FoodDetailForCounterActivity extends i.d_2
         hints =  (HintsNew) getIntent().getSerializableExtra("hints");
         if(hints!=null) {
             if(hints.getFood().getImage()!=null) {
-                m3.c_2.e(this).n(hints.getFood().getImage()).t(foodImage);
+                com.bumptech.glide.Glide.with(this).n(hints.getFood().getImage()).t(foodImage);
 
             }
         }
@@ -550,7 +550,7 @@ public class FoodDetailForCounterActivity extends i.d_2
 
         showNutrients(customFood);
         /*Smart food rating calculation*/
-        qd.j_2.a(new Callable() {
+        rx.Observable.fromCallable(new Callable() {
             @Override
             public List<CautionItem> call() throws Exception {
                 List<CautionItem>smartFoodRatingList = new ArrayList<>();
@@ -632,9 +632,9 @@ public class FoodDetailForCounterActivity extends i.d_2
                 return smartFoodRatingList;
             }
 
-        }).b(sd.a_2.a())
-        .g(xd.a_2.a())  // got to UI thread
-        .f(new  rx.functions.b_2() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())  // got to UI thread
+        .subscribe(new  rx.functions.Action1() {
                 @Override
                 public void call(Object object) {
                     List<CautionItem>finalList = (List<CautionItem>)object;

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,7 +183,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
     private boolean gramSelected = false;
     private String tag;
-    private k_2 lifecycleRegistry = new k_2(this);
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /**
      * Parallel to measureLabels: the spinner position indexes both lists, so every add to one must
      * be matched by an add to the other at the same index.
@@ -950,14 +950,14 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 // Rating tags are built inside the Callable from the foodDetail field just
                 // assigned above. Results go to showRatings through onNext, and errors are only
                 // printed.
-                rx.g_2.b(new Callable<List<FoodTag>>() {
+                rx.Observable.fromCallable(new Callable<List<FoodTag>>() {
                     @Override
                     public List<FoodTag> call() throws Exception {
                         return buildRatingLabels(FoodDetailForDietActivity.this.foodDetail);
                     }
                 })
-                        .c(jc.a_2.a())
-                        .i(mc.a_2.c())
+                        .c(rx.schedulers.Schedulers.io())
+                        .i(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .f(new i_2<List<FoodTag>>() {
                             @Override
                             public void onNext(List<FoodTag> foodTags) {
@@ -1440,7 +1440,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
         if (hints != null) {
             if (hints.getFood().getImage() != null) {
-                y2.c_2.u(this).t(hints.getFood().getImage()).x0(foodImage);
+                com.bumptech.glide.Glide.with(this).t(hints.getFood().getImage()).x0(foodImage);
             }
         }
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +106,7 @@ import injection.HasFragmentInjector;
 
 public class FoodDetailNewActivity extends AppCompatActivity implements HasFragmentInjector, FoodDetailPresenter.FoodDetailView
 {
-    private k_2 lifecycleComponent = new k_2(this);
+    private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
     @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
     @Inject
@@ -1207,7 +1207,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 this.foodDetail = foodDetail;
                 // buildFoodRatings reads the foodDetail field when the callable runs, not when it
                 // is scheduled, so a newer detail assigned in between is the one rated.
-                rx.g_2.b(new Callable<List<FoodTag>>()
+                rx.Observable.fromCallable(new Callable<List<FoodTag>>()
                 {
                     @Override
                     public List<FoodTag> call() throws Exception

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +56,7 @@ public class NewSearchFoodActivity extends AppCompatActivity implements SearchFo
     final private String consumerKey = "YOUR_CONSUMER_KEY";
     final private String consumerSecret = "YOUR_CONSUMER_SECRET";
     final private String callbackUri = "your://redirecturi";
-    k_2 lifecycleRegistry = new k_2(this);
+    LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     @Inject
     public SearchFoodPresenter presenter;
     private WebView attributionWebView;

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +131,7 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
                 customFood.setNumberOfUnits("1");
                 foodDetail.setCustomFood(customFood);
                 foodDetailPresenter.addFoodDetail(foodDetail);
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(),"food_searched","");
+                FireBaseAnalyticsHandler.logEvent("food_searched","");
             }
         }
         if (msgId == 1) {

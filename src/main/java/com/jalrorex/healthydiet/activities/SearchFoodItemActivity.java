@@ -265,7 +265,7 @@ public class SearchFoodItemActivity extends BaseActivity
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setLinkTextColor(getResources().getColor(R.color.black));
         final String text = "<a href=https://www.fatsecret.com>Powered by FatSecret</a>";
-        tv.setText(i0.b_2.a(text, 0));
+        tv.setText(androidx.core.text.HtmlCompat.fromHtml(text, 0));
 
         resultsAdapter.listener = new RecipeClickListener() {
             @Override

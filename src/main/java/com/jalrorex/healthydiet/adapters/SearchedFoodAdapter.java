@@ -173,7 +173,7 @@ if(measures.get(0).getQualified()!=null) {
                     ((SearchedFoodViewHolder) holder).foodImage.setVisibility(View.VISIBLE);
 
 
-                    m3.f_2<Drawable> request = m3.c_2.d(context)
+                    m3.f_2<Drawable> request = com.bumptech.glide.Glide.with(context)
                             .n(hints.get(position).getFood().getImage());
                     request.u(new SearchedFoodImageListener(this, (SearchedFoodViewHolder) holder));
                     request.t(((SearchedFoodViewHolder) holder).foodImage);

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -342,7 +344,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
                 // The callable reads the foodDetails field when it runs, not a copy taken here.
-                qd.j_2.a(new Callable<List<FoodDetail>>() {
+                rx.Observable.fromCallable(new Callable<List<FoodDetail>>() {
                     @Override
                     public List<FoodDetail> call() throws Exception {
                         List<FoodDetail> detailList= new ArrayList<>();
@@ -358,8 +360,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                         return  detailList;
                     }
-                }).b(sd.a_2.a()).g(xd.a_2.a()).f
-                        (new rx.functions.Action1<List<FoodDetail>>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<List<FoodDetail>>() {
                             @Override
                             public void call(List<FoodDetail> details) {
                                 // Checked again because the state seen at the start may have
@@ -376,7 +377,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 // into one, and only the first such entry in list order is kept. Entries that have
                 // only a custom food give no name and are dropped. Example: "Apple", "apple",
                 // "Banana" yields the first "Apple" entry, then "Banana".
-                qd.j_2.a(new Callable<List<FoodDetail>>() {
+                rx.Observable.fromCallable(new Callable<List<FoodDetail>>() {
                     @Override
                     public List<FoodDetail> call() throws Exception {
                         List<FoodDetail> foodList = foodDetails;
@@ -435,8 +436,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                         return copyFoodList;
                     }
-                }).b(sd.a_2.a()).g(xd.a_2.a()).f
-                        (new rx.functions.Action1<List<FoodDetail>>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<List<FoodDetail>>() {
                             @Override
                             public void call(List<FoodDetail> details) {
                                 if(O() && s()!=null){
@@ -565,7 +565,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             bundle.putSerializable("hints",null);
             bundle.putBoolean("food_from_saved", true);
             bundle.putString("food_name", foodDetails.get(position).getFood());
-            com.google.android.gms.internal.play_billing.g_2.g(o0(),"favorite_food_clicked",foodDetails
+            FireBaseAnalyticsHandler.logEvent("favorite_food_clicked",foodDetails
                     .get(position).getFatsecretfood().getFoodName().toLowerCase());
 
             bundle.putSerializable("food_detail", foodDetails.get(position));
@@ -701,7 +701,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
 
-            qd.j_2.a(new Callable<List<FoodDetail>>() {
+            rx.Observable.fromCallable(new Callable<List<FoodDetail>>() {
                 @Override
                 public List<FoodDetail> call() throws Exception {
                     // Rebuild the list from the received foods, keeping only the latest entry per name
@@ -766,8 +766,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                     }
                     return FavoriteFoodFragment.this.foodDetails;
                 }
-            }).b(sd.a_2.a()).g(xd.a_2.a()).c(
-                    new qd.f_2<List<FoodDetail>>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    new rx.Observer<List<FoodDetail>>() {
                         @Override
                         public void onCompleted() {
 
@@ -850,7 +850,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         bundle.putSerializable("hints",null);
         bundle.putBoolean("food_from_saved", true);
         bundle.putString("food_name", customFoods.get(position).getCustomfood());
-        com.google.android.gms.internal.play_billing.g_2.g(o0(),"favorite_food_clicked",customFoods
+        FireBaseAnalyticsHandler.logEvent("favorite_food_clicked",customFoods
                 .get(position).getCustomfood().toLowerCase());
         bundle.putSerializable("custom_food", customFoods.get(position));
         if (s() !=null && s().getIntent() !=null) {

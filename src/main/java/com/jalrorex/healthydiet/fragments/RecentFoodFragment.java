@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +131,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     recyclerView.setHasFixedSize(false);
     recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
     recyclerView.g(new MealItemDecoration(RecentFoodFragment.this, o0(), LinearLayoutManager.VERTICAL));
-    recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // Set before the recent-foods observer is registered below, so delivered results can reach
     // this view.
     presenter.view = this;
@@ -149,7 +151,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         if (list.isEmpty()) {
           mealList = kotlin.reflect.p.q();
         } else {
-          mealList = (new com.google.gson.i_2()).f(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
+          mealList = (new com.google.gson.Gson()).f(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
           }.b);
         }
 
@@ -305,7 +307,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             RecentFood recentFood = foods.get(position);
 
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             String jsonInString = gson.k(recentFood);
             FoodDetail foodObject = gson.e(jsonInString, FoodDetail.class);
@@ -361,7 +363,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
               bundle.putString("food_name", foods.get(position).getFood());
               // The fatsecret food name must be non-null here, since it is lower-cased for the
               // event.
-              com.google.android.gms.internal.play_billing.g_2.g(o0(), "recent_food_clicked", foods.get(position).getFatsecretfood().getFoodName().toLowerCase());
+              FireBaseAnalyticsHandler.logEvent("recent_food_clicked", foods.get(position).getFatsecretfood().getFoodName().toLowerCase());
               bundle.putSerializable("food_detail", foodObject);
 
               if (s() != null && s().getIntent() != null) {
@@ -403,7 +405,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             RecentFood recentFood = foods.get(position);
 
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             String jsonInString = gson.k(recentFood);
 
@@ -553,7 +555,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
           }
         }).subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.b_2<List<RecentFood>>() {
+                .subscribeAction(new rx.functions.Action1<List<RecentFood>>() {
 
                   // Re-checked because the fragment state may have changed while filtering ran.
                   @Override public void call(List<RecentFood> recentFoods) {
@@ -652,7 +654,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
           }
         }).subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.b_2<List<RecentFood>>() {
+                .subscribeAction(new rx.functions.Action1<List<RecentFood>>() {
 
                   @Override public void call(List<RecentFood> resultRecentFoods) {
                     if (O()) {

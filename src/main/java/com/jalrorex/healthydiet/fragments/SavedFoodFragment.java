@@ -131,7 +131,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
     {
         if (foodDetails != null && foodDetails.size() > 0)
         {
-            qd.j_2.a(new Callable<List<FoodDetail>>()
+            rx.Observable.fromCallable(new Callable<List<FoodDetail>>()
             {
                 @Override
                 public List<FoodDetail> call() throws Exception
@@ -173,9 +173,9 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                     return _foodDetails;
                 }
             })
-            .b(sd.a_2.a())
-            .g(xd.a_2.a())
-            .e(new qd.m_2<List<FoodDetail>>()
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new rx.Subscriber<List<FoodDetail>>()
             {
                 @Override
                 public void onNext(List<FoodDetail> dbfoodDetails)
@@ -340,7 +340,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
         {
             foodDetails = dbfoodDetails;
 
-            qd.j_2.a(new Callable<List<FoodDetail>>()
+            rx.Observable.fromCallable(new Callable<List<FoodDetail>>()
             {
                 @Override
                 public List<FoodDetail> call() throws Exception
@@ -460,9 +460,9 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                     return foodDetails;
                 }
             })
-            .b(sd.a_2.a())
-            .g(xd.a_2.a())
-            .c(new qd.f_2<List<FoodDetail>>()
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new rx.Observer<List<FoodDetail>>()
             {
                 @Override
                 public void onNext(List<FoodDetail> foodDetails)

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.presentar;
 
-public class FoodCountSubscriber extends qd.m_2<Integer> {
+public class FoodCountSubscriber extends rx.Subscriber<Integer> {
     public final FoodPresenter presenter;
 
     public FoodCountSubscriber(FoodPresenter presenter) {

@@ -32,22 +32,22 @@ public class FoodListPresenter {
      * before showCustomFoods.
      */
     public void loadUniqueCustomFoods() {
-        qd.j_2.a(new Callable<List<CustomFood>>() {
+        rx.Observable.fromCallable(new Callable<List<CustomFood>>() {
             @Override
             public List<CustomFood> call() throws Exception {
                 return customFoodDao.findByName("true");
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new qd.m_2<List<CustomFood>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<CustomFood>>() {
                     @Override
                     public void onNext(List<CustomFood> customFoods) {
                         // Deduplication starts from onNext, so it runs only after the query emits;
                         // UniqueFoodCallable keeps the first food for each name.
-                        qd.j_2.a(new UniqueFoodCallable(FoodListPresenter.this, customFoods))
-                                .b(sd.a_2.a())
-                                .g(xd.a_2.a())
-                                .e(new UniqueFoodSubscriber(FoodListPresenter.this));
+                        rx.Observable.fromCallable(new UniqueFoodCallable(FoodListPresenter.this, customFoods))
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new UniqueFoodSubscriber(FoodListPresenter.this));
                     }
 
                     @Override
@@ -68,14 +68,14 @@ public class FoodListPresenter {
      * showFoodDetails.
      */
     public void loadFoodDetails() {
-        qd.j_2.a(new Callable<List<FoodDetail>>() {
+        rx.Observable.fromCallable(new Callable<List<FoodDetail>>() {
             @Override
             public List<FoodDetail> call() throws Exception {
                 return foodDetailDao.getFoodDetailsByCategory("true");
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new qd.m_2<List<FoodDetail>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<FoodDetail>>() {
                     @Override
                     public void onNext(List<FoodDetail> foodDetails) {
                         view.showFoodDetails(foodDetails);

@@ -4,7 +4,7 @@ import com.jalrorex.healthydiet.model.CustomFood;
 
 import java.util.List;
 
-public class FoodListSubscriber extends qd.m_2<List<CustomFood>> {
+public class FoodListSubscriber extends rx.Subscriber<List<CustomFood>> {
     public final FoodPresenter presenter;
 
     public FoodListSubscriber(FoodPresenter presenter) {

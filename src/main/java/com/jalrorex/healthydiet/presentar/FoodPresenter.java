@@ -30,14 +30,14 @@ public class FoodPresenter {
      * leaves the view untouched.
      */
     public void insertCustomFood(final CustomFood customFood) {
-        qd.j_2.a(new Callable<Long>() {
+        rx.Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 return customFoodDao.insert(customFood);
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new qd.m_2<Long>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Long>() {
                     @Override
                     public void onNext(Long key) {
                         if (key > 0) {
@@ -61,14 +61,14 @@ public class FoodPresenter {
      * Same insert as insertCustomFood, but the result is ignored, so the view is never told.
      */
     public void insertCustomFoodQuietly(final CustomFood customFood) {
-        qd.j_2.a(new Callable<Long>() {
+        rx.Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 return customFoodDao.insert(customFood);
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new qd.m_2<Long>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Long>() {
                     @Override
                     public void onNext(Long key) {
 
@@ -91,10 +91,10 @@ public class FoodPresenter {
      * count.
      */
     public void removeCustomFood(CustomFood food) {
-        qd.j_2.a(new CustomFoodTask(this, food))
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new FoodCountSubscriber(this));
+        rx.Observable.fromCallable(new CustomFoodTask(this, food))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FoodCountSubscriber(this));
     }
 
     /**

@@ -20,9 +20,9 @@ public class FragmentListObserver implements Observer<List<CustomFood>> {
      */
     @Override
     public void onChanged(@Nullable List<CustomFood> items) {
-        qd.j_2.a(new UniqueCustomFoodCallable(this, items))
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new FragmentListSubscriber(this));
+        rx.Observable.fromCallable(new UniqueCustomFoodCallable(this, items))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FragmentListSubscriber(this));
     }
 }

@@ -9,7 +9,7 @@ import com.jalrorex.healthydiet.model.CustomFood;
 
 import java.util.List;
 
-public class FragmentListSubscriber extends qd.m_2<List<CustomFood>> {
+public class FragmentListSubscriber extends rx.Subscriber<List<CustomFood>> {
     public final FragmentListObserver presenter;
 
     public FragmentListSubscriber(FragmentListObserver presenter) {
@@ -37,10 +37,10 @@ public class FragmentListSubscriber extends qd.m_2<List<CustomFood>> {
             fragment.recentLabel.setVisibility(View.GONE);
         }
 
-        qd.j_2.a(new DistinctCustomFoodTask(fragment, items))
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .c(new CustomFoodsObserver(fragment));
+        rx.Observable.fromCallable(new DistinctCustomFoodTask(fragment, items))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CustomFoodsObserver(fragment));
 
     }
 

@@ -4,7 +4,7 @@ import com.jalrorex.healthydiet.model.CustomFood;
 
 import java.util.List;
 
-public class UniqueFoodSubscriber extends qd.m_2<List<CustomFood>> {
+public class UniqueFoodSubscriber extends rx.Subscriber<List<CustomFood>> {
     public final FoodListPresenter owner;
 
     public UniqueFoodSubscriber(FoodListPresenter owner) {

@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.model.Ingred;
 import com.jalrorex.healthydiet.model.TotalNutrients;
 import com.jalrorex.healthydiet.model.meal.Meal;
 
-import ea.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -19,19 +19,19 @@ import java.util.List;
  */
 public class RecentFood implements Serializable {
 
-    @b_2("uri")
+    @SerializedName("uri")
     public String uri;
 
     /**
      * calories and yield are ints, so they hold whole numbers only; when unset they read 0.
      */
-    @b_2("calories")
+    @SerializedName("calories")
     public int calories;
 
-    @b_2("ingredients")
+    @SerializedName("ingredients")
     public List<Ingred> ingredients;
 
-    @b_2("totalNutrients")
+    @SerializedName("totalNutrients")
     public TotalNutrients totalNutrients;
 
     public Date createdOn;
@@ -40,16 +40,16 @@ public class RecentFood implements Serializable {
     /**
      * week and month are Strings, so they compare as text: "10" sorts before "9".
      */
-    @b_2("week")
+    @SerializedName("week")
     public String week;
-    @b_2("month")
+    @SerializedName("month")
     public String month;
     /**
      * totalWeight is a boxed Double and stays null until set, unlike the primitive numbers, which
      * default to 0; unboxing it while null throws.
      */
     public Double totalWeight;
-    @b_2("yield")
+    @SerializedName("yield")
     public int yield;
 
     public String image;
@@ -59,9 +59,9 @@ public class RecentFood implements Serializable {
     public String isfavorite;
 
     public Hits hits;
-    @b_2("dietLabels")
+    @SerializedName("dietLabels")
     public List<String> dietLabels;
-    @b_2("healthLabels")
+    @SerializedName("healthLabels")
     public List<String> healthLabels;
     public List<String> cautions;
     /**

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.model.search_new;
 
-import ea.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import search.FoodItem;
 import search.Measure;
@@ -12,10 +12,10 @@ import java.util.List;
  * One food with its list of measures; both fields stay null until set.
  */
 public class HintsItem implements Serializable {
-    @b_2("measures")
+    @SerializedName("measures")
     private List<Measure> measures;
 
-    @b_2("food")
+    @SerializedName("food")
     private FoodItem food;
 
     public FoodItem getFood() {

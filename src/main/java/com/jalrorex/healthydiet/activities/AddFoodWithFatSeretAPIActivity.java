@@ -205,7 +205,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         //set the RecyclerView defaults
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
-        smartRatingList.g(new ListDividerDecoration(this, 1));
+        smartRatingList.addItemDecoration(new ListDividerDecoration(this, 1));
         smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         TextView attributionView = findViewById(R.id.fat_secret_attribution);
@@ -261,12 +261,12 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             //set the RecyclerView defaults
             dietTypeList.setHasFixedSize(false);
             dietTypeList.setLayoutManager(new GridLayoutManager(this, 3));
-            dietTypeList.g(new ListDividerDecoration(this, 1));
+            dietTypeList.addItemDecoration(new ListDividerDecoration(this, 1));
             dietTypeList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             int spanCount = 3; // 3 columns
             int spacing = getResources().getDimensionPixelSize(R.dimen.track_item_list_spacing);
             // The span count matches the GridLayoutManager's three columns.
-            dietTypeList.g(new GridSpacingDecoration(spacing, spanCount));
+            dietTypeList.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         }
         MealTypeAdapter mealTypeAdapter = new MealTypeAdapter(this, Arrays.asList(mealTypes));
 

@@ -185,7 +185,7 @@ public class FoodDetailForCounterActivity extends i.d_2
         smartRatingList = findViewById(R.id.smart_rating_listview);
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
-        smartRatingList.g(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
+        smartRatingList.addItemDecoration(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
         smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         nutrientList =   findViewById(R.id.nutrient_recyclerview);
 

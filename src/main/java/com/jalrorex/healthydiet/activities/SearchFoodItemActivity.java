@@ -256,7 +256,7 @@ public class SearchFoodItemActivity extends BaseActivity
         resultsRecycler.setLayoutManager(layoutManager);
         final SearchFoodItemDecoration itemDecoration =
                 new SearchFoodItemDecoration(this, this, LinearLayout.VERTICAL);
-        resultsRecycler.g(itemDecoration);
+        resultsRecycler.addItemDecoration(itemDecoration);
         resultsRecycler.setItemAnimator(new DefaultItemAnimator());
         resultsAdapter = new SearchedFoodAdapter2(getApplicationContext(), foodItems);
         resultsRecycler.setAdapter(resultsAdapter);

@@ -132,9 +132,9 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
 
-        recyclerView.g(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
             @Override
-            public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 // Overridden to draw nothing.
             }
         });
@@ -144,10 +144,10 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     /**
      * Shows the list in savedFoodRecycler with a new adapter on every call. A null or empty list
      * only hides the recycler; the label and placeholder keep their current visibility. Nothing
-     * happens when O() is false or s() is null.
+     * happens when isAdded() is false or getActivity() is null.
      */
     public final void showFoods(List<FoodDetail> foodDetails){
-        if(!O() || s()==null){
+        if(!isAdded() || getActivity()==null){
             return;
         }
 
@@ -169,7 +169,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         FoodDetailAdapter foodDetailAdapter = new FoodDetailAdapter(foodDetails);
         // When "is_meal" is set, no row click callback is installed and showFavorite is left
         // untouched; only the image and thumbnail listeners below respond.
-        boolean viewFood =  s().getIntent().getBooleanExtra("is_meal", false);
+        boolean viewFood =  getActivity().getIntent().getBooleanExtra("is_meal", false);
         if(!viewFood){
             FoodDetailAdapter.FoodActionListener callBack = new FoodDetailAdapter.FoodActionListener() {
                 @Override
@@ -180,24 +180,24 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                     bundle.putBoolean("food_from_saved", true);
                     bundle.putString("food_name", foodDetails.get(position).getFood());
                     bundle.putSerializable("food_detail", foodDetails.get(position));
-                    if (s() !=null && s().getIntent() !=null) {
+                    if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                        Intent intent = s().getIntent();
+                        Intent intent = getActivity().getIntent();
                         if(intent.getStringExtra("selected_day")!=null){
 
                             // The pref alone picks the screen here; "selected_day" leads to the
                             // same choice in both branches.
                             if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                                intent.setClass(s(), NewFatSecretDetailActivity.class);
+                                intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
-                                intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                                intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }else{
                             if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                                intent.setClass(s(), NewFatSecretDetailActivity.class);
+                                intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
-                                intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                                intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }
@@ -210,7 +210,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             foodDetailAdapter.actionListener=callBack;
         }
 
-        foodDetailAdapter.context=o0();
+        foodDetailAdapter.context=requireContext();
         DecimalFormatSymbols symbol = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat df = new DecimalFormat("#.##", symbol);
         FoodItemListener listener = new FoodItemListener() {
@@ -228,10 +228,10 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                     bundle.putSerializable("hits", foodDetails.get(position).getHits());
 
 
-                    if (s() !=null && s().getIntent() !=null) {
+                    if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                        Intent intent = s().getIntent();
-                        intent.setClass(v(), RecipeDetailNewActivity.class);
+                        Intent intent = getActivity().getIntent();
+                        intent.setClass(getContext(), RecipeDetailNewActivity.class);
 
                         intent.putExtras(bundle);
                         intent.putExtra("is_food_viewed", false);
@@ -246,25 +246,25 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                     bundle.putBoolean("food_from_saved", true);
                     bundle.putString("food_name", foodDetails.get(position).getFood());
                     bundle.putSerializable("food_detail", foodDetails.get(position));
-                    if (s() !=null && s().getIntent() !=null) {
+                    if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                        Intent intent = s().getIntent();
-                        boolean viewFood =  s().getIntent().getBooleanExtra("is_meal", false);
+                        Intent intent = getActivity().getIntent();
+                        boolean viewFood =  getActivity().getIntent().getBooleanExtra("is_meal", false);
                         if(viewFood){
-                            intent.setClass(s(), AddFoodIntoMealFatSeretAPIActivity.class);
+                            intent.setClass(getActivity(), AddFoodIntoMealFatSeretAPIActivity.class);
                         }else if(intent.getStringExtra("selected_day")!=null){
 
                             if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                                intent.setClass(s(), NewFatSecretDetailActivity.class);
+                                intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
-                                intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                                intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }else{
                             if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                                intent.setClass(s(), NewFatSecretDetailActivity.class);
+                                intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
-                                intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                                intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }
@@ -295,16 +295,16 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 bundle.putBoolean("food_from_saved", true);
                 bundle.putString("food_name", customFoods.get(position).getCustomfood());
                 bundle.putSerializable("custom_food", customFoods.get(position));
-                if (s() !=null && s().getIntent() !=null) {
+                if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                    Intent intent = s().getIntent();
-                    boolean viewFood =  s().getIntent().getBooleanExtra("is_meal", false);
+                    Intent intent = getActivity().getIntent();
+                    boolean viewFood =  getActivity().getIntent().getBooleanExtra("is_meal", false);
                     if(viewFood){
-                        intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+                        intent.setClass(getActivity(), AddCustomFoodIntoMealActivity.class);
                     }else if(intent.getStringExtra("selected_day")!=null){
-                        intent.setClass(s(), FoodDetailForCounterActivity.class);
+                        intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
                     }else{
-                        intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                        intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
                     }
                     intent.putExtras(bundle);
 
@@ -323,7 +323,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
      * nothing, because nothing in this class clears isStopped.
      */
     public void filterByTag(String tag){
-        if(this.isStopped || !O()){
+        if(this.isStopped || !isAdded()){
             return;
         }
 
@@ -365,7 +365,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                             public void call(List<FoodDetail> details) {
                                 // Checked again because the state seen at the start may have
                                 // changed by the time the result arrives.
-                                if(O() && s()!=null){
+                                if(isAdded() && getActivity()!=null){
                                     showFoods(details);
                                 }
                             }
@@ -439,7 +439,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<List<FoodDetail>>() {
                             @Override
                             public void call(List<FoodDetail> details) {
-                                if(O() && s()!=null){
+                                if(isAdded() && getActivity()!=null){
                                     showFoods(details);
                                 }
                             }
@@ -460,23 +460,22 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        presenter= new FoodListPresenter( ServiceLocator.getAppDatabase(o0
-                ()),ServiceLocator
-                .getRecentFoodDatabase(o0()).recentFoodDao());
+        presenter= new FoodListPresenter( ServiceLocator.getAppDatabase(requireContext()),ServiceLocator
+                .getRecentFoodDatabase(requireContext()).recentFoodDao());
 
-        foodDao=ServiceLocator.getAppDatabase(o0()).foodDetailDao();
-        customFoodDao=ServiceLocator.getAppDatabase(o0()).customFoodDao();
+        foodDao=ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+        customFoodDao=ServiceLocator.getAppDatabase(requireContext()).customFoodDao();
 
-        AppDatabase appDatabase = ServiceLocator.getAppDatabase(o0());
+        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireContext());
         FoodDetailDao foodDao =appDatabase.foodDetailDao();
 
         appDatabase.savedFoodDao();
 
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
 
 
 
@@ -487,12 +486,12 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        o0().setTheme(R.style.AppThemeGreen);
+        requireContext().setTheme(R.style.AppThemeGreen);
         ServiceLocator.getApi();
 
-        AppDatabase appDatabase = ServiceLocator.getAppDatabase(o0());
+        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireContext());
 
-        ServiceLocator.getRecentFoodDatabase(o0()).recentFoodDao();
+        ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao();
 
         FoodDetailDao foodDao11 =appDatabase.foodDetailDao();
 
@@ -505,15 +504,15 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         Bundle analyticsParam = new Bundle();
         analyticsParam.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         analyticsParam.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,analyticsParam);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,analyticsParam);
 
         savedFoodRecycler= rootView.findViewById(R.id.saved_food_recyclerview);
         customFoodRecycler= rootView.findViewById(R.id.custom_food_recyclerview);
         placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
         recentLabel= rootView.findViewById(R.id.recent_label);
 
-        setupRecyclerView(savedFoodRecycler,o0());
-        setupRecyclerView(customFoodRecycler,o0());
+        setupRecyclerView(savedFoodRecycler,requireContext());
+        setupRecyclerView(customFoodRecycler,requireContext());
 
         // Set only after every view field above is assigned, since showFoods and showCustomFoods
         // use those views.
@@ -523,9 +522,9 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
 
-        super.Z();
+        super.onDetach();
         // isStopped is also set in h0(), and nothing in this class sets it back to false.
         this.isStopped=true;
     }
@@ -545,18 +544,18 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
             bundle.putString("Image_name", ViewCompat.getTransitionName(foodImageView));
 
-            if (s() !=null && s().getIntent() !=null) {
+            if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 if(foodDetails.get(position).getNewdata()!=null){
-                    intent.setClass(v(), RecipeDetailNewActivity.class);
+                    intent.setClass(getContext(), RecipeDetailNewActivity.class);
                 }
 
                 intent.putExtras(bundle);
 
                 intent.putExtra("is_food_viewed", false);
 
-                startActivity(intent, z.b_2.a_2.a(o0(),
+                startActivity(intent, z.b_2.a_2.a(requireContext(),
                         foodImageView, ViewCompat.getTransitionName(foodImageView)).toBundle());
             }
 
@@ -571,25 +570,25 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             bundle.putSerializable("food_detail", foodDetails.get(position));
 
 
-            if (s() !=null && s().getIntent() !=null) {
+            if (getActivity() !=null && getActivity().getIntent() !=null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
 
                 // As in showFoods, the pref alone picks the screen; "selected_day" gives the same
                 // choice in both branches.
                 if(intent.getStringExtra("selected_day")!=null){
 
                     if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                        intent.setClass(s(), NewFatSecretDetailActivity.class);
+                        intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                     }else{
-                        intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                        intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                     }
 
                 }else{
                     if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
-                        intent.setClass(s(), NewFatSecretDetailActivity.class);
+                        intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                     }else{
-                        intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                        intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                     }
 
                 }
@@ -604,7 +603,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
     /**
      * Stores the list, but builds an adapter and changes visibility only when the list is
-     * non-empty. An empty list leaves the previous adapter in place. s() must be non-null here,
+     * non-empty. An empty list leaves the previous adapter in place. getActivity() must be non-null here,
      * because its intent is read without a check.
      */
     @Override
@@ -613,12 +612,12 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
         if(foods.size()>0){
-            CustomFoodAdapter adapter = new CustomFoodAdapter(o0(),
+            CustomFoodAdapter adapter = new CustomFoodAdapter(requireContext(),
                     this.customFoods,false);
             adapter.hideEditDelete=true;
             adapter.helper=this;
 
-            boolean viewFood =  s().getIntent().getBooleanExtra("is_meal", false);
+            boolean viewFood =  getActivity().getIntent().getBooleanExtra("is_meal", false);
             // Outside meal mode, row clicks open the counter screen when "selected_day" is set,
             // otherwise the custom food detail.
             if(!viewFood) {
@@ -631,13 +630,13 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                         bundle.putBoolean("food_from_saved", true);
                         bundle.putString("food_name", customFoods.get(position).getCustomfood());
                         bundle.putSerializable("custom_food", customFoods.get(position));
-                        if (s() != null && s().getIntent() != null) {
+                        if (getActivity() != null && getActivity().getIntent() != null) {
 
-                            Intent intent = s().getIntent();
+                            Intent intent = getActivity().getIntent();
                             if (intent.getStringExtra("selected_day") != null) {
-                                intent.setClass(s(), FoodDetailForCounterActivity.class);
+                                intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
                             } else {
-                                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                                intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
                             }
                             intent.putExtras(bundle);
 
@@ -660,7 +659,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
      */
     @Override
     public void onFoodClick(FoodDetail foodDetail) {
-        Activity activity = s();
+        Activity activity = getActivity();
         if(activity instanceof AddFoodNewActivity){
             String tag = ((AddFoodNewActivity) activity).mealTag;
             if(tag!=null){
@@ -670,7 +669,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
         }
 
-        Toast.makeText(o0(), "Food Tracked", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Food Tracked", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -678,8 +677,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
      * first, because foodDetails is non-null from then on.
      */
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         this.presenter.loadFoodDetails();
         this.presenter.loadUniqueCustomFoods();
     }
@@ -696,7 +695,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
         // The field is assigned at once, so a second call made before the rebuild finishes is also
         // ignored.
-        if(this.foodDetails==null && O() && s()!=null) {
+        if(this.foodDetails==null && isAdded() && getActivity()!=null) {
             this.foodDetails = foodDetails;
 
 
@@ -780,19 +779,19 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                         @Override
                         public void onNext(List<FoodDetail> foodDetails) {
-                            if(!O() || s()==null){
+                            if(!isAdded() || getActivity()==null){
                                 return;
                             }
                             FavoriteFoodFragment.this.foodDetails=foodDetails;
                             // The list is reversed in place and is the same object as the field,
                             // so the field is newest first too.
                             Collections.reverse(foodDetails);
-                            if (s() != null && s().getIntent() != null) {
+                            if (getActivity() != null && getActivity().getIntent() != null) {
                                 // "tag" falls back to "diet_tag", but any non-null selectedTag
                                 // overrides both, and selectedTag starts as "All".
-                                String dietTag = s().getIntent().getStringExtra("tag");
+                                String dietTag = getActivity().getIntent().getStringExtra("tag");
                                 if (dietTag == null) {
-                                    dietTag = s().getIntent().getStringExtra("diet_tag");
+                                    dietTag = getActivity().getIntent().getStringExtra("diet_tag");
                                 }
                                 if (selectedTag != null) {
                                     dietTag = selectedTag;
@@ -836,8 +835,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onStop() {
+        super.onStop();
         this.isStopped=true;
     }
 
@@ -853,14 +852,14 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         FireBaseAnalyticsHandler.logEvent("favorite_food_clicked",customFoods
                 .get(position).getCustomfood().toLowerCase());
         bundle.putSerializable("custom_food", customFoods.get(position));
-        if (s() !=null && s().getIntent() !=null) {
-            Intent intent = s().getIntent();
-            if(s().getIntent().getBooleanExtra("is_meal", false)){
-                intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+        if (getActivity() !=null && getActivity().getIntent() !=null) {
+            Intent intent = getActivity().getIntent();
+            if(getActivity().getIntent().getBooleanExtra("is_meal", false)){
+                intent.setClass(getActivity(), AddCustomFoodIntoMealActivity.class);
             }else if(intent.getStringExtra("selected_day")!=null){
-                intent.setClass(s(), FoodDetailForCounterActivity.class);
+                intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
             }else{
-                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
             }
             intent.putExtras(bundle);
 

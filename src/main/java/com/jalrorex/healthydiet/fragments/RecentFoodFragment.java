@@ -95,23 +95,23 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   public static final int initialIndex = 0;
 
   @Override
-  public void U(Context context) {
-    super.U(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void V(Bundle savedInstanceState) {
-    super.V(savedInstanceState);
-    x0(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
 
-    ErrorReporter.installUncaughtHandler(s());
+    ErrorReporter.installUncaughtHandler(getActivity());
   }
 
-  @Override public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o0().setTheme(R.style.AppThemeGreen);
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    requireContext().setTheme(R.style.AppThemeGreen);
 
 
-    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(o0()), ServiceLocator.getRecentFoodDatabase(o0()).recentFoodDao());
+    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireContext()), ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao());
 
     // With a null parent, the layout params of the inflated root are not applied.
     rootView = inflater.inflate(R.layout.recent_food_fragment, null);
@@ -119,7 +119,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Bundle fb = new Bundle();
     fb.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
     fb.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
-    FirebaseAnalytics.getInstance(o0()).a(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
+    FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
 
 
     recyclerView = (RecyclerView) rootView.findViewById(R.id.saved_food_recyclerview);
@@ -130,7 +130,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
     recyclerView.setHasFixedSize(false);
     recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-    recyclerView.g(new MealItemDecoration(RecentFoodFragment.this, o0(), LinearLayoutManager.VERTICAL));
+    recyclerView.addItemDecoration(new MealItemDecoration(RecentFoodFragment.this, requireContext(), LinearLayoutManager.VERTICAL));
     recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // Set before the recent-foods observer is registered below, so delivered results can reach
     // this view.
@@ -140,7 +140,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
     // May hold a "$"-separated value. Only the part after the first "$" is matched against
     // filterTags, e.g. "a$b" or "a$b$c" gives "b".
-    String tag = s().getIntent().getStringExtra("tag");
+    String tag = getActivity().getIntent().getStringExtra("tag");
 
     AsyncExecutor.fromCallable(new Callable<List<String>>() {
       @Override
@@ -208,14 +208,14 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
       }
 
       @Override public void onNext(List<String> stringList) {
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(s(), R.layout.dropdown_item_medium_font, filterLabels);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(), R.layout.dropdown_item_medium_font, filterLabels);
 
         spinner.setAdapter(dataAdapter1);
         spinner.setOnItemSelectedListener(new MealSpinnerItemSelectedListener(this));
 
 
-        if (s().getIntent() != null) {
-          isMealMode = s().getIntent().getBooleanExtra("is_meal", false);
+        if (getActivity().getIntent() != null) {
+          isMealMode = getActivity().getIntent().getBooleanExtra("is_meal", false);
           // In meal mode the spinner is hidden, so the filter cannot be changed.
           if (isMealMode) {
             spinner.setVisibility(View.GONE);
@@ -250,15 +250,15 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Calendar.getInstance().add(Calendar.DAY_OF_YEAR, 1);
     calendar.add(Calendar.DAY_OF_YEAR, -30);
     calendar.getTime();
-    presenter.dataSource.getRecentFoods().d(o0(), new FoodListObserver(presenter));
+    presenter.dataSource.getRecentFoods().observe(requireActivity(), new FoodListObserver(presenter));
 
 
     return rootView;
   }
 
   @Override
-  public void e0() {
-    super.e0();
+  public void onResume() {
+    super.onResume();
 
 
     rootView.requestFocus();
@@ -269,10 +269,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    * empty list shows the placeholder instead.
    */
   public final void showFoods(final List<RecentFood> foods) {
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() != null) {
+    if (getActivity() != null) {
 
 
       if (foods.size() > 0) {
@@ -290,13 +290,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
           Collections.reverse(foods);
         }
         RecentFoodAdapterNew recentFoodsAdapterNew = new RecentFoodAdapterNew(foods);
-        recentFoodsAdapterNew.context = s();
+        recentFoodsAdapterNew.context = getActivity();
 
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat decimalFormat_on_carb = new DecimalFormat("#.##", otherSymbols);
 
         recyclerView.setAdapter(recentFoodsAdapterNew);
-        recentFoodsAdapterNew.context = s();
+        recentFoodsAdapterNew.context = getActivity();
         DecimalFormatSymbols otherSymbols1 = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat dfs = new DecimalFormat("#.##", otherSymbols1);
 
@@ -321,13 +321,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
               bundle.putSerializable("hits", foods.get(position).getHits());
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
                 // The incoming intent is re-targeted and reused, and extras from earlier clicks
                 // stay on it.
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 // When getNewdata is null, the intent keeps whatever class it already had.
                 if (foods.get(position).getNewdata() != null) {
-                  intent.setClass(v(), RecipeDetailNewActivity.class);
+                  intent.setClass(getContext(), RecipeDetailNewActivity.class);
                 }
                 intent.putExtras(bundle);
                 intent.putExtra("is_food_viewed", false);
@@ -341,13 +341,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
               bundle.putString("food_name", foods.get(position).getFood());
               bundle.putSerializable("food_detail", foodObject);
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 if (intent.getStringExtra("selected_day") != null) {
-                  intent.setClass(s(), MealsDetailActivity.class);
+                  intent.setClass(getActivity(), MealsDetailActivity.class);
                 } else {
-                  intent.setClass(s(), MealsDetailActivity.class);
+                  intent.setClass(getActivity(), MealsDetailActivity.class);
                 }
                 intent.putExtras(bundle); 
                 B0(intent, null);
@@ -366,26 +366,26 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
               FireBaseAnalyticsHandler.logEvent("recent_food_clicked", foods.get(position).getFatsecretfood().getFoodName().toLowerCase());
               bundle.putSerializable("food_detail", foodObject);
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 // Meal mode takes precedence over the preference flag.
-                if (s().getIntent().getBooleanExtra("is_meal", false)) {
-                  intent.setClass(s(), AddFoodIntoMealFatSeretAPIActivity.class);
+                if (getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                  intent.setClass(getActivity(), AddFoodIntoMealFatSeretAPIActivity.class);
 
                 } else if (intent.getStringExtra("selected_day") != null) {
                   // The flag defaults to false, so without it AddFoodWithFatSeretAPIActivity is
                   // used.
                   if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                    intent.setClass(s(), NewFatSecretDetailActivity.class);
+                    intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
-                    intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                    intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                   }
                 } else {
                   if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                    intent.setClass(s(), NewFatSecretDetailActivity.class);
+                    intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
-                    intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                    intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                   }
 
                 }
@@ -417,17 +417,17 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
             bundle.putBoolean("food_from_saved", true);
             bundle.putSerializable("custom_food", foodObject.getCustomFood());
 
-            if (s() != null && s().getIntent() != null) {
+            if (getActivity() != null && getActivity().getIntent() != null) {
 
-              Intent intent = s().getIntent();
+              Intent intent = getActivity().getIntent();
               // Target precedence is meal mode, then a selected day, then the plain custom-food
               // detail.
-              if (s().getIntent().getBooleanExtra("is_meal", false)) {
-                intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+              if (getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                intent.setClass(getActivity(), AddCustomFoodIntoMealActivity.class);
               } else if (intent.getStringExtra("selected_day") != null) {
-                intent.setClass(s(), FoodDetailForCounterActivity.class);
+                intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
               } else {
-                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
               }
               intent.putExtras(bundle);
               B0(intent, null);
@@ -457,10 +457,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    * Only stores the list; nothing is displayed.
    */
   @Override public void showCustomFoods(List<CustomFood> customFoods) {
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() != null) {
+    if (getActivity() != null) {
 
 
       this.customFoods = customFoods;
@@ -475,13 +475,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     this.recentFoods = recentFoods;
 
 
-    if (O() && s() != null) {
+    if (isAdded() && getActivity() != null) {
 
-      if (O()) {
+      if (isAdded()) {
 
-        if (o0().getIntent() != null) {
+        if (requireContext().getIntent() != null) {
 
-          String tag = o0().getIntent().getStringExtra("tag");
+          String tag = requireContext().getIntent().getStringExtra("tag");
           if (tag != null) {
             // Requires the filter lists to be filled already; selectedIndex must be below
             // filterValues.size().
@@ -514,10 +514,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    */
   public final void filterFoods(String tag) {
     System.out.println("update_list " + tag);
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() == null) {
+    if (getActivity() == null) {
       return;
     }
     if (recentFoods != null && recentFoods.size() > 0) {
@@ -559,10 +559,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
                   // Re-checked because the fragment state may have changed while filtering ran.
                   @Override public void call(List<RecentFood> recentFoods) {
-                    if (!O()) {
+                    if (!isAdded()) {
                       return;
                     }
-                    if (s() == null) {
+                    if (getActivity() == null) {
                       return;
                     }
                     if (recentFoods.size() > 0) {
@@ -580,10 +580,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
 
       } else if (tag.equals("All")) {
-        if (!O()) {
+        if (!isAdded()) {
           return;
         }
-        if (s() != null) {
+        if (getActivity() != null) {
 
 
           showFoods(recentFoods);
@@ -657,10 +657,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                 .subscribeAction(new rx.functions.Action1<List<RecentFood>>() {
 
                   @Override public void call(List<RecentFood> resultRecentFoods) {
-                    if (O()) {
+                    if (isAdded()) {
 
 
-                      if (s() != null) {
+                      if (getActivity() != null) {
                         showFoods(resultRecentFoods);
                       }
                     }
@@ -679,7 +679,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   }
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onDetach() {
+    super.onDetach();
   }
 }

@@ -182,14 +182,14 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                 {
                     // The result is dropped unless both checks pass, so no view is touched in that
                     // state.
-                    if (!SavedFoodFragment.this.O() || SavedFoodFragment.this.s() == null)
+                    if (!SavedFoodFragment.this.isAdded() || SavedFoodFragment.this.getActivity() == null)
                     {
                         return;
                     }
 
                     if (dbfoodDetails.size() > 0)
                     {
-                        if (!SavedFoodFragment.this.O())
+                        if (!SavedFoodFragment.this.isAdded())
                         {
                             return;
                         }
@@ -208,7 +208,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                             // below must be set again every time.
                             adapter = new FoodDetailAdapter(dbfoodDetails);
 
-                            adapter.context = SavedFoodFragment.this.o0();
+                            adapter.context = SavedFoodFragment.this.requireContext();
 
                             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
 
@@ -265,21 +265,21 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
     }
 
     @Override
-    public void V(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.V(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b)
     {
         // The theme is set before inflating so the layout resolves its attributes against it.
-        o0().setTheme(R.style.AppThemeGreen);
+        requireContext().setTheme(R.style.AppThemeGreen);
 
-        presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(o0()),
-            ServiceLocator.getRecentFoodDatabase(o0()).recentFoodDao());
+        presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireContext()),
+            ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao());
 
         View mainView = lf.inflate(R.layout.filter_my_food_and_meal, null);
 
@@ -290,7 +290,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
 
-        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         recyclerView = mainView.findViewById(R.id.saved_food_recyclerview);
 
@@ -298,10 +298,10 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
 
         recyclerView.setHasFixedSize(false);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
 
-        recyclerView.g(new FragmentItemDecoration(this,
-            o0(), 1));
+        recyclerView.addItemDecoration(new FragmentItemDecoration(this,
+            requireContext(), 1));
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 
@@ -311,22 +311,22 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
         // have somewhere to go.
         presenter.view = this;
 
-        if (s() != null && s().getIntent() != null)
+        if (getActivity() != null && getActivity().getIntent() != null)
         {
             // Read before the observer is registered, because the merge in showFoodDetails depends
             // on it.
-            isMealMode = s().getIntent().getBooleanExtra("is_meal", false);
+            isMealMode = getActivity().getIntent().getBooleanExtra("is_meal", false);
 
-            presenter.foodDao.getAll().observe(s(), new RecentFoodObserver(presenter));
+            presenter.foodDao.getAll().observe(getActivity(), new RecentFoodObserver(presenter));
         }
 
         return mainView;
     }
 
     @Override
-    public void Z()
+    public void onDetach()
     {
-        super.Z();
+        super.onDetach();
     }
 
     /**

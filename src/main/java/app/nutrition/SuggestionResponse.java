@@ -1,6 +1,6 @@
 package app.nutrition;
 
-import api.ApiError;
+import com.jalrorex.healthydiet.fatsecret.FatSecretError;
 
 /**
  * suggestions is private and read through getSuggestions(). error is a public field.
@@ -8,7 +8,7 @@ import api.ApiError;
 public class SuggestionResponse {
 
     @com.google.gson.annotations.SerializedName("error")
-    public ApiError error;
+    public FatSecretError error;
 
     @com.google.gson.annotations.SerializedName("suggestions")
     private SuggestionHolder suggestions;
@@ -18,11 +18,11 @@ public class SuggestionResponse {
         return suggestions;
     }
 
-    public ApiError getError() {
+    public FatSecretError getError() {
         return null;
     }
 
-    public void setError(ApiError error) {
+    public void setError(FatSecretError error) {
     }
 
     public void setSuggestions(SuggestionHolder suggestions) {

@@ -45,7 +45,8 @@ import com.jalrorex.healthydiet.fragments.SavedFoodFragment
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.RecipeClickListener
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
-import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter2
+import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter
+import com.jalrorex.healthydiet.helpers.ClickListener
 import com.jalrorex.healthydiet.adapters.SuggestionAdapter
 import com.jalrorex.healthydiet.model.Food
 import com.jalrorex.healthydiet.model.Hints
@@ -61,9 +62,9 @@ import app.click.ClickRouter
 import app.callbacks.MultiCallback
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
-import foodsearch.FoodsSearchResponse
-import foodsearch.FoodItem
-import barcode.ErrorResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response as FoodsSearchResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
 import api.SearchUrlBuilder
 import network.CoroutineLauncher
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
@@ -89,7 +90,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
     lateinit var progressBar: ProgressBar
     lateinit var alertHelper: SnackbarHelper
     lateinit var fatSecretRecyclerView: RecyclerView
-    lateinit var foodAdapter: SearchedFoodAdapter2
+    lateinit var foodAdapter: FatSecretV2SearchAdapter
     lateinit var filterFragment: SavedFoodFragment
     lateinit var nestedScrollView: NestedScrollView
     lateinit var searchedFoodLabel: TextView
@@ -365,7 +366,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         fatSecretRecyclerView.setItemAnimator(DefaultItemAnimator())
         nestedScrollView.setOnScrollChangeListener(MultiCallback(this, 11))
 
-        foodAdapter = SearchedFoodAdapter2(applicationContext, searchResults)
+        foodAdapter = FatSecretV2SearchAdapter(applicationContext, searchResults)
         fatSecretRecyclerView.setAdapter(foodAdapter)
         // typeOfRecipe is asserted non-null, so starting this screen without "type_of_recipe"
         // throws. The presenter's view and the live-search watcher are attached only when the
@@ -377,8 +378,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
         // The bounds check ignores clicks on positions that a concurrent clear or reload has
         // already removed.
-        foodAdapter.clickListener = object : RecipeClickListener {
-            override fun onItemClick(view: View, position: Int, viewT: ImageView) {
+        foodAdapter.setClickListener(object : ClickListener {
+            override fun itemClicked(view: View, position: Int, viewT: ImageView?) {
                 if (searchResults.size > 0 && searchResults.size > position) {
                     val foodId = searchResults[position].foodId.toLong()
                     // This reuses and mutates the activity's own Intent, so its extras (tag,
@@ -433,7 +434,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     startActivity(intent)
                 }
             }
-        }
+        })
         searchEditText.setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {

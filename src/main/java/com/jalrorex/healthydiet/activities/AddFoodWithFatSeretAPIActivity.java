@@ -62,7 +62,7 @@ import app.nutrition.MacroEntry;
 import app.nutrition.MealEntry;
 import app.nutrition.NutrientEntry;
 import de.hdodenhof.circleimageview.CircleImageView;
-import fatsecret.SearchUrlBuilder;
+import api.SearchUrlBuilder;
 import foodsearch.FoodSearchResult;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
@@ -360,7 +360,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             Long fatSecretId = getIntent().getLongExtra("food_id", 0L);
             SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
             try {
-                String url = searchUrlBuilder.build(fatSecretId);
+                String url = searchUrlBuilder.buildFoodUrl(fatSecretId);
                 presenter.fetchFatSecretFood(url);
             } catch (Exception e) {
                 e.printStackTrace();

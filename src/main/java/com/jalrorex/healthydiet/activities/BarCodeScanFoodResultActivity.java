@@ -24,20 +24,17 @@ import com.jalrorex.healthydiet.model.Hints;
 import com.jalrorex.healthydiet.presentar.FoodSearchPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import api.SearchUrlBuilder;
-import barcode.ErrorResponse;
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import metadata.CustomKeys;
-import metadata.SaveTask;
-import metadata.UserMetadata;
-import prefs.AppPreferences;
-import reporting.CrashReporter;
-import searches.FoodsSearchResponse;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.nutrition.SuggestionResponse;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Looks up the UPC from the "upc_code" extra. On a hit it forwards to a food detail screen. On a
@@ -185,7 +182,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
     }
 
     @Override
-    public void showSearchResults(FoodsSearchResponse foodsSearchResponse) {
+    public void showSearchResults(FatSecretV2Response foodsSearchResponse) {
 
     }
 
@@ -195,7 +192,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
     }
 
     @Override
-    public void showUpcResult(ErrorResponse errorResponse) {
+    public void showUpcResult(FatSecretUPCResponse errorResponse) {
         // A food id of "0" is treated as no match. Any other value must parse as a long below, or
         // parseLong throws NumberFormatException.
         if (errorResponse.getFoodId().getValue().equals("0")) {
@@ -216,23 +213,9 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
             String json = gson.toJson(errorResponse);
             errorMap.put("map", json);
 
-            // Store the keys with the crash reporter and queue them for saving
-            CrashReporter crashReporter = CrashReporter.getInstance();
-            UserMetadata userMetadata = crashReporter.core.controller.userMetadata;
-            UserMetadata.KeysHolder keysHolder = userMetadata.customKeys;
-            // The keys are replaced under the holder's lock and marked true, so a save task sees
-            // them as changed.
-            synchronized (keysHolder) {
-                keysHolder.keys.getReference().setKeys(errorMap);
-                AtomicMarkableReference<CustomKeys> keysReference = keysHolder.keys;
-                keysReference.set(keysReference.getReference(), true);
-            }
-            SaveTask saveTask = new SaveTask(keysHolder, 0);
-            // compareAndSet from null queues at most one save task while one is pending. A caller
-            // that loses the race submits nothing.
-            if (keysHolder.pendingSave.compareAndSet(null, saveTask)) {
-                userMetadata.worker.submit(saveTask);
-            }
+            // Store the keys with the crash reporter
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+            crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("upc", upcCode).putString("map", json).build());
             // Recorded on the found path, after the keys above are stored.
             crashReporter.recordException(new RuntimeException("Fat Secret Bar Code Food Found"));
 
@@ -259,13 +242,13 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
                 intent.setClass(getApplicationContext(), AddFoodIntoMealFatSeretAPIActivity.class);
             } else {
                 if (getIntent().getStringExtra("selected_day") != null) {
-                    if (AppPreferences.getBoolean("is_fresh_user_for_fat_secret", false))
+                    if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false))
                         intent.setClass(getApplicationContext(), NewFatSecretDetailActivity.class);
                     else
                         intent.setClass(getApplicationContext(), AddFoodWithFatSeretAPIActivity.class);
                 } else {
                     intent.putExtra("is_upc", true);
-                    if (AppPreferences.getBoolean("is_fresh_user_for_fat_secret", false))
+                    if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false))
                         intent.setClass(getApplicationContext(), NewFatSecretDetailActivity.class);
                     else
                         intent.setClass(getApplicationContext(), AddFoodWithFatSeretAPIActivity.class);

@@ -19,9 +19,9 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import cameraview.BaseScannerView;
 import cameraview.CameraPreview;
 import app.click.ClickRouter;
-import compat.ColorResources;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import permissions.PermissionRequester;
 import scanner.BarCodeScannerView;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class BarCodeScannerActivity extends base.BaseActivity
             }
         });
         // Camera permission
-        int writeStoragePermisson = ColorResources.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writeStoragePermisson = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class BarCodeScannerActivity extends base.BaseActivity
         // No prompt is shown when the camera permission is already granted.
         if (!listPermissionsNeeded.isEmpty()) {
 
-            PermissionRequester.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     899);
         }
 
@@ -148,6 +148,19 @@ public class BarCodeScannerActivity extends base.BaseActivity
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * A scanned code goes on to the UPC lookup screen with every extra this screen was started
+     * with (meal tag, is_meal, selected_day).
+     */
+    @Override
+    public void handleResult(String barcode) {
+        Intent intent = getIntent();
+        intent.setClass(getApplicationContext(), BarCodeScanFoodResultActivity.class);
+        intent.putExtra("upc_code", barcode);
+        startActivity(intent);
+        finish();
     }
 
 

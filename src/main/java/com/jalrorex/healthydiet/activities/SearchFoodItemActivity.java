@@ -34,7 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter;
-import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter2;
+import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter;
+import com.jalrorex.healthydiet.helpers.ClickListener;
 import com.jalrorex.healthydiet.adapters.SuggestionAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
@@ -50,14 +51,14 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import base.BaseActivity;
 import app.click.ClickRouter;
 import connectivity.CoroutineLauncher;
-import foodsearch.FoodItem;
-import foodsearch.FoodsSearchResponse;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
 import ui.listeners.MultiClickListener;
 import app.nutrition.SuggestionResponse;
-import upc.ErrorResponse;
-import urlbuilder.SearchUrlBuilder;
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse;
+import api.SearchUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class SearchFoodItemActivity extends BaseActivity
     public int firstCompletelyVisiblePosition;
     public int firstVisiblePosition;
     public TextView placeholderText;
-    public SearchedFoodAdapter2 resultsAdapter;
+    public FatSecretV2SearchAdapter resultsAdapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView resultsRecycler;
     public TextView tipsText;
@@ -258,7 +259,7 @@ public class SearchFoodItemActivity extends BaseActivity
                 new SearchFoodItemDecoration(this, this, LinearLayout.VERTICAL);
         resultsRecycler.addItemDecoration(itemDecoration);
         resultsRecycler.setItemAnimator(new DefaultItemAnimator());
-        resultsAdapter = new SearchedFoodAdapter2(getApplicationContext(), foodItems);
+        resultsAdapter = new FatSecretV2SearchAdapter(getApplicationContext(), foodItems);
         resultsRecycler.setAdapter(resultsAdapter);
 
         final TextView tv = findViewById(R.id.fat_secret_attribution);
@@ -267,9 +268,9 @@ public class SearchFoodItemActivity extends BaseActivity
         final String text = "<a href=https://www.fatsecret.com>Powered by FatSecret</a>";
         tv.setText(androidx.core.text.HtmlCompat.fromHtml(text, 0));
 
-        resultsAdapter.listener = new RecipeClickListener() {
+        resultsAdapter.setClickListener(new ClickListener() {
             @Override
-            public void onItemClick(final View v, final int position,
+            public void itemClicked(final View v, final int position,
                                     final ImageView recipeImage) {
                 // The position must be inside the current list, which may have been cleared by a
                 // new query since the row was bound.
@@ -307,18 +308,18 @@ public class SearchFoodItemActivity extends BaseActivity
                     }
                 }
             }
-        };
+        });
         resultsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx,
                                    final int dy) {
                 if (dy > 0) { //check for scroll down
                     firstVisiblePosition =
-                            layoutManager.y();
+                            layoutManager.findFirstVisibleItemPosition();
                     lastVisiblePosition =
-                            layoutManager.I();
+                            layoutManager.findLastVisibleItemPosition();
                     firstCompletelyVisiblePosition =
-                            layoutManager.Y0();
+                            layoutManager.findFirstCompletelyVisibleItemPosition();
 
                     final int totalItem = firstVisiblePosition;
 
@@ -418,7 +419,7 @@ public class SearchFoodItemActivity extends BaseActivity
                             try {
                                 // A search submitted from the keyboard always fetches from offset
                                 // 0.
-                                searchUrl = searchUrlBuilder.buildUrl(searchQuery, 0);
+                                searchUrl = searchUrlBuilder.buildSearchUrl(searchQuery, 0);
                                 presenter.searchFoods(searchUrl);
                             } catch (final Exception e) {
                                 e.printStackTrace();
@@ -465,7 +466,7 @@ public class SearchFoodItemActivity extends BaseActivity
     }
 
     @Override
-    public void showSearchResults(final FoodsSearchResponse foodsSearchResponse) {
+    public void showSearchResults(final FatSecretV2Response foodsSearchResponse) {
         progressBar.setVisibility(View.GONE);
         final int searchedFoodItems =
                 foodsSearchResponse.getFoodsSearch().getResults().getFood().size();
@@ -502,7 +503,7 @@ public class SearchFoodItemActivity extends BaseActivity
     }
 
     @Override
-    public void showUpcResult(final ErrorResponse errorResponse) {
+    public void showUpcResult(final FatSecretUPCResponse errorResponse) {
     }
 
     @Override
@@ -536,7 +537,7 @@ public class SearchFoodItemActivity extends BaseActivity
                                     new SearchUrlBuilder();
                             String searchUrl = null;
                             try {
-                                searchUrl = searchUrlBuilder.buildUrl(selectedSuggestion,
+                                searchUrl = searchUrlBuilder.buildSearchUrl(selectedSuggestion,
                                         pageOffset);
                                 presenter.searchFoods(searchUrl);
                                 suggestionsLayout.setVisibility(View.GONE);
@@ -575,7 +576,7 @@ public class SearchFoodItemActivity extends BaseActivity
                             String searchUrl = null;
                             try {
                                 searchUrl =
-                                        searchUrlBuilder.buildUrl(selectedSuggestion, pageOffset);
+                                        searchUrlBuilder.buildSearchUrl(selectedSuggestion, pageOffset);
                                 presenter.searchFoods(searchUrl);
                                 suggestionsLayout.setVisibility(View.GONE);
                             } catch (final Exception e) {
@@ -652,9 +653,9 @@ public class SearchFoodItemActivity extends BaseActivity
                                 final SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
                                 try {
                                     final String searchUrl =
-                                            searchUrlBuilder.buildPagedUrl(
+                                            searchUrlBuilder.buildSuggestionUrl(
                                                     searchInput.getText().toString(), pageOffset);
-                                    presenter.autocompleteFood(searchUrl);
+                                    presenter.fetchSuggestions(searchUrl);
                                 } catch (final Exception e) {
                                     e.printStackTrace();
                                 }

@@ -74,13 +74,13 @@ import app.nutrition.MealEntry
 import app.nutrition.NutrientEntry
 import app.nutrition.NutrientMap
 import de.hdodenhof.circleimageview.CircleImageView
-import fatsecret.FatSecretResponse
-import fatsecret.FoodSearchResult
-import format.DecimalInput
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings as FatSecretResponse
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import numbers.NumberUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import listeners.ActivityClickListener
+import app.click.ClickRouter
 import rx.functions.Action1
-import storage.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.ui.UiUtils
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -94,7 +94,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
-import java.util.concurrent.atomic.AtomicMarkableReference
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
@@ -380,7 +380,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         food = foodItem
         measureOptions = ArrayList<String>()
         servingsByMeasure = HashMap<String?, ServingItem?>()
-        qd.j_2.a<Any?>(object : Callable<Any?> {
+        rx.Observable.fromCallable<Any?>(object : Callable<Any?> {
             override fun call(): Any? {
                 val str: String = Gson().toJson(foodItem.servings.serving)
                 try {
@@ -580,9 +580,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                 return measureOptions
             }
         })
-            .b(sd.a_2.a())
-            .g(xd.a_2.a())
-            .e(object : qd.m_2<Any?>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : rx.Subscriber<Any?>() {
                 override fun onCompleted() {
                 }
 
@@ -598,16 +598,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     extra["error"] = e.toString()
                     extra["trace"] = sw.toString()
                     extra["food_name"] = foodName
-                    val reporter: h8.f_2 = h8.f_2.a()
-                    val keysMap: l8.h.a_2 = reporter.a.g.d.d
-                    synchronized(keysMap) {
-                        keysMap.a.reference.b(extra)
-                        val markableReference: AtomicMarkableReference<l8.b_2> = keysMap.a
-                        markableReference.set(markableReference.reference, true)
-                    }
-                    val task = l8.g_2(keysMap, 0)
-                    if (keysMap.b.compareAndSet(null, task)) {
-                        keysMap.`this$0`.b.b(task)
+                    val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+                    for ((key, value) in extra) {
+                        reporter.setCustomKey(key, value)
                     }
                     f_2.w("NonCrashHandler", reporter)
                 }
@@ -714,7 +707,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     // Rating tags are worked out once per screen from the unscaled serving values.
                     // Changing the quantity or measure later does not change them.
                     if (!smartRatingDone) {
-                        qd.j_2.a<Any?>(object : Callable<Any?> {
+                        rx.Observable.fromCallable<Any?>(object : Callable<Any?> {
                             override fun call(): Any? {
                                 val item = selectedServing
                                 val cautionItems: MutableList<CautionItem?> = ArrayList<CautionItem?>()
@@ -807,9 +800,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 return cautionItems
                             }
                         })
-                            .b(sd.a_2.a())
-                            .g(xd.a_2.a())
-                            .f(object : Action1<Any?> {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(object : Action1<Any?> {
                                 override fun call(o: Any?) {
                                     val cautionItems = o as List<CautionItem?>
                                     // With no tags the whole rating section is hidden rather than
@@ -865,7 +858,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                 // The nutrient table is built off the main thread. The LinkedHashMap keeps this
                 // insertion order for display. A missing nutrient is entered with 0.0f, so every
                 // row always appears.
-                qd.j_2.a<Any?>(object : Callable<Any?> {
+                rx.Observable.fromCallable<Any?>(object : Callable<Any?> {
                     override fun call(): Any? {
                         val selectedServing = selectedServing
                         val nutrientsMap = LinkedHashMap<String, NutrientEntry>()
@@ -995,9 +988,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         return mp
                     }
                 })
-                    .b(sd.a_2.a())
-                    .g(xd.a_2.a())
-                    .f(object : Action1<Any?> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Action1<Any?> {
                         override fun call(o: Any?) {
                             val obj = o as NutrientMap
                             val nutrientsAdapter = NutrientDetailAdapter(
@@ -1162,7 +1155,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
      * diet plan, 10 fetch failed, 11 and 12 favourite on and off. isFoodDeleted is checked first
      * and overrides every code.
      */
-    override fun onOperationResult(opCode: Int) {
+    override fun message(opCode: Int) {
         if (opCode == 1) {
             Prefs.getIsAppRated(this)
         }
@@ -1251,7 +1244,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             updateNutritionDisplay(
                 food,
                 selectedServing,
-                DecimalInput.normalize(quantityEditText.text.toString()).toFloat()
+                NumberUtils.normalizeNumber(quantityEditText.text.toString()).toFloat()
             )
         }
     }
@@ -1276,7 +1269,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         toolbar = findViewById(R.id.toolbar)
         toolbar.title = ""
         setSupportActionBar(toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val fonts = DecimalFormatSymbols(Locale.getDefault())
         // "#.##" uses the device locale's separators and at most two decimals. 2.5 shows as "2.5"
         // or "2,5" depending on the locale, and 2.999 shows as "3".
@@ -1286,7 +1279,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         val mainContent = findViewById<CoordinatorLayout>(R.id.main_content)
         dialogHelper.rootLayout = mainContent
         // The presenter gets its view before any fetch below can report back.
-        presenter.view = this
+        presenter.setFoodDetailView(this)
         smartRatingList = findViewById(R.id.smart_rating_listview)
         nutrientList = findViewById(R.id.nutrient_recyclerview)
         smartRatingList.setHasFixedSize(false)
@@ -1424,7 +1417,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             val urlBuilder = SearchUrlBuilder()
             try {
                 val fatSecretFoodSearchUrl = urlBuilder.buildFoodUrl(foodId)
-                presenter.fetchFatSecretFood(fatSecretFoodSearchUrl)
+                presenter.getFatSecretFood(fatSecretFoodSearchUrl)
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -1451,7 +1444,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             addFoodButton.setText("ADD FOOD INTO MEAL")
             findViewById<View>(R.id.choose_meal_type_label).visibility = View.GONE
         }
-        toolbar.setNavigationOnClickListener(ActivityClickListener(this, 15))
+        toolbar.setNavigationOnClickListener(ClickRouter(this, 15))
         // Removes itself on the first layout pass, so it runs at most once.
         mainContent.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
@@ -1499,7 +1492,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     foodDetail!!.isfavorite = isFavorite.toString()
                                     foodDetail!!.fatsecretfood = food
                                     foodDetail!!.logged_time = loggedTime
-                                    presenter.insertFoodDetail(foodDetail!!)
+                                    presenter.updateData(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
                                     g_2.x(food, builder, ":")
@@ -1554,7 +1547,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     finish()
                                 } else {
                                     foodDetail!!.logged_time = loggedTime
-                                    presenter.addFoodDetail(foodDetail!!)
+                                    presenter.addFood(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
                                     g_2.x(food, builder, ":")
@@ -1580,7 +1573,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 val builder1 = builder.append(ratio).append(":")
                                 f_2.s(food, builder1, context, "food_added")
                                 foodDetail!!.logged_time = loggedTime
-                                presenter.addFoodDetail(foodDetail!!)
+                                presenter.addFood(foodDetail!!)
                             }
                         }
                     } else {
@@ -1719,7 +1712,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     updateNutritionDisplay(
                         food,
                         selectedServing,
-                        DecimalInput.normalize(
+                        NumberUtils.normalizeNumber(
                             quantityEditText.text.toString()
                         ).toFloat()
                     )
@@ -1734,16 +1727,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     tags.put("trace", errorStack.toString())
                     tags.put("nation", PrefsHelper.getString("nation", ""))
                     tags.put("query", quantityEditText.text.toString())
-                    val reporter: h8.f_2 = h8.f_2.a()
-                    val keysMap: l8.h.a_2 = reporter.a.g.d.d
-                    synchronized(keysMap) {
-                        keysMap.a.reference.b(tags)
-                        val markableReference: AtomicMarkableReference<l8.b_2> = keysMap.a
-                        markableReference.set(markableReference.reference, true)
-                    }
-                    val task = l8.g_2(keysMap, 0)
-                    if (keysMap.b.compareAndSet(null, task)) {
-                        keysMap.`this$0`.b.b(task)
+                    val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+                    for ((key, value) in tags) {
+                        reporter.setCustomKey(key, value)
                     }
                     f_2.w(
                         "AppNumberFormatException",
@@ -1838,7 +1824,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             dialogBuilder.setView(dialogView)
             val alertDialog: AlertDialog = dialogBuilder.create()
             deleteButton.setOnClickListener(
-                ClickRouter(this, alertDialog, 4)
+                ActionClickListener(this, alertDialog, 4)
             )
             f_2.o(alertDialog, 4, cancelButton)
             return true
@@ -1849,16 +1835,14 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             if (!isFavorite) {
                 menuItem.setIcon(R.drawable.ic_action_favorite_filled)
                 foodDetail!!.isfavorite = "true"
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    applicationContext,
-                    "food_favorited", foodDetail!!.fatsecretfood.foodName
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("food_favorited", foodDetail!!.fatsecretfood.foodName
                 )
-                presenter.insertFoodDetailNotify(true, foodDetail!!)
+                presenter.updateDataForFavorite(true, foodDetail!!)
                 isFavorite = true
             } else {
                 isFavorite = false
                 foodDetail!!.isfavorite = "false"
-                presenter.insertFoodDetailNotify(false, foodDetail!!)
+                presenter.updateDataForFavorite(false, foodDetail!!)
                 menuItem.setIcon(R.drawable.ic_action_favorite_border)
             }
             return true
@@ -1877,7 +1861,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     /**
      * A result without a food loads no servings, and the screen keeps its empty title.
      */
-    override fun showFatSecretFood(response: FoodSearchResult) {
+    override fun fatSecretFood(response: FoodSearchResult) {
         if (response.food != null) {
             loadServings(response.food, "")
         } else {

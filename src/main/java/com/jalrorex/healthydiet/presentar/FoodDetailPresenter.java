@@ -546,12 +546,15 @@ public class FoodDetailPresenter {
     public interface FoodDetailView {
         void fatSecretFood(FatSecretFoodResponse response);
 
-        void showFoodDetail(FoodDetail foodDetail);
+        default void showFoodDetail(FoodDetail foodDetail) {
+        }
 
         void message(int code);
 
-        void showProgress(boolean status);
+        default void showProgress(boolean status) {
+        }
 
-        void updateDietLabels(List<String> translatedArray);
+        default void updateDietLabels(List<String> translatedArray) {
+        }
     }
 }

@@ -99,7 +99,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
  * nutrition, and logs the food to the diary, a diet plan or a meal. The presenter reports back
- * through onOperationResult and showFatSecretFood.
+ * through onActionDone and showFatSecretFood.
  */
 class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     lateinit var presenter: FoodDetailPresenter
@@ -1155,7 +1155,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
      * diet plan, 10 fetch failed, 11 and 12 favourite on and off. isFoodDeleted is checked first
      * and overrides every code.
      */
-    override fun message(opCode: Int) {
+    override fun onActionDone(opCode: Int) {
         if (opCode == 1) {
             Prefs.getIsAppRated(this)
         }
@@ -1861,7 +1861,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     /**
      * A result without a food loads no servings, and the screen keeps its empty title.
      */
-    override fun fatSecretFood(response: FoodSearchResult) {
+    override fun showFatSecretFood(response: FoodSearchResult) {
         if (response.food != null) {
             loadServings(response.food, "")
         } else {

@@ -33,9 +33,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicMarkableReference;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, FoodDetailPresenter.FoodDetailView {
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+
+import numbers.NumberUtils;
+
+public class QuickAddActivity extends AppCompatActivity implements FoodPresenter.FoodView, FoodDetailPresenter.FoodDetailView {
     public static final int DEFAULT_CODE = 0;
     public EditText foodNameEdit;
     public EditText calorieEdit;
@@ -63,7 +69,7 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
     }
 
     @Override
-    public void showFatSecretFood(eb.a_2 foodSearchResult) {
+    public void showFatSecretFood(FatSecretFoodResponse foodSearchResult) {
 
     }
 
@@ -130,7 +136,7 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
                 // arrives.
                 customFood.setNumberOfUnits("1");
                 foodDetail.setCustomFood(customFood);
-                foodDetailPresenter.addFoodDetail(foodDetail);
+                foodDetailPresenter.addFood(foodDetail);
                 FireBaseAnalyticsHandler.logEvent("food_searched","");
             }
         }
@@ -188,7 +194,7 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
         customFoodPresenter=new FoodPresenter(ServiceLocator.getAppDatabase(getApplicationContext()));
         setContentView(R.layout.quick_add_activity);
         ErrorReporter.installUncaughtHandler(this);
-        foodDetailPresenter.view = this;
+        foodDetailPresenter.setFoodDetailView(this);
         customFoodPresenter.view = this;
         foodNameEdit=findViewById(R.id.foodname);
         calorieEdit=findViewById(R.id.expected_calorie);
@@ -233,8 +239,8 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
         }
         toolbar
                 .setTitleTextColor(0xFFFFFFFF);
-        M().x(toolbar);
-        N().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener((v -> {
             this.finish();
         }));
@@ -261,13 +267,13 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
             }
             else {
                 String number="1";
-                float num = Float.parseFloat(kc.c_2.p(number));
+                float num = Float.parseFloat(NumberUtils.normalizeNumber(number));
                 // Values are divided per unit only when the parsed unit count differs from 1.
                 if(num!=1){
-                    float totalCarb = Float.parseFloat(kc.c_2.p(carb));
-                    float totalFat = Float.parseFloat(kc.c_2.p(fat));
-                    float totalProtein = Float.parseFloat(kc.c_2.p(protein));
-                    float totalCal = Float.parseFloat(kc.c_2.p(calorie));
+                    float totalCarb = Float.parseFloat(NumberUtils.normalizeNumber(carb));
+                    float totalFat = Float.parseFloat(NumberUtils.normalizeNumber(fat));
+                    float totalProtein = Float.parseFloat(NumberUtils.normalizeNumber(protein));
+                    float totalCal = Float.parseFloat(NumberUtils.normalizeNumber(calorie));
                     // kilojoules to kilocalories
                     if(activity.energyUnit.equals("KJ")){
                         // 1 kcal = 4.184 kJ. The result is truncated to an int before the per-unit
@@ -285,9 +291,9 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
                     activity.customFood.numbers = String.valueOf(num);
                     activity.customFood.ratioFactor = 1f;
                 }else{
-                    float totalCarb = Float.parseFloat(kc.c_2.p(carb));
-                    float totalFat = Float.parseFloat(kc.c_2.p(fat));
-                    float totalProtein = Float.parseFloat(kc.c_2.p(protein));
+                    float totalCarb = Float.parseFloat(NumberUtils.normalizeNumber(carb));
+                    float totalFat = Float.parseFloat(NumberUtils.normalizeNumber(fat));
+                    float totalProtein = Float.parseFloat(NumberUtils.normalizeNumber(protein));
                     String getCalories = calorie;
                     int calories = 0;
                     try{
@@ -298,21 +304,9 @@ public class QuickAddActivity extends i.d_2 implements FoodPresenter.FoodView, F
                         HashMap<String, String> customKeysAndValues = new HashMap<>();
                         customKeysAndValues.put("error", exception.toString());
                         // attach the error text to the report, then record the failure
-                        h8.f_2 crashlytics = h8.f_2.a();
-                        l8.h.a_2 customKeys = crashlytics.a.g.d.d;
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(customKeysAndValues);
-                            AtomicMarkableReference<l8.b_2> keysRef = customKeys.a;
-                            // Setting the mark flags the keys as changed, so they get persisted.
-                            keysRef.set(keysRef.getReference(), true);
-                        }
-                        l8.g_2 persistTask = new l8.g_2(customKeys, 0);
-                        // A persist task is queued only when the slot holds no earlier task, so
-                        // repeated failures don't queue duplicates.
-                        if (customKeys.b.compareAndSet(null, persistTask)) {
-                            customKeys.this$0.b.b(persistTask);
-                        }
-                        crashlytics.b(new RuntimeException("AppNumberFormatException"));
+                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                        crashlytics.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", customKeysAndValues.get("error")).build());
+                        crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                         Toast.makeText(activity.getApplicationContext(), "Please provide valid calorie value", Toast.LENGTH_LONG).show();
                         return;
                     }

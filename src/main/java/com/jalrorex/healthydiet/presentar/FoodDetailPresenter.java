@@ -121,7 +121,7 @@ public class FoodDetailPresenter {
                     @Override
                     public void onNext(Long aLong) {
                         if (aLong > 0) {
-                            mFoodDetailView.message(4);
+                            mFoodDetailView.onActionDone(4);
                         }
                     }
                 });
@@ -156,9 +156,9 @@ public class FoodDetailPresenter {
                         // Sends nothing when no row was updated.
                         if (aLong > 0) {
                             if (isFavorite) {
-                                mFoodDetailView.message(11);
+                                mFoodDetailView.onActionDone(11);
                             } else {
-                                mFoodDetailView.message(12);
+                                mFoodDetailView.onActionDone(12);
                             }
 
                         }
@@ -182,9 +182,9 @@ public class FoodDetailPresenter {
                         //Success
                         if (l > 0) {
                             if (isFavorite) {
-                                mFoodDetailView.message(11);
+                                mFoodDetailView.onActionDone(11);
                             } else {
-                                mFoodDetailView.message(12);
+                                mFoodDetailView.onActionDone(12);
                             }
                         }
                     })
@@ -214,7 +214,7 @@ public class FoodDetailPresenter {
             public void onFailed(String msg) {
                 // The report carries the failure text plus the request body as JSON.
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Food detail failed: "+msg+" "+new Gson().toJson(foodJsonBody)));
-                mFoodDetailView.message(10);
+                mFoodDetailView.onActionDone(10);
                 mFoodDetailView.showProgress(false);
             }
         });
@@ -322,7 +322,7 @@ public class FoodDetailPresenter {
                     public void onNext(Long aLong) {
                         //Success
                         if (aLong > 0)
-                            mFoodDetailView.message(1);
+                            mFoodDetailView.onActionDone(1);
                     }
                 });
 
@@ -348,9 +348,9 @@ public class FoodDetailPresenter {
                     public void call(Long aLong) {
                         if (aLong > 0) {
                             if (isFavorite) {
-                                mFoodDetailView.message(11);
+                                mFoodDetailView.onActionDone(11);
                             } else {
-                                mFoodDetailView.message(12);
+                                mFoodDetailView.onActionDone(12);
                             }
                         }
                     }
@@ -397,7 +397,7 @@ public class FoodDetailPresenter {
                     @Override
                     public void onNext(Integer aLong) {
                         //Success
-                        mFoodDetailView.message(2);
+                        mFoodDetailView.onActionDone(2);
                     }
                 });
 
@@ -429,9 +429,9 @@ public class FoodDetailPresenter {
                     public void onNext(Integer aLong) {
                         //Success
                         if (isFavorite) {
-                            mFoodDetailView.message(11);
+                            mFoodDetailView.onActionDone(11);
                         } else {
-                            mFoodDetailView.message(12);
+                            mFoodDetailView.onActionDone(12);
                         }
                     }
                 });
@@ -462,7 +462,7 @@ public class FoodDetailPresenter {
                     @Override
                     public void onNext(Integer aLong) {
                         //Success
-                        mFoodDetailView.message(3);
+                        mFoodDetailView.onActionDone(3);
                     }
                 });
     }
@@ -492,7 +492,7 @@ public class FoodDetailPresenter {
                     @Override
                     public void onNext(Integer aLong) {
                         //Success
-                        mFoodDetailView.message(2);
+                        mFoodDetailView.onActionDone(2);
                     }
                 });
     }
@@ -521,7 +521,7 @@ public class FoodDetailPresenter {
                     @Override
                     public void onNext(Response<FatSecretFoodResponse> foodResponse) {
                         if (foodResponse.code() == 200) {
-                            mFoodDetailView.fatSecretFood(foodResponse.body());
+                            mFoodDetailView.showFatSecretFood(foodResponse.body());
                         } else {
                             // report the failing status code and request url
                             CustomKeysAndValues values = new CustomKeysAndValues.Builder()
@@ -541,15 +541,15 @@ public class FoodDetailPresenter {
 
 
     /**
-     * Callbacks the screen implements. message(int) receives the numeric codes sent above.
+     * Callbacks the screen implements. onActionDone(int) receives the numeric codes sent above.
      */
     public interface FoodDetailView {
-        void fatSecretFood(FatSecretFoodResponse response);
+        void showFatSecretFood(FatSecretFoodResponse response);
 
         default void showFoodDetail(FoodDetail foodDetail) {
         }
 
-        void message(int code);
+        void onActionDone(int code);
 
         default void showProgress(boolean status) {
         }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The activity argument is not kept. Only context and orientation reach the superclass.
  */
-public class AddFoodDividerDecoration extends androidx.recyclerview.widget.i_2 {
+public class AddFoodDividerDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
     public AddFoodDividerDecoration(AddFoodNewActivity addFoodNewActivity, Context context, int orientation) {
         super(context, orientation);
     }
 
     // Empty override: this decoration draws nothing here.
     @Override
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.z_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     }
 }

@@ -96,6 +96,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
     lateinit var searchedFoodLabel: TextView
     lateinit var cantFindFoodLayout: RelativeLayout
     var recentSearches: MutableList<String> = mutableListOf()
+    @JvmField
     var mealTag: String? = null
     lateinit var toolbar: Toolbar
     lateinit var addFoodFrame: FrameLayout

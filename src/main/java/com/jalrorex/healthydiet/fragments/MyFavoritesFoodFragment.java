@@ -904,8 +904,8 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof AddFoodNewActivity) {
             AddFoodNewActivity addFoodNewActivity = (AddFoodNewActivity) fragmentActivity;
-            if (addFoodNewActivity.mTag != null) {
-                foodDetail.setTag(addFoodNewActivity.mTag);
+            if (addFoodNewActivity.mealTag != null) {
+                foodDetail.setTag(addFoodNewActivity.mealTag);
                 mFoodDetailDao.insert(foodDetail);
             }
         }

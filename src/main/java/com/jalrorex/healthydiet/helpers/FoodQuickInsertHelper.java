@@ -18,12 +18,12 @@ public class FoodQuickInsertHelper {
     public static void insertFood(FoodDetail foodDetail, Activity activity, FoodDetailPresenter foodDetailPresenter, RecipeDetailPresenter recipeDetailPresenter) {
         if (activity instanceof AddFoodNewActivity) {
             AddFoodNewActivity detailActivity = (AddFoodNewActivity) activity;
-            if (detailActivity.mTag != null) {
+            if (detailActivity.mealTag != null) {
                 // split takes a regex, so $ is escaped. The date is the text before the first $,
                 // so X$Y gives X, or the whole tag when it has no $.
-                foodDetail.setDate(detailActivity.mTag.split("\\$")[0]);
+                foodDetail.setDate(detailActivity.mealTag.split("\\$")[0]);
 
-                foodDetail.setTag(detailActivity.mTag);
+                foodDetail.setTag(detailActivity.mealTag);
 
                 if (foodDetail.getHits() != null) {
                     recipeDetailPresenter.saveFoodToDailyDataBase(foodDetail);

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * On a successful submission, shows a long toast (duration 1 is LENGTH_LONG) and logs the new
  * document's id.
  */
-public class FoodSuggestSuccessListener implements m6.e_2 {
+public class FoodSuggestSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Object> {
     public final AddFoodNewActivity activity;
 
     public FoodSuggestSuccessListener(AddFoodNewActivity addFoodNewActivity) {
@@ -15,9 +15,9 @@ public class FoodSuggestSuccessListener implements m6.e_2 {
     }
 
     @Override
-    public void f(Object obj) {
-        com.google.firebase.firestore.a_2 documentReference = (com.google.firebase.firestore.a_2) obj;
+    public void onSuccess(Object obj) {
+        com.google.firebase.firestore.DocumentReference documentReference = (com.google.firebase.firestore.DocumentReference) obj;
         Toast.makeText(this.activity.getApplicationContext(), "Your request has been submitted", 1).show();
-        Log.d("tag", "DocumentSnapshot added with ID: " + documentReference.a());
+        Log.d("tag", "DocumentSnapshot added with ID: " + documentReference.getId());
     }
 }

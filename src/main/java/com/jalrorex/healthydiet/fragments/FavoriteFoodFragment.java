@@ -210,7 +210,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             foodDetailAdapter.actionListener=callBack;
         }
 
-        foodDetailAdapter.context=requireContext();
+        foodDetailAdapter.context=requireActivity();
         DecimalFormatSymbols symbol = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat df = new DecimalFormat("#.##", symbol);
         FoodItemListener listener = new FoodItemListener() {
@@ -464,13 +464,13 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         super.onCreate(savedInstanceState);
 
 
-        presenter= new FoodListPresenter( ServiceLocator.getAppDatabase(requireContext()),ServiceLocator
-                .getRecentFoodDatabase(requireContext()).recentFoodDao());
+        presenter= new FoodListPresenter( ServiceLocator.getAppDatabase(requireActivity()),ServiceLocator
+                .getRecentFoodDatabase(requireActivity()).recentFoodDao());
 
-        foodDao=ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
-        customFoodDao=ServiceLocator.getAppDatabase(requireContext()).customFoodDao();
+        foodDao=ServiceLocator.getAppDatabase(requireActivity()).foodDetailDao();
+        customFoodDao=ServiceLocator.getAppDatabase(requireActivity()).customFoodDao();
 
-        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireContext());
+        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireActivity());
         FoodDetailDao foodDao =appDatabase.foodDetailDao();
 
         appDatabase.savedFoodDao();
@@ -486,12 +486,12 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        requireContext().setTheme(R.style.AppThemeGreen);
+        requireActivity().setTheme(R.style.AppThemeGreen);
         ServiceLocator.getApi();
 
-        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireContext());
+        AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireActivity());
 
-        ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao();
+        ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao();
 
         FoodDetailDao foodDao11 =appDatabase.foodDetailDao();
 
@@ -504,15 +504,15 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
         Bundle analyticsParam = new Bundle();
         analyticsParam.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         analyticsParam.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,analyticsParam);
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,analyticsParam);
 
         savedFoodRecycler= rootView.findViewById(R.id.saved_food_recyclerview);
         customFoodRecycler= rootView.findViewById(R.id.custom_food_recyclerview);
         placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
         recentLabel= rootView.findViewById(R.id.recent_label);
 
-        setupRecyclerView(savedFoodRecycler,requireContext());
-        setupRecyclerView(customFoodRecycler,requireContext());
+        setupRecyclerView(savedFoodRecycler,requireActivity());
+        setupRecyclerView(customFoodRecycler,requireActivity());
 
         // Set only after every view field above is assigned, since showFoods and showCustomFoods
         // use those views.
@@ -555,7 +555,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                 intent.putExtra("is_food_viewed", false);
 
-                startActivity(intent, z.b_2.a_2.a(requireContext(),
+                startActivity(intent, z.b_2.a_2.a(requireActivity(),
                         foodImageView, ViewCompat.getTransitionName(foodImageView)).toBundle());
             }
 
@@ -612,7 +612,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
         if(foods.size()>0){
-            CustomFoodAdapter adapter = new CustomFoodAdapter(requireContext(),
+            CustomFoodAdapter adapter = new CustomFoodAdapter(requireActivity(),
                     this.customFoods,false);
             adapter.hideEditDelete=true;
             adapter.helper=this;
@@ -669,7 +669,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
         }
 
-        Toast.makeText(requireContext(), "Food Tracked", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), "Food Tracked", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -40,12 +40,8 @@ import com.jalrorex.healthydiet.presentar.FoodListObserver;
 import com.jalrorex.healthydiet.presentar.FoodListPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
-import background.IoScheduler;
 import app.nutrition.MealEntry;
-import mainthread.MainScheduler;
-import preferences.PrefsHelper;
-import reactive.AsyncExecutor;
-import reactive.ResultObserver;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -108,10 +104,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    requireContext().setTheme(R.style.AppThemeGreen);
+    requireActivity().setTheme(R.style.AppThemeGreen);
 
 
-    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireContext()), ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao());
+    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()), ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao());
 
     // With a null parent, the layout params of the inflated root are not applied.
     rootView = inflater.inflate(R.layout.recent_food_fragment, null);
@@ -119,7 +115,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Bundle fb = new Bundle();
     fb.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
     fb.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
-    FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
+    FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
 
 
     recyclerView = (RecyclerView) rootView.findViewById(R.id.saved_food_recyclerview);
@@ -129,8 +125,8 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     TextView addFoodPlaceHolder = (TextView) rootView.findViewById(R.id.add_food_place_holder);
 
     recyclerView.setHasFixedSize(false);
-    recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-    recyclerView.addItemDecoration(new MealItemDecoration(RecentFoodFragment.this, requireContext(), LinearLayoutManager.VERTICAL));
+    recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    recyclerView.addItemDecoration(new MealItemDecoration(RecentFoodFragment.this, requireActivity(), LinearLayoutManager.VERTICAL));
     recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // Set before the recent-foods observer is registered below, so delivered results can reach
     // this view.
@@ -142,17 +138,17 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     // filterTags, e.g. "a$b" or "a$b$c" gives "b".
     String tag = getActivity().getIntent().getStringExtra("tag");
 
-    AsyncExecutor.fromCallable(new Callable<List<String>>() {
+    rx.Observable.fromCallable(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         String tag_name = tag;
         // An empty preference means no meals, so the spinner holds only "All" and "A-Z".
-        String list = PrefsHelper.getString("meal_list", "");
+        String list = Prefs.getString("meal_list", "");
         if (list.isEmpty()) {
           mealList = kotlin.reflect.p.q();
         } else {
-          mealList = (new com.google.gson.Gson()).f(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
-          }.b);
+          mealList = (new com.google.gson.Gson()).fromJson(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
+          }.getType());
         }
 
         // The order of adds fixes the indices: "All" first, each enabled meal in stored order, and
@@ -194,8 +190,8 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         return filterLabels;
       }
     })
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver<List<String>>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<String>>() {
 
       @Override
       public void onCompleted() {
@@ -211,7 +207,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(), R.layout.dropdown_item_medium_font, filterLabels);
 
         spinner.setAdapter(dataAdapter1);
-        spinner.setOnItemSelectedListener(new MealSpinnerItemSelectedListener(this));
+        spinner.setOnItemSelectedListener(new MealSpinnerItemSelectedListener(new FilterOwner(RecentFoodFragment.this)));
 
 
         if (getActivity().getIntent() != null) {
@@ -250,7 +246,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Calendar.getInstance().add(Calendar.DAY_OF_YEAR, 1);
     calendar.add(Calendar.DAY_OF_YEAR, -30);
     calendar.getTime();
-    presenter.dataSource.getRecentFoods().observe(requireActivity(), new FoodListObserver(presenter));
+    presenter.recentFoodDao.getAllRecentFood().observe(requireActivity(), new FoodListObserver(presenter));
 
 
     return rootView;
@@ -309,8 +305,8 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            String jsonInString = gson.k(recentFood);
-            FoodDetail foodObject = gson.e(jsonInString, FoodDetail.class);
+            String jsonInString = gson.toJson(recentFood);
+            FoodDetail foodObject = gson.fromJson(jsonInString, FoodDetail.class);
 
             // Checked in order hits, meal, fatsecret food, and the first non-null one decides. An
             // entry with none of them does nothing on click.
@@ -331,7 +327,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                 }
                 intent.putExtras(bundle);
                 intent.putExtra("is_food_viewed", false);
-                B0(intent, null);
+                startActivity(intent, null);
               }
             } else if (foods.get(position).getMeal() != null) {
               //meal detail
@@ -350,7 +346,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                   intent.setClass(getActivity(), MealsDetailActivity.class);
                 }
                 intent.putExtras(bundle); 
-                B0(intent, null);
+                startActivity(intent, null);
               }
 
 
@@ -376,13 +372,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                 } else if (intent.getStringExtra("selected_day") != null) {
                   // The flag defaults to false, so without it AddFoodWithFatSeretAPIActivity is
                   // used.
-                  if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
+                  if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
                     intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
                     intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                   }
                 } else {
-                  if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
+                  if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
                     intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
                     intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
@@ -390,7 +386,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
                 }
                 intent.putExtras(bundle);
-                B0(intent, null);
+                startActivity(intent, null);
               }
             }
 
@@ -407,9 +403,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            String jsonInString = gson.k(recentFood);
+            String jsonInString = gson.toJson(recentFood);
 
-            FoodDetail foodObject = gson.e(jsonInString, FoodDetail.class);
+            FoodDetail foodObject = gson.fromJson(jsonInString, FoodDetail.class);
 
 
             Bundle bundle = new Bundle();
@@ -430,14 +426,14 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                 intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
               }
               intent.putExtras(bundle);
-              B0(intent, null);
+              startActivity(intent, null);
             }
 
           }
         };
 
         // The listener gets the same list instance that was passed to the adapter.
-        recyclerView.h(new LoadMoreScrollListener(this, foods, recentFoodsAdapterNew));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, foods, recentFoodsAdapterNew));
       } else {
         placeHolderLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -479,9 +475,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
       if (isAdded()) {
 
-        if (requireContext().getIntent() != null) {
+        if (requireActivity().getIntent() != null) {
 
-          String tag = requireContext().getIntent().getStringExtra("tag");
+          String tag = requireActivity().getIntent().getStringExtra("tag");
           if (tag != null) {
             // Requires the filter lists to be filled already; selectedIndex must be below
             // filterValues.size().
@@ -522,7 +518,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     }
     if (recentFoods != null && recentFoods.size() > 0) {
       if (filterValues.contains(tag) && !tag.equals("All") && !tag.equals("A-Z")) {
-        AsyncExecutor.fromCallable(new Callable<List<RecentFood>>() {
+        rx.Observable.fromCallable(new Callable<List<RecentFood>>() {
           @Override
           public List<RecentFood> call() throws Exception {
             String filterTag = tag;
@@ -553,9 +549,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             return resultMealList;
           }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.Action1<List<RecentFood>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<RecentFood>>() {
 
                   // Re-checked because the fragment state may have changed while filtering ran.
                   @Override public void call(List<RecentFood> recentFoods) {
@@ -590,7 +586,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         }
 
       } else if (tag.equals("A-Z")) {
-        AsyncExecutor.fromCallable(new Callable<List<RecentFood>>() {
+        rx.Observable.fromCallable(new Callable<List<RecentFood>>() {
           @Override
           public List<RecentFood> call() throws Exception {
 
@@ -652,9 +648,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             return sortedRecentFoods;
           }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.Action1<List<RecentFood>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<RecentFood>>() {
 
                   @Override public void call(List<RecentFood> resultRecentFoods) {
                     if (isAdded()) {
@@ -681,5 +677,16 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   @Override
   public void onDetach() {
     super.onDetach();
+  }
+
+  /**
+   * Gives the meal filter spinner's listener the fragment whose list it filters.
+   */
+  public static class FilterOwner {
+    public final RecentFoodFragment fragment;
+
+    public FilterOwner(RecentFoodFragment fragment) {
+      this.fragment = fragment;
+    }
   }
 }

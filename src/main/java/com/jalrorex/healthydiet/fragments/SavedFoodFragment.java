@@ -208,7 +208,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                             // below must be set again every time.
                             adapter = new FoodDetailAdapter(dbfoodDetails);
 
-                            adapter.context = SavedFoodFragment.this.requireContext();
+                            adapter.context = SavedFoodFragment.this.requireActivity();
 
                             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
 
@@ -276,10 +276,10 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
     public View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle b)
     {
         // The theme is set before inflating so the layout resolves its attributes against it.
-        requireContext().setTheme(R.style.AppThemeGreen);
+        requireActivity().setTheme(R.style.AppThemeGreen);
 
-        presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireContext()),
-            ServiceLocator.getRecentFoodDatabase(requireContext()).recentFoodDao());
+        presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()),
+            ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao());
 
         View mainView = lf.inflate(R.layout.filter_my_food_and_meal, null);
 
@@ -290,7 +290,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
 
-        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         recyclerView = mainView.findViewById(R.id.saved_food_recyclerview);
 
@@ -298,10 +298,10 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
 
         recyclerView.setHasFixedSize(false);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
 
         recyclerView.addItemDecoration(new FragmentItemDecoration(this,
-            requireContext(), 1));
+            requireActivity(), 1));
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.AddFoodNewActivity;
-import com.jalrorex.healthydiet.helpers.ClickHandler;
+import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.helpers.FoodItemListener;
 import com.jalrorex.healthydiet.model.FatSecret.Food;
 import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
@@ -36,7 +36,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public Context context;
     public List<FoodDetail> foods;
-    public ClickHandler callback;
+    public ThumbnailClickListener dataHelper;
     public FoodItemListener clickCallback;
     public boolean showFavorite;
     public FoodActionListener actionListener;
@@ -85,7 +85,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.favDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.remove(position);
+                        actionListener.onClick(position);
                     }
                 });
             }
@@ -145,7 +145,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        callback.handleClick(holder, position);
+                        dataHelper.onThumbnailClick(v, position, null);
                     }
                 });
             } else if (foods.get(position).getFood() != null) {
@@ -304,6 +304,6 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface FoodActionListener{
-        public void remove(int position);
+        public void onClick(int position);
     }
 }

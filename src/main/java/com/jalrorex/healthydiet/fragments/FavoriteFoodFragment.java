@@ -32,7 +32,7 @@ import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailForCounterActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
-import com.jalrorex.healthydiet.adapters.CustomFoodAdapter;
+import com.jalrorex.healthydiet.adapters.SuggestionFoodAdapter;
 import com.jalrorex.healthydiet.adapters.FoodDetailAdapter;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
@@ -47,7 +47,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import app.dao.CustomFoodDao;
 import app.dao.FoodDetailDao;
-import prefs.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -127,7 +127,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
         recyclerView.setHasFixedSize(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
@@ -187,14 +187,14 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                             // The pref alone picks the screen here; "selected_day" leads to the
                             // same choice in both branches.
-                            if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                            if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                                 intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
                                 intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }else{
-                            if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                            if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                                 intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
                                 intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
@@ -254,14 +254,14 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                             intent.setClass(getActivity(), AddFoodIntoMealFatSeretAPIActivity.class);
                         }else if(intent.getStringExtra("selected_day")!=null){
 
-                            if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                            if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                                 intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
                                 intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                             }
 
                         }else{
-                            if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                            if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                                 intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                             }else{
                                 intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
@@ -555,7 +555,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
                 intent.putExtra("is_food_viewed", false);
 
-                startActivity(intent, z.b_2.a_2.a(requireActivity(),
+                startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(),
                         foodImageView, ViewCompat.getTransitionName(foodImageView)).toBundle());
             }
 
@@ -578,14 +578,14 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 // choice in both branches.
                 if(intent.getStringExtra("selected_day")!=null){
 
-                    if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                    if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                         intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                     }else{
                         intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                     }
 
                 }else{
-                    if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)){
+                    if(Prefs.getBoolean("is_fresh_user_for_fat_secret",false)){
                         intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                     }else{
                         intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
@@ -612,7 +612,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
         if(foods.size()>0){
-            CustomFoodAdapter adapter = new CustomFoodAdapter(requireActivity(),
+            SuggestionFoodAdapter adapter = new SuggestionFoodAdapter(requireActivity(),
                     this.customFoods,false);
             adapter.hideEditDelete=true;
             adapter.helper=this;
@@ -622,7 +622,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             // otherwise the custom food detail.
             if(!viewFood) {
 
-                CustomFoodAdapter.SuggestionFoodCallback callback = new CustomFoodAdapter.SuggestionFoodCallback() {
+                SuggestionFoodAdapter.SuggestionFoodCallback callback = new SuggestionFoodAdapter.SuggestionFoodCallback() {
                     @Override
                     public void onClick(int position) {
                         Bundle bundle = new Bundle();

@@ -317,7 +317,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
             // on it.
             isMealMode = getActivity().getIntent().getBooleanExtra("is_meal", false);
 
-            presenter.foodDao.getAll().observe(getActivity(), new RecentFoodObserver(presenter));
+            presenter.foodDetailDao.getAllFoodDetails().observe(getActivity(), new RecentFoodObserver(presenter));
         }
 
         return mainView;

@@ -183,6 +183,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
     }
 
     public interface SuggestionFoodCallback{
+        void onClick(int position);
     }
 
     public interface SuggestionFoodListener {

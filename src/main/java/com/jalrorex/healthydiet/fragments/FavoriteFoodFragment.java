@@ -622,7 +622,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             // otherwise the custom food detail.
             if(!viewFood) {
 
-                SuggestionFoodAdapter.SuggestionFoodCallback callback = new SuggestionFoodAdapter.SuggestionFoodCallback() {
+                SuggestionFoodAdapter.SuggestionFoodCallback callback = new FavoriteCallback(this) {
                     @Override
                     public void onClick(int position) {
                         Bundle bundle = new Bundle();
@@ -870,5 +870,17 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     @Override
     public void showRecentFoods(List<RecentFood> histories) {
 
+    }
+
+    /**
+     * The custom-food row callback of this tab; the favourite-delete dialog reads the fragment
+     * from it.
+     */
+    public abstract static class FavoriteCallback implements SuggestionFoodAdapter.SuggestionFoodCallback {
+        public final FavoriteFoodFragment fragment;
+
+        public FavoriteCallback(FavoriteFoodFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

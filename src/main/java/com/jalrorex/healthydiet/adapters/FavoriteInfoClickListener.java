@@ -29,8 +29,8 @@ public class FavoriteInfoClickListener implements View.OnClickListener {
         // fragment's customFoods list.
         FavoriteCallback favoriteCallback = (FavoriteCallback) adapter.callback;
         CustomFood favoriteFood = favoriteCallback.fragment.customFoods.get(position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(favoriteCallback.fragment.v());
-        LayoutInflater inflater = LayoutInflater.from(favoriteCallback.fragment.v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(favoriteCallback.fragment.getContext());
+        LayoutInflater inflater = LayoutInflater.from(favoriteCallback.fragment.getContext());
         // Inflated with no parent, so root layout params in the XML are not applied.
         View dialogView = inflater.inflate(R.layout.raise_add_favorite_dialog, null);
         builder.setView(dialogView);

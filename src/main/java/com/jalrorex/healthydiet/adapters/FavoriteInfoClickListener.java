@@ -14,10 +14,10 @@ import com.jalrorex.healthydiet.model.CustomFood;
  * UnfavoriteCustomFoodListener.
  */
 public class FavoriteInfoClickListener implements View.OnClickListener {
-    public final CustomFoodAdapter adapter;
+    public final SuggestionFoodAdapter adapter;
     public final int position;
 
-    public FavoriteInfoClickListener(CustomFoodAdapter adapter, int position) {
+    public FavoriteInfoClickListener(SuggestionFoodAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

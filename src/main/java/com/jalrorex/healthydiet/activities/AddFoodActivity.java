@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 
 import android.content.Context;
@@ -19,7 +21,6 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kc.CoroutineLauncher;
-import vb.PrefsHelper;
 
 /**
  * Hub screen that forwards to food search, barcode scanning, saved and custom foods, and quick
@@ -49,7 +50,7 @@ public class AddFoodActivity extends AppCompatActivity {
         // this activity's own intent, so later taps see extras put by earlier ones.
         findViewById(R.id.search_food).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
-                if (PrefsHelper.getString("nation", "").equals("United States")) {
+                if (Prefs.getString("nation", "").equals("United States")) {
                     Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), SearchFoodItemActivity.class);
                     intent.putExtra("type_of_recipe", "Food");

@@ -66,7 +66,6 @@ import api.SearchUrlBuilder;
 import foodsearch.FoodSearchResult;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import preferences.PrefsHelper;
 import rx.functions.Action1;
 import textutils.Utils;
 
@@ -91,7 +90,7 @@ import java.util.concurrent.Callable;
  * meal, or adds it to a diet plan entry. The presenter reports back through showFatSecretFood and
  * onActionDone.
  */
-public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailPresenter.FoodDetailView {
+public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCompatActivity implements FoodDetailPresenter.FoodDetailView {
 
     /**
      * Index of the serving label chosen when no measure is preselected.
@@ -186,8 +185,8 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         setContentView(R.layout.food_detail_new_add_fat_secret_old);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // "#.##" prints at most two decimals and no trailing zeros. With default-locale symbols,
@@ -236,7 +235,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         // Hidden until servings are loaded and a quantity is processed, because the click handler
         // uses selectedFood.
         addButton.setVisibility(View.GONE);
-        String mealTypeJson = PrefsHelper.getString("meal_list", "");
+        String mealTypeJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list", "");
         RecyclerView dietTypeList = findViewById(R.id.diet_type_listview);
         // With an empty preference no Gson parse is attempted.
         if (mealTypeJson.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import foodapi.FoodLabelResponse;
 import foodapi.ProductResponse;
 
@@ -47,7 +49,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import itemsearch.ItemsResponse;
 
-import prefs.PreferenceStore;
 
 import recipes.RecipeResponse;
 
@@ -353,7 +354,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
           else if (getIntent().getStringExtra("selected_day") != null) {
             // The same preference picks the detail screen here and in the else branch; when it is
             // unset the older FatSecret screen is used.
-            if (PreferenceStore.getBoolean("is_fresh_user_for_fat_secret", false)) {
+            if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
               intent.setClass(getApplicationContext(), NewFatSecretDetailActivity.class);
             } else {
               intent.setClass(getApplicationContext(), AddFoodWithFatSeretAPIActivity.class);
@@ -362,7 +363,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
           else {
             // is_upc is added only when no day is selected.
             intent.putExtra("is_upc", true);
-            if (PreferenceStore.getBoolean("is_fresh_user_for_fat_secret", false)) {
+            if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
               intent.setClass(getApplicationContext(), NewFatSecretDetailActivity.class);
             } else {
               intent.setClass(getApplicationContext(), AddFoodWithFatSeretAPIActivity.class);

@@ -33,7 +33,6 @@ import kc.CoroutineLauncher;
 import kotlin.reflect.FoodUnitProvider;
 import ui.listeners.DispatchingClickListener;
 import ui.listeners.MultiClickListener;
-import vb.PrefsHelper;
 import eb.FoodSearchResult;
 import h8.CrashReporter;
 import h8.ErrorEvent;
@@ -484,7 +483,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
             AnalyticsLogger.logEvent(getApplicationContext(), "fat_Secret_food_edit_add", "");
             Intent intent;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);

@@ -29,7 +29,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import search.FoodSearchResult;
-import storage.PrefsHelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -336,7 +335,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
             FireBaseAnalyticsHandler.logEvent("fat_Secret_food_edit_add", "");
             Intent i;
-            boolean is_user_registration_completed = PrefsHelper.getBoolean("is_fresh_user",
+            boolean is_user_registration_completed = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user",
                     false);
             if (!is_user_registration_completed) {
                 i = new Intent(getApplicationContext(), NewMainActivity.class);

@@ -37,7 +37,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kotlin.reflect.p;
 import numbers.NumberUtils;
 import search.FoodSearchResult;
-import settings.PrefsHelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -567,7 +566,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         } else {
             FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
-            boolean isFreshUser = PrefsHelper.getBoolean("is_fresh_user", false);
+            boolean isFreshUser = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false);
             startActivity(isFreshUser ? new Intent(getApplicationContext(), NewMainActivity.class) : new Intent(getApplicationContext(), NewMainActivity.class));
             finish();
 

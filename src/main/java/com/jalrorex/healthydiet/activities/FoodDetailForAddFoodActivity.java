@@ -92,7 +92,6 @@ import jc.IoScheduler;
 
 import ja.NetworkUtils;
 
-import va.PreferenceStore;
 
 import y2.ImageLoader;
 
@@ -297,7 +296,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         // Meals are stored as a JSON list. An empty preference means the user never customised
         // them, so the defaults are used.
-        String mealListString = PreferenceStore.getString("meal_list", "");
+        String mealListString = com.pixplicity.easyprefs.library.Prefs.getString("meal_list", "");
 
         Gson gson = new Gson();
 
@@ -609,7 +608,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         CustomKeysAndValues crashlyticsReport = new CustomKeysAndValues.Builder()
                                 .putString("error", e.toString())
                                 .putString("trace", exceptionAsString)
-                                .putString("nation", PreferenceStore.getString("nation", ""))
+                                .putString("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""))
                                 .putString("query", quantityInput.getText().toString())
                                 .build();
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-public class FoodDetailForCounterActivity extends i.d_2
+public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
     public String tag;
     public FoodDetail foodDetail;
@@ -168,8 +168,8 @@ public class FoodDetailForCounterActivity extends i.d_2
         setContentView(R.layout.food_detail_new_custom);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // "#.##" shows at most two decimals using the default locale's separator. For example, 2.5
         // stays "2.5" and 1.236 becomes "1.24".

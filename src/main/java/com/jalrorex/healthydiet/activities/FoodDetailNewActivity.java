@@ -98,7 +98,6 @@ import adapters.NutrientAdapter;
 
 import rx.functions.Action1;
 
-import storage.PreferenceStore;
 
 import reflection.TypeReference;
 
@@ -518,7 +517,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                         CustomKeysAndValues crashlyticsReportWithSessionId = new CustomKeysAndValues.Builder()
                                 .putString("error", nfe.toString())
                                 .putString("trace", sw.toString())
-                                .putString("nation", PreferenceStore.getString("nation", ""))
+                                .putString("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""))
                                 .putString("query", quantityInput.getText()
                                         .toString()).build();
                         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
@@ -1522,7 +1521,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         {
             this.dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
             Intent intent;
-            if (PreferenceStore.getBoolean("is_fresh_user", false))
+            if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false))
                 intent = new Intent(this.getApplicationContext(), NewMainActivity.class);
             else
                 intent = new Intent(this.getApplicationContext(), NewMainActivity.class);

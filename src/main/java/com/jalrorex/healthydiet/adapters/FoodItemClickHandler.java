@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.adapters;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
 import fb.FoodSection;
-import vb.PreferenceStore;
 
 /**
  * Opens a detail screen for the tapped food, checked in this order: meal, FatSecret food, custom
@@ -51,7 +52,7 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
             bundle.putSerializable("food_detail",foodDetail);
             // The stored flag picks the screen. When the preference is absent, the default false
             // routes to AddFoodWithFatSeretAPIActivity.
-            boolean isFreshUser = PreferenceStore.getBoolean("is_fresh_user_for_fat_secret", false);
+            boolean isFreshUser = Prefs.getBoolean("is_fresh_user_for_fat_secret", false);
             intent = new Intent();
             if (isFreshUser) {
                 intent.setClass(adapter.activity, NewFatSecretDetailActivity.class);

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.adapters;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -37,7 +39,6 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.IoScheduler;
-import prefs.PrefsHelper;
 import reactive.AsyncExecutor;
 import reactive.ResultObserver;
 import ui.MainScheduler;
@@ -126,7 +127,7 @@ public class FoodListRecyclerViewAdapter
 
             // The macro row is shown when either the stored "show_macros" preference or this
             // adapter's showMacros flag is true. Both must be false to hide it.
-            if(PrefsHelper.getBoolean("show_macros",false) || showMacros)
+            if(Prefs.getBoolean("show_macros",false) || showMacros)
                 ((FoodViewHolder)holder).ingredView.setVisibility(View.VISIBLE);
             else
                 ((FoodViewHolder)holder).ingredView.setVisibility(View.GONE);

@@ -94,13 +94,13 @@ public class FoodItemClickListener3 implements FoodItemListener {
                 if (fragment.s().getIntent().getBooleanExtra("is_meal", false)) {
                     intent.setClass(fragment.s(), AddFoodIntoMealFatSeretAPIActivity.class);
                 } else if (intent.getStringExtra("selected_day") != null) {
-                    if (vb.a_2.a("is_fresh_user_for_fat_secret", false)) {
+                    if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
                         intent.setClass(fragment.s(), NewFatSecretDetailActivity.class);
                     } else {
                         intent.setClass(fragment.s(), AddFoodWithFatSeretAPIActivity.class);
                     }
                 } else {
-                    if (vb.a_2.a("is_fresh_user_for_fat_secret", false)) {
+                    if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
                         intent.setClass(fragment.s(), NewFatSecretDetailActivity.class);
                     } else {
                         intent.setClass(fragment.s(), AddFoodWithFatSeretAPIActivity.class);

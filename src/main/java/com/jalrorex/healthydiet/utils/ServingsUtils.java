@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.utils;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -13,7 +15,6 @@ import crashkeys.WriteKeysTask;
 import fatsecret.FatSecretResponse;
 import reporting.ErrorReporter;
 
-import storage.PrefsHelper;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class ServingsUtils {
 
         // With this flag set, a serving matches on either description. Otherwise only the serving
         // description is compared.
-        if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
+        if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
             try {
                 Type type = new TypeToken<List<ServingItem>>() {
                 }.getType();

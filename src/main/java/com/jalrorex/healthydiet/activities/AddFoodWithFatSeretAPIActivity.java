@@ -63,11 +63,11 @@ import app.nutrition.MealEntry;
 import app.nutrition.NutrientEntry;
 import de.hdodenhof.circleimageview.CircleImageView;
 import api.SearchUrlBuilder;
-import foodsearch.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
 import rx.functions.Action1;
-import textutils.Utils;
+import numbers.NumberUtils;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -196,7 +196,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
         CoordinatorLayout mainContent = findViewById(R.id.main_content);
         snackbarHelper.rootLayout = mainContent;
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         smartRatingList = (RecyclerView) findViewById(R.id.smart_rating_listview);
         nutrientList = (RecyclerView) findViewById(R.id.nutrient_recyclerview);
@@ -360,7 +360,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
             SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
             try {
                 String url = searchUrlBuilder.buildFoodUrl(fatSecretId);
-                presenter.fetchFatSecretFood(url);
+                presenter.getFatSecretFood(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -508,7 +508,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                                 // The time is set before the presenter call so it is stored with
                                 // the entry.
                                 foodDetail.setLogged_time(loggedTime);
-                                presenter.addFoodDetail(foodDetail);
+                                presenter.addFood(foodDetail);
                                 //Analytics
                                 String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
                                 FireBaseAnalyticsHandler.logEvent("food_added", msg);
@@ -529,7 +529,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
                             FireBaseAnalyticsHandler.logEvent("food_added", msg);
                             foodDetail.setLogged_time(loggedTime);
-                            presenter.addFoodDetail(foodDetail);
+                            presenter.addFood(foodDetail);
                         }
                     } else if (isFoodViewed) {
                         String quantity = quantityInput.getText().toString();
@@ -551,7 +551,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                             foodDetail.setFatsecretfood(selectedFood);
                             //set the loggedTime
                             foodDetail.setLogged_time(loggedTime);
-                            presenter.insertFoodDetail(foodDetail);
+                            presenter.updateData(foodDetail);
                             //Analytics
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
                             FireBaseAnalyticsHandler.logEvent("food_updated", msg);
@@ -618,7 +618,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                 // Empty text and a lone "." are skipped because they cannot parse. Other bad input
                 // is caught and leaves the display unchanged.
                 if (!quantityInput.getText().toString().trim().equals("") && !quantityInput.getText().toString().trim().equals(".")) try {
-                    float grams = Float.parseFloat(Utils.sanitize(quantityInput.getText().
+                    float grams = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().
                             toString()));
                     // Recomputes on every edit, including programmatic setText from the spinner
                     // and loadServings.
@@ -1485,7 +1485,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult fatsecretFood) {
+    public void showFatSecretFood(FatSecretFoodResponse fatsecretFood) {
         // An empty measure selects the first serving label.
         loadServings(fatsecretFood.getFood(), "");
     }
@@ -1606,12 +1606,12 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
                 FireBaseAnalyticsHandler.logEvent("food_favorited", foodDetail.getFatsecretfood().getFoodName());
-                presenter.insertFoodDetailNotify(true, foodDetail);
+                presenter.updateDataForFavorite(true, foodDetail);
                 isFavorite = true;
             } else {
                 isFavorite = false;
                 foodDetail.setIsfavorite("false");
-                presenter.insertFoodDetailNotify(false, foodDetail);
+                presenter.updateDataForFavorite(false, foodDetail);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
             return true;

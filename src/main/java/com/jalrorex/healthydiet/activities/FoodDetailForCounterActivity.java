@@ -209,7 +209,7 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
         RecyclerView mealListView =  (RecyclerView) findViewById(R.id.diet_type_listview);
         MealTypeAdapter mealTypeadapter =
                 new MealTypeAdapter(this,Arrays.asList(mealTypes));
-        mealTypeadapter.mealTypeListener = new  MealTypeAdapter.MealTypeListener() {
+        mealTypeadapter.listener = new  MealTypeAdapter.MealTypeListener() {
             @Override
             public void onItemSelected(int position) {
                 selectedDietType = mealTypes[position];

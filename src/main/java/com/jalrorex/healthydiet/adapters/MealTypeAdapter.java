@@ -28,7 +28,7 @@ public class MealTypeAdapter extends RecyclerView.Adapter<MealTypeAdapter.MealTy
     }
 
     public interface MealTypeListener {
-        void onMealTypeSelected(int selectedPosition);
+        void onItemSelected(int selectedPosition);
     }
 
     public MealTypeListener listener;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.play_billing.AnalyticsLogger;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
@@ -29,14 +29,13 @@ import com.jalrorex.healthydiet.presentar.FoodPresenter;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import kc.CoroutineLauncher;
-import kotlin.reflect.FoodUnitProvider;
+import numbers.NumberUtils;
 import ui.listeners.DispatchingClickListener;
 import ui.listeners.MultiClickListener;
-import eb.FoodSearchResult;
-import h8.CrashReporter;
-import h8.ErrorEvent;
-import i.BaseActivity;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -47,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class EditFatSecretFoodActivity extends BaseActivity implements FoodPresenter.FoodView, FoodDetailPresenter.FoodDetailView {
+public class EditFatSecretFoodActivity extends AppCompatActivity implements FoodPresenter.FoodView, FoodDetailPresenter.FoodDetailView {
 
 
     public SnackbarHelper messageHelper;
@@ -96,7 +95,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
         foodPresenter = new FoodPresenter(ServiceLocator.getAppDatabase(getApplicationContext()));
         setContentView(R.layout.edit_food_new);
         // Presenter results come back through this view reference to onActionDone.
-        foodDetailPresenter.view = this;
+        foodDetailPresenter.setFoodDetailView(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinate_layout);
         // The snackbar helper needs its root before any showMessage call, including those from
@@ -120,7 +119,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
         expectedCalorie = findViewById(R.id.expected_calorie);
         // The unit is read once. Prefill and save both compare it against "KJ", so the calorie
         // field holds kJ whenever that unit is active.
-        energyUnit = FoodUnitProvider.getEnergyUnit(getApplicationContext());
+        energyUnit = kotlin.reflect.p.n(getApplicationContext());
         expectedCalorie.setHint(energyUnit);
         expectedFat = findViewById(R.id.expected_fat);
         expectedProtein = findViewById(R.id.expected_protien);
@@ -402,7 +401,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult food) {
+    public void showFatSecretFood(FatSecretFoodResponse food) {
 
     }
 
@@ -410,7 +409,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
     public void onActionDone(int actionId) {
 
         if (actionId == 4) {
-            messageHelper.showMessage(getString(R.string.custom_food_updated), getString(R.string.ok));
+            messageHelper.showSnackbar(getString(R.string.custom_food_updated), getString(R.string.ok));
 
 
         } else if (actionId == 2) {
@@ -426,7 +425,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
             foodDetailList.add(foodDetail);
             getApplicationContext();
 
-            messageHelper.showMessage(getString(R.string.custom_food_added), getString(R.string.ok));
+            messageHelper.showSnackbar(getString(R.string.custom_food_added), getString(R.string.ok));
 
 
             // This relies on saveCustomFood having set this.customFood on its non-edit path before
@@ -440,7 +439,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
                     String tag = getIntent().getStringExtra("tag");
                     String measure = getIntent().getStringExtra("measure");
                     // Parse the input factor from user
-                    float inputFactor = Float.parseFloat(CoroutineLauncher.normalizeNumber(ratioFactor.getText().toString()));
+                    float inputFactor = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactor.getText().toString()));
                     customFood.setRatioFactor(inputFactor);
 
                     foodDetail1.setRatioFactor(inputFactor);
@@ -454,8 +453,8 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
                             // If the date does not parse, week and month stay unset, but the
                             // detail is still added with the raw date string.
                             Date dateSelected = new SimpleDateFormat("yyyy-MM-dd").parse(split[0]);
-                            String week = CalendarUtils.getWeek(dateSelected);
-                            String month = CalendarUtils.getMonth(dateSelected);
+                            String week = CalendarUtils.findCurrentWeek(dateSelected);
+                            String month = CalendarUtils.formatMonthYear(dateSelected);
 
 
                             foodDetail1.setWeek(week);
@@ -468,11 +467,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
                     }
                     foodDetail1.setCustomFood(customFood);
-                    foodDetailPresenter.addFoodDetail(foodDetail1);
+                    foodDetailPresenter.addFood(foodDetail1);
 
 
                 }else {
-                    messageHelper.showMessage("Please enter quantity for food", "OK");
+                    messageHelper.showSnackbar("Please enter quantity for food", "OK");
                 }
             }catch (NumberFormatException e){
                 e.printStackTrace();
@@ -481,7 +480,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
         } else {
             // This marks that the user has added a first food before leaving for the main screen.
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
-            AnalyticsLogger.logEvent(getApplicationContext(), "fat_Secret_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("fat_Secret_food_edit_add", "");
             Intent intent;
             if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -559,17 +558,17 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
             // and nothing is saved.
             if (!foodName.equals("") && !kcal.equals("") && !fat.equals("") && !protein.equals("") && !carbohydrate.equals("") && !measure.equals("") && !ratioFactor.equals("")) {
                 // Parse the ratio factor (the factor to adjust the base values)
-                float factor = Float.parseFloat(CoroutineLauncher.normalizeNumber(ratioFactor));
+                float factor = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactor));
                  // A quantity other than 1 divides fat, protein, carbs and the optional nutrients
                  // by the quantity so they are stored per unit. A quantity of exactly 1 takes the
                  // else branch and stores the values as entered.
                  if (factor != 1F)
         {
             // Parse the base values directly from the input fields
-            float calorie = Float.parseFloat(CoroutineLauncher.normalizeNumber(kcal));
-            float carbs = Float.parseFloat(CoroutineLauncher.normalizeNumber(carbohydrate));
-            float fatValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(fat));
-            float proteinValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(protein));
+            float calorie = Float.parseFloat(NumberUtils.normalizeNumber(kcal));
+            float carbs = Float.parseFloat(NumberUtils.normalizeNumber(carbohydrate));
+            float fatValue = Float.parseFloat(NumberUtils.normalizeNumber(fat));
+            float proteinValue = Float.parseFloat(NumberUtils.normalizeNumber(protein));
 
             // Convert energy from KJ to KCal if necessary
             if (energyUnit.equals("KJ")) {
@@ -590,13 +589,13 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!saturatedFat.getText().toString().isEmpty()) {
                 try {
-                    float saturatedFatValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(saturatedFatText));
+                    float saturatedFatValue = Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatText));
                     customFood.setSaturatedfat(String.valueOf(saturatedFatValue / factor));
                 } catch (NumberFormatException e) {
                     // A bad optional value is reported and left unset on the new food. The save
                     // still goes ahead with the required values.
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -609,11 +608,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!monosaturatedFat.getText().toString().isEmpty()) {
                 try {
-                    float monosaturatedFatValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(monosaturatedFatText));
+                    float monosaturatedFatValue = Float.parseFloat(NumberUtils.normalizeNumber(monosaturatedFatText));
                     customFood.setMonosaturatedfat(String.valueOf(monosaturatedFatValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -624,11 +623,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!sugar.getText().toString().isEmpty()) {
                 try {
-                    float sugarValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(sugarText));
+                    float sugarValue = Float.parseFloat(NumberUtils.normalizeNumber(sugarText));
                     customFood.setSugars(String.valueOf(sugarValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -639,12 +638,12 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!fiber.getText().toString().isEmpty()) {
                 try {
-                    float fiberValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(fiberText));
+                    float fiberValue = Float.parseFloat(NumberUtils.normalizeNumber(fiberText));
                     customFood.setFibers(String.valueOf(fiberValue / factor));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                 }
@@ -654,11 +653,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!sodium.getText().toString().isEmpty()) {
                 try {
-                    float sodiumValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(sodiumText));
+                    float sodiumValue = Float.parseFloat(NumberUtils.normalizeNumber(sodiumText));
                     customFood.setSodium(String.valueOf(sodiumValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -669,11 +668,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!calcium.getText().toString().isEmpty()) {
                 try {
-                    float calciumValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(calciumText));
+                    float calciumValue = Float.parseFloat(NumberUtils.normalizeNumber(calciumText));
                     customFood.setCalcium(String.valueOf(calciumValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -684,11 +683,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!iron.getText().toString().isEmpty()) {
                 try {
-                    float ironValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(ironText));
+                    float ironValue = Float.parseFloat(NumberUtils.normalizeNumber(ironText));
                     customFood.setIron(String.valueOf(ironValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -699,11 +698,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!vitaminA.getText().toString().isEmpty()) {
                 try {
-                    float vitaminAValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(vitaminAText));
+                    float vitaminAValue = Float.parseFloat(NumberUtils.normalizeNumber(vitaminAText));
                     customFood.setVitamina(String.valueOf(vitaminAValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -714,11 +713,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!vitaminC.getText().toString().isEmpty()) {
                 try {
-                    float vitaminCValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(vitaminCText));
+                    float vitaminCValue = Float.parseFloat(NumberUtils.normalizeNumber(vitaminCText));
                     customFood.setVitaminc(String.valueOf(vitaminCValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -729,11 +728,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!cholesterol.getText().toString().isEmpty()) {
                 try {
-                    float cholesterolValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(cholesterolText));
+                    float cholesterolValue = Float.parseFloat(NumberUtils.normalizeNumber(cholesterolText));
                     customFood.setCholeserol(String.valueOf(cholesterolValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -782,15 +781,15 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
                 // The analytics label is name, measure and units joined with '_'.
                 String namenumber = this.customFood.getCustomfood() + "_" + this.customFood.getMeasure() + "_" + this.customFood.getNumberOfUnits();
-                AnalyticsLogger.logEvent(getApplicationContext(), "my_custom_create_new_success", namenumber);
+                FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", namenumber);
             }
         } else {
 
             // Here the quantity is 1, so dividing the optional nutrients by it leaves them
             // unchanged.
-            float varicika=Float.parseFloat(CoroutineLauncher.normalizeNumber(carbohydrate));
-            float varicika11=Float.parseFloat(CoroutineLauncher.normalizeNumber(fat));
-            float proteinValue=Float.parseFloat(CoroutineLauncher.normalizeNumber(protein));
+            float varicika=Float.parseFloat(NumberUtils.normalizeNumber(carbohydrate));
+            float varicika11=Float.parseFloat(NumberUtils.normalizeNumber(fat));
+            float proteinValue=Float.parseFloat(NumberUtils.normalizeNumber(protein));
             int calorie;
             try {
                 // The quantity-1 path requires a whole number and does not pass kcal through
@@ -798,8 +797,8 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
                 // anything is saved.
                 calorie = Integer.parseInt(kcal);
             } catch (NumberFormatException e) {
-                ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                CrashReporter crashReporter = CrashReporter.getInstance();
+                CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                 crashReporter.setCustomKeys(errorEvent);
                 crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                 Toast.makeText(getApplicationContext(), "Please provide valid calorie value", Toast.LENGTH_LONG).show();
@@ -816,12 +815,12 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!saturatedFat.getText().toString().isEmpty()) {
                 try {
-                    float saturatedFatValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(saturatedFatText));
+                    float saturatedFatValue = Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatText));
                     customFood.setSaturatedfat(String.valueOf(saturatedFatValue / factor));
 
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -832,12 +831,12 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!monosaturatedFat.getText().toString().isEmpty()) {
                 try {
-                    float monosaturatedFatValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(monosaturatedFatText));
+                    float monosaturatedFatValue = Float.parseFloat(NumberUtils.normalizeNumber(monosaturatedFatText));
                     customFood.setMonosaturatedfat(String.valueOf(monosaturatedFatValue / factor));
 
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -848,11 +847,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!sugar.getText().toString().isEmpty()) {
                 try {
-                    float sugarValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(sugarText));
+                    float sugarValue = Float.parseFloat(NumberUtils.normalizeNumber(sugarText));
                     customFood.setSugars(String.valueOf(sugarValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -863,11 +862,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!fiber.getText().toString().isEmpty()) {
                 try {
-                    float fiberValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(fiberText));
+                    float fiberValue = Float.parseFloat(NumberUtils.normalizeNumber(fiberText));
                     customFood.setFibers(String.valueOf(fiberValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -878,11 +877,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!sodium.getText().toString().isEmpty()) {
                 try {
-                    float sodiumValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(sodiumText));
+                    float sodiumValue = Float.parseFloat(NumberUtils.normalizeNumber(sodiumText));
                     customFood.setSodium(String.valueOf(sodiumValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -893,11 +892,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!calcium.getText().toString().isEmpty()) {
                 try {
-                    float calciumValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(calciumText));
+                    float calciumValue = Float.parseFloat(NumberUtils.normalizeNumber(calciumText));
                    customFood.setCalcium(String.valueOf(calciumValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -908,11 +907,11 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!iron.getText().toString().isEmpty()) {
                 try {
-                    float ironValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(ironText));
+                    float ironValue = Float.parseFloat(NumberUtils.normalizeNumber(ironText));
                    customFood.setIron(String.valueOf(ironValue / factor));
                 } catch (NumberFormatException e) {
-                    ErrorEvent errorEvent = new ErrorEvent.ErrorEventBuilder().putString("error", e.toString()).build();
-                    CrashReporter crashReporter = CrashReporter.getInstance();
+                    CustomKeysAndValues errorEvent = new CustomKeysAndValues.Builder().putString("error", e.toString()).build();
+                    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                     crashReporter.setCustomKeys(errorEvent);
                     crashReporter.recordException(new RuntimeException("AppNumberFormatException"));
                     e.printStackTrace();
@@ -923,7 +922,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!vitaminA.getText().toString().isEmpty()) {
                 try {
-                    float vitaminAValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(vitaminAText));
+                    float vitaminAValue = Float.parseFloat(NumberUtils.normalizeNumber(vitaminAText));
                     customFood.setVitamina(String.valueOf(vitaminAValue / factor));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -934,7 +933,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!vitaminC.getText().toString().isEmpty()) {
                 try {
-                    float vitaminCValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(vitaminCText));
+                    float vitaminCValue = Float.parseFloat(NumberUtils.normalizeNumber(vitaminCText));
                   customFood.setVitaminc(String.valueOf(vitaminCValue / factor));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -945,7 +944,7 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
 
             if (!cholesterol.getText().toString().isEmpty()) {
                 try {
-                    float cholesterolValue = Float.parseFloat(CoroutineLauncher.normalizeNumber(cholesterolText));
+                    float cholesterolValue = Float.parseFloat(NumberUtils.normalizeNumber(cholesterolText));
                     customFood.setCholeserol(String.valueOf(cholesterolValue / factor));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -979,12 +978,12 @@ public class EditFatSecretFoodActivity extends BaseActivity implements FoodPrese
                 }
 
                 String namenumber = this.customFood.getCustomfood() + "_" + this.customFood.getMeasure() + "_" + this.customFood.getNumberOfUnits();
-                AnalyticsLogger.logEvent(getApplicationContext(), "my_custom_create_new_success", namenumber);
+                FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", namenumber);
             }
         }
             } else {
                 // The message is shown when any required field is empty.
-                messageHelper.showMessage("Please fill all fields", "OK");
+                messageHelper.showSnackbar("Please fill all fields", "OK");
             }
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Please check all fields add valid values", Toast.LENGTH_LONG).show();

@@ -28,7 +28,7 @@ import com.jalrorex.healthydiet.presentar.FoodPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import search.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -83,7 +83,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
         setContentView(R.layout.edit_food_new_fatsecret);
         // Presenters report back through their view field, so both must point here before any
         // presenter work can call onActionDone.
-        detailPresenter.view = this;
+        detailPresenter.setFoodDetailView(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout mainLayout = (CoordinatorLayout) findViewById(R.id.coordinate_layout);
         // showSnackbar needs a root view, so this must be set before saveFoodEdits or onActionDone
@@ -379,7 +379,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
     }
 
     @Override
-    public void showSearchResult(FoodSearchResult result) {
+    public void showFatSecretFood(FatSecretFoodResponse result) {
 
     }
 }

@@ -36,7 +36,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kotlin.reflect.p;
 import numbers.NumberUtils;
-import search.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -112,7 +112,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         dialogHelper = new SnackbarHelper();
         customFoodPresenter = new FoodPresenter(ServiceLocator.getAppDatabase(getApplicationContext()));
         setContentView(R.layout.edit_food_new);
-        foodDetailPresenter.view = this;
+        foodDetailPresenter.setFoodDetailView(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // rootLayout must be set before any showSnackbar call, or the snackbar has no parent to
         // attach to.
@@ -181,7 +181,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         // half-filled form.
         findViewById(R.id.find_nutrients).setOnClickListener( view -> {
             FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
-            startActivity(new Intent(getApplicationContext(), EdamamFoodSearchActivity.class));
+            startActivity(new Intent(getApplicationContext(), SearchFoodForNonUsaActivity.class));
             finish();
         });
 
@@ -271,7 +271,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
      * Required by FoodPresenter.FoodView; this screen shows no search results.
      */
     @Override
-    public void showFatSecretFood(FoodSearchResult foodSearchResult) {
+    public void showFatSecretFood(FatSecretFoodResponse foodSearchResult) {
 
     }
 
@@ -555,7 +555,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     }
                 }
                 detail.setCustomFood(customFood);
-                foodDetailPresenter.addFoodDetail(detail);
+                foodDetailPresenter.addFood(detail);
 
             } else {
                 dialogHelper.showSnackbar("Please enter quantity for food", "OK");

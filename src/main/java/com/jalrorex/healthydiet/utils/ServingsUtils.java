@@ -9,18 +9,14 @@ import com.jalrorex.healthydiet.model.FatSecret.Food;
 import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FatSecret.Servings;
 
-import crashkeys.KeyMap;
-import crashkeys.MetadataStore;
-import crashkeys.WriteKeysTask;
-import fatsecret.FatSecretResponse;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
 
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 public class ServingsUtils {
     /**
@@ -54,7 +50,7 @@ public class ServingsUtils {
 
                 // Fallback reader. When it finds no servings list, the JSON is read as one
                 // ServingItem and returned without comparing measure.
-                FatSecretResponse fatSecretResponse = (FatSecretResponse) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, FatSecretResponse.class);
+                FatSecretServings fatSecretResponse = (FatSecretServings) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, FatSecretServings.class);
                 List<ServingItem> servingItemList = fatSecretResponse.getServings();
                 if (servingItemList == null) {
                     ServingItem servingItem = (ServingItem) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, ServingItem.class);
@@ -98,19 +94,9 @@ public class ServingsUtils {
         customParams.put("error", "Fat Secret Serving Exception");
         customParams.put("measure", measure);
         customParams.put("food", new Gson().toJson(food));
-        ErrorReporter reporter = ErrorReporter.getInstance();
-        MetadataStore.KeyStore customKeys = reporter.core.controller.metadata.customKeys;
-        // The keys are set and marked changed while holding customKeys.
-        synchronized (customKeys) {
-            customKeys.keys.getReference().setKeys(customParams);
-            AtomicMarkableReference<KeyMap> keysRef = customKeys.keys;
-            keysRef.set(keysRef.getReference(), true);
-        }
-        // queue a single write of the updated keys
-        WriteKeysTask writeTask = new WriteKeysTask(customKeys, 0);
-        // Queued only if no write is pending, so repeated failures do not stack writes.
-        if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-            customKeys.store.worker.submit(writeTask);
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+        for (Map.Entry<String, String> key : customParams.entrySet()) {
+            reporter.setCustomKey(key.getKey(), key.getValue());
         }
         android.databinding.tool.expr.f_2.w("Fat Secret Null ServingExcepption", reporter);
         return null;

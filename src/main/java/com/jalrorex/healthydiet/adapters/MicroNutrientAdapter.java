@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.MicroNutrientItem;
+import app.nutrition.GoalSlider;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class MicroNutrientAdapter extends RecyclerView.Adapter<MicroNutrientAdapter.SimpleViewHolder> {
 
-    public List<MicroNutrientItem> microNutrientItems;
+    public List<GoalSlider> microNutrientItems;
     private Context mContext;
 
-    public MicroNutrientAdapter(Context context, List<MicroNutrientItem> microNutrientItems) {
+    public MicroNutrientAdapter(Context context, List<GoalSlider> microNutrientItems) {
         this.microNutrientItems = microNutrientItems;
         mContext = context;
     }
@@ -37,7 +37,7 @@ public class MicroNutrientAdapter extends RecyclerView.Adapter<MicroNutrientAdap
 
     @Override
     public void onBindViewHolder(final SimpleViewHolder holder, int position) {
-        final MicroNutrientItem microNutrientItem = microNutrientItems.get(position);
+        final GoalSlider microNutrientItem = microNutrientItems.get(position);
 
         holder.mName.setText(microNutrientItem.getName());
 

@@ -31,7 +31,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
 
     public interface ReportSelectionListener {
-        void onReportSelected(int position);
+        void onReportReasonSelected(String reason);
     }
 
     public ReportAdapter(List<String> items) {

@@ -21,6 +21,6 @@ public class ReportRadioClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         // Notify the listener
-        adapter.listener.onReportSelected(position);
+        adapter.listener.onReportReasonSelected(adapter.items.get(position));
     }
 }

@@ -15,12 +15,8 @@ import com.jalrorex.healthydiet.adapters.ReportAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
-import reportdata.KeyValues;
-import reportdata.KeysWriteTask;
-import reportdata.ReportMetadata;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * The selected reason and the "Other" flag are instance fields. Reusing one instance for a second
@@ -76,20 +72,10 @@ public class ReportFoodDialog {
                 report.put("food_id", foodId);
                 report.put("reason", reason);
                 report.put("measure_items", measureItems);
-                ErrorReporter errorReporter = ErrorReporter.getInstance();
-                ReportMetadata metadata = errorReporter.core.controller.metadata;
-                ReportMetadata.KeyStore customKeys = metadata.customKeys;
-                // store the report as custom keys and queue a single write of them
-                synchronized (customKeys) {
-                    customKeys.keysReference.getReference().setKeys(report);
-                    AtomicMarkableReference<KeyValues> keysReference = customKeys.keysReference;
-                    keysReference.set(keysReference.getReference(), true);
-                }
-                KeysWriteTask writeTask = new KeysWriteTask(customKeys, 0);
-                // A task is submitted only when none is pending. If one is already queued, this
-                // new task is dropped.
-                if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-                    metadata.worker.submit(writeTask);
+                FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
+                // store the report as custom keys
+                for (java.util.Map.Entry<String, String> key : report.entrySet()) {
+                    errorReporter.setCustomKey(key.getKey(), String.valueOf(key.getValue()));
                 }
                 android.databinding.tool.expr.f_2.w("Food Reported", errorReporter);
                 dialog.dismiss();

@@ -66,8 +66,8 @@ import javax.inject.Inject;
 
 import event.EventData;
 import adapter.MealTypeAdapter;
-import imageloader.ImageLoader;
-import reflect.TypeReference;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 
 public class FoodDetailActivity extends AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
@@ -1102,7 +1102,7 @@ public class FoodDetailActivity extends AppCompatActivity
         savedFood = getIntent().getBooleanExtra("food_from_saved", false);
         hints = (HintsNew) getIntent().getSerializableExtra("hints");
         if (hints != null && hints.getFood().getImage() != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(hints.getFood().getImage())
                     .into(foodImage);
         }
@@ -1116,13 +1116,13 @@ public class FoodDetailActivity extends AppCompatActivity
             // Hints saved as JSON on the detail replace any hints extra.
             if (hintString != null) {
                 // convert back from json to hints object
-                hints = new Gson().fromJson(hintString, new TypeReference<HintsNew>() {
+                hints = new Gson().fromJson(hintString, new TypeToken<HintsNew>() {
                 }.getType());
             }
             selectMeasureFromDetail();
             if (foodDetail != null && foodDetail.getImage() != null) {
 
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(foodDetail.getImage())
                         .into(foodImage);
             }

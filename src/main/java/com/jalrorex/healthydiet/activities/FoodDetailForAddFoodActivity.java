@@ -84,18 +84,16 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import mc.BackgroundSchedulers;
 
 import na.DiaryHelper;
 
-import jc.IoScheduler;
 
 import ja.NetworkUtils;
 
 
-import y2.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import y8.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import r9.DietTypeAdapter;
 import r9.FoodRatingAdapter;
@@ -303,7 +301,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         if (mealListString.isEmpty()) {
             mealItems = DefaultMealsProvider.getDefaultMeals();
         } else {
-            mealItems = gson.fromJson(mealListString, new TypeReference<List<MealItem>>() {
+            mealItems = gson.fromJson(mealListString, new TypeToken<List<MealItem>>() {
             }.getType());
         }
 
@@ -373,7 +371,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                     Gson gson1 = new Gson();
                     hints = (HintsNew) gson1.fromJson(hintsJson,
-                            new TypeReference<HintsNew>() {
+                            new TypeToken<HintsNew>() {
                             }.getType());
                 }
 
@@ -396,7 +394,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                     Gson gson1 = new Gson();
                     hints = (HintsNew) gson1.fromJson(hintsJson,
-                            new TypeReference<HintsNew>() {
+                            new TypeToken<HintsNew>() {
                             }.getType());
                 }
 
@@ -417,7 +415,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         if (hints != null && hints.getFood().getImage() != null) {
             foodImage.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(FoodDetailForAddFoodActivity.this).load(hints.getFood().getImage()).into(foodImage);
+            Glide.with(FoodDetailForAddFoodActivity.this).load(hints.getFood().getImage()).into(foodImage);
 
         } else {
             upperLayout.setVisibility(View.GONE);
@@ -1437,8 +1435,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         return collectHealthLabels(foodDetail);
                     }
                 })
-                        .c(IoScheduler.scheduler())
-                        .i(BackgroundSchedulers.background())
+                        .c(rx.schedulers.Schedulers.io())
+                        .i(rx.schedulers.Schedulers.io())
                         .g(new Action1<List<FoodTag>>() {
                             @Override
                             public void call(List<FoodTag> foodTags) {

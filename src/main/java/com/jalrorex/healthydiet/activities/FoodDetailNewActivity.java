@@ -64,13 +64,12 @@ import dagger.android.DispatchingAndroidInjector;
 
 import events.EventData;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import network.NetworkUtils;
 
-import threading.IoScheduler;
 
 import scheduling.Schedulers;
 
@@ -99,7 +98,7 @@ import adapters.NutrientAdapter;
 import rx.functions.Action1;
 
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import injection.HasFragmentInjector;
 
@@ -282,7 +281,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (hintString != null)
                 {
                     Gson gson = new Gson();
-                    hints = gson.fromJson(hintString, new TypeReference<HintsNew>()
+                    hints = gson.fromJson(hintString, new TypeToken<HintsNew>()
                     {
                     }.getType());
                 }
@@ -298,7 +297,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (hintString != null)
                 {
                     Gson gson = new Gson();
-                    hints = gson.fromJson(hintString, new TypeReference<HintsNew>()
+                    hints = gson.fromJson(hintString, new TypeToken<HintsNew>()
                     {
                     }.getType());
                 }
@@ -309,7 +308,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         // hints.getFood() must be non-null whenever hints is.
         if (hints != null && hints.getFood().getImage() != null)
         {
-            ImageLoader.with(this).load(hints.getFood().getImage())
+            Glide.with(this).load(hints.getFood().getImage())
                     .into(foodImage);
         } else
         {
@@ -1213,7 +1212,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     {
                         return buildFoodRatings(FoodDetailNewActivity.this.foodDetail);
                     }
-                }).c(IoScheduler.get())
+                }).c(rx.schedulers.Schedulers.io())
                         .i(Schedulers.get())
                         .g(new Action1<List<FoodTag>>()
                         {

@@ -186,7 +186,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // image file name.
                 String imgUrl = new StringBuilder().append("https://firebasestorage.googleapis.com/v0/b/recipe-images.example/o/").append(hit.getRecipe().getUri().split("#")[1]).append(".jpg?alt=media").toString();
                 System.out.println("image url is  " + imgUrl);
-                imageloading.ImageLoader.with(context).load(imgUrl).into(holder.recipeImage);
+                com.bumptech.glide.Glide.with(context).load(imgUrl).into(holder.recipeImage);
                 int val = (int) hit.getRecipe().getCalories();
                 String unit = kotlin.reflect.p.n(context);
 
@@ -200,7 +200,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 float factor = hit.getFactor();
                 String imgUrl = new StringBuilder().append("https://firebasestorage.googleapis.com/v0/b/recipe-images.example/o/").append(hit.getRecipe().getUri().split("#")[1]).append(".jpg?alt=media").toString();
                 System.out.println("image url is  " + imgUrl);
-                imageloading.ImageLoader.with(context).load(imgUrl).into(holder.recipeImage);
+                com.bumptech.glide.Glide.with(context).load(imgUrl).into(holder.recipeImage);
                 int val = (int) hit.getRecipe().getCalories();
                 String unit = kotlin.reflect.p.n(context);
                 val = kotlin.reflect.p.o(context, val);

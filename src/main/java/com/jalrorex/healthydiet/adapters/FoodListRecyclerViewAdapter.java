@@ -38,10 +38,6 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.IoScheduler;
-import reactive.AsyncExecutor;
-import reactive.ResultObserver;
-import ui.MainScheduler;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -225,15 +221,15 @@ public class FoodListRecyclerViewAdapter
 
                 // The serving lookup runs on the IO scheduler and its result is delivered on the
                 // main scheduler, because onNext writes to views.
-                AsyncExecutor.fromCallable(new Callable<ServingItem>() {
+                rx.Observable.fromCallable(new Callable<ServingItem>() {
                     @Override
                     public ServingItem call() throws Exception {
                         return ServingsUtils.findServing(selectedMeasure, food);
                     }
                 })
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(IoScheduler.get())
-                        .subscribe(new ResultObserver<ServingItem>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new rx.Observer<ServingItem>() {
                             @Override
                             public void onNext(ServingItem servingItem) {
                                 // With no matching serving the row is left as it was, and nothing

@@ -275,7 +275,7 @@ public class FrequentFragmentWithRecent extends Fragment implements Injectable, 
 
     private void updateAdapter(List<RecentFood> foodDetailList) {
         RecentFoodAdapterNew adapter = new RecentFoodAdapterNew(foodDetailList);
-        adapter.setContext(getActivity());
+        adapter.context = getActivity();
         mSavedFoodRecyclerView.setAdapter(adapter);
 
     }

@@ -47,7 +47,7 @@ import com.jalrorex.healthydiet.helpers.RecipeClickListener
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
 import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter
 import com.jalrorex.healthydiet.helpers.ClickListener
-import com.jalrorex.healthydiet.adapters.SuggestionAdapter
+import com.jalrorex.healthydiet.adapters.FatSecretSuggesstionAdapter
 import com.jalrorex.healthydiet.model.Food
 import com.jalrorex.healthydiet.model.Hints
 import com.jalrorex.healthydiet.model.search_new.HintsItem
@@ -673,7 +673,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
    /**
     * Each of the three intent flags selects its tab and advances the shared "launcher_count". When
-    * the count reaches RATE_THRESOLD, it resets to 0 and the rate dialog is shown. If the
+    * the count reaches DEFAULT_COUNT, it resets to 0 and the rate dialog is shown. If the
     * threshold were 3, stored values 0, 1 and 2 become 1, 2 and 3, and the next qualifying resume
     * resets to 0 and shows the dialog, which is once every four. The extras stay on the intent, so
     * every resume of the same intent counts again, and an intent carrying several flags advances
@@ -689,7 +689,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -711,7 +711,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -733,7 +733,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -765,8 +765,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             progressBar.visibility = View.GONE
             val s = response.suggestions.suggestion
             s.add("Search all foods for " + "\"" + searchEditText.text.toString() + "\"")
-            val adapter = SuggestionAdapter(s, object : SuggestionAdapter.OnSuggestionClickListener {
-                    override fun onSuggestionClick(position: Int) {
+            val adapter = FatSecretSuggesstionAdapter(s, object : FatSecretSuggesstionAdapter.SuggestionClickListener {
+                    override fun itemClicked(position: Int) {
                         var query = s[position]
                         // Only the appended last entry maps to the typed text; every other
                         // position searches the suggestion string itself.
@@ -793,8 +793,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             val s = java.util.ArrayList<String>()
             s.add("Search all foods for " + "\"" + searchEditText.text.toString() + "\"")
             autoSuggestionLayout.visibility = View.VISIBLE
-            val adapter = SuggestionAdapter(s, object : SuggestionAdapter.OnSuggestionClickListener {
-                override fun onSuggestionClick(position: Int) {
+            val adapter = FatSecretSuggesstionAdapter(s, object : FatSecretSuggesstionAdapter.SuggestionClickListener {
+                override fun itemClicked(position: Int) {
                     val query = searchEditText.text.toString()
                     progressBar.visibility = View.VISIBLE
                     val builder = SearchUrlBuilder()

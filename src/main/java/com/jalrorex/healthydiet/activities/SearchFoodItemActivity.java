@@ -36,7 +36,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter;
 import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter;
 import com.jalrorex.healthydiet.helpers.ClickListener;
-import com.jalrorex.healthydiet.adapters.SuggestionAdapter;
+import com.jalrorex.healthydiet.adapters.FatSecretSuggesstionAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
@@ -521,10 +521,10 @@ public class SearchFoodItemActivity extends BaseActivity
             // it. The list must accept add().
             suggestions.add("Search all foods for \"" + searchInput.getText().toString() + "\"");
             suggestionsLayout.setVisibility(View.VISIBLE);
-            final SuggestionAdapter adapter = new SuggestionAdapter(suggestions,
-                    new SuggestionAdapter.OnSuggestionClickListener() {
+            final FatSecretSuggesstionAdapter adapter = new FatSecretSuggesstionAdapter(suggestions,
+                    new FatSecretSuggesstionAdapter.SuggestionClickListener() {
                         @Override
-                        public void onSuggestionClick(final int position) {
+                        public void itemClicked(final int position) {
                             String selectedSuggestion = suggestions.get(position);
                             // The last row searches the text typed in the field, not the label
                             // shown on the row.
@@ -562,10 +562,10 @@ public class SearchFoodItemActivity extends BaseActivity
                 suggestions.add("Search all foods for \"" + searchInput.getText().toString() + "\"");
             }
             suggestionsLayout.setVisibility(View.VISIBLE);
-            final SuggestionAdapter adapter = new SuggestionAdapter(suggestions,
-                    new SuggestionAdapter.OnSuggestionClickListener() {
+            final FatSecretSuggesstionAdapter adapter = new FatSecretSuggesstionAdapter(suggestions,
+                    new FatSecretSuggesstionAdapter.SuggestionClickListener() {
                         @Override
-                        public void onSuggestionClick(final int position) {
+                        public void itemClicked(final int position) {
                             // There is at most one row here, so position is ignored and the typed
                             // text is always searched.
                             String selectedSuggestion = searchInput.getText().toString();

@@ -1,5 +1,6 @@
 package ui.listeners
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -18,6 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener4
@@ -58,8 +60,6 @@ import com.jalrorex.healthydiet.fragments.UnlockRecipeStatsSheet
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ScreenShare
 
-import crashlog.ErrorReporter
-import metadata.SerializeTask
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -147,9 +147,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val finalActivity = owner as EditCustomFoodFromDetailActivity
                 val zeroValue = EditCustomFoodFromDetailActivity.ZERO_VALUE
                 try {
-                    com.google.android.gms.internal.play_billing.g_2.g(
-                        finalActivity.applicationContext,
-                        "my_custom_create_new_clicked", ""
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", ""
                     )
                     // A ParseException leaves the activity open and is only printed.
                     finalActivity.saveCustomFood()
@@ -162,9 +160,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val finalActivity = owner as EditFatSecretFoodActivity
                 val defaultValue = EditFatSecretFoodActivity.DEFAULT_VALUE
                 // This call comes before the name check, so it runs even when the name is empty.
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    finalActivity.applicationContext,
-                    "my_custom_find_clicked", ""
+                FireBaseAnalyticsHandler.logEvent("my_custom_find_clicked", ""
                 )
                 val searchRaw = finalActivity.foodName.text.toString()
                 // An empty name opens no search and asks the user for a name instead.
@@ -192,9 +188,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val activity = owner as EditFoodActivity
                 val modeNone = EditFoodActivity.MODE_NONE
                 try {
-                    com.google.android.gms.internal.play_billing.g_2.g(
-                        activity.applicationContext,
-                        "my_custom_create_new_clicked", ""
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", ""
                     )
                     activity.saveFood()
                 } catch (e: NumberFormatException) {
@@ -202,22 +196,9 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     // ParseException from the same save is only printed.
                     val map: MutableMap<String, String> = HashMap()
                     map["error"] = e.toString()
-                    val reporter = ErrorReporter.getInstance()
-                    // Store the error as a custom key and queue the keys for saving
-                    val keysMap = reporter.core.controller.userMetadata.customKeys
-                    // The new keys and the set mark are written under one lock, so no other thread
-                    // holding this lock sees one without the other.
-                    synchronized(keysMap) {
-                        keysMap.keysRef.reference.setKeys(map)
-                        val keysRef = keysMap.keysRef
-                        keysRef.set(keysRef.reference, true)
-                    }
-                    val task = SerializeTask(keysMap, 0)
-                    // A serialize task is submitted only when none is already queued; if one is
-                    // pending, this call queues nothing more.
-                    if (keysMap.queuedTask.compareAndSet(null, task)) {
-                        keysMap.owner.backgroundWorker.submit(task)
-                    }
+                    val reporter = FirebaseCrashlytics.getInstance()
+                    // Store the error as a custom key
+                    for ((key, value) in map) reporter.setCustomKey(key, value)
                     // Every number-format failure is recorded under the same fixed message; the
                     // exception text itself goes in the "error" custom key stored above.
                     reporter.recordException(RuntimeException("AppNumberFormatException"))
@@ -264,9 +245,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val defaultFlag = RecipeDetailNewActivity.defaultFlag
                 // This call comes before the purchase check, so it runs whether or not the app is
                 // purchased.
-                com.google.android.gms.internal.play_billing.g_2.g(
-                    activity.applicationContext,
-                    "recipe_track_clicked", ""
+                FireBaseAnalyticsHandler.logEvent("recipe_track_clicked", ""
                 )
 
                 // Purchased users get the add-to-daily dialog; everyone else gets the unlock
@@ -346,7 +325,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     b.show()
                 } else {
                     val dialog = UnlockRecipeStatsSheet()
-                    dialog.G0(activity.J(), "")
+                    dialog.show(activity.J(), "")
                 }
 
 
@@ -399,34 +378,34 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 // Marks the easy option: its smiley and label take the normal colour and the hard
                 // and ok options are greyed.
                 activity.smileyResId = R.drawable.happy
-                val smiley1 = activity.findCachedViewById(R.id.easy_smiley) as ImageView
+                val smiley1 = activity.findViewById<View>(R.id.easy_smiley) as ImageView
                 smiley1.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.bp_normal_color),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label1 = activity.findCachedViewById(R.id.easy_textview) as TextView
+                val label1 = activity.findViewById<View>(R.id.easy_textview) as TextView
                 label1.setTextColor(activity.resources.getColor(R.color.bp_normal_color))
 
-                val smiley2 = activity.findCachedViewById(R.id.hard_smiley) as ImageView
+                val smiley2 = activity.findViewById<View>(R.id.hard_smiley) as ImageView
                 smiley2.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label2 = activity.findCachedViewById(R.id.hard_label) as TextView
+                val label2 = activity.findViewById<View>(R.id.hard_label) as TextView
                 label2.setTextColor(activity.resources.getColor(R.color.icontintgray))
 
-                val smiley3 = activity.findCachedViewById(R.id.ok_smiley) as ImageView
+                val smiley3 = activity.findViewById<View>(R.id.ok_smiley) as ImageView
                 smiley3.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label3 = activity.findCachedViewById(R.id.ok_ok_label) as TextView
+                val label3 = activity.findViewById<View>(R.id.ok_ok_label) as TextView
                 label3.setTextColor(activity.resources.getColor(R.color.icontintgray))
             }
             22 -> {
                 val activity = owner as EditEndTimeBottomSheetDialog
                 val defaultIndex = EditEndTimeBottomSheetDialog.DEFAULT_INDEX
-                activity.H0()
+                activity.dismiss()
             }
             23 -> {
                 val activity = owner as FastingTimelineActivity
@@ -436,13 +415,13 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             24 -> {
                 val activity = owner as RemindMeBottomSheetFragment
                 val defaultFlag = RemindMeBottomSheetFragment.DEFAULT_FLAG
-                activity.H0()
+                activity.dismiss()
             }
             25 -> {
                 val activity = owner as PlanDetailActivity
                 val defaultIndex = PlanDetailActivity.DEFAULT_INDEX
                 val fragment = RemindMeBottomSheetFragment()
-                fragment.G0(activity.J(), "")
+                fragment.show(activity.J(), "")
 
             }
             26 -> {
@@ -450,45 +429,45 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val initialValue = SaveFastingScreenActivity.initialValue
                 // Marks the ok option: the hard and easy options are greyed.
                 activity.smileyId = R.drawable.smile
-                val smiley1 = activity.findCachedViewById(R.id.ok_smiley) as ImageView
+                val smiley1 = activity.findViewById<View>(R.id.ok_smiley) as ImageView
                 smiley1.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.new_bg_color),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label1 = activity.findCachedViewById(R.id.ok_ok_label) as TextView
+                val label1 = activity.findViewById<View>(R.id.ok_ok_label) as TextView
                 label1.setTextColor(activity.resources.getColor(R.color.bp_normal_color))
 
-                val smiley2 = activity.findCachedViewById(R.id.hard_smiley) as ImageView
+                val smiley2 = activity.findViewById<View>(R.id.hard_smiley) as ImageView
                 smiley2.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label2 = activity.findCachedViewById(R.id.hard_label) as TextView
+                val label2 = activity.findViewById<View>(R.id.hard_label) as TextView
                 label2.setTextColor(activity.resources.getColor(R.color.icontintgray))
 
-                val smiley3 = activity.findCachedViewById(R.id.easy_smiley) as ImageView
+                val smiley3 = activity.findViewById<View>(R.id.easy_smiley) as ImageView
                 smiley3.setColorFilter(
                     ContextCompat.getColor(activity.applicationContext, R.color.icontintgray),
                     PorterDuff.Mode.MULTIPLY
                 )
-                val label3 = activity.findCachedViewById(R.id.easy_textview) as TextView
+                val label3 = activity.findViewById<View>(R.id.easy_textview) as TextView
                 label3.setTextColor(activity.resources.getColor(R.color.icontintgray))
             }
             27 -> {
                 val activity = owner as StatsFragment
                 val defaultIndex = StatsFragment.DEFAULT_INDEX
                 // Only the recent-fast layout is shared, not the whole screen.
-                ScreenShare.share(activity.getRoot().findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.s())
+                ScreenShare.share(activity.getRoot().findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.activity)
             }
             28 -> {
                 val frag = owner as HealthConnectStepsTimeline
                 val defaultStepCount = HealthConnectStepsTimeline.DEFAULT_STEP_COUNT
-                frag.o0().J()!!.W()
+                frag.requireActivity().supportFragmentManager.popBackStack()
             }
             else -> {
                 val dialog = owner as NotificationBottomSheet
                 val defaultCode = NotificationBottomSheet.defaultCode
-                dialog.H0()
+                dialog.dismiss()
             }
     }
 }}

@@ -1,16 +1,16 @@
 package app.nutrition;
 
-import api.ApiError;
+import com.jalrorex.healthydiet.fatsecret.FatSecretError;
 
 /**
  * suggestions is private and read through getSuggestions(). error is a public field.
  */
 public class SuggestionResponse {
 
-    @ea.b_2("error")
-    public ApiError error;
+    @com.google.gson.annotations.SerializedName("error")
+    public FatSecretError error;
 
-    @ea.b_2("suggestions")
+    @com.google.gson.annotations.SerializedName("suggestions")
     private SuggestionHolder suggestions;
 
 
@@ -18,11 +18,11 @@ public class SuggestionResponse {
         return suggestions;
     }
 
-    public ApiError getError() {
+    public FatSecretError getError() {
         return null;
     }
 
-    public void setError(ApiError error) {
+    public void setError(FatSecretError error) {
     }
 
     public void setSuggestions(SuggestionHolder suggestions) {

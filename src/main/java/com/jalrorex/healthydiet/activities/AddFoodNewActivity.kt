@@ -45,8 +45,9 @@ import com.jalrorex.healthydiet.fragments.SavedFoodFragment
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.RecipeClickListener
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
-import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter2
-import com.jalrorex.healthydiet.adapters.SuggestionAdapter
+import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter
+import com.jalrorex.healthydiet.helpers.ClickListener
+import com.jalrorex.healthydiet.adapters.FatSecretSuggesstionAdapter
 import com.jalrorex.healthydiet.model.Food
 import com.jalrorex.healthydiet.model.Hints
 import com.jalrorex.healthydiet.model.search_new.HintsItem
@@ -61,12 +62,12 @@ import app.click.ClickRouter
 import app.callbacks.MultiCallback
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
-import foodsearch.FoodsSearchResponse
-import foodsearch.FoodItem
-import barcode.ErrorResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response as FoodsSearchResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
 import api.SearchUrlBuilder
 import network.CoroutineLauncher
-import storage.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
 import rx.Observer
@@ -89,12 +90,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
     lateinit var progressBar: ProgressBar
     lateinit var alertHelper: SnackbarHelper
     lateinit var fatSecretRecyclerView: RecyclerView
-    lateinit var foodAdapter: SearchedFoodAdapter2
+    lateinit var foodAdapter: FatSecretV2SearchAdapter
     lateinit var filterFragment: SavedFoodFragment
     lateinit var nestedScrollView: NestedScrollView
     lateinit var searchedFoodLabel: TextView
     lateinit var cantFindFoodLayout: RelativeLayout
     var recentSearches: MutableList<String> = mutableListOf()
+    @JvmField
     var mealTag: String? = null
     lateinit var toolbar: Toolbar
     lateinit var addFoodFrame: FrameLayout
@@ -365,7 +367,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         fatSecretRecyclerView.setItemAnimator(DefaultItemAnimator())
         nestedScrollView.setOnScrollChangeListener(MultiCallback(this, 11))
 
-        foodAdapter = SearchedFoodAdapter2(applicationContext, searchResults)
+        foodAdapter = FatSecretV2SearchAdapter(applicationContext, searchResults)
         fatSecretRecyclerView.setAdapter(foodAdapter)
         // typeOfRecipe is asserted non-null, so starting this screen without "type_of_recipe"
         // throws. The presenter's view and the live-search watcher are attached only when the
@@ -377,8 +379,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
         // The bounds check ignores clicks on positions that a concurrent clear or reload has
         // already removed.
-        foodAdapter.clickListener = object : RecipeClickListener {
-            override fun onItemClick(view: View, position: Int, viewT: ImageView) {
+        foodAdapter.setClickListener(object : ClickListener {
+            override fun itemClicked(view: View, position: Int, viewT: ImageView?) {
                 if (searchResults.size > 0 && searchResults.size > position) {
                     val foodId = searchResults[position].foodId.toLong()
                     // This reuses and mutates the activity's own Intent, so its extras (tag,
@@ -389,8 +391,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     Hints().setFood(Food())
                     bundle.putBoolean("food_from_saved", false)
                     bundle.putLong("food_id", foodId)
-                    com.google.android.gms.internal.play_billing.g.g(
-                        applicationContext,
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "food_searched_item_clicked",
                         searchResults[position].foodName.lowercase(Locale.getDefault())
                     )
@@ -434,7 +435,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     startActivity(intent)
                 }
             }
-        }
+        })
         searchEditText.setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -465,8 +466,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             filterFragment.filterFoods(lastQuery)
                             cantFindFoodLayout.visibility = View.GONE
 
-                            com.google.android.gms.internal.play_billing.g.g(
-                                applicationContext,
+                            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                                 "food_searched",
                                 searchEditText.text.toString().lowercase(Locale.getDefault())
                             )
@@ -482,7 +482,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                                 imm.hideSoftInputFromWindow(it.windowToken, 0) }
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
-                            if (!android.databinding.tool.store.n.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                            if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
                                 // printed and swallowed, and no error view is shown from here.
@@ -514,8 +514,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // the dialog along with the activity.
         cantFindFoodLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(
-                    applicationContext,
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                     "cant_find_create_food_clicked",
                     searchEditText.text.toString().lowercase(Locale.getDefault())
                 )
@@ -591,8 +590,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         val suggestionName = findViewById<View>(R.id.suggest_food_name)
         suggestionName.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(
-                    applicationContext,
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                     "food_sugges_clicked",
                     searchEditText.text.toString().lowercase(Locale.getDefault())
                 )
@@ -612,7 +610,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         val barCodeTextView = findViewById<View>(R.id.scan_barcode)
         barCodeTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.google.android.gms.internal.play_billing.g.g(applicationContext, "bar_code_icon_clicked", "")
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("bar_code_icon_clicked", "")
 
                 // The scanner is opened only when a network is reported available; otherwise a
                 // short toast is shown.
@@ -675,7 +673,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
    /**
     * Each of the three intent flags selects its tab and advances the shared "launcher_count". When
-    * the count reaches RATE_THRESOLD, it resets to 0 and the rate dialog is shown. If the
+    * the count reaches DEFAULT_COUNT, it resets to 0 and the rate dialog is shown. If the
     * threshold were 3, stored values 0, 1 and 2 become 1, 2 and 3, and the next qualifying resume
     * resets to 0 and shows the dialog, which is once every four. The extras stay on the intent, so
     * every resume of the same intent counts again, and an intent carrying several flags advances
@@ -691,7 +689,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -713,7 +711,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -735,7 +733,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             tab!!.select()
             val launcherCount = PrefsHelper.getInt("launcher_count", 0)
             var isShowReview = false
-            val defaultCount = DefaultValues.RATE_THRESOLD
+            val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
                 PrefsHelper.putInt("launcher_count", launcherCount + 1)
             } else {
@@ -767,8 +765,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             progressBar.visibility = View.GONE
             val s = response.suggestions.suggestion
             s.add("Search all foods for " + "\"" + searchEditText.text.toString() + "\"")
-            val adapter = SuggestionAdapter(s, object : SuggestionAdapter.OnSuggestionClickListener {
-                    override fun onSuggestionClick(position: Int) {
+            val adapter = FatSecretSuggesstionAdapter(s, object : FatSecretSuggesstionAdapter.SuggestionClickListener {
+                    override fun itemClicked(position: Int) {
                         var query = s[position]
                         // Only the appended last entry maps to the typed text; every other
                         // position searches the suggestion string itself.
@@ -795,8 +793,8 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             val s = java.util.ArrayList<String>()
             s.add("Search all foods for " + "\"" + searchEditText.text.toString() + "\"")
             autoSuggestionLayout.visibility = View.VISIBLE
-            val adapter = SuggestionAdapter(s, object : SuggestionAdapter.OnSuggestionClickListener {
-                override fun onSuggestionClick(position: Int) {
+            val adapter = FatSecretSuggesstionAdapter(s, object : FatSecretSuggesstionAdapter.SuggestionClickListener {
+                override fun itemClicked(position: Int) {
                     val query = searchEditText.text.toString()
                     progressBar.visibility = View.VISIBLE
                     val builder = SearchUrlBuilder()
@@ -855,8 +853,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     filterContainer.visibility = View.VISIBLE
                     filterFragment.filterFoods(lastQuery)
                     cantFindFoodLayout.visibility = View.GONE
-                    com.google.android.gms.internal.play_billing.g.g(
-                        applicationContext,
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                         "food_searched",
                         searchEditText.text.toString().lowercase(Locale.getDefault())
                     )
@@ -865,7 +862,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // The runnable reads searchEditText when it fires, not when it is posted, so
                     // it always uses the text as it stands after the delay.
                     pendingSearch = Runnable {
-                        if (!android.databinding.tool.store.n.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                        if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
                             val builder = SearchUrlBuilder()
                             try {
                                 val query =

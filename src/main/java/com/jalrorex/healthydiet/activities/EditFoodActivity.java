@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.play_billing.g_2;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
@@ -35,8 +36,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kotlin.reflect.p;
 import numbers.NumberUtils;
-import search.FoodSearchResult;
-import settings.PrefsHelper;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -112,7 +112,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         dialogHelper = new SnackbarHelper();
         customFoodPresenter = new FoodPresenter(ServiceLocator.getAppDatabase(getApplicationContext()));
         setContentView(R.layout.edit_food_new);
-        foodDetailPresenter.view = this;
+        foodDetailPresenter.setFoodDetailView(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // rootLayout must be set before any showSnackbar call, or the snackbar has no parent to
         // attach to.
@@ -180,8 +180,8 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         // finish() removes this screen, so Back from the search screen does not return to a
         // half-filled form.
         findViewById(R.id.find_nutrients).setOnClickListener( view -> {
-            g_2.g(getApplicationContext(), "edamam_food_edit_add", "");
-            startActivity(new Intent(getApplicationContext(), EdamamFoodSearchActivity.class));
+            FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
+            startActivity(new Intent(getApplicationContext(), SearchFoodForNonUsaActivity.class));
             finish();
         });
 
@@ -271,7 +271,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
      * Required by FoodPresenter.FoodView; this screen shows no search results.
      */
     @Override
-    public void showFatSecretFood(FoodSearchResult foodSearchResult) {
+    public void showFatSecretFood(FatSecretFoodResponse foodSearchResult) {
 
     }
 
@@ -403,7 +403,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     editingFood = currentFood;
                     customFoodPresenter.insertCustomFood(currentFood);
                     String quantity =  editingFood.getCustomfood() + "_" +editingFood.getMeasure() + "_" + editingFood.getNumberOfUnits();
-                    g_2.g(getApplicationContext(), "my_custom_create_new_success", quantity);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", quantity);
                 }
 
             }else {
@@ -498,7 +498,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     editingFood = currentFood;
                     customFoodPresenter.insertCustomFood(currentFood);
                     String quantity =  editingFood.getCustomfood() + "_" +editingFood.getMeasure() + "_" + editingFood.getNumberOfUnits();
-                    g_2.g(getApplicationContext(), "my_custom_create_new_success", quantity);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", quantity);
                 }
             }
 
@@ -555,7 +555,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                     }
                 }
                 detail.setCustomFood(customFood);
-                foodDetailPresenter.addFoodDetail(detail);
+                foodDetailPresenter.addFood(detail);
 
             } else {
                 dialogHelper.showSnackbar("Please enter quantity for food", "OK");
@@ -564,9 +564,9 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
             dialogHelper.showSnackbar(getString(R.string.custom_food_updated), getString(R.string.ok));
 
         } else {
-            g_2.g(getApplicationContext(), "edamam_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
-            boolean isFreshUser = PrefsHelper.getBoolean("is_fresh_user", false);
+            boolean isFreshUser = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false);
             startActivity(isFreshUser ? new Intent(getApplicationContext(), NewMainActivity.class) : new Intent(getApplicationContext(), NewMainActivity.class));
             finish();
 

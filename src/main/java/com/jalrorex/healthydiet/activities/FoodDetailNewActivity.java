@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,13 +64,12 @@ import dagger.android.DispatchingAndroidInjector;
 
 import events.EventData;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import network.NetworkUtils;
 
-import threading.IoScheduler;
 
 import scheduling.Schedulers;
 
@@ -98,15 +97,14 @@ import adapters.NutrientAdapter;
 
 import rx.functions.Action1;
 
-import storage.PreferenceStore;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import injection.HasFragmentInjector;
 
 public class FoodDetailNewActivity extends AppCompatActivity implements HasFragmentInjector, FoodDetailPresenter.FoodDetailView
 {
-    private k_2 lifecycleComponent = new k_2(this);
+    private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
     @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
     @Inject
@@ -283,7 +281,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (hintString != null)
                 {
                     Gson gson = new Gson();
-                    hints = gson.fromJson(hintString, new TypeReference<HintsNew>()
+                    hints = gson.fromJson(hintString, new TypeToken<HintsNew>()
                     {
                     }.getType());
                 }
@@ -299,7 +297,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (hintString != null)
                 {
                     Gson gson = new Gson();
-                    hints = gson.fromJson(hintString, new TypeReference<HintsNew>()
+                    hints = gson.fromJson(hintString, new TypeToken<HintsNew>()
                     {
                     }.getType());
                 }
@@ -310,7 +308,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         // hints.getFood() must be non-null whenever hints is.
         if (hints != null && hints.getFood().getImage() != null)
         {
-            ImageLoader.with(this).load(hints.getFood().getImage())
+            Glide.with(this).load(hints.getFood().getImage())
                     .into(foodImage);
         } else
         {
@@ -518,7 +516,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                         CustomKeysAndValues crashlyticsReportWithSessionId = new CustomKeysAndValues.Builder()
                                 .putString("error", nfe.toString())
                                 .putString("trace", sw.toString())
-                                .putString("nation", PreferenceStore.getString("nation", ""))
+                                .putString("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""))
                                 .putString("query", quantityInput.getText()
                                         .toString()).build();
                         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
@@ -1207,14 +1205,14 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 this.foodDetail = foodDetail;
                 // buildFoodRatings reads the foodDetail field when the callable runs, not when it
                 // is scheduled, so a newer detail assigned in between is the one rated.
-                rx.g_2.b(new Callable<List<FoodTag>>()
+                rx.Observable.fromCallable(new Callable<List<FoodTag>>()
                 {
                     @Override
                     public List<FoodTag> call() throws Exception
                     {
                         return buildFoodRatings(FoodDetailNewActivity.this.foodDetail);
                     }
-                }).c(IoScheduler.get())
+                }).c(rx.schedulers.Schedulers.io())
                         .i(Schedulers.get())
                         .g(new Action1<List<FoodTag>>()
                         {
@@ -1522,7 +1520,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         {
             this.dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
             Intent intent;
-            if (PreferenceStore.getBoolean("is_fresh_user", false))
+            if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false))
                 intent = new Intent(this.getApplicationContext(), NewMainActivity.class);
             else
                 intent = new Intent(this.getApplicationContext(), NewMainActivity.class);

@@ -1,5 +1,9 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,8 +21,6 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import kc.CoroutineLauncher;
-import com.google.android.gms.internal.play_billing.g_2;
-import vb.PrefsHelper;
 
 /**
  * Hub screen that forwards to food search, barcode scanning, saved and custom foods, and quick
@@ -48,7 +50,7 @@ public class AddFoodActivity extends AppCompatActivity {
         // this activity's own intent, so later taps see extras put by earlier ones.
         findViewById(R.id.search_food).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
-                if (PrefsHelper.getString("nation", "").equals("United States")) {
+                if (Prefs.getString("nation", "").equals("United States")) {
                     Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), SearchFoodItemActivity.class);
                     intent.putExtra("type_of_recipe", "Food");
@@ -94,7 +96,7 @@ public class AddFoodActivity extends AppCompatActivity {
             public void onClick(final View view) {
                 // The event name passed to g_2.g differs per tab: my_fav_tab_clicked here,
                 // my_custom_tab_clicked below.
-                g_2.g(getApplicationContext(), "my_fav_tab_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("my_fav_tab_clicked", "");
                 final Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), AddFromSavedActivity.class);
                 // f_type is the only extra that separates the two AddFromSavedActivity entries:
@@ -106,7 +108,7 @@ public class AddFoodActivity extends AppCompatActivity {
 
         findViewById(R.id.my_foods).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                g_2.g(getApplicationContext(), "my_custom_tab_clicked", "");
+                FireBaseAnalyticsHandler.logEvent("my_custom_tab_clicked", "");
                 Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), AddFromSavedActivity.class);
                 intent.putExtra("f_type", "my_foods");

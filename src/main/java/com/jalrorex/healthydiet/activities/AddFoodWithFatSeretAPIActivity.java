@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -60,13 +62,12 @@ import app.nutrition.MacroEntry;
 import app.nutrition.MealEntry;
 import app.nutrition.NutrientEntry;
 import de.hdodenhof.circleimageview.CircleImageView;
-import fatsecret.SearchUrlBuilder;
-import foodsearch.FoodSearchResult;
+import api.SearchUrlBuilder;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import preferences.PrefsHelper;
 import rx.functions.Action1;
-import textutils.Utils;
+import numbers.NumberUtils;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -89,7 +90,7 @@ import java.util.concurrent.Callable;
  * meal, or adds it to a diet plan entry. The presenter reports back through showFatSecretFood and
  * onActionDone.
  */
-public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailPresenter.FoodDetailView {
+public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCompatActivity implements FoodDetailPresenter.FoodDetailView {
 
     /**
      * Index of the serving label chosen when no measure is preselected.
@@ -184,8 +185,8 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         setContentView(R.layout.food_detail_new_add_fat_secret_old);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // "#.##" prints at most two decimals and no trailing zeros. With default-locale symbols,
@@ -195,7 +196,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
         CoordinatorLayout mainContent = findViewById(R.id.main_content);
         snackbarHelper.rootLayout = mainContent;
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         smartRatingList = (RecyclerView) findViewById(R.id.smart_rating_listview);
         nutrientList = (RecyclerView) findViewById(R.id.nutrient_recyclerview);
@@ -203,8 +204,8 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         //set the RecyclerView defaults
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
-        smartRatingList.g(new ListDividerDecoration(this, 1));
-        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        smartRatingList.addItemDecoration(new ListDividerDecoration(this, 1));
+        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         TextView attributionView = findViewById(R.id.fat_secret_attribution);
 
@@ -212,7 +213,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         attributionView.setMovementMethod(LinkMovementMethod.getInstance());
         timeText = findViewById(R.id.time_selected);
         attributionView.setLinkTextColor(getResources().getColor(R.color.black));
-        attributionView.setText(i0.b_2.a("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
+        attributionView.setText(androidx.core.text.HtmlCompat.fromHtml("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
 
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         TextView nutritionPerServing = findViewById(R.id.nutrition_per_serving);
@@ -234,7 +235,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
         // Hidden until servings are loaded and a quantity is processed, because the click handler
         // uses selectedFood.
         addButton.setVisibility(View.GONE);
-        String mealTypeJson = PrefsHelper.getString("meal_list", "");
+        String mealTypeJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list", "");
         RecyclerView dietTypeList = findViewById(R.id.diet_type_listview);
         // With an empty preference no Gson parse is attempted.
         if (mealTypeJson.isEmpty()) {
@@ -259,12 +260,12 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             //set the RecyclerView defaults
             dietTypeList.setHasFixedSize(false);
             dietTypeList.setLayoutManager(new GridLayoutManager(this, 3));
-            dietTypeList.g(new ListDividerDecoration(this, 1));
-            dietTypeList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            dietTypeList.addItemDecoration(new ListDividerDecoration(this, 1));
+            dietTypeList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             int spanCount = 3; // 3 columns
             int spacing = getResources().getDimensionPixelSize(R.dimen.track_item_list_spacing);
             // The span count matches the GridLayoutManager's three columns.
-            dietTypeList.g(new GridSpacingDecoration(spacing, spanCount));
+            dietTypeList.addItemDecoration(new GridSpacingDecoration(spacing, spanCount));
         }
         MealTypeAdapter mealTypeAdapter = new MealTypeAdapter(this, Arrays.asList(mealTypes));
 
@@ -358,8 +359,8 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             Long fatSecretId = getIntent().getLongExtra("food_id", 0L);
             SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
             try {
-                String url = searchUrlBuilder.build(fatSecretId);
-                presenter.fetchFatSecretFood(url);
+                String url = searchUrlBuilder.buildFoodUrl(fatSecretId);
+                presenter.getFatSecretFood(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -507,10 +508,10 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                                 // The time is set before the presenter call so it is stored with
                                 // the entry.
                                 foodDetail.setLogged_time(loggedTime);
-                                presenter.addFoodDetail(foodDetail);
+                                presenter.addFood(foodDetail);
                                 //Analytics
                                 String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_added", msg);
+                                FireBaseAnalyticsHandler.logEvent("food_added", msg);
                             }
                         } else {
                             foodDetail.setRatioFactor(ratioFactor);
@@ -526,9 +527,9 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
 
                             //Analytics
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_added", msg);
+                            FireBaseAnalyticsHandler.logEvent("food_added", msg);
                             foodDetail.setLogged_time(loggedTime);
-                            presenter.addFoodDetail(foodDetail);
+                            presenter.addFood(foodDetail);
                         }
                     } else if (isFoodViewed) {
                         String quantity = quantityInput.getText().toString();
@@ -550,10 +551,10 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                             foodDetail.setFatsecretfood(selectedFood);
                             //set the loggedTime
                             foodDetail.setLogged_time(loggedTime);
-                            presenter.insertFoodDetail(foodDetail);
+                            presenter.updateData(foodDetail);
                             //Analytics
                             String msg = selectedFood.getFoodName() + ":" + ratioFactor + ":" + selectedFood.getSelectedMeasure();
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_updated", msg);
+                            FireBaseAnalyticsHandler.logEvent("food_updated", msg);
                         }
                     }
                 } else {
@@ -617,7 +618,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                 // Empty text and a lone "." are skipped because they cannot parse. Other bad input
                 // is caught and leaves the display unchanged.
                 if (!quantityInput.getText().toString().trim().equals("") && !quantityInput.getText().toString().trim().equals(".")) try {
-                    float grams = Float.parseFloat(Utils.sanitize(quantityInput.getText().
+                    float grams = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().
                             toString()));
                     // Recomputes on every edit, including programmatic setText from the spinner
                     // and loadServings.
@@ -711,7 +712,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             // Fresh collections on each call, so reloading never mixes old labels with new ones.
             servingLabels = new ArrayList<>();
             servingMap = new HashMap<>();
-            qd.j_2.a(new Callable<List<String>>() {
+            rx.Observable.fromCallable(new Callable<List<String>>() {
                 @Override
                 public List<String> call() throws Exception {
                     // The servings field is written back to JSON and parsed as a list. This lets
@@ -872,7 +873,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                     }
                     return servingLabels;
                 }
-            }).b(sd.a_2.a()).g(xd.a_2.a()).e(new qd.m_2<List<String>>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<List<String>>() {
                 @Override
                 public void onCompleted() {
 
@@ -1030,7 +1031,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                     toolbar.setTitle("");
                     // Rating tags are computed from the unscaled per-serving values, so changing
                     // the quantity never changes which tags appear.
-                    qd.j_2.a(new Callable<List>() {
+                    rx.Observable.fromCallable(new Callable<List>() {
                         @Override
                         public List call() throws Exception {
                             List<CautionItem> nutrientNamesList = new ArrayList<>();
@@ -1147,7 +1148,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
                             }
                             return nutrientNamesList;
                         }
-                    }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<List>() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<List>() {
                         @Override
                         public void call(List list) {
                             List<CautionItem> nutrientNamesList = list;
@@ -1484,7 +1485,7 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult fatsecretFood) {
+    public void showFatSecretFood(FatSecretFoodResponse fatsecretFood) {
         // An empty measure selects the first serving label.
         loadServings(fatsecretFood.getFood(), "");
     }
@@ -1604,13 +1605,13 @@ public class AddFoodWithFatSeretAPIActivity extends i.d_2 implements FoodDetailP
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_favorited", foodDetail.getFatsecretfood().getFoodName());
-                presenter.insertFoodDetailNotify(true, foodDetail);
+                FireBaseAnalyticsHandler.logEvent("food_favorited", foodDetail.getFatsecretfood().getFoodName());
+                presenter.updateDataForFavorite(true, foodDetail);
                 isFavorite = true;
             } else {
                 isFavorite = false;
                 foodDetail.setIsfavorite("false");
-                presenter.insertFoodDetailNotify(false, foodDetail);
+                presenter.updateDataForFavorite(false, foodDetail);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
             return true;

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import base.BaseActivity;
-import com.google.android.gms.internal.play_billing.g_2;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
@@ -27,8 +28,7 @@ import com.jalrorex.healthydiet.presentar.FoodPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import search.FoodSearchResult;
-import storage.PrefsHelper;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -83,7 +83,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
         setContentView(R.layout.edit_food_new_fatsecret);
         // Presenters report back through their view field, so both must point here before any
         // presenter work can call onActionDone.
-        detailPresenter.view = this;
+        detailPresenter.setFoodDetailView(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout mainLayout = (CoordinatorLayout) findViewById(R.id.coordinate_layout);
         // showSnackbar needs a root view, so this must be set before saveFoodEdits or onActionDone
@@ -333,9 +333,9 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
         } else {
             // Any other code marks that a first food has been added, then opens the main screen.
             Prefs.setIsFirstFoodAddded(getApplicationContext(), true);
-            g_2.g(getApplicationContext(), "fat_Secret_food_edit_add", "");
+            FireBaseAnalyticsHandler.logEvent("fat_Secret_food_edit_add", "");
             Intent i;
-            boolean is_user_registration_completed = PrefsHelper.getBoolean("is_fresh_user",
+            boolean is_user_registration_completed = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user",
                     false);
             if (!is_user_registration_completed) {
                 i = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -379,7 +379,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
     }
 
     @Override
-    public void showSearchResult(FoodSearchResult result) {
+    public void showFatSecretFood(FatSecretFoodResponse result) {
 
     }
 }

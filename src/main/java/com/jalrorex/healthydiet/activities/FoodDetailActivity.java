@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
@@ -66,8 +66,8 @@ import javax.inject.Inject;
 
 import event.EventData;
 import adapter.MealTypeAdapter;
-import imageloader.ImageLoader;
-import reflect.TypeReference;
+import com.bumptech.glide.Glide;
+import com.google.gson.reflect.TypeToken;
 
 public class FoodDetailActivity extends AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
@@ -143,7 +143,7 @@ public class FoodDetailActivity extends AppCompatActivity
     @Inject
     FoodDetailPresenter presenter;
 
-    private k_2 lifecycleRegistry = new k_2(this);
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /**
      * Circular reveal from the centre of the view. The radius is the distance from centre to
      * corner: a 300×400 view gives x 150, y 200 and radius 250. It is called only after layout, so
@@ -1102,7 +1102,7 @@ public class FoodDetailActivity extends AppCompatActivity
         savedFood = getIntent().getBooleanExtra("food_from_saved", false);
         hints = (HintsNew) getIntent().getSerializableExtra("hints");
         if (hints != null && hints.getFood().getImage() != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(hints.getFood().getImage())
                     .into(foodImage);
         }
@@ -1116,13 +1116,13 @@ public class FoodDetailActivity extends AppCompatActivity
             // Hints saved as JSON on the detail replace any hints extra.
             if (hintString != null) {
                 // convert back from json to hints object
-                hints = new Gson().fromJson(hintString, new TypeReference<HintsNew>() {
+                hints = new Gson().fromJson(hintString, new TypeToken<HintsNew>() {
                 }.getType());
             }
             selectMeasureFromDetail();
             if (foodDetail != null && foodDetail.getImage() != null) {
 
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(foodDetail.getImage())
                         .into(foodImage);
             }

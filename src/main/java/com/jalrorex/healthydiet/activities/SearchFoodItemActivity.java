@@ -34,8 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter;
-import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter2;
-import com.jalrorex.healthydiet.adapters.SuggestionAdapter;
+import com.jalrorex.healthydiet.adapters.FatSecretV2SearchAdapter;
+import com.jalrorex.healthydiet.helpers.ClickListener;
+import com.jalrorex.healthydiet.adapters.FatSecretSuggesstionAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
@@ -50,14 +51,14 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import base.BaseActivity;
 import app.click.ClickRouter;
 import connectivity.CoroutineLauncher;
-import foodsearch.FoodItem;
-import foodsearch.FoodsSearchResponse;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
 import ui.listeners.MultiClickListener;
 import app.nutrition.SuggestionResponse;
-import upc.ErrorResponse;
-import urlbuilder.SearchUrlBuilder;
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse;
+import api.SearchUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class SearchFoodItemActivity extends BaseActivity
     public int firstCompletelyVisiblePosition;
     public int firstVisiblePosition;
     public TextView placeholderText;
-    public SearchedFoodAdapter2 resultsAdapter;
+    public FatSecretV2SearchAdapter resultsAdapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView resultsRecycler;
     public TextView tipsText;
@@ -256,20 +257,20 @@ public class SearchFoodItemActivity extends BaseActivity
         resultsRecycler.setLayoutManager(layoutManager);
         final SearchFoodItemDecoration itemDecoration =
                 new SearchFoodItemDecoration(this, this, LinearLayout.VERTICAL);
-        resultsRecycler.g(itemDecoration);
+        resultsRecycler.addItemDecoration(itemDecoration);
         resultsRecycler.setItemAnimator(new DefaultItemAnimator());
-        resultsAdapter = new SearchedFoodAdapter2(getApplicationContext(), foodItems);
+        resultsAdapter = new FatSecretV2SearchAdapter(getApplicationContext(), foodItems);
         resultsRecycler.setAdapter(resultsAdapter);
 
         final TextView tv = findViewById(R.id.fat_secret_attribution);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setLinkTextColor(getResources().getColor(R.color.black));
         final String text = "<a href=https://www.fatsecret.com>Powered by FatSecret</a>";
-        tv.setText(i0.b_2.a(text, 0));
+        tv.setText(androidx.core.text.HtmlCompat.fromHtml(text, 0));
 
-        resultsAdapter.listener = new RecipeClickListener() {
+        resultsAdapter.setClickListener(new ClickListener() {
             @Override
-            public void onItemClick(final View v, final int position,
+            public void itemClicked(final View v, final int position,
                                     final ImageView recipeImage) {
                 // The position must be inside the current list, which may have been cleared by a
                 // new query since the row was bound.
@@ -307,18 +308,18 @@ public class SearchFoodItemActivity extends BaseActivity
                     }
                 }
             }
-        };
+        });
         resultsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx,
                                    final int dy) {
                 if (dy > 0) { //check for scroll down
                     firstVisiblePosition =
-                            layoutManager.y();
+                            layoutManager.findFirstVisibleItemPosition();
                     lastVisiblePosition =
-                            layoutManager.I();
+                            layoutManager.findLastVisibleItemPosition();
                     firstCompletelyVisiblePosition =
-                            layoutManager.Y0();
+                            layoutManager.findFirstCompletelyVisibleItemPosition();
 
                     final int totalItem = firstVisiblePosition;
 
@@ -418,7 +419,7 @@ public class SearchFoodItemActivity extends BaseActivity
                             try {
                                 // A search submitted from the keyboard always fetches from offset
                                 // 0.
-                                searchUrl = searchUrlBuilder.buildUrl(searchQuery, 0);
+                                searchUrl = searchUrlBuilder.buildSearchUrl(searchQuery, 0);
                                 presenter.searchFoods(searchUrl);
                             } catch (final Exception e) {
                                 e.printStackTrace();
@@ -465,7 +466,7 @@ public class SearchFoodItemActivity extends BaseActivity
     }
 
     @Override
-    public void showSearchResults(final FoodsSearchResponse foodsSearchResponse) {
+    public void showSearchResults(final FatSecretV2Response foodsSearchResponse) {
         progressBar.setVisibility(View.GONE);
         final int searchedFoodItems =
                 foodsSearchResponse.getFoodsSearch().getResults().getFood().size();
@@ -502,7 +503,7 @@ public class SearchFoodItemActivity extends BaseActivity
     }
 
     @Override
-    public void showUpcResult(final ErrorResponse errorResponse) {
+    public void showUpcResult(final FatSecretUPCResponse errorResponse) {
     }
 
     @Override
@@ -520,10 +521,10 @@ public class SearchFoodItemActivity extends BaseActivity
             // it. The list must accept add().
             suggestions.add("Search all foods for \"" + searchInput.getText().toString() + "\"");
             suggestionsLayout.setVisibility(View.VISIBLE);
-            final SuggestionAdapter adapter = new SuggestionAdapter(suggestions,
-                    new SuggestionAdapter.OnSuggestionClickListener() {
+            final FatSecretSuggesstionAdapter adapter = new FatSecretSuggesstionAdapter(suggestions,
+                    new FatSecretSuggesstionAdapter.SuggestionClickListener() {
                         @Override
-                        public void onSuggestionClick(final int position) {
+                        public void itemClicked(final int position) {
                             String selectedSuggestion = suggestions.get(position);
                             // The last row searches the text typed in the field, not the label
                             // shown on the row.
@@ -536,7 +537,7 @@ public class SearchFoodItemActivity extends BaseActivity
                                     new SearchUrlBuilder();
                             String searchUrl = null;
                             try {
-                                searchUrl = searchUrlBuilder.buildUrl(selectedSuggestion,
+                                searchUrl = searchUrlBuilder.buildSearchUrl(selectedSuggestion,
                                         pageOffset);
                                 presenter.searchFoods(searchUrl);
                                 suggestionsLayout.setVisibility(View.GONE);
@@ -561,10 +562,10 @@ public class SearchFoodItemActivity extends BaseActivity
                 suggestions.add("Search all foods for \"" + searchInput.getText().toString() + "\"");
             }
             suggestionsLayout.setVisibility(View.VISIBLE);
-            final SuggestionAdapter adapter = new SuggestionAdapter(suggestions,
-                    new SuggestionAdapter.OnSuggestionClickListener() {
+            final FatSecretSuggesstionAdapter adapter = new FatSecretSuggesstionAdapter(suggestions,
+                    new FatSecretSuggesstionAdapter.SuggestionClickListener() {
                         @Override
-                        public void onSuggestionClick(final int position) {
+                        public void itemClicked(final int position) {
                             // There is at most one row here, so position is ignored and the typed
                             // text is always searched.
                             String selectedSuggestion = searchInput.getText().toString();
@@ -575,7 +576,7 @@ public class SearchFoodItemActivity extends BaseActivity
                             String searchUrl = null;
                             try {
                                 searchUrl =
-                                        searchUrlBuilder.buildUrl(selectedSuggestion, pageOffset);
+                                        searchUrlBuilder.buildSearchUrl(selectedSuggestion, pageOffset);
                                 presenter.searchFoods(searchUrl);
                                 suggestionsLayout.setVisibility(View.GONE);
                             } catch (final Exception e) {
@@ -652,9 +653,9 @@ public class SearchFoodItemActivity extends BaseActivity
                                 final SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
                                 try {
                                     final String searchUrl =
-                                            searchUrlBuilder.buildPagedUrl(
+                                            searchUrlBuilder.buildSuggestionUrl(
                                                     searchInput.getText().toString(), pageOffset);
-                                    presenter.autocompleteFood(searchUrl);
+                                    presenter.fetchSuggestions(searchUrl);
                                 } catch (final Exception e) {
                                     e.printStackTrace();
                                 }

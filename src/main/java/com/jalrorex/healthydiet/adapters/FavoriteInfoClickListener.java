@@ -14,10 +14,10 @@ import com.jalrorex.healthydiet.model.CustomFood;
  * UnfavoriteCustomFoodListener.
  */
 public class FavoriteInfoClickListener implements View.OnClickListener {
-    public final CustomFoodAdapter adapter;
+    public final SuggestionFoodAdapter adapter;
     public final int position;
 
-    public FavoriteInfoClickListener(CustomFoodAdapter adapter, int position) {
+    public FavoriteInfoClickListener(SuggestionFoodAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -29,8 +29,8 @@ public class FavoriteInfoClickListener implements View.OnClickListener {
         // fragment's customFoods list.
         FavoriteCallback favoriteCallback = (FavoriteCallback) adapter.callback;
         CustomFood favoriteFood = favoriteCallback.fragment.customFoods.get(position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(favoriteCallback.fragment.v());
-        LayoutInflater inflater = LayoutInflater.from(favoriteCallback.fragment.v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(favoriteCallback.fragment.getContext());
+        LayoutInflater inflater = LayoutInflater.from(favoriteCallback.fragment.getContext());
         // Inflated with no parent, so root layout params in the XML are not applied.
         View dialogView = inflater.inflate(R.layout.raise_add_favorite_dialog, null);
         builder.setView(dialogView);

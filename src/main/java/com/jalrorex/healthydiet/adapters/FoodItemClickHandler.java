@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.adapters;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +15,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
-import fb.FoodSection;
-import vb.PreferenceStore;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 /**
  * Opens a detail screen for the tapped food, checked in this order: meal, FatSecret food, custom
@@ -22,11 +23,11 @@ import vb.PreferenceStore;
  */
 public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemActionListener {
     public final DashboardFoodAdapter adapter;
-    public final FoodSection foodProvider;
+    public final ListObj foodProvider;
 
 
 
-    public FoodItemClickHandler(DashboardFoodAdapter adapter, FoodSection foodProvider) {
+    public FoodItemClickHandler(DashboardFoodAdapter adapter, ListObj foodProvider) {
         this.adapter = adapter;
         this.foodProvider = foodProvider;
     }
@@ -51,7 +52,7 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
             bundle.putSerializable("food_detail",foodDetail);
             // The stored flag picks the screen. When the preference is absent, the default false
             // routes to AddFoodWithFatSeretAPIActivity.
-            boolean isFreshUser = PreferenceStore.getBoolean("is_fresh_user_for_fat_secret", false);
+            boolean isFreshUser = Prefs.getBoolean("is_fresh_user_for_fat_secret", false);
             intent = new Intent();
             if (isFreshUser) {
                 intent.setClass(adapter.activity, NewFatSecretDetailActivity.class);
@@ -100,6 +101,6 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
      */
     @Override
     public void onFoodDetailSelected(FoodDetail foodDetail) {
-        adapter.listener.onFoodSelected(foodDetail);
+        adapter.dashboardListener.onFoodSelected(foodDetail);
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.listeners.ActionClickListener
 import ui.listeners.DispatchingClickListener
 
@@ -39,7 +39,7 @@ class EndTimeReminderSheet : BottomSheetDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
 

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,12 +40,8 @@ import com.jalrorex.healthydiet.presentar.FoodListObserver;
 import com.jalrorex.healthydiet.presentar.FoodListPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
-import background.IoScheduler;
 import app.nutrition.MealEntry;
-import mainthread.MainScheduler;
-import preferences.PrefsHelper;
-import reactive.AsyncExecutor;
-import reactive.ResultObserver;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -93,23 +91,23 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   public static final int initialIndex = 0;
 
   @Override
-  public void U(Context context) {
-    super.U(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void V(Bundle savedInstanceState) {
-    super.V(savedInstanceState);
-    x0(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
 
-    ErrorReporter.installUncaughtHandler(s());
+    ErrorReporter.installUncaughtHandler(getActivity());
   }
 
-  @Override public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    o0().setTheme(R.style.AppThemeGreen);
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    requireActivity().setTheme(R.style.AppThemeGreen);
 
 
-    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(o0()), ServiceLocator.getRecentFoodDatabase(o0()).recentFoodDao());
+    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()), ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao());
 
     // With a null parent, the layout params of the inflated root are not applied.
     rootView = inflater.inflate(R.layout.recent_food_fragment, null);
@@ -117,7 +115,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Bundle fb = new Bundle();
     fb.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
     fb.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
-    FirebaseAnalytics.getInstance(o0()).a(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
+    FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, fb);
 
 
     recyclerView = (RecyclerView) rootView.findViewById(R.id.saved_food_recyclerview);
@@ -127,9 +125,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     TextView addFoodPlaceHolder = (TextView) rootView.findViewById(R.id.add_food_place_holder);
 
     recyclerView.setHasFixedSize(false);
-    recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-    recyclerView.g(new MealItemDecoration(RecentFoodFragment.this, o0(), LinearLayoutManager.VERTICAL));
-    recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+    recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    recyclerView.addItemDecoration(new MealItemDecoration(RecentFoodFragment.this, requireActivity(), LinearLayoutManager.VERTICAL));
+    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     // Set before the recent-foods observer is registered below, so delivered results can reach
     // this view.
     presenter.view = this;
@@ -138,19 +136,19 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
     // May hold a "$"-separated value. Only the part after the first "$" is matched against
     // filterTags, e.g. "a$b" or "a$b$c" gives "b".
-    String tag = s().getIntent().getStringExtra("tag");
+    String tag = getActivity().getIntent().getStringExtra("tag");
 
-    AsyncExecutor.fromCallable(new Callable<List<String>>() {
+    rx.Observable.fromCallable(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         String tag_name = tag;
         // An empty preference means no meals, so the spinner holds only "All" and "A-Z".
-        String list = PrefsHelper.getString("meal_list", "");
+        String list = Prefs.getString("meal_list", "");
         if (list.isEmpty()) {
           mealList = kotlin.reflect.p.q();
         } else {
-          mealList = (new com.google.gson.i_2()).f(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
-          }.b);
+          mealList = (new com.google.gson.Gson()).fromJson(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
+          }.getType());
         }
 
         // The order of adds fixes the indices: "All" first, each enabled meal in stored order, and
@@ -192,8 +190,8 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         return filterLabels;
       }
     })
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver<List<String>>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<String>>() {
 
       @Override
       public void onCompleted() {
@@ -206,14 +204,14 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
       }
 
       @Override public void onNext(List<String> stringList) {
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(s(), R.layout.dropdown_item_medium_font, filterLabels);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(), R.layout.dropdown_item_medium_font, filterLabels);
 
         spinner.setAdapter(dataAdapter1);
-        spinner.setOnItemSelectedListener(new MealSpinnerItemSelectedListener(this));
+        spinner.setOnItemSelectedListener(new MealSpinnerItemSelectedListener(new FilterOwner(RecentFoodFragment.this)));
 
 
-        if (s().getIntent() != null) {
-          isMealMode = s().getIntent().getBooleanExtra("is_meal", false);
+        if (getActivity().getIntent() != null) {
+          isMealMode = getActivity().getIntent().getBooleanExtra("is_meal", false);
           // In meal mode the spinner is hidden, so the filter cannot be changed.
           if (isMealMode) {
             spinner.setVisibility(View.GONE);
@@ -248,15 +246,15 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Calendar.getInstance().add(Calendar.DAY_OF_YEAR, 1);
     calendar.add(Calendar.DAY_OF_YEAR, -30);
     calendar.getTime();
-    presenter.dataSource.getRecentFoods().d(o0(), new FoodListObserver(presenter));
+    presenter.recentFoodDao.getAllRecentFood().observe(requireActivity(), new FoodListObserver(presenter));
 
 
     return rootView;
   }
 
   @Override
-  public void e0() {
-    super.e0();
+  public void onResume() {
+    super.onResume();
 
 
     rootView.requestFocus();
@@ -267,10 +265,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    * empty list shows the placeholder instead.
    */
   public final void showFoods(final List<RecentFood> foods) {
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() != null) {
+    if (getActivity() != null) {
 
 
       if (foods.size() > 0) {
@@ -288,13 +286,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
           Collections.reverse(foods);
         }
         RecentFoodAdapterNew recentFoodsAdapterNew = new RecentFoodAdapterNew(foods);
-        recentFoodsAdapterNew.context = s();
+        recentFoodsAdapterNew.context = getActivity();
 
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat decimalFormat_on_carb = new DecimalFormat("#.##", otherSymbols);
 
         recyclerView.setAdapter(recentFoodsAdapterNew);
-        recentFoodsAdapterNew.context = s();
+        recentFoodsAdapterNew.context = getActivity();
         DecimalFormatSymbols otherSymbols1 = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat dfs = new DecimalFormat("#.##", otherSymbols1);
 
@@ -305,10 +303,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             RecentFood recentFood = foods.get(position);
 
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            String jsonInString = gson.k(recentFood);
-            FoodDetail foodObject = gson.e(jsonInString, FoodDetail.class);
+            String jsonInString = gson.toJson(recentFood);
+            FoodDetail foodObject = gson.fromJson(jsonInString, FoodDetail.class);
 
             // Checked in order hits, meal, fatsecret food, and the first non-null one decides. An
             // entry with none of them does nothing on click.
@@ -319,17 +317,17 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
               bundle.putSerializable("hits", foods.get(position).getHits());
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
                 // The incoming intent is re-targeted and reused, and extras from earlier clicks
                 // stay on it.
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 // When getNewdata is null, the intent keeps whatever class it already had.
                 if (foods.get(position).getNewdata() != null) {
-                  intent.setClass(v(), RecipeDetailNewActivity.class);
+                  intent.setClass(getContext(), RecipeDetailNewActivity.class);
                 }
                 intent.putExtras(bundle);
                 intent.putExtra("is_food_viewed", false);
-                B0(intent, null);
+                startActivity(intent, null);
               }
             } else if (foods.get(position).getMeal() != null) {
               //meal detail
@@ -339,16 +337,16 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
               bundle.putString("food_name", foods.get(position).getFood());
               bundle.putSerializable("food_detail", foodObject);
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 if (intent.getStringExtra("selected_day") != null) {
-                  intent.setClass(s(), MealsDetailActivity.class);
+                  intent.setClass(getActivity(), MealsDetailActivity.class);
                 } else {
-                  intent.setClass(s(), MealsDetailActivity.class);
+                  intent.setClass(getActivity(), MealsDetailActivity.class);
                 }
                 intent.putExtras(bundle); 
-                B0(intent, null);
+                startActivity(intent, null);
               }
 
 
@@ -361,34 +359,34 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
               bundle.putString("food_name", foods.get(position).getFood());
               // The fatsecret food name must be non-null here, since it is lower-cased for the
               // event.
-              com.google.android.gms.internal.play_billing.g_2.g(o0(), "recent_food_clicked", foods.get(position).getFatsecretfood().getFoodName().toLowerCase());
+              FireBaseAnalyticsHandler.logEvent("recent_food_clicked", foods.get(position).getFatsecretfood().getFoodName().toLowerCase());
               bundle.putSerializable("food_detail", foodObject);
 
-              if (s() != null && s().getIntent() != null) {
+              if (getActivity() != null && getActivity().getIntent() != null) {
 
-                Intent intent = s().getIntent();
+                Intent intent = getActivity().getIntent();
                 // Meal mode takes precedence over the preference flag.
-                if (s().getIntent().getBooleanExtra("is_meal", false)) {
-                  intent.setClass(s(), AddFoodIntoMealFatSeretAPIActivity.class);
+                if (getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                  intent.setClass(getActivity(), AddFoodIntoMealFatSeretAPIActivity.class);
 
                 } else if (intent.getStringExtra("selected_day") != null) {
                   // The flag defaults to false, so without it AddFoodWithFatSeretAPIActivity is
                   // used.
-                  if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                    intent.setClass(s(), NewFatSecretDetailActivity.class);
+                  if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
+                    intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
-                    intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                    intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                   }
                 } else {
-                  if (PrefsHelper.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                    intent.setClass(s(), NewFatSecretDetailActivity.class);
+                  if (Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
+                    intent.setClass(getActivity(), NewFatSecretDetailActivity.class);
                   } else {
-                    intent.setClass(s(), AddFoodWithFatSeretAPIActivity.class);
+                    intent.setClass(getActivity(), AddFoodWithFatSeretAPIActivity.class);
                   }
 
                 }
                 intent.putExtras(bundle);
-                B0(intent, null);
+                startActivity(intent, null);
               }
             }
 
@@ -403,11 +401,11 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             RecentFood recentFood = foods.get(position);
 
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            String jsonInString = gson.k(recentFood);
+            String jsonInString = gson.toJson(recentFood);
 
-            FoodDetail foodObject = gson.e(jsonInString, FoodDetail.class);
+            FoodDetail foodObject = gson.fromJson(jsonInString, FoodDetail.class);
 
 
             Bundle bundle = new Bundle();
@@ -415,27 +413,27 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
             bundle.putBoolean("food_from_saved", true);
             bundle.putSerializable("custom_food", foodObject.getCustomFood());
 
-            if (s() != null && s().getIntent() != null) {
+            if (getActivity() != null && getActivity().getIntent() != null) {
 
-              Intent intent = s().getIntent();
+              Intent intent = getActivity().getIntent();
               // Target precedence is meal mode, then a selected day, then the plain custom-food
               // detail.
-              if (s().getIntent().getBooleanExtra("is_meal", false)) {
-                intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+              if (getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                intent.setClass(getActivity(), AddCustomFoodIntoMealActivity.class);
               } else if (intent.getStringExtra("selected_day") != null) {
-                intent.setClass(s(), FoodDetailForCounterActivity.class);
+                intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
               } else {
-                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
               }
               intent.putExtras(bundle);
-              B0(intent, null);
+              startActivity(intent, null);
             }
 
           }
         };
 
         // The listener gets the same list instance that was passed to the adapter.
-        recyclerView.h(new LoadMoreScrollListener(this, foods, recentFoodsAdapterNew));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, foods, recentFoodsAdapterNew));
       } else {
         placeHolderLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -455,10 +453,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    * Only stores the list; nothing is displayed.
    */
   @Override public void showCustomFoods(List<CustomFood> customFoods) {
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() != null) {
+    if (getActivity() != null) {
 
 
       this.customFoods = customFoods;
@@ -473,13 +471,13 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     this.recentFoods = recentFoods;
 
 
-    if (O() && s() != null) {
+    if (isAdded() && getActivity() != null) {
 
-      if (O()) {
+      if (isAdded()) {
 
-        if (o0().getIntent() != null) {
+        if (requireActivity().getIntent() != null) {
 
-          String tag = o0().getIntent().getStringExtra("tag");
+          String tag = requireActivity().getIntent().getStringExtra("tag");
           if (tag != null) {
             // Requires the filter lists to be filled already; selectedIndex must be below
             // filterValues.size().
@@ -512,15 +510,15 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
    */
   public final void filterFoods(String tag) {
     System.out.println("update_list " + tag);
-    if (!O()) {
+    if (!isAdded()) {
       return;
     }
-    if (s() == null) {
+    if (getActivity() == null) {
       return;
     }
     if (recentFoods != null && recentFoods.size() > 0) {
       if (filterValues.contains(tag) && !tag.equals("All") && !tag.equals("A-Z")) {
-        AsyncExecutor.fromCallable(new Callable<List<RecentFood>>() {
+        rx.Observable.fromCallable(new Callable<List<RecentFood>>() {
           @Override
           public List<RecentFood> call() throws Exception {
             String filterTag = tag;
@@ -551,16 +549,16 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             return resultMealList;
           }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.b_2<List<RecentFood>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<RecentFood>>() {
 
                   // Re-checked because the fragment state may have changed while filtering ran.
                   @Override public void call(List<RecentFood> recentFoods) {
-                    if (!O()) {
+                    if (!isAdded()) {
                       return;
                     }
-                    if (s() == null) {
+                    if (getActivity() == null) {
                       return;
                     }
                     if (recentFoods.size() > 0) {
@@ -578,17 +576,17 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
 
       } else if (tag.equals("All")) {
-        if (!O()) {
+        if (!isAdded()) {
           return;
         }
-        if (s() != null) {
+        if (getActivity() != null) {
 
 
           showFoods(recentFoods);
         }
 
       } else if (tag.equals("A-Z")) {
-        AsyncExecutor.fromCallable(new Callable<List<RecentFood>>() {
+        rx.Observable.fromCallable(new Callable<List<RecentFood>>() {
           @Override
           public List<RecentFood> call() throws Exception {
 
@@ -650,15 +648,15 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
             return sortedRecentFoods;
           }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeAction(new rx.functions.b_2<List<RecentFood>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<List<RecentFood>>() {
 
                   @Override public void call(List<RecentFood> resultRecentFoods) {
-                    if (O()) {
+                    if (isAdded()) {
 
 
-                      if (s() != null) {
+                      if (getActivity() != null) {
                         showFoods(resultRecentFoods);
                       }
                     }
@@ -677,7 +675,18 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
   }
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onDetach() {
+    super.onDetach();
+  }
+
+  /**
+   * Gives the meal filter spinner's listener the fragment whose list it filters.
+   */
+  public static class FilterOwner {
+    public final RecentFoodFragment fragment;
+
+    public FilterOwner(RecentFoodFragment fragment) {
+      this.fragment = fragment;
+    }
   }
 }

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +19,7 @@ import java.util.List;
 
 import converters.DateConverter;
 import app.nutrition.DietGoal;
-import events.EventBus;
-import preferences.PrefsHelper;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Same toggle flow as the custom meal sheet, but over the general goal list stored under
  * "goals_list".
@@ -28,9 +27,9 @@ import preferences.PrefsHelper;
 public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
     public List<DietGoal> goals = null;
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -39,9 +38,9 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.select_goal_recyclerview);
         // Until the first save, the default goals are shown. After that the saved JSON is read
         // instead.
-        String goalListJson = PrefsHelper.getString("goals_list",  "");
+        String goalListJson = Prefs.getString("goals_list",  "");
         if(goalListJson.equals("")){
-            goals = ((DateConverter) null).getDefaultGoals();
+            goals = DateConverter.getDefaultGoals();
         }
         else{
             goals = new Gson().fromJson(goalListJson, new TypeToken<List<DietGoal>>(){}.getType());
@@ -55,7 +54,7 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
             // Replacing the entry at the same index keeps the visible order unchanged.
             goals.remove(position);
             goals.add(position, goal);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         };
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.got_it).setOnClickListener(new View.OnClickListener() {
@@ -63,9 +62,9 @@ public class SelectNewGoalBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Every goal is saved with its enabled flag before the "messageEvent" post, so
                 // anything reacting to it can already read the new "goals_list".
-                PrefsHelper.putString("goals_list", new Gson().toJson(goals));
-                H0();
-                EventBus.b().f("messageEvent");
+                Prefs.putString("goals_list", new Gson().toJson(goals));
+                dismiss();
+                EventBus.getDefault().post("messageEvent");
 
             }
         });

@@ -42,12 +42,12 @@ public final class b_2 {
         return new ArrayList<>();
     }
 
-    /** Rotation, centre text radius, tap highlight and highlight distance; returns the legend. */
-    public static Legend g(PieChart chart, boolean rotationEnabled, float centerTextRadiusPercent, boolean highlightPerTap, float maxHighlightDistance) {
+    /** Rotation, centre text size, tap highlight and entry label size; returns the legend. */
+    public static Legend g(PieChart chart, boolean rotationEnabled, float centerTextSize, boolean highlightPerTap, float entryLabelTextSize) {
         chart.setRotationEnabled(rotationEnabled);
-        chart.setCenterTextRadiusPercent(centerTextRadiusPercent);
+        chart.setCenterTextSize(centerTextSize);
         chart.setHighlightPerTapEnabled(highlightPerTap);
-        chart.setMaxHighlightDistance(maxHighlightDistance);
+        chart.setEntryLabelTextSize(entryLabelTextSize);
         return chart.getLegend();
     }
 

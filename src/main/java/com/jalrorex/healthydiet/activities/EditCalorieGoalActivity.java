@@ -340,8 +340,8 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
         // Goal dates are shown only for "lose_weight" when the current weight is above the target.
         // The rates passed here are the kg rates whatever the unit.
         if (Prefs.getWeightLossType(this).equals("lose_weight")) {
-            float currentWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("current_weight");
-            float targetWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("target_weight");
+            float currentWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("current_weight", 0f);
+            float targetWeight = com.pixplicity.easyprefs.library.Prefs.getFloat("target_weight", 0f);
             if (currentWeight > targetWeight) {
                 float requiredWeight = currentWeight - targetWeight;
                 showGoalReachDate(0.25f, requiredWeight, goalReachFirst);

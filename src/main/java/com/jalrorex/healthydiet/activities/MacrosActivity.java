@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
-import background.IoScheduler;
 import base.BaseActivity;
+import com.jalrorex.healthydiet.setup.BackPressHandler;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import mainthread.MainScheduler;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MacrosActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public RecyclerView macrosRecyclerView;
 
     @Override
@@ -27,7 +30,7 @@ public class MacrosActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActionClickListener3.handleBackPress();
+        BackPressHandler.handle();
         finish();
     }
 
@@ -40,9 +43,9 @@ public class MacrosActivity extends BaseActivity {
         macrosRecyclerView = (RecyclerView) findViewById(R.id.macros_recyclerview);
         // Loading runs on the IO scheduler, and the result reaches MacrosDataAction on the main
         // thread, where views can be touched.
-        async.AsyncExecutor.create(new com.jalrorex.healthydiet.activities.MacrosDataLoader(this))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        Observable.fromCallable(new com.jalrorex.healthydiet.activities.MacrosDataLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.jalrorex.healthydiet.activities.MacrosDataAction(this));
         findViewById(R.id.ic_menu).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,8 @@
 package com.jalrorex.healthydiet.activities;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,13 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.AsyncExecutor;
-import background.IoScheduler;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
-import mainthread.MainScheduler;
 
 /**
  * Shows the micro-nutrient goal list. Rows are loaded on each resume rather than in onCreate.
@@ -47,7 +47,7 @@ public class SetNutritionGoalActivity extends AppCompatActivity {
         super.onResume();
         // The list is built on the IO scheduler and handed to NutritionGoalAction on the main
         // thread. It is rebuilt on every resume, so returning to this screen reloads it.
-        AsyncExecutor.fromCallable(new NutritionGoalListCallable(SetNutritionGoalActivity.this)).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new NutritionGoalAction(this));
+        Observable.fromCallable(new NutritionGoalListCallable(SetNutritionGoalActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NutritionGoalAction(this));
     }
 
 }

@@ -1,5 +1,8 @@
 package com.jalrorex.healthydiet.fragments;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,9 +17,6 @@ import com.jalrorex.healthydiet.activities.CustomMacrosActivity;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
-import mainthread.MainScheduler;
-import rx.AsyncExecutor;
-import schedulers.IoScheduler;
 
 public class SelectMacrosFragment extends Fragment {
     public static final int defaultIndex = 0;
@@ -47,7 +47,7 @@ public class SelectMacrosFragment extends Fragment {
         this.macrosRecyclerView = (RecyclerView) view.findViewById(R.id.macros_recyclerview);
         // Diet plans are built on the IO scheduler. MacrosAdapterSetter receives them on the main
         // thread.
-        AsyncExecutor.fromCallable(new DietPlansCallable(this)).subscribeOn(IoScheduler.instance()).observeOn(MainScheduler.instance()).subscribeOnNext(new MacrosAdapterSetter(this));
+        Observable.fromCallable(new DietPlansCallable(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MacrosAdapterSetter(this));
         view.findViewById(R.id.ic_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

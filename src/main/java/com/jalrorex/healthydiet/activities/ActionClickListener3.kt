@@ -37,7 +37,7 @@ class ActionClickListener3(
 
                 // A prompt appears only when both fields are blank. One blank field counts as 0.
                 if (stepsET.text.toString() == "" && burnedET.text.toString() == "") {
-                    activity.dialogHelper.show(
+                    activity.snackbarHelper.showSnackbar(
                         activity.getString(R.string.plz_add_workout_goals),
                         activity.getString(R.string.ok),
                     )

@@ -70,7 +70,7 @@ class GoalClickListener(
                         activity.startActivity(intent)
                         activity.finish()
                     } else {
-                        activity.dialogHelper.show(
+                        activity.snackbarHelper.showSnackbar(
                             activity.getString(R.string.please_add_value),
                             activity.getString(R.string.ok)
                         )
@@ -83,7 +83,7 @@ class GoalClickListener(
                         CustomKeysAndValues.Builder().putString("error", e.toString()).build()
                     )
                     crashlytics.recordException(RuntimeException("AppNumberFormatException"))
-                    activity.dialogHelper.show(
+                    activity.snackbarHelper.showSnackbar(
                         activity.getString(R.string.invalid_number),
                         activity.getString(R.string.ok)
                     )

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import com.jalrorex.healthydiet.R
-import listeners.DialogActionClickListener
 
 /**
  * Action 0 shows the add-goal dialog. Any other value shows the dialog for changing the water and
@@ -27,7 +26,7 @@ class GoalsSnapShotDialogListener(val activity: MyGoalsSnapShotActivity, val act
                 val waterGoalLayout = view.findViewById<RelativeLayout>(R.id.water_goal_layout)
                 waterGoalLayout.setOnClickListener(ActionClickListener(dialog, activity, 3))
                 val stepsGoalLayout = view.findViewById<RelativeLayout>(R.id.steps_goal_layout)
-                stepsGoalLayout.setOnClickListener(DialogActionClickListener(dialog, activity, 2))
+                stepsGoalLayout.setOnClickListener(app.listeners.ActionClickListener(dialog, activity, 2))
                 dialog.show()
             }
             else -> {

@@ -178,14 +178,14 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             // Steps come from the manual table unless the health_connected pref is true. Only the
             // first manual row counts, and an empty result leaves steps at 0.
             if (!isHealthConnectConected) {
-                val manualStepsData = activity.manualStepsDao.findManualSteps(date)
+                val manualStepsData = activity.manualStepsDao.findByDate(date)
                 if (manualStepsData.size > 0) {
                     steps = manualStepsData[0].steps
                 }
             } else {
                 steps = getSteps(date)
             }
-            val dataList = activity.stepsDao.getSavedWorkoutForSelectedDay(date, "Workout")
+            val dataList = activity.stepsDao.findByDateAndType(date, "Workout")
             for (stepsAndExercise in dataList) {
                 burned += stepsAndExercise.calorie.toInt()
             }

@@ -81,4 +81,44 @@ public class FoodNutrientModal implements Serializable {
     public void setProtein(int protein) {
         this.protein = protein;
     }
+
+    public void setCalorie(int calorie) {
+        this.calorie = calorie;
+    }
+
+    public void setFatSaturated(int fatSaturated) {
+        this.fatSaturated = fatSaturated;
+    }
+
+    public void setFatMono(int fatMono) {
+        this.fatMono = fatMono;
+    }
+
+    public void setFiber(int fiber) {
+        this.fiber = fiber;
+    }
+
+    public void setSugar(int sugar) {
+        this.sugar = sugar;
+    }
+
+    public void setSodium(int sodium) {
+        this.sodium = sodium;
+    }
+
+    public void setCalcium(int calcium) {
+        this.calcium = calcium;
+    }
+
+    public void setIron(int iron) {
+        this.iron = iron;
+    }
+
+    public void setVitamin_a(int vitamin_a) {
+        this.vitamin_a = vitamin_a;
+    }
+
+    public void setVitamin_c(int vitamin_c) {
+        this.vitamin_c = vitamin_c;
+    }
 }

@@ -15,8 +15,11 @@ import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.CalUtils;
 
 import java.text.NumberFormat;
+import java.util.List;
 import java.util.Map;
 
+import app.nutrition.DietGoal;
+import app.nutrition.GoalProgress;
 import app.nutrition.GoalSlider;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
@@ -45,6 +48,13 @@ public final class g_2 {
 
     public static View c(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    /** A nutrient goal row with its percentage of the goal. */
+    public static GoalProgress d(int progressPercentage) {
+        GoalProgress progress = new GoalProgress();
+        progress.setProgressPercentage(progressPercentage);
+        return progress;
     }
 
     public static MacroEntry e(String title, int progress) {
@@ -101,6 +111,13 @@ public final class g_2 {
     /** Appends the food's name in lower case and the separator. */
     public static StringBuilder x(Food food, StringBuilder sb, String separator) {
         return sb.append(food.getFoodName().toLowerCase()).append(separator);
+    }
+
+    /** Titles the row after the goal, sets the amount eaten and adds the row to the list. */
+    public static void z(DietGoal goal, GoalProgress progress, int value, List<GoalProgress> list, GoalProgress toAdd) {
+        progress.setTitle(goal.getTitle());
+        progress.setValue(value);
+        list.add(toAdd);
     }
 
     public static void y(Meal meal, float calories, float carbs, float protein, float fat) {

@@ -51,7 +51,7 @@ public class SelectMacrosFragment extends Fragment {
         view.findViewById(R.id.ic_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelectMacrosFragment.this.D.W();
+                SelectMacrosFragment.this.getParentFragmentManager().popBackStack();
             }
         });
         view.findViewById(R.id.create_custom_macros).setOnClickListener(new View.OnClickListener() {

@@ -13,10 +13,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.commit
+import androidx.fragment.app.Fragment
+import dagger.android.DispatchingAndroidInjector
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dao.WaterDao
+import com.jalrorex.healthydiet.dao.WaterDao
 import app.listeners.ActionClickListener
 
 import com.jalrorex.healthydiet.R
@@ -26,12 +27,12 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.WaterData
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import com.jalrorex.healthydiet.utils.StatDataUtils
+import com.jalrorex.healthydiet.utils.WaterDataUtils
 import com.yangp.ypwaveview.YPWaveView
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
-import stats.StatData
+import com.jalrorex.healthydiet.model.stats.WaterDataStat
 
 import kotlin.coroutines.CoroutineContext
 
@@ -66,7 +67,8 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var water_consumed_label: TextView
     private lateinit var selectedMeasureBtn: Button
     private var glassCount: Int = 0
-    private lateinit var waterDao: WaterDao
+    internal lateinit var waterDao: WaterDao
+    lateinit var mDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
     private lateinit var historyRecyclerView: RecyclerView
     private var statPeriod = "daily"
     private val defaultMeasure = "Glass"
@@ -75,8 +77,8 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         const val INITIAL_VALUE: Int = 0
 
         private suspend fun updateDate(activity: WaterTrackerActivity, nutritionType: String) {
-            val statDataUtils = StatDataUtils()
-            var statData = StatData()
+            val statDataUtils = WaterDataUtils()
+            var statData = WaterDataStat()
 
             // The DAO work runs on GlobalScope's default dispatcher, off the main thread. The
             // result comes back through the captured var, and await() suspends the caller until it
@@ -102,7 +104,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             }
         }
 
-        private suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlePlusClicked(activity: WaterTrackerActivity) {
             activity.glassCount += 1
 
             // Progress is set to the raw count here. The date-loading paths cap it at waterGoal.
@@ -119,7 +121,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             activity.water_consumed_label.text = "${activity.glassCount} ${Prefs.getSelectedWaterMeasure(activity.applicationContext)}"
         }
 
-        private suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
+        suspend fun handlMinusClicked(activity: WaterTrackerActivity) {
             val newGlassValue = activity.glassCount
             // The count never drops below zero. A tap at zero still writes a row holding 0 for the
             // date.
@@ -148,7 +150,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             // field, not from the date shown by this call.
             var waterData: WaterData? = null
             val d = GlobalScope.async {
-                waterData = activity.getWaterDao().findByDate(activity.dateInString)
+                waterData = activity.getWaterDao().getWaterData(activity.dateInString)
             }
             d.await()
             //If value is not null then use from there else show 0
@@ -292,7 +294,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0
@@ -329,7 +331,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
-            waterData = activity.getWaterDao().findByDate(activity.dateInString)
+            waterData = activity.getWaterDao().getWaterData(activity.dateInString)
         }
         d.await()
         //If value is not null then use from there else show 0
@@ -350,7 +352,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
     }
 
 
-    private fun showWaterGoalDialog() {
+    fun showWaterGoalDialog() {
         // These Ref holders give the option listeners and the save listener one shared, mutable
         // selection. A change made through one holder instance is seen by everyone holding it.
         val selectedMeasure = Ref.ObjectRef<String>()
@@ -428,7 +430,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
         val selectedMeasureToPass = selectedMeasure
 
-        glassButton.setOnClickListener(GlassSelectListener(glassSelected, selectedMeasureToPass, glassButton,
+        glassButton.setOnClickListener(WaterGlassOptionListener(glassSelected, selectedMeasureToPass, glassButton,
                 this, mlValue, bottleButton,
                 cupButton, hintLabel, dailyGoalLabel))
 
@@ -469,9 +471,9 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         val fragment = WaterGraphFragment()
         // A new graph fragment replaces the old one on every resume, so the graph is rebuilt after
         // returning to the screen.
-        supportFragmentManager.commit {
-            replace(R.id.water_graph_container, fragment)
-        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.water_graph_container, fragment)
+            .commit()
 
         // A goal of 0 is taken as "not set yet". The goal dialog is shown instead of loading the
         // history statistics.

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener2
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import app.click.ClickRouter
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.util.Locale
 
 class StartTimePickerSheet : BottomSheetDialogFragment(){
@@ -39,7 +39,7 @@ class StartTimePickerSheet : BottomSheetDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
 

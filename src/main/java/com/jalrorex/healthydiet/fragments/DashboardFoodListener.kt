@@ -17,7 +17,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.activities.QuickAddActivity
 import com.jalrorex.healthydiet.adapters.DashboardFoodAdapter
 import com.jalrorex.healthydiet.model.FoodDetail
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 
 /**
@@ -28,7 +28,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
 
     /**
      * Shows the delete_entry confirmation: "delete" hands foods to ActionClickListener3 with kind
-     * 1, "no" dismisses through kind 4. A null foods list is passed on unchanged.
+     * 1, "no" dismisses through kind 4.
      */
     override fun onAnalyzeFoods(foods: MutableList<FoodDetail>?) {
         val dialogBuilder = AlertDialog.Builder(fragment.requireActivity())
@@ -38,17 +38,17 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
         val cancelAction = dialogView.findViewById<Button>(R.id.no)
         dialogBuilder.setView(dialogView)
         val dialog: AlertDialog = dialogBuilder.create()
-        deleteAction.setOnClickListener(ActionClickListener3(foods, fragment, dialog, 1))
+        deleteAction.setOnClickListener(ActionClickListener3(foods!!, fragment, dialog, 1))
         cancelAction.setOnClickListener(MultiDialogDismissClickListener(dialog, 4))
         dialog.show()
     }
 
     /**
-     * The DAO update runs before the restart; finish() then removes the current activity so
-     * NewMainActivity replaces it.
+     * The food row's delete action: the entry is deleted before the restart; finish() then
+     * removes the current activity so NewMainActivity replaces it.
      */
     override fun onFoodSelected(fooditem: FoodDetail) {
-        fragment.getFoodDetailDao().update(fooditem)
+        fragment.foodDetailDao.deleteData(fooditem)
         val intent = Intent(fragment.requireActivity(), NewMainActivity::class.java)
         fragment.startActivity(intent, null)
         fragment.requireActivity().finish()

@@ -55,7 +55,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else if (adapter.items.get(position).getCustomFood() != null) {
                     FoodItemListener foodItemListener = adapter.foodItemListener;
                     if (foodItemListener != null) {
-                        foodItemListener.onFoodClick(view, position, null);
+                        foodItemListener.onFoodClick(adapter.items.get(position));
                     }
                 } else {
                     ThumbnailClickListener thumbnailClickListener = adapter.thumbnailClickListener;
@@ -69,9 +69,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecentFoodAdapterNew adapter = (RecentFoodAdapterNew) this.target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.extra;
                 int position = this.position;
-                // foodItemListener must be non-null. The holder's itemView is passed, not the view
-                // that was clicked.
-                adapter.foodItemListener.onFoodClick(holder.itemView, position, null);
+                // foodItemListener must be non-null.
+                adapter.foodItemListener.onFoodClick(adapter.recentFoods.get(position));
                 return;
             }
             default: {

@@ -734,7 +734,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
 
                 glideRequest.into(((RecipeViewHolder) holder).recipeImage);
-                float calories=hits.getRecipe().getCalories();
+                float calories=(float) hits.getRecipe().getCalories();
 
                 // Calories use the same per-serving rule: 800 kcal with a yield of 4 and 1.5
                 // servings gives 300.
@@ -801,7 +801,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Glide.with(context)
                         .load(url)
                         .into(((RecipeViewHolder) holder).recipeImage);
-                float calories=hit.getRecipe().getCalories();
+                float calories=(float) hit.getRecipe().getCalories();
 
                 // Calories on this path are shown as stored, truncated, so 412.7 shows as 412.
                 int finalCal=(int) calories;

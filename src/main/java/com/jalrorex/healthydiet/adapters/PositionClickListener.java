@@ -16,7 +16,7 @@ public class PositionClickListener implements View.OnClickListener {
         // The selection is stored before the callback so the listener sees the new
         // selectedPosition. The full refresh then redraws both the old and the new selected row.
         owner.selectedPosition = position;
-        owner.itemClickListener.onitemClicked(position);
+        owner.listener.onItemSelected(position);
         owner.notifyDataSetChanged();
     }
 }

@@ -25,16 +25,16 @@ public class SnackbarHelper {
         Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG); // Create the Snackbar
 
         snackbar.setAction(action, new DashboardClickListener(snackbar, 5));
-            snackbar.i.setBackgroundColor(Color.parseColor("#a189f1")); // Changing background color
-            TextView snackbarText = snackbar.i.findViewById(R.id.snackbar_text);
+            snackbar.getView().setBackgroundColor(Color.parseColor("#a189f1")); // Changing background color
+            TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarText.setTextColor(Color.WHITE); // Changing message text color
             // The font file must exist in assets, or createFromAsset throws. A new Typeface is
             // created on every call.
-            snackbarText.setTypeface(Typeface.createFromAsset(snackbar.h_2.getAssets(), "fonts/Rubik-Light.ttf"));
-        snackbar.l();
+            snackbarText.setTypeface(Typeface.createFromAsset(snackbar.getContext().getAssets(), "fonts/Rubik-Light.ttf"));
+        snackbar.show();
         int snackbarActionColor = Color.parseColor("#ffffff");
         // The action button is the child of the snackbar's first child, a SnackbarContentLayout.
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0);
         Button actionView = contentLayout.getActionView();
         actionView.setTextColor(snackbarActionColor);
     }

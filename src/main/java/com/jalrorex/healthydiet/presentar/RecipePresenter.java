@@ -13,8 +13,8 @@ public class RecipePresenter {
 
     public RecipePresenter(AppDatabase database) {
         this.database = database;
-        this.foodDetailDao = database.foodDetailDao();
-        this.hitsDao = database.hitsDao();
+        this.foodDetailDao = database.getFoodDetailDao();
+        this.hitsDao = database.getHitsDao();
     }
 
     /**

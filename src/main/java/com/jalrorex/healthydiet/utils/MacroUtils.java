@@ -2001,12 +2001,12 @@ public class MacroUtils {
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFiber()!=null){
-            if(mFood.getTotalNutrients().fiber.quantity >5){
+            if(mFood.getTotalNutrients().getFiber().getQuantity() >5){
                 smartRatings.add(new SmartRating("High Fiber", false));
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getSodium()!=null){
-            double sodium = mFood.getTotalNutrients().getSodium().quantity;
+            double sodium = mFood.getTotalNutrients().getSodium().getQuantity();
             // Sodium bands here are over 500 for High and under 350 for Low; 350 to 500 gets
             // nothing.
             if(sodium >500){
@@ -2017,7 +2017,7 @@ public class MacroUtils {
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getSugar()!=null) {
-            double sugars = mFood.getTotalNutrients().sugar.quantity;
+            double sugars = mFood.getTotalNutrients().getSugar().getQuantity();
             if(sugars >=5){
                 smartRatings.add(new SmartRating("High Sugar", true));
             }
@@ -2077,7 +2077,7 @@ public class MacroUtils {
 
             // At 10 g or more this adds a second "High Saturated Fat", because the over-5 rule
             // above has already fired.
-            if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFatSaturated()!=null && mFood.getTotalNutrients().getFatSaturated().quantity >=10){
+            if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFatSaturated()!=null && mFood.getTotalNutrients().getFatSaturated().getQuantity() >=10){
                 smartRatings.add(new SmartRating("High Saturated Fat", true));
             }
         // Each caution string is added as its own rating, flagged true, without filtering or

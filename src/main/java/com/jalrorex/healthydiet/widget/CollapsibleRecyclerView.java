@@ -223,7 +223,7 @@ public class CollapsibleRecyclerView extends FrameLayout implements ClickListene
     public void itemClicked(View view, int position, ImageView imageView) {
         Bundle bundle = new Bundle();
 
-        CalendarUtils.today();
+        CalendarUtils.DateOnlyCalendar.today();
         new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         // position indexes mRecipeList, so it must match the list given to the adapter in

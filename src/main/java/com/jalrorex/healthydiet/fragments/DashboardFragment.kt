@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -151,8 +151,8 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
         if (date != null) {
             mCalenderObJGlobal.time = date as Date
         }
-        dateArrow.text = AnalyticsHelper.formatArrowDate(mCalenderObJGlobal.time)
-        dateUpper.text = AnalyticsHelper.formatUpperDate(mCalenderObJGlobal.time)
+        dateArrow.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
+        dateUpper.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
 
         if (!Prefs.isShowWaterTracker(requireContext())) {
             root.findViewById<View>(R.id.water_frame_layout).visibility = View.GONE
@@ -377,8 +377,8 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
             return
         }
         Toast.makeText(requireContext(), "Data pasted on selected date", Toast.LENGTH_SHORT).show()
-        dateArrow.text = AnalyticsHelper.formatArrowDate(mCalenderObJGlobal.time)
-        dateUpper.text = AnalyticsHelper.formatUpperDate(mCalenderObJGlobal.time)
+        dateArrow.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
+        dateUpper.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
         launch { dashboardPasteDataFetch(this@DashboardFragment, dateOfPaste) }
         launch { dashboardOnCreateViewWaterUpdate1(this@DashboardFragment) }
         launch { fetchNotes() }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.jalrorex.healthydiet.activities.MealBreakUpActivity
 import kotlinx.coroutines.launch
-import utils.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -24,8 +24,8 @@ class DashboardNavClickListener(val fragment: DashboardFragment, val action: Int
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, 1)
                 val mFormat = SimpleDateFormat("yyyy-MM-dd")
                 val date = mFormat.format(fragment.calendar.getTime())
-                fragment.dateArrow.setText(AnalyticsHelper.formatArrowDate(fragment.calendar.time))
-                fragment.dateUpper.setText(AnalyticsHelper.formatUpperDate(fragment.calendar.time))
+                fragment.dateArrow.setText(DateUtils.dateFormat(fragment.calendar.time))
+                fragment.dateUpper.setText(DateUtils.dateFormat(fragment.calendar.time))
 
                 fragment.totalCaloriesConsumed = 0
 

@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.activities.DismissDialogClickListener
 import com.jalrorex.healthydiet.activities.GoalClickListener
 import kotlinx.coroutines.launch
 import app.listeners.ActionClickListener
-import utils.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -67,8 +67,8 @@ class DashboardPrevDayClickListener(val fragment: DashboardFragment, val action:
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, -1)
                 val mFormat = SimpleDateFormat("yyyy-MM-dd")
                 val date = mFormat.format(fragment.calendar.getTime())
-                fragment.dateArrow.setText(AnalyticsHelper.formatArrowDate(fragment.calendar.time))
-                fragment.dateUpper.setText(AnalyticsHelper.formatUpperDate(fragment.calendar.time))
+                fragment.dateArrow.setText(DateUtils.dateFormat(fragment.calendar.time))
+                fragment.dateUpper.setText(DateUtils.dateFormat(fragment.calendar.time))
 
                 // The calorie total and progress are zeroed so the previous day starts from zero.
                 fragment.totalCaloriesConsumed = 0

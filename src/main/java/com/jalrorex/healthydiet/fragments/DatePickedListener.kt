@@ -3,7 +3,7 @@ package com.jalrorex.healthydiet.fragments
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import kotlinx.coroutines.launch
-import utils.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,8 +29,8 @@ class DatePickedListener(val fragment: DashboardFragment) : DatePickerDialog.OnD
             val outFormat = SimpleDateFormat("yyyy-MM-dd")
             date = outFormat.format(parsedDate)
             fragment.calendar.setTime(parsedDate)
-            fragment.dateArrow.setText(AnalyticsHelper.formatArrowDate(fragment.calendar.getTime()))
-            fragment.dateUpper.setText(AnalyticsHelper.formatUpperDate(fragment.calendar.getTime()))
+            fragment.dateArrow.setText(DateUtils.dateFormat(fragment.calendar.getTime()))
+            fragment.dateUpper.setText(DateUtils.dateFormat(fragment.calendar.getTime()))
             fragment.circularProgressBar.progress = 0f
             fragment.totalCaloriesConsumed = 0
 

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -38,7 +38,7 @@ class FastingDb_Impl : FastingDb() {
                     // mCallbacks is null when no callbacks were registered, so it is checked
                     // before looping.
                     if (mCallbacks != null) {
-                        for (_callback in mCallbacks) {
+                        for (_callback in mCallbacks!!) {
                             _callback.onCreate(db)
                         }
                     }
@@ -49,26 +49,26 @@ class FastingDb_Impl : FastingDb() {
                     // callbacks are told.
                     db.execSQL("DROP TABLE IF EXISTS `FastingDbModel`")
                     if (mCallbacks != null) {
-                        for (_callback in mCallbacks) {
+                        for (_callback in mCallbacks!!) {
                             _callback.onDestructiveMigration(db)
                         }
                     }
                 }
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onPostMigrate(db: SupportSQLiteDatabase) {
                 }
 
                 override fun onOpen(db: SupportSQLiteDatabase) {
-                    // mDatabase is set before internalInitRoom and the callbacks, so they all see
+                    // mDatabase is set before internalInitInvalidationTracker and the callbacks, so they all see
                     // the open database.
                     mDatabase = db
-                    internalInitRoom(db)
+                    internalInitInvalidationTracker(db)
                     if (mCallbacks != null) {
-                        for (_callback in mCallbacks) {
+                        for (_callback in mCallbacks!!) {
                             _callback.onOpen(db)
                         }
                     }

@@ -19,7 +19,7 @@ import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsHelper
+import com.jalrorex.healthydiet.utils.DateUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrorex.healthydiet.R
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.click.ClickRouter
-import app.ui.UiUtils
+import app.ui.setTextWithPrefix
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.ArrayList
@@ -93,10 +93,10 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         setContentView(R.layout.my_goals_snapshot_activity)
         ErrorReporter.installUncaughtHandler(this)
 
-        foodDetailDao = ServiceLocator.getAppDatabase(applicationContext).foodDetailDao()
-        stepsDao = ServiceLocator.getAppDatabase(applicationContext).stepsDao()
-        manualStepsDao = ServiceLocator.provideManualStepsDb(applicationContext).manualStepsDao()
-        waterDao = ServiceLocator.getAppDatabase(applicationContext).waterDao()
+        foodDetailDao = ServiceLocator.getAppDatabase(applicationContext).getFoodDetailDao()
+        stepsDao = ServiceLocator.getAppDatabase(applicationContext).getStepsDao()
+        manualStepsDao = ServiceLocator.getManualStepsDatabase(applicationContext).stepsDao()
+        waterDao = ServiceLocator.getAppDatabase(applicationContext).getWaterDao()
         progressBarHandler = ProgressBarHandler()
         // The selected_date extra is required and must be in yyyy-MM-dd form, the same pattern
         // fetchData and getSteps parse.
@@ -107,7 +107,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         // calendar keeps the shown day; onMessageEvent formats it back to yyyy-MM-dd for the
         // reload.
         calendar.time = newDate
-        diet_type.text = AnalyticsHelper.formatDate(calendar.time)
+        diet_type.text = DateUtils.dateFormat(calendar.time)
         rootView = findViewById(R.id.root_view)
         // Hidden in fetchData once the background reads finish.
         progressBarHandler.show(this@MyGoalsSnapShotActivity)
@@ -310,7 +310,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val burnedGoalInt =
             (exercise + Prefs.getDailyStepsGoalValue(activity) * 0.045).toInt()
         val perc_ = (burnedGoal * 100) / burnedGoalInt
-        UiUtils.setTextWithPrefix(burnedGoal, " kcal", consumedBurnedTextView)
+        burnedGoal.setTextWithPrefix(" kcal", consumedBurnedTextView)
         android.databinding.tool.expr.f_2.t(burnedProgressBar, perc_, perc_, "%", burnedTextView)
 
 

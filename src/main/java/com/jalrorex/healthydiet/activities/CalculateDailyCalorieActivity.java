@@ -91,8 +91,8 @@ public class CalculateDailyCalorieActivity extends AppCompatActivity implements 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(new Date());
         WeightLogger weightLogger = new WeightLogger();
-        String currentWeek = CalendarUtils.getCurrentWeek(new Date());
-        String currentMonth = CalendarUtils.getCurrentMonth(new Date());
+        String currentWeek = CalendarUtils.findCurrentWeek(new Date());
+        String currentMonth = CalendarUtils.formatMonthYear(new Date());
 
         weightLogger.setDate(date);
         weightLogger.setMonth(currentMonth);

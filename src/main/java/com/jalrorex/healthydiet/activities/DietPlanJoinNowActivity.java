@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.MeasurementDao;
-import entity.BodyMeasurement;
+import measurement.BodyMeasurement;
 import app.chart.MacrosPreset;
 import com.intrusoft.scatter.ChartData;
 import com.intrusoft.scatter.PieChart;
@@ -39,6 +39,7 @@ import java.util.Locale;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -427,7 +428,7 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
         Observable.fromCallable(new DietPlanQueryCallable(this, measurementsDto)).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new kotlin.reflect.p(this));
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
 

@@ -10,7 +10,7 @@ public class NutritionItemListener implements NutritionFoodListAdapter.Listener 
     /**
      * The owner argument is not stored, so this listener keeps no state.
      */
-    public NutritionItemListener(NutritionFragment.FoodListLoader.ResultHandler owner) {
+    public NutritionItemListener(Object owner) {
 
     }
 }

@@ -17,10 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import kc.CoroutineLauncher;
 
 /**
  * Hub screen that forwards to food search, barcode scanning, saved and custom foods, and quick
@@ -77,9 +77,9 @@ public class AddFoodActivity extends AppCompatActivity {
 
         findViewById(R.id.scan_barcode).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
-                // The scanner opens only when CoroutineLauncher.isOnline returns true; otherwise a
+                // The scanner opens only when NetworkHelper.isOnline returns true; otherwise a
                 // short toast is shown and nothing starts.
-                if (CoroutineLauncher.isOnline(getApplicationContext())) {
+                if (NetworkHelper.isOnline(getApplicationContext())) {
                     Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), BarCodeScannerActivity.class);
                     startActivity(intent);

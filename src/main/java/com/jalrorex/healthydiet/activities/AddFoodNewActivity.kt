@@ -66,7 +66,7 @@ import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response as FoodsS
 import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
 import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
 import api.SearchUrlBuilder
-import network.CoroutineLauncher
+import com.jalrorex.healthydiet.network.NetworkHelper
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
@@ -227,7 +227,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         presenter =
             FoodSearchPresenter(
                 ServiceLocator.getApi(),
-                ServiceLocator.getAppDatabase(applicationContext).foodDao()
+                ServiceLocator.getAppDatabase(applicationContext).foodDetailDao()
             )
 
 
@@ -452,7 +452,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                         foodAdapter.notifyDataSetChanged()
                         fatSecretRecyclerView.visibility = View.VISIBLE
 
-                        if (CoroutineLauncher.isNetworkAvailable(this@AddFoodNewActivity)) {
+                        if (NetworkHelper.isOnline(this@AddFoodNewActivity)) {
                             if (searchEditText.text.toString().length > 4) {
                                 val params = Bundle()
                                 params.putString("query", searchEditText.text.toString())
@@ -614,7 +614,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
                 // The scanner is opened only when a network is reported available; otherwise a
                 // short toast is shown.
-                if (CoroutineLauncher.isNetworkAvailable(applicationContext)) {
+                if (NetworkHelper.isOnline(applicationContext)) {
                     val intent = this@AddFoodNewActivity.intent
                     intent.setClass(applicationContext, BarCodeScannerActivity::class.java)
                     startActivity(intent)
@@ -697,7 +697,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                 isShowReview = true
             }
             if (isShowReview) {
-                ConfirmDialogFragment.showRateDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this@AddFoodNewActivity,
                     "feedback@support.example"
@@ -719,7 +719,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                 isShowReview = true
             }
             if (isShowReview) {
-                ConfirmDialogFragment.showRateDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this@AddFoodNewActivity,
                     "feedback@support.example"
@@ -741,7 +741,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                 isShowReview = true
             }
             if (isShowReview) {
-                ConfirmDialogFragment.showRateDialog(
+                ConfirmDialogFragment.show(
                     supportFragmentManager,
                     this@AddFoodNewActivity,
                     "feedback@support.example"
@@ -842,7 +842,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                 searchResults.clear()
                 foodAdapter.notifyDataSetChanged()
                 fatSecretRecyclerView.visibility = View.VISIBLE
-                if (CoroutineLauncher.isNetworkAvailable(this@AddFoodNewActivity)) {
+                if (NetworkHelper.isOnline(this@AddFoodNewActivity)) {
 
                     if (searchEditText.text.toString().length > 4) {
                         val params = Bundle()

@@ -63,7 +63,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
         setContentView(R.layout.bar_code_scan_result_activity);
         ErrorReporter.installUncaughtHandler(this);
         presenter = new FoodSearchPresenter(ServiceLocator.getApi(),
-                ServiceLocator.getAppDatabase(getApplicationContext()).foodDao());
+                ServiceLocator.getAppDatabase(getApplicationContext()).foodDetailDao());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         upcCode = getIntent().getStringExtra("upc_code");
         Bundle firebaseParam = new Bundle();

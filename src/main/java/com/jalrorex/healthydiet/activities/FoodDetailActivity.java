@@ -174,7 +174,7 @@ public class FoodDetailActivity extends AppCompatActivity
 
         // Fall back to the energy value of the hint when the extra is missing
         if (caloriesFromHundredGrams == 0) {
-            caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getEnergy();
+            caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getENERCKCAL();
         }
 
         // If the measure has other Measures as a qualified List
@@ -786,7 +786,7 @@ public class FoodDetailActivity extends AppCompatActivity
                         int caloriesFromHundredGrams = getIntent().getIntExtra("calorie_per_hundred_grams", 0);
                         // Fall back to the energy value of the hint when the extra is missing
                         if (caloriesFromHundredGrams == 0 && hints != null) {
-                            caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getEnergy();
+                            caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getENERCKCAL();
                         }
 
                         // Same serving-grams formula as buildMeasureLabels. Here the label is the
@@ -837,7 +837,7 @@ public class FoodDetailActivity extends AppCompatActivity
 
                     // Fall back to the energy value of the hint when the extra is missing
                     if (caloriesFromHundredGrams == 0 && hints != null) {
-                        caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getEnergy();
+                        caloriesFromHundredGrams = (int) hints.getFood().getNutrients().getENERCKCAL();
                     }
 
                     int dangerAsPerHundredGrams =

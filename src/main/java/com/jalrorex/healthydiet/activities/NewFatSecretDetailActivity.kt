@@ -81,7 +81,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.click.ClickRouter
 import rx.functions.Action1
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import app.ui.UiUtils
+import app.ui.configurePieChart
+import app.ui.setupPieChart
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.text.DecimalFormat
@@ -371,6 +372,15 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     }
 
     /**
+     * The subscriber that fills the measure spinner: FatSecretUnitUpdater puts the food's
+     * remembered quantity back into the quantity field through it.
+     */
+    abstract inner class UnitLabelTask(@JvmField val servingItem: Food) : rx.Subscriber<Any?>() {
+        @JvmField
+        val activity: NewFatSecretDetailActivity = this@NewFatSecretDetailActivity
+    }
+
+    /**
      * Builds the measure choices off the main thread and fills the spinner when done. Both
      * collections are replaced first, so options from an earlier food never leak in. The servings
      * are written to JSON and read back as a list. A JsonSyntaxException means the data is a
@@ -582,7 +592,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         })
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : rx.Subscriber<Any?>() {
+            .subscribe(object : UnitLabelTask(foodItem) {
                 override fun onCompleted() {
                 }
 
@@ -1003,7 +1013,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             if (selectedServing!!.carbohydrate != null) {
                                 carbGrams = selectedServing!!.carbohydrate.toFloat() * ratio
                                 val builder = StringBuilder()
-                                f_2.z(decimalFormat, carbGrams, builder, " ")
+                                f_2.z(decimalFormat, carbGrams.toDouble(), builder, " ")
                                 carbsText.text = builder.append(getString(R.string.grams)).toString()
                                 // The chart is drawn once per screen. It uses the scaled carb,
                                 // protein and fat grams against the unscaled caloriesPerUnit.
@@ -1075,9 +1085,8 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             "fonts/Rubik-Light.ttf"
                                         )
                                         val chart = macroPieChart
-                                        chart.description.a = false
-                                        UiUtils.setupPieChart(
-                                            chart,
+                                        chart.description.isEnabled = false
+                                        chart.setupPieChart(
                                             myTypefaceHindi,
                                             "Loading chart..",
                                             Color.BLACK,
@@ -1085,18 +1094,17 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         )
                                         val chartLegend: Legend =
                                             n_2.e(chart, "", 10f, myTypefaceHindi)
-                                        chartLegend.i = Legend.LegendVerticalAlignment.CENTER
-                                        chartLegend.h = Legend.LegendHorizontalAlignment.RIGHT
-                                        chartLegend.j = Legend.LegendOrientation.VERTICAL
-                                        chartLegend.k = false
-                                        chartLegend.m = Legend.LegendForm.CIRCLE
-                                        chartLegend.n = 10f
-                                        chartLegend.d = myTypefaceHindi
-                                        chartLegend.a(17f)
-                                        chartLegend.f = resources.getColor(R.color.black)
-                                        chartLegend.p = 10f
-                                        UiUtils.setupPieChartInteraction(
-                                            chart,
+                                        chartLegend.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
+                                        chartLegend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+                                        chartLegend.orientation = Legend.LegendOrientation.VERTICAL
+                                        chartLegend.setDrawInside(false)
+                                        chartLegend.form = Legend.LegendForm.CIRCLE
+                                        chartLegend.formSize = 10f
+                                        chartLegend.typeface = myTypefaceHindi
+                                        chartLegend.textSize = 17f
+                                        chartLegend.textColor = resources.getColor(R.color.black)
+                                        chartLegend.setFormToTextSpace(10f)
+                                        chart.configurePieChart(
                                             true,
                                             false,
                                             false,
@@ -1115,17 +1123,17 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             0.0f,
                                             true
                                         )
-                                        chartLegend.a = true
+                                        chartLegend.isEnabled = true
                                         dagger.internal.b_2.g(
                                             chart,
                                             true, 80.0f, false, 80.0f
-                                        ).a = true
+                                        ).isEnabled = true
                                         f_2.q(
                                             chart,
                                             false,
                                             -1, 14f
                                         )
-                                        set.a = colorList
+                                        set.colors = colorList
                                         val chartData = PieData(set)
                                         macroPieChart.data = chartData
                                         macroPieChart.invalidate()
@@ -1667,12 +1675,12 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     )
                                     timeSelectedText.text = loggedTime
                                     findViewById<View>(R.id.clear_time).visibility = View.VISIBLE
-                                    // The counter climbs to RATE_THRESOLD, and the next pick
-                                    // resets it to 0 and shows the dialog. With a threshold of 5,
-                                    // that is every sixth time selection.
+                                    // The counter climbs to DEFAULT_COUNT, and the next pick
+                                    // resets it to 0 and shows the dialog. With a count of 4,
+                                    // that is every fifth time selection.
                                     var appRatingCount: Int = PrefsHelper.getInt("launcher_count", 0)
                                     var allowRating: Boolean = false
-                                    if (appRatingCount < DefaultValues.RATE_THRESOLD) {
+                                    if (appRatingCount < DefaultValues.DEFAULT_COUNT) {
                                         appRatingCount++
                                         PrefsHelper.putInt("launcher_count", appRatingCount)
                                     } else {
@@ -1680,7 +1688,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         allowRating = true
                                     }
                                     if (allowRating) {
-                                        ConfirmDialogFragment.showDialog(
+                                        ConfirmDialogFragment.show(
                                             supportFragmentManager, this@NewFatSecretDetailActivity,
                                             "feedback@mail.example"
                                         )

@@ -91,7 +91,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                         dietAndExercisePlan.setDayName(getIntent().getStringExtra("selected_day"));
                         dietAndExercisePlan.setDietType(getIntent().getStringExtra("diet_type"));
                         if (tagSuffix != null) {
-                            dietAndExercisePlan.setTag(tagSuffix+"_diet");
+                            dietAndExercisePlan.setDietType(tagSuffix+"_diet");
                         }
                     }
                 }

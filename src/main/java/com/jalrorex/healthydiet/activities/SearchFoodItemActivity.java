@@ -50,7 +50,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import base.BaseActivity;
 import app.click.ClickRouter;
-import connectivity.CoroutineLauncher;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem;
 import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -197,7 +197,7 @@ public class SearchFoodItemActivity extends BaseActivity
         presenter = new FoodSearchPresenter(ServiceLocator.getApi(),
                 ServiceLocator
                         .getAppDatabase(
-                                getApplicationContext()).foodDao());
+                                getApplicationContext()).foodDetailDao());
         // Locked to portrait, which avoids the recreation a rotation would cause. Nothing here
         // saves the query, the results or the pending search across recreation.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -333,7 +333,7 @@ public class SearchFoodItemActivity extends BaseActivity
 
                 // The scanner opens only when online. It receives this activity's Intent, with all
                 // its extras.
-                if (CoroutineLauncher.isOnline(getApplicationContext())) {
+                if (NetworkHelper.isOnline(getApplicationContext())) {
                     final Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), BarCodeScannerActivity.class);
                     startActivity(intent);
@@ -399,7 +399,7 @@ public class SearchFoodItemActivity extends BaseActivity
                     foodItems.clear();
                     resultsAdapter.notifyDataSetChanged();
                     resultsRecycler.setVisibility(View.GONE);
-                    if (CoroutineLauncher.isOnline(SearchFoodItemActivity.this)) {
+                    if (NetworkHelper.isOnline(SearchFoodItemActivity.this)) {
                         if (searchInput.getText().toString().length() > 4) {
                             final Bundle bundle = new Bundle();
                             bundle.putString("food_name", searchInput.getText().toString());
@@ -631,7 +631,7 @@ public class SearchFoodItemActivity extends BaseActivity
                 foodItems.clear();
                 resultsAdapter.notifyDataSetChanged();
                 resultsRecycler.setVisibility(View.GONE);
-                if (CoroutineLauncher.isOnline(SearchFoodItemActivity.this)) {
+                if (NetworkHelper.isOnline(SearchFoodItemActivity.this)) {
                     if (searchInput.getText().toString().length() > 4) {
                         final Bundle bundle = new Bundle();
                         bundle.putString("food_name", searchInput.getText().toString());

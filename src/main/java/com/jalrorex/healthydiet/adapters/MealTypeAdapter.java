@@ -81,6 +81,6 @@ public class MealTypeAdapter extends RecyclerView.Adapter<MealTypeAdapter.MealTy
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -129,7 +129,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
             if (recentFoods.get(position).getMeal() != null){
                 Meal meal = recentFoods.get(position).getMeal();
                 String name = meal.getMealName();
-                int ratio = recentFoods.get(position).getMeal().getRatio();
+                float ratio = recentFoods.get(position).getMeal().getRatio();
                 int kcl = (int) meal.getCalorie();
                 float protein = meal.getProtein();
                 float carb = meal.getCarb();
@@ -149,7 +149,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 String name = item.getFoodName();
 
                 String measure = item.getSelectedMeasure();
-                int ratio = recentFoods.get(position).getRatioFactor();
+                float ratio = recentFoods.get(position).getRatioFactor();
 
 
                 // Only the serving that matches the selected measure is shown. With no match, the
@@ -291,7 +291,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                                 // the fixed "100 Gram" label. An ingredient list, when present,
                                 // must have a first ingredient with a first parsed entry.
                                 if (recentFoods.get(position).getMeasure().equals("Gram")){
-                                    int ratio = recentFoods.get(position).getRatioFactor();
+                                    float ratio = recentFoods.get(position).getRatioFactor();
                                     List<Ingred> ingredList = recentFoods.get(position).getIngredients();
                                     float quality = 1;
                                     if (ingredList != null){
@@ -416,7 +416,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                 viewHolder.recipeName.setText(recipe_name);
 
-                int factor = item.getFactor();
+                float factor = item.getFactor();
 
                 String uri = item.getRecipe().getUri();
                 // The recipe URI must contain '#'. The text after the first '#' names the image
@@ -442,7 +442,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 recipe_name = recipe_name.substring(0, 1).toUpperCase() + recipe_name.substring(1);
                 viewHolder.recipeName.setText(recipe_name + " (Per 100g)");
 
-                int factor = item.getFactor();
+                float factor = item.getFactor();
 
                 String uri = item.getRecipe().getUri();
                 String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/" + uri.split("#")[1] + ".jpg?alt=media";

@@ -18,12 +18,14 @@ import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.search_new.HintsItem;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import foodsearch.FoodItem;
-import foodsearch.Measure;
+import com.jalrorex.healthydiet.model.search_new.Food;
+import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
 import kotlin.reflect.p;
 
 /**
@@ -59,7 +61,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
         // A null hint skips the whole bind, so the recycled row keeps its previous contents and
         // click listener.
         if(hints.get(position)!=null) {
-            FoodItem i = hints.get(position).getFood();
+            Food i = hints.get(position).getFood();
 
             System.out.println(g_2.s("brand").append(i.getBrand()).toString());
             System.out.println(g_2.s("category").append(i.getCategory()).toString());
@@ -86,7 +88,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
                     // kilojoules at 4.184 per kcal, so 52 becomes about 217.6.
                     float caloriesValue = (float) (Prefs.getSelectedCalorieUnit(context).equals("cal") ? enerckcal : enerckcal * 4.184);
 
-                    List<Measure> measures = hints.get(position).getMeasures();
+                    List<MeasuresItem> measures = hints.get(position).getMeasures();
 
 // measures must be non-empty, or get(0) throws. Qualified measures take their label and weight
 // from the first qualifier of the first qualified entry.
@@ -173,10 +175,10 @@ if(measures.get(0).getQualified()!=null) {
                     ((SearchedFoodViewHolder) holder).foodImage.setVisibility(View.VISIBLE);
 
 
-                    m3.f_2<Drawable> request = com.bumptech.glide.Glide.with(context)
-                            .n(hints.get(position).getFood().getImage());
-                    request.u(new SearchedFoodImageListener(this, (SearchedFoodViewHolder) holder));
-                    request.t(((SearchedFoodViewHolder) holder).foodImage);
+                    RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context)
+                            .load(hints.get(position).getFood().getImage());
+                    request.listener(new SearchedFoodImageListener(this, (SearchedFoodViewHolder) holder));
+                    request.into(((SearchedFoodViewHolder) holder).foodImage);
 
                 }else {
                     ((SearchedFoodViewHolder) holder).placeholder.setVisibility(View.VISIBLE);
@@ -192,7 +194,7 @@ if(measures.get(0).getQualified()!=null) {
      * Collects every measure's label in order, keeping duplicates and nulls. An empty input gives
      * an empty list.
      */
-    public final List<String> getStringList(List<Measure> measures) {
+    public final List<String> getStringList(List<MeasuresItem> measures) {
         List<String> ml = new ArrayList<>();
         for(int i=0;i<measures.size();i++){
             ml.add(measures.get(i).getLabel());

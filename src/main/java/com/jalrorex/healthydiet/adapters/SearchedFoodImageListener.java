@@ -6,6 +6,7 @@ import android.view.View;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for one searched-food row. A failed load shows the text placeholder instead of
@@ -21,7 +22,7 @@ public class SearchedFoodImageListener implements RequestListener
 
 
     @Override
-    public boolean onResourceReady(Object o, Object o1, f4.h target, DataSource dataSource, boolean b) {
+    public boolean onResourceReady(Object o, Object o1, Target target, DataSource dataSource, boolean b) {
 
         Drawable placeholderDrawable = (Drawable) o;
 
@@ -33,7 +34,7 @@ public class SearchedFoodImageListener implements RequestListener
      * resource or error drawable.
      */
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, f4.h target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
         holder.placeholder.setVisibility(View.VISIBLE);
         holder.foodImage.setVisibility(View.GONE);
 

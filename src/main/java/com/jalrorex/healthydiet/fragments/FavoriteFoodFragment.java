@@ -465,15 +465,15 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
 
         presenter= new FoodListPresenter( ServiceLocator.getAppDatabase(requireActivity()),ServiceLocator
-                .getRecentFoodDatabase(requireActivity()).recentFoodDao());
+                .getRecentFoodDatabase(requireActivity()).getRecentFoodDao());
 
-        foodDao=ServiceLocator.getAppDatabase(requireActivity()).foodDetailDao();
-        customFoodDao=ServiceLocator.getAppDatabase(requireActivity()).customFoodDao();
+        foodDao=ServiceLocator.getAppDatabase(requireActivity()).getFoodDetailDao();
+        customFoodDao=ServiceLocator.getAppDatabase(requireActivity()).getCustomFoodDao();
 
         AppDatabase appDatabase = ServiceLocator.getAppDatabase(requireActivity());
-        FoodDetailDao foodDao =appDatabase.foodDetailDao();
+        FoodDetailDao foodDao =appDatabase.getFoodDetailDao();
 
-        appDatabase.savedFoodDao();
+        appDatabase.getFoodDetailDao();
 
         ErrorReporter.installUncaughtHandler(getActivity());
 
@@ -493,9 +493,9 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
 
         ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao();
 
-        FoodDetailDao foodDao11 =appDatabase.foodDetailDao();
+        FoodDetailDao foodDao11 =appDatabase.getFoodDetailDao();
 
-        CustomFoodDao customFoodDao11 =appDatabase.customFoodDao();
+        CustomFoodDao customFoodDao11 =appDatabase.getCustomFoodDao();
 
         // With a null parent, the layout_* attributes of the layout's root element are not
         // applied.

@@ -36,12 +36,12 @@ public class FoodItemClickListener3 implements FoodItemListener {
 
             b.putSerializable("hits", fragment.foodDetails.get(position).getHits());
 
-            if (fragment.s() != null && fragment.s().getIntent() != null) {
+            if (fragment.getActivity() != null && fragment.getActivity().getIntent() != null) {
                 // The host's own intent is reused and retargeted with setClass. Its existing
                 // extras, such as is_meal and selected_day, carry over together with the bundle.
-                Intent intent = fragment.s().getIntent();
+                Intent intent = fragment.getActivity().getIntent();
 
-                intent.setClass(fragment.v(), RecipeDetailNewActivity.class);
+                intent.setClass(fragment.getContext(), RecipeDetailNewActivity.class);
 
                 intent.putExtras(b);
 
@@ -61,13 +61,13 @@ public class FoodItemClickListener3 implements FoodItemListener {
             b.putSerializable("food_detail", fragment.foodDetails.get(
                     position));
 
-            if (fragment.s() != null && fragment.s().getIntent() != null) {
-                Intent intent = fragment.s().getIntent();
+            if (fragment.getActivity() != null && fragment.getActivity().getIntent() != null) {
+                Intent intent = fragment.getActivity().getIntent();
 
                 if (intent.getStringExtra("selected_day") != null) {
-                    intent.setClass(fragment.s(), MealsDetailActivity.class);
+                    intent.setClass(fragment.getActivity(), MealsDetailActivity.class);
                 } else {
-                    intent.setClass(fragment.s(), MealsDetailActivity.class);
+                    intent.setClass(fragment.getActivity(), MealsDetailActivity.class);
                 }
 
                 intent.putExtras(b);
@@ -87,23 +87,23 @@ public class FoodItemClickListener3 implements FoodItemListener {
             b.putSerializable("food_detail", fragment.foodDetails.get(
                     position));
 
-            if (fragment.s() != null && fragment.s().getIntent() != null) {
-                Intent intent = fragment.s().getIntent();
+            if (fragment.getActivity() != null && fragment.getActivity().getIntent() != null) {
+                Intent intent = fragment.getActivity().getIntent();
 
                 // is_meal takes precedence over selected_day when choosing the target activity.
-                if (fragment.s().getIntent().getBooleanExtra("is_meal", false)) {
-                    intent.setClass(fragment.s(), AddFoodIntoMealFatSeretAPIActivity.class);
+                if (fragment.getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                    intent.setClass(fragment.getActivity(), AddFoodIntoMealFatSeretAPIActivity.class);
                 } else if (intent.getStringExtra("selected_day") != null) {
                     if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                        intent.setClass(fragment.s(), NewFatSecretDetailActivity.class);
+                        intent.setClass(fragment.getActivity(), NewFatSecretDetailActivity.class);
                     } else {
-                        intent.setClass(fragment.s(), AddFoodWithFatSeretAPIActivity.class);
+                        intent.setClass(fragment.getActivity(), AddFoodWithFatSeretAPIActivity.class);
                     }
                 } else {
                     if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user_for_fat_secret", false)) {
-                        intent.setClass(fragment.s(), NewFatSecretDetailActivity.class);
+                        intent.setClass(fragment.getActivity(), NewFatSecretDetailActivity.class);
                     } else {
-                        intent.setClass(fragment.s(), AddFoodWithFatSeretAPIActivity.class);
+                        intent.setClass(fragment.getActivity(), AddFoodWithFatSeretAPIActivity.class);
                     }
                 }
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs FoodSearchFragment.wrapRecipes for the listener's fragment with the given foods.
+ * Runs BreakfastRecipeFragment.wrapRecipes for the listener's fragment with the given foods.
  */
 public class FoodSearchTask implements Callable
 {
@@ -22,6 +22,6 @@ public class FoodSearchTask implements Callable
     @Override
     public Object call() throws Exception
     {
-		return FoodSearchFragment.wrapRecipes(state.fragment, foods);
+		return BreakfastRecipeFragment.wrapRecipes(state.fragment, foods);
     }
 }

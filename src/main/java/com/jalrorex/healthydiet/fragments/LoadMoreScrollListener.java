@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Records scroll positions into the fragment's fields and appends to the shared food list.
  */
-public class LoadMoreScrollListener extends RecyclerView.r_2 {
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final RecentFoodFragment fragment;
     public final List foods;
     public final RecentFoodAdapterNew adapter;
@@ -23,18 +23,18 @@ public class LoadMoreScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
     @Override
-    public void b(RecyclerView recyclerView1, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView1, int dx, int dy) {
 
         // Only downward scrolls (dy > 0) are considered.
         if (dy > 0) //check for scroll down
         {
-            fragment.firstVisibleItem = fragment.layoutManager.y();
-            fragment. totalItemCount = fragment.layoutManager.I();
-            fragment.lastVisibleItem = fragment.layoutManager.Y0();
+            fragment.firstVisibleItem = fragment.layoutManager.getChildCount();
+            fragment. totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.lastVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
             // The fields are summed, e.g. firstVisibleItem 5 plus lastVisibleItem 14 against
             // totalItemCount 15 gives 19 >= 15, which passes.

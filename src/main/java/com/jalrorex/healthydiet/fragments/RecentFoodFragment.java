@@ -107,7 +107,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     requireActivity().setTheme(R.style.AppThemeGreen);
 
 
-    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()), ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao());
+    presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()), ServiceLocator.getRecentFoodDatabase(requireActivity()).getRecentFoodDao());
 
     // With a null parent, the layout params of the inflated root are not applied.
     rootView = inflater.inflate(R.layout.recent_food_fragment, null);

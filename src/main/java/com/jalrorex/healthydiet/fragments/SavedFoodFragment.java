@@ -279,7 +279,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
         requireActivity().setTheme(R.style.AppThemeGreen);
 
         presenter = new FoodListPresenter(ServiceLocator.getAppDatabase(requireActivity()),
-            ServiceLocator.getRecentFoodDatabase(requireActivity()).recentFoodDao());
+            ServiceLocator.getRecentFoodDatabase(requireActivity()).getRecentFoodDao());
 
         View mainView = lf.inflate(R.layout.filter_my_food_and_meal, null);
 

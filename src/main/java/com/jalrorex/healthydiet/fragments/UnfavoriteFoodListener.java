@@ -25,10 +25,10 @@ public class UnfavoriteFoodListener implements View.OnClickListener {
         // The flag is stored as the string "false", not a boolean.
         foodDetail.setIsfavorite("false");
         fragment.foodDao.updateFoodDetail(foodDetail);
-        // The cached list is dropped before the presenter resets and reloads.
+        // The cached list is dropped before the presenter reloads both lists.
         fragment.foodDetails = null;
-        fragment.presenter.reset();
-        fragment.presenter.load();
+        fragment.presenter.loadFoodDetails();
+        fragment.presenter.loadUniqueCustomFoods();
         dialog.dismiss();
     }
 

@@ -61,6 +61,14 @@ public class FoodDetailPresenter {
     private List<String> translatedArray = new ArrayList<>();
 
     /**
+     * The form the screens build by hand: the DAOs come from appDatabase, the work runs on the io
+     * scheduler, and the repository gets no post interface.
+     */
+    public FoodDetailPresenter(ApiInterface apiInterface, AppDatabase appDatabase, RecentFoodDao recentFoodDao) {
+        this(apiInterface, null, appDatabase, Schedulers.io(), appDatabase.foodDetailDao(), appDatabase.dietPlanAndExerciseDao(), appDatabase.customFoodDao(), recentFoodDao);
+    }
+
+    /**
      * Only the repository uses the post interface. The presenter keeps no reference to it.
      */
     @Inject

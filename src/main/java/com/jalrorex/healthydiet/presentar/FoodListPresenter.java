@@ -22,8 +22,8 @@ public class FoodListPresenter {
     public RecentFoodDao recentFoodDao;
 
     public FoodListPresenter(AppDatabase database, RecentFoodDao recentFoodDao) {
-        this.customFoodDao = database.customFoodDao();
-        this.foodDetailDao = database.foodDetailDao();
+        this.customFoodDao = database.getCustomFoodDao();
+        this.foodDetailDao = database.getFoodDetailDao();
         this.recentFoodDao = recentFoodDao;
     }
 

@@ -21,8 +21,8 @@ public class FoodPresenter {
 
     public FoodPresenter(AppDatabase database) {
         this.database = database;
-        this.foodDao = database.customActivityDao();
-        this.customFoodDao = database.customFoodDao();
+        this.foodDao = database.getCustomActivityDao();
+        this.customFoodDao = database.getCustomFoodDao();
     }
 
     /**

@@ -17,13 +17,13 @@ public class FragmentListSubscriber extends rx.Subscriber<List<CustomFood>> {
     }
 
     /**
-     * presenter.presenter.view must be a MyCustomFoodsFragment. When O() is false or s() is null,
+     * presenter.presenter.view must be a MyCustomFoodsFragment. When it is not added or has no activity,
      * the list is dropped before any view is touched.
      */
     @Override
     public void onNext(List<CustomFood> items) {
         MyCustomFoodsFragment fragment = (MyCustomFoodsFragment) presenter.presenter.view;
-        if (!fragment.O() || fragment.s() == null) {
+        if (!fragment.isAdded() || fragment.getActivity() == null) {
             return;
         }
 

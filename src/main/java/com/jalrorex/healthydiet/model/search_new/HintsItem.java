@@ -2,8 +2,6 @@ package com.jalrorex.healthydiet.model.search_new;
 
 import com.google.gson.annotations.SerializedName;
 
-import search.FoodItem;
-import search.Measure;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,16 +11,16 @@ import java.util.List;
  */
 public class HintsItem implements Serializable {
     @SerializedName("measures")
-    private List<Measure> measures;
+    private List<MeasuresItem> measures;
 
     @SerializedName("food")
-    private FoodItem food;
+    private Food food;
 
-    public FoodItem getFood() {
+    public Food getFood() {
         return food;
     }
 
-    public List<Measure> getMeasures() {
+    public List<MeasuresItem> getMeasures() {
         return measures;
     }
 }

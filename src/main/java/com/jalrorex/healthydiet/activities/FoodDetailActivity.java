@@ -1,7 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
-import request.FoodRequest;
-import request.MeasureRequest;
+import com.jalrorex.healthydiet.model.FoodJsonBody;
+import com.jalrorex.healthydiet.model.IngrediantItem;
 
 import android.animation.Animator;
 import android.app.AlertDialog;
@@ -39,8 +39,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.CollapsibleCardForDiet;
-import com.jalrorex.healthydiet.helpers.DialogHelper;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.SnackBarHandler;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
 import com.jalrorex.healthydiet.model.FoodDetail;
@@ -49,7 +49,7 @@ import com.jalrorex.healthydiet.model.Measures;
 import com.jalrorex.healthydiet.model.QualifierItem;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -64,8 +64,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import event.EventData;
-import adapter.MealTypeAdapter;
+import com.jalrorex.healthydiet.model.MessageEvent;
+import com.jalrorex.healthydiet.adapters.DietGridAdapter;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 
@@ -73,10 +73,10 @@ public class FoodDetailActivity extends AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
 
     @Inject
-    DialogHelper dialogHelper;
+    SnackBarHandler dialogHelper;
 
     @Inject
-    LoadingHelper progressHelper;
+    ProgressDialogHandler progressHelper;
     private TextView nutritionTitle;
     private TextView calorieAmount;
     private TextView fatView;
@@ -240,8 +240,8 @@ public class FoodDetailActivity extends AppCompatActivity
                     + ")");
         }
 
-        List<MeasureRequest> measureRequestList = new ArrayList<>();
-        MeasureRequest measureRequest = new MeasureRequest(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
+        List<IngrediantItem> measureRequestList = new ArrayList<>();
+        IngrediantItem measureRequest = new IngrediantItem(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
         measure = hints.getMeasures().get(0).getLabel();
         selectedIndex = 0;
         measureRequestList.add(measureRequest);
@@ -254,7 +254,7 @@ public class FoodDetailActivity extends AppCompatActivity
             if (hints.getMeasures().get(0).qualified != null) {
                 measureRequestList.clear();
                 selectedIndex = 0;
-                measureRequest = new MeasureRequest(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
+                measureRequest = new IngrediantItem(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
                 measure = hints.getMeasures().get(0).qualified.get(0).get(0).getLabel();
                 List<String> qualifiList = new ArrayList<>();
                 qualifiList.add(measureLabels.get(0).qualified.get(0).get(0).getUri());
@@ -273,7 +273,7 @@ public class FoodDetailActivity extends AppCompatActivity
                     // before the loop.
                     measureRequestList.clear();
                     selectedIndex = i;
-                    measureRequest = new MeasureRequest(1, hints.getMeasures().get(i).getUri(), hints.getFood().getFoodId());
+                    measureRequest = new IngrediantItem(1, hints.getMeasures().get(i).getUri(), hints.getFood().getFoodId());
                     measure = hints.getMeasures().get(i).getLabel();
                     caloriesPerMeasureView.setText("Calories" + " " + "Per" + " " + measure);
                     nutritionTitle.setText("Nutrition Per" + " " + measure);
@@ -286,8 +286,8 @@ public class FoodDetailActivity extends AppCompatActivity
             }
 
         }
-        FoodRequest foodRequest = new FoodRequest(1, measureRequestList);
-        presenter.fetchFoodDetail(foodRequest);
+        FoodJsonBody foodRequest = new FoodJsonBody(1, measureRequestList);
+        presenter.getFoodDetail(foodRequest);
     }
 
     /**
@@ -320,9 +320,9 @@ public class FoodDetailActivity extends AppCompatActivity
     /**
      * The position indexes mealTypes because the grid adapter was built from that same array.
      */
-    private void onMealTypeSelected(MealTypeAdapter adapter, AdapterView parent, View view, int position, long mealTypeId) {
+    private void onMealTypeSelected(DietGridAdapter adapter, AdapterView parent, View view, int position, long mealTypeId) {
         mealType = mealTypes[position];
-        adapter.setSelectedPosition(position);
+        adapter.toggleSelection(position);
     }
 
     /**
@@ -332,9 +332,9 @@ public class FoodDetailActivity extends AppCompatActivity
      */
     private void onDeleteConfirmed(AlertDialog deleteDialog, View v) {
         if (dietPlan != null) {
-            presenter.deleteDietPlan(dietPlan);
+            presenter.deleteDataForDiet(dietPlan);
         } else {
-            presenter.deleteFood(foodDetail);
+            presenter.deleteData(foodDetail);
         }
         deleteDialog.dismiss();
     }
@@ -405,9 +405,9 @@ public class FoodDetailActivity extends AppCompatActivity
         Button save = (Button) dialogView.findViewById(R.id.save);
         Button cancel = (Button) dialogView.findViewById(R.id.cancel);
         GridView dietTypeListView = (GridView) dialogView.findViewById(R.id.diet_type_listview);
-        final MealTypeAdapter gridViewAdapter = new MealTypeAdapter(this, mealTypes);
+        final DietGridAdapter gridViewAdapter = new DietGridAdapter(this, mealTypes);
         dietTypeListView.setAdapter(gridViewAdapter);
-        gridViewAdapter.setSelectedPosition(indexOfMealType(mealType));
+        gridViewAdapter.toggleSelection(indexOfMealType(mealType));
         TextView mealTypeView = (TextView) dialogView.findViewById(R.id.select_meal_type);
         if (foodViewed) {
             title.setText("Update This Food");
@@ -462,12 +462,12 @@ public class FoodDetailActivity extends AppCompatActivity
                         // Qualified entries compare by exact label, since measure then holds the
                         // qualifier label itself.
                         if (!labelPosition.equals(measure)) {
-                            List<MeasureRequest> measureLabels = new ArrayList<>();
+                            List<IngrediantItem> measureLabels = new ArrayList<>();
                             if (measurePosition.getLabel() != null) {
                                 measureLabels.clear();
                                 selectedIndex = position;
 
-                                MeasureRequest measureRequest = new MeasureRequest(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
+                                IngrediantItem measureRequest = new IngrediantItem(1, hints.getMeasures().get(0).getUri(), hints.getFood().getFoodId());
                                 measure = hints.getMeasures().get(0).qualified.get(position).get(0).getLabel();
                                 caloriesPerMeasureView.setText("Calories" + " " + "Per" + " " + measure);
                                 nutritionTitle.setText("Nutritions Per" + " " + measure);
@@ -481,9 +481,9 @@ public class FoodDetailActivity extends AppCompatActivity
                             // Choosing another measure fetches nutrition for it and closes the
                             // dialog. The new figures arrive in onFoodDetailLoaded, and the dialog
                             // must be reopened to save.
-                            FoodRequest foodRequest = new FoodRequest(1, measureLabels);
+                            FoodJsonBody foodRequest = new FoodJsonBody(1, measureLabels);
 
-                            presenter.fetchFoodDetail(foodRequest);
+                            presenter.getFoodDetail(foodRequest);
                             alertDialog.dismiss();
                         }
 
@@ -492,12 +492,12 @@ public class FoodDetailActivity extends AppCompatActivity
                         // Containment rather than equality lets a measure stored as
                         // "Serving(200g)" still match the "Serving" label.
                         if (!measure.contains(measurePosition.getLabel())) {
-                            List<MeasureRequest> measureLabels = new ArrayList<>();
+                            List<IngrediantItem> measureLabels = new ArrayList<>();
                             if (measurePosition.getLabel() != null) {
                                 measureLabels.clear();
                                 selectedIndex = position;
 
-                                MeasureRequest measureRequest = new MeasureRequest(1, hints.getMeasures().get(position).getUri(), hints.getFood().getFoodId());
+                                IngrediantItem measureRequest = new IngrediantItem(1, hints.getMeasures().get(position).getUri(), hints.getFood().getFoodId());
                                 measure = hints.getMeasures().get(position).getLabel();
                                 caloriesPerMeasureView.setText("Calories" + " " + "Per" + " " + measure);
                                 nutritionTitle.setText("Nutritions Per" + " " + measure);
@@ -505,9 +505,9 @@ public class FoodDetailActivity extends AppCompatActivity
                                 measureLabels.add(measureRequest);
 
                             }
-                            FoodRequest foodRequest = new FoodRequest(1, measureLabels);
+                            FoodJsonBody foodRequest = new FoodJsonBody(1, measureLabels);
 
-                            presenter.fetchFoodDetail(foodRequest);
+                            presenter.getFoodDetail(foodRequest);
                             alertDialog.dismiss();
                         }
                     }
@@ -546,7 +546,7 @@ public class FoodDetailActivity extends AppCompatActivity
                                 dietPlan.setCustomFood(customFood);
                                 dietPlan.setDayName(getIntent().getStringExtra("selected_day"));
                                 dietPlan.setDietType(getIntent().getStringExtra("diet_type"));
-                                presenter.addDietPlan(dietPlan);
+                                presenter.addFoodForDiet(dietPlan);
                             }
                         } else {
 
@@ -608,7 +608,7 @@ public class FoodDetailActivity extends AppCompatActivity
                                     if (foodDetail != null) {
                                         foodDetail.setHints(json);
                                     }
-                                    presenter.updateDietPlan(FoodDetailActivity.this.dietPlan);
+                                    presenter.updateDataForDiet(FoodDetailActivity.this.dietPlan);
                                 } else {
                                     if (mealType != null) {
                                         dietPlan.setDietType(mealType.toLowerCase() + "_diet");
@@ -617,7 +617,7 @@ public class FoodDetailActivity extends AppCompatActivity
                                     foodDetail.setHints(json);
 
                                     dietPlan.setFoodDetail(foodDetail);
-                                    presenter.addDietPlan(dietPlan);
+                                    presenter.addFoodForDiet(dietPlan);
                                 }
                             } else {
                                 if (foodDetail == null) {
@@ -641,8 +641,8 @@ public class FoodDetailActivity extends AppCompatActivity
                                         // A date that does not parse leaves week and month unset;
                                         // the stack trace is printed and the save goes on.
                                         Date dateVal1 = new SimpleDateFormat("yyyy-MM-dd").parse(splitDate[0]);
-                                        String weekNumber = CalendarUtils.getWeek(dateVal1);
-                                        String monthNumber = CalendarUtils.getMonth(dateVal1);
+                                        String weekNumber = CalendarUtils.findCurrentWeek(dateVal1);
+                                        String monthNumber = CalendarUtils.formatMonthYear(dateVal1);
                                         foodDetail.setWeek(weekNumber);
                                         foodDetail.setMonth(monthNumber);
 
@@ -670,7 +670,7 @@ public class FoodDetailActivity extends AppCompatActivity
                                     if (getIntent().getStringExtra("food_name") != null) {
                                         foodDetail.setFood(getIntent().getStringExtra("food_name"));
                                     }
-                                    presenter.updateFood(foodDetail);
+                                    presenter.updateData(foodDetail);
                                 } else {
                                     // Not opened for a stored food, so a new record is added.
                                     if (hints != null && hints.getFood().getImage() != null) {
@@ -689,7 +689,7 @@ public class FoodDetailActivity extends AppCompatActivity
                     alertDialog.dismiss();
 
                 } else {
-                    dialogHelper.showMessage(getString(R.string.please_provide_value), getString(R.string.ok));
+                    dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
                 }
             }
         });
@@ -754,7 +754,7 @@ public class FoodDetailActivity extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        p0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -1006,7 +1006,7 @@ public class FoodDetailActivity extends AppCompatActivity
     }
 
     @Override
-    public void onFoodDetailLoaded(FoodDetail foodDetail) {
+    public void showFoodDetail(FoodDetail foodDetail) {
         // The fetched detail is stamped with the measure chosen for this request. A later save or
         // update then stores it, and selectMeasureFromDetail can find it on reopening.
         foodDetail.setMeasure(measure);
@@ -1014,15 +1014,15 @@ public class FoodDetailActivity extends AppCompatActivity
     }
 
     @Override
-    public void showResultMessage(int message) {
+    public void onActionDone(int message) {
         if (message == 1) {
-            dialogHelper.showMessage(getString(R.string.food_added_to_diary), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_added_to_diary), getString(R.string.ok));
         } else if (message == 2) {
-            dialogHelper.showMessage(getString(R.string.food_updated), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_updated), getString(R.string.ok));
         } else if (message == 3) {
-            dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
         } else if (message == 10) {
-            dialogHelper.showMessage(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
         }
     }
 
@@ -1036,15 +1036,14 @@ public class FoodDetailActivity extends AppCompatActivity
     @Override
     public void showProgress(boolean show) {
         if(show){
-            progressHelper.show(this);
+            progressHelper.showProgressDialog(this);
 
         }else{
-            progressHelper.hide();
+            progressHelper.dismissDialog();
         }
     }
 
-    @Override
-    public void onDietEvent(EventData event) {
+    public void onDietEvent(MessageEvent event) {
 
     }
 
@@ -1056,15 +1055,15 @@ public class FoodDetailActivity extends AppCompatActivity
         setTheme(R.style.AppThemeGreen);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.food_detail);
-        ThemeHelper.inject(this);
+        MyExceptionHandler.applyException(this);
         setupToolbar();
         final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // "#.##" gives at most two decimals with the default locale's separator, so 3.14159 shows
         // as "3.14" or "3,14".
         decimalFormat = new DecimalFormat("#.##", decimalFormatSymbols);
         final CoordinatorLayout mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
-        dialogHelper.setParentView(mainContent);
-        presenter.attachView(this);
+        dialogHelper.snackBarSetUp(mainContent);
+        presenter.setFoodDetailView(this);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.nutritionTitle = (TextView) findViewById(R.id.nutrition_per_serving);
         this.calorieAmount = (TextView) findViewById(R.id.calorie_amount);

@@ -1,11 +1,11 @@
 package com.jalrorex.healthydiet.activities;
 
-import aa.FoodRequest;
-import aa.FoodTag;
-import aa.MacroProgress;
-import aa.MealItem;
-import aa.MeasureRequest;
-import aa.NutrientValue;
+import com.jalrorex.healthydiet.model.FoodJsonBody;
+import app.nutrition.CautionItem;
+import app.nutrition.MacroEntry;
+import app.nutrition.MealEntry;
+import com.jalrorex.healthydiet.model.IngrediantItem;
+import app.nutrition.NutrientEntry;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,12 +44,11 @@ import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.AnalyticsHelper;
-import com.jalrorex.healthydiet.helpers.DefaultMealsProvider;
-import com.jalrorex.healthydiet.helpers.DialogHelper;
-import com.jalrorex.healthydiet.helpers.DividerDecoration;
-import com.jalrorex.healthydiet.helpers.SpacingItemDecoration;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+import com.jalrorex.healthydiet.helpers.SnackBarHandler;
+import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
+import com.jalrorex.healthydiet.helpers.GridSpacingDecoration;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Ingred;
@@ -58,9 +57,8 @@ import com.jalrorex.healthydiet.model.QualifierItem;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
-import com.jalrorex.healthydiet.utils.CalorieUtils;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
-import com.jalrorex.healthydiet.utils.NumberParser;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
+import numbers.NumberUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -88,24 +86,23 @@ import javax.inject.Inject;
 import na.DiaryHelper;
 
 
-import ja.NetworkUtils;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 
 
 import com.bumptech.glide.Glide;
 
 import com.google.gson.reflect.TypeToken;
 
-import r9.DietTypeAdapter;
-import r9.FoodRatingAdapter;
-import r9.MacrosAdapter;
-import r9.NutrientAdapter;
+import com.jalrorex.healthydiet.adapters.MealTypeAdapter;
+import com.jalrorex.healthydiet.adapters.SmartRatingAdapter;
+import com.jalrorex.healthydiet.adapters.MacroProgressAdapter;
+import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 
-import rx.g_2;
 import rx.functions.Action1;
 
-import za.HasFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
-import ba.EventData;
+import com.jalrorex.healthydiet.model.MessageEvent;
 
 /**
  * Screen for one food: shows its nutrients for a chosen measure and quantity, and adds it to the
@@ -113,7 +110,7 @@ import ba.EventData;
  * onFoodDetailLoaded and onOperationResult.
  */
 public class FoodDetailForAddFoodActivity extends AppCompatActivity
-        implements HasFragmentInjector, FoodDetailPresenter.FoodDetailView {
+        implements HasSupportFragmentInjector, FoodDetailPresenter.FoodDetailView {
 
     private TextView titleText;
     private TextView caloriesPerMeasureText;
@@ -132,7 +129,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private NumberFormat numberFormat;
 
     @Inject
-    DialogHelper dialogHelper;
+    SnackBarHandler dialogHelper;
 
     @Inject
     FoodDetailPresenter foodPresenter;
@@ -149,7 +146,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
 
     /**
-     * Placeholder only. onCreate replaces it with the enabled meal titles, and DietTypeAdapter
+     * Placeholder only. onCreate replaces it with the enabled meal titles, and MealTypeAdapter
      * positions index into whatever array is here.
      */
     private String[] mealTypes = {"Breakfast", "Lunch", "Snacks", "Dinner"};
@@ -176,7 +173,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
      */
     private String tag;
 
-    private List<MealItem> mealItems;
+    private List<MealEntry> mealItems;
     private boolean isFromSearch;
     private String measureLabel;
     /**
@@ -196,7 +193,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private boolean isUpc;
 
     @Inject
-    LoadingHelper progressHelper;
+    ProgressDialogHandler progressHelper;
 
     private TextView brandText;
     private TextView unitText;
@@ -236,7 +233,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         // The theme must be applied before setContentView so the inflated layout picks up its
         // colours.
-        ThemeHelper.apply(this);
+        MyExceptionHandler.applyException(this);
         setTheme(R.style.AppThemeGreen);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -257,13 +254,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         final CoordinatorLayout main_content = (CoordinatorLayout)
                 findViewById(R.id.main_content);
-        dialogHelper.setRootView(main_content);
+        dialogHelper.snackBarSetUp(main_content);
 
         nutrientList = (RecyclerView) findViewById(R.id.nutrient_recyclerview);
 
         // Attached before any request is made, so the presenter always has a view to deliver
         // loading state and results to.
-        foodPresenter.attachView(this);
+        foodPresenter.setFoodDetailView(this);
         
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         nutritionPerServingText = (TextView) findViewById(R.id.nutrition_per_serving);
@@ -299,9 +296,9 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         Gson gson = new Gson();
 
         if (mealListString.isEmpty()) {
-            mealItems = DefaultMealsProvider.getDefaultMeals();
+            mealItems = kotlin.reflect.p.q();
         } else {
-            mealItems = gson.fromJson(mealListString, new TypeToken<List<MealItem>>() {
+            mealItems = gson.fromJson(mealListString, new TypeToken<List<MealEntry>>() {
             }.getType());
         }
 
@@ -315,14 +312,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             setupRecyclerWithSpacing(dietTypeList, FoodDetailForAddFoodActivity.this);
         }
 
-        final DietTypeAdapter mAdapter = new DietTypeAdapter(this, Arrays.asList(mealTypes));
-        mAdapter.setOnItemClickListener(new DietTypeAdapter.OnDietTypeClickListener() {
+        final MealTypeAdapter mAdapter = new MealTypeAdapter(this, Arrays.asList(mealTypes));
+        mAdapter.listener = new MealTypeAdapter.MealTypeListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemSelected(int position) {
                 // Taken straight from the array so the value matches the titles shown.
                 mealType = mealTypes[position];
             }
-        });
+        };
         dietTypeList.setAdapter(mAdapter);
 
         foodDetail = (FoodDetail) getIntent().getSerializableExtra("food_detail");
@@ -470,7 +467,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                             if (measure.getQualified().get(i).size() > 0 &&
                                     !measure.getQualified().get(i).get(0).getLabel().contains(measureLabel)) {
 
-                                List<MeasureRequest> measureRequestList = new ArrayList<>();
+                                List<IngrediantItem> measureRequestList = new ArrayList<>();
                                 if (measure.getLabel() != null) {
 
                                     measureRequestList.clear();
@@ -478,7 +475,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                                     baseQuantity = 1;
 
                                     // Qualified measures are always requested for one unit.
-                                    MeasureRequest measureRequest = new MeasureRequest(1, measure.getUri(),
+                                    IngrediantItem measureRequest = new IngrediantItem(1, measure.getUri(),
                                             hints.getFood().getFoodId());
                                     measureLabel = measure.getQualified().get(i).get(0).getLabel();
 
@@ -490,11 +487,11 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                                 // Offline, only a message is shown. The screen keeps the
                                 // previously loaded values and the new label.
-                                if (NetworkUtils.isConnected(FoodDetailForAddFoodActivity.this)) {
-                                    FoodRequest foodRequest = new FoodRequest(1, measureRequestList);
-                                    foodPresenter.loadFoodDetail(foodRequest);
+                                if (NetworkHelper.isOnline(FoodDetailForAddFoodActivity.this)) {
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, measureRequestList);
+                                    foodPresenter.getFoodDetail(foodRequest);
                                 } else {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect),
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect),
                                             getString(R.string.ok));
                                 }
 
@@ -505,7 +502,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                             // measureLabels.
                             Measures measure = list.get(i);
                             if (measure.getLabel().contains(measureLabel)) {
-                                List<MeasureRequest> measureRequestList = new ArrayList<>();
+                                List<IngrediantItem> measureRequestList = new ArrayList<>();
                                 if (measure.getLabel() != null) {
                                     measureRequestList.clear();
                                     selectedMeasureIndex = i;
@@ -520,23 +517,23 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                                         // detail arrives.
                                         quantityInput.setText(String.valueOf(100));
                                         macrosShownPending = true;
-                                        MeasureRequest measureRequest = new MeasureRequest(100, measure.getUri(),
+                                        IngrediantItem measureRequest = new IngrediantItem(100, measure.getUri(),
                                                 hints.getFood().getFoodId());
                                         measureRequestList.add(measureRequest);
                                     } else {
                                         baseQuantity = 1;
                                         quantityInput.setText(String.valueOf(1));
-                                        MeasureRequest measureRequest = new MeasureRequest(1, measure.getUri(),
+                                        IngrediantItem measureRequest = new IngrediantItem(1, measure.getUri(),
                                                 hints.getFood().getFoodId());
                                         measureRequestList.add(measureRequest);
                                     }
                                 }
 
-                                if (NetworkUtils.isConnected(FoodDetailForAddFoodActivity.this)) {
-                                    FoodRequest foodRequest = new FoodRequest(1, measureRequestList);
-                                    foodPresenter.loadFoodDetail(foodRequest);
+                                if (NetworkHelper.isOnline(FoodDetailForAddFoodActivity.this)) {
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, measureRequestList);
+                                    foodPresenter.getFoodDetail(foodRequest);
                                 } else {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect),
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect),
                                             getString(R.string.ok));
                                 }
                             }
@@ -574,7 +571,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 } else {
                     try {
-                        float quantity = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                        float quantity = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                         // gram and milliliter values are entered per 100 units
                         if (quantity == 100 && (measureLabel.equals("Gram") || measureLabel.equals("Milliliter"))) {
@@ -593,7 +590,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                             // For any other measure the typed count is the ratio, for example 2
                             // cups gives 2.0. Zero is accepted here and renders all values as
                             // zero.
-                            ratioFactor = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                            ratioFactor = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                         }
 
                         renderDetail(foodDetail);
@@ -737,7 +734,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private void saveFood() {
         try {
             if (!quantityInput.getText().toString().equals("")) {
-                float temp = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                float temp = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                 if (temp != 0) {
 
                     if (foodDetail != null) {
@@ -786,8 +783,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         try {
                             Date date = sdf2.parse(components[0]);
 
-                            String weekNumber = CalendarUtils.getWeek(date);
-                            String month = CalendarUtils.getMonth(date);
+                            String weekNumber = CalendarUtils.findCurrentWeek(date);
+                            String month = CalendarUtils.formatMonthYear(date);
 
                             foodDetail.setWeek(weekNumber);
                             foodDetail.setMonth(month);
@@ -816,23 +813,23 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         foodDetail.setKey(foodKey);
 
                         foodDetail.setIsfavorite(String.valueOf(favorite));
-                        foodPresenter.updateFood(foodDetail);
+                        foodPresenter.updateData(foodDetail);
                         // Payload is "<lower-case name>:<ratio>:<measure>".
-                        AnalyticsHelper.logEvent(getApplicationContext(), "food_updated",
+                        FireBaseAnalyticsHandler.logEvent("food_updated",
                                 foodDetail.getFood().toLowerCase() + ":" + foodDetail.getRatioFactor() + ":" + foodDetail.getMeasure());
                     } else {
                         foodDetail.setHealthLabels(healthLabels);
                         foodDetail.setIsfavorite(String.valueOf(favorite));
                         foodPresenter.addFood(foodDetail);
 
-                        AnalyticsHelper.logEvent(getApplicationContext(), "food_added",
+                        FireBaseAnalyticsHandler.logEvent("food_added",
                                 foodDetail.getFood().toLowerCase() + ":" + foodDetail.getRatioFactor() + ":" + foodDetail.getMeasure());
                     }
 
                 }
 
             } else {
-                dialogHelper.showMessage(getString(R.string.please_provide_value), getString(R.string.ok));
+                dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
             }
 
 
@@ -848,16 +845,16 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
 
     @Override
-    public void onOperationResult(int opcode) {
+    public void onActionDone(int opcode) {
 
         if (opcode == 1) {
             Prefs.getIsAppRated(this);
         }
 
         if (opcode == 11) {
-            dialogHelper.showMessage(getString(R.string.add_to_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.add_to_favorite), getString(R.string.ok));
         } else if (opcode == 12) {
-            dialogHelper.showMessage(getString(R.string.remove_from_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.remove_from_favorite), getString(R.string.ok));
         } else if (opcode == 1) {
 
 
@@ -867,7 +864,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             }
 
 
-            dialogHelper.showMessage(getString(R.string.food_added_to_diary), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_added_to_diary), getString(R.string.ok));
 
             isFromSearch = getIntent().getBooleanExtra("is_from_search", false);
 
@@ -888,17 +885,17 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         } else if (opcode == 2) {
 
-            dialogHelper.showMessage(getString(R.string.food_updated), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_updated), getString(R.string.ok));
             finishDelayed();
 
         } else if (opcode == 3) {
-            dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
             finishDelayed();
         } else if (opcode == 10) {
 
             new Bundle();
 
-            dialogHelper.showMessage(getString(R.string.unable_to_get_food_detail),
+            dialogHelper.raiseSnackBar(getString(R.string.unable_to_get_food_detail),
                     getString(R.string.ok));
         }
 
@@ -927,19 +924,18 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         handler.postDelayed(runnable, 1300);
     }
 
-    @Override
-    public void onEventReceived(EventData eventData) {
+    public void onEventReceived(MessageEvent eventData) {
 
     }
 
     @Override
-    public void setLoading(boolean state) {
+    public void showProgress(boolean state) {
 
         // The presenter toggles this around its requests.
         if (state) {
-            progressHelper.show(this);
+            progressHelper.showProgressDialog(this);
         } else {
-            progressHelper.hide();
+            progressHelper.dismissDialog();
         }
     }
 
@@ -953,7 +949,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         GridLayoutManager gLayoutManager = new GridLayoutManager(FoodDetailForAddFoodActivity.this, 3);
         rv.setLayoutManager(gLayoutManager);
 
-        rv.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
+        rv.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         rv.setItemAnimator(new DefaultItemAnimator());
     }
@@ -968,11 +964,11 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         GridLayoutManager gLayoutManager = new GridLayoutManager(FoodDetailForAddFoodActivity.this, 3);
         rv.setLayoutManager(gLayoutManager);
 
-        rv.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
+        rv.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        rv.addItemDecoration(new SpacingItemDecoration(getResources()
+        rv.addItemDecoration(new GridSpacingDecoration(getResources()
                 .getDimensionPixelSize(R.dimen.track_item_list_spacing), 3));
     }
 
@@ -982,7 +978,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         toolbar.setTitle("");
 
         setSupportActionBar(toolbar);
-        p0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -996,10 +992,10 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         toolbar.setTitle("");
 
-        List<MeasureRequest> measureRequestList = new ArrayList<>();
+        List<IngrediantItem> measureRequestList = new ArrayList<>();
         int quantity = 1;
 
-        MeasureRequest measureRequest = new MeasureRequest(quantity, hints.getMeasures().get(0).getUri(),
+        IngrediantItem measureRequest = new IngrediantItem(quantity, hints.getMeasures().get(0).getUri(),
                 hints.getFood().getFoodId());
         measureLabel = hints.getMeasures().get(0).getLabel();
         selectedMeasureIndex = 0;
@@ -1017,7 +1013,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 quantity = 1;
                 selectedMeasureIndex = 0;
 
-                measureRequest = new MeasureRequest(quantity, hints.getMeasures().get(0).getUri(),
+                measureRequest = new IngrediantItem(quantity, hints.getMeasures().get(0).getUri(),
                         hints.getFood().getFoodId());
                 measureLabel = hints.getMeasures().get(0).qualified.get(0).get(0).getLabel();
 
@@ -1044,7 +1040,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 quantityInput.setText("100");
 
-                measureRequest = new MeasureRequest(quantity, hints.getMeasures().get(i).getUri(),
+                measureRequest = new IngrediantItem(quantity, hints.getMeasures().get(i).getUri(),
                         hints.getFood().getFoodId());
                 measureLabel = hints.getMeasures().get(i).getLabel();
 
@@ -1061,7 +1057,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
     }
 
-    private String[] getEnabledMealTitles(List<MealItem> mealItems) {
+    private String[] getEnabledMealTitles(List<MealEntry> mealItems) {
         List<String> mealTitles = new ArrayList<>();
 
         for (int i = 0; i < mealItems.size(); i++) {
@@ -1081,27 +1077,27 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private void showMacrosRatio(float calories, float carbs, float protein) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.macros_recyclerview_meal_breakup);
 
-        LinkedHashMap<Integer, MacroProgress> progressMap = new LinkedHashMap<>();
+        LinkedHashMap<Integer, MacroEntry> progressMap = new LinkedHashMap<>();
 
         float c = carbs * 4;
         // With zero calories and some carbs, the float division yields infinity, which casts to
         // Integer.MAX_VALUE and fails the range check below.
         int progress = (int) ((int) (c * 100) / calories);
-        MacroProgress progressDetail = new MacroProgress();
+        MacroEntry progressDetail = new MacroEntry();
         progressDetail.setTitle("Carb");
         progressDetail.setProgress(progress);
         progressMap.put(0, progressDetail);
 
         float p = protein * 4;
         int proteinProgress = (int) ((int) (p * 100) / calories);
-        progressDetail = new MacroProgress();
+        progressDetail = new MacroEntry();
         progressDetail.setTitle("Protein");
         progressDetail.setProgress(proteinProgress);
         progressMap.put(1, progressDetail);
 
         int remainingProgress = 100 - (proteinProgress + progress);
 
-        progressDetail = new MacroProgress();
+        progressDetail = new MacroEntry();
         progressDetail.setTitle("Fat");
         progressDetail.setProgress(remainingProgress);
         progressMap.put(2, progressDetail);
@@ -1114,7 +1110,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 && (proteinProgress + progress + remainingProgress == 100)) {
             macrosLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            MacrosAdapter macrosAdapter = new MacrosAdapter(progressMap);
+            MacroProgressAdapter macrosAdapter = new MacroProgressAdapter(progressMap);
             recyclerView.setAdapter(macrosAdapter);
         } else {
             macrosLayout.setVisibility(View.GONE);
@@ -1200,8 +1196,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private void deleteFood(AlertDialog dialog, View v) {
         // The presenter reports completion through onOperationResult with opcode 3, which closes
         // the screen.
-        AnalyticsHelper.logEvent(getApplicationContext(), "food_deleted", foodDetail.getFood().toLowerCase());
-        foodPresenter.deleteFood(foodDetail);
+        FireBaseAnalyticsHandler.logEvent("food_deleted", foodDetail.getFood().toLowerCase());
+        foodPresenter.deleteData(foodDetail);
         dialog.dismiss();
     }
 
@@ -1229,11 +1225,11 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
     /**
      * Builds the rating chips. It runs on the scheduler given to renderDetail, not the main
-     * thread, and reads the measureLabel field. The second FoodTag argument is true only for the
+     * thread, and reads the measureLabel field. The second CautionItem argument is true only for the
      * high-calorie, high-sugar, high-carb, saturated-fat and caution tags.
      */
-    private List<FoodTag> collectHealthLabels(FoodDetail foodItem) {
-        List<FoodTag> list = new ArrayList<>();
+    private List<CautionItem> collectHealthLabels(FoodDetail foodItem) {
+        List<CautionItem> list = new ArrayList<>();
 
         if (foodItem != null) {
 
@@ -1242,7 +1238,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                     String type = foodItem.getDietLabels().get(i);
 
-                    FoodTag foodTag = new FoodTag(type, false);
+                    CautionItem foodTag = new CautionItem(type, false);
 
                     list.add(foodTag);
                 }
@@ -1259,7 +1255,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         // chips.
                         if (label.equals("GLUTEN_FREE") || label.equals("KETO_FRIENDLY")
                                 || label.equals("DAIRY_FREE") || label.equals("WHEAT_FREE")) {
-                            FoodTag foodTag = new FoodTag(label, false);
+                            CautionItem foodTag = new CautionItem(label, false);
                             list.add(foodTag);
                         }
 
@@ -1272,32 +1268,32 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             // above 400 is high.
             if (measureLabel.contains("Serving") || measureLabel.contains("Whole")) {
                 if (foodItem.getCalories() < 250) {
-                    FoodTag foodTag = new FoodTag("Low Calorie", false);
+                    CautionItem foodTag = new CautionItem("Low Calorie", false);
                     list.add(foodTag);
                 }
                 if (foodItem.getCalories() > 400) {
-                    FoodTag foodTag = new FoodTag("High Calorie", true);
+                    CautionItem foodTag = new CautionItem("High Calorie", true);
                     list.add(foodTag);
                 }
             }
 
 
             if (foodItem.getTotalNutrients() != null && foodItem.getTotalNutrients().getFiber() != null)
-                if (foodItem.getTotalNutrients().fiber.quantity > 5) {
+                if (foodItem.getTotalNutrients().getFiber().getQuantity() > 5) {
 
-                    FoodTag foodTag = new FoodTag("High Fiber", false);
+                    CautionItem foodTag = new CautionItem("High Fiber", false);
                     list.add(foodTag);
                 }
 
             if (foodItem.getTotalNutrients() != null && foodItem.getTotalNutrients().getSugar() != null)
-                if (foodItem.getTotalNutrients().sugar.quantity >= 5) {
+                if (foodItem.getTotalNutrients().getSugar().getQuantity() >= 5) {
 
-                    FoodTag foodTag = new FoodTag("High Sugar", true);
+                    CautionItem foodTag = new CautionItem("High Sugar", true);
                     list.add(foodTag);
                 }
 
             if (foodItem.getHealthLabels() != null && foodItem.getHealthLabels().contains("high-protein")) {
-                FoodTag foodTag = new FoodTag("High Protein", false);
+                CautionItem foodTag = new CautionItem("High Protein", false);
                 list.add(foodTag);
             }
 
@@ -1308,21 +1304,21 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 // calorie/4 is integer division. For 200 kcal the carb calories must be under 50
                 // (12.5 g) for "Low Carb".
                 if (carbOfTotalCal < calorie / 4) {
-                    FoodTag foodTag = new FoodTag("Low Carb", false);
+                    CautionItem foodTag = new CautionItem("Low Carb", false);
                     list.add(foodTag);
                 }
 
                 // For 170 kcal, "High Carb" needs more than 100 carb calories (25 g). Foods of 100
                 // kcal or less never get it.
                 if (calorie > 100 && carbOfTotalCal > (calorie / 1.7)) {
-                    FoodTag foodTag = new FoodTag("High Carb", true);
+                    CautionItem foodTag = new CautionItem("High Carb", true);
                     list.add(foodTag);
                 }
             }
 
             if (foodItem.getTotalNutrients() != null && foodItem.getTotalNutrients().getFatSaturated() != null) {
                 if ((float) foodItem.getTotalNutrients().getFatSaturated().getQuantity() > 10) {
-                    FoodTag foodTag = new FoodTag("High Saturated Fat", true);
+                    CautionItem foodTag = new CautionItem("High Saturated Fat", true);
                     list.add(foodTag);
                 }
             }
@@ -1331,7 +1327,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 // For 300 kcal, "High Protein" needs more than 100 protein calories (25 g).
                 // calorie/3 is integer division.
                 if ((float) foodItem.getTotalNutrients().getProtien().getQuantity() * 4 > calorie / 3) {
-                    FoodTag foodTag = new FoodTag("High Protein", false);
+                    CautionItem foodTag = new CautionItem("High Protein", false);
                     list.add(foodTag);
                 }
             }
@@ -1341,21 +1337,21 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 // Both spellings are checked as listed here.
                 if (foodItem.getHealthLabels().contains("low-sugar") || foodItem.getHealthLabels().contains("LOW-SUGER")
                         || foodItem.getHealthLabels().contains("sugar-conscious") || foodItem.getHealthLabels().contains("SUGAR-CONSCIOUS")) {
-                    FoodTag foodTag = new FoodTag("Low Sugar", false);
+                    CautionItem foodTag = new CautionItem("Low Sugar", false);
                     list.add(foodTag);
                 }
             }
 
             if (foodItem.getHealthLabels() != null) {
                 if (foodItem.getHealthLabels().contains("keto-friendly") || foodItem.getHealthLabels().contains("KETO-FRIENDLY")) {
-                    FoodTag foodTag = new FoodTag("Low Carb", false);
+                    CautionItem foodTag = new CautionItem("Low Carb", false);
                     list.add(foodTag);
                 }
             }
 
             if (foodItem.getTotalNutrients() != null && foodItem.getTotalNutrients().getFatSaturated() != null) {
-                if (foodItem.getTotalNutrients().getFatSaturated().quantity >= 10) {
-                    FoodTag foodTag = new FoodTag("High Saturated Fat", true);
+                if (foodItem.getTotalNutrients().getFatSaturated().getQuantity() >= 10) {
+                    CautionItem foodTag = new CautionItem("High Saturated Fat", true);
                     list.add(foodTag);
                 }
             }
@@ -1364,7 +1360,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             if (foodItem.getCautions() != null && foodItem.getCautions().size() > 0) {
                 for (int i = 0; i < foodItem.getCautions().size(); i++) {
                     String caution = foodItem.getCautions().get(i);
-                    FoodTag foodTag = new FoodTag(caution, true);
+                    CautionItem foodTag = new CautionItem(caution, true);
                     list.add(foodTag);
                 }
             }
@@ -1372,12 +1368,12 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         return list;
     }
 
-    private void showHealthLabels(List<FoodTag> healthLabels) {
+    private void showHealthLabels(List<CautionItem> healthLabels) {
 
         // An empty list leaves the previous adapter, and its chips, in place.
         if (healthLabels.size() > 0) {
 
-            FoodRatingAdapter adapter = new FoodRatingAdapter(this, healthLabels);
+            SmartRatingAdapter adapter = new SmartRatingAdapter(this, healthLabels);
             smartRatingList.setAdapter(adapter);
         }
     }
@@ -1422,24 +1418,24 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
 
         try {
-            LinkedHashMap<String, NutrientValue> nutrientValueMap
+            LinkedHashMap<String, NutrientEntry> nutrientValueMap
                     = new LinkedHashMap<>();
 
             if (renderFoodDetail != null) {
                 foodDetail = renderFoodDetail;
                 // Chips are computed off the main thread, with the result delivered through the
                 // scheduler from BackgroundSchedulers.
-                g_2.b(new Callable<List<FoodTag>>() {
+                rx.Observable.fromCallable(new Callable<List<CautionItem>>() {
                     @Override
-                    public List<FoodTag> call() throws Exception {
+                    public List<CautionItem> call() throws Exception {
                         return collectHealthLabels(foodDetail);
                     }
                 })
-                        .c(rx.schedulers.Schedulers.io())
-                        .i(rx.schedulers.Schedulers.io())
-                        .g(new Action1<List<FoodTag>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new Action1<List<CautionItem>>() {
                             @Override
-                            public void call(List<FoodTag> foodTags) {
+                            public void call(List<CautionItem> foodTags) {
                                 showHealthLabels(foodTags);
                             }
                         });
@@ -1480,9 +1476,9 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     baseCalories = foodDetail.getCalories();
                 }
 
-                String measureText1 = CalorieUtils.getUnitLabel(getApplicationContext());
+                String measureText1 = kotlin.reflect.p.n(getApplicationContext());
                 // Truncated to an int before CalorieUtils converts it to the user's unit.
-                int cal = CalorieUtils.convert(getApplicationContext(), ((int) (baseCalories * ratioFactor)));
+                int cal = kotlin.reflect.p.o(getApplicationContext(), ((int) (baseCalories * ratioFactor)));
                 calorieText.setText(String.valueOf(numberFormat.format(cal) + " " +
                         measureText1));
 
@@ -1497,7 +1493,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getFatSaturated() != null) {
                     foodDetail.getTotalNutrients().getFatSaturated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is rounded to two decimals by decimalFormat and parsed back. A
                     // NumberFormatException from any of these parses skips the rest of the render.
@@ -1506,7 +1502,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 } else {
                     // Missing nutrients show as 0, so the list always has the same ten rows in
                     // insertion order.
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Saturated Fat", nutrientValue);
@@ -1514,12 +1510,12 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getFatMonoSaturtated() != null) {
                     foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("MonoSaturated Fat", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("MonoSaturated Fat", nutrientValue);
@@ -1527,12 +1523,12 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getSugar() != null) {
                     foodDetail.getTotalNutrients().getSugar().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sugar", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Sugar", nutrientValue);
@@ -1551,12 +1547,12 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getFiber() != null) {
                     foodDetail.getTotalNutrients().getFiber().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Fiber", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Fiber", nutrientValue);
@@ -1564,13 +1560,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getCholesterol() != null) {
                     foodDetail.getTotalNutrients().getCholesterol().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Cholesterol", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Cholesterol", nutrientValue);
@@ -1578,13 +1574,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getSodium() != null) {
                     foodDetail.getTotalNutrients().getSodium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sodium", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Sodium", nutrientValue);
@@ -1593,13 +1589,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getCalcium() != null) {
                     foodDetail.getTotalNutrients().getCalcium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Calcium", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Calcium", nutrientValue);
@@ -1607,13 +1603,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 }
 
                 if (foodDetail.getTotalNutrients().getIron() != null) {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Iron", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Iron", nutrientValue);
@@ -1637,13 +1633,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getVitaminA() != null) {
                     foodDetail.getTotalNutrients().getVitaminA().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin A");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin A", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin A");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Vitamin A", nutrientValue);
@@ -1652,13 +1648,13 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                 if (foodDetail.getTotalNutrients().getVitC() != null) {
                     foodDetail.getTotalNutrients().getVitC().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin C");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin C", nutrientValue);
 
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin C");
                     nutrientValue.setNutrientValue(0f);
                     nutrientValueMap.put("Vitamin C", nutrientValue);
@@ -1669,14 +1665,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 // LinkedHashMap keeps insertion order, so rows appear in the order added above.
                 ArrayList<String> keys = new ArrayList<String>(nutrientValueMap.keySet());
 
-                NutrientAdapter adapter = new NutrientAdapter(this, keys, nutrientValueMap);
+                NutrientDetailAdapter adapter = new NutrientDetailAdapter(this, keys, nutrientValueMap);
                 nutrientList.setAdapter(adapter);
 
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
 
-            ThemeHelper.logException(e);
+            MyExceptionHandler.handleNonCrashThrowableException(e);
         }
     }
 
@@ -1731,16 +1727,16 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             if (!favorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
-                foodPresenter.updateFavorite(true, foodDetail);
+                foodPresenter.updateDataForFavorite(true, foodDetail);
 
-                AnalyticsHelper.logEvent(getApplicationContext(), "food_favorited", foodDetail.getFood().toLowerCase());
+                FireBaseAnalyticsHandler.logEvent("food_favorited", foodDetail.getFood().toLowerCase());
 
 
                 favorite = true;
             } else {
                 favorite = false;
                 foodDetail.setIsfavorite("false");
-                foodPresenter.updateFavorite(true, foodDetail);
+                foodPresenter.updateDataForFavorite(true, foodDetail);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
 
@@ -1840,7 +1836,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     }
 
     @Override
-    public void onFoodDetailLoaded(FoodDetail foodDetail) {
+    public void showFoodDetail(FoodDetail foodDetail) {
         // The fresh detail carries no measure of its own, so it is stamped with the label that was
         // requested.
         foodDetail.setMeasure(measureLabel);

@@ -43,7 +43,8 @@ import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import app.nutrition.CautionItem;
 import numbers.NumberUtils;
-import search.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import app.nutrition.NutrientEntry;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -119,12 +120,12 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
     public String [] mealTypes =  {"Breakfast","Lunch","Snacs","Dinner" };
 
     @Override
-    public void showFatSecretFood(FoodSearchResult fatSecreteFood) {
+    public void showFatSecretFood(FatSecretFoodResponse fatSecreteFood) {
     }
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(io.github.inflationx.viewpump.e_2.c.a(base));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(base));
     }
 
     /**
@@ -177,9 +178,9 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
         // This groups digits by locale, for example 1234 becomes "1,234" in English.
         numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
         final CoordinatorLayout coordLayout = findViewById(R.id.main_content);
-        snackbarHelper.coordinatorLayout = coordLayout;
+        snackbarHelper.rootLayout = coordLayout;
         // The presenter reports results back through this view, which ends in onActionDone.
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
 
         smartRatingList = findViewById(R.id.smart_rating_listview);
@@ -226,12 +227,12 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
         hints =  (HintsNew) getIntent().getSerializableExtra("hints");
         if(hints!=null) {
             if(hints.getFood().getImage()!=null) {
-                com.bumptech.glide.Glide.with(this).n(hints.getFood().getImage()).t(foodImage);
+                com.bumptech.glide.Glide.with(this).load(hints.getFood().getImage()).into(foodImage);
 
             }
         }
         if (foodDetail != null) {
-            String foodTitle = foodDetail.getKey();
+            String foodTitle = foodDetail.getFood();
             // A custom food carried inside the food detail replaces one passed separately in the
             // intent.
             if (foodDetail.getCustomFood() != null) {
@@ -722,7 +723,15 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
         }
         // The key list and the map share that order, so each row's label and value line up.
         List<String> columnList = new ArrayList<>(nutrientColumnMap.keySet());
-        NutrientDetailAdapter  nutrientDetailadapter = new NutrientDetailAdapter(FoodDetailForCounterActivity.this,columnList,nutrientColumnMap);
+        // The adapter shows named entries, so each value goes in under its row label.
+        LinkedHashMap<String, NutrientEntry> nutrientEntries = new LinkedHashMap<>();
+        for (String name : columnList) {
+            NutrientEntry entry = new NutrientEntry();
+            entry.setNutrientName(name);
+            entry.setNutrientValue(nutrientColumnMap.get(name));
+            nutrientEntries.put(name, entry);
+        }
+        NutrientDetailAdapter  nutrientDetailadapter = new NutrientDetailAdapter(FoodDetailForCounterActivity.this,columnList,nutrientEntries);
         nutrientList.setAdapter(nutrientDetailadapter);
 
 
@@ -793,12 +802,12 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 customFood.setIsfavorite("true");
-                presenter.saveCustomFood(customFood,true);
+                presenter.setCustomFoodfavoriteOrNonFav(customFood,true);
                 isFavorite = true;
             } else {
                 isFavorite = false;
                 customFood.setIsfavorite("false");
-                presenter.saveCustomFood(customFood,false);
+                presenter.setCustomFoodfavoriteOrNonFav(customFood,false);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
             return true;

@@ -1,10 +1,10 @@
 package com.jalrorex.healthydiet.activities;
 
-import data.FoodRequest;
-import data.FoodTag;
-import data.MeasureRequest;
-import data.NutrientValue;
-import events.EventData;
+import com.jalrorex.healthydiet.model.FoodJsonBody;
+import app.nutrition.CautionItem;
+import com.jalrorex.healthydiet.model.IngrediantItem;
+import app.nutrition.NutrientEntry;
+import com.jalrorex.healthydiet.model.MessageEvent;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,10 +38,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.DialogHelper;
+import com.jalrorex.healthydiet.helpers.SnackBarHandler;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
@@ -51,9 +52,8 @@ import com.jalrorex.healthydiet.model.ParsedResponseForFoodItem;
 import com.jalrorex.healthydiet.model.QualifierItem;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
-import com.jalrorex.healthydiet.utils.CalorieUtils;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
-import com.jalrorex.healthydiet.utils.NumberParser;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
+import numbers.NumberUtils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -70,13 +70,12 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import adapters.DietTypeAdapter;
-import adapters.FoodRatingAdapter;
-import adapters.NutrientAdapter;
+import com.jalrorex.healthydiet.adapters.MealTypeAdapter;
+import com.jalrorex.healthydiet.adapters.SmartRatingAdapter;
+import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 
-import rx.i_2;
 
-import network.NetworkUtils;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 
 /**
  * Detail screen for adding a food to a meal plan or editing one already in it. It rescales
@@ -207,15 +206,15 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
     private double wholeWeight;
     private double servingWeight;
     @Inject
-    LoadingHelper loadingHelper;
+    ProgressDialogHandler loadingHelper;
     @Inject
     FoodDetailPresenter presenter;
     @Inject
-    DialogHelper dialogHelper;
+    SnackBarHandler dialogHelper;
 
 
     public FoodDetailForDietActivity() {
-        // Chip order matters: DietTypeAdapter click indices and indexOfDietType map straight into
+        // Chip order matters: MealTypeAdapter click indices and indexOfDietType map straight into
         // this array.
         dietTypes = new String[]{"Breakfast", "Lunch", "Snacs", "Dinner"};
         measureLabels = new ArrayList<>();
@@ -231,7 +230,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         // An empty field shows a prompt. A zero amount or a missing diet_type extra saves nothing
         // and shows nothing.
         if (!quantityInput.getText().toString().equals("")) {
-            float quantity = Float.parseFloat(NumberParser.parseNumber(quantityInput.getText().toString()));
+            float quantity = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
             if (quantity != 0 && getIntent().getStringExtra("diet_type") != null) {
                 plan = new DietAndExercisePlan();
                 String date = getIntent().getStringExtra("selected_date");
@@ -256,20 +255,20 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                         dietPlan.setDietType(dietType.toLowerCase() + "_diet");
                     }
                     dietPlan.setFoodDetail(foodDetail);
-                    presenter.updateFoodInDietPlan(dietPlan);
+                    presenter.updateDataForDiet(dietPlan);
                 } else {
                     fillFoodDetail(quantity);
                     plan.setFoodDetail(foodDetail);
                     if (dietType != null) {
                         plan.setDietType(dietType.toLowerCase() + "_diet");
                     }
-                    presenter.addFoodToDietPlan(plan);
+                    presenter.addFoodForDiet(plan);
                 }
 
 
             }
         } else {
-            dialogHelper.showMessageDialog(getString(R.string.please_provide_value), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
         }
     }
 
@@ -517,8 +516,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
             titleView.setText(hints.getFood().getLabel().substring(0, 1).toUpperCase() + hints.getFood().getLabel().substring(1).toLowerCase());
             toolbar.setTitle(hints.getFood().getLabel().substring(0, 1).toUpperCase() + hints.getFood().getLabel().substring(1).toLowerCase());
         }
-        List<MeasureRequest> measureRequests = new ArrayList<>();
-        MeasureRequest measureRequest = new MeasureRequest(1, hints.getMeasures().get(0).getUri(),
+        List<IngrediantItem> measureRequests = new ArrayList<>();
+        IngrediantItem measureRequest = new IngrediantItem(1, hints.getMeasures().get(0).getUri(),
                 hints.getFood().getFoodId());
         measureLabel = hints.getMeasures().get(0).getLabel();
         selectedIndex = 0;
@@ -534,7 +533,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 // scanning.
                 measureRequests.clear();
                 selectedIndex = 0;
-                measureRequest = new MeasureRequest(1, hints.getMeasures().get(0).getUri(),
+                measureRequest = new IngrediantItem(1, hints.getMeasures().get(0).getUri(),
                         hints.getFood().getFoodId());
                 measureLabel = hints.getMeasures().get(0).qualified.get(0).get(0).getLabel();
 
@@ -552,7 +551,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     if ((m.getLabel().equals("Piece") || m.getLabel().equals("Serving"))) {
                         measureRequests.clear();
                         selectedIndex = i;
-                        measureRequest = new MeasureRequest(1, hints.getMeasures().get(i).getUri(),
+                        measureRequest = new IngrediantItem(1, hints.getMeasures().get(i).getUri(),
                                 hints.getFood().getFoodId());
 
                         measureLabel = hints.getMeasures().get(i).getLabel();
@@ -565,8 +564,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         }
 
 
-        FoodRequest request = new FoodRequest(1, measureRequests);
-        presenter.requestFoodMeasures(request);
+        FoodJsonBody request = new FoodJsonBody(1, measureRequests);
+        presenter.getFoodDetail(request);
     }
 
 
@@ -661,9 +660,9 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         // An entry opened from a plan is removed from that plan. Otherwise the food itself is
         // deleted.
         if (dietPlan != null) {
-            presenter.deleteFoodFromDietPlan(dietPlan);
+            presenter.deleteDataForDiet(dietPlan);
         } else {
-            presenter.deleteFood(foodDetail);
+            presenter.deleteData(foodDetail);
         }
         dialog.dismiss();
     }
@@ -796,12 +795,12 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        p0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    private List<FoodTag> buildRatingLabels(FoodDetail foodDetail) {
+    private List<CautionItem> buildRatingLabels(FoodDetail foodDetail) {
 
-        List<FoodTag> ratingList = new ArrayList<>();
+        List<CautionItem> ratingList = new ArrayList<>();
         if (foodDetail != null) {
 
 
@@ -810,7 +809,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
                 for (int i = 0; i < foodDetail.getDietLabels().size(); i++) {
                     String label = foodDetail.getDietLabels().get(i);
-                    ratingList.add(new FoodTag(label, false));
+                    ratingList.add(new CautionItem(label, false));
 
                 }
             }
@@ -819,7 +818,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 for (int i = 0; i < foodDetail.getHealthLabels().size(); i++) {
                     String label = foodDetail.getHealthLabels().get(i);
                     if (label.equals("GLUTEN_FREE") || label.equals("KETO_FRIENDLY") || label.equals("DAIRY_FREE") || label.equals("WHEAT_FREE")) {
-                        ratingList.add(new FoodTag(label, false));
+                        ratingList.add(new CautionItem(label, false));
                     }
 
                 }
@@ -829,20 +828,20 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 // Calorie tags only apply to whole or serving measures. Between 250 and 400
                 // calories neither tag is added.
                 if (foodDetail.getCalories() < 250) {
-                    ratingList.add(new FoodTag("Low Calorie", false));
+                    ratingList.add(new CautionItem("Low Calorie", false));
                 }
                 if (foodDetail.getCalories() > 400) {
-                    ratingList.add(new FoodTag("High Calorie", true));
+                    ratingList.add(new CautionItem("High Calorie", true));
                 }
             }
-            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFiber() != null && foodDetail.getTotalNutrients().fiber.quantity > 5) {
-                ratingList.add(new FoodTag("High Fiber", false));
+            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFiber() != null && foodDetail.getTotalNutrients().getFiber().getQuantity() > 5) {
+                ratingList.add(new CautionItem("High Fiber", false));
             }
-            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getSugar() != null && foodDetail.getTotalNutrients().sugar.quantity >= 5) {
-                ratingList.add(new FoodTag("High Sugar", true));
+            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getSugar() != null && foodDetail.getTotalNutrients().getSugar().getQuantity() >= 5) {
+                ratingList.add(new CautionItem("High Sugar", true));
             }
             if (foodDetail.getHealthLabels() != null && foodDetail.getHealthLabels().contains("high-protein")) {
-                ratingList.add(new FoodTag("High Protein", false));
+                ratingList.add(new CautionItem("High Protein", false));
             }
             int calories = foodDetail.getCalories();
             if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getCarbs() != null) {
@@ -852,15 +851,15 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 // > 117.6.
                 float carbsRatio = (float) foodDetail.getTotalNutrients().getCarbs().getQuantity() * 4;
                 if (carbsRatio < calories / 4) {
-                    ratingList.add(new FoodTag("Low Carb", false));
+                    ratingList.add(new CautionItem("Low Carb", false));
                 }
                 if (calories > 100 && carbsRatio > calories / 1.7) {
-                    ratingList.add(new FoodTag("High Carb", true));
+                    ratingList.add(new CautionItem("High Carb", true));
                 }
             }
 
             if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFatSaturated() != null && (float) foodDetail.getTotalNutrients().getFatSaturated().getQuantity() > 10.0f) {
-                ratingList.add(new FoodTag("High Saturated Fat", true));
+                ratingList.add(new CautionItem("High Saturated Fat", true));
             }
 
             if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getProtien() != null) {
@@ -871,25 +870,25 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 // Protein calories above a third of the total, using integer division. A food that
                 // also has the high-protein label gets two tags with this text.
                 if (proteinRatio > (calories / 3)) {
-                    ratingList.add(new FoodTag("High Protein", false));
+                    ratingList.add(new CautionItem("High Protein", false));
                 }
             }
             if (foodDetail.getHealthLabels() != null && (foodDetail.getHealthLabels().contains("low-sugar") || foodDetail.getHealthLabels().contains("LOW-SUGER") || foodDetail.getHealthLabels().contains("sugar-conscious") || foodDetail.getHealthLabels().contains("SUGAR-CONSCIOUS"))) {
-                ratingList.add(new FoodTag("Low Sugar", false));
+                ratingList.add(new CautionItem("Low Sugar", false));
 
             }
             if (foodDetail.getHealthLabels() != null && (foodDetail.getHealthLabels().contains("keto-friendly") || foodDetail.getHealthLabels().contains("KETO-FRIENDLY"))) {
-                ratingList.add(new FoodTag("Low Carb", false));
+                ratingList.add(new CautionItem("Low Carb", false));
             }
             // Same tag as the check above, but at exactly 10 g as well. Above 10 g the tag is
             // added twice.
-            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFatSaturated() != null && foodDetail.getTotalNutrients().getFatSaturated().quantity >= 10) {
-                ratingList.add(new FoodTag("High Saturated Fat", true));
+            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFatSaturated() != null && foodDetail.getTotalNutrients().getFatSaturated().getQuantity() >= 10) {
+                ratingList.add(new CautionItem("High Saturated Fat", true));
             }
             if (foodDetail.getCautions() != null && foodDetail.getCautions().size() > 0) {
                 for (int i = 0; i < foodDetail.getCautions().size(); i++) {
                     String caution = foodDetail.getCautions().get(i);
-                    ratingList.add(new FoodTag(caution, true));
+                    ratingList.add(new CautionItem(caution, true));
                 }
             }
 
@@ -897,11 +896,11 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         return ratingList;
     }
 
-    private void showRatings(List<FoodTag> ratingList) {
+    private void showRatings(List<CautionItem> ratingList) {
         // With no tags, the whole rating section is hidden rather than shown empty.
         if (ratingList.size() > 0) {
 
-            FoodRatingAdapter adapter = new FoodRatingAdapter(this, ratingList);
+            SmartRatingAdapter adapter = new SmartRatingAdapter(this, ratingList);
 
             smartRatingList.setAdapter(adapter);
         } else {
@@ -944,23 +943,23 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
             // Insertion order fixes the row order of the nutrient list. Each nutrient is put even
             // when missing, with 0, so every row always appears.
-            LinkedHashMap<String, NutrientValue> nutrientTypesList = new LinkedHashMap<>();
+            LinkedHashMap<String, NutrientEntry> nutrientTypesList = new LinkedHashMap<>();
             if (foodDetail != null) {
                 this.foodDetail = foodDetail;
                 // Rating tags are built inside the Callable from the foodDetail field just
                 // assigned above. Results go to showRatings through onNext, and errors are only
                 // printed.
-                rx.Observable.fromCallable(new Callable<List<FoodTag>>() {
+                rx.Observable.fromCallable(new Callable<List<CautionItem>>() {
                     @Override
-                    public List<FoodTag> call() throws Exception {
+                    public List<CautionItem> call() throws Exception {
                         return buildRatingLabels(FoodDetailForDietActivity.this.foodDetail);
                     }
                 })
-                        .c(rx.schedulers.Schedulers.io())
-                        .i(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .f(new i_2<List<FoodTag>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<List<CautionItem>>() {
                             @Override
-                            public void onNext(List<FoodTag> foodTags) {
+                            public void onNext(List<CautionItem> foodTags) {
                                 showRatings(foodTags);
                             }
 
@@ -1005,8 +1004,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     baseCalories = foodDetail.getCalories();
                 }
 
-                String calorieUnit = CalorieUtils.getCalorieUnit(getApplicationContext());
-                int calories = CalorieUtils.convertCalories(getApplicationContext(), (int) (baseCalories * ratio));
+                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
+                int calories = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratio));
                 calorieAmountView.setText(String.valueOf(numberFormat.format(calories) + " " + calorieUnit));
 
                 if (foodDetail.getTotalNutrients().getFat() != null) {
@@ -1015,38 +1014,38 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 }
                 if (foodDetail.getTotalNutrients().getFatSaturated() != null) {
                     String satFatUnit = foodDetail.getTotalNutrients().getFatSaturated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Formatting with "#.##" and parsing back rounds to two decimals, for example
                     // 1.23456 becomes 1.23. The format uses the default locale's symbols.
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratio))));
                     nutrientTypesList.put("Saturated Fat", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Saturated Fat", nutrientValue);
                 }
                 if (foodDetail.getTotalNutrients().getFatMonoSaturtated() != null) {
                     String monoSatFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratio))));
                     nutrientTypesList.put("MonoSaturated Fat", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("MonoSaturated Fat", nutrientValue);
                 }
                 if (foodDetail.getTotalNutrients().getSugar() != null) {
                     String sugarUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getSugar().getQuantity() * ratio))));
                     nutrientTypesList.put("Sugar", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Sugar", nutrientValue);
@@ -1058,51 +1057,51 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 }
                 if (foodDetail.getTotalNutrients().getFiber() != null) {
                     String fiberUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFiber().getQuantity() * ratio))));
                     nutrientTypesList.put("Fiber", nutrientValue);
                 } else {
 
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Fiber", nutrientValue);
                 }
                 if (foodDetail.getTotalNutrients().getCholesterol() != null) {
                     String cholesterolUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratio))));
                     nutrientTypesList.put("Cholesterol", nutrientValue);
                 } else {
 
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Cholesterol", nutrientValue);
                 }
                 if (foodDetail.getTotalNutrients().getSodium() != null) {
                     String sodiumUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getSodium().getQuantity() * ratio))));
                     nutrientTypesList.put("Sodium", nutrientValue);
                 } else {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Sodium", nutrientValue);
                 }
                 if (foodDetail.getTotalNutrients().getCalcium() != null) {
                     String calciumUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratio))));
                     nutrientTypesList.put("Calcium", nutrientValue);
                 } else {
 
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Calcium", nutrientValue);
@@ -1110,13 +1109,13 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 }
                 if (foodDetail.getTotalNutrients().getIron() != null) {
                     String ironUnit = foodDetail.getTotalNutrients().getIron().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getIron().getQuantity() * ratio))));
                     nutrientTypesList.put("Iron", nutrientValue);
                 } else {
 
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(0);
                     nutrientTypesList.put("Iron", nutrientValue);
@@ -1135,13 +1134,13 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
             if (this.foodDetail.getTotalNutrients().getVitaminA() != null) {
 
                 String vitaminAUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
                 nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratio))));
                 nutrientTypesList.put("Vitamin A", nutrientValue);
             } else {
 
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
                 nutrientValue.setNutrientValue(0);
                 nutrientTypesList.put("Vitamin A", nutrientValue);
@@ -1149,13 +1148,13 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
             if (this.foodDetail.getTotalNutrients().getVitC() != null) {
 
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
                 nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratio))));
                 nutrientTypesList.put("Vitamin C", nutrientValue);
             } else {
 
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
                 nutrientValue.setNutrientValue(0);
                 nutrientTypesList.put("Vitamin C", nutrientValue);
@@ -1163,18 +1162,18 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
             List<String> nutrientTypes = new ArrayList<>(nutrientTypesList.keySet());
 
-            NutrientAdapter nutrientAdapter = new NutrientAdapter(this, nutrientTypes, nutrientTypesList);
+            NutrientDetailAdapter nutrientAdapter = new NutrientDetailAdapter(this, nutrientTypes, nutrientTypesList);
             nutrientList.setAdapter(nutrientAdapter);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            ThemeHelper.logException(e);
+            MyExceptionHandler.handleNonCrashThrowableException(e);
         }
 
     }
 
     @Override
-    public void onFoodDetailLoaded(FoodDetail foodDetail) {
+    public void showFoodDetail(FoodDetail foodDetail) {
         // Set before showNutrition because the calorie tags only apply when the measure contains
         // "Serving" or "Whole".
         foodDetail.setMeasure(measureLabel);
@@ -1242,24 +1241,24 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
     }
 
     @Override
-    public void showResultMessage(int resultCode) {
+    public void onActionDone(int resultCode) {
 
         // Codes other than those listed show nothing.
         if (resultCode == 1) {
-            dialogHelper.showMessageDialog(getString(R.string.food_added_to_diet_plan), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_added_to_diet_plan), getString(R.string.ok));
 
         } else if (resultCode == 2) {
-            dialogHelper.showMessageDialog(getString(R.string.food_updated), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_updated), getString(R.string.ok));
 
         } else if (resultCode == 3) {
-            dialogHelper.showMessageDialog(getString(R.string.food_deleted), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
 
         } else if (resultCode == 10) {
-            dialogHelper.showMessageDialog(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
         } else if (resultCode == 11) {
-            dialogHelper.showMessageDialog(getString(R.string.add_to_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.add_to_favorite), getString(R.string.ok));
         } else if (resultCode == 12) {
-            dialogHelper.showMessageDialog(getString(R.string.remove_from_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.remove_from_favorite), getString(R.string.ok));
         }
 
 
@@ -1271,23 +1270,22 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @Override
-    public void onFoodEvent(EventData eventData) {
+    public void onFoodEvent(MessageEvent eventData) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void showProgress(boolean isLoading) {
         if (isLoading) {
             // Gram switches skip the loading indicator. Show and hide use the same test, so they
             // stay paired as long as measureLabel does not change between them.
             if (!measureLabel.equals("Gram")) {
-                loadingHelper.showLoading(this);
+                loadingHelper.showProgressDialog(this);
             }
 
         } else {
             if (!measureLabel.equals("Gram")) {
-                loadingHelper.hideLoading();
+                loadingHelper.dismissDialog();
             }
         }
 
@@ -1297,7 +1295,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         recyclerView.setHasFixedSize(false);
         // Rating tags are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.h(new DividerItemDecoration(context, LinearLayout.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayout.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -1307,7 +1305,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeGreen);
-        ThemeHelper.applyTheme(this);
+        MyExceptionHandler.applyException(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         int color = getResources().getColor(R.color.pink_dark);
         getWindow().setStatusBarColor(color);
@@ -1322,8 +1320,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         decimalFormat = new DecimalFormat("#.##", decimalFormatSymbols);
         nutrientList = (RecyclerView) findViewById(R.id.nutrient_recyclerview);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.main_content);
-        dialogHelper.attachToLayout(coordinatorLayout);
-        presenter.attachView(this);
+        dialogHelper.snackBarSetUp(coordinatorLayout);
+        presenter.setFoodDetailView(this);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         nutritionPerServingView = (TextView) findViewById(R.id.nutrition_per_serving);
         calorieAmountView = (TextView) findViewById(R.id.calorie_amount);
@@ -1353,17 +1351,17 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
         totalWeightView = (TextView) findViewById(R.id.total_weight);
         RecyclerView dietTypeListView = (RecyclerView) findViewById(R.id.diet_type_listview);
 
-        DietTypeAdapter adapter = new DietTypeAdapter(this, Arrays.asList(dietTypes));
-        adapter.setOnDietTypeClickListener(new DietTypeAdapter.OnDietTypeClickListener() {
+        MealTypeAdapter adapter = new MealTypeAdapter(this, Arrays.asList(dietTypes));
+        adapter.listener = new MealTypeAdapter.MealTypeListener() {
             @Override
-            public void onDietTypeClick(int index) {
+            public void onItemSelected(int index) {
                 FoodDetailForDietActivity.this.dietType = FoodDetailForDietActivity.this.dietTypes[index];
             }
-        });
+        };
         dietTypeListView.setAdapter(adapter);
         dietType = parseDietType(getIntent().getStringExtra("diet_type"));
 
-        adapter.setSelectedIndex(indexOfDietType(dietType));
+        adapter.setSelectedPosition(indexOfDietType(dietType));
 
         foodDetail = (FoodDetail) getIntent().getSerializableExtra("food_detail");
         tag = getIntent().getStringExtra("tag");
@@ -1403,8 +1401,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String hintsStr = foodDetail.getHints();
                 if (hintsStr != null) {
 
-                    Type listType = new y8.a_2<HintsNew>() {
-                    }.e();
+                    Type listType = new TypeToken<HintsNew>() {
+                    }.getType();
                     hints = new Gson().fromJson(hintsStr, listType);
                 }
 
@@ -1425,8 +1423,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String hintsStr = foodDetail.getHints();
                 if (hintsStr != null) {
 
-                    Type listType = new y8.a_2<HintsNew>() {
-                    }.e();
+                    Type listType = new TypeToken<HintsNew>() {
+                    }.getType();
                     hints = new Gson().fromJson(hintsStr, listType);
 
                 }
@@ -1440,7 +1438,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
         if (hints != null) {
             if (hints.getFood().getImage() != null) {
-                com.bumptech.glide.Glide.with(this).t(hints.getFood().getImage()).x0(foodImage);
+                com.bumptech.glide.Glide.with(this).load(hints.getFood().getImage()).into(foodImage);
             }
         }
 
@@ -1484,11 +1482,11 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                         // what stops the setSelection in updateMeasureSpinner from re-requesting
                         // the measure it just restored.
                         if (!qualifier.getLabel().equals(measureLabel)) {
-                            List<MeasureRequest> measureRequests = new ArrayList<>();
+                            List<IngrediantItem> measureRequests = new ArrayList<>();
                             if (m.getLabel() != null) {
                                 measureRequests.clear();
                                 selectedIndex = position;
-                                final MeasureRequest measureRequest = new MeasureRequest(1, m.getUri(),
+                                final IngrediantItem measureRequest = new IngrediantItem(1, m.getUri(),
                                         hints.getFood().getFoodId());
 
                                 measureLabel = hints.getMeasures().get(0).qualified.get(position).get(0).getLabel();
@@ -1502,18 +1500,18 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                             // Without a connection, nothing is requested and a message is shown.
                             // selectedIndex and measureLabel have already changed to the new
                             // choice.
-                            if (NetworkUtils.isNetworkAvailable(FoodDetailForDietActivity.this)) {
-                                FoodRequest request = new FoodRequest(1, measureRequests);
-                                presenter.requestFoodMeasures(request);
+                            if (NetworkHelper.isOnline(FoodDetailForDietActivity.this)) {
+                                FoodJsonBody request = new FoodJsonBody(1, measureRequests);
+                                presenter.getFoodDetail(request);
                             } else {
-                                dialogHelper.showMessageDialog(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                             }
                         }
                     } else {
                         if (measureOptions.size() > position) {
                             Measures m = measureOptions.get(position);
                             if (!measureLabel.contains(m.getLabel())) {
-                                List<MeasureRequest> measureRequests = new ArrayList<>();
+                                List<IngrediantItem> measureRequests = new ArrayList<>();
                                 if (m.getLabel() != null) {
                                     measureRequests.clear();
                                     selectedIndex = position;
@@ -1525,14 +1523,14 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                                         quantity = 100.0f;
                                         quantityInput.setText(String.valueOf(100));
                                         gramSelected = true;
-                                        measureRequests.add(new MeasureRequest(100, m.getUri(),
+                                        measureRequests.add(new IngrediantItem(100, m.getUri(),
                                                 hints.getFood().getFoodId()));
 
                                     } else {
                                         quantity = 1.0f;
                                         quantityInput.setText(String.valueOf(1));
 
-                                        final MeasureRequest measureRequest = new MeasureRequest(1, m.getUri(),
+                                        final IngrediantItem measureRequest = new IngrediantItem(1, m.getUri(),
                                                 hints.getFood().getFoodId());
 
                                         measureRequests.add(measureRequest);
@@ -1542,11 +1540,11 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                                     // divisor no longer applies.
                                     baseRatio = 1.0f;
                                 }
-                                if (NetworkUtils.isNetworkAvailable(FoodDetailForDietActivity.this)) {
-                                    FoodRequest request = new FoodRequest(1, measureRequests);
-                                    presenter.requestFoodMeasures(request);
+                                if (NetworkHelper.isOnline(FoodDetailForDietActivity.this)) {
+                                    FoodJsonBody request = new FoodJsonBody(1, measureRequests);
+                                    presenter.getFoodDetail(request);
                                 } else {
-                                    dialogHelper.showMessageDialog(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                                 }
                             }
                         }
@@ -1584,7 +1582,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 }
 
                 try {
-                    String ratioStr = NumberParser.parseNumber(quantityInput.getText().toString());
+                    String ratioStr = NumberUtils.normalizeNumber(quantityInput.getText().toString());
                     float quantity = Float.parseFloat(ratioStr);
                     // A gram response fetched for 100 g (quantity not 1) needs the typed grams
                     // divided by 100. For example, 250 typed gives ratio 2.5 and 100 typed gives
@@ -1606,7 +1604,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                         }
                     } else {
 
-                        ratio = Float.parseFloat(NumberParser.parseNumber(quantityInput.getText().toString()));
+                        ratio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                     }
 
@@ -1673,12 +1671,12 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
-                presenter.setFavorite(true, foodDetail);
+                presenter.updateDataForFavorite(true, foodDetail);
                 isFavorite = true;
             } else {
                 isFavorite = false;
                 foodDetail.setIsfavorite("false");
-                presenter.setFavorite(false, foodDetail);
+                presenter.updateDataForFavorite(false, foodDetail);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
             return true;

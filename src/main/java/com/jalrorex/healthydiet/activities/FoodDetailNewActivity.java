@@ -1,10 +1,10 @@
 package com.jalrorex.healthydiet.activities;
 
-import entities.FoodTag;
-import entities.FoodRequest;
-import entities.MeasureRequest;
-import entities.MacroProgress;
-import entities.NutrientValue;
+import app.nutrition.CautionItem;
+import com.jalrorex.healthydiet.model.FoodJsonBody;
+import com.jalrorex.healthydiet.model.IngrediantItem;
+import app.nutrition.MacroEntry;
+import app.nutrition.NutrientEntry;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -43,9 +43,9 @@ import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.DialogHelper;
+import com.jalrorex.healthydiet.helpers.SnackBarHandler;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Ingred;
@@ -55,23 +55,21 @@ import com.jalrorex.healthydiet.model.QualifierItem;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
-import com.jalrorex.healthydiet.utils.CalorieUtils;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
-import com.jalrorex.healthydiet.utils.NumberParser;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
+import numbers.NumberUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import events.EventData;
+import com.jalrorex.healthydiet.model.MessageEvent;
 
 import com.bumptech.glide.Glide;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import network.NetworkUtils;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 
 
-import scheduling.Schedulers;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -90,19 +88,19 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import adapters.DietTypeAdapter;
-import adapters.FoodRatingAdapter;
-import adapters.MacrosAdapter;
-import adapters.NutrientAdapter;
+import com.jalrorex.healthydiet.adapters.MealTypeAdapter;
+import com.jalrorex.healthydiet.adapters.SmartRatingAdapter;
+import com.jalrorex.healthydiet.adapters.MacroProgressAdapter;
+import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 
 import rx.functions.Action1;
 
 
 import com.google.gson.reflect.TypeToken;
 
-import injection.HasFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
-public class FoodDetailNewActivity extends AppCompatActivity implements HasFragmentInjector, FoodDetailPresenter.FoodDetailView
+public class FoodDetailNewActivity extends AppCompatActivity implements HasSupportFragmentInjector, FoodDetailPresenter.FoodDetailView
 {
     private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
     @Inject
@@ -111,7 +109,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
     FoodDetailPresenter presenter;
     private NumberFormat numberFormat = null;
     @Inject
-    LoadingHelper loadingHelper;
+    ProgressDialogHandler loadingHelper;
     private EditText quantityInput;
     private TextView measureText;
     private TextView unitText;
@@ -129,7 +127,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
     private LinearLayout servingLayout;
     private ProgressBar progressBar;
     @Inject
-    DialogHelper dialogHelper;
+    SnackBarHandler dialogHelper;
     private ImageView foodImage;
     private TextView placeholderText;
     private String tag;
@@ -191,7 +189,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated views take it.
         setTheme(R.style.AppThemeGreen);
-        ThemeHelper.setup(this);
+        MyExceptionHandler.applyException(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         int statusBarColor = getResources().getColor(R.color.pink_dark);
         getWindow().setStatusBarColor(statusBarColor);
@@ -207,8 +205,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         // shows "3". Separators follow the default locale.
         decimalFormat = new DecimalFormat("#.##", symbols);
         CoordinatorLayout mainContent = (CoordinatorLayout) this.findViewById(R.id.main_content);
-        this.dialogHelper.setRootView(mainContent);
-        presenter.attachView(this);
+        this.dialogHelper.snackBarSetUp(mainContent);
+        presenter.setFoodDetailView(this);
         this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
         this.ratingRecycler = (RecyclerView) this.findViewById(R.id.smart_rating_listview);
         setupRecyclerView(ratingRecycler, this);
@@ -233,15 +231,15 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         addFoodButton = (Button) findViewById(R.id.add_food);
         addFoodButton.setVisibility(View.GONE);
         final RecyclerView dietTypeList = (RecyclerView) findViewById(R.id.diet_type_listview);
-        DietTypeAdapter mealTypeIndicatorPagerAdapter = new DietTypeAdapter(this, Arrays.asList(mealTypes));
-        mealTypeIndicatorPagerAdapter.setOnDietTypeClickListener(new DietTypeAdapter.OnDietTypeClickListener()
+        MealTypeAdapter mealTypeIndicatorPagerAdapter = new MealTypeAdapter(this, Arrays.asList(mealTypes));
+        mealTypeIndicatorPagerAdapter.listener = new MealTypeAdapter.MealTypeListener()
         {
             @Override
-            public void onDietTypeClick(int clickedDietTypeIndex)
+            public void onItemSelected(int clickedDietTypeIndex)
             {
                 mealType = mealTypes[clickedDietTypeIndex];
             }
-        });
+        };
         dietTypeList.setAdapter(mealTypeIndicatorPagerAdapter);
         foodDetail = (FoodDetail) getIntent().getSerializableExtra("food_detail");
         tag = getIntent().getStringExtra("tag");
@@ -286,7 +284,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     }.getType());
                 }
                 selectMeasureByLabel(foodDetail.getMeasure());
-                showFoodDetail(foodDetail);
+                renderDetail(foodDetail);
             } else
             {
                 addFoodButton.setVisibility(View.VISIBLE);
@@ -302,7 +300,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     }.getType());
                 }
                 selectMeasureByLabel(foodDetail.getMeasure());
-                showFoodDetail(foodDetail);
+                renderDetail(foodDetail);
             }
         }
         // hints.getFood() must be non-null whenever hints is.
@@ -363,14 +361,14 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                             String label = measuresData.getQualified().get(i).get(0).getLabel();
                             if (!label.contains(selectedMeasure))
                             {
-                                List<MeasureRequest> requestList = new ArrayList<>();
+                                List<IngrediantItem> requestList = new ArrayList<>();
                                 Measures measure = measuresData;
                                 if (measure.getLabel() != null)
                                 {
                                     requestList.clear();
                                     selectedMeasureIndex = i;
                                     baseQuantity = 1;
-                                    MeasureRequest measureRequest = new MeasureRequest(1,
+                                    IngrediantItem measureRequest = new IngrediantItem(1,
                                             measure.getUri(),
                                             hints.getFood().getFoodId());
                                     selectedMeasure = measuresData.getQualified().get(i).get(0).getLabel();
@@ -381,13 +379,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                                 }
                                 // selectedMeasure has already been updated by this point, whether
                                 // or not a request goes out.
-                                if (NetworkUtils.isConnected(FoodDetailNewActivity.this))
+                                if (NetworkHelper.isOnline(FoodDetailNewActivity.this))
                                 {
-                                    FoodRequest foodRequest = new FoodRequest(1, requestList);
-                                    presenter.fetchFoodDetail(foodRequest);
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, requestList);
+                                    presenter.getFoodDetail(foodRequest);
                                 } else
                                 {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                                 }
                             }
                         } else
@@ -396,7 +394,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                             Measures measure = measuresDataNew.get(i);
                             if (!measure.getLabel().contains(selectedMeasure))
                             {
-                                List<MeasureRequest> requestList = new ArrayList<>();
+                                List<IngrediantItem> requestList = new ArrayList<>();
                                 if (measure.getLabel() != null)
                                 {
                                     requestList.clear();
@@ -410,7 +408,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                                         baseQuantity = 100;
                                         quantityInput.setText(String.valueOf((int) baseQuantity));
                                         hundredGrams = true;
-                                        MeasureRequest measureRequest = new MeasureRequest(100,
+                                        IngrediantItem measureRequest = new IngrediantItem(100,
                                                 measure.getUri(),
                                                 hints.getFood().getFoodId());
 
@@ -419,20 +417,20 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                                     {
                                         baseQuantity = 1;
                                         quantityInput.setText(String.valueOf((int) baseQuantity));
-                                        MeasureRequest measureRequest = new MeasureRequest(1,
+                                        IngrediantItem measureRequest = new IngrediantItem(1,
                                                 measure.getUri(),
                                                 hints.getFood().getFoodId());
 
                                         requestList.add(measureRequest);
                                     }
                                 }
-                                if (NetworkUtils.isConnected(FoodDetailNewActivity.this))
+                                if (NetworkHelper.isOnline(FoodDetailNewActivity.this))
                                 {
-                                    FoodRequest foodRequest = new FoodRequest(1, requestList);
-                                    presenter.fetchFoodDetail(foodRequest);
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, requestList);
+                                    presenter.getFoodDetail(foodRequest);
                                 } else
                                 {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                                 }
                             }
                         }
@@ -479,7 +477,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 {
                     try
                     {
-                        float quantity = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                        float quantity = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                         if (quantity == 100 && (selectedMeasure.equals("Gram") || selectedMeasure.equals("Milliliter")))
                         {
                             if (baseQuantity != 1)
@@ -505,9 +503,9 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                         } else
                         {
 
-                            ratioFactor = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                            ratioFactor = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                         }
-                        showFoodDetail(foodDetail);
+                        renderDetail(foodDetail);
                     } catch (NumberFormatException nfe)
                     {
                         StringWriter sw = new StringWriter();
@@ -619,16 +617,16 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
     }
 
     @Override
-    public void showLoading(boolean loading)
+    public void showProgress(boolean loading)
     {
         if (loading)
         {
 
-            loadingHelper.show(this);
+            loadingHelper.showProgressDialog(this);
         }
 
         else
-            this.loadingHelper.hide();
+            this.loadingHelper.dismissDialog();
     }
 
     /**
@@ -661,7 +659,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             float quantity = 1;
             try
             {
-                quantity = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                quantity = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                 if (quantity != 0)
                 {
                     if (foodDetail != null)
@@ -706,8 +704,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                         try
                         {
                             Date date = new SimpleDateFormat("yyyy-MM-dd").parse(mealData[0]);
-                            String weekStart = CalendarUtils.getWeek(date);
-                            String monthStart = CalendarUtils.getMonth(date);
+                            String weekStart = CalendarUtils.findCurrentWeek(date);
+                            String monthStart = CalendarUtils.formatMonthYear(date);
                             foodDetail.setWeek(weekStart);
                             foodDetail.setMonth(monthStart);
                         } catch (ParseException e)
@@ -732,7 +730,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     {
                         foodDetail.setKey(key);
                         foodDetail.setIsfavorite(String.valueOf(isFavorite));
-                        presenter.updateFood(foodDetail);
+                        presenter.updateData(foodDetail);
                     } else
                     {
                         foodDetail.setHealthLabels(healthLabels);
@@ -752,7 +750,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             }
         } else
         {
-            dialogHelper.showMessage(getString(R.string.please_provide_value), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
         }
     }
 
@@ -982,8 +980,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
     private void requestMeasureDetail()
     {
         toolbar.setTitle("");
-        List<MeasureRequest> measuresAtServiceModels = new ArrayList<>();
-        MeasureRequest measuresAtServiceModel = new MeasureRequest(1,
+        List<IngrediantItem> measuresAtServiceModels = new ArrayList<>();
+        IngrediantItem measuresAtServiceModel = new IngrediantItem(1,
                 hints.getMeasures().get(0).getUri(),
                 hints.getFood().getFoodId());
         selectedMeasure = hints.getMeasures().get(0).getLabel();
@@ -997,7 +995,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             {
                 measuresAtServiceModels.clear();
                 selectedMeasureIndex = 0;
-                MeasureRequest measures2 = new MeasureRequest(1, hints.getMeasures().get(0).getUri(),
+                IngrediantItem measures2 = new IngrediantItem(1, hints.getMeasures().get(0).getUri(),
                         hints.getFood().getFoodId());
                 selectedMeasure = hints.getMeasures().get(0).qualified.get(0).get(0).getLabel();
                 List<String> qualifiers = new ArrayList<>();
@@ -1013,7 +1011,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     {
                         measuresAtServiceModels.clear();
                         selectedMeasureIndex = i;
-                        MeasureRequest measures2 = new MeasureRequest(1, hints.getMeasures().get(i).getUri(),
+                        IngrediantItem measures2 = new IngrediantItem(1, hints.getMeasures().get(i).getUri(),
                                 hints.getFood().getFoodId());
                         selectedMeasure = hints.getMeasures().get(i).getLabel();
                         measuresAtServiceModels.add(measures2);
@@ -1022,8 +1020,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 }
             }
         }
-        FoodRequest foodRequest = new FoodRequest(1, measuresAtServiceModels);
-        presenter.fetchFoodDetail(foodRequest);
+        FoodJsonBody foodRequest = new FoodJsonBody(1, measuresAtServiceModels);
+        presenter.getFoodDetail(foodRequest);
     }
 
     private void setupMeasureSpinner()
@@ -1055,15 +1053,15 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
      * "High Protein" from both the health label and the protein share. foodDetails must be
      * non-null after the first checks, and selectedMeasure must be non-null.
      */
-    private List<FoodTag> buildFoodRatings(FoodDetail foodDetails)
+    private List<CautionItem> buildFoodRatings(FoodDetail foodDetails)
     {
-        List<FoodTag> tags = new ArrayList<>();
+        List<CautionItem> tags = new ArrayList<>();
         if (foodDetails != null && foodDetails.getDietLabels() != null && foodDetails.getDietLabels().size() > 0)
         {
             for (int i = 0; i < foodDetails.getDietLabels().size(); i++)
             {
                 String label = foodDetails.getDietLabels().get(i);
-                FoodTag tag = new FoodTag(label, false);
+                CautionItem tag = new CautionItem(label, false);
                 tags.add(tag);
             }
         }
@@ -1074,7 +1072,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 String label = foodDetails.getHealthLabels().get(j);
                 if (label.equals("GLUTEN_FREE") || label.equals("KETO_FRIENDLY") || label.equals("DAIRY_FREE") || label.equals("WHEAT_FREE"))
                 {
-                    FoodTag tag = new FoodTag(label, false);
+                    CautionItem tag = new CautionItem(label, false);
                     tags.add(tag);
                 }
             }
@@ -1085,30 +1083,30 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         {
             if (foodDetails != null && foodDetails.getCalories() < 250)
             {
-                tags.add(new FoodTag("Low Calorie", false));
+                tags.add(new CautionItem("Low Calorie", false));
             }
             if (foodDetails != null && foodDetails.getCalories() > 400)
             {
-                tags.add(new FoodTag("High Calorie", true));
+                tags.add(new CautionItem("High Calorie", true));
             }
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getFiber() != null)
         {
-            if (foodDetails.getTotalNutrients().fiber.quantity > 5)
+            if (foodDetails.getTotalNutrients().getFiber().getQuantity() > 5)
             {
-                tags.add(new FoodTag("High Fiber", false));
+                tags.add(new CautionItem("High Fiber", false));
             }
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getSugar() != null)
         {
-            if (foodDetails.getTotalNutrients().sugar.quantity >= 5)
+            if (foodDetails.getTotalNutrients().getSugar().getQuantity() >= 5)
             {
-                tags.add(new FoodTag("High Sugar", true));
+                tags.add(new CautionItem("High Sugar", true));
             }
         }
         if (foodDetails.getHealthLabels() != null && foodDetails.getHealthLabels().contains("high-protein"))
         {
-            tags.add(new FoodTag("High Protein", false));
+            tags.add(new CautionItem("High Protein", false));
         }
         // The thresholds below compare nutrient calories with int divisions of the total. At 250
         // kcal the bar is 250 / 4 = 62, so carbs under 15.5 g (62 kcal) mark Low Carb.
@@ -1118,7 +1116,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             float carbsInCalories = (float) foodDetails.getTotalNutrients().getCarbs().getQuantity() * 4;
             if (carbsInCalories < (calories / 4))
             {
-                tags.add(new FoodTag("Low Carb", false));
+                tags.add(new CautionItem("Low Carb", false));
             }
             // High Carb needs more than 100 kcal and carbs above about 59 % of them. At 300 kcal
             // the bar is 176.5 kcal, so 50 g of carbs (200 kcal) qualifies.
@@ -1126,7 +1124,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             {
                 if (carbsInCalories > (calories / 1.7))
                 {
-                    tags.add(new FoodTag("High Carb", true));
+                    tags.add(new CautionItem("High Carb", true));
                 }
             }
         }
@@ -1136,7 +1134,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             // g adds the tag twice, and exactly 10 g adds it once.
             if ((float) foodDetails.getTotalNutrients().getFatSaturated().getQuantity() > 10)
             {
-                tags.add(new FoodTag("High Saturated Fat", true));
+                tags.add(new CautionItem("High Saturated Fat", true));
             }
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getProtien() != null)
@@ -1146,24 +1144,24 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             // At 300 kcal the bar is 100 kcal, so 26 g (104 kcal) qualifies.
             if (proteinInCalories > (calories / 3))
             {
-                tags.add(new FoodTag("High Protein", false));
+                tags.add(new CautionItem("High Protein", false));
             }
         }
 
         // Each spelling listed is matched exactly, since List.contains is case-sensitive.
         if (foodDetails.getHealthLabels() != null && (foodDetails.getHealthLabels().contains("low-sugar") || foodDetails.getHealthLabels().contains("LOW-SUGER") || foodDetails.getHealthLabels().contains("sugar-conscious") || foodDetails.getHealthLabels().contains("SUGAR-CONSCIOUS")))
         {
-            tags.add(new FoodTag("Low Sugar", false));
+            tags.add(new CautionItem("Low Sugar", false));
         }
         if (foodDetails.getHealthLabels() != null && (foodDetails.getHealthLabels().contains("keto-friendly") || foodDetails.getHealthLabels().contains("KETO-FRIENDLY")))
         {
-            tags.add(new FoodTag("Low Carb", false));
+            tags.add(new CautionItem("Low Carb", false));
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getFatSaturated() != null)
         {
-            if (foodDetails.getTotalNutrients().getFatSaturated().quantity >= 10)
+            if (foodDetails.getTotalNutrients().getFatSaturated().getQuantity() >= 10)
             {
-                tags.add(new FoodTag("High Saturated Fat", true));
+                tags.add(new CautionItem("High Saturated Fat", true));
             }
         }
         if (foodDetails.getCautions() != null && foodDetails.getCautions().size() > 0)
@@ -1171,19 +1169,19 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             for (int i = 0; i < foodDetails.getCautions().size(); i++)
             {
                 String caution = foodDetails.getCautions().get(i);
-                FoodTag tag = new FoodTag(caution, true);
+                CautionItem tag = new CautionItem(caution, true);
                 tags.add(tag);
             }
         }
         return tags;
     }
 
-    private void showRatings(List<FoodTag> foodRatings)
+    private void showRatings(List<CautionItem> foodRatings)
     {
         // The whole rating section is hidden when there are no tags.
         if (foodRatings.size() > 0)
         {
-            FoodRatingAdapter adapter = new FoodRatingAdapter(this, foodRatings);
+            SmartRatingAdapter adapter = new SmartRatingAdapter(this, foodRatings);
             ratingRecycler.setAdapter(adapter);
         } else
         {
@@ -1192,32 +1190,32 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
 
     }
 
-    private void showFoodDetail(FoodDetail foodDetail)
+    private void renderDetail(FoodDetail foodDetail)
     {
         try
         {
             // A LinkedHashMap keeps the insertion order below, which is the row order of the
             // nutrient list. Nutrients missing from the detail are still added with 0, so the list
             // always has the same rows.
-            LinkedHashMap<String, NutrientValue> nutrientMap = new LinkedHashMap<>();
+            LinkedHashMap<String, NutrientEntry> nutrientMap = new LinkedHashMap<>();
             if (foodDetail != null)
             {
                 this.foodDetail = foodDetail;
                 // buildFoodRatings reads the foodDetail field when the callable runs, not when it
                 // is scheduled, so a newer detail assigned in between is the one rated.
-                rx.Observable.fromCallable(new Callable<List<FoodTag>>()
+                rx.Observable.fromCallable(new Callable<List<CautionItem>>()
                 {
                     @Override
-                    public List<FoodTag> call() throws Exception
+                    public List<CautionItem> call() throws Exception
                     {
                         return buildFoodRatings(FoodDetailNewActivity.this.foodDetail);
                     }
-                }).c(rx.schedulers.Schedulers.io())
-                        .i(Schedulers.get())
-                        .g(new Action1<List<FoodTag>>()
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<CautionItem>>()
                         {
                             @Override
-                            public void call(List<FoodTag> foodTags)
+                            public void call(List<CautionItem> foodTags)
                             {
                                 showRatings(foodTags);
                             }
@@ -1257,10 +1255,10 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 {
                     baseCalories = foodDetail.getCalories();
                 }
-                String calorieUnit = CalorieUtils.getUnit(getApplicationContext());
+                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
                 // Displayed calories are baseCalories scaled by the current ratioFactor before
                 // unit conversion, for example 200 × 2.5 = 500 before CalorieUtils.convert.
-                int calories = CalorieUtils.convert(getApplicationContext(), (int) (baseCalories * ratioFactor));
+                int calories = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratioFactor));
                 calorieText.setText(String.valueOf(numberFormat.format(calories) + " " + calorieUnit));
                 if (foodDetail.getTotalNutrients().getFat() != null)
                 {
@@ -1270,7 +1268,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getFatSaturated() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFatSaturated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is scaled by ratioFactor, rounded through the "#.##" format and
                     // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. The format
@@ -1280,7 +1278,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                     nutrientMap.put("Saturated Fat", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Saturated Fat", nutrientValue);
@@ -1290,13 +1288,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getFatMonoSaturtated() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientMap.put("MonoSaturated Fat", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("MonoSaturated Fat", nutrientValue);
@@ -1305,13 +1303,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getSugar() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sugar", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Sugar", nutrientValue);
@@ -1327,13 +1325,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getFiber() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientMap.put("Fiber", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Fiber", nutrientValue);
@@ -1341,13 +1339,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getCholesterol() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientMap.put("Cholesterol", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Cholesterol", nutrientValue);
@@ -1356,13 +1354,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getSodium() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sodium", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Sodium", nutrientValue);
@@ -1371,13 +1369,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getCalcium() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Calcium", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Calcium", nutrientValue);
@@ -1386,13 +1384,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
                 if (foodDetail.getTotalNutrients().getIron() != null)
                 {
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getIron().getUnit();
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientMap.put("Iron", nutrientValue);
                 } else
                 {
-                    NutrientValue nutrientValue = new NutrientValue();
+                    NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
                     nutrientValue.setNutrientValue(0);
                     nutrientMap.put("Iron", nutrientValue);
@@ -1411,13 +1409,13 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             if (this.foodDetail.getTotalNutrients().getVitaminA() != null)
             {
                 String saturatedFatUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
                 nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin A", nutrientValue);
             } else
             {
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
                 nutrientValue.setNutrientValue(0);
                 nutrientMap.put("Vitamin A", nutrientValue);
@@ -1427,28 +1425,28 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             if (this.foodDetail.getTotalNutrients().getVitC() != null)
             {
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
                 nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin C", nutrientValue);
 
             } else
             {
-                NutrientValue nutrientValue = new NutrientValue();
+                NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
                 nutrientValue.setNutrientValue(0);
                 nutrientMap.put("Vitamin C", nutrientValue);
             }
 
             List<String> nutrients = new ArrayList<>(nutrientMap.keySet());
-            NutrientAdapter nutrientAdapter = new NutrientAdapter(this, nutrients, nutrientMap);
+            NutrientDetailAdapter nutrientAdapter = new NutrientDetailAdapter(this, nutrients, nutrientMap);
             nutrientRecycler.setAdapter(nutrientAdapter);
         } catch (NumberFormatException e)
         {
 
 
             e.printStackTrace();
-            ThemeHelper.report(e);
+            MyExceptionHandler.handleNonCrashThrowableException(e);
         }
 
     }
@@ -1460,7 +1458,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
      * shows "7.06 Oz".
      */
     @Override
-    public void onDetailReady(FoodDetail foodDetail)
+    public void showFoodDetail(FoodDetail foodDetail)
     {
         foodDetail.setMeasure(selectedMeasure);
         if (!selectedMeasure.equals("Gram"))
@@ -1499,11 +1497,10 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         {
             servingLayout.setVisibility(View.GONE);
         }
-        showFoodDetail(foodDetail);
+        renderDetail(foodDetail);
     }
 
-    @Override
-    public void onEvent(EventData eventData)
+    public void onEvent(MessageEvent eventData)
     {
 
     }
@@ -1514,11 +1511,11 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
      * and 11 and 12 favourite changed; any other code shows nothing.
      */
     @Override
-    public void showResult(int result)
+    public void onActionDone(int result)
     {
         if (foodDeleted)
         {
-            this.dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
             Intent intent;
             if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false))
                 intent = new Intent(this.getApplicationContext(), NewMainActivity.class);
@@ -1528,25 +1525,25 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             finish();
         } else if (result == 1)
         {
-            this.dialogHelper.showMessage(getString(R.string.food_added_to_diary), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.food_added_to_diary), getString(R.string.ok));
             finishWithDelay();
         } else if (result == 2)
         {
-            this.dialogHelper.showMessage(getString(R.string.food_updated), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.food_updated), getString(R.string.ok));
             finishWithDelay();
         } else if (result == 3)
         {
-            this.dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
             finishWithDelay();
         } else if (result == 10)
         {
-            this.dialogHelper.showMessage(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
         } else if (result == 11)
         {
-            this.dialogHelper.showMessage(getString(R.string.add_to_favorite), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.add_to_favorite), getString(R.string.ok));
         } else if (result == 12)
         {
-            this.dialogHelper.showMessage(getString(R.string.remove_from_favorite), getString(R.string.ok));
+            this.dialogHelper.raiseSnackBar(getString(R.string.remove_from_favorite), getString(R.string.ok));
         }
     }
 
@@ -1578,22 +1575,22 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         float carbsInCalories = carbGrams * 4;
         float proteinInCalories = proteinGrams * 4;
         RecyclerView mealMacrosRecyclerView = (RecyclerView) findViewById(R.id.macros_recyclerview_meal_breakup);
-        LinkedHashMap<Integer, MacroProgress> macrosInfos = new LinkedHashMap<>();
+        LinkedHashMap<Integer, MacroEntry> macrosInfos = new LinkedHashMap<>();
         // The inner int cast truncates the kcal before dividing. A float division by zero calories
         // gives Infinity or NaN instead of throwing; these cast to Integer.MAX_VALUE and 0.
         int carbs = (int) ((int) (carbsInCalories * 100) / calories);
-        MacroProgress carbsInfo = new MacroProgress();
+        MacroEntry carbsInfo = new MacroEntry();
         carbsInfo.setTitle("Carb");
         carbsInfo.setProgress(carbs);
         macrosInfos.put(0, carbsInfo);
         int protein = (int) ((int) (proteinInCalories * 100) / calories);
-        MacroProgress proteinInfo = new MacroProgress();
+        MacroEntry proteinInfo = new MacroEntry();
         proteinInfo.setTitle("Protein");
         proteinInfo.setProgress(protein);
         macrosInfos.put(1, proteinInfo);
         int totalCb = carbs + protein;
         int fat = 100 - totalCb;
-        MacroProgress fatInfo = new MacroProgress();
+        MacroEntry fatInfo = new MacroEntry();
         fatInfo.setTitle("Fat");
         fatInfo.setProgress(fat);
         macrosInfos.put(2, fatInfo);
@@ -1605,7 +1602,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         {
             macrosRatioLayout.setVisibility(View.VISIBLE);
             mealMacrosRecyclerView.setVisibility(View.VISIBLE);
-            mealMacrosRecyclerView.setAdapter(new MacrosAdapter(macrosInfos));
+            mealMacrosRecyclerView.setAdapter(new MacroProgressAdapter(macrosInfos));
         } else
         {
             macrosRatioLayout.setVisibility(View.GONE);
@@ -1687,7 +1684,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
         toolbar.setTitle("");
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -1713,7 +1710,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             {
                 // Set before the delete request so the result handler takes the delete branch.
                 foodDeleted = true;
-                presenter.deleteFood(foodDetail);
+                presenter.deleteData(foodDetail);
                 alertDialog.dismiss();
             }
         });
@@ -1785,14 +1782,14 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
             {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 foodDetail.setIsfavorite("true");
-                presenter.setFavorite(true, foodDetail);
+                presenter.updateDataForFavorite(true, foodDetail);
                 isFavorite = true;
             } else
             {
                 isFavorite = false;
                 item.setIcon(R.drawable.ic_action_favorite_border);
                 foodDetail.setIsfavorite("false");
-                presenter.setFavorite(false, foodDetail);
+                presenter.updateDataForFavorite(false, foodDetail);
             }
             return true;
         }
@@ -1800,7 +1797,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasFragm
     }
 
     @Override
-    public AndroidInjector<Fragment> getFragmentInjector()
+    public AndroidInjector<Fragment> supportFragmentInjector()
     {
         return fragmentInjector;
     }

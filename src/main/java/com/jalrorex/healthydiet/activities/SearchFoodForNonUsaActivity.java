@@ -72,7 +72,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.helpers.SnackBarHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
-import com.jalrorex.healthydiet.model.FatSecretSuggesstionResponse;
+import app.nutrition.SuggestionResponse;
 import com.jalrorex.healthydiet.model.Food;
 import com.jalrorex.healthydiet.model.FoodNew;
 import com.jalrorex.healthydiet.model.Hints;
@@ -1199,7 +1199,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     }
 
     @Override
-    public void fatSecretSuggesstions(FatSecretSuggesstionResponse body, String searchedTerm) {
+    public void fatSecretSuggesstions(SuggestionResponse body, String searchedTerm) {
         // A null or empty suggestion response switches to the FatSecret result list. Suggestions
         // are only collected when there is at least one.
         if (body == null || body.getSuggestions() == null || body.getSuggestions().getSuggestion() == null || body.getSuggestions().getSuggestion().size() <= 0) {

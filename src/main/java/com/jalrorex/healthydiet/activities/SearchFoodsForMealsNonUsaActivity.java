@@ -50,7 +50,7 @@ import com.jalrorex.healthydiet.helpers.ClickListener;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.helpers.SnackBarHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
-import com.jalrorex.healthydiet.model.FatSecretSuggesstionResponse;
+import app.nutrition.SuggestionResponse;
 import com.jalrorex.healthydiet.model.Food;
 import com.jalrorex.healthydiet.model.FoodNew;
 import com.jalrorex.healthydiet.model.Hints;
@@ -1080,7 +1080,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void fatSecretSuggesstions(FatSecretSuggesstionResponse fatSecretSuggesstionResponse, String url) {
+    public void fatSecretSuggesstions(SuggestionResponse fatSecretSuggesstionResponse, String url) {
 
     }
 

@@ -552,7 +552,8 @@ public class FoodDetailPresenter {
      * Callbacks the screen implements. onActionDone(int) receives the numeric codes sent above.
      */
     public interface FoodDetailView {
-        void showFatSecretFood(FatSecretFoodResponse response);
+        default void showFatSecretFood(FatSecretFoodResponse response) {
+        }
 
         default void showFoodDetail(FoodDetail foodDetail) {
         }

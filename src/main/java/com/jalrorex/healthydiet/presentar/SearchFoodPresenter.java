@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.api.ApiInterface;
 import com.jalrorex.healthydiet.dao.CustomFoodDao;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
-import com.jalrorex.healthydiet.model.FatSecretSuggesstionResponse;
+import app.nutrition.SuggestionResponse;
 import com.jalrorex.healthydiet.model.ScanBarCodeResponse;
 import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 import com.jalrorex.healthydiet.model.fatsecretsearch.FoodsSearchResponse;
@@ -214,7 +214,7 @@ public class SearchFoodPresenter {
         mApiInterface.searchFoodsAutoComplete(query).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Observer<Response<FatSecretSuggesstionResponse>>() {
+                .subscribe(new Observer<Response<SuggestionResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -241,7 +241,7 @@ public class SearchFoodPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<FatSecretSuggesstionResponse> responseBodyResponse) {
+                    public void onNext(Response<SuggestionResponse> responseBodyResponse) {
                         if (responseBodyResponse.code() == 200) {
                             // The body is passed on as is, even when null. The query goes with it
                             // so the view can match suggestions to the text that produced them.
@@ -475,7 +475,7 @@ public class SearchFoodPresenter {
 
         void foodResponseV2(FatSecretV2Response foodResponse);
 
-        void fatSecretSuggesstions(FatSecretSuggesstionResponse fatSecretResponse, String query);
+        void fatSecretSuggesstions(SuggestionResponse fatSecretResponse, String query);
 
         void fatSecretAutoCompleteFailed();
 

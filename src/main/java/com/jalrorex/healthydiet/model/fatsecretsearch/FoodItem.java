@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class FoodItem implements Serializable {
 
     @SerializedName("food_id")
-    private String foodId;
+    private Long foodId;
 
     @SerializedName("food_name")
     private String foodName;
@@ -21,7 +21,7 @@ public class FoodItem implements Serializable {
     @SerializedName("food_description")
     private String foodDescription;
 
-    public String getFoodId() {
+    public Long getFoodId() {
         return foodId;
     }
 

@@ -14,7 +14,7 @@ public class SearchFoodItemDecoration extends DividerItemDecoration
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state)
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
     {
     }
 }

@@ -274,7 +274,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
     }
 
-    private suspend fun updateUIForNextDate(activity: WaterTrackerActivity) {
+    suspend fun updateUIForNextDate(activity: WaterTrackerActivity) {
         // The reveal starts before the lookup, so it plays while the query is still pending.
         activity.revealView(activity.weight_tracker_parent_view)
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,19 +84,16 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import mc.BackgroundSchedulers;
 
 import na.DiaryHelper;
 
-import jc.IoScheduler;
 
 import ja.NetworkUtils;
 
-import va.PreferenceStore;
 
-import y2.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import y8.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import r9.DietTypeAdapter;
 import r9.FoodRatingAdapter;
@@ -149,7 +146,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     private Toolbar toolbar;
     private ProgressBar progressBar;
 
-    private k_2 lifecycleComponent = new k_2(this);
+    private LifecycleRegistry lifecycleComponent = new LifecycleRegistry(this);
 
     /**
      * Placeholder only. onCreate replaces it with the enabled meal titles, and DietTypeAdapter
@@ -297,14 +294,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
         // Meals are stored as a JSON list. An empty preference means the user never customised
         // them, so the defaults are used.
-        String mealListString = PreferenceStore.getString("meal_list", "");
+        String mealListString = com.pixplicity.easyprefs.library.Prefs.getString("meal_list", "");
 
         Gson gson = new Gson();
 
         if (mealListString.isEmpty()) {
             mealItems = DefaultMealsProvider.getDefaultMeals();
         } else {
-            mealItems = gson.fromJson(mealListString, new TypeReference<List<MealItem>>() {
+            mealItems = gson.fromJson(mealListString, new TypeToken<List<MealItem>>() {
             }.getType());
         }
 
@@ -374,7 +371,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                     Gson gson1 = new Gson();
                     hints = (HintsNew) gson1.fromJson(hintsJson,
-                            new TypeReference<HintsNew>() {
+                            new TypeToken<HintsNew>() {
                             }.getType());
                 }
 
@@ -397,7 +394,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
                     Gson gson1 = new Gson();
                     hints = (HintsNew) gson1.fromJson(hintsJson,
-                            new TypeReference<HintsNew>() {
+                            new TypeToken<HintsNew>() {
                             }.getType());
                 }
 
@@ -418,7 +415,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         if (hints != null && hints.getFood().getImage() != null) {
             foodImage.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(FoodDetailForAddFoodActivity.this).load(hints.getFood().getImage()).into(foodImage);
+            Glide.with(FoodDetailForAddFoodActivity.this).load(hints.getFood().getImage()).into(foodImage);
 
         } else {
             upperLayout.setVisibility(View.GONE);
@@ -609,7 +606,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         CustomKeysAndValues crashlyticsReport = new CustomKeysAndValues.Builder()
                                 .putString("error", e.toString())
                                 .putString("trace", exceptionAsString)
-                                .putString("nation", PreferenceStore.getString("nation", ""))
+                                .putString("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""))
                                 .putString("query", quantityInput.getText().toString())
                                 .build();
 
@@ -1438,8 +1435,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                         return collectHealthLabels(foodDetail);
                     }
                 })
-                        .c(IoScheduler.scheduler())
-                        .i(BackgroundSchedulers.background())
+                        .c(rx.schedulers.Schedulers.io())
+                        .i(rx.schedulers.Schedulers.io())
                         .g(new Action1<List<FoodTag>>() {
                             @Override
                             public void call(List<FoodTag> foodTags) {

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-public class FoodDetailForCounterActivity extends i.d_2
+public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
     public String tag;
     public FoodDetail foodDetail;
@@ -168,8 +168,8 @@ public class FoodDetailForCounterActivity extends i.d_2
         setContentView(R.layout.food_detail_new_custom);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.getDefault());
         // "#.##" shows at most two decimals using the default locale's separator. For example, 2.5
         // stays "2.5" and 1.236 becomes "1.24".
@@ -185,8 +185,8 @@ public class FoodDetailForCounterActivity extends i.d_2
         smartRatingList = findViewById(R.id.smart_rating_listview);
         smartRatingList.setHasFixedSize(false);
         smartRatingList.setLayoutManager(new GridLayoutManager(this, 3));
-        smartRatingList.g(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
-        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        smartRatingList.addItemDecoration(new ListDividerDecoration(this, DividerItemDecoration.VERTICAL));
+        smartRatingList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         nutrientList =   findViewById(R.id.nutrient_recyclerview);
 
 
@@ -209,7 +209,7 @@ public class FoodDetailForCounterActivity extends i.d_2
         RecyclerView mealListView =  (RecyclerView) findViewById(R.id.diet_type_listview);
         MealTypeAdapter mealTypeadapter =
                 new MealTypeAdapter(this,Arrays.asList(mealTypes));
-        mealTypeadapter.mealTypeListener = new  MealTypeAdapter.MealTypeListener() {
+        mealTypeadapter.listener = new  MealTypeAdapter.MealTypeListener() {
             @Override
             public void onItemSelected(int position) {
                 selectedDietType = mealTypes[position];
@@ -226,7 +226,7 @@ public class FoodDetailForCounterActivity extends i.d_2
         hints =  (HintsNew) getIntent().getSerializableExtra("hints");
         if(hints!=null) {
             if(hints.getFood().getImage()!=null) {
-                m3.c_2.e(this).n(hints.getFood().getImage()).t(foodImage);
+                com.bumptech.glide.Glide.with(this).n(hints.getFood().getImage()).t(foodImage);
 
             }
         }
@@ -550,7 +550,7 @@ public class FoodDetailForCounterActivity extends i.d_2
 
         showNutrients(customFood);
         /*Smart food rating calculation*/
-        qd.j_2.a(new Callable() {
+        rx.Observable.fromCallable(new Callable() {
             @Override
             public List<CautionItem> call() throws Exception {
                 List<CautionItem>smartFoodRatingList = new ArrayList<>();
@@ -632,9 +632,9 @@ public class FoodDetailForCounterActivity extends i.d_2
                 return smartFoodRatingList;
             }
 
-        }).b(sd.a_2.a())
-        .g(xd.a_2.a())  // got to UI thread
-        .f(new  rx.functions.b_2() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())  // got to UI thread
+        .subscribe(new  rx.functions.Action1() {
                 @Override
                 public void call(Object object) {
                     List<CautionItem>finalList = (List<CautionItem>)object;

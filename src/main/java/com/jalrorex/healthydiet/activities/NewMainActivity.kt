@@ -39,7 +39,7 @@ import com.jalrorex.healthydiet.utils.DefaultValues
 import compat.ColorResources
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.ItemSelectedListener
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import reminders.ReminderUtils
 import java.io.Serializable
 import java.text.ParseException
@@ -485,5 +485,14 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.container, fragment)
         fragmentTransaction.commit()
+    }
+
+    /**
+     * The fasting plans (the daily fasting plan lists), with their tab selected.
+     */
+    fun showFastingPlans() {
+        val bottomNav: BottomNavigationView = findViewById(R.id.bottom_navigation)
+        bottomNav.menu.findItem(R.id.bottom_nav_daily_fasting).isChecked = true
+        showDailyFasting()
     }
 }

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.adapters;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,11 +38,6 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.IoScheduler;
-import prefs.PrefsHelper;
-import reactive.AsyncExecutor;
-import reactive.ResultObserver;
-import ui.MainScheduler;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -126,7 +123,7 @@ public class FoodListRecyclerViewAdapter
 
             // The macro row is shown when either the stored "show_macros" preference or this
             // adapter's showMacros flag is true. Both must be false to hide it.
-            if(PrefsHelper.getBoolean("show_macros",false) || showMacros)
+            if(Prefs.getBoolean("show_macros",false) || showMacros)
                 ((FoodViewHolder)holder).ingredView.setVisibility(View.VISIBLE);
             else
                 ((FoodViewHolder)holder).ingredView.setVisibility(View.GONE);
@@ -224,15 +221,15 @@ public class FoodListRecyclerViewAdapter
 
                 // The serving lookup runs on the IO scheduler and its result is delivered on the
                 // main scheduler, because onNext writes to views.
-                AsyncExecutor.fromCallable(new Callable<ServingItem>() {
+                rx.Observable.fromCallable(new Callable<ServingItem>() {
                     @Override
                     public ServingItem call() throws Exception {
                         return ServingsUtils.findServing(selectedMeasure, food);
                     }
                 })
-                        .observeOn(MainScheduler.get())
-                        .subscribeOn(IoScheduler.get())
-                        .subscribe(new ResultObserver<ServingItem>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new rx.Observer<ServingItem>() {
                             @Override
                             public void onNext(ServingItem servingItem) {
                                 // With no matching serving the row is left as it was, and nothing

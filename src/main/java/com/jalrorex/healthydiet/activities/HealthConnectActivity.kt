@@ -72,7 +72,10 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
                 )
                 startActivity(intent)
                 finish()
-            } else if (Build.VERSION.SDK_INT < 34) {
+            } else if (Build.VERSION.SDK_INT < 34
+                || HealthConnectClient.getSdkStatus(this) != HealthConnectClient.SDK_AVAILABLE) {
+                // From API 34 the client is part of the system, except where it is not offered
+                // (e.g. in a work profile); then the same store path runs as before API 34.
                 val providerPackageName: String = "com.google.android.apps.healthdata"
                 val availabilityStatus: Int =
                     HealthConnectClient.getSdkStatus(

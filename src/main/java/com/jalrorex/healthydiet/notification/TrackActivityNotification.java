@@ -29,7 +29,7 @@ public class TrackActivityNotification {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
                 0,
                 trackActivityIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder pushNotificationBuilder = new NotificationCompat.Builder(mContext)
                 .setSmallIcon(R.drawable.white_logo)

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.model.CustomFood;
@@ -27,10 +27,9 @@ import com.jalrorex.healthydiet.R;
 import app.click.ClickRouter;
 import ui.listeners.MultiClickListener;
 import base.BaseActivity;
-import reporting.CrashRecorder;
-import reporting.ErrorEvent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import format.CoroutineLauncher;
+import numbers.NumberUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -58,13 +57,14 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
     public LinearLayout findNutrientsLayout;
     public TextView cardTitle;
     public String measure;
+    public static final int initialCode = 0;
 
     public SnackbarHelper dialogHelper;
     public FoodPresenter presenter;
 
 
     /* check that the required fields are filled before submitting the custom food */
-    public final void submitFood() throws ParseException {
+    public final void createCustomFood() throws ParseException {
         // A food is built either for a new entry, which opens the review screen, or for edit mode,
         // which goes to the presenter. Values typed for the whole quantity are divided by the
         // ratio factor first.
@@ -101,14 +101,14 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
             int calories;
             float ratioFactor = 1.0f;
-            ratioFactorStr = CoroutineLauncher.normalizeNumber(ratioFactorStr);
+            ratioFactorStr = NumberUtils.normalizeNumber(ratioFactorStr);
             // A value that cannot be parsed throws here and ends in the outer catch with a toast.
             ratioFactor = Float.parseFloat(ratioFactorStr);
             /* if energy unit is KJ, convert it to kcal, then divide by ratio factor*/
             if (ratioFactor != 1.0f) {
                 // In this branch calories may be fractional. For example, 250 kcal with a ratio of
                 // 3 gives 83.333336, stored as 83 with the fraction kept in kclInString.
-                String calorieText = CoroutineLauncher.normalizeNumber(calorieStr);
+                String calorieText = NumberUtils.normalizeNumber(calorieStr);
                 float calorieFloatValue = Float.parseFloat(calorieText);
                 if (energyUnit.equals("KJ")) {
                     // The cast truncates to whole kcal before dividing by the ratio. For example,
@@ -125,7 +125,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
                 /* if protien,carb,fat not filled, default to 0*/
                 if (!carbStr.isEmpty()) {
-                    carbStr = CoroutineLauncher.normalizeNumber(carbStr);
+                    carbStr = NumberUtils.normalizeNumber(carbStr);
                     float carbFloatValue =  Float.parseFloat(carbStr) / ratioFactor;;
                     customFood.setCarb(String.valueOf(carbFloatValue));
                 }
@@ -133,7 +133,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                     customFood.setCarb("0");
 
                 if (!proteinStr.isEmpty()) {
-                    proteinStr = CoroutineLauncher.normalizeNumber(proteinStr);
+                    proteinStr = NumberUtils.normalizeNumber(proteinStr);
                     float proteinvalue =  Float.parseFloat(proteinStr) / ratioFactor;;
                     customFood.setProtien(String.valueOf(proteinvalue));
                 }
@@ -142,7 +142,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
                 if (!fatStr.isEmpty())
                 {
-                    fatStr = CoroutineLauncher.normalizeNumber(fatStr);
+                    fatStr = NumberUtils.normalizeNumber(fatStr);
                     float fatFloatValue = Float.parseFloat(fatStr) / ratioFactor;;
                     customFood.setFat(String.valueOf(fatFloatValue));
                 }
@@ -153,98 +153,98 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 // Empty is tested on the live field. The text is the same one read into
                 // saturatedStr at the top, since nothing changes it in between.
                 if(!saturatedFatInput.getText().toString().isEmpty()){
-                    saturatedStr = CoroutineLauncher.normalizeNumber(saturatedStr);
+                    saturatedStr = NumberUtils.normalizeNumber(saturatedStr);
                     float saturatedFatFloatValue = Float.parseFloat(saturatedStr) / ratioFactor;;
                     customFood.setSaturatedfat(String.valueOf(saturatedFatFloatValue));
                 }else
                     customFood.setSaturatedfat("");
 
                 if(!monosaturatedFatInput.getText().toString().isEmpty()){
-                    monosaturatedStr = CoroutineLauncher.normalizeNumber(monosaturatedStr);
+                    monosaturatedStr = NumberUtils.normalizeNumber(monosaturatedStr);
                     float monosaturatedFatFloatValue = Float.parseFloat(monosaturatedStr) / ratioFactor;
                     customFood.setMonosaturatedfat(String.valueOf(monosaturatedFatFloatValue));
                 }else
                     customFood.setMonosaturatedfat("");
 
                 if(!sugarInput.getText().toString().isEmpty()){
-                    sugarStr = CoroutineLauncher.normalizeNumber(sugarStr);
+                    sugarStr = NumberUtils.normalizeNumber(sugarStr);
                     float sugarFloatValue = Float.parseFloat(sugarStr) / ratioFactor;;
                     customFood.setSugars(String.valueOf(sugarFloatValue));
                 }else
                     customFood.setSugars("");
 
                 if(!fiberInput.getText().toString().isEmpty()){
-                    fiberStr = CoroutineLauncher.normalizeNumber(fiberStr);
+                    fiberStr = NumberUtils.normalizeNumber(fiberStr);
                     float fiberFloatValue = Float.parseFloat(fiberStr) / ratioFactor;
                     customFood.setFibers(String.valueOf(fiberFloatValue));
                 }else
                     customFood.setFibers("");
 
                 if(!sodiumInput.getText().toString().isEmpty()){
-                    sodiumStr = CoroutineLauncher.normalizeNumber(sodiumStr);
+                    sodiumStr = NumberUtils.normalizeNumber(sodiumStr);
                     float sodiumFloatValue = Float.parseFloat(sodiumStr) / ratioFactor;;
                     customFood.setSodium(String.valueOf(sodiumFloatValue));
                 }else
                     customFood.setSodium("");
 
                 if(!calciumInput.getText().toString().isEmpty()){
-                    calciumStr = CoroutineLauncher.normalizeNumber(calciumStr);
+                    calciumStr = NumberUtils.normalizeNumber(calciumStr);
                     float calciumFloatValue = Float.parseFloat(calciumStr)/ ratioFactor;;
                     customFood.setCalcium(String.valueOf(calciumFloatValue));
                 }else
                     customFood.setCalcium("");
 
                 if(!ironInput.getText().toString().isEmpty()){
-                    ironStr = CoroutineLauncher.normalizeNumber(ironStr);
+                    ironStr = NumberUtils.normalizeNumber(ironStr);
                     float ironNumberValue = Float.parseFloat(ironStr) / ratioFactor;
                     customFood.setIron(String.valueOf(ironNumberValue));
                 }else
                     customFood.setIron("");
 
                 if(!vitaminAInput.getText().toString().isEmpty()){
-                    vitaminAValueStr = CoroutineLauncher.normalizeNumber(vitaminAValueStr);
+                    vitaminAValueStr = NumberUtils.normalizeNumber(vitaminAValueStr);
                     float vitaminANumberValue = Float.parseFloat(vitaminAValueStr) / ratioFactor;
                     customFood.setVitamina(String.valueOf(vitaminANumberValue));
                 }else
                     customFood.setVitamina("");
 
                 if(!vitaminCInput.getText().toString().isEmpty()){
-                    vitaminCValueStr = CoroutineLauncher.normalizeNumber(vitaminCValueStr);
+                    vitaminCValueStr = NumberUtils.normalizeNumber(vitaminCValueStr);
                     float vitaminCNumberValue = Float.parseFloat(vitaminCValueStr) / ratioFactor;;
                     customFood.setVitaminc(String.valueOf(vitaminCNumberValue));
                 }else
                     customFood.setVitaminc("");
 
                 if(!cholesterolInput.getText().toString().isEmpty()){
-                    cholesterolStr = CoroutineLauncher.normalizeNumber(cholesterolStr);
+                    cholesterolStr = NumberUtils.normalizeNumber(cholesterolStr);
                     float cholesterolNumberValue = Float.parseFloat(cholesterolStr) / ratioFactor;;
                     customFood.setCholeserol(String.valueOf(cholesterolNumberValue));
                 }else
                     customFood.setCholeserol("");
 
                 if(!transFatInput.getText().toString().isEmpty()){
-                    transFatStr = CoroutineLauncher.normalizeNumber(transFatStr);
+                    transFatStr = NumberUtils.normalizeNumber(transFatStr);
                     float transFatNumberValue = Float.parseFloat(transFatStr) / ratioFactor;;
                     customFood.setTrans_fat(String.valueOf(transFatNumberValue));
                 }else
                     customFood.setTrans_fat("");
 
                 if(!polyunsaturatedFatInput.getText().toString().isEmpty()){
-                    polyunsaturatedFatStr = CoroutineLauncher.normalizeNumber(polyunsaturatedFatStr);
+                    polyunsaturatedFatStr = NumberUtils.normalizeNumber(polyunsaturatedFatStr);
                     float polyunsaturatedFatNumberValue = Float.parseFloat(polyunsaturatedFatStr) / ratioFactor;;
                     customFood.setPoly_unsatuarated_fat(String.valueOf(polyunsaturatedFatNumberValue));
                 }else
                     customFood.setPoly_unsatuarated_fat("");
 
                 if(!potassiumInput.getText().toString().isEmpty()){
-                    potassiumStr = CoroutineLauncher.normalizeNumber(potassiumStr);
+                    potassiumStr = NumberUtils.normalizeNumber(potassiumStr);
                     float potassiumNumberValue = Float.parseFloat(potassiumStr) / ratioFactor;;
                     customFood.setPotassium(String.valueOf(potassiumNumberValue));
                 }else
                     customFood.setPotassium("");
 
                 if(!vitaminDInput.getText().toString().isEmpty()){
-                    vitaminDStr = CoroutineLauncher.normalizeNumber(vitaminDStr);
+                    vitaminDStr = NumberUtils.normalizeNumber(vitaminDStr);
                     float vitaminDNumberValue = Float.parseFloat(vitaminDStr) / ratioFactor;;
                     customFood.setVitamin_d(String.valueOf(vitaminDNumberValue));
                 }else
@@ -269,7 +269,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                     // built from this.customFood, so it needs the assignment just above.
                     String customFoodKey = this.customFood.getCustomfood()+"_"+this.customFood.getMeasure()+"_"+this.customFood.getNumberOfUnits();
                     openReview(customFood);
-                    g_2.g(AddCustomFoodActivity.this, "my_custom_create_new_success", customFoodKey);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", customFoodKey);
                 }
             }else{
                 int calorie;
@@ -281,14 +281,11 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 } catch (NumberFormatException numberFormatException) {
                     Toast.makeText(getApplicationContext(),"Please provide valid calorie value",Toast.LENGTH_LONG).show();
                     //report exception for debug
-                    ErrorEvent.ErrorEventBuilder builder = new ErrorEvent.ErrorEventBuilder();
-                    builder.put("error",numberFormatException.toString());
-                    ErrorEvent errorEvent = builder.build();
-                    CrashRecorder crashRecorder = CrashRecorder.getInstance();
-                    crashRecorder.report(errorEvent);
-                    // The parse failure is recorded twice, once as a detailed event and once as a
+                    FirebaseCrashlytics crashRecorder = FirebaseCrashlytics.getInstance();
+                    crashRecorder.setCustomKey("error",numberFormatException.toString());
+                    // The parse failure is recorded with the error text as a custom key, as a
                     // non-fatal exception.
-                    crashRecorder.reportNonFatal(new RuntimeException("AppNumberFormatException"));
+                    crashRecorder.recordException(new RuntimeException("AppNumberFormatException"));
                     return;
                 }
 
@@ -302,7 +299,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
                 /* if protien,carb,fat not filled, default to 0*/
                 if (!carbStr.isEmpty()) {
-                    carbStr = CoroutineLauncher.normalizeNumber(carbStr);
+                    carbStr = NumberUtils.normalizeNumber(carbStr);
                     // The ratio factor is exactly 1.0 in this branch, so these divisions leave
                     // every value unchanged; they only mirror the other branch.
                     float carbFloatValue =  Float.parseFloat(carbStr) / ratioFactor;;
@@ -312,7 +309,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                     customFood.setCarb("0");
 
                 if (!proteinStr.isEmpty()) {
-                    proteinStr = CoroutineLauncher.normalizeNumber(proteinStr);
+                    proteinStr = NumberUtils.normalizeNumber(proteinStr);
                     float proteinvalue =  Float.parseFloat(proteinStr) / ratioFactor;;
                     customFood.setProtien(String.valueOf(proteinvalue));
                 }
@@ -321,7 +318,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
                 if (!fatStr.isEmpty())
                 {
-                    fatStr = CoroutineLauncher.normalizeNumber(fatStr);
+                    fatStr = NumberUtils.normalizeNumber(fatStr);
                     float fatFloatValue = Float.parseFloat(fatStr) / ratioFactor;;
                     customFood.setFat(String.valueOf(fatFloatValue));
                 }
@@ -330,98 +327,98 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
 
 
                 if(!saturatedFatInput.getText().toString().isEmpty()){
-                    saturatedStr = CoroutineLauncher.normalizeNumber(saturatedStr);
+                    saturatedStr = NumberUtils.normalizeNumber(saturatedStr);
                     float saturatedFatFloatValue = Float.parseFloat(saturatedStr) / ratioFactor;;
                     customFood.setSaturatedfat(String.valueOf(saturatedFatFloatValue));
                 }else
                     customFood.setSaturatedfat("");
 
                 if(!monosaturatedFatInput.getText().toString().isEmpty()){
-                    monosaturatedStr = CoroutineLauncher.normalizeNumber(monosaturatedStr);
+                    monosaturatedStr = NumberUtils.normalizeNumber(monosaturatedStr);
                     float monosaturatedFatFloatValue = Float.parseFloat(monosaturatedStr) / ratioFactor;;
                     customFood.setMonosaturatedfat(String.valueOf(monosaturatedFatFloatValue));
                 }else
                     customFood.setMonosaturatedfat("");
 
                 if(!sugarInput.getText().toString().isEmpty()){
-                    sugarStr = CoroutineLauncher.normalizeNumber(sugarStr);
+                    sugarStr = NumberUtils.normalizeNumber(sugarStr);
                     float sugarFloatValue = Float.parseFloat(sugarStr) / ratioFactor;;
                     customFood.setSugars(String.valueOf(sugarFloatValue));
                 }else
                     customFood.setSugars("");
 
                 if(!fiberInput.getText().toString().isEmpty()){
-                    fiberStr = CoroutineLauncher.normalizeNumber(fiberStr);
+                    fiberStr = NumberUtils.normalizeNumber(fiberStr);
                     float fiberFloatValue = Float.parseFloat(fiberStr) / ratioFactor;;
                     customFood.setFibers(String.valueOf(fiberFloatValue));
                 }else
                     customFood.setFibers("");
 
                 if(!sodiumInput.getText().toString().isEmpty()){
-                    sodiumStr = CoroutineLauncher.normalizeNumber(sodiumStr);
+                    sodiumStr = NumberUtils.normalizeNumber(sodiumStr);
                     float sodiumFloatValue = Float.parseFloat(sodiumStr) / ratioFactor;;
                     customFood.setSodium(String.valueOf(sodiumFloatValue));
                 }else
                     customFood.setSodium("");
 
                 if(!calciumInput.getText().toString().isEmpty()){
-                    calciumStr = CoroutineLauncher.normalizeNumber(calciumStr);
+                    calciumStr = NumberUtils.normalizeNumber(calciumStr);
                     float calciumFloatValue = Float.parseFloat(calciumStr)/ ratioFactor;;
                     customFood.setCalcium(String.valueOf(calciumFloatValue));
                 }else
                     customFood.setCalcium("");
 
                 if(!ironInput.getText().toString().isEmpty()){
-                    ironStr = CoroutineLauncher.normalizeNumber(ironStr);
+                    ironStr = NumberUtils.normalizeNumber(ironStr);
                     float ironNumberValue = Float.parseFloat(ironStr) / ratioFactor;;
                     customFood.setIron(String.valueOf(ironNumberValue));
                 }else
                     customFood.setIron("");
 
                 if(!vitaminAInput.getText().toString().isEmpty()){
-                    vitaminAValueStr = CoroutineLauncher.normalizeNumber(vitaminAValueStr);
+                    vitaminAValueStr = NumberUtils.normalizeNumber(vitaminAValueStr);
                     float vitaminANumberValue = Float.parseFloat(vitaminAValueStr) / ratioFactor;;
                     customFood.setVitamina(String.valueOf(vitaminANumberValue));
                 }else
                     customFood.setVitamina("");
 
                 if(!vitaminCInput.getText().toString().isEmpty()){
-                    vitaminCValueStr = CoroutineLauncher.normalizeNumber(vitaminCValueStr);
+                    vitaminCValueStr = NumberUtils.normalizeNumber(vitaminCValueStr);
                     float vitaminCNumberValue = Float.parseFloat(vitaminCValueStr) / ratioFactor;;
                     customFood.setVitaminc(String.valueOf(vitaminCNumberValue));
                 }else
                     customFood.setVitaminc("");
 
                 if(!cholesterolInput.getText().toString().isEmpty()){
-                    cholesterolStr = CoroutineLauncher.normalizeNumber(cholesterolStr);
+                    cholesterolStr = NumberUtils.normalizeNumber(cholesterolStr);
                     float cholesterolNumberValue = Float.parseFloat(cholesterolStr) / ratioFactor;;
                     customFood.setCholeserol(String.valueOf(cholesterolNumberValue));
                 }else
                     customFood.setCholeserol("");
 
                 if(!transFatInput.getText().toString().isEmpty()){
-                    transFatStr = CoroutineLauncher.normalizeNumber(transFatStr);
+                    transFatStr = NumberUtils.normalizeNumber(transFatStr);
                     float transFatNumberValue = Float.parseFloat(transFatStr) / ratioFactor;;
                     customFood.setTrans_fat(String.valueOf(transFatNumberValue));
                 }else
                     customFood.setTrans_fat("");
 
                 if(!polyunsaturatedFatInput.getText().toString().isEmpty()){
-                    polyunsaturatedFatStr = CoroutineLauncher.normalizeNumber(polyunsaturatedFatStr);
+                    polyunsaturatedFatStr = NumberUtils.normalizeNumber(polyunsaturatedFatStr);
                     float polyunsaturatedFatNumberValue = Float.parseFloat(polyunsaturatedFatStr) / ratioFactor;;
                     customFood.setPoly_unsatuarated_fat(String.valueOf(polyunsaturatedFatNumberValue));
                 }else
                     customFood.setPoly_unsatuarated_fat("");
 
                 if(!potassiumInput.getText().toString().isEmpty()){
-                    potassiumStr = CoroutineLauncher.normalizeNumber(potassiumStr);
+                    potassiumStr = NumberUtils.normalizeNumber(potassiumStr);
                     float potassiumNumberValue = Float.parseFloat(potassiumStr) / ratioFactor;;
                     customFood.setPotassium(String.valueOf(potassiumNumberValue));
                 }else
                     customFood.setPotassium("");
 
                 if(!vitaminDInput.getText().toString().isEmpty()){
-                    vitaminDStr = CoroutineLauncher.normalizeNumber(vitaminDStr);
+                    vitaminDStr = NumberUtils.normalizeNumber(vitaminDStr);
                     float vitaminDNumberValue = Float.parseFloat(vitaminDStr) / ratioFactor;;
                     customFood.setVitamin_d(String.valueOf(vitaminDNumberValue));
                 }else
@@ -437,7 +434,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                     this.customFood = customFood;
                     String customFoodKey = this.customFood.getCustomfood()+"_"+this.customFood.getMeasure()+"_"+this.customFood.getNumberOfUnits();
                     openReview(customFood);
-                    g_2.g(AddCustomFoodActivity.this, "my_custom_create_new_success", customFoodKey);
+                    FireBaseAnalyticsHandler.logEvent("my_custom_create_new_success", customFoodKey);
                 }
             }
 
@@ -489,7 +486,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 if (customFood.getNumberOfUnits() != null) {
                     // Stored nutrients are per unit, so multiplying by the number of units gives
                     // back the totals the user typed. For example, a stored carb of 12.5 with 4
-                    // units shows 50.00. This undoes the division done in submitFood.
+                    // units shows 50.00. This undoes the division done in createCustomFood.
                     measureFactor = Float.parseFloat(customFood.getNumberOfUnits());
                     // kclInString keeps the fractional per-unit calories, so it is preferred over
                     // the whole-number calorie field. For example, 250 kcal over 3 units is stored
@@ -515,7 +512,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 // unit over 4 units shows 202; in kJ, 100 kcal shows 418.
                 calorieInput.setText(String.valueOf((int)(energy * measureFactor)));
                 // This is formatted with the device locale, so the decimal separator may be a
-                // comma. submitFood runs each value through CoroutineLauncher.normalizeNumber
+                // comma. createCustomFood runs each value through NumberUtils.normalizeNumber
                 // before Float.parseFloat, which on its own accepts only a dot.
                 carbInput.setText(String.format(Locale.getDefault(),"%.2f",carb * measureFactor));
                 proteinInput.setText(String.format(Locale.getDefault(),"%.2f",protien * measureFactor));
@@ -752,9 +749,9 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
             toolbar.setTitle("Create Food");
 
         toolbar.setTitleTextColor(Color.WHITE);
-        // getSupportActionBar is read right after setupToolbar, so keep these two calls in this
+        // getSupportActionBar is read right after setSupportActionBar, so keep these two calls in this
         // order.
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new MultiClickListener(this, 2));
     }

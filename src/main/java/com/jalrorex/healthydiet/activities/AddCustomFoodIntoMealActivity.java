@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import java.util.Map;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -71,7 +73,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -151,7 +152,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
      * same field.
      */
     public void loadNutrients(CustomFood customFood) {
-        qd.j_2.a(new Callable<NutrientMap>() {
+        Observable.fromCallable(new Callable<NutrientMap>() {
             @Override
             public NutrientMap call() throws Exception {
                 LinkedHashMap<String, NutrientEntry> temp = new LinkedHashMap<>();
@@ -267,7 +268,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 nutrientMap.setMapKeys(new ArrayList<>(temp.keySet()));
                 return nutrientMap;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<NutrientMap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NutrientMap>() {
             @Override
             public void call(NutrientMap nutrientMap) {
                 NutrientDetailAdapter nutrientDetailAdapter = new NutrientDetailAdapter(AddCustomFoodIntoMealActivity.this, nutrientMap.getMapKeys(), nutrientMap.getmMap());
@@ -717,7 +718,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         loadNutrients(customFood);
 
-        qd.j_2.a(new Callable<List<CautionItem>>() {
+        Observable.fromCallable(new Callable<List<CautionItem>>() {
             @Override
             public List<CautionItem> call() throws Exception {
 
@@ -845,7 +846,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 }
                 return cautionItems;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<List<CautionItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CautionItem>>() {
             @Override
             public void call(List<CautionItem> caeResultHolder) {
                 List<CautionItem> ratingList = caeResultHolder;
@@ -941,11 +942,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         meal.setFoodDetailList(foodDetailList);
                         boolean isFromDetail = getIntent().getBooleanExtra("is_detail", false);
                         if (isFromDetail) {
-                            kotlinx.coroutines.c0_2 ut = new kotlinx.coroutines.c0_2();
-                            float totalCalories = (float) ut.o(meal.getFoodDetailList());
-                            float totalProtein = (float) ut.w(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.q(meal.getFoodDetailList()),
-                                    totalProtein, (float) ut.r(meal.getFoodDetailList()));
+                            GetTotalNutritionDataUtils ut = new GetTotalNutritionDataUtils();
+                            float totalCalories = (float) ut.calculateTotalCalorie(meal.getFoodDetailList());
+                            float totalProtein = (float) ut.calculateTotalProtien(meal.getFoodDetailList());
+                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
+                                    totalProtein, (float) ut.calculateTotalFat(meal.getFoodDetailList()));
                             // The meal's ratio is reset to 1.0 after its values are recomputed
                             // from the updated list.
                             meal.setRatio(1.0f);
@@ -1012,20 +1013,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         proteinView.setText(String.valueOf(gramFormat.format(proteinGrams) + " " + getString(R.string.grams)));
                     } catch (NumberFormatException e) {
                         HashMap<String, String> params = new HashMap<>();
-                        h8.f_2 crashReporter = dagger.internal.b_2.b(e, params, "error");
-                        l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                        // The key update and its mark are made under one lock so they change
-                        // together.
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(params);
-                            AtomicMarkableReference<l8.b_2> keysReference = customKeys.a;
-                            keysReference.set(keysReference.getReference(), true);
-                        }
-                        l8.g_2 keysWriter = new l8.g_2(customKeys, 0);
-                        // A new writer is handed off only when none is already stored in b.
-                        if (customKeys.b.compareAndSet(null, keysWriter)) {
-                            customKeys.this$0.b.b(keysWriter);
-                        }
+                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, params, "error");
+                        for (Map.Entry<String, String> key : params.entrySet()) crashReporter.setCustomKey(key.getKey(), key.getValue());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                     }
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -65,7 +66,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Shows a food's servings and nutrients and lets the user choose a measure and quantity. The food
@@ -329,15 +329,15 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         }
                         meal.setFoodDetailList(list);
                         if (getIntent().getBooleanExtra("is_detail", false)) {
-                            kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
+                            GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
 
                             // The calorie, protein, carb and fat values are taken over the whole
                             // food list. The ratio is set to 1 before the meal goes back. Only the
                             // meal extra travels in this result.
-                            float calories = (float) appUtils.o(meal.getFoodDetailList());
-                            float protein = (float) appUtils.w(meal.getFoodDetailList());
-                            float carbs = (float) appUtils.q(meal.getFoodDetailList());
-                            float fats = (float) appUtils.r(meal.getFoodDetailList());
+                            float calories = (float) appUtils.calculateTotalCalorie(meal.getFoodDetailList());
+                            float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
+                            float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
+                            float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
                             android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             Intent intent = new Intent();
@@ -391,12 +391,12 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         }
                         meal.setFoodDetailList(list);
                         if (getIntent().getBooleanExtra("is_detail", false)) {
-                            kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
+                            GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
 
-                            float calories = (float) appUtils.o(meal.getFoodDetailList());
-                            float protein = (float) appUtils.w(meal.getFoodDetailList());
-                            float carbs = (float) appUtils.q(meal.getFoodDetailList());
-                            float fats = (float) appUtils.r(meal.getFoodDetailList());
+                            float calories = (float) appUtils.calculateTotalCalorie(meal.getFoodDetailList());
+                            float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
+                            float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
+                            float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
                             android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             // Unlike the add path, the result carries the incoming intent with all
@@ -455,17 +455,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         map.put("nation", PrefsHelper.getString("nation", ""));
                         map.put("query", numberOfUnitsInput.getText().toString());
                         // Store the keys on the crash reporter and schedule them to be persisted
-                        h8.f_2 errorReporter = h8.f_2.a();
-                        l8.h.a_2 crashContextRef = errorReporter.a.g.d.d;
-                        synchronized (crashContextRef) {
-                            crashContextRef.a.getReference().b(map);
-                            AtomicMarkableReference<l8.b_2> atomicMarkableReference = crashContextRef.a;
-                            atomicMarkableReference.set(atomicMarkableReference.getReference(), true);
-                        }
-                        l8.g_2 task = new l8.g_2(crashContextRef, 0);
-                        if (crashContextRef.b.compareAndSet(null, task)) {
-                            crashContextRef.this$0.b.b(task);
-                        }
+                        FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
+                        for (Map.Entry<String, String> key : map.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", errorReporter);
                     }
                 }
@@ -599,10 +590,10 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     addFoodIntoMealFatSeretAPIActivity.toolbar.setTitle("");
                     // The rating load starts only while nutritionFetched is false.
                     if (!addFoodIntoMealFatSeretAPIActivity.nutritionFetched) {
-                        qd.j_2.a(new SmartFoodRatingLoader(addFoodIntoMealFatSeretAPIActivity))
-                                .b(sd.a_2.a())
-                                .g(xd.a_2.a())
-                                .f(new SmartFoodRatingAction(addFoodIntoMealFatSeretAPIActivity));
+                        Observable.fromCallable(new SmartFoodRatingLoader(addFoodIntoMealFatSeretAPIActivity))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SmartFoodRatingAction(addFoodIntoMealFatSeretAPIActivity));
                     }
                 }
 
@@ -638,7 +629,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     addFoodIntoMealFatSeretAPIActivity.proteinView.setText(String.valueOf(addFoodIntoMealFatSeretAPIActivity.numberFormat.format(addFoodIntoMealFatSeretAPIActivity.proteinGrams) + " " + addFoodIntoMealFatSeretAPIActivity.getString(R.string.grams)));
                 }
 
-                qd.j_2.a(new NutritionSummaryLoader(addFoodIntoMealFatSeretAPIActivity)).b(sd.a_2.a()).g(xd.a_2.a()).f(new MacrosChartUpdater(addFoodIntoMealFatSeretAPIActivity));
+                Observable.fromCallable(new NutritionSummaryLoader(addFoodIntoMealFatSeretAPIActivity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MacrosChartUpdater(addFoodIntoMealFatSeretAPIActivity));
 
 
             } catch (NumberFormatException e) {
@@ -1011,7 +1002,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         // The callable only fills measureOptions and servingItemsByMeasure and returns the list;
         // the spinner work happens in the callback below. Both collections are replaced above
         // first, so options of an earlier food never mix in.
-        qd.j_2.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             @Override
             public final Object call() {
                 Food food = fatSecretFood;
@@ -1208,7 +1199,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
 
                 return measureOptions;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(final Object obj) {
 

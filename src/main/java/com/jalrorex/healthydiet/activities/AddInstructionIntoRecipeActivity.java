@@ -132,7 +132,7 @@ public class AddInstructionIntoRecipeActivity extends base.BaseActivity implemen
             inten.setClass(getApplicationContext(), ReviewMealActivity.class);
             inten.putExtra("meal", meal);
             startActivity(inten);
-            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "recipe_created", "");
+            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_created", "");
             return true;
         }
 

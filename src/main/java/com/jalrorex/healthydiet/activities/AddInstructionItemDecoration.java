@@ -18,7 +18,7 @@ public class AddInstructionItemDecoration extends DividerItemDecoration
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state)
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
     {
     }
 }

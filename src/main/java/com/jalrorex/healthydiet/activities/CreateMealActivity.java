@@ -40,7 +40,12 @@ import com.jalrorex.healthydiet.presentar.MealPresenter2;
 import com.jalrorex.healthydiet.presentar.MealPresenter2.MealView;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import app.nutrition.TotalNutrients2;
-import dialogs.DialogHelper;
+import app.ui.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
 import rx.functions.Action1;
@@ -57,7 +62,7 @@ import java.util.concurrent.Callable;
  * list of foods. An existing Meal can arrive in the "meal" extra; otherwise one is created on the
  * first add-food click.
  */
-public class CreateMealActivity extends i.d_2 implements RecipeClickListener, ThumbnailClickListener,MealView {
+public class CreateMealActivity extends AppCompatActivity implements RecipeClickListener, ThumbnailClickListener,MealView {
 
     public Toolbar toolbar;
     public EditText mealDescription;
@@ -98,7 +103,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
         // Installed before the rest of setup so that failures during the steps below are covered.
         ErrorReporter.installUncaughtHandler(this);
         this.mealHelper = new SnackbarHelper();
-        presenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).mealDao());
+        presenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout mainContentLayout = findViewById(R.id.main_content);
         // The snackbar helper needs its root layout set before it can show anything.
@@ -129,8 +134,8 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
         resetButton = (Button) findViewById(R.id.reset);
         RecyclerView foodRecyclerView = this.foodRecyclerView;
         foodRecyclerView.setHasFixedSize(false);
-        foodRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        foodRecyclerView.g(new MealItemDecoration(this, this, 1));
+        foodRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        foodRecyclerView.addItemDecoration(new MealItemDecoration(this, this, 1));
         foodRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // May be null on first entry. It stays null until the add-food button creates it.
@@ -175,8 +180,8 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                 toolbar.setTitle("Create Meal");
             }
             toolbar.setTitleTextColor(Color.WHITE);
-            P(toolbar);
-            N().m(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new MultiClickListener(CreateMealActivity.this, 6));
 
 
@@ -192,7 +197,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                 String titleText = mealDescription.getText().toString();
                 if (!titleText.trim().isEmpty()) {
 
-                    com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "my_meal_add_food_clicked", "");
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("my_meal_add_food_clicked", "");
 
                     //if user clicking for the first time. we need to create meal object and pass title.
 
@@ -237,7 +242,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
             @Override
             public void afterTextChanged(Editable s) {
                 // Fires on every text change, so one event is logged per keystroke.
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "my_meal_title_added", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("my_meal_title_added", "");
             }
         });
 
@@ -267,7 +272,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                 final AlertDialog resetDialog = builder.create();
 
                 deleteBtn.setOnClickListener(new ActionClickListener2(activity, resetDialog,0));
-                DialogHelper.showDialogOnClick(resetDialog, flags, noBtn);
+                UiUtils.showDialogOnClick(resetDialog, flags, noBtn);
 
             }
         });
@@ -282,7 +287,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                 String titleText = mealDescription.getText().toString();
                 if (!titleText.trim().isEmpty()) {
 
-                    com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "my_meal_save_clicked", "");
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("my_meal_save_clicked", "");
                     if (meal != null && meal.getFoodDetailList() != null && meal.getFoodDetailList().size() > 0) {
                         // The current title is written back just before totals are computed, so a
                         // rename made after adding foods is kept.
@@ -336,7 +341,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                 String titleText = mealDescription.getText().toString();
                 if (!titleText.trim().isEmpty()) {
 
-                    com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "my_meal_save_clicked", "");
+                    com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("my_meal_save_clicked", "");
                     if (meal != null && meal.getFoodDetailList() != null && meal.getFoodDetailList().size() > 0) {
                         meal.setMealName(titleText);
                         proceedToNext();
@@ -363,8 +368,8 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
      * forced off.
      */
     public final void proceedToNext(){
-        qd.j_2
-            .a(
+        Observable
+            .fromCallable(
                     new Callable(){
                         @Override
                         public Object call() throws Exception{
@@ -374,9 +379,9 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                         }
                     }
             )
-            .b(sd.a_2.a())
-            .g(xd.a_2.a())
-            .f(new Action1() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1() {
                 @Override
                 public void call(Object result) {
                     // The Callable above always returns a TotalNutrients2, so this cast holds.
@@ -416,12 +421,12 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
      */
     public static TotalNutrients2 calculateTotals(CreateMealActivity activity, Meal meal) {
 
-        kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
-        float totalCalorie   = (float)appUtils.o(meal.foodDetailList);
-        float totalProtein   = (float)appUtils.w(meal.foodDetailList);
+        GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
+        float totalCalorie   = (float)appUtils.calculateTotalCalorie(meal.foodDetailList);
+        float totalProtein   = (float)appUtils.calculateTotalProtien(meal.foodDetailList);
 
-        float totalCarbs     = (float)appUtils.q(meal.getFoodDetailList());
-        float totalFat       = (float)appUtils.r(meal.getFoodDetailList());
+        float totalCarbs     = (float)appUtils.calculateTotalCarbs(meal.getFoodDetailList());
+        float totalFat       = (float)appUtils.calculateTotalFat(meal.getFoodDetailList());
 
         TotalNutrients2 totalNgrients = new TotalNutrients2();
         totalNgrients.setTotalCalorie(totalCalorie);
@@ -441,7 +446,7 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
 
 
 
-        mealsFoodAdapter.listener = new MealsFoodAdapter.OnItemActionListener() {
+        mealsFoodAdapter.listener = new CreateMealFoodCallbacks(this) {
             @Override
             public void onItemAction(int position) {
 
@@ -545,8 +550,8 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
         // With no foods, the summary is hidden and nothing is computed.
         if (meal != null && meal.getFoodDetailList() != null && meal.getFoodDetailList().size() > 0) {
 
-            qd.j_2
-                .a(
+            Observable
+                .fromCallable(
                         new Callable() {
                             @Override
                             public Object call() throws Exception {
@@ -554,9 +559,9 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
                             }
                         }
                 )
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .f(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         TotalNutrients2 totalNgrients = (TotalNutrients2)result;
@@ -605,6 +610,26 @@ public class CreateMealActivity extends i.d_2 implements RecipeClickListener, Th
     }
 
     public static final int DEFAULT_ARG = 0;
+
+    /**
+     * The food list's listener: a row's edit button (onFoodClick) and a tap on the row
+     * (onItemClick) both open the food's editor; the delete button reads the activity and its meal.
+     */
+    public abstract static class CreateMealFoodCallbacks implements MealsFoodAdapter.OnItemActionListener {
+        public final CreateMealActivity activity;
+
+        public CreateMealFoodCallbacks(CreateMealActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onFoodClick(int position) {
+            onItemAction(position);
+        }
+
+        public void onItemClick(int position) {
+            onItemAction(position);
+        }
+    }
 
 
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -400,14 +401,14 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
                 // The ratio comes from the text field, which the edit screen fills with the number
                 // of units, so stored per-unit values round-trip.
-                ratioNumber = Float.parseFloat(kc.c_2.p(ratioFactorText));
+                ratioNumber = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactorText));
 
                 // Both sides compare with the same value, so this branch runs whenever the ratio
                 // is anything other than exactly 1. Every entered value is divided by the ratio so
                 // the stored food holds amounts for one unit.
                 if (ratioNumber != 1.0 || ratioNumber != 1) {
 
-                    float calorieFloat = Float.parseFloat(kc.c_2.p(calorieValueString));
+                    float calorieFloat = Float.parseFloat(NumberUtils.normalizeNumber(calorieValueString));
                     float calories;
                     if (energyUnit.equals("KJ")) {
                         // The kJ to kcal conversion is truncated to int before dividing by the
@@ -443,7 +444,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         // nutrients below are stored as "", which the edit screen treats as
                         // absent.
                         if (!carbsValueString.isEmpty()) {
-                            totalCarbs = Float.parseFloat(kc.c_2.p(carbsValueString));
+                            totalCarbs = Float.parseFloat(NumberUtils.normalizeNumber(carbsValueString));
                             totalCarbs = totalCarbs / ratioNumber;
                             customFood.setCarb(String.valueOf(totalCarbs));
 
@@ -452,7 +453,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!proteinValueString.isEmpty()) {
-                            totalProtien = Float.parseFloat(kc.c_2.p(proteinValueString));
+                            totalProtien = Float.parseFloat(NumberUtils.normalizeNumber(proteinValueString));
                             totalProtien = totalProtien / ratioNumber;
                             customFood.setProtien(String.valueOf(totalProtien));
                         }else {
@@ -460,7 +461,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!fatValueString.isEmpty()) {
-                            totalFat = Float.parseFloat(kc.c_2.p(fatValueString));
+                            totalFat = Float.parseFloat(NumberUtils.normalizeNumber(fatValueString));
                             totalFat = totalFat / ratioNumber;
                             customFood.setFat(String.valueOf(totalFat));
                         }else {
@@ -468,7 +469,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!saturatedFatInput.getText().toString().isEmpty()) {
-                            sfat = Float.parseFloat(kc.c_2.p(saturatedFatValueString));
+                            sfat = Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatValueString));
                             sfat = sfat / ratioNumber;
                             customFood.setSaturatedfat(String.valueOf(sfat));
 
@@ -477,7 +478,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!monosaturatedFatInput.getText().toString().isEmpty()) {
-                            mfat = Float.parseFloat(kc.c_2.p(monosaturatedFatValueString));
+                            mfat = Float.parseFloat(NumberUtils.normalizeNumber(monosaturatedFatValueString));
                             mfat = mfat / ratioNumber;
                             customFood.setMonosaturatedfat(String.valueOf(mfat));
 
@@ -486,7 +487,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!sugarInput.getText().toString().isEmpty()) {
-                            sugar = Float.parseFloat(kc.c_2.p(sugarValueString));
+                            sugar = Float.parseFloat(NumberUtils.normalizeNumber(sugarValueString));
                             sugar = sugar / ratioNumber;
                             customFood.setSugars(String.valueOf(sugar));
 
@@ -495,7 +496,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!fiberInput.getText().toString().isEmpty()) {
-                            fibers = Float.parseFloat(kc.c_2.p(fiberValueString));
+                            fibers = Float.parseFloat(NumberUtils.normalizeNumber(fiberValueString));
                             fibers = fibers / ratioNumber;
                             customFood.setFibers(String.valueOf(fibers));
 
@@ -504,7 +505,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!sodiumInput.getText().toString().isEmpty()) {
-                            sodium = Float.parseFloat(kc.c_2.p(sodiumValueString));
+                            sodium = Float.parseFloat(NumberUtils.normalizeNumber(sodiumValueString));
                             sodium = sodium / ratioNumber;
                             customFood.setSodium(String.valueOf(sodium));
 
@@ -513,7 +514,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!calciumInput.getText().toString().isEmpty()) {
-                            calcium = Float.parseFloat(kc.c_2.p(calciumValueString));
+                            calcium = Float.parseFloat(NumberUtils.normalizeNumber(calciumValueString));
                             calcium = calcium / ratioNumber;
                             customFood.setCalcium(String.valueOf(calcium));
 
@@ -522,7 +523,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!ironInput.getText().toString().isEmpty()) {
-                            iron = Float.parseFloat(kc.c_2.p(ironValueString));
+                            iron = Float.parseFloat(NumberUtils.normalizeNumber(ironValueString));
                             iron = iron / ratioNumber;
                             customFood.setIron(String.valueOf(iron));
 
@@ -532,7 +533,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!vitaminAInput.getText().toString().isEmpty()) {
-                            vitamina = Float.parseFloat(kc.c_2.p(vitaminAValueString));
+                            vitamina = Float.parseFloat(NumberUtils.normalizeNumber(vitaminAValueString));
                             vitamina = vitamina / ratioNumber;
                             customFood.setVitamina(String.valueOf(vitamina));
 
@@ -541,7 +542,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!vitaminCInput.getText().toString().isEmpty()) {
-                            vitaminc = Float.parseFloat(kc.c_2.p(vitaminCValueString));
+                            vitaminc = Float.parseFloat(NumberUtils.normalizeNumber(vitaminCValueString));
                             vitaminc = vitaminc /ratioNumber;
                             customFood.setVitaminc(String.valueOf(vitaminc));
 
@@ -551,7 +552,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!cholesterolInput.getText().toString().isEmpty()) {
-                            cholestrol = Float.parseFloat(kc.c_2.p(cholesterolValueString));
+                            cholestrol = Float.parseFloat(NumberUtils.normalizeNumber(cholesterolValueString));
                             cholestrol = cholestrol / ratioNumber;
                             customFood.setCholeserol(String.valueOf(cholestrol));
 
@@ -590,24 +591,12 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         Map<String, String> properties = new HashMap<>();
                         properties.put("error", description);
 
-                        h8.f_2 errorReporter = h8.f_2.a();
-                        l8.h.a_2 crashContextRef = errorReporter.a.g.d.d;
-                        // The attached properties are updated and flagged under the lock on
-                        // crashContextRef, so concurrent reports cannot interleave.
-                        synchronized (crashContextRef) {
-                            crashContextRef.a.getReference().b(properties);
-                            crashContextRef.a.set(crashContextRef.a.getReference(), true);
-                        }
-                        l8.g_2 crashContextTask = new l8.g_2(crashContextRef, 0);
-                        // A task is scheduled only when none is pending (the slot is null).
-                        // Repeated failures before it runs reuse the one already queued.
-                        if (crashContextRef.b.compareAndSet(null, crashContextTask)) {
-                            crashContextRef.this$0.b.b(crashContextTask);
-                        }
+                        FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
+                        for (Map.Entry<String, String> key : properties.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
                         // The calorie error is attached under key "error" before this exception is
                         // passed on. The method then returns without building a food or setting a
                         // result.
-                        errorReporter.b(new RuntimeException("AppNumberFormatException"));
+                        errorReporter.recordException(new RuntimeException("AppNumberFormatException"));
                         return;
                     }
 
@@ -635,7 +624,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         CustomFood customFood = new CustomFood(foodNameValue, calories, measureText, "0", "0", "0");
 
                         if (!carbsValueString.isEmpty()) {
-                            carbs = Float.parseFloat(kc.c_2.p(carbsValueString));
+                            carbs = Float.parseFloat(NumberUtils.normalizeNumber(carbsValueString));
 
                             // In this branch the ratio is 1, so the division leaves the value
                             // unchanged.
@@ -647,7 +636,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!proteinValueString.isEmpty()) {
-                            protien = Float.parseFloat(kc.c_2.p(proteinValueString));
+                            protien = Float.parseFloat(NumberUtils.normalizeNumber(proteinValueString));
 
                             protien = protien /ratioNumber;
                             customFood.setProtien(String.valueOf(protien));
@@ -656,7 +645,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!fatValueString.isEmpty()) {
-                            fat = Float.parseFloat(kc.c_2.p(fatValueString));
+                            fat = Float.parseFloat(NumberUtils.normalizeNumber(fatValueString));
 
                             fat = fat / ratioNumber;
                             customFood.setFat(String.valueOf(fat));
@@ -666,7 +655,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!saturatedFatInput.getText().toString().isEmpty()) {
-                            saturatedFat = Float.parseFloat(kc.c_2.p(saturatedFatValueString));
+                            saturatedFat = Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatValueString));
 
                             saturatedFat = saturatedFat / ratioNumber;
                             customFood.setSaturatedfat(String.valueOf(saturatedFat));
@@ -676,7 +665,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!monosaturatedFatInput.getText().toString().isEmpty()) {
-                            monosaturatedFat = Float.parseFloat(kc.c_2.p(monosaturatedFatValueString));
+                            monosaturatedFat = Float.parseFloat(NumberUtils.normalizeNumber(monosaturatedFatValueString));
 
                             monosaturatedFat = monosaturatedFat / ratioNumber;
                             customFood.setMonosaturatedfat(String.valueOf(monosaturatedFat));
@@ -687,7 +676,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!sugarInput.getText().toString().isEmpty()) {
-                            sugar = Float.parseFloat(kc.c_2.p(sugarValueString));
+                            sugar = Float.parseFloat(NumberUtils.normalizeNumber(sugarValueString));
                             sugar = sugar / ratioNumber;
                             customFood.setSugars(String.valueOf(sugar));
 
@@ -696,7 +685,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!fiberInput.getText().toString().isEmpty()) {
-                            fiber = Float.parseFloat(kc.c_2.p(fiberValueString));
+                            fiber = Float.parseFloat(NumberUtils.normalizeNumber(fiberValueString));
                             fiber = fiber / ratioNumber;
                             customFood.setFibers(String.valueOf(fiber));
 
@@ -705,7 +694,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!sodiumInput.getText().toString().isEmpty()) {
-                            sodium = Float.parseFloat(kc.c_2.p(sodiumValueString));
+                            sodium = Float.parseFloat(NumberUtils.normalizeNumber(sodiumValueString));
                             sodium = sodium / ratioNumber;
                             customFood.setSodium(String.valueOf(sodium));
 
@@ -714,7 +703,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                         }
 
                         if (!calciumInput.getText().toString().isEmpty()) {
-                            calcium = Float.parseFloat(kc.c_2.p(calciumValueString));
+                            calcium = Float.parseFloat(NumberUtils.normalizeNumber(calciumValueString));
                             calcium = calcium / ratioNumber;
                             customFood.setCalcium(String.valueOf(calcium));
 
@@ -724,7 +713,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!ironInput.getText().toString().isEmpty()) {
-                            iron = Float.parseFloat(kc.c_2.p(ironValueString));
+                            iron = Float.parseFloat(NumberUtils.normalizeNumber(ironValueString));
                             iron = iron / ratioNumber;
                             customFood.setIron(String.valueOf(iron));
 
@@ -734,7 +723,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!vitaminAInput.getText().toString().isEmpty()) {
-                            vitamina = Float.parseFloat(kc.c_2.p(vitaminAValueString));
+                            vitamina = Float.parseFloat(NumberUtils.normalizeNumber(vitaminAValueString));
                             vitamina = vitamina / ratioNumber;
                             customFood.setVitamina(String.valueOf(vitamina));
 
@@ -744,7 +733,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!vitaminCInput.getText().toString().isEmpty()) {
-                            vitaminc = Float.parseFloat(kc.c_2.p(vitaminCValueString));
+                            vitaminc = Float.parseFloat(NumberUtils.normalizeNumber(vitaminCValueString));
                             vitaminc = vitaminc / ratioNumber;
                             customFood.setVitaminc(String.valueOf(vitaminc));
 
@@ -754,7 +743,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
 
                         if (!cholesterolInput.getText().toString().isEmpty()) {
-                            cholestrol = Float.parseFloat(kc.c_2.p(cholesterolValueString));
+                            cholestrol = Float.parseFloat(NumberUtils.normalizeNumber(cholesterolValueString));
                             cholestrol = cholestrol / ratioNumber;
                             customFood.setCholeserol(String.valueOf(cholestrol));
 

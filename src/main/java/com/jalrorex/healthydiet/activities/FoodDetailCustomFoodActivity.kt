@@ -35,10 +35,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import async.AsyncExecutor
+import rx.Observable as AsyncExecutor
 import base.BaseActivity
 import app.ui.UiUtils
-import collection.ObjectStore
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieDataSet
@@ -62,25 +61,24 @@ import com.jalrorex.healthydiet.presentar.FoodDetailPresenter
 import com.jalrorex.healthydiet.utils.CalendarUtils
 import com.jalrorex.healthydiet.utils.DefaultValues
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import crashkeys.KeysWriteTask
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.internal.b_2
 import app.nutrition.CautionItem
 import app.nutrition.MacroEntry
 import app.nutrition.MealEntry
 import app.nutrition.NutrientEntry
 import app.nutrition.NutrientMap
-import dialogclick.DialogClickListener
+import app.listeners.ActionClickListener
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import ioschedulers.IoScheduler
+import rx.schedulers.Schedulers
 import kotlin.reflect.p
-import mainschedulers.MainScheduler
-import numberinput.NumberText
+import rx.android.schedulers.AndroidSchedulers
+import numbers.NumberUtils
 import rx.functions.Action1
-import search.FoodSearchResult
-import settings.PrefsHelper
-import v4.ChartData
-import v4.ChartEntry
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieEntry
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -161,7 +159,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
      * is scaled by ratio. The macro chart is also built here, on the first result only.
      */
     fun loadNutrition(c: CustomFood) {
-        AsyncExecutor.execute(object : Callable<Any?> {
+        AsyncExecutor.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 // LinkedHashMap keeps the rows in the fixed order they are inserted below. The key
                 // list at the end copies that order for the adapter.
@@ -177,13 +175,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             .toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
-                    nutrient.setNutrientValue(unit)
+                    nutrient.setNutrientValue(unit.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 } else {
                     calories = (customFood!!.calorie * ratio).toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
-                    nutrient.setNutrientValue(calories)
+                    nutrient.setNutrientValue(calories.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 }
                 // A missing or empty field is shown as 0 instead of being left out, so every
@@ -374,8 +372,8 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 nutrientModel.setMapKeys(ArrayList(nutrientsMap.keys))
                 return nutrientModel
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(
-            MainScheduler.get()
+        }).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : Action1<Any?> {
             override fun call(o: Any?) {
                 val nutrient: NutrientMap = o as NutrientMap
@@ -476,7 +474,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         for (key: String in macroValues!!.keys) {
                             macroValues!![key]?.let { value ->
                                 values!!.add(
-                                    ChartEntry(
+                                    PieEntry(
                                         value.toFloat(),
                                         key
                                     )
@@ -494,16 +492,16 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             tf, "Loading chart..", Color.BLACK, tf
                         )
                         var l: Legend = n_2.e(macroChart, "", 10.0f, tf)
-                        l.i = (Legend.LegendVerticalAlignment.CENTER)
-                        l.h = (Legend.LegendHorizontalAlignment.RIGHT)
-                        l.j = (Legend.LegendOrientation.VERTICAL)
-                        l.k = (false)
-                        l.m = (Legend.LegendForm.CIRCLE)
-                        l.f = (resources.getColor(R.color.black))
-                        l.n = (10f)
-                        l.d = (tf)
-                        l.a(17f)
-                        l.p = (10f)
+                        l.verticalAlignment = (Legend.LegendVerticalAlignment.CENTER)
+                        l.horizontalAlignment = (Legend.LegendHorizontalAlignment.RIGHT)
+                        l.orientation = (Legend.LegendOrientation.VERTICAL)
+                        l.setDrawInside(false)
+                        l.form = (Legend.LegendForm.CIRCLE)
+                        l.textColor = (resources.getColor(R.color.black))
+                        l.formSize = (10f)
+                        l.typeface = (tf)
+                        l.textSize = (17f)
+                        l.xEntrySpace = (10f)
                         UiUtils.configurePieChart(macroChart, true, false, false, 0.95F)
                         b_2.j(
                             macroChart,
@@ -513,19 +511,19 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             110
                         )
                         b_2.i(macroChart, 61.0F, 0.0f, true)
-                        l.a = true
+                        l.isEnabled = true
                         b_2.g(
                             macroChart,
                             true,
                             80.0f,
                             false,
                             80.0f
-                        ).a = true
+                        ).isEnabled = true
                         f_2.q(
                             macroChart, false, Color.WHITE, 14f
                         )
-                        set.a = colors
-                        val data = ChartData(set)
+                        set.colors = colors
+                        val data = PieData(set)
                         macroChart!!.data = data
                         macroChart!!.invalidate()
                     }
@@ -777,7 +775,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             ),
             ServiceLocator.getRecentFoodDatabase(
                 applicationContext
-            ).detailDao()
+            ).recentFoodDao()
         )
         setContentView(R.layout.custom_food_detail_layout)
         toolbar = findViewById(R.id.toolbar)
@@ -799,7 +797,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         )
         snackbarHelper!!.rootLayout = (mainContent)
         // The presenter reports results back through onActionDone on this view.
-        presenter!!.view = this
+        presenter!!.setFoodDetailView(this)
         val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
         val listView: RecyclerView = findViewById(R.id.smart_rating_listview)
         ratingRecyclerView = listView
@@ -1100,14 +1098,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         }
         adapter.setSelectedPosition(j)
         (toolbar as Toolbar).setNavigationOnClickListener(
-            ActivityClickListener(
+            ClickActionListener(
                 this, 7
             )
         )
         loadNutrition(customFood!!)
         // Smart ratings use the stored per-food values and are not scaled by the quantity. A value
         // that fails to parse stops the remaining checks but keeps the labels already added.
-        AsyncExecutor.execute(object : Callable<Any?> {
+        AsyncExecutor.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 val c = customFood
                 val cautionList =
@@ -1197,8 +1195,8 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 }
                 return cautionList
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(
-            MainScheduler.get()
+        }).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : Action1<Any?> {
             override fun call(o: Any?) {
                 val list: List<CautionItem> = o as List<CautionItem>
@@ -1239,7 +1237,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     // feedback. Parse failures fall through to the NumberFormatException handler.
                     if (quantityInput!!.text.toString() != "") {
                         val ratio: Float
-                        ratio = NumberText.normalize(quantityInput!!.text.toString()).toFloat()
+                        ratio = NumberUtils.normalizeNumber(quantityInput!!.text.toString()).toFloat()
                         if (ratio != 0f) {
                             foodDetail = FoodDetail()
                             (foodDetail as FoodDetail).setRatioFactor(ratio)
@@ -1287,9 +1285,8 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                                 (foodDetail as FoodDetail).setKey(key)
                                 (foodDetail as FoodDetail)
                                     .setLogged_time(loggedTime)
-                                presenter!!.insertFoodDetail(foodDetail!!)
-                                com.google.android.gms.internal.play_billing.g_2.g(
-                                    applicationContext,
+                                presenter!!.updateData(foodDetail!!)
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                                     "food_updated",
                                     (foodDetail as FoodDetail).customFood
                                         .customfood
@@ -1298,9 +1295,8 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             } else {
                                 (foodDetail as FoodDetail)
                                     .setLogged_time(loggedTime)
-                                presenter!!.addFoodDetail(foodDetail!!)
-                                com.google.android.gms.internal.play_billing.g_2.g(
-                                    applicationContext,
+                                presenter!!.addFood(foodDetail!!)
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
                                     "food_added",
                                     (foodDetail as FoodDetail).customFood
                                         .customfood
@@ -1316,21 +1312,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     }
                 } catch (nfe: NumberFormatException) {
                     val errors = HashMap<String, String>()
-                    val reporter: CrashReporter = b_2.b(nfe, errors, "error")
-                    // Store the error details as custom crash keys and queue them to be persisted.
-                    val customKeys = reporter.core.controller.metadata.customKeys
-                    // The new keys and the true mark are set together under the lock on
-                    // customKeys. A write task is submitted only when none is pending, so a burst
-                    // of errors shares one queued write.
-                    synchronized(customKeys) {
-                        customKeys.keysRef.reference.setKeys(errors)
-                        val keysRef = customKeys.keysRef
-                        keysRef.set(keysRef.reference, true)
-                    }
-                    val writeTask = KeysWriteTask(customKeys, 0)
-                    if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-                        customKeys.owner.backgroundWorker.submit(writeTask)
-                    }
+                    val reporter: FirebaseCrashlytics = b_2.b(nfe, errors, "error")
+                    // Store the error details as custom crash keys.
+                    for ((k, value) in errors) reporter.setCustomKey(k, value)
                     reporter.recordException(RuntimeException("AppNumberFormatException"))
                     nfe.printStackTrace()
                     Toast.makeText(
@@ -1351,7 +1335,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     try {
                         // Unlike the add handler, this updates the ratio field itself, so later
                         // calculations use the typed quantity.
-                        ratio = NumberText.normalize(quantityInput!!.text.toString()).toFloat()
+                        ratio = NumberUtils.normalizeNumber(quantityInput!!.text.toString()).toFloat()
                         fatGrams = (customFood!!.fat.toFloat() * ratio)
                         carbGrams = (customFood!!.carb.toFloat() * ratio)
                         proteinGrams = (customFood!!.protien.toFloat() * ratio)
@@ -1393,20 +1377,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         val nation: String = PrefsHelper.getString("nation", "")
                         errors.put("nation", nation)
                         errors.put("query", quantityInput!!.text.toString())
-                        val reporter: CrashReporter = CrashReporter.getInstance()
-                        // Store the error details as custom crash keys and queue them to be persisted.
-                        val customKeys = reporter.core.controller.metadata.customKeys
-                        // Same pattern as in the add handler: replace and mark under the lock, and
-                        // queue at most one pending write.
-                        synchronized(customKeys) {
-                            customKeys.keysRef.reference.setKeys(errors)
-                            val keysRef = customKeys.keysRef
-                            keysRef.set(keysRef.reference, true)
-                        }
-                        val writeTask = KeysWriteTask(customKeys, 0)
-                        if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-                            customKeys.owner.backgroundWorker.submit(writeTask)
-                        }
+                        val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+                        // Store the error details as custom crash keys, as in the add handler.
+                        for ((k, value) in errors) reporter.setCustomKey(k, value)
                         f_2.w("AppNumberFormatException", reporter)
                     }
                 }
@@ -1480,14 +1453,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             dialog.setView(dialogView)
             val alertDialog = dialog.create()
             doneButton.setOnClickListener(
-                DialogClickListener(
+                ActionClickListener(
                     this,
                     alertDialog,
                     1
                 )
             )
             cancelButton.setOnClickListener(
-                DialogCancelListener(alertDialog, 0)
+                DialogDismissClickListener(alertDialog, 0)
             )
             alertDialog.show()
             return true
@@ -1498,12 +1471,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled)
                 customFood!!.isfavorite = ("true")
-                presenter!!.saveCustomFood(customFood!!, true)
+                presenter!!.setCustomFoodfavoriteOrNonFav(customFood!!, true)
                 isFavorite = true
             } else {
                 isFavorite = false
                 customFood!!.isfavorite = ("false")
-                presenter!!.saveCustomFood(customFood!!, false)
+                presenter!!.setCustomFoodfavoriteOrNonFav(customFood!!, false)
                 item.setIcon(R.drawable.ic_action_favorite_border)
             }
             return true
@@ -1518,7 +1491,6 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
 
     init {
         AtomicReference<Any>()
-        ObjectStore<Any>()
         ArrayList<Any>()
         WeakReference<Any>(this)
         Lifecycle.State.INITIALIZED
@@ -1535,5 +1507,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         kclPerUnit = 0.0f
         chartDrawn = false
         loggedTime = ""
+    }
+
+    companion object {
+        const val zero = 0
     }
 }

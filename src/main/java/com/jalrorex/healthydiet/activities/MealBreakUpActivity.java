@@ -211,7 +211,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
                 /**
                  * It reports that the add more foods button was clicked
                  */
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(),"analyze_add_more_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("analyze_add_more_clicked", "");
                 selectMealDialog();
             }
         });
@@ -236,7 +236,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
         editDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(),"analyze_date_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("analyze_date_clicked", "");
                 // The picker's start date is built from three single-field formats, each parsed to
                 // an int. "MM" is 1-based, so one is subtracted for the picker's 0-based month.
                 SimpleDateFormat mYearSdf = new SimpleDateFormat("yyyy");

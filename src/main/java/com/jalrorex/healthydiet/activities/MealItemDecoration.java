@@ -16,6 +16,6 @@ public class MealItemDecoration extends DividerItemDecoration {
 
     // Draws nothing, so no dividers appear
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 }

@@ -35,11 +35,11 @@ public final class RemoveFoodClickListener implements View.OnClickListener {
         // Totals are recomputed only while foods remain; removing the last one finishes the host
         // instead.
         if (selectedMeal.foodDetailList.size() > 0) {
-            c0_2 appUtils = new c0_2();
-            float totalKcal = (float) appUtils.o(selectedMeal.foodDetailList);
-            float totalProtein = (float) appUtils.w(selectedMeal.foodDetailList);
-            float totalCarbs = (float) appUtils.q(selectedMeal.getFoodDetailList());
-            float totalFat = (float) appUtils.r(selectedMeal.getFoodDetailList());
+            GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
+            float totalKcal = (float) appUtils.calculateTotalCalorie(selectedMeal.foodDetailList);
+            float totalProtein = (float) appUtils.calculateTotalProtien(selectedMeal.foodDetailList);
+            float totalCarbs = (float) appUtils.calculateTotalCarbs(selectedMeal.getFoodDetailList());
+            float totalFat = (float) appUtils.calculateTotalFat(selectedMeal.getFoodDetailList());
             // Arguments go in the order kcal, carbs, protein, fat, which differs from the order
             // computed above.
             g_2.y(selectedMeal, totalKcal, totalCarbs, totalProtein, totalFat);

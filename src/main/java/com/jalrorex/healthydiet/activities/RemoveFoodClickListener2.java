@@ -42,14 +42,14 @@ public final class RemoveFoodClickListener2 implements View.OnClickListener
 
         if (meal.foodDetailList.size() > 0)
         {
-            kotlinx.coroutines.c0_2 utils = new kotlinx.coroutines.c0_2();
+            GetTotalNutritionDataUtils utils = new GetTotalNutritionDataUtils();
 
             // The totals are taken from the list after the removal, so they no longer count the
             // removed food.
-            float totalCalories = (float) utils.o(meal.foodDetailList);
-            float totalProtein = (float) utils.w(meal.foodDetailList);
-            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) utils.q(meal
-                    .getFoodDetailList()), totalProtein, (float) utils.r(meal
+            float totalCalories = (float) utils.calculateTotalCalorie(meal.foodDetailList);
+            float totalProtein = (float) utils.calculateTotalProtien(meal.foodDetailList);
+            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) utils.calculateTotalCarbs(meal
+                    .getFoodDetailList()), totalProtein, (float) utils.calculateTotalFat(meal
                     .getFoodDetailList()));
             activity.showMeal(meal);
             // The dialog is dismissed on this branch only.

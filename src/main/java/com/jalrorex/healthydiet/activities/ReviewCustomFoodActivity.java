@@ -47,21 +47,17 @@ import com.jalrorex.healthydiet.utils.CalendarUtils;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import base.BaseActivity;
-import common.CoroutineLauncher;
+import numbers.NumberUtils;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
-import imageloading.GlideApp;
+import com.bumptech.glide.Glide;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
-import metadata.CrashMetadata;
-import metadata.KeyValues;
-import metadata.KeysWriteTask;
-import reporting.CrashReporter;
-import search.FoodSearchResult;
-import settings.PrefsHelper;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import app.ui.UiUtils;
-import v4.ChartData;
-import v4.ChartEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -77,7 +73,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.Map;
 
 /**
  * Shows one custom food with every nutrient scaled by the entered quantity and a protein/carb/fat
@@ -339,7 +335,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 macroHeader.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
 
-                ArrayList<ChartEntry> entries = dagger.internal.b_2.e(macroPieChart, 0);
+                ArrayList<PieEntry> entries = dagger.internal.b_2.e(macroPieChart, 0);
                 macroValues = new LinkedHashMap<>();
                 // Insertion order protein, carb, fat must match the order of the colors below,
                 // because the data set pairs them by position.
@@ -356,7 +352,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 // becomes one slice.
                 for (String key : macroValues.keySet()) {
                     if (macroValues.get(key) != null) {
-                        entries.add(new ChartEntry(macroValues.get(key).floatValue(), key));
+                        entries.add(new PieEntry(macroValues.get(key).floatValue(), key));
                     }
                 }
                 PieDataSet dataSet = dagger.internal.b_2.a(entries, "", 0);
@@ -365,7 +361,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
 
                 macroPieChart.getDescription().setEnabled(false);
-                UiUtils.applyTextStyle(macroPieChart, mTfLight, "Loading chart..", Color.BLACK, mTfLight);
+                UiUtils.setupPieChart(macroPieChart, mTfLight, "Loading chart..", Color.BLACK, mTfLight);
 
                 String description = "";
 
@@ -380,7 +376,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 l.setTypeface(mTfLight);
                 l.setTextSize(17f);
                 l.setXEntrySpace(10);
-                UiUtils.applyTouchSettings(macroPieChart, true, false, false, 0.95f);
+                UiUtils.configurePieChart(macroPieChart, true, false, false, 0.95f);
                 dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110);
 
                 dagger.internal.b_2.i(macroPieChart, 61f, 0, true);
@@ -392,7 +388,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
                 dataSet.setColors(colors);
 
-                ChartData macroChartData = new ChartData(dataSet);
+                PieData macroChartData = new PieData(dataSet);
 
                 macroPieChart.setData(macroChartData);
 
@@ -431,7 +427,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                     getString(R.string.ok));
 
             Intent intent;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -440,7 +436,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             finish();
         } else if (action == 2) {
             Intent intent;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -450,7 +446,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             snackbarHelper.showSnackbar(getString(R.string.food_updated), getString(R.string.ok));
         } else if (action == 3) {
             Intent intent;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -468,7 +464,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult foods) {
+    public void showFatSecretFood(FatSecretFoodResponse foods) {
 
     }
 
@@ -507,7 +503,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
         // a message.
         snackbarHelper.rootLayout = mainContent;
         // Without this the presenter has no view to call, and onActionDone would never run.
-        foodPresenter.view = this;
+        foodPresenter.setFoodDetailView(this);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         TextView nutritionPerServing = (TextView) findViewById(R.id.nutrition_per_serving);
         calorieAmountView = (TextView) findViewById(R.id.calorie_amount);
@@ -527,7 +523,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
         MealTypeAdapter adapter = new MealTypeAdapter(this,
                 Arrays.asList(mealTypes));
-        adapter.mealTypeListener = new MealTypeAdapter.MealTypeListener() {
+        adapter.listener = new MealTypeAdapter.MealTypeListener() {
             @Override
             public void onItemSelected(int position) {
                 selectedMealType = mealTypes[position];
@@ -552,7 +548,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
         if (customFood.getImage() != null && !customFood.getImage().isEmpty()) {
             foodImage.setVisibility(View.VISIBLE);
-            GlideApp.with(this).load(customFood.getImage()).into(foodImage);
+            Glide.with(this).load(customFood.getImage()).into(foodImage);
         }
 
         // When opened from a diary entry, the stored custom food and its ratio win over the
@@ -689,7 +685,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
                         // This local shadows the field; the logged text below deliberately reads
                         // the field, which the quantity watcher keeps in sync.
-                        float servingRatio = Float.parseFloat(CoroutineLauncher.normalizeDecimal(quantityInput.getText().toString()));
+                        float servingRatio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                         if (servingRatio == 0) {
                             return;
@@ -738,11 +734,11 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         // onActionDone.
                         if (isFoodViewed) {
                             foodDetail.setKey(foodKey);
-                            foodPresenter.insertFoodDetail(foodDetail);
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_updated", foodDetail.getCustomFood().getCustomfood().toLowerCase() + ":" + ReviewCustomFoodActivity.this.servingRatio + ":" + measure);
+                            foodPresenter.updateData(foodDetail);
+                            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("food_updated", foodDetail.getCustomFood().getCustomfood().toLowerCase() + ":" + ReviewCustomFoodActivity.this.servingRatio + ":" + measure);
                         } else {
-                            foodPresenter.addFoodDetail(foodDetail);
-                            com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(), "food_added", foodDetail.getCustomFood().getCustomfood().toLowerCase() + ":" + ReviewCustomFoodActivity.this.servingRatio + ":" + measure);
+                            foodPresenter.addFood(foodDetail);
+                            com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("food_added", foodDetail.getCustomFood().getCustomfood().toLowerCase() + ":" + ReviewCustomFoodActivity.this.servingRatio + ":" + measure);
                         }
                     } else {
                         snackbarHelper.showSnackbar(getString(R.string.please_provide_value), getString(R.string.ok));
@@ -750,18 +746,9 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 } catch (NumberFormatException e) {
 
                     HashMap<String, String> params = new HashMap<>();
-                    CrashReporter reporter = dagger.internal.b_2.b(e, params, "error");
-                    // Store the details as custom crash keys and schedule writing them
-                    CrashMetadata.KeysStore customKeys = reporter.core.controller.metadata.customKeys;
-                    synchronized (customKeys) {
-                        customKeys.keys.getReference().putAll(params);
-                        AtomicMarkableReference<KeyValues> keysReference = customKeys.keys;
-                        keysReference.set(keysReference.getReference(), true);
-                    }
-                    KeysWriteTask writeTask = new KeysWriteTask(customKeys, 0);
-                    if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-                        customKeys.owner.worker.submit(writeTask);
-                    }
+                    FirebaseCrashlytics reporter = dagger.internal.b_2.b(e, params, "error");
+                    // Store the details as custom crash keys
+                    for (Map.Entry<String, String> key : params.entrySet()) reporter.setCustomKey(key.getKey(), key.getValue());
                     reporter.recordException(new RuntimeException("AppNumberFormatException"));
 
                     e.printStackTrace();
@@ -789,7 +776,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         // Runs on every keystroke. Partial input such as "." throws
                         // NumberFormatException, which is caught below, and the previously shown
                         // values stay on screen.
-                        servingRatio = Float.parseFloat(CoroutineLauncher.normalizeDecimal(quantityInput.getText().toString()));
+                        servingRatio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                         // These must be updated before populateNutrients, because the chart reads
                         // the fields rather than the nutrient map.
@@ -827,20 +814,11 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         HashMap<String, String> params = new HashMap<>();
                         params.put("error", e.toString());
                         params.put("trace", errors.toString());
-                        params.put("nation", PrefsHelper.getString("nation", ""));
+                        params.put("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""));
                         params.put("query", quantityInput.getText().toString());
-                        CrashReporter reporter = CrashReporter.getInstance();
-                        // Store the details as custom crash keys and schedule writing them
-                        CrashMetadata.KeysStore customKeys = reporter.core.controller.metadata.customKeys;
-                        synchronized (customKeys) {
-                            customKeys.keys.getReference().putAll(params);
-                            AtomicMarkableReference<KeyValues> keysReference = customKeys.keys;
-                            keysReference.set(keysReference.getReference(), true);
-                        }
-                        KeysWriteTask writeTask = new KeysWriteTask(customKeys, 0);
-                        if (customKeys.pendingWrite.compareAndSet(null, writeTask)) {
-                            customKeys.owner.worker.submit(writeTask);
-                        }
+                        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                        // Store the details as custom crash keys
+                        for (Map.Entry<String, String> key : params.entrySet()) reporter.setCustomKey(key.getKey(), key.getValue());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", reporter);
                     }
                 }
@@ -892,7 +870,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 // FoodDetail and appended to the meal's list, which is created when null. The
                 // updated meal is then passed on to CreateMealActivity.
                 if (isMeal) {
-                    float servingRatio = Float.parseFloat(CoroutineLauncher.normalizeDecimal(quantityInput.getText().toString()));
+                    float servingRatio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                     // Same rule as the add button: calorie becomes the total for servingRatio
                     // units and the ratio factor becomes that count.
@@ -1006,12 +984,12 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             if (!isFavorite) {
                 item.setIcon(R.drawable.ic_action_favorite_filled);
                 customFood.setIsfavorite("true");
-                foodPresenter.saveCustomFood(customFood, true);
+                foodPresenter.setCustomFoodfavoriteOrNonFav(customFood, true);
                 isFavorite = true;
             } else {
                 isFavorite = false;
                 customFood.setIsfavorite("false");
-                foodPresenter.saveCustomFood(customFood, false);
+                foodPresenter.setCustomFoodfavoriteOrNonFav(customFood, false);
                 item.setIcon(R.drawable.ic_action_favorite_border);
             }
             return true;

@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import java.util.Map;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +48,20 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.listeners.ActionClickListener;
+import app.nutrition.MacroEntry;
+import app.nutrition.NutrientEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import numbers.NumberUtils;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -57,9 +73,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
-public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
+public class ReviewMealActivity extends AppCompatActivity implements FoodDetailPresenter
         .FoodDetailView {
 
     public RecyclerView mealFoodRecycler;
@@ -94,6 +109,8 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
      */
     public String[] mealTypes = {"Breakfast", "Lunch", "Snacks", "Dinner"};
     public String mealType;
+    public static final int DEFAULT_MEAL_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Gives the snackbar 1.3 s on screen before the activity closes. Handler() binds to the
@@ -111,17 +128,17 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
     public void setupRecyclerView(RecyclerView recyclerView, Context context) {
         // Sizes change whenever the meal is redrawn with a different food list.
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.g(new androidx.recyclerview.widget.i_2
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration
                 (context, 1) {
 
             @Override
-            public void e(Canvas canvas, RecyclerView recyclerView,
-                          RecyclerView.z_2 state) {
+            public void onDraw(Canvas canvas, RecyclerView recyclerView,
+                          RecyclerView.State state) {
 
             }
         });
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }
 
@@ -178,7 +195,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
             float fat = meal.getFat() * ratio;
 
             //for relative chart
-            LinkedHashMap<Integer, db.j_2> macroMap = new LinkedHashMap<>();
+            LinkedHashMap<Integer, MacroEntry> macroMap = new LinkedHashMap<>();
             //carb
             float calorieFromCarb = carbs * 4;
             // Percentages come from energy, at 4 kcal per gram of carb or protein, and are
@@ -188,7 +205,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
             //protein
             float calorieFromProtein = proteins * 4;
             int proteinPercentage = (int) ((int) (calorieFromProtein * 100) / calories);
-            db.j_2 carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap,
+            MacroEntry carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap,
                     android.databinding.tool.expr.g_2.e("Protein", proteinPercentage), "Carb", carbPercentage);
             macroMap.put(1, carbEntry);
             // fat
@@ -216,7 +233,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
                 macros_ratio_layout.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
-                ArrayList<v4.m_2> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
+                ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
                 macroEntries = new LinkedHashMap<>();
                 // The key carries the percentage text, so legend labels read like "Protein : 25%".
                 macroEntries.put("Protein" + " : " + proteinPercentage + "%", proteinPercentage);
@@ -231,7 +248,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                 // same order.
                 for (String key : macroEntries.keySet()) {
                     if (macroEntries.get(key) != null)
-                        pieEntries.add(new v4.m_2(macroEntries.get(key).floatValue(), key));
+                        pieEntries.add(new PieEntry(macroEntries.get(key).floatValue(), key));
                 }
 
 
@@ -242,40 +259,40 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                 lightFont = Typeface.createFromAsset(getAssets(), fontPath);
                 PieChart pieChart = macroPieChart;
                 //change description text
-                pieChart.getDescription().a = false;
+                pieChart.getDescription().setEnabled(false);
 
                 //change center text font and colors
                 i1.p.h(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
 
                 //legend
                 Legend legend = android.databinding.tool.store.n_2.e(pieChart, "", 10f, lightFont);
-                legend.i = Legend.LegendVerticalAlignment.CENTER;
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
 
-                legend.h = Legend.LegendHorizontalAlignment.RIGHT;
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
 
-                legend.j = Legend.LegendOrientation.VERTICAL;
-                legend.k = false;
-                legend.m = Legend.LegendForm.CIRCLE;
-                legend.n = 10f;
-                legend.d = lightFont;
+                legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+                legend.setDrawInside(false);
+                legend.setForm(Legend.LegendForm.CIRCLE);
+                legend.setFormSize(10f);
+                legend.setTypeface(lightFont);
 
 
-                legend.a(17f);
-                legend.p = 10f;
+                legend.setTextSize(17f);
+                legend.setXEntrySpace(10f);
 
-                legend.f = getResources().getColor(R.color.black);
+                legend.setTextColor(getResources().getColor(R.color.black));
 
                 i1.p.i(pieChart, true, false, false, 0.95f);
                 dagger.internal.b_2.j(pieChart, true, Color.WHITE, Color.WHITE, 110);
                 dagger.internal.b_2.i(pieChart, 61f, 0f, true);
-                legend.a = true;
-                dagger.internal.b_2.g(pieChart, true, 80f, false, 80f).a = true;
+                legend.setEnabled(true);
+                dagger.internal.b_2.g(pieChart, true, 80f, false, 80f).setEnabled(true);
 
                 android.databinding.tool.expr.f_2.q(pieChart, false, Color.WHITE, 14f);
-                dataSet.a = colors;
+                dataSet.setColors(colors);
 
 
-                v4.l_2 d = new v4.l_2(dataSet);
+                PieData d = new PieData(dataSet);
                 macroPieChart.setData(d);
                 macroPieChart.invalidate();
 
@@ -284,8 +301,8 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
         }
 
         // amount of nutrient calculation
-        qd.j_2.a(new Callable<LinkedHashMap<String, db.s>>() {
-            public LinkedHashMap<String, db.s> call() throws Exception {
+        Observable.fromCallable(new Callable<LinkedHashMap<String, NutrientEntry>>() {
+            public LinkedHashMap<String, NutrientEntry> call() throws Exception {
                 float calorie;
                 float carb;
                 float protein;
@@ -300,7 +317,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                 carb = meal.getCarb();
                 protein = meal.getProtein();
                 fat = meal.getFat();
-                LinkedHashMap<String, db.s> nutrientMap = new LinkedHashMap<>();
+                LinkedHashMap<String, NutrientEntry> nutrientMap = new LinkedHashMap<>();
                 float saturatedFat = 0.0f;
                 float cholesterol = 0.0f;
                 float sodium = 0.0f;
@@ -524,45 +541,45 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
 
                 // amount of nutrient(fatsecret+customfood+scanned)
-                db.s caloriesEntry = android.databinding.tool.store.n_2.f("Calories");
+                NutrientEntry caloriesEntry = android.databinding.tool.store.n_2.f("Calories");
                 // Each call's first value belongs to the entry and name just before it, not to the
                 // name at the end. Calorie goes with "Calories", and the returned entry is the one
                 // for "Protein".
-                db.s proteinEntry = android.databinding.tool.expr.f_2.e(calorie, servingRatio, caloriesEntry, nutrientMap,
+                NutrientEntry proteinEntry = android.databinding.tool.expr.f_2.e(calorie, servingRatio, caloriesEntry, nutrientMap,
                         "Calories", caloriesEntry, "Protein");
-                db.s carbsEntry = android.databinding.tool.expr.f_2.e(protein, servingRatio, proteinEntry, nutrientMap,
+                NutrientEntry carbsEntry = android.databinding.tool.expr.f_2.e(protein, servingRatio, proteinEntry, nutrientMap,
                         "Protein", proteinEntry, "Total Carbs");
-                db.s fiberEntry = android.databinding.tool.expr.f_2.e(carb, servingRatio, carbsEntry, nutrientMap,
+                NutrientEntry fiberEntry = android.databinding.tool.expr.f_2.e(carb, servingRatio, carbsEntry, nutrientMap,
                         "Total Carbs", carbsEntry, "Fiber");
-                db.s sugarEntry = android.databinding.tool.expr.f_2.e(fiber, servingRatio, fiberEntry, nutrientMap,
+                NutrientEntry sugarEntry = android.databinding.tool.expr.f_2.e(fiber, servingRatio, fiberEntry, nutrientMap,
                         "Fiber", fiberEntry, "Sugar");
-                db.s fatEntry = android.databinding.tool.expr.f_2.e(sugar, servingRatio, sugarEntry, nutrientMap,
+                NutrientEntry fatEntry = android.databinding.tool.expr.f_2.e(sugar, servingRatio, sugarEntry, nutrientMap,
                         "Sugar", sugarEntry, "Total Fat");
-                db.s saturatedFatEntry = android.databinding.tool.expr.f_2.e(fat, servingRatio, fatEntry, nutrientMap,
+                NutrientEntry saturatedFatEntry = android.databinding.tool.expr.f_2.e(fat, servingRatio, fatEntry, nutrientMap,
                         "Total Fat", fatEntry, "Saturated Fat");
-                db.s transFatEntry = android.databinding.tool.expr.f_2.e(saturatedFat, servingRatio, saturatedFatEntry,
+                NutrientEntry transFatEntry = android.databinding.tool.expr.f_2.e(saturatedFat, servingRatio, saturatedFatEntry,
                         nutrientMap, "Saturated Fat", saturatedFatEntry, "Trans Fat");
-                db.s polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(trans_fat, servingRatio, transFatEntry,
+                NutrientEntry polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(trans_fat, servingRatio, transFatEntry,
                         nutrientMap, "Trans Fat", transFatEntry, "Polyunsaturated Fat");
-                db.s monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(poly_unsatuarated_fat, servingRatio,
+                NutrientEntry monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(poly_unsatuarated_fat, servingRatio,
                         polyunsaturatedFatEntry, nutrientMap, "Polyunsaturated Fat", polyunsaturatedFatEntry,
                         "Monounsaturated Fat");
-                db.s cholesterolEntry = android.databinding.tool.expr.f_2.e(monosaturatedfat, servingRatio,
+                NutrientEntry cholesterolEntry = android.databinding.tool.expr.f_2.e(monosaturatedfat, servingRatio,
                         monounsaturatedFatEntry, nutrientMap, "Monounsaturated Fat", monounsaturatedFatEntry,
                         "Cholesterol");
-                db.s sodiumEntry = android.databinding.tool.expr.f_2.e(cholesterol, servingRatio, cholesterolEntry,
+                NutrientEntry sodiumEntry = android.databinding.tool.expr.f_2.e(cholesterol, servingRatio, cholesterolEntry,
                         nutrientMap, "Cholesterol", cholesterolEntry, "Sodium");
-                db.s calciumEntry = android.databinding.tool.expr.f_2.e(sodium, servingRatio, sodiumEntry, nutrientMap,
+                NutrientEntry calciumEntry = android.databinding.tool.expr.f_2.e(sodium, servingRatio, sodiumEntry, nutrientMap,
                         "Sodium", sodiumEntry, "Calcium");
-                db.s ironEntry = android.databinding.tool.expr.f_2.e(calcium, servingRatio, calciumEntry, nutrientMap,
+                NutrientEntry ironEntry = android.databinding.tool.expr.f_2.e(calcium, servingRatio, calciumEntry, nutrientMap,
                         "Calcium", calciumEntry, "Iron");
-                db.s potassiumEntry = android.databinding.tool.expr.f_2.e(iron, servingRatio, ironEntry, nutrientMap,
+                NutrientEntry potassiumEntry = android.databinding.tool.expr.f_2.e(iron, servingRatio, ironEntry, nutrientMap,
                         "Iron", ironEntry, "Potassium");
-                db.s vitaminAEntry = android.databinding.tool.expr.f_2.e(potassium, servingRatio, potassiumEntry,
+                NutrientEntry vitaminAEntry = android.databinding.tool.expr.f_2.e(potassium, servingRatio, potassiumEntry,
                         nutrientMap, "Potassium", potassiumEntry, "Vitamin A");
-                db.s vitaminCEntry = android.databinding.tool.expr.f_2.e(vitaminA, servingRatio, vitaminAEntry,
+                NutrientEntry vitaminCEntry = android.databinding.tool.expr.f_2.e(vitaminA, servingRatio, vitaminAEntry,
                         nutrientMap, "Vitamin A", vitaminAEntry, "Vitamin C");
-                db.s vitaminDEntry = android.databinding.tool.expr.f_2.e(vitaminC, servingRatio, vitaminCEntry,
+                NutrientEntry vitaminDEntry = android.databinding.tool.expr.f_2.e(vitaminC, servingRatio, vitaminCEntry,
                         nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D");
                 // The last call closes the chain with the Vitamin D total and returns no further
                 // entry.
@@ -572,10 +589,10 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
             }
         })
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .f(new rx.functions.b_2<LinkedHashMap<String, db.s>>() {
-                    public void call(LinkedHashMap<String, db.s> nutrientEntrys) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LinkedHashMap<String, NutrientEntry>>() {
+                    public void call(LinkedHashMap<String, NutrientEntry> nutrientEntrys) {
 
                         List<String> nutrientNames = new ArrayList<String>(nutrientEntrys.keySet());
                         NutrientDetailAdapter adapter = new NutrientDetailAdapter(ReviewMealActivity.this, nutrientNames, nutrientEntrys);
@@ -674,7 +691,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
     }
 
     @Override
-    public void showFatSecretFood(eb.a_2 fatSecretfood) {
+    public void showFatSecretFood(FatSecretFoodResponse fatSecretfood) {
 
     }
 
@@ -731,7 +748,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
         mealPresenter = new FoodDetailPresenter(
                 ServiceLocator.getApi(),
                 ServiceLocator.getAppDatabase(getApplicationContext()),
-                ServiceLocator.getRecentFoodDatabase(getApplicationContext()).dao());
+                ServiceLocator.getRecentFoodDatabase(getApplicationContext()).recentFoodDao());
         feedbackHelper = new SnackbarHelper();
 
         saveMealPresenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
@@ -739,8 +756,8 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CloseReviewClickListener(ReviewMealActivity.this));
 
         // Installed after the layout is set but before the meal is loaded, so failures while
@@ -753,7 +770,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
         // The presenter reports back through onActionDone, which needs feedbackHelper.rootLayout
         // set just above.
-        mealPresenter.view = this;
+        mealPresenter.setFoodDetailView(this);
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
         nutrientRecycler = (RecyclerView) findViewById(R.id.nutrient_recyclerview);
         macroPieChart = (PieChart) findViewById(R.id.pieChart_view_macro_ratio);
@@ -930,7 +947,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                     foodDetail.setTag(mealTagHolder[0]);
                     foodDetail.setDate(tagVector[0]);
                     foodDetail.setMeal(meal);
-                    mealPresenter.addFoodDetail(foodDetail);
+                    mealPresenter.addFood(foodDetail);
 
 
                 } else { // the user has clicked one existent food entry and so we will update it
@@ -944,7 +961,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                     foodDetail.setTag(mealTagHolder[0]);
                     foodDetail.setDate(tagVector[0]);
                     foodDetail.setMeal(meal);
-                    mealPresenter.insertFoodDetail(foodDetail);
+                    mealPresenter.updateData(foodDetail);
                 }
 
             }
@@ -967,7 +984,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
                     try {
                         String quantity = meals_quantity.getText().toString();
-                        quantity = kc.c_2.p(quantity);
+                        quantity = NumberUtils.normalizeNumber(quantity);
                         float value = Float.parseFloat(quantity);
                         // Every valid quantity becomes the meal's ratio and redraws totals and
                         // nutrients. The chart is not redrawn.
@@ -976,23 +993,9 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
                     } catch (NumberFormatException e) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("error", e.toString());
-                        h8.f_2 errorReporter = h8.f_2.a();
-                        l8.h userMetadata = errorReporter.a.g.d;
-                        l8.h.a_2 customKeys = userMetadata.d;
-                        // The keys object is updated under its own lock, so concurrent reports do
-                        // not interleave.
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(hashMap);
-                            AtomicMarkableReference<l8.b_2> keysReference = customKeys.a;
-                            keysReference.set(keysReference.getReference(), true);
-                        }
-                        l8.g_2 writeTask = new l8.g_2(customKeys, 0);
-                        // The write task is queued only when the slot was null, so a task that is
-                        // already pending is not queued again.
-                        if (customKeys.b.compareAndSet(null, writeTask)) {
-                            userMetadata.b.b(writeTask);
-                        }
-                        errorReporter.b(new RuntimeException("AppNumberFormatException"));
+                        FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
+                        for (Map.Entry<String, String> key : hashMap.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
+                        errorReporter.recordException(new RuntimeException("AppNumberFormatException"));
                         e.printStackTrace();
                     }
 
@@ -1121,7 +1124,7 @@ public class ReviewMealActivity extends i.d_2 implements FoodDetailPresenter
 
         builder.setView(layout);
         final AlertDialog alertDialog = builder.create();
-        deleteBtn.setOnClickListener(new p7.g_2(this, alertDialog, 3));
+        deleteBtn.setOnClickListener(new ActionClickListener(this, alertDialog, 3));
         cancel_btn.setOnClickListener(new DialogDismissClickListener(alertDialog, 2));
         alertDialog.show();
 

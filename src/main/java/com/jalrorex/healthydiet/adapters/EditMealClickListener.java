@@ -24,7 +24,7 @@ public class EditMealClickListener implements View.OnClickListener {
         // Opens the selected meal of the meals fragment in CreateMealActivity for editing
         MealsFragmentState state = (MealsFragmentState) adapter.openMealListener;
         Meal meal = (Meal) state.meals.get(position);
-        Intent intent = new Intent(state.fragment.s(), CreateMealActivity.class);
+        Intent intent = new Intent(state.fragment.getActivity(), CreateMealActivity.class);
         // This putExtra compiles only if Meal is Serializable or Parcelable. The "is_for_edit"
         // flag goes along set to true.
         intent.putExtra("meal", meal);

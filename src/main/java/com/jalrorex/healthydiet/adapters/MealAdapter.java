@@ -24,7 +24,7 @@ import kotlin.reflect.p;
 public class MealAdapter extends RecyclerView.Adapter {
     public List<Meal> meals;
     public Context context;
-    public OnMealSelectListener selectListener;
+    public OnMealSelectListener openMealListener;
     public OnMealDeleteListener deleteListener;
     public OnMealEditListener editListener;
     /**
@@ -44,9 +44,10 @@ public class MealAdapter extends RecyclerView.Adapter {
         void onSelect(int position);
     }
     public interface OnMealDeleteListener{
-        void onDelete(int position);
+        void onItemClick(int position);
     }
     public interface OnMealEditListener{
+        void onItemClick(int position);
     }
     @Override
     public int getItemCount() {

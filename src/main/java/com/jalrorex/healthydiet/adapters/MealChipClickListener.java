@@ -17,7 +17,7 @@ public class MealChipClickListener implements View.OnClickListener {
         // position.
         MealTypeAdapter owner1 = owner;
         owner1.selectedPosition = position;
-        owner1.listener.onMealTypeSelected(owner.selectedPosition);
-        owner.a.b();
+        owner1.listener.onItemSelected(owner.selectedPosition);
+        owner.notifyDataSetChanged();
     }
 }

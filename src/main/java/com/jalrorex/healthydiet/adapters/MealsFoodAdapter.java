@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ViewHolderClickListener;
+import app.click.ClickRouter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloading.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -137,7 +137,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemActionListener {
-
+        void onItemAction(int position);
     }
 
     @Override
@@ -353,14 +353,14 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // The listeners capture position i at bind time.
-            viewHolder.deleteButton.setOnClickListener(new DeleteFoodClickListener(this, i, 1));
-            viewHolder.editButton.setOnClickListener(new EditFoodClickListener(this, i));
+            viewHolder.deleteButton.setOnClickListener(new MealFoodActionClickListener(this, i, 1));
+            viewHolder.editButton.setOnClickListener(new MealsFoodClickListener(this, i));
 
 
             // Setting a listener makes foodItemLayout clickable, so taps inside it are consumed
             // there and do not reach itemView.
             viewHolder.foodItemLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
-            viewHolder.itemView.setOnClickListener(new FoodItemClickListener(this, i, 1));
+            viewHolder.itemView.setOnClickListener(new DispatchClickListener(this, i, 1));
 
         }
         else {
@@ -416,7 +416,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String fileName = remoteImageNameWithPath;
                 imagePath=imagePath+fileName+".jpg?alt=media";
                 System.out.println("image url is  "+imagePath);
-                GlideRequests.with(context).load(imagePath).into(viewHolder.recipeImage);
+                Glide.with(context).load(imagePath).into(viewHolder.recipeImage);
                 int numerator = (int) hits.getRecipe().getCalories();
 
                 if(numerator>320)
@@ -475,7 +475,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String fileName = remoteImageNameWithPath;
                 imagePath=imagePath+fileName+".jpg?alt=media";
                 System.out.println("image url is  "+imagePath);
-                GlideRequests.with(context).load(imagePath).into(viewHolder.recipeImage);
+                Glide.with(context).load(imagePath).into(viewHolder.recipeImage);
                 int numerator = (int) hits.getRecipe().getCalories();
                int calorie;
                 if(numerator>320)
@@ -493,7 +493,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Runs for both holder types. A View keeps only one click listener, so this one replaces
         // the itemView listener set in the food branch above.
-        holder.itemView.setOnClickListener(new ViewHolderClickListener(holder, 20));
+        holder.itemView.setOnClickListener(new ClickRouter(holder, 20));
 
     }
 

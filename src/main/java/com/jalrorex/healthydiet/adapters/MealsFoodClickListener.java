@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.view.View;
 
-import com.jalrorex.healthydiet.activities.CreateMealFoodCallbacks;
+import com.jalrorex.healthydiet.activities.CreateMealActivity.CreateMealFoodCallbacks;
 
 /**
  * Click handler for one meal-food row. It passes its position on to the adapter's listener.

@@ -36,19 +36,19 @@ public class CustomFoodClickListener implements ThumbnailClickListener {
         b.putSerializable("custom_food", fragment.foodDetails.get(
                 position).getCustomFood());
 
-        if (fragment.s() != null && fragment.s().getIntent() != null) {
+        if (fragment.getActivity() != null && fragment.getActivity().getIntent() != null) {
             // The host intent is reused, so its extras reach the next screen together with the
             // bundle.
-            Intent intent = fragment.s().getIntent();
+            Intent intent = fragment.getActivity().getIntent();
 
             // Routing precedence: is_meal, then selected_day, then the plain custom-food detail
             // screen.
-            if (fragment.s().getIntent().getBooleanExtra("is_meal", false)) {
-                intent.setClass(fragment.s(), AddCustomFoodIntoMealActivity.class);
+            if (fragment.getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                intent.setClass(fragment.getActivity(), AddCustomFoodIntoMealActivity.class);
             } else if (intent.getStringExtra("selected_day") != null) {
-                intent.setClass(fragment.s(), FoodDetailForCounterActivity.class);
+                intent.setClass(fragment.getActivity(), FoodDetailForCounterActivity.class);
             } else {
-                intent.setClass(fragment.s(), FoodDetailCustomFoodActivity.class);
+                intent.setClass(fragment.getActivity(), FoodDetailCustomFoodActivity.class);
             }
 
             intent.putExtras(b);

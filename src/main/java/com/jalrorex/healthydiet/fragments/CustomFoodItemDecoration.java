@@ -16,7 +16,7 @@ public class CustomFoodItemDecoration extends DividerItemDecoration {
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Intentionally left empty.
     }
 }

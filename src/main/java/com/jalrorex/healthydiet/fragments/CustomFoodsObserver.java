@@ -34,14 +34,14 @@ public class CustomFoodsObserver implements qd.f_2 {
         List<CustomFood> recentFoods = (List<CustomFood>) tList;
         // Emissions that arrive after the fragment has left its host are dropped before any field
         // is touched.
-        if (!fragment.O() || fragment.s() == null) return;
+        if (!fragment.isAdded() || fragment.getActivity() == null) return;
 
         fragment.customFoods =  recentFoods;
 
 
         // The label is shown only for a non-empty list.
         if ( recentFoods.size() > 0) fragment.recentLabel.setVisibility(View.VISIBLE);
-        SuggestionFoodAdapter suggestionFoodAdapter = new SuggestionFoodAdapter(fragment.s(), recentFoods,
+        SuggestionFoodAdapter suggestionFoodAdapter = new SuggestionFoodAdapter(fragment.getActivity(), recentFoods,
                 true);
         if (fragment.isMeal) {
             // In meal mode, rows hide edit and delete, matching the hidden create button.

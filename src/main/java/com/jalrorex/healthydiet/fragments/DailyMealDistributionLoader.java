@@ -25,6 +25,6 @@ public class DailyMealDistributionLoader implements Callable<Object> {
     public Object call() throws Exception {
         // Reads the context and dataSource from the fragment at call time, so onCreateView must
         // have set dataSource. date may be "".
-        return MealDistributionUtils.buildDailyDistribution(fragment.o0(), fragment.dataSource, date);
+        return MealDistributionUtils.buildDailyDistribution(fragment.requireContext(), fragment.dataSource, date);
     }
 }

@@ -66,9 +66,9 @@ public class MealBreakupFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -79,11 +79,11 @@ public class MealBreakupFragment extends Fragment {
 
         // Must be assigned before the loader starts, because the loader reads dataSource from this
         // fragment when it runs.
-        dataSource = ServiceLocator.getAppDatabase(o0()).t();
+        dataSource = ServiceLocator.getAppDatabase(requireContext()).t();
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         // Shown until chart data arrives. Without arguments it stays on screen, because no load is
         // started.
         pieChart.setNoDataText("Loading chart..");
@@ -131,7 +131,7 @@ public class MealBreakupFragment extends Fragment {
         rootView.findViewById(R.ViewIds.edit_meal_distribution).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(s(), MyCustomMealsActivity.class);
+                Intent intent = new Intent(getActivity(), MyCustomMealsActivity.class);
                 startActivity(intent, null);
             }
         });
@@ -142,7 +142,7 @@ public class MealBreakupFragment extends Fragment {
         rootView.findViewById(R.ViewIds.share_meal_breakup_ratio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShare.share(shareLayout,o0());
+                ScreenShare.share(shareLayout,requireContext());
             }
         });
         return rootView;
@@ -150,7 +150,7 @@ public class MealBreakupFragment extends Fragment {
 
 
     @Override
-    public void Z() {
+    public void onDetach() {
         P = true;
     }
 

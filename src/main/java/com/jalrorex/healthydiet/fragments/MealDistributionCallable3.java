@@ -35,7 +35,7 @@ public class MealDistributionCallable3 implements Callable<Object> {
         // mealIndices is replaced on every call, so it only ever holds this run's values.
         fragment.mealIndices = new ArrayList();
         ArrayList arrayList = new ArrayList();
-        List<DailyMealSummary> buildWeeklyDistributions = MealDistributionUtils.buildWeeklyDistributions(fragment.s(), fragment.foodRepository, fragment.dateKeys);
+        List<DailyMealSummary> buildWeeklyDistributions = MealDistributionUtils.buildWeeklyDistributions(fragment.getActivity(), fragment.foodRepository, fragment.dateKeys);
         // Both lists are reversed together so that index i2 refers to the same day in each.
         // dateKeys is reversed in place on the fragment, so every call flips its order.
         Collections.reverse(buildWeeklyDistributions);
@@ -47,7 +47,7 @@ public class MealDistributionCallable3 implements Callable<Object> {
                 // first match per day counts.
                 if (str.equals(customMealDistModalList.get(i3).getTag())) {
                     float calorie = customMealDistModalList.get(i3).getCalorie();
-                    arrayList.add(new v4.c_2(i2, new float[]{calorie}, fragment.J().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
+                    arrayList.add(new v4.c_2(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
                     // Calories are truncated, not rounded. For example, 412.8 is stored as 412.
                     fragment.mealIndices.add(Integer.valueOf((int) calorie));
                     break;

@@ -36,7 +36,7 @@ public class MealDistributionLoader implements Callable<List<MacroChartEntry>> {
         f.mealIndices = new ArrayList<>();
 
         List<MacroChartEntry> values = new ArrayList<>();
-        f.dailyRecords = MealDistributionUtils.buildWeeklyDistributions(f.s(), f.foodRepository, f.dateKeys);
+        f.dailyRecords = MealDistributionUtils.buildWeeklyDistributions(f.getActivity(), f.foodRepository, f.dateKeys);
 
         // Both lists are reversed together so record i still matches date key i. Because dateKeys
         // is reversed in place, a second call starts from the flipped order.
@@ -62,7 +62,7 @@ public class MealDistributionLoader implements Callable<List<MacroChartEntry>> {
                 index++;
             }
 
-            Drawable lockIcon = f.J().getDrawable(R.drawable.lock_vector);
+            Drawable lockIcon = f.getResources().getDrawable(R.drawable.lock_vector);
             // Requires dateKeys to be at least as long as dailyRecords. Otherwise get throws
             // IndexOutOfBoundsException.
             String date = f.dateKeys.get(daily);

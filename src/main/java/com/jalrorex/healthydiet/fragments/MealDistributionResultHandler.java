@@ -28,7 +28,7 @@ public class MealDistributionResultHandler implements rx.functions.b_2 {
         if (recentExerciseItemList == null || recentExerciseItemList.size() <= 0) {
             f.placeHolderLayout.setVisibility(View.VISIBLE);
         } else {
-            RecentExerciseAdapter recentExerciseAdapter = new RecentExerciseAdapter(f.o0(), recentExerciseItemList);
+            RecentExerciseAdapter recentExerciseAdapter = new RecentExerciseAdapter(f.requireContext(), recentExerciseItemList);
             // The listener gets the same list as the adapter, so click positions match items.
             recentExerciseAdapter.exerciseClickListener = new ExerciseClickListener(this, recentExerciseItemList);
             f.recyclerView.setAdapter(recentExerciseAdapter);

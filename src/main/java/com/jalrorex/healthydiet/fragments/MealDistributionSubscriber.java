@@ -26,16 +26,16 @@ public class MealDistributionSubscriber extends ResultObserver {
     @Override
     public void onError(Throwable e) {
         // Errors still hide the loading helper, so it does not stay on screen after a failed load.
-        if(!fragment.O() || fragment.s() == null) return;
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
             fragment.loadingHelper.hide();
     }
 
     @Override
     public void onNext(Object object) {
             final List chartData = (List) object;
-            if(!fragment.O() || fragment.s() == null) return;
+            if(!fragment.isAdded() || fragment.getActivity() == null) return;
             MyMealDistributionFragment.loadMealChart(fragment, mealType);
-            if(!fragment.O() || fragment.s() == null) return;
+            if(!fragment.isAdded() || fragment.getActivity() == null) return;
             fragment.loadingHelper.hide();
     }
 }

@@ -15,7 +15,7 @@ public class MealsItemDecoration extends DividerItemDecoration{
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Intentionally left empty.
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.AddCustomFoodActivity;
@@ -63,33 +63,33 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        // Registers the error reporter's uncaught-exception handler with the value of s().
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registers the error reporter's uncaught-exception handler with the value of getActivity().
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.my_custom_foods, null);
-        presenter = new FragmentPresenter(ServiceLocator.getAppDatabase(o0()).customFoodDao());
+        presenter = new FragmentPresenter(ServiceLocator.getAppDatabase(requireContext()).customFoodDao());
         recyclerView = rootView.findViewById(R.id.custom_food_recyclerview);
 
-        if (s().getIntent() != null) {
+        if (getActivity().getIntent() != null) {
             // A missing extra leaves normal mode (false).
-            isMeal = s().getIntent().getBooleanExtra("is_meal", false);
+            isMeal = getActivity().getIntent().getBooleanExtra("is_meal", false);
         }
 
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o0(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));
-        RecyclerView.ItemDecoration itemDecoration = new CustomFoodItemDecoration(this, o0(), DividerItemDecoration.VERTICAL);
+        RecyclerView.ItemDecoration itemDecoration = new CustomFoodItemDecoration(this, requireContext(), DividerItemDecoration.VERTICAL);
         recyclerView.g(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         // both the screen name and the screen class.
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(o0());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         recentLabel = rootView.findViewById(R.id.recent_label);
         placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
@@ -107,12 +107,12 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         createFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g_2.g(o0(), "my_custom_create_new_clicked", "");
-                if (s()!= null && s().getIntent() != null) {
+                FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", "");
+                if (getActivity()!= null && getActivity().getIntent() != null) {
                     // Reuses the host's own intent so its extras travel on to the create screen.
                     // Only the target class changes.
-                    Intent intent = s().getIntent();
-                    intent.setClass(s().getApplicationContext(), AddCustomFoodActivity.class);
+                    Intent intent = getActivity().getIntent();
+                    intent.setClass(getActivity().getApplicationContext(), AddCustomFoodActivity.class);
                     startActivity(intent, null);
                 }
             }
@@ -125,8 +125,8 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Each time e0 runs, the DAO's custom food list is bound to a CustomFoodsUpdateObserver
         // for this fragment.
         presenter.dao.getCustomFoods().d(this, new CustomFoodsUpdateObserver(presenter));
@@ -140,20 +140,20 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         args.putSerializable("hints", null);
         args.putBoolean("food_from_saved", true);
         args.putString("food_name", customFoods.get(position).getCustomfood());
-        g_2.g(o0(), "custom_food_clicked", customFoods.get(position).getCustomfood().toLowerCase());
+        FireBaseAnalyticsHandler.logEvent("custom_food_clicked", customFoods.get(position).getCustomfood().toLowerCase());
 
         args.putSerializable("custom_food", customFoods.get(position));
-        if (s() != null && s().getIntent() != null) {
-            Intent intent = s().getIntent();
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            Intent intent = getActivity().getIntent();
             // Routing priority: meal mode comes first. A selected_day extra then means the counter
             // flow. Otherwise the plain custom-food detail opens. is_meal is re-read from the
             // intent here, not taken from isMeal.
-            if ( s().getIntent().getBooleanExtra("is_meal", false)) {
-                intent.setClass(s(), AddCustomFoodIntoMealActivity.class);
+            if ( getActivity().getIntent().getBooleanExtra("is_meal", false)) {
+                intent.setClass(getActivity(), AddCustomFoodIntoMealActivity.class);
             } else if ( intent.getStringExtra("selected_day") != null) {
-                intent.setClass(s(), FoodDetailForCounterActivity.class);
+                intent.setClass(getActivity(), FoodDetailForCounterActivity.class);
             } else {
-                intent.setClass(s(), FoodDetailCustomFoodActivity.class);
+                intent.setClass(getActivity(), FoodDetailCustomFoodActivity.class);
             }
 
             intent.putExtras(args);
@@ -167,7 +167,7 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
      * launch as an edit of the given food.
      */
     public void editCustomFood(CustomFood customFood) {
-        Intent intent = new Intent(s(), AddCustomFoodActivity.class);
+        Intent intent = new Intent(getActivity(), AddCustomFoodActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("custom_food", customFood);
         bundle.putBoolean("is_edit", true);
@@ -177,8 +177,8 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
 
     public void showDeleteDialog(final String customFoodname) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o0());
-        LayoutInflater inflater = (LayoutInflater) o0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater.inflate(R.layout.delete_food_dialog, null);
         Button deleteButton = dialogLayout.findViewById(R.id.delete);
         Button noButton = dialogLayout.findViewById(R.id.no);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.CreateMealActivity;
@@ -48,9 +48,9 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -58,41 +58,41 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
 
         rootView = inflater.inflate(R.layout.my_meals_fragment, null);
         snackbarHelper = new SnackbarHelper();
-        presenter = new MealPresenter(ServiceLocator.getMealDatabase(o0()).mealDao());
+        presenter = new MealPresenter(ServiceLocator.getMealDatabase(requireContext()).mealDao());
         CoordinatorLayout coordinatorLayout = rootView.findViewById(R.id.main_content);
         // Snackbars anchor to this CoordinatorLayout; showSaved depends on it being set here.
         snackbarHelper.rootLayout = coordinatorLayout;
         presenter.view = this;
         mealsRecyclerView = rootView.findViewById(R.id.my_meals_recycler_view);
         mealsRecyclerView.setHasFixedSize(false);
-        mealsRecyclerView.setLayoutManager(new LinearLayoutManager(o0(),
+        mealsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));
-        RecyclerView.ItemDecoration itemDecoration = new MealsItemDecoration(this, o0(), DividerItemDecoration.VERTICAL);
+        RecyclerView.ItemDecoration itemDecoration = new MealsItemDecoration(this, requireContext(), DividerItemDecoration.VERTICAL);
         mealsRecyclerView.g(itemDecoration);
         mealsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(o0());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         rootView.findViewById(R.id.add_food_for_meal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g_2.g(o0(), "my_meal_create_new_clicked", "");
-                if (s()!= null && s().getIntent() != null) {
-                    Intent intent = s().getIntent();
+                FireBaseAnalyticsHandler.logEvent("my_meal_create_new_clicked", "");
+                if (getActivity()!= null && getActivity().getIntent() != null) {
+                    Intent intent = getActivity().getIntent();
                     // Clears any meal left on the reused host intent, so the create screen starts
                     // with no meal. is_recipe false marks a meal rather than a recipe.
                     intent.putExtra("meal", (Serializable) null);
                     intent.putExtra("is_recipe", false);
-                    intent.setClass(s(), CreateMealActivity.class);
+                    intent.setClass(getActivity(), CreateMealActivity.class);
                     // Combined with finishing the host right after, this keeps the host from
                     // staying below the create screen.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent, null);
-                    s().finish();
+                    getActivity().finish();
                 }
             }
         });
@@ -100,13 +100,13 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Starts observing meals each time e0 runs; results arrive in showMeals.
         presenter.observeMeals(this);
         rootView.requestLayout();
@@ -116,9 +116,9 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
 
     @Override
     public void showMeals(final List<Meal> meals) {
-        // Results can arrive after the fragment has left its host, so they are dropped when O() is
-        // false or s() is null.
-        if (!O() || s() == null) return;
+        // Results can arrive after the fragment has left its host, so they are dropped when isAdded() is
+        // false or getActivity() is null.
+        if (!isAdded() || getActivity() == null) return;
 
         // A null list is handled like an empty one: the placeholder shows instead of the list.
         if (meals != null && meals.size() > 0) {
@@ -126,27 +126,27 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
             rootView.findViewById(R.id.place_holder_layout).setVisibility(View.GONE);
             // A new adapter is built on every emission. The callbacks below capture this call's
             // meals list, so positions refer to it.
-            MealAdapter mealAdapter = new MealAdapter(s(), meals);
-            mealAdapter.onMealDeleteListener = new MealAdapter.OnMealDeleteListener() {
+            MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);
+            mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
                 @Override
-                public void onDelete(int position) {
-                    g_2.g(o0(), "my_meals_food_clicked", "");
-                    if (s()!= null && s().getIntent() != null) {
-                        Intent intent = s().getIntent();
-                        intent.setClass(s(), MealsDetailActivity.class);
+                public void onItemClick(int position) {
+                    FireBaseAnalyticsHandler.logEvent("my_meals_food_clicked", "");
+                    if (getActivity()!= null && getActivity().getIntent() != null) {
+                        Intent intent = getActivity().getIntent();
+                        intent.setClass(getActivity(), MealsDetailActivity.class);
                         intent.putExtra("meal", meals.get(position));
                         startActivity(intent, null);
                     }
                 }
             };
-            mealAdapter.onMealEditListener = new MealAdapter.OnMealEditListener() {
+            mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
                 @Override
-                public void onEdit(int position) {
+                public void onItemClick(int position) {
                     // This callback only asks for confirmation. The meal is deleted only when
                     // got_it is tapped.
                     final Meal meal = meals.get(position);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(v());
-                    LayoutInflater inflater = LayoutInflater.from(v());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
                     View dialogLayout = inflater.inflate(R.layout.delete_meal_dialog, null);
                     builder.setView(dialogLayout);
                     final AlertDialog dialog = builder.create();
@@ -155,8 +155,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
                     dialog.show();
                 }
             };
-            mealAdapter.onMealSelectListener = new MealAdapter.OnMealSelectListener() {
-            };
+            mealAdapter.openMealListener = new MealsFragmentState(MyMealsFragment.this, meals);
             mealsRecyclerView.setAdapter(mealAdapter);
         } else {
             mealsRecyclerView.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.my_recipe_fragment, null);
         snackbarHelper = new SnackbarHelper();
-        presenter = new MealPresenter(ServiceLocator.getMealDatabase(o0()).dao());
+        presenter = new MealPresenter(ServiceLocator.getMealDatabase(requireContext()).dao());
         // rootLayout must be set before any snackbar is made from this helper.
         snackbarHelper.rootLayout = rootView.findViewById(R.id.main_content);
 
@@ -63,14 +63,14 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(o0()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         // The view is attached here, before e0 subscribes, so results have somewhere to go.
         presenter.view = this;
 
         recipesRecyclerView = rootView.findViewById(R.id.my_meals_recycler_view);
 
-        FragmentActivity activity = o0();
+        FragmentActivity activity = requireActivity();
         recipesRecyclerView.setHasFixedSize(false);
         recipesRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         recipesRecyclerView.g(new RecipeDividerDecoration(this, activity, RecyclerView.VERTICAL));
@@ -83,14 +83,14 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                 // The host's current intent is reused, so its other extras carry over to
                 // CreateMealActivity. "meal" is reset to null and "is_recipe" set to true. The
                 // host then finishes.
-                if ( s() != null && s().getIntent() != null) {
-                    Intent intent = s().getIntent();
+                if ( getActivity() != null && getActivity().getIntent() != null) {
+                    Intent intent = getActivity().getIntent();
                     intent.putExtra("meal", (Serializable) null);
                     intent.putExtra("is_recipe",true);
-                    intent.setClass(s(), CreateMealActivity.class);
+                    intent.setClass(getActivity(), CreateMealActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent, null);
-                    s().finish();
+                    getActivity().finish();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
     }
 
     @Override
-    public void e0() {
+    public void onResume() {
         P = true;
         MealPresenter presenter = this.presenter;
         // Every time e0 runs, the meal list is requested with true and delivered through
@@ -109,7 +109,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
     @Override
     public void showMeals(final List<Meal> meals) {
         // Results that arrive when the check fails are dropped.
-        if (O() && s() != null) {
+        if (isAdded() && getActivity() != null) {
             // Null and empty lists are treated alike: the list is hidden and the placeholder
             // shown.
             if (meals != null && meals.size() > 0) {
@@ -119,16 +119,16 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                 View headingLabel = rootView.findViewById(R.id.heading_label_recipes);
                 headingLabel.setVisibility(View.VISIBLE);
 
-                MealAdapter mealAdapter = new MealAdapter(s(), meals);
+                MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);
                 mealAdapter.servingMode = true;
                 // Despite its name, deleteListener opens the detail screen for the tapped meal.
                 // position indexes the same list given to the adapter.
                 mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
                     @Override
                     public void onDelete(int position) {
-                        if (s() != null && s().getIntent() != null) {
-                            Intent intent = s().getIntent();
-                            intent.setClass(s(), MealsDetailActivity.class);
+                        if (getActivity() != null && getActivity().getIntent() != null) {
+                            Intent intent = getActivity().getIntent();
+                            intent.setClass(getActivity(), MealsDetailActivity.class);
                             intent.putExtra("meal", meals.get(position));
                             startActivity(intent, null);
                         }

@@ -29,10 +29,10 @@ public class NutritionListCallable implements Callable {
         int zeroValue = NutritionProgressFragment.ZERO_VALUE;
         // Energy and the three macros take their goals from Prefs through s(). All other nutrients
         // use PrefsHelper keys, each passed with the number shown beside it.
-        int goalCal = Prefs.getDailyCalorieValue(parent.fragment.s());
-        int goalProtein = Prefs.getDailyProteinValue(parent.fragment.s());
-        int goalCarb = Prefs.getDailyCarbsValue(parent.fragment.s());
-        int goalFat = Prefs.getDailyFatValue(parent.fragment.s());
+        int goalCal = Prefs.getDailyCalorieValue(parent.fragment.getActivity());
+        int goalProtein = Prefs.getDailyProteinValue(parent.fragment.getActivity());
+        int goalCarb = Prefs.getDailyCarbsValue(parent.fragment.getActivity());
+        int goalFat = Prefs.getDailyFatValue(parent.fragment.getActivity());
         int goalSaturatedFat = PrefsHelper.getInt("fat_saturated",
                 20);
         int goalFiber = PrefsHelper.getInt("fiber",

@@ -12,6 +12,8 @@ import java.util.List;
 
 import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The constructor does not set view; it must be assigned before any callback fires, or the
@@ -42,10 +44,10 @@ public class MealPresenter {
      * thread when this method is called. The action ignores the returned count.
      */
     public void deleteMeal(final int mealKey) {
-        new ScalarSynchronousObservable<>(repository.deleteByKey(mealKey))
-                .b(sd.a_2.a())
-                .f(xd.a_2.a())
-                .e(new Action1<Integer>() {
+        ScalarSynchronousObservable.create(repository.deleteByKey(mealKey))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer key) {
                         view.showSaved();

@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeAddObserver implements qd.f_2<Integer> {
+public class RecipeAddObserver implements rx.Observer<Integer> {
     public final RecipePresenter presenter;
 
     public RecipeAddObserver(RecipePresenter presenter) {

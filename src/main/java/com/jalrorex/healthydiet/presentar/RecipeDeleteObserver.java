@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeDeleteObserver extends qd.m_2<Long> {
+public class RecipeDeleteObserver extends rx.Subscriber<Long> {
     public final RecipePresenter presenter;
 
     public RecipeDeleteObserver(RecipePresenter presenter) {

@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeRemoveObserver implements qd.f_2<Integer> {
+public class RecipeRemoveObserver implements rx.Observer<Integer> {
     public final RecipePresenter presenter;
 
     public RecipeRemoveObserver(RecipePresenter presenter) {

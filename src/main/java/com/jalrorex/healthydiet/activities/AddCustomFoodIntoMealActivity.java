@@ -54,11 +54,15 @@ import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
-import format.NumberUtils;
+import numbers.NumberUtils;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import prefs.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 import rx.functions.Action1;
-import search.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -139,7 +143,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
     public AddCustomFoodIntoMealActivity() {
         new AtomicReference<>();
-        new o.a_2<>();
+        new androidx.collection.ArrayMap<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
@@ -337,7 +341,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         // The font must exist in assets; createFromAsset throws if it cannot be
                         // loaded.
                         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Light.ttf");
-                        macroPieChart.getDescription().a = false;
+                        macroPieChart.getDescription().setEnabled(false);
                         i1.p.h(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
 
                         // legend format
@@ -345,20 +349,20 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-                        legend.k = false;
+                        legend.setDrawInside(false);
                         legend.setForm(Legend.LegendForm.CIRCLE);
-                        legend.n = 10f;
+                        legend.setFormSize(10f);
                         legend.setTypeface(typeface);
-                        legend.a(17);
-                        legend.p = 10f;
-                        legend.f = getColor(R.color.black);
+                        legend.setTextSize(17);
+                        legend.setFormToTextSpace(10f);
+                        legend.setTextColor(getColor(R.color.black));
                         i1.p.i(macroPieChart, true, false, false, 0.95f);
                         dagger.internal.b_2.j(macroPieChart, true, -1, -1, 110);
                         dagger.internal.b_2.i(macroPieChart, 61f, 0f, true);
-                        legend.a = true;
-                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).a = true;
+                        legend.setEnabled(true);
+                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
                         android.databinding.tool.expr.f_2.q(macroPieChart, false, -1, 14f);
-                        dataSet.a = colorz;
+                        dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
 
                         macroPieChart.setData(data);
@@ -376,7 +380,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
 
     @Override
-    public void showFatSecretFood(FoodSearchResult fatSecretFoodResponse) {
+    public void showFatSecretFood(FatSecretFoodResponse fatSecretFoodResponse) {
 
     }
 
@@ -393,7 +397,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // other code is ignored.
         if (actionType == 1) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -407,7 +411,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             dialogHelper.showSnackbar(getString(R.string.food_added_to_diary), getString(R.string.ok));
         } else if (actionType == 2) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -419,7 +423,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             dialogHelper.showSnackbar(getString(R.string.food_updated), getString(R.string.ok));
         } else if (actionType == 3) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -495,7 +499,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // setting status bar color
         getWindow().setStatusBarColor(getResources().getColor(R.color.pink_dark));
 
-        presenter = new FoodDetailPresenter(ServiceLocator.getApi(), ServiceLocator.getAppDatabase(getApplicationContext()), ServiceLocator.getRecentFoodDatabase(getApplicationContext()).getRecentFoodDao());
+        presenter = new FoodDetailPresenter(ServiceLocator.getApi(), ServiceLocator.getAppDatabase(getApplicationContext()), ServiceLocator.getRecentFoodDatabase(getApplicationContext()).recentFoodDao());
         dialogHelper = new SnackbarHelper();
 
         setContentView(R.layout.food_detail_new_custom);
@@ -523,7 +527,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // presenter callbacks.
         dialogHelper.rootLayout = mRootLayout;
 
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         TextView nutritionPerServingView = findViewById(R.id.nutrition_per_serving);

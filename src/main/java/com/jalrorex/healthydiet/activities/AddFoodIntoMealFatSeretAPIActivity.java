@@ -30,7 +30,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.CrashHandler;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import androidx.appcompat.app.AppCompatActivity;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import com.jalrorex.healthydiet.helpers.ListDividerDecoration;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
@@ -46,11 +51,10 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import launcher.CoroutineLauncher;
-import preferences.PrefsHelper;
-import requests.SearchUrlBuilder;
-import responses.FatSecretResponse;
-import responses.FoodSearchResult;
+import numbers.NumberUtils;
+import api.SearchUrlBuilder;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import rx.functions.Action1;
 
 import java.io.PrintWriter;
@@ -72,7 +76,7 @@ import java.util.concurrent.Callable;
  * is then added to a meal or updated in it. The presenter reports back through showFatSecretFood
  * and onActionDone.
  */
-public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
+public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
 
     public SnackbarHelper dialogHelper;
@@ -141,7 +145,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         setTheme(R.style.AppThemeGreen);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setStatusBarColor(getResources().getColor(R.color.pink_dark));
-        CrashHandler.installUncaughtHandler(this);
+        ErrorReporter.installUncaughtHandler(this);
         presenter = new FoodDetailPresenter(
                 ServiceLocator.getApi(),
                 ServiceLocator.getAppDatabase(getApplicationContext()),
@@ -150,8 +154,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         setContentView(R.layout.food_detail_new_add_fat_secret_meal);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows up to two decimals with the default locale's symbols: 2.456 is shown as "2.46", or
         // as "2,46" where the comma is the separator.
         numberFormat = new DecimalFormat("#.##",
@@ -163,7 +167,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         dialogHelper.rootLayout = mainContent;
         // The presenter needs its view before fetchFatSecretFood below, because the result comes
         // back through showFatSecretFood on this activity.
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         TextView fatSecretAttribution = (TextView) findViewById(R.id.fat_secret_attribution);
         // The link movement method lets the anchor in the attribution text respond to taps.
@@ -258,8 +262,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
             SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
             String query;
             try {
-                query = searchUrlBuilder.buildUrl(foodId);
-                presenter.fetchFatSecretFood(query);
+                query = searchUrlBuilder.buildFoodUrl(foodId);
+                presenter.getFatSecretFood(query);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -439,9 +443,9 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     try {
                         // numberFormat writes the locale's decimal separator into this field,
                         // while Float.parseFloat reads only a dot, so the text goes through
-                        // cleanNumber first. Whatever still fails to parse lands in the catch. The
+                        // normalizeNumber first. Whatever still fails to parse lands in the catch. The
                         // catch records the error, its trace, the stored nation and the raw input.
-                        float quantity = Float.parseFloat(CoroutineLauncher.cleanNumber(numberOfUnitsInput.getText().toString()));
+                        float quantity = Float.parseFloat(NumberUtils.normalizeNumber(numberOfUnitsInput.getText().toString()));
                         updateServingDisplay(AddFoodIntoMealFatSeretAPIActivity.this, fatSecretFood, selectedServingItem, quantity);
                     } catch (NumberFormatException e) {
                         // The trace is captured as text so it can go into the report map.
@@ -452,7 +456,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         map.put("error", e.toString());
                         String stackTrace = sw.toString();
                         map.put("trace", stackTrace);
-                        map.put("nation", PrefsHelper.getString("nation", ""));
+                        map.put("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""));
                         map.put("query", numberOfUnitsInput.getText().toString());
                         // Store the keys on the crash reporter and schedule them to be persisted
                         FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
@@ -640,7 +644,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult searchResult) {
+    public void showFatSecretFood(FatSecretFoodResponse searchResult) {
         loadServingOptions(searchResult.getFood(), "");
     }
 
@@ -1098,7 +1102,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                 } catch (JsonSyntaxException e) {
 
                     // 1    JsonSyntaxException when using GSON to parse a JSON string
-                    FatSecretResponse fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretResponse.class);
+                    FatSecretServings fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretServings.class);
                     // The fallback passes the JSON and FatSecretResponse.class on and uses
                     // getServings(). When that is null, the same JSON is read again with
                     // ServingItem.class as one serving.
@@ -1199,7 +1203,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
 
                 return measureOptions;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnitLabelTask(food) {
             @Override
             public void call(final Object obj) {
 
@@ -1240,5 +1244,18 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
             }
         });
 
+    }
+
+    /**
+     * The callback that fills the measure spinner; AddFoodUnitUpdater puts the food's remembered
+     * units back into the units field through it.
+     */
+    public abstract class UnitLabelTask implements Action1<Object> {
+        public final AddFoodIntoMealFatSeretAPIActivity activity = AddFoodIntoMealFatSeretAPIActivity.this;
+        public final Food servingItem;
+
+        public UnitLabelTask(Food servingItem) {
+            this.servingItem = servingItem;
+        }
     }
 }

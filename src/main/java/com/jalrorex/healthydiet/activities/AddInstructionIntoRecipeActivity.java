@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.adapters.InstructionAdapter;
+import com.jalrorex.healthydiet.adapters.AddInstructionAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.presentar.MealPresenter2;
@@ -43,10 +43,12 @@ public class AddInstructionIntoRecipeActivity extends base.BaseActivity implemen
     public Meal meal;
 
     public static final int UNSET_VALUE = 0;
-    public InstructionAdapter instructionAdapter;
+    public AddInstructionAdapter instructionAdapter;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public List<String> steps = new ArrayList<>();
+    // Set by AddInstructionIntoRecipeActivity_MembersInjector; the screen saves through ReviewMealActivity.
+    public com.jalrorex.healthydiet.presentar.MealPresenter mMealPresenter;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -74,17 +76,17 @@ public class AddInstructionIntoRecipeActivity extends base.BaseActivity implemen
         steps.add("dfd");
         recyclerView = ( findViewById(R.id.add_instruction_recyclerview));
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recyclerView.g(new AddInstructionItemDecoration(this, this, LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new AddInstructionItemDecoration(this, this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        instructionAdapter = new InstructionAdapter(steps);
+        instructionAdapter = new AddInstructionAdapter(steps);
         recyclerView.setAdapter(instructionAdapter);
 
         findViewById(R.id.add_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 steps.add("dsfd");
-                instructionAdapter.f(stepNumber);
+                instructionAdapter.notifyItemInserted(stepNumber);
                 stepNumber++;
 
             }

@@ -29,6 +29,7 @@ import com.jalrorex.healthydiet.presentar.FoodPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import numbers.NumberUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                     // The cast truncates rather than rounds, so 1046.9 is shown as 1046.
                     calorieInput.setText(String.valueOf((int)calioriesValue));
                     // The text is formatted with the device locale, so the decimal separator may
-                    // be a comma. When saving, each value passes through kc.c_2.p before
+                    // be a comma. When saving, each value passes through NumberUtils.normalizeNumber before
                     // Float.parseFloat.
                     carbsInput.setText(String.format(Locale.getDefault(), "%.2f", carb * units));
                     proteinInput.setText(String.format(Locale.getDefault(), "%.2f", protien * units));

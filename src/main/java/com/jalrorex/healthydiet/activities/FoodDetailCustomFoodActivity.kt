@@ -501,7 +501,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         l.formSize = (10f)
                         l.typeface = (tf)
                         l.textSize = (17f)
-                        l.xEntrySpace = (10f)
+                        l.setFormToTextSpace(10f)
                         UiUtils.configurePieChart(macroChart, true, false, false, 0.95F)
                         b_2.j(
                             macroChart,

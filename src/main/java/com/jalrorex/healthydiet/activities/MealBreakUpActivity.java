@@ -34,7 +34,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import storage.PrefsHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -360,7 +359,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
 
         // "meal_list" holds a Gson JSON array of MealEntry. An empty string means no list has been
         // saved.
-        String mealJson = PrefsHelper.getString("meal_list","");
+        String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
             meals = kotlin.reflect.p.q();
@@ -402,7 +401,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
          * Getting all enabled meals from the saved meal list and store it to list
          */
         RecyclerView selectMealRecyclerView = mView.findViewById(R.id.select_meal_recyclerview);
-        String mealJson = PrefsHelper.getString("meal_list","");
+        String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
             meals = kotlin.reflect.p.q();

@@ -30,7 +30,7 @@ public class MealBreakUpSelectListener implements SelectMealAdapter.SelectMealLi
         // The position must index the items list, and each entry must be a String.
         String itemTag = (String) this.items.get(position);
         String tag = android.databinding.tool.store.n_2.o(new StringBuilder(), this.activity.date, "$", itemTag);
-        vb.a_2.f("nation", "");
+        com.pixplicity.easyprefs.library.Prefs.getString("nation", "");
         // Existing extras carry over. The tag and type_of_recipe extras overwrite any earlier
         // values.
         Intent intent = this.activity.getIntent();

@@ -48,26 +48,25 @@ import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.jalrorex.healthydiet.utils.DefaultValues
+import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.jalrorex.healthydiet.utils.ServingsUtils
-import async.AsyncExecutor
-import background.IoScheduler
+import rx.Observable as AsyncExecutor
+import rx.schedulers.Schedulers
 import base.BaseActivity
-import crashstore.PersistKeysTask
 import app.nutrition.MacroEntry
 import app.nutrition.MealEntry
 import app.nutrition.NutrientEntry
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import mainthread.MainScheduler
-import numbers.CoroutineLauncher
+import rx.android.schedulers.AndroidSchedulers
+import numbers.NumberUtils
 import app.nutrition2.NutritionCalculator
 import rx.functions.Action1
-import search.FoodSearchResult
-import storage.PrefsHelper
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.ui.UiUtils
-import v4.ChartData
-import v4.ChartEntry
+import com.github.mikephil.charting.data.PieData as ChartData
+import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -315,7 +314,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 l.formSize = 10f
                 l.typeface = pfl
                 l.textSize = 17f
-                l.formToTextSpace = 10f
+                l.setFormToTextSpace(10f)
                 l.textColor = resources.getColor(R.color.black)
                 UiUtils.configurePieChart(macroPieChart, true, false, false, .95f)
                 dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
@@ -481,13 +480,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                                 sodium = (fd.customFood.sodium.toDouble() + sodium).toFloat()
                             }
                             if (fd.customFood.sugars != null && !fd.customFood.sugars.isEmpty()) {
-                                sugar = android.databinding.tool.store.n_2.a(fd, sugar).toFloat()
+                                sugar = android.databinding.tool.store.n_2.a(fd, sugar.toDouble()).toFloat()
                             }
                             if (fd.customFood.iron != null && !fd.customFood.iron.isEmpty()) {
-                                iron = android.databinding.tool.store.n_2.a(fd, iron).toFloat()
+                                iron = (fd.customFood.iron.toDouble() + iron).toFloat()
                             }
                             if (fd.customFood.saturatedfat != null && !fd.customFood.saturatedfat.isEmpty()) {
-                                saturated_fat = android.databinding.tool.store.n_2.a(fd, saturated_fat).toFloat()
+                                saturated_fat = (fd.customFood.saturatedfat.toDouble() + saturated_fat).toFloat()
                             }
                             if (fd.customFood.choleserol != null && !fd.customFood.choleserol.isEmpty()) {
                                 cholesterol = (fd.customFood.choleserol.toDouble() + cholesterol).toFloat()
@@ -628,8 +627,8 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 return nutrientMap
             }
         })
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Action1<Any?> {
                 override fun call(`object`: Any?) {
                     val map = `object` as LinkedHashMap<*, *>
@@ -652,11 +651,11 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     meal
                 )
             }
-        }).subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Action1<Any?> {
                 override fun call(`object`: Any?) {
-                    val ratingList = `object` as List<*>
+                    val ratingList = `object` as List<app.nutrition.CautionItem>
                     // An empty rating list hides the section. Nothing in this activity makes it
                     // visible again on later showMeal calls.
                     if (ratingList.size > 0) {
@@ -795,7 +794,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     )
                 ) {
                     val countNow = PrefsHelper.getInt("launcher_count", 0)
-                    val defaultCount = DefaultValues.RATE_THRESOLD
+                    val defaultCount = Constants.Const.RATE_THRESOLD
                     var checkRate = false
                     // The count rises until it reaches RATE_THRESOLD; the next call resets it to 0
                     // and shows the dialog. With a threshold of 3, the counts go 0, 1, 2, 3, and
@@ -824,7 +823,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.ok)
                 )
                 val countNow = PrefsHelper.getInt("launcher_count", 0)
-                val defaultCount = DefaultValues.RATE_THRESOLD
+                val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
                     PrefsHelper.putInt("launcher_count", countNow + 1)
@@ -845,7 +844,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.ok)
                 )
                 val countNow = PrefsHelper.getInt("launcher_count", 0)
-                val defaultCount = DefaultValues.RATE_THRESOLD
+                val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
                     PrefsHelper.putInt("launcher_count", countNow + 1)
@@ -909,7 +908,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
         setTheme(R.style.AppThemeNew)
         val mainContent = findViewById<CoordinatorLayout>(R.id.main_content)
         snackbarHelper.rootLayout = mainContent
-        mealsPresenter.view = this
+        mealsPresenter.setFoodDetailView(this)
         val decimalSymbols =
             DecimalFormatSymbols(Locale.getDefault())
         nutrientRecyclerView =
@@ -1103,7 +1102,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         foodDetail!!.date = ts[0]
                         foodDetail!!.meal = meal
                         foodDetail!!.logged_time = loggedTime
-                        mealsPresenter.insertFoodDetail(foodDetail!!)
+                        mealsPresenter.updateData(foodDetail!!)
                     } else {
                         val fd = FoodDetail()
                         val ts =
@@ -1116,7 +1115,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         fd.date = ts[0]
                         fd.meal = meal
                         fd.logged_time = loggedTime
-                        mealsPresenter.addFoodDetail(fd)
+                        mealsPresenter.addFood(fd)
                     }
                 } else {
                     // Nothing is saved on the diet path unless the launch intent carries
@@ -1217,7 +1216,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             findViewById<View>(R.id.clear_time).visibility =
                                 View.GONE
                             val countNow = PrefsHelper.getInt("launcher_count", 0)
-                            val defaultCount = DefaultValues.RATE_THRESOLD
+                            val defaultCount = Constants.Const.RATE_THRESOLD
                             var checkRate = false
                             if (countNow < defaultCount) {
                                 PrefsHelper.putInt("launcher_count", countNow + 1)
@@ -1267,7 +1266,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     try {
                         // Runs on every keystroke. Each parsed value overwrites meal.ratio and
                         // re-renders the whole meal, restarting both background tasks.
-                        cd = CoroutineLauncher.normalizeNumber(recipeServing.text.toString()).toFloat()
+                        cd = NumberUtils.normalizeNumber(recipeServing.text.toString()).toFloat()
                         // meal must be non-null here; the !! throws otherwise.
                         meal!!.ratio = cd
                         showMeal(meal)
@@ -1275,20 +1274,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         val errorMap = HashMap<String, String>()
                         val crashReporter = dagger.internal.b_2.b(e, errorMap, "error")
                         // store the error map as custom keys of the crash report
-                        val customKeys = crashReporter.core.controller.metadata.customKeys
-                        // Keys are set and marked under the lock on customKeys, so concurrent
-                        // failures never interleave a half-written key set.
-                        synchronized(customKeys) {
-                            customKeys.keysRef.reference.setKeys(errorMap)
-                            val keysRef = customKeys.keysRef
-                            keysRef.set(keysRef.reference, true)
-                        }
-                        val persistTask = PersistKeysTask(customKeys, 0)
-                        // A persist task is submitted only when none is pending; several failures
-                        // in a row queue at most one write, and that write reads the latest keys.
-                        if (customKeys.pendingWrite.compareAndSet(null, persistTask)) {
-                            customKeys.`this$0`.worker.submit(persistTask)
-                        }
+                        for ((k, value) in errorMap) crashReporter.setCustomKey(k, value)
                         // The recorded exception carries a fixed message rather than e itself, so
                         // all of these failures share one message in the crash report.
                         crashReporter.recordException(

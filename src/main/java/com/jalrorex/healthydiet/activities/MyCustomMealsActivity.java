@@ -25,7 +25,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
-import storage.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class MyCustomMealsActivity extends AppCompatActivity {
          */
         mealsRecyclerView = findViewById(R.id.enabled_meals_recyclerview);
         Switch mealSwitch = findViewById(R.id.switch_btn);
-        String mealJson = PrefsHelper.getString("meal_list","");
+        String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         if(mealJson.isEmpty()){
             meals = kotlin.reflect.p.q();
         }else{
@@ -137,7 +136,7 @@ public class MyCustomMealsActivity extends AppCompatActivity {
                         // Only after both checks pass is the list written, replacing the previous
                         // "meal_list" value.
                         String mealString = new Gson().toJson(storeMeals);
-                        PrefsHelper.putString("meal_list", mealString);
+                        com.pixplicity.easyprefs.library.Prefs.putString("meal_list", mealString);
                     }
                 }
             }

@@ -278,7 +278,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
 
                 legend.setTextSize(17f);
-                legend.setXEntrySpace(10f);
+                legend.setFormToTextSpace(10f);
 
                 legend.setTextColor(getResources().getColor(R.color.black));
 
@@ -451,10 +451,10 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                                 sugar = (float) android.databinding.tool.store.n_2.a(detail, sugar);
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
-                                iron = (float) android.databinding.tool.store.n_2.a(detail, iron);
+                                iron = (float) (Double.parseDouble(detail.getCustomFood().getIron()) + iron);
 
                             if (detail.getCustomFood().getSaturatedfat() != null && !android.databinding.tool.store.n_2.C(detail))
-                                saturatedFat = (float) android.databinding.tool.store.n_2.a(detail, saturatedFat);
+                                saturatedFat = (float) (Double.parseDouble(detail.getCustomFood().getSaturatedfat()) + saturatedFat);
 
                             if (detail.getCustomFood().getCholeserol() != null && !detail.getCustomFood().getCholeserol().isEmpty())
                                 cholesterol += Double.parseDouble(detail.getCustomFood().getCholeserol());

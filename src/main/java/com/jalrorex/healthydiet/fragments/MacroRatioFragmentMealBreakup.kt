@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.dao.FoodDetailDao
+import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MacroEntry
 import app.nutrition.NutritionInfo
 import app.nutrition2.NutritionCalculator
@@ -38,8 +38,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import v4.ChartData
-import v4.ChartEntry
+import com.github.mikephil.charting.data.PieData as ChartData
+import com.github.mikephil.charting.data.PieEntry as ChartEntry
 
 /**
  * Shows the carb, protein and fat share of calories for one meal, or for all meals, on one date.
@@ -222,7 +222,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
     }
 
     /**
@@ -540,9 +540,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             val macros = kotlin.reflect.p.w(index)
                     ?: kotlin.reflect.p.w(DEFAULT_VALUE)
             // default
-            var carbGoalValue = macros!!.carb // default
-            var proteinGoalValue = macros.protein // default
-            var fatGoalValue = macros.fat
+            var carbGoalValue = macros!!.carbPercent // default
+            var proteinGoalValue = macros.proteinPercent // default
+            var fatGoalValue = macros.fatPercent
             // update sign difference by -x +x
             updatePercentDiff(crabRatio.toInt(), carbGoalValue, carbPercentDiff)
             updatePercentDiff(protienRatio.toInt(), proteinGoalValue, proteinPercentDiff)

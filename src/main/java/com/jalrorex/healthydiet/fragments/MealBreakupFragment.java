@@ -23,9 +23,9 @@ import com.jalrorex.healthydiet.activities.MyCustomMealsActivity;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.utils.ScreenShare;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
-import reactive.AsyncExecutor;
-import threading.IoScheduler;
-import schedulers.MainScheduler;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,11 +75,11 @@ public class MealBreakupFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the XML root are ignored.
         rootView = inflater.inflate(R.layout.meal_breaup_with_meal_distribution, null);
-        pieChart = rootView.findViewById(R.ViewIds.pieChart_view);
+        pieChart = rootView.findViewById(R.id.pieChart_view);
 
         // Must be assigned before the loader starts, because the loader reads dataSource from this
         // fragment when it runs.
-        dataSource = ServiceLocator.getAppDatabase(requireContext()).t();
+        dataSource = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
@@ -89,19 +89,19 @@ public class MealBreakupFragment extends Fragment {
         pieChart.setNoDataText("Loading chart..");
         pieChart.setNoDataTextColor(Color.BLACK);
 
-        dataLayout = rootView.findViewById(R.ViewIds.data_layout);
-        pieChartLabel =  rootView.findViewById(R.ViewIds.pie_chart_label);
-        pieChartMacroLabel = rootView.findViewById(R.ViewIds.pie_chart_macro_label);
-        headerInfoLabel = rootView.findViewById(R.ViewIds.header_info_label_meal_dist);
-        mealBreakupRecyclerView = rootView.findViewById(R.ViewIds.meal_breakup_recyclerview);
-        TextView breakfastRecommended = rootView.findViewById(R.ViewIds.breakfast_recommended);
-        TextView lunchRecommendation = rootView.findViewById(R.ViewIds.lunch_recommendation);
-        TextView snackRecomendation = rootView.findViewById(R.ViewIds.snack_recommendation);
-        TextView dinnerRecommendation = rootView.findViewById(R.ViewIds.dinner_recommendation);
+        dataLayout = rootView.findViewById(R.id.data_layout);
+        pieChartLabel =  rootView.findViewById(R.id.pie_chart_label);
+        pieChartMacroLabel = rootView.findViewById(R.id.pie_chart_macro_label);
+        headerInfoLabel = rootView.findViewById(R.id.header_info_label_meal_dist);
+        mealBreakupRecyclerView = rootView.findViewById(R.id.meal_breakup_recyclerview);
+        TextView breakfastRecommended = rootView.findViewById(R.id.breakfast_recommended);
+        TextView lunchRecommendation = rootView.findViewById(R.id.lunch_recommendation);
+        TextView snackRecomendation = rootView.findViewById(R.id.snack_recommendation);
+        TextView dinnerRecommendation = rootView.findViewById(R.id.dinner_recommendation);
 
         pieChartLabel.setText("Pie chart representing your current day meal distribution.");
         pieChartMacroLabel.setText("Below report comparing your current day meal distribution with previous day");
-        Bundle arguments = p_2;
+        Bundle arguments = getArguments();
         // With no arguments, neither the header nor the chart is filled.
         if(arguments != null) {
             // A missing key gives "". That fails to parse, so the header keeps its layout text,
@@ -119,16 +119,16 @@ public class MealBreakupFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            pieChart.g();
+            pieChart.clear();
             // The loader reads the database, so it gets IoScheduler. MultiCallback receives the
             // result with code 17.
-            AsyncExecutor.a(new DailyMealDistributionLoader(this, "daily", value))
-                    .g(MainScheduler.a())
-                    .b(IoScheduler.a())
-                    .f(new MultiCallback(this,17));
+            Observable.fromCallable(new DailyMealDistributionLoader(this, "daily", value))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new MultiCallback(this,17));
 
         }
-        rootView.findViewById(R.ViewIds.edit_meal_distribution).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.edit_meal_distribution).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MyCustomMealsActivity.class);
@@ -137,9 +137,9 @@ public class MealBreakupFragment extends Fragment {
         });
 
         // Only this sub-layout is shared, not the whole screen.
-        LinearLayout shareLayout = rootView.findViewById(R.ViewIds.meal_dist_share_layout);
+        LinearLayout shareLayout = rootView.findViewById(R.id.meal_dist_share_layout);
 
-        rootView.findViewById(R.ViewIds.share_meal_breakup_ratio).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.share_meal_breakup_ratio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenShare.share(shareLayout,requireContext());
@@ -151,7 +151,7 @@ public class MealBreakupFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        P = true;
+        super.onDetach();
     }
 
 }

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.nutrition2.NutritionCalculator
 import app.comparators.SortComparator
-import app.dao.FoodDetailDao
+import com.jalrorex.healthydiet.dao.FoodDetailDao
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler
 import app.nutrition.NutritionInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalrorex.healthydiet.R
@@ -47,6 +48,8 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
     lateinit var placeHolderLayout: LinearLayout
     lateinit var progressBarHandler: ProgressBarHandler
     lateinit var foodDetailDao: FoodDetailDao
+    // Set by MyGoodBadMealBreakUpFragment_MembersInjector; this screen shows its own progress bar.
+    @JvmField var mProgressBarHandler: ProgressDialogHandler? = null
     lateinit var headerInfoLabel: TextView
     lateinit var foodAnalysisHeader: TextView
     var hasSelection: Boolean = false
@@ -86,7 +89,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ErrorReporter.installUncaughtHandler(context)
+        ErrorReporter.installUncaughtHandler(activity)
         foodDetailDao =
             ServiceLocator.getAppDatabase(requireContext()).foodDetailDao()
         progressBarHandler = ProgressBarHandler()
@@ -241,7 +244,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
 
     private fun setupAdapterListener() {
         // Each tap on a nutrient label re-sorts the loaded foods by that nutrient.
-        adapter!!.setListener { index -> applySelection(this, index) }
+        adapter!!.listener = SelectItemAdapter.OnItemSelectedListener { index -> applySelection(this, index) }
     }
 
     companion object {

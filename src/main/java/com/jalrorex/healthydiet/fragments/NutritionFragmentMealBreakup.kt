@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dao.FoodDetailDao
+import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MealEntry
 import app.nutrition.NutritionGoal
 import app.ui.UiUtils
@@ -26,7 +26,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.p
-import kotlinx.coroutines.c0_2
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
  * Shows calories and nutrients eaten for one meal, or for "All Meals", on the date passed in the
@@ -59,7 +59,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
     private lateinit var nutritionFacts: TextView
     private lateinit var nutritionIntakeHeader: TextView
     private lateinit var nutritionProgressRecyclerView: RecyclerView
-    private lateinit var foodDetailDao: FoodDetailDao
+    lateinit var foodDetailDao: FoodDetailDao
     private val job = Job()
     private var calories : Double = 0.0
     private var carbs : Double = 0.0
@@ -315,24 +315,24 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
      * the other nutrients are narrowed to Float.
      */
     private fun sumNutrients(foods: List<FoodDetail>): Double {
-        calories = c0_2().o(foods)
-        protein = c0_2().w(foods)
-        carbs = c0_2().q(foods)
-        fat = c0_2().r(foods)
-        fatSaturated = c0_2().x(foods).toFloat()
-        fatMonounsaturated = c0_2().u(foods).toFloat()
-        fiber = c0_2().s(foods).toFloat()
-        sugar = c0_2().z(foods).toFloat()
-        sodium = c0_2().y(foods).toFloat()
-        calcium = c0_2().n(foods).toFloat()
-        iron = c0_2().t(foods).toFloat()
-        vitaminA = c0_2().B(foods).toFloat()
-        vitaminC = c0_2().C(foods).toFloat()
-        transFat = c0_2().A(foods).toFloat()
-        polyUnsaturated = c0_2().l(foods).toFloat()
-        potassium = c0_2().m(foods).toFloat()
-        vitaminD = c0_2().D(foods).toFloat()
-        cholesterol = c0_2().k(foods).toFloat()
+        calories = GetTotalNutritionDataUtils().calculateTotalCalorie(foods)
+        protein = GetTotalNutritionDataUtils().calculateTotalProtien(foods)
+        carbs = GetTotalNutritionDataUtils().calculateTotalCarbs(foods)
+        fat = GetTotalNutritionDataUtils().calculateTotalFat(foods)
+        fatSaturated = GetTotalNutritionDataUtils().calculateTotalSaturatedFat(foods).toFloat()
+        fatMonounsaturated = GetTotalNutritionDataUtils().calculateTotalMonoSaturatedFat(foods).toFloat()
+        fiber = GetTotalNutritionDataUtils().calculateTotalFibers(foods).toFloat()
+        sugar = GetTotalNutritionDataUtils().calculateTotalSugar(foods).toFloat()
+        sodium = GetTotalNutritionDataUtils().calculateTotalSodium(foods).toFloat()
+        calcium = GetTotalNutritionDataUtils().calculateTotalCalcium(foods).toFloat()
+        iron = GetTotalNutritionDataUtils().calculateTotalIron(foods).toFloat()
+        vitaminA = GetTotalNutritionDataUtils().calculateVitaminA(foods).toFloat()
+        vitaminC = GetTotalNutritionDataUtils().calculateVitaminC(foods).toFloat()
+        transFat = GetTotalNutritionDataUtils().calculateTransFat(foods).toFloat()
+        polyUnsaturated = GetTotalNutritionDataUtils().calculatePolySauratedFat(foods).toFloat()
+        potassium = GetTotalNutritionDataUtils().calculatePotassium(foods).toFloat()
+        vitaminD = GetTotalNutritionDataUtils().calculateVitaminD(foods).toFloat()
+        cholesterol = GetTotalNutritionDataUtils().calculateCholeserol(foods).toFloat()
         return calories
     }
 
@@ -344,95 +344,95 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
         val energy = NutritionGoal()
             energy.nutritionName = "Energy"
             // Truncated, not rounded: 512.8 becomes 512.
-            energy.nutritionValue =  calories.toInt()
-            energy.nutritionGoal = calorieGoal
+            energy.nutritionValue =  calories.toInt().toFloat()
+            energy.nutritionGoal = calorieGoal.toFloat()
 
         val protein = NutritionGoal().apply {
-            this.nutritionGoal = proteinGoal
+            this.nutritionGoal = proteinGoal.toFloat()
             this.nutritionName = "Protein"
         }
-        protein.nutritionValue =  this.protein.toInt()
+        protein.nutritionValue =  this.protein.toInt().toFloat()
 
         val carb = NutritionGoal().apply {
-            this.nutritionGoal = carbsGoal
+            this.nutritionGoal = carbsGoal.toFloat()
             this.nutritionName = "Carb"
         }
-        carb.nutritionValue =  carbs.toInt()
+        carb.nutritionValue =  carbs.toInt().toFloat()
         val fat = NutritionGoal().apply {
-            this.nutritionGoal = fatGoal
+            this.nutritionGoal = fatGoal.toFloat()
             this.nutritionName = "Fat"
         }
-        fat.nutritionValue =  this.fat.toInt()
+        fat.nutritionValue =  this.fat.toInt().toFloat()
         val fiber = NutritionGoal().apply {
-            this.nutritionGoal = fiberGoal
+            this.nutritionGoal = fiberGoal.toFloat()
             this.nutritionName = "Fiber"
         }
         fiber.nutritionValue =  this.fiber
 
         val fatSaturated = NutritionGoal().apply {
-            this.nutritionGoal = fatSaturatedGoal
+            this.nutritionGoal = fatSaturatedGoal.toFloat()
             this.nutritionName = "Fat Saturated"
         }
         fatSaturated.nutritionValue =  this.fatSaturated
         val sugar = NutritionGoal().apply {
-            this.nutritionGoal = sugarGoal
+            this.nutritionGoal = sugarGoal.toFloat()
             this.nutritionName = "Sugar"
         }
         sugar.nutritionValue =  this.sugar
         val fatMono = NutritionGoal().apply {
-            this.nutritionGoal = fatMonoGoal
+            this.nutritionGoal = fatMonoGoal.toFloat()
             this.nutritionName = "Fat MonoSaturated"
         }
         fatMono.nutritionValue =  this.fatMonounsaturated
         val sodium = NutritionGoal().apply {
-            this.nutritionGoal = sodiumGoal
+            this.nutritionGoal = sodiumGoal.toFloat()
             this.nutritionName = "Sodium"
         }
         sodium.nutritionValue =  this.sodium
         val cholesterol = NutritionGoal().apply {
-            this.nutritionGoal = cholesterolGoal
+            this.nutritionGoal = cholesterolGoal.toFloat()
             this.nutritionName = "Cholesterol"
         }
         cholesterol.nutritionValue =  this.cholesterol
         val calcium = NutritionGoal().apply {
-            this.nutritionGoal = calciumGoal
+            this.nutritionGoal = calciumGoal.toFloat()
             this.nutritionName = "Calcium"
         }
         calcium.nutritionValue =  this.calcium
         val iron = NutritionGoal().apply {
-            this.nutritionGoal = ironGoal
+            this.nutritionGoal = ironGoal.toFloat()
             this.nutritionName = "Iron"
         }
         iron.nutritionValue =  this.iron
         val vitaminC = NutritionGoal().apply {
-            this.nutritionGoal = vitaminCGoal
+            this.nutritionGoal = vitaminCGoal.toFloat()
             this.nutritionName = "Vitamin C"
         }
         vitaminC.nutritionValue =  this.vitaminC
         val vitaminA = NutritionGoal().apply {
-            this.nutritionGoal = vitaminAGoal
+            this.nutritionGoal = vitaminAGoal.toFloat()
             this.nutritionName = "Vitamin A"
         }
         vitaminA.nutritionValue =  this.vitaminA
 
         val transFat = NutritionGoal().apply {
-            this.nutritionGoal = transFatGoal
+            this.nutritionGoal = transFatGoal.toFloat()
             this.nutritionName = "Trans Fat"
         }
         transFat.nutritionValue =  this.transFat
         val polyUnsat = NutritionGoal().apply {
-            this.nutritionGoal = polyUnsatGoal
+            this.nutritionGoal = polyUnsatGoal.toFloat()
             this.nutritionName = "Polyunsaturated Fat"
         }
         polyUnsat.nutritionValue =  this.polyUnsaturated
 
         val potassium = NutritionGoal().apply {
-            this.nutritionGoal = potassiumGoal
+            this.nutritionGoal = potassiumGoal.toFloat()
             this.nutritionName = "Potassium"
         }
         potassium.nutritionValue =  this.potassium
         val vitaminD = NutritionGoal().apply {
-            this.nutritionGoal = vitaminDGoal
+            this.nutritionGoal = vitaminDGoal.toFloat()
             this.nutritionName = "Vitamin D"
         }
         vitaminD.nutritionValue =  this.vitaminD

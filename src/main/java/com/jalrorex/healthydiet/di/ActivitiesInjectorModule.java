@@ -15,33 +15,24 @@ import com.jalrorex.healthydiet.activities.AddGoalForDietPlanActivity;
 import com.jalrorex.healthydiet.activities.AddInstructionIntoRecipeActivity;
 import com.jalrorex.healthydiet.activities.AddStepsActivity;
 import com.jalrorex.healthydiet.activities.AddVegetablesAndProductActivity;
-import com.jalrorex.healthydiet.activities.AddWeightActivity;
 import com.jalrorex.healthydiet.activities.AddWorkoutActivity;
 import com.jalrorex.healthydiet.activities.AgeActivity;
 import com.jalrorex.healthydiet.activities.AllRecipeActivity;
-import com.jalrorex.healthydiet.activities.BMIandIdealWeightActivity;
 import com.jalrorex.healthydiet.activities.BarCodeResultsNonUsaActivity;
 import com.jalrorex.healthydiet.activities.BarCodeScanFoodResultActivity;
 import com.jalrorex.healthydiet.activities.BarCodeScannerActivity;
 import com.jalrorex.healthydiet.activities.BarcodeScanActivity;
-import com.jalrorex.healthydiet.activities.BarcodeScanningActivity;
 import com.jalrorex.healthydiet.activities.BookSlotForFreeTrial;
 import com.jalrorex.healthydiet.activities.BuyAppIndianScreen;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
 import com.jalrorex.healthydiet.activities.CalculateDailyCalorieActivity;
-import com.jalrorex.healthydiet.activities.CalculateHeightActivity;
 import com.jalrorex.healthydiet.activities.CalorieCounterTrackingDetailActivity;
-import com.jalrorex.healthydiet.activities.CalorieGoalActivity;
 import com.jalrorex.healthydiet.activities.ChallengeScreenActivity;
-import com.jalrorex.healthydiet.activities.ConfirmYourDetailActivity;
-import com.jalrorex.healthydiet.activities.ConnectToFitBitActivity;
 import com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity;
 import com.jalrorex.healthydiet.activities.CreateMealActivity;
-import com.jalrorex.healthydiet.activities.CsvReaderActivity;
 import com.jalrorex.healthydiet.activities.CurrentWeightActivity;
 import com.jalrorex.healthydiet.activities.CustomMacrosActivity;
 import com.jalrorex.healthydiet.activities.DietFocusActivity;
-import com.jalrorex.healthydiet.activities.DietPlanCompletedActivity;
 import com.jalrorex.healthydiet.activities.DietPlanCreaterActivity;
 import com.jalrorex.healthydiet.activities.DietPlanDetailActivity;
 import com.jalrorex.healthydiet.activities.DietPlanDurationActivity;
@@ -53,7 +44,6 @@ import com.jalrorex.healthydiet.activities.DietPrefsActivity;
 import com.jalrorex.healthydiet.activities.DietTrackerDetailActivity;
 import com.jalrorex.healthydiet.activities.DieticianPlanDetailActivity;
 import com.jalrorex.healthydiet.activities.DoAndDontActivity;
-import com.jalrorex.healthydiet.activities.DownloadImageNewActivity;
 import com.jalrorex.healthydiet.activities.EditCustomFoodFromDetailActivity;
 import com.jalrorex.healthydiet.activities.EditFatSecretFoodActivity;
 import com.jalrorex.healthydiet.activities.EditFatSecretFoodNewActivity;
@@ -65,10 +55,8 @@ import com.jalrorex.healthydiet.activities.ExludeAndIncludeActivity;
 import com.jalrorex.healthydiet.activities.FavoriteRecipeActivity;
 import com.jalrorex.healthydiet.activities.FeatureToFocusActivity;
 import com.jalrorex.healthydiet.activities.FilterActivity;
-import com.jalrorex.healthydiet.activities.FilterRecipeForDietPlanActivity;
 import com.jalrorex.healthydiet.activities.FilterResultsRecipeActivity;
 import com.jalrorex.healthydiet.activities.FilterScreenActivity;
-import com.jalrorex.healthydiet.activities.FirstFoodAddedActivity;
 import com.jalrorex.healthydiet.activities.FirstNameActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
@@ -93,11 +81,9 @@ import com.jalrorex.healthydiet.activities.InterestScreenActivity;
 import com.jalrorex.healthydiet.activities.IntermittentFastingDaysActivity;
 import com.jalrorex.healthydiet.activities.IntermittentFastingGoalInfoActivity;
 import com.jalrorex.healthydiet.activities.LearnMoreAboutDietActivity;
-import com.jalrorex.healthydiet.activities.LoadingActivity;
 import com.jalrorex.healthydiet.activities.MacrosActivity;
 import com.jalrorex.healthydiet.activities.MainActivity;
 import com.jalrorex.healthydiet.activities.MaleFemaleActivity;
-import com.jalrorex.healthydiet.activities.MatchedOrNotMatchedActivity;
 import com.jalrorex.healthydiet.activities.MealBreakUpActivity;
 import com.jalrorex.healthydiet.activities.MealDistributionActivity;
 import com.jalrorex.healthydiet.activities.MealPlanDietDetailActivity;
@@ -128,7 +114,6 @@ import com.jalrorex.healthydiet.activities.NumberOfMealsActivity;
 import com.jalrorex.healthydiet.activities.OnBoardingScreenActivity;
 import com.jalrorex.healthydiet.activities.PersonalSettingsActivity;
 import com.jalrorex.healthydiet.activities.PersonlisedDietPlanActivity;
-import com.jalrorex.healthydiet.activities.PhoneNumberActivity;
 import com.jalrorex.healthydiet.activities.PhyicalIntesityLevelActivity;
 import com.jalrorex.healthydiet.activities.PreviousDayReportActivity;
 import com.jalrorex.healthydiet.activities.PrivacyPolicyActivity;
@@ -138,7 +123,6 @@ import com.jalrorex.healthydiet.activities.RecipeActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailForIdentifierActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
-import com.jalrorex.healthydiet.activities.RecipesScreenActivity;
 import com.jalrorex.healthydiet.activities.RemindersActivity;
 import com.jalrorex.healthydiet.activities.ReplaceDieticianItemActivity;
 import com.jalrorex.healthydiet.activities.ReplaceItemsActivity;
@@ -158,7 +142,6 @@ import com.jalrorex.healthydiet.activities.SelectFastingDayActivity;
 import com.jalrorex.healthydiet.activities.SelectFoodTypeActivity;
 import com.jalrorex.healthydiet.activities.SelectIndianCuisineActivity;
 import com.jalrorex.healthydiet.activities.SelectIngredActivity;
-import com.jalrorex.healthydiet.activities.SelectLanguageActivity;
 import com.jalrorex.healthydiet.activities.SelectMeatForKetoActivity;
 import com.jalrorex.healthydiet.activities.SelectNationalityActivity;
 import com.jalrorex.healthydiet.activities.SelectNonVegItemActivity;
@@ -175,10 +158,8 @@ import com.jalrorex.healthydiet.activities.ShoppingListActivity;
 import com.jalrorex.healthydiet.activities.ShowGraphViewForNutritionActivity;
 import com.jalrorex.healthydiet.activities.ShowWhatsAppChatActivity;
 import com.jalrorex.healthydiet.activities.SignUpActivity;
-import com.jalrorex.healthydiet.activities.SmartFoodChoiceLearnMoreActivity;
 import com.jalrorex.healthydiet.activities.SplashActivity;
 import com.jalrorex.healthydiet.activities.StatsActivity;
-import com.jalrorex.healthydiet.activities.StepsAndWorkoutTimeLine;
 import com.jalrorex.healthydiet.activities.SwapRecipeActivity;
 import com.jalrorex.healthydiet.activities.TargetWeightActivity;
 import com.jalrorex.healthydiet.activities.TargetWeightNewActivity;
@@ -241,8 +222,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract AddCustomFoodActivity contributeAddCustomFoodActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract AddWeightActivity contributeAddWeightActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract AddGoalActivity contributeAddGoalActivity();
@@ -295,8 +274,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract FoodDetailForAddFoodActivity foodDetailForAddFoodActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract DownloadImageNewActivity downloadImageNewActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract BarCodeScanFoodResultActivity barCodeScanFoodResultActivity();
@@ -333,9 +310,9 @@ public abstract class ActivitiesInjectorModule {
     abstract PersonalSettingsActivity personalSettingsActivity();
 
     /**
-     * BarCodeScannerActivity, BarcodeScanActivity and BarcodeScanningActivity are three distinct
-     * classes, each with its own entry. Lookup is by exact class, so the entry for one does not
-     * cover the others. Removing any one of them breaks injection only for that class.
+     * BarCodeScannerActivity and BarcodeScanActivity are distinct classes, each with its own
+     * entry. Lookup is by exact class, so the entry for one does not cover the other. Removing
+     * either breaks injection only for that class.
      */
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract BarCodeScannerActivity barCodeScannerActivity();
@@ -358,14 +335,8 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract MealBreakUpActivity addMealBreakUpActivity();
     /**
-     * StepsAndWorkoutTimeLine is registered by its class like every other entry; the missing
-     * suffix does not matter to Dagger.
-     */
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract StepsAndWorkoutTimeLine stepsAndWorkoutTimeLine();
-    /**
-     * One of the three barcode-scanning classes registered separately; see the
-     * BarCodeScannerActivity entry above.
+     * One of the barcode-scanning classes registered separately; see the BarCodeScannerActivity
+     * entry above.
      */
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract BarcodeScanActivity barcodeScanActivity();
@@ -380,8 +351,6 @@ public abstract class ActivitiesInjectorModule {
      * Third barcode-scanning class. It needs this entry even though similarly named classes are
      * already registered.
      */
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract BarcodeScanningActivity barcodeScanningActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract MyCustomMealsActivity myCustomMealsActivity();
@@ -401,11 +370,7 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract DietPrefsActivity dietPrefsActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract LoadingActivity loadingActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract MatchedOrNotMatchedActivity matchedOrNotMatchedActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract WallActivity wallActivity();
@@ -425,8 +390,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract AgeActivity ageActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract PhoneNumberActivity phoneNumberActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract HeightActivity heightActivity();
@@ -458,8 +421,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract IntermittentFastingGoalInfoActivity intermittentFastingGoalInfoActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract BMIandIdealWeightActivity contibuteBmIandIdealWeightActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract IntermittentFastingDaysActivity intermittentFastingDaysActivity();
@@ -479,8 +440,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract WhyDietChartScreenActivity whyDietChartScreenActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract ConfirmYourDetailActivity confirmYourDetailActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract CustomMacrosActivity customMacrosActivity();
@@ -567,8 +526,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract DietPlanInfoActivity contibuteDietPlanInfoActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract DietPlanCompletedActivity contibuteDietPlanCompletedActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract DietPlanDurationActivity contibuteDietPlanDurationActivity();
@@ -582,8 +539,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract ConnectToStepsTrackerActivity connectToStepsTrackerActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract ConnectToFitBitActivity connectToFitBitActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract DietPlanNutritionInfoActivity contibuteDietPlanNutritionInfoActivity();
@@ -653,8 +608,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract RequestCallOnInstallActivity requestCallOnInstallActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract CalculateHeightActivity calculateHeightActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract NewSearchFoodActivity newSearchFoodActivity();
@@ -702,8 +655,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract BuyNowPageNonIndianActivity buyNowPageNonIndianActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract SmartFoodChoiceLearnMoreActivity smartFoodChoiceLearnMoreActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract SelectMeatForKetoActivity selectMeatForKetoActivity();
@@ -723,8 +674,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract NewRecipeActivity newRecipeActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract RecipesScreenActivity recipesScreenActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract NonVegRecipeListActivity nonVegRecipeListActivity();
@@ -750,8 +699,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract RecipeActivity contributeRecipeActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract CsvReaderActivity csvReaderActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract LearnMoreAboutDietActivity contributeLearnMoreAboutDietActivity();
@@ -768,8 +715,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract MyGoalsSnapShotActivity myGoalsSnapShotActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract FirstFoodAddedActivity firstFoodAddedActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract WhatAreYouLookingForActivity whatAreYouLookingForActivity();
@@ -787,8 +732,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract TargetWeightNewActivity targetWeightNewActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract FilterRecipeForDietPlanActivity filterRecipeForDietPlanActivity();
 
     /**
      * EditFatSecretFoodActivity and EditFatSecretFoodNewActivity are separate keys. Registering
@@ -816,8 +759,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract NewMainActivity newMainActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract CalorieGoalActivity calorieGoalActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract GroceryListDietPlanActivity groceryListDietPlanActivity();
@@ -861,8 +802,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract BarCodeResultsNonUsaActivity seaBarCodeResultsNonUsaActivity();
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract SelectLanguageActivity selectLanguageActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract AddInstructionIntoRecipeActivity addInstructionIntoRecipeActivity();

@@ -7,12 +7,9 @@ import com.jalrorex.healthydiet.activities.MealPlannerShoppingListActivity;
 import com.jalrorex.healthydiet.activities.NewBodyMeasurementFragment;
 import com.jalrorex.healthydiet.activities.NutritionReportActivity;
 import com.jalrorex.healthydiet.fragments.AnalyzeMealGraphFragment;
-import com.jalrorex.healthydiet.fragments.BodyMeasurementFragment;
 import com.jalrorex.healthydiet.fragments.BpFragment;
 import com.jalrorex.healthydiet.fragments.CalenderFragment;
-import com.jalrorex.healthydiet.fragments.CalorieViewFragment;
 import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
-import com.jalrorex.healthydiet.fragments.CarasoulFragment;
 import com.jalrorex.healthydiet.fragments.ChFragment;
 import com.jalrorex.healthydiet.fragments.DashboardFragment;
 import com.jalrorex.healthydiet.fragments.DashboardShareFragment;
@@ -25,7 +22,6 @@ import com.jalrorex.healthydiet.fragments.DietPlansListFragment;
 import com.jalrorex.healthydiet.fragments.DietsForMealPlannerFragment;
 import com.jalrorex.healthydiet.fragments.DietsFragment;
 import com.jalrorex.healthydiet.fragments.ExerciseFragment;
-import com.jalrorex.healthydiet.fragments.ExerciseViewProgressFragment;
 import com.jalrorex.healthydiet.fragments.FavoriteFoodsFragment;
 import com.jalrorex.healthydiet.fragments.FilterMyFoodAndMealFragment;
 import com.jalrorex.healthydiet.fragments.FrequentFoodsFragment;
@@ -203,8 +199,6 @@ public abstract class FragmentBuildersModule {
     @ContributesAndroidInjector
     abstract DietPlansListFragment dietPlansListFragment();
 
-    @ContributesAndroidInjector
-    abstract CarasoulFragment contributeCarasoulFragment();
 
     @ContributesAndroidInjector
     abstract DietPlanScreenFragment dietPlanScreenFragment();
@@ -274,8 +268,6 @@ public abstract class FragmentBuildersModule {
     @ContributesAndroidInjector
     abstract MyMacroRatioProgressFragment myMacroRatioProgressFragment();
 
-    @ContributesAndroidInjector
-    abstract BodyMeasurementFragment contributeWeightMeasurementFragment();
 
     @ContributesAndroidInjector
     abstract WeightLoggerFragment contributeWeightLoggerFragment();
@@ -286,16 +278,12 @@ public abstract class FragmentBuildersModule {
     abstract WorkoutPlanFragment contributeWorkoutPlanFragment();
 
     @ContributesAndroidInjector
-    abstract CalorieViewFragment contributeCalorieViewFragment();
-    @ContributesAndroidInjector
     abstract ExerciseFragment contributeExerciseFragment();
 
 
 
     @ContributesAndroidInjector
     abstract CalorieViewProgressFragment contributeCalorieViewProgressFragment();
-    @ContributesAndroidInjector
-    abstract ExerciseViewProgressFragment contributeExerciseViewProgressFragment();
 
     /**
      * Empty parentheses mean the same as none. No extra modules are attached, so GoalsFragment

@@ -61,7 +61,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             UPDATE_DIET_FOR_WEIGHT ->{
                 (target as AlertDialog).dismiss()
                 (argument as MyGoalsSnapShotActivity).apply {
-                    SelectNewGoalBottomSheet().show(J(),"")
+                    SelectNewGoalBottomSheet().show(supportFragmentManager,"")
 
 
                 }
@@ -86,7 +86,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     val holder = argument as RecipeAdapter.RecipeViewHolder
                     val listener = listener
                     // With no listener set, the click is ignored.
-                    listener?.onItemClick(v, holder.e(), holder.recipeImage)
+                    listener?.onItemClick(v, holder.adapterPosition, holder.recipeImage)
                 }
             END_FASTING_NOTIFICATION -> {
                 (target as SingleDateAndTimePicker).apply {

@@ -226,7 +226,7 @@ class DispatchingClickListener(
                 // The field is set before the sheet opens, so the sheet edits the end time.
                 activity.editingField = "end"
                 val sheet = com.jalrorex.healthydiet.fasting.EditEndTimeBottomSheetDialog()
-                sheet.show(activity.J(), "")
+                sheet.show(activity.supportFragmentManager, "")
             }
             24 -> (target as com.jalrorex.healthydiet.fasting.AllTipsActivity).finish()
             25 -> {

@@ -325,7 +325,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     b.show()
                 } else {
                     val dialog = UnlockRecipeStatsSheet()
-                    dialog.show(activity.J(), "")
+                    dialog.show(activity.supportFragmentManager, "")
                 }
 
 
@@ -421,7 +421,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val activity = owner as PlanDetailActivity
                 val defaultIndex = PlanDetailActivity.DEFAULT_INDEX
                 val fragment = RemindMeBottomSheetFragment()
-                fragment.show(activity.J(), "")
+                fragment.show(activity.supportFragmentManager, "")
 
             }
             26 -> {

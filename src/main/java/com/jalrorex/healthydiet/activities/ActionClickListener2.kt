@@ -215,7 +215,7 @@ class ActionClickListener2(
                 val listener = adapter.clickListener
                 if (listener != null) {
                     // Nothing happens when the adapter has no click listener set.
-                    listener.onItemClick(v, holder.e(), holder.item)
+                    listener.onItemClick(v, holder.adapterPosition, holder.item)
                 }
             }
            4 -> {

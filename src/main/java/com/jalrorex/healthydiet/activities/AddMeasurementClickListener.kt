@@ -58,10 +58,10 @@ class AddMeasurementClickListener(
                     // dialog stays open.
                     if (textInput.text.toString() != "") {
                         val s = textInput.text.toString()
-                        val firestore = FirebaseFirestore.b()
+                        val firestore = FirebaseFirestore.getInstance()
                         val map = HashMap<String, String>()
                         map.put("food_name", s)
-                        firestore.a("suggest_food_db").i(map).f(FoodSuggestSuccessListener(activity)).d(FoodSuggestFailureListener(activity))
+                        firestore.collection("suggest_food_db").add(map).addOnSuccessListener(FoodSuggestSuccessListener(activity)).addOnFailureListener(FoodSuggestFailureListener(activity))
                         // Closes as soon as the write is issued. Success and failure are left to
                         // the two listeners.
                         dialog.dismiss()

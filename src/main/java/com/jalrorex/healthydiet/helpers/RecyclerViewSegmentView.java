@@ -23,7 +23,7 @@ import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 
-import app.nutrition2.NutritionCalculator;
+import app.nutrition2.ChartRefreshTask;
 
 import rx.functions.Action1;
 
@@ -55,7 +55,7 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         super(context, attrs);
 
         // FETCH FROM ATTRS
-        TypedArray attributes = context.obtainStyledAttributes(attrs, NutritionCalculator.segmentAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.segmentAttrs);
         attributes.recycle();
         // INFLATE SEGMENT VIEW
         View view = LayoutInflater.from(context).inflate(R.layout.segment_recycler_view, this, true);
@@ -64,11 +64,11 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         Context recyclerCtx = getContext();
         recyclerView.setHasFixedSize(false);
         // Recipes scroll sideways in a single row.
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(llm);
 
         int orientation = RecyclerView.VERTICAL;
-        recyclerView.g(new ListDividerDecoration(recyclerCtx, orientation));
+        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerCtx, orientation));
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);
     }

@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.activities.ReviewMealActivity
 import com.jalrorex.healthydiet.activities.WaterTrackerActivity
 import com.jalrorex.healthydiet.adapters.RecipeAdapter
 import com.jalrorex.healthydiet.fasting.EditEndTimeSheet
-import com.jalrorex.healthydiet.fasting.EditStartTimeSheet
+import com.jalrorex.healthydiet.fasting.EndTimeReminderSheet
 import com.jalrorex.healthydiet.fasting.DateRange
 import com.jalrorex.healthydiet.fasting.FastingHomeFragment
 import com.jalrorex.healthydiet.fasting.FastingNotiModal
@@ -61,7 +61,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             UPDATE_DIET_FOR_WEIGHT ->{
                 (target as AlertDialog).dismiss()
                 (argument as MyGoalsSnapShotActivity).apply {
-                    SelectNewGoalBottomSheet().show(J(),"")
+                    SelectNewGoalBottomSheet().show(supportFragmentManager,"")
 
 
                 }
@@ -86,7 +86,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     val holder = argument as RecipeAdapter.RecipeViewHolder
                     val listener = listener
                     // With no listener set, the click is ignored.
-                    listener?.onItemClick(v, holder.e(), holder.recipeImage)
+                    listener?.onItemClick(v, holder.adapterPosition, holder.recipeImage)
                 }
             END_FASTING_NOTIFICATION -> {
                 (target as SingleDateAndTimePicker).apply {
@@ -115,7 +115,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             }
             START_FASTING_NOTIFICATION ->{
                 (target as SingleDateAndTimePicker).apply {
-                    val picker = argument as EditStartTimeSheet
+                    val picker = argument as EndTimeReminderSheet
                     val date = date
                     val dateRange = DateRange()
                     dateRange.startDate = date

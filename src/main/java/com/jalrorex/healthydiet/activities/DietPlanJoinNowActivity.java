@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,16 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.IoScheduler;
-import chart.MacroSlice;
 import app.dao.MeasurementDao;
 import entity.BodyMeasurement;
 import app.chart.MacrosPreset;
-import mainthread.MainScheduler;
-import reactive.AsyncExecutor;
-import storage.PrefsHelper;
-
-import com.google.android.gms.internal.play_billing.g_2;
+import com.intrusoft.scatter.ChartData;
 import com.intrusoft.scatter.PieChart;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.HtmlTextAdapter;
@@ -41,11 +37,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Shows the daily calorie goal and its macro split for the chosen plan, and confirms it either
  * through a dialog for fresh users or by saving the goals and opening the main screen.
  */
-public class DietPlanJoinNowActivity extends i.d_2 {
+public class DietPlanJoinNowActivity extends AppCompatActivity {
 
     public TextView caloriesText;
     public TextView carbsText;
@@ -98,7 +98,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
 
         RecyclerView recyclerView = findViewById(R.id.info_recycler_view);
         String[] infoList = getResources().getStringArray(R.array.reach_to_goal_array);
-        mealPlanIndex = PrefsHelper.getInt("meal_plan_index", -1);
+        mealPlanIndex = com.pixplicity.easyprefs.library.Prefs.getInt("meal_plan_index", -1);
 
         // An index passed in from the macros screen overrides the stored plan; it defaults to 0
         // when the extra is absent.
@@ -178,24 +178,24 @@ public class DietPlanJoinNowActivity extends i.d_2 {
                     Prefs.setDailyCarbsGoalValue(getApplicationContext(), carbGrams);
                     Prefs.setDailyFatGoalValue(getApplicationContext(), fatGrams);
                     int kcalNum = Prefs.getDailyCalorieValue(getApplicationContext());
-                    PrefsHelper.putInt("daily_calorie", kcalNum);
+                    com.pixplicity.easyprefs.library.Prefs.putInt("daily_calorie", kcalNum);
                     Prefs.setMacrosIndex(getApplicationContext(), mealPlanIndex);
                     // The second call overwrites the first, so macrosIndex is the value that is
                     // kept.
                     Prefs.setMacrosIndex(getApplicationContext(), macrosIndex);
-                    PrefsHelper.putString("diet_focus", null);
+                    com.pixplicity.easyprefs.library.Prefs.putString("diet_focus", null);
                     if (getIntent().getBooleanExtra("is_meal_planning_enabled", false)) {
-                        PrefsHelper.putString("tracking_type", "Meal");
+                        com.pixplicity.easyprefs.library.Prefs.putString("tracking_type", "Meal");
                     }
 
 
                     boolean isFromPl = getIntent().getBooleanExtra("is_from_pl", false);
                     // Net carb counting is turned off on every confirmation.
-                    PrefsHelper.putBoolean("is_net_carb_enabled", false);
-                    PrefsHelper.putInt("meal_plan_index", mealPlanIndex);
+                    com.pixplicity.easyprefs.library.Prefs.putBoolean("is_net_carb_enabled", false);
+                    com.pixplicity.easyprefs.library.Prefs.putInt("meal_plan_index", mealPlanIndex);
 
                     Intent intent;
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                         intent = new Intent(getApplicationContext(), NewMainActivity.class);
                     } else {
                         intent = new Intent(getApplicationContext(), NewMainActivity.class);
@@ -278,8 +278,8 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         }
 
         toolbar.setTitleTextColor(Color.WHITE);
-        M().x(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -319,7 +319,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
 
         if (id == R.id.action_edit_goal) {
             boolean isFresh = getIntent().getBooleanExtra("is_fresh", false);
-            g_2.g(getApplicationContext(), "edit_goal_clicked", "");
+            FireBaseAnalyticsHandler.logEvent("edit_goal_clicked", "");
             Intent intent = new Intent(getApplicationContext(), GoalsInfoActivity.class);
             // The extra is only added when true; a reader defaulting to false sees the same result
             // when it is absent.
@@ -342,7 +342,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
 
         // The percentages shown always come from the preset of the selected macros index.
         MacrosPreset macrosPreset = kotlin.reflect.p.w(macrosIndex);
-        carb = macrosPreset.carbsPercent;
+        carb = macrosPreset.carbPercent;
         protein = macrosPreset.proteinPercent;
         fat = macrosPreset.fatPercent;
 
@@ -362,12 +362,12 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         proteinText.setText(String.valueOf(protein) + "%" + "(" + proteinGrams + "g)");
         fatText.setText(String.valueOf(fat) + "%" + "(" + fatGrams + "g)");
 
-        ArrayList<MacroSlice> macroSliceArrayList = new ArrayList<MacroSlice>();
+        ArrayList<ChartData> macroSliceArrayList = new ArrayList<ChartData>();
 
         // Slices are added in carb, protein, fat order, each with its own gray shade.
-        MacroSlice carbSlice = new MacroSlice("Carb", carb, Color.BLACK, getResources().getColor(R.color.bg_gray));
-        MacroSlice proteinSlice = new MacroSlice("Protein", protein, Color.BLACK, getResources().getColor(R.color.gray_300));
-        MacroSlice fatSlice = new MacroSlice("Fat", fat, Color.BLACK, getResources().getColor(R.color.gray_600));
+        ChartData carbSlice = new ChartData("Carb", carb, Color.BLACK, getResources().getColor(R.color.bg_gray));
+        ChartData proteinSlice = new ChartData("Protein", protein, Color.BLACK, getResources().getColor(R.color.gray_300));
+        ChartData fatSlice = new ChartData("Fat", fat, Color.BLACK, getResources().getColor(R.color.gray_600));
 
         macroSliceArrayList.add(carbSlice);
         macroSliceArrayList.add(proteinSlice);
@@ -380,7 +380,7 @@ public class DietPlanJoinNowActivity extends i.d_2 {
     private void showSelectedServingDialog() {
 
         int selectedMacros = macrosIndex;
-        g_2.g(getApplicationContext(), "go_to_home_clicked", "");
+        FireBaseAnalyticsHandler.logEvent("go_to_home_clicked", "");
 
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(this);
 
@@ -424,9 +424,9 @@ public class DietPlanJoinNowActivity extends i.d_2 {
         measurementsDto.setValue(Prefs.getCurretWeightValue(getApplicationContext()));
 
         // The insert runs on the IO scheduler, and its result is delivered on the main thread.
-        AsyncExecutor.execute(new DietPlanQueryCallable(this, measurementsDto)).
-                subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        Observable.fromCallable(new DietPlanQueryCallable(this, measurementsDto)).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new kotlin.reflect.p(this));
     }
 

@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.fragments.CopyDayDateListener
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.prefs.Prefs
-import preferences.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -70,7 +70,7 @@ class GoalClickListener(
                         activity.startActivity(intent)
                         activity.finish()
                     } else {
-                        activity.dialogHelper.show(
+                        activity.snackbarHelper.showSnackbar(
                             activity.getString(R.string.please_add_value),
                             activity.getString(R.string.ok)
                         )
@@ -83,7 +83,7 @@ class GoalClickListener(
                         CustomKeysAndValues.Builder().putString("error", e.toString()).build()
                     )
                     crashlytics.recordException(RuntimeException("AppNumberFormatException"))
-                    activity.dialogHelper.show(
+                    activity.snackbarHelper.showSnackbar(
                         activity.getString(R.string.invalid_number),
                         activity.getString(R.string.ok)
                     )

@@ -34,7 +34,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
 import app.click.ClickRouter;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import storage.PrefsHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -211,7 +210,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
                 /**
                  * It reports that the add more foods button was clicked
                  */
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(),"analyze_add_more_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("analyze_add_more_clicked", "");
                 selectMealDialog();
             }
         });
@@ -236,7 +235,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
         editDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.google.android.gms.internal.play_billing.g_2.g(getApplicationContext(),"analyze_date_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("analyze_date_clicked", "");
                 // The picker's start date is built from three single-field formats, each parsed to
                 // an int. "MM" is 1-based, so one is subtracted for the picker's 0-based month.
                 SimpleDateFormat mYearSdf = new SimpleDateFormat("yyyy");
@@ -360,7 +359,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
 
         // "meal_list" holds a Gson JSON array of MealEntry. An empty string means no list has been
         // saved.
-        String mealJson = PrefsHelper.getString("meal_list","");
+        String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
             meals = kotlin.reflect.p.q();
@@ -402,7 +401,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
          * Getting all enabled meals from the saved meal list and store it to list
          */
         RecyclerView selectMealRecyclerView = mView.findViewById(R.id.select_meal_recyclerview);
-        String mealJson = PrefsHelper.getString("meal_list","");
+        String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
             meals = kotlin.reflect.p.q();

@@ -49,9 +49,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class TrackActivity extends AppCompatActivity implements TrackPresenter.TrackActivityView {
 
-    /**
-     * Returned from getLifecycle, so lifecycle observers of this activity register here.
-     */
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     @Inject
     TrackPresenter mTrackPresenter;
@@ -290,11 +287,6 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
         intent.putExtras(bundle);
         // BIND_AUTO_CREATE creates the service if it is not running; it lives while bound.
         bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
-    }
-
-    @Override
-    public LifecycleRegistry getLifecycle() {
-        return mLifecycleRegistry;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
-import fb.FoodSection;
+import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
 /**
  * Opens a detail screen for the tapped food, checked in this order: meal, FatSecret food, custom
@@ -23,11 +23,11 @@ import fb.FoodSection;
  */
 public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemActionListener {
     public final DashboardFoodAdapter adapter;
-    public final FoodSection foodProvider;
+    public final ListObj foodProvider;
 
 
 
-    public FoodItemClickHandler(DashboardFoodAdapter adapter, FoodSection foodProvider) {
+    public FoodItemClickHandler(DashboardFoodAdapter adapter, ListObj foodProvider) {
         this.adapter = adapter;
         this.foodProvider = foodProvider;
     }
@@ -101,6 +101,6 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
      */
     @Override
     public void onFoodDetailSelected(FoodDetail foodDetail) {
-        adapter.listener.onFoodSelected(foodDetail);
+        adapter.dashboardListener.onFoodSelected(foodDetail);
     }
 }

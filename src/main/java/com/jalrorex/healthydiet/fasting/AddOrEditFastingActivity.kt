@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ClickDispatcher
 
-import utils.AnalyticsHelper
+import utils.DateTextUtils
 
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.TextChoiceAdapter
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
 
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
@@ -69,11 +70,24 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     var hours: Long = 0
 
+    // The views of add_or_edit_fasting_activity, under the names of their ids
+    private val fasting_type_grid_recyclerview: RecyclerView get() = findViewById(R.id.fasting_type_grid_recyclerview)
+    private val title_text_view: TextView get() = findViewById(R.id.title_text_view)
+    private val start_time: TextView get() = findViewById(R.id.start_time)
+    private val end_time: TextView get() = findViewById(R.id.end_time)
+    private val edit_start_time: View get() = findViewById(R.id.edit_start_time)
+    private val edit_end_time: View get() = findViewById(R.id.edit_end_time)
+    private val add_notes: EditText get() = findViewById(R.id.add_notes)
+    private val save_fasting_textview: TextView get() = findViewById(R.id.save_fasting_textview)
+    private val okok_layout: LinearLayout get() = findViewById(R.id.okok_layout)
+    private val hard_layout: LinearLayout get() = findViewById(R.id.hard_layout)
+    private val easy_layout: LinearLayout get() = findViewById(R.id.easy_layout)
+
     private suspend fun updateFastingTypeInBackground() {
-        val fastingTypeRecyclerview = findViewById<RecyclerView>(R.id.fasting_type_grid_recyclerview).apply {
+        val fastingTypeRecyclerview = fasting_type_grid_recyclerview.apply {
             setHasFixedSize(false)
             layoutManager = GridLayoutManager(applicationContext, 4)
-            g(ListDividerDecoration(this@AddOrEditFastingActivity, 1))
+            addItemDecoration(ListDividerDecoration(this@AddOrEditFastingActivity, 1))
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -111,12 +125,12 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     private fun displayFastingDuration(fastingDbModel: FastingDbModel) {
         val fastingType = fastingDbModel.fastingType
-        findViewById<TextView>(R.id.title_text_view).text = fastingType
+        title_text_view.text = fastingType
         val startDateStr = fastingDbModel.startDateTime
         val endDateStr = fastingDbModel.endDateTime
 
-        findViewById<TextView>(R.id.start_time).text = startDateStr
-        findViewById<TextView>(R.id.end_time).text = endDateStr
+        start_time.text = startDateStr
+        end_time.text = endDateStr
         val totalTimeLong = fastingDbModel.totalTime
         val totalTime: Long
         // A null totalTime is treated as zero.
@@ -131,16 +145,16 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             // Subtracts eatingHours once per whole 24-hour day. With 50 hours elapsed and
             // eatingHours of 8, 50 / 24 = 2, so this shows 50 - 16 = 34 hours.
             val fastingHours = (hours24 - (hours24 / 24) * hours)
-            findViewById<TextView>(R.id.title_text_view).text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
+            title_text_view.text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
         } else {
             val mins = (totalTime / 1000).toLong()
             // Writes the hours property, not a local.
             hours = mins / 3600
             val minutes = (mins % 3600) / 60
             if (mins > 3600) {
-                findViewById<TextView>(R.id.title_text_view).text = "$hours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
+                title_text_view.text = "$hours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
             } else {
-                findViewById<TextView>(R.id.title_text_view).text = "$minutes ${getString(R.string.mins)}"
+                title_text_view.text = "$minutes ${getString(R.string.mins)}"
             }
         }
     }
@@ -167,16 +181,16 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
                 endDate = sdf.parse(fastingDbModel.endDateTime)
                 smileyResId = fastingDbModel.smilyId
                 displayFastingDuration(fastingDbModel)
-                findViewById<View>(R.id.edit_end_time).isEnabled = true
+                edit_end_time.isEnabled = true
                 if (fastingDbModel.notes != null) {
-                    findViewById<EditText>(R.id.add_notes).setText(fastingDbModel.notes)
+                    add_notes.setText(fastingDbModel.notes)
                 }
             } catch (exception: ParseException) {
                 exception.printStackTrace()
             }
         } else {
             // The end time stays locked until a start time is picked, which enables it again.
-            findViewById<View>(R.id.edit_end_time).isEnabled = false
+            edit_end_time.isEnabled = false
             fastingDbModel = FastingDbModel().let {
                 it.apply {
                     fastingType = getString(R.string.custom_fasting)
@@ -188,11 +202,11 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             // is picked, so no duration is computed before then.
             val startDate = Date()
             val endDate = Date()
-            val startDateTime = AnalyticsHelper.formatDate(applicationContext, startDate)
-            val endDateTime = AnalyticsHelper.formatDate(applicationContext, endDate)
+            val startDateTime = DateTextUtils.formatDateTime(applicationContext, startDate)
+            val endDateTime = DateTextUtils.formatDateTime(applicationContext, endDate)
 
-            findViewById<TextView>(R.id.start_time).text = startDateTime
-            findViewById<TextView>(R.id.end_time).text = endDateTime
+            start_time.text = startDateTime
+            end_time.text = endDateTime
         }
 
         // fastingDbModel is assigned on both branches above, and it must be, because this
@@ -200,13 +214,13 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         launch {
             updateFastingTypeInBackground()
         }
-        findViewById<View>(R.id.save_fasting_textview).setOnClickListener(SaveFastingClickListener(isEdit, this))
-        findViewById<View>(R.id.okok_layout).setOnClickListener(SmileyClickListener(this, 0))
-        findViewById<View>(R.id.hard_layout).setOnClickListener(AddButtonClickListener(this, 0))
-        findViewById<View>(R.id.easy_layout).setOnClickListener(MultiClickListener(this, 21))
+        save_fasting_textview.setOnClickListener(SaveFastingClickListener(isEdit, this))
+        okok_layout.setOnClickListener(SmileyClickListener(this, 0))
+        hard_layout.setOnClickListener(SmileyClickListener2(this, 0))
+        easy_layout.setOnClickListener(MultiClickListener(this, 21))
 
-        findViewById<View>(R.id.edit_end_time).setOnClickListener(DispatchingClickListener(this, 23))
-        findViewById<View>(R.id.edit_start_time).setOnClickListener(SmileyClickListener(this, 1))
+        this.edit_end_time.setOnClickListener(DispatchingClickListener(this, 23))
+        this.edit_start_time.setOnClickListener(SmileyClickListener(this, 1))
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.apply {
             title = ""
@@ -217,7 +231,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             this@AddOrEditFastingActivity.supportActionBar!!.run {
                 setDisplayHomeAsUpEnabled(true)
             }
-            setNavigationOnClickListener(AddButtonClickListener(this@AddOrEditFastingActivity, 1))
+            setNavigationOnClickListener(SmileyClickListener2(this@AddOrEditFastingActivity, 1))
         }
     }
 
@@ -230,16 +244,16 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(date: Date) {
-        val dateTimeStr = AnalyticsHelper.formatDate(applicationContext, date)
+        val dateTimeStr = DateTextUtils.formatDateTime(applicationContext, date)
         if (editingField.equals("start")) {
             fastingDbModel.startDateTime = dateTimeStr
-            findViewById<TextView>(R.id.start_time).text = dateTimeStr
+            start_time.text = dateTimeStr
             startDate = date
-            findViewById<View>(R.id.edit_end_time).isEnabled = true
+            edit_end_time.isEnabled = true
         } else {
 
             fastingDbModel.endDateTime = dateTimeStr
-            findViewById<TextView>(R.id.end_time).text = dateTimeStr
+            end_time.text = dateTimeStr
             endDate = date
         }
 

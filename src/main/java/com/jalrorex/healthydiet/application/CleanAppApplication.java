@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.google.firebase.FirebaseApp;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import javax.inject.Inject;
@@ -45,6 +46,7 @@ public class CleanAppApplication extends Application implements HasActivityInjec
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        FirebaseApp.initializeApp(this);
         Prefs.initPrefs(this);
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()

@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command (not part of the test suite): starts the app under Robolectric from its
  * launcher, or from the activity named by -Dstart.activity, follows the activities it starts until one
- * stays, and writes that screen's visible texts and a PNG to target/start/.
+ * stays, and writes that screen's visible texts and a PNG to target/start/. The replacement web server
+ * (stubs/server) is started first and the app's base URL setting points at it.
  *   mvn -o test -Dtest=StartApp [-Dstart.activity=com.jalrorex.healthydiet.activities.SplashActivity]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        stubserver.StubServer.start(); // the replacement web server the app's base URL setting points at
         Intent intent = firstIntent();
         Activity activity = null;
         for (int hop = 0; hop < 10 && intent != null; hop++) {

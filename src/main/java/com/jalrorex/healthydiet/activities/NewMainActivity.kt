@@ -31,16 +31,16 @@ import com.jalrorex.healthydiet.fasting.StickyForegroundService
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.fragments.NotificationBottomSheet
+import com.jalrorex.healthydiet.helpers.ReminderHelper
 import com.jalrorex.healthydiet.helpers.SimpleCallback
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.reciever.ReminderReceiver
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.jalrorex.healthydiet.utils.DefaultValues
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.ItemSelectedListener
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import reminders.ReminderUtils
 import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -196,7 +196,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
             // POST_NOTIFICATIONS needs a runtime grant only from TIRAMISU on. Below that, the
             // service and reminders start directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ColorResources.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
@@ -212,7 +212,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                             }
                         }
                     } else {
-                        val alarmManager = ColorResources.SystemServiceLookup.getSystemService(this, AlarmManager::class.java)
+                        val alarmManager = ContextCompat.getSystemService(this, AlarmManager::class.java)
                         // This throws if the lookup returns null.
                         alarmManager!!
                         if (alarmManager.canScheduleExactAlarms()) {
@@ -301,7 +301,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
         // This work runs in GlobalScope rather than under job. Cancelling job in onDestroy stops
         // the await but lets the scheduling and the saving of prefs finish.
         val deff = GlobalScope.async {
-            val reminders = ReminderUtils.getReminderList()
+            val reminders = ReminderHelper.getDefaultReminderList()
             for (reminder in reminders) {
                 if (reminder.isEnabled) {
                     val dateString =

@@ -8,7 +8,7 @@ import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.presentar.MealPresenter2
 import java.text.SimpleDateFormat
 
-open class BreakfastAddListener(owner: ListenerHost, @JvmField val host: MultiCallback) : MealPresenter2.MealView {
+open class BreakfastAddListener(owner: Placeholder, @JvmField val host: MultiCallback) : MealPresenter2.MealView {
 
     override fun onMealSaved() {
         // host.target must be a DashboardFragment; any other target makes this cast throw

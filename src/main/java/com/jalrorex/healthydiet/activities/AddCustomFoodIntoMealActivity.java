@@ -1,5 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
+import java.util.Map;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,11 +54,15 @@ import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
-import format.NumberUtils;
+import numbers.NumberUtils;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import prefs.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 import rx.functions.Action1;
-import search.FoodSearchResult;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -71,7 +77,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -138,7 +143,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
     public AddCustomFoodIntoMealActivity() {
         new AtomicReference<>();
-        new o.a_2<>();
+        new androidx.collection.ArrayMap<>();
         new ArrayList<>();
         new WeakReference<>(this);
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
@@ -151,7 +156,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
      * same field.
      */
     public void loadNutrients(CustomFood customFood) {
-        qd.j_2.a(new Callable<NutrientMap>() {
+        Observable.fromCallable(new Callable<NutrientMap>() {
             @Override
             public NutrientMap call() throws Exception {
                 LinkedHashMap<String, NutrientEntry> temp = new LinkedHashMap<>();
@@ -267,7 +272,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 nutrientMap.setMapKeys(new ArrayList<>(temp.keySet()));
                 return nutrientMap;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<NutrientMap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NutrientMap>() {
             @Override
             public void call(NutrientMap nutrientMap) {
                 NutrientDetailAdapter nutrientDetailAdapter = new NutrientDetailAdapter(AddCustomFoodIntoMealActivity.this, nutrientMap.getMapKeys(), nutrientMap.getmMap());
@@ -336,7 +341,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         // The font must exist in assets; createFromAsset throws if it cannot be
                         // loaded.
                         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Light.ttf");
-                        macroPieChart.getDescription().a = false;
+                        macroPieChart.getDescription().setEnabled(false);
                         i1.p.h(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
 
                         // legend format
@@ -344,20 +349,20 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-                        legend.k = false;
+                        legend.setDrawInside(false);
                         legend.setForm(Legend.LegendForm.CIRCLE);
-                        legend.n = 10f;
+                        legend.setFormSize(10f);
                         legend.setTypeface(typeface);
-                        legend.a(17);
-                        legend.p = 10f;
-                        legend.f = getColor(R.color.black);
+                        legend.setTextSize(17);
+                        legend.setFormToTextSpace(10f);
+                        legend.setTextColor(getColor(R.color.black));
                         i1.p.i(macroPieChart, true, false, false, 0.95f);
                         dagger.internal.b_2.j(macroPieChart, true, -1, -1, 110);
                         dagger.internal.b_2.i(macroPieChart, 61f, 0f, true);
-                        legend.a = true;
-                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).a = true;
+                        legend.setEnabled(true);
+                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
                         android.databinding.tool.expr.f_2.q(macroPieChart, false, -1, 14f);
-                        dataSet.a = colorz;
+                        dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
 
                         macroPieChart.setData(data);
@@ -375,7 +380,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
 
     @Override
-    public void showFatSecretFood(FoodSearchResult fatSecretFoodResponse) {
+    public void showFatSecretFood(FatSecretFoodResponse fatSecretFoodResponse) {
 
     }
 
@@ -392,7 +397,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // other code is ignored.
         if (actionType == 1) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -406,7 +411,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             dialogHelper.showSnackbar(getString(R.string.food_added_to_diary), getString(R.string.ok));
         } else if (actionType == 2) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -418,7 +423,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             dialogHelper.showSnackbar(getString(R.string.food_updated), getString(R.string.ok));
         } else if (actionType == 3) {
             Intent intent = null;
-            if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+            if (!Prefs.getBoolean("is_fresh_user", false)) {
                 // considered as old user, so go normal flow
                 intent = new Intent(getApplicationContext(), NewMainActivity.class);
             } else {
@@ -494,7 +499,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // setting status bar color
         getWindow().setStatusBarColor(getResources().getColor(R.color.pink_dark));
 
-        presenter = new FoodDetailPresenter(ServiceLocator.getApi(), ServiceLocator.getAppDatabase(getApplicationContext()), ServiceLocator.getRecentFoodDatabase(getApplicationContext()).getRecentFoodDao());
+        presenter = new FoodDetailPresenter(ServiceLocator.getApi(), ServiceLocator.getAppDatabase(getApplicationContext()), ServiceLocator.getRecentFoodDatabase(getApplicationContext()).recentFoodDao());
         dialogHelper = new SnackbarHelper();
 
         setContentView(R.layout.food_detail_new_custom);
@@ -522,7 +527,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // presenter callbacks.
         dialogHelper.rootLayout = mRootLayout;
 
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         TextView nutritionPerServingView = findViewById(R.id.nutrition_per_serving);
@@ -717,7 +722,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         loadNutrients(customFood);
 
-        qd.j_2.a(new Callable<List<CautionItem>>() {
+        Observable.fromCallable(new Callable<List<CautionItem>>() {
             @Override
             public List<CautionItem> call() throws Exception {
 
@@ -845,7 +850,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 }
                 return cautionItems;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<List<CautionItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CautionItem>>() {
             @Override
             public void call(List<CautionItem> caeResultHolder) {
                 List<CautionItem> ratingList = caeResultHolder;
@@ -941,11 +946,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         meal.setFoodDetailList(foodDetailList);
                         boolean isFromDetail = getIntent().getBooleanExtra("is_detail", false);
                         if (isFromDetail) {
-                            kotlinx.coroutines.c0_2 ut = new kotlinx.coroutines.c0_2();
-                            float totalCalories = (float) ut.o(meal.getFoodDetailList());
-                            float totalProtein = (float) ut.w(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.q(meal.getFoodDetailList()),
-                                    totalProtein, (float) ut.r(meal.getFoodDetailList()));
+                            GetTotalNutritionDataUtils ut = new GetTotalNutritionDataUtils();
+                            float totalCalories = (float) ut.calculateTotalCalorie(meal.getFoodDetailList());
+                            float totalProtein = (float) ut.calculateTotalProtien(meal.getFoodDetailList());
+                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
+                                    totalProtein, (float) ut.calculateTotalFat(meal.getFoodDetailList()));
                             // The meal's ratio is reset to 1.0 after its values are recomputed
                             // from the updated list.
                             meal.setRatio(1.0f);
@@ -1012,20 +1017,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         proteinView.setText(String.valueOf(gramFormat.format(proteinGrams) + " " + getString(R.string.grams)));
                     } catch (NumberFormatException e) {
                         HashMap<String, String> params = new HashMap<>();
-                        h8.f_2 crashReporter = dagger.internal.b_2.b(e, params, "error");
-                        l8.h.a_2 customKeys = crashReporter.a.g.d.d;
-                        // The key update and its mark are made under one lock so they change
-                        // together.
-                        synchronized (customKeys) {
-                            customKeys.a.getReference().b(params);
-                            AtomicMarkableReference<l8.b_2> keysReference = customKeys.a;
-                            keysReference.set(keysReference.getReference(), true);
-                        }
-                        l8.g_2 keysWriter = new l8.g_2(customKeys, 0);
-                        // A new writer is handed off only when none is already stored in b.
-                        if (customKeys.b.compareAndSet(null, keysWriter)) {
-                            customKeys.this$0.b.b(keysWriter);
-                        }
+                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, params, "error");
+                        for (Map.Entry<String, String> key : params.entrySet()) crashReporter.setCustomKey(key.getKey(), key.getValue());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
                     }
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -29,7 +30,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.CrashHandler;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import androidx.appcompat.app.AppCompatActivity;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import com.jalrorex.healthydiet.helpers.ListDividerDecoration;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
@@ -45,11 +51,10 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import launcher.CoroutineLauncher;
-import preferences.PrefsHelper;
-import requests.SearchUrlBuilder;
-import responses.FatSecretResponse;
-import responses.FoodSearchResult;
+import numbers.NumberUtils;
+import api.SearchUrlBuilder;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import rx.functions.Action1;
 
 import java.io.PrintWriter;
@@ -65,14 +70,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
  * Shows a food's servings and nutrients and lets the user choose a measure and quantity. The food
  * is then added to a meal or updated in it. The presenter reports back through showFatSecretFood
  * and onActionDone.
  */
-public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
+public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
         implements FoodDetailPresenter.FoodDetailView {
 
     public SnackbarHelper dialogHelper;
@@ -141,7 +145,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         setTheme(R.style.AppThemeGreen);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setStatusBarColor(getResources().getColor(R.color.pink_dark));
-        CrashHandler.installUncaughtHandler(this);
+        ErrorReporter.installUncaughtHandler(this);
         presenter = new FoodDetailPresenter(
                 ServiceLocator.getApi(),
                 ServiceLocator.getAppDatabase(getApplicationContext()),
@@ -150,8 +154,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         setContentView(R.layout.food_detail_new_add_fat_secret_meal);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        P(toolbar);
-        N().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Shows up to two decimals with the default locale's symbols: 2.456 is shown as "2.46", or
         // as "2,46" where the comma is the separator.
         numberFormat = new DecimalFormat("#.##",
@@ -163,7 +167,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         dialogHelper.rootLayout = mainContent;
         // The presenter needs its view before fetchFatSecretFood below, because the result comes
         // back through showFatSecretFood on this activity.
-        presenter.view = this;
+        presenter.setFoodDetailView(this);
 
         TextView fatSecretAttribution = (TextView) findViewById(R.id.fat_secret_attribution);
         // The link movement method lets the anchor in the attribution text respond to taps.
@@ -258,8 +262,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
             SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
             String query;
             try {
-                query = searchUrlBuilder.buildUrl(foodId);
-                presenter.fetchFatSecretFood(query);
+                query = searchUrlBuilder.buildFoodUrl(foodId);
+                presenter.getFatSecretFood(query);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -329,15 +333,15 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         }
                         meal.setFoodDetailList(list);
                         if (getIntent().getBooleanExtra("is_detail", false)) {
-                            kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
+                            GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
 
                             // The calorie, protein, carb and fat values are taken over the whole
                             // food list. The ratio is set to 1 before the meal goes back. Only the
                             // meal extra travels in this result.
-                            float calories = (float) appUtils.o(meal.getFoodDetailList());
-                            float protein = (float) appUtils.w(meal.getFoodDetailList());
-                            float carbs = (float) appUtils.q(meal.getFoodDetailList());
-                            float fats = (float) appUtils.r(meal.getFoodDetailList());
+                            float calories = (float) appUtils.calculateTotalCalorie(meal.getFoodDetailList());
+                            float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
+                            float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
+                            float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
                             android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             Intent intent = new Intent();
@@ -391,12 +395,12 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         }
                         meal.setFoodDetailList(list);
                         if (getIntent().getBooleanExtra("is_detail", false)) {
-                            kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
+                            GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
 
-                            float calories = (float) appUtils.o(meal.getFoodDetailList());
-                            float protein = (float) appUtils.w(meal.getFoodDetailList());
-                            float carbs = (float) appUtils.q(meal.getFoodDetailList());
-                            float fats = (float) appUtils.r(meal.getFoodDetailList());
+                            float calories = (float) appUtils.calculateTotalCalorie(meal.getFoodDetailList());
+                            float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
+                            float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
+                            float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
                             android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             // Unlike the add path, the result carries the incoming intent with all
@@ -439,9 +443,9 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     try {
                         // numberFormat writes the locale's decimal separator into this field,
                         // while Float.parseFloat reads only a dot, so the text goes through
-                        // cleanNumber first. Whatever still fails to parse lands in the catch. The
+                        // normalizeNumber first. Whatever still fails to parse lands in the catch. The
                         // catch records the error, its trace, the stored nation and the raw input.
-                        float quantity = Float.parseFloat(CoroutineLauncher.cleanNumber(numberOfUnitsInput.getText().toString()));
+                        float quantity = Float.parseFloat(NumberUtils.normalizeNumber(numberOfUnitsInput.getText().toString()));
                         updateServingDisplay(AddFoodIntoMealFatSeretAPIActivity.this, fatSecretFood, selectedServingItem, quantity);
                     } catch (NumberFormatException e) {
                         // The trace is captured as text so it can go into the report map.
@@ -452,20 +456,11 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                         map.put("error", e.toString());
                         String stackTrace = sw.toString();
                         map.put("trace", stackTrace);
-                        map.put("nation", PrefsHelper.getString("nation", ""));
+                        map.put("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""));
                         map.put("query", numberOfUnitsInput.getText().toString());
                         // Store the keys on the crash reporter and schedule them to be persisted
-                        h8.f_2 errorReporter = h8.f_2.a();
-                        l8.h.a_2 crashContextRef = errorReporter.a.g.d.d;
-                        synchronized (crashContextRef) {
-                            crashContextRef.a.getReference().b(map);
-                            AtomicMarkableReference<l8.b_2> atomicMarkableReference = crashContextRef.a;
-                            atomicMarkableReference.set(atomicMarkableReference.getReference(), true);
-                        }
-                        l8.g_2 task = new l8.g_2(crashContextRef, 0);
-                        if (crashContextRef.b.compareAndSet(null, task)) {
-                            crashContextRef.this$0.b.b(task);
-                        }
+                        FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
+                        for (Map.Entry<String, String> key : map.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
                         android.databinding.tool.expr.f_2.w("AppNumberFormatException", errorReporter);
                     }
                 }
@@ -599,10 +594,10 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     addFoodIntoMealFatSeretAPIActivity.toolbar.setTitle("");
                     // The rating load starts only while nutritionFetched is false.
                     if (!addFoodIntoMealFatSeretAPIActivity.nutritionFetched) {
-                        qd.j_2.a(new SmartFoodRatingLoader(addFoodIntoMealFatSeretAPIActivity))
-                                .b(sd.a_2.a())
-                                .g(xd.a_2.a())
-                                .f(new SmartFoodRatingAction(addFoodIntoMealFatSeretAPIActivity));
+                        Observable.fromCallable(new SmartFoodRatingLoader(addFoodIntoMealFatSeretAPIActivity))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SmartFoodRatingAction(addFoodIntoMealFatSeretAPIActivity));
                     }
                 }
 
@@ -638,7 +633,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                     addFoodIntoMealFatSeretAPIActivity.proteinView.setText(String.valueOf(addFoodIntoMealFatSeretAPIActivity.numberFormat.format(addFoodIntoMealFatSeretAPIActivity.proteinGrams) + " " + addFoodIntoMealFatSeretAPIActivity.getString(R.string.grams)));
                 }
 
-                qd.j_2.a(new NutritionSummaryLoader(addFoodIntoMealFatSeretAPIActivity)).b(sd.a_2.a()).g(xd.a_2.a()).f(new MacrosChartUpdater(addFoodIntoMealFatSeretAPIActivity));
+                Observable.fromCallable(new NutritionSummaryLoader(addFoodIntoMealFatSeretAPIActivity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MacrosChartUpdater(addFoodIntoMealFatSeretAPIActivity));
 
 
             } catch (NumberFormatException e) {
@@ -649,7 +644,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
     }
 
     @Override
-    public void showFatSecretFood(FoodSearchResult searchResult) {
+    public void showFatSecretFood(FatSecretFoodResponse searchResult) {
         loadServingOptions(searchResult.getFood(), "");
     }
 
@@ -1011,7 +1006,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
         // The callable only fills measureOptions and servingItemsByMeasure and returns the list;
         // the spinner work happens in the callback below. Both collections are replaced above
         // first, so options of an earlier food never mix in.
-        qd.j_2.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             @Override
             public final Object call() {
                 Food food = fatSecretFood;
@@ -1107,7 +1102,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
                 } catch (JsonSyntaxException e) {
 
                     // 1    JsonSyntaxException when using GSON to parse a JSON string
-                    FatSecretResponse fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretResponse.class);
+                    FatSecretServings fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretServings.class);
                     // The fallback passes the JSON and FatSecretResponse.class on and uses
                     // getServings(). When that is null, the same JSON is read again with
                     // ServingItem.class as one serving.
@@ -1208,7 +1203,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
 
                 return measureOptions;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnitLabelTask(food) {
             @Override
             public void call(final Object obj) {
 
@@ -1249,5 +1244,18 @@ public class AddFoodIntoMealFatSeretAPIActivity extends i.d_2
             }
         });
 
+    }
+
+    /**
+     * The callback that fills the measure spinner; AddFoodUnitUpdater puts the food's remembered
+     * units back into the units field through it.
+     */
+    public abstract class UnitLabelTask implements Action1<Object> {
+        public final AddFoodIntoMealFatSeretAPIActivity activity = AddFoodIntoMealFatSeretAPIActivity.this;
+        public final Food servingItem;
+
+        public UnitLabelTask(Food servingItem) {
+            this.servingItem = servingItem;
+        }
     }
 }

@@ -291,8 +291,8 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val targetFrag = source as HealthConnectFragment
                 val activity = targetFrag.requireActivity()
                 val intent = Intent(activity, AddWorkoutNewActivity::class.java)
-                // workoutTag is forwarded as "tag"; if it is null, the extra is stored as null.
-                intent.putExtra("tag", targetFrag.workoutTag)
+                // dateString is forwarded as "tag"; if it is null, the extra is stored as null.
+                intent.putExtra("tag", targetFrag.dateString)
                 targetFrag.startActivity(intent, null)
             }
             else -> { // ConfirmDialogFragment

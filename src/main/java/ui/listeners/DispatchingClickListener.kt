@@ -1,5 +1,6 @@
 package ui.listeners
 
+import kotlinx.coroutines.launch
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.presentar.HitsQueryCallable
 import com.jalrorex.healthydiet.presentar.RecipeDeleteObserver
@@ -121,7 +122,7 @@ class DispatchingClickListener(
             14 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.MeasurementTrackerActivity
                 // The parent view is updated before the date moves.
-                activity.updateParentView(activity.weight_tracker_parent_view)
+                activity.refreshLayout(activity.weightTrackerParentView)
                 val calendar = java.util.Calendar.getInstance()
                 calendar.setTime(activity.selectedDate)
                 // Adding to DAY_OF_YEAR carries into the month and year, so the last day of a year
@@ -132,7 +133,7 @@ class DispatchingClickListener(
                 // Month names come out in the device's default locale.
                 val formatter = java.text.SimpleDateFormat("dd MMM yyyy")
                 val formattedDate = formatter.format(activity.selectedDate)
-                activity.weight_date_label.text = formattedDate
+                activity.dateLabel.text = formattedDate
             }
             15 -> {
                 val activity = target as com.jalrorex.healthydiet.activities.MyGoalsSnapShotActivity
@@ -218,9 +219,9 @@ class DispatchingClickListener(
                 activity.startActivity(intent)
             }
             21 -> (target as com.jalrorex.healthydiet.activities.UnitsSettings).finish()
-            22 -> com.jalrorex.healthydiet.activities.WaterTrackerActivity.onNextDateClicked(
-                target as com.jalrorex.healthydiet.activities.WaterTrackerActivity, view
-            )
+            22 -> (target as com.jalrorex.healthydiet.activities.WaterTrackerActivity).let {
+                it.launch { it.updateUIForNextDate(it) }
+            }
             23 -> {
                 val activity = target as com.jalrorex.healthydiet.fasting.AddOrEditFastingActivity
                 // The field is set before the sheet opens, so the sheet edits the end time.

@@ -1,5 +1,6 @@
 package ui.listeners
 
+import kotlinx.coroutines.launch
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import android.app.AlertDialog
 import android.content.Context
@@ -96,7 +97,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             1 -> {
                 val finalActivity = owner as AddCustomExerciseActivity
                 // Nothing is opened for an empty exercise name.
-                if (finalActivity.exerciseInput.text.toString() != "") {
+                if (finalActivity.activityNameInput.text.toString() != "") {
                     try {
                         // The typed text and the localized suffix are URL-encoded as one query, so
                         // spaces and symbols survive; "push ups" plus the suffix becomes
@@ -104,7 +105,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                         val googleIntent = Intent(
                             Intent.ACTION_VIEW, Uri.parse(
                                 "http://www.google.com/search?q=" + URLEncoder.encode(
-                                    finalActivity.exerciseInput.text.toString() + " " + finalActivity.getString(
+                                    finalActivity.activityNameInput.text.toString() + " " + finalActivity.getString(
                                         R.string.calorie_burned_per_hour
                                     ), "UTF-8"
                                 )
@@ -239,7 +240,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val defaultInt = MyCustomMealsActivity.DEFAULT_INT
                 activity.finish()
             }
-            13 -> NewBodyMeasurementFragment.onSaveMeasurementClicked(owner as NewBodyMeasurementFragment, v)
+            13 -> (owner as NewBodyMeasurementFragment).let { it.launch { it.saveDataInBackground() } }
             14 -> {
                 val activity = owner as RecipeDetailNewActivity
                 val defaultFlag = RecipeDetailNewActivity.defaultFlag
@@ -345,7 +346,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val initialGoalIndex = SetNutritionGoalActivity.INITIAL_GOAL_INDEX
                 activity.finish()
             }
-            18 -> WaterTrackerActivity.onNextDateClicked(owner as WaterTrackerActivity, v)
+            18 -> (owner as WaterTrackerActivity).let { it.launch { it.updateUIForNextDate(it) } }
             19 -> {
                 val finalActivity = owner as WeightTrackerActivity
                 val defaultInt = WeightTrackerActivity.DEFAULT_INT

@@ -50,9 +50,9 @@ class ActionClickListener(
                 // Only the empty string is rejected. Blank or decimal text reaches toInt and the
                 // catch below.
                 if (activityName == "") {
-                    target.alertDialogHelper.showAlert(target.getString(R.string.plz_provide_activity_name), target.getString(R.string.ok))
+                    target.snackbarHelper.showSnackbar(target.getString(R.string.plz_provide_activity_name), target.getString(R.string.ok))
                 } else if (calorieValue == "") {
-                    target.alertDialogHelper.showAlert(target.getString(R.string.plz_provide_calorie_value), target.getString(R.string.ok))
+                    target.snackbarHelper.showSnackbar(target.getString(R.string.plz_provide_calorie_value), target.getString(R.string.ok))
                 } else {
                     try {
                         var calorievalue = target.calorieInput.text.toString().toInt()

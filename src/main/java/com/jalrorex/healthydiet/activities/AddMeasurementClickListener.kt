@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
 import com.jalrorex.healthydiet.presentar.FragmentRefreshAction
 import com.jalrorex.healthydiet.prefs.Prefs
 import app.nutrition.ManualStep
-import kc.c_2
+import kotlinx.coroutines.launch
 import rx.functions.Actions
 import rx.internal.util.InternalObservableUtils
 import rx.internal.util.ScalarSynchronousObservable
@@ -77,7 +77,7 @@ class AddMeasurementClickListener(
                 // The second picker's value is added as digits after the point. 72 and 5 give
                 // "72.5"; 72 and 12 give "72.12".
                 val measure = numberPicker1.value.toString() + '.' + numberPicker2.value
-                c_2.t(activity, null, null, `MeasurementTrackerActivity$onCreate$6$1`(activity, measure.toFloat(), null), 3, null)
+                activity.launch { activity.addMeasurementInBackground(measure.toFloat()) }
             }
             2 -> {
                 val nameEdittext = input as EditText
@@ -107,7 +107,7 @@ class AddMeasurementClickListener(
                 val numberPicker2 = input as NumberPicker
                 val activity = extra as WeightTrackerActivity
                 val weight = numberPicker1.value.toString() + '.' + numberPicker2.value
-                c_2.t(activity, null, null, `WeightTrackerActivity$onCreate$3$1`(activity, weight.toFloat(), null), 3, null)
+                activity.launch { saveWeightFromPicker(activity, weight.toFloat()) }
             }
             4 -> {
                 val dialog = extra as AlertDialog
@@ -167,8 +167,7 @@ class AddMeasurementClickListener(
                 // Dismissed once the subscription is set up, without waiting for the refresh.
                 dialog.dismiss()
             }
-            else -> WorkoutAndActivityFragment.onDialogButtonClick(input as EditText, host as WorkoutAndActivityFragment,
-                extra as AlertDialog, view)
+            else -> (host as WorkoutAndActivityFragment).handleStepsEntry(input as EditText, extra as AlertDialog)
         }
     }
 

@@ -277,7 +277,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             26 -> { // StatsFragment
                 val source = target
                 val fragment = source as StatsFragment
-                StatsFragment.onPrevArrowClick(fragment, v)
+                fragment.onPrevArrowClick(v)
             }
             27 -> { // BrowseExerciseFragment: add custom activity
                 val source = target

@@ -457,7 +457,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                 val activity = owner as StatsFragment
                 val defaultIndex = StatsFragment.DEFAULT_INDEX
                 // Only the recent-fast layout is shared, not the whole screen.
-                ScreenShare.share(activity.getRoot().findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.activity)
+                ScreenShare.share(activity.root.findViewById<View>(R.id.recent_fast_view) as LinearLayout, activity.activity)
             }
             28 -> {
                 val frag = owner as HealthConnectStepsTimeline

@@ -2,8 +2,8 @@ package com.jalrorex.healthydiet.activities;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
-import foodapi.FoodLabelResponse;
-import foodapi.ProductResponse;
+import app.nutrition.SuggestionResponse;
+import com.jalrorex.healthydiet.model.ScanBarCodeResponse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,14 +19,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import barcode.BarCodeConverter;
+import api.SearchUrlBuilder;
 
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.AnalyticsHelper;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.api.ApiConstants;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.Food;
 import com.jalrorex.healthydiet.model.FoodNew;
@@ -35,29 +36,29 @@ import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Measures;
 import com.jalrorex.healthydiet.model.QualifierItem;
 import com.jalrorex.healthydiet.model.search_new.HintsItem;
-import com.jalrorex.healthydiet.presentar.BarCodePresenter;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
-import com.jalrorex.healthydiet.utils.NumberParser;
+import com.jalrorex.healthydiet.presentar.SearchFoodPresenter;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
+import numbers.NumberUtils;
 
-import edamam.EdamamMeasure;
-import edamam.EdamamQualified;
-import edamam.EdamamResponse;
+import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
+import com.jalrorex.healthydiet.model.search_new.QualifiedItem;
+import com.jalrorex.healthydiet.model.search_new.SearchNewResponse;
 
-import fatsecret.FatSecretBarcodeResponse;
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import itemsearch.ItemsResponse;
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 
 
-import recipes.RecipeResponse;
+import com.jalrorex.healthydiet.model.fatsecretsearch.FoodsSearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements BarCodePresenter.BarCodeView {
+public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements SearchFoodPresenter.SearchFoodView {
 
   private String barCode;
   private String convertedCode;
@@ -70,10 +71,10 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   private EditText enterManuallyField;
   private Button searchManuallyButton;
   @Inject
-  public BarCodePresenter presenter;
+  public SearchFoodPresenter presenter;
 
   @Inject
-  public LoadingHelper utils;
+  public ProgressDialogHandler utils;
 
   @Override
   protected void attachBaseContext(Context base) {
@@ -86,16 +87,16 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bar_code_scan_result_activity);
-    ThemeHelper.apply(this);
+    MyExceptionHandler.applyException(this);
     barCode = getIntent().getStringExtra("upc_code");
     Bundle bundle = new Bundle();
     bundle.putString("upc", barCode);
 
     isMeal = getIntent().getBooleanExtra("is_meal",false);
-    BarCodeConverter converter = new BarCodeConverter();
+    SearchUrlBuilder converter = new SearchUrlBuilder();
     try {
       // If conversion throws, convertedCode keeps its earlier value, which is null on first load.
-      convertedCode = converter.convert(barCode);
+      convertedCode = converter.buildBarcodeUrl(barCode);
       System.out.println(convertedCode);
     } catch (Exception e) {
       e.printStackTrace();
@@ -103,7 +104,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
 
     // The view must be attached before the first search so the presenter has somewhere to deliver
     // callbacks.
-    presenter.attachView(this);
+    presenter.setSearchFoodView(this);
 
     placeHolderLayout = (LinearLayout) findViewById(R.id.place_holder_layout);
     barCodeFoundText = (TextView) findViewById(R.id.bar_code_found);
@@ -116,9 +117,9 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
     bundle1.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
 
     // The loader is hidden again by whichever result callback arrives.
-    presenter.searchUpc(barCode,true);
+    presenter.searchFoodBarCode(barCode,true);
 
-    utils.show(this);
+    utils.showProgressDialog(this);
 
     findViewById(R.id.create_food).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -155,14 +156,14 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
           bundle.putString("upc", barCode);
 
           placeHolderLayout.setVisibility(View.GONE);
-          utils.show(BarCodeResultsNonUsaActivity.this);
+          utils.showProgressDialog(BarCodeResultsNonUsaActivity.this);
           // barCode is replaced before conversion so the fallback searches, analytics and messages
           // that follow all use the typed code.
           barCode = enterManuallyField.getText().toString();
           barCodeFoundText.setText(barCode +" is the bar code entered by you, if it is incorrect please input again");
-          BarCodeConverter converter = new BarCodeConverter();
+          SearchUrlBuilder converter = new SearchUrlBuilder();
           try {
-            convertedCode = converter.convert(barCode);
+            convertedCode = converter.buildBarcodeUrl(barCode);
 
             System.out.println(convertedCode);
           } catch (Exception e) {
@@ -171,7 +172,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
 
           // Manual entry starts at FatSecret rather than the UPC search, and the fallback flags
           // keep their values from the scanned-code attempt.
-          presenter.searchFatSecret(convertedCode, barCode);
+          presenter.searchFoodUsingFatSecretUPC(convertedCode, barCode);
         } else {
           Toast.makeText(getApplicationContext(), "Please provide bar code", Toast.LENGTH_SHORT).show();
         }
@@ -198,13 +199,13 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   }
 
   @Override
-  public void onEdamamHintsLoaded(EdamamResponse edamamResponse) {
+  public void searchedData(SearchNewResponse edamamResponse) {
 
   }
 
   @Override
-  public void onHintsFound(EdamamResponse edamamResponse) {
-    utils.hide();
+  public void searchedDataBarCode(SearchNewResponse edamamResponse) {
+    utils.dismissDialog();
     // A null or empty response only hides the loader; the manual-entry placeholder is not shown
     // from here.
     if (edamamResponse != null && edamamResponse.getHints().size() > 0) {
@@ -255,7 +256,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
       else {
         intent.setClass(getApplicationContext(), FoodDetailForAddFoodActivity.class);
       }
-      AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_success", barCode);
+      FireBaseAnalyticsHandler.logEvent("bar_code_success", barCode);
       intent.putExtra("is_upc", true);
       // setFlags replaces every flag carried on the reused intent rather than adding to them.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -273,13 +274,13 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
     List<Measures> measures1 = new ArrayList<>();
     for (int i = 0; i < hint.getMeasures().size(); i++) {
       Measures measures = new Measures();
-      EdamamMeasure measures2 = hint.getMeasures().get(i);
+      MeasuresItem measures2 = hint.getMeasures().get(i);
       measures.setLabel(measures2.getLabel());
       measures.setUri(measures2.getUri());
       if (measures2.getQualified() != null) {
         List<List<QualifierItem>> qualifierItems = new ArrayList<>();
         for (int index = 0; index < measures2.getQualified().size(); index++) {
-          EdamamQualified measuresQualified = measures2.getQualified().get(index);
+          QualifiedItem measuresQualified = measures2.getQualified().get(index);
           qualifierItems.add(measuresQualified.getQualifiers());
         }
         measures.setQualified(qualifierItems);
@@ -290,11 +291,11 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   }
 
   @Override
-  public void onLookupFailed(String error) {
+  public void searchFailedUsingUpc(String error) {
 
     // Shows the placeholder so the user can type a code, create a food or quick-add calories.
-    AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_failed", error);
-    utils.hide();
+    FireBaseAnalyticsHandler.logEvent("bar_code_failed", error);
+    utils.dismissDialog();
 
 
     placeHolderLayout.setVisibility(View.VISIBLE);
@@ -304,14 +305,14 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   }
 
   @Override
-  public void onEdamamFoodDetails(FoodLabelResponse foodLabelResponse, String foodLabel) {
+  public void fatSecretSuggesstions(SuggestionResponse foodLabelResponse, String foodLabel) {
   }
 
   @Override
-  public void onFatSecretFoodFound(FatSecretBarcodeResponse value){
+  public void fatSecretFoodResponse(FatSecretUPCResponse value){
           // a food id of "0" means FatSecret has no match, so search again
           if (value.getFoodId().getValue().equals("0")) {
-          presenter.searchUpc(barCode,true);
+          presenter.searchFoodBarCode(barCode,true);
             Bundle b = new Bundle();
             b.putString("upc", barCode);
             Bundle bundle1 = new Bundle();
@@ -334,7 +335,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
       Bundle bundle = new Bundle();
       bundle.putString("food_name", barCode);
       bundle.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
-           utils.hide();
+           utils.dismissDialog();
           // parseLong throws on an id that is not numeric; "0" never reaches this line.
           Long foodId = Long.parseLong(value.getFoodId().getValue());
           Bundle extras = new Bundle();
@@ -345,7 +346,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
           extras.putString("tag", getIntent().getStringExtra("tag"));
           extras.putSerializable("food_detail", null);
           extras.putSerializable("custom_food", null);
-          AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_success", barCode);
+          FireBaseAnalyticsHandler.logEvent("bar_code_success", barCode);
           Intent intent = getIntent();
 
           if (getIntent().getBooleanExtra("is_meal", false)) {
@@ -377,28 +378,28 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
     }
 
   @Override
-  public void onNoInternet() {
+  public void unableToResolveHost() {
 
     Toast.makeText(BarCodeResultsNonUsaActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
   }
 
   @Override
-  public void onProductNotFound() {
-    AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_failed", "");
+  public void fatSecretApiFailed() {
+    FireBaseAnalyticsHandler.logEvent("bar_code_failed", "");
 
     // The first not-found result tries FatSecret with the converted code; every later one goes
     // back to the UPC search, since the flag is never reset.
     if (!searchRequested) {
       searchRequested = true;
-      presenter.searchFatSecret(convertedCode, barCode);
+      presenter.searchFoodUsingFatSecretUPC(convertedCode, barCode);
     } else {
-      presenter.searchUpc(barCode, true);
+      presenter.searchFoodBarCode(barCode, true);
     }
   }
 
   @Override
-  public void onOpenFoodFactsFound(ProductResponse openFoodFactsResponse) {
-    utils.hide();
+  public void barCodeScannedFood(ScanBarCodeResponse openFoodFactsResponse) {
+    utils.dismissDialog();
     Bundle b = new Bundle();
     b.putString("food_name", barCode);
     b.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
@@ -407,7 +408,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
     saveScannedProduct(openFoodFactsResponse);
   }
 
-  private void saveScannedProduct(ProductResponse pojo) {
+  private void saveScannedProduct(ScanBarCodeResponse pojo) {
     CustomFood customFood;
 
     String productName = pojo.getProduct().getProductName();
@@ -478,46 +479,46 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
 
         float numberServing = Float.parseFloat(quantity);
         float kclValuePerServing = Float.parseFloat(kclPerServing);
-        float carbsValuePerServing = Float.parseFloat(NumberParser.normalize(carbsPerServing));
-        float fatValuePerServing = Float.parseFloat(NumberParser.normalize(fatPerServing));
-        float proteinValuePerServing = Float.parseFloat(NumberParser.normalize(proteinPerServing));
+        float carbsValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(carbsPerServing));
+        float fatValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(fatPerServing));
+        float proteinValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(proteinPerServing));
         // The int cast drops the fractional part of the calories, so 99.95 becomes 99.
         customFood = new CustomFood(productName, (int) kclValuePerServing, servingSize, String.valueOf(fatValuePerServing
                 / numberServing), String.valueOf(carbsValuePerServing / numberServing), String.valueOf(proteinValuePerServing / numberServing));
 
         customFood.setImage(pojo.getProduct().getImageUrl());
         if (!saturatedFatPerServing.isEmpty())
-          customFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberParser.normalize(saturatedFatPerServing)) / numberServing));
+          customFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatPerServing)) / numberServing));
         else
           customFood.setSaturatedfat("");
 
         if (!"".isEmpty())
-          customFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setMonosaturatedfat("");
 
         if (!sugarsPerServing.isEmpty())
-          customFood.setSugars(String.valueOf(Float.parseFloat(NumberParser.normalize(sugarsPerServing)) / numberServing));
+          customFood.setSugars(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sugarsPerServing)) / numberServing));
         else
           customFood.setSugars("");
 
         if (!fibersPerServing.isEmpty())
-          customFood.setFibers(String.valueOf(Float.parseFloat(NumberParser.normalize(fibersPerServing)) / numberServing));
+          customFood.setFibers(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(fibersPerServing)) / numberServing));
         else
           customFood.setFibers("");
 
         if (!sodiumPerServing.isEmpty())
-          customFood.setSodium(String.valueOf(Float.parseFloat(NumberParser.normalize(sodiumPerServing)) / numberServing));
+          customFood.setSodium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sodiumPerServing)) / numberServing));
         else
           customFood.setSodium("");
 
         if (!"".isEmpty())
-          customFood.setCalcium(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setCalcium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setCalcium("");
 
         if (!"".isEmpty())
-          customFood.setIron(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setIron(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setIron("");
 
@@ -525,46 +526,46 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
         // Dividing by 100 gives per-gram values: 250 kcal and 12.5 g fat per 100 g become an int
         // kcal of (int) 2.5 = 2 and a fat string of "0.125".
         float numberServing = Float.parseFloat(quantity);
-        float kclValuePerServing = Float.parseFloat(NumberParser.normalize(kclPerServing));
-        float carbsValuePerServing = Float.parseFloat(NumberParser.normalize(carbsPerServing));
-        float fatValuePerServing = Float.parseFloat(NumberParser.normalize(fatPerServing));
-        float proteinValuePerServing = Float.parseFloat(NumberParser.normalize(proteinPerServing));
+        float kclValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(kclPerServing));
+        float carbsValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(carbsPerServing));
+        float fatValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(fatPerServing));
+        float proteinValuePerServing = Float.parseFloat(NumberUtils.normalizeNumber(proteinPerServing));
         customFood = new CustomFood(productName, (int) (kclValuePerServing / numberServing), servingSize, String.valueOf(fatValuePerServing
                 / numberServing), String.valueOf(carbsValuePerServing / numberServing), String.valueOf(proteinValuePerServing / numberServing));
 
         customFood.setImage(pojo.getProduct().getImageUrl());
         if (!saturatedFatPerServing.isEmpty())
-          customFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberParser.normalize(saturatedFatPerServing)) / numberServing));
+          customFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(saturatedFatPerServing)) / numberServing));
         else
           customFood.setSaturatedfat("");
 
         if (!"".isEmpty())
-          customFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setMonosaturatedfat("");
 
         if (!sugarsPerServing.isEmpty())
-          customFood.setSugars(String.valueOf(Float.parseFloat(NumberParser.normalize(sugarsPerServing)) / numberServing));
+          customFood.setSugars(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sugarsPerServing)) / numberServing));
         else
           customFood.setSugars("");
 
         if (!fibersPerServing.isEmpty())
-          customFood.setFibers(String.valueOf(Float.parseFloat(NumberParser.normalize(fibersPerServing)) / numberServing));
+          customFood.setFibers(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(fibersPerServing)) / numberServing));
         else
           customFood.setFibers("");
 
         if (!sodiumPerServing.isEmpty())
-          customFood.setSodium(String.valueOf(Float.parseFloat(NumberParser.normalize(sodiumPerServing)) / numberServing));
+          customFood.setSodium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sodiumPerServing)) / numberServing));
         else
           customFood.setSodium("");
 
         if (!"".isEmpty())
-          customFood.setCalcium(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setCalcium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setCalcium("");
 
         if (!"".isEmpty())
-          customFood.setIron(String.valueOf(Float.parseFloat(NumberParser.normalize("")) / numberServing));
+          customFood.setIron(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber("")) / numberServing));
         else
           customFood.setIron("");
 
@@ -576,7 +577,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
       // Stores "1" or "100" so the saved food can be scaled back to the serving or 100 g basis it
       // was read in.
       customFood.numbers = quantity;
-      presenter.saveCustomFood(customFood);
+      presenter.addCustomFood(customFood);
     }
   }
 
@@ -586,7 +587,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
    * counter screen when a day is selected.
    */
   @Override
-  public void onCustomFoodSelected(CustomFood customFood) {
+  public void customFoodAdded(CustomFood customFood) {
     Bundle bundle = new Bundle();
     bundle.putSerializable("hints", null);
     bundle.putBoolean("food_from_saved", true);
@@ -600,7 +601,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
       intent.setClass(this, FoodDetailCustomFoodActivity.class);
 
     intent.putExtra("is_edit_enabled", true);
-    AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_success", barCode);
+    FireBaseAnalyticsHandler.logEvent("bar_code_success", barCode);
     intent.putExtra("upc", barCode);
     intent.putExtra("is_upc", true);
 
@@ -610,41 +611,41 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements B
   }
 
   @Override
-  public void onRecipeLoaded(RecipeResponse recipeResponse) {
+  public void foodResponse(FoodsSearchResponse recipeResponse) {
   }
 
   @Override
-  public void onFoodLoaded(ItemsResponse itemsResponse) {
+  public void foodResponseV2(FatSecretV2Response itemsResponse) {
   }
 
   @Override
-  public void onLoadingStarted() {
-
-  }
-
-  @Override
-  public void onLoadingFinished() {
+  public void fatSecretAutoCompleteFailed() {
 
   }
 
   @Override
-  public void onSearchFailed(String result, boolean showDialog) {
+  public void fatSecretFailedAtAPILevel() {
 
-    AnalyticsHelper.logEvent(getApplicationContext(), "bar_code_failed", result);
+  }
+
+  @Override
+  public void searchFailed(String result, boolean showDialog) {
+
+    FireBaseAnalyticsHandler.logEvent("bar_code_failed", result);
 
     Bundle bundle = new Bundle();
     bundle.putString("food_name", barCode);
     bundle.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
 
     // The code is placed into the URL as typed or scanned.
-    String url = "https://world.openfoodfacts.org/api/v0/product/" + barCode + ".json";
+    String url = ApiConstants.OPEN_FOOD_FACTS_URL + barCode + ".json";
     // The first search failure retries the UPC search; the second and every later one fetch the
     // product from Open Food Facts, because the flag stays set.
     if (fallbackRequested) {
-      presenter.fetchOpenFoodFacts(url, barCode);
+      presenter.searchFoodUsingUPC(url, barCode);
     } else {
       fallbackRequested = true;
-      presenter.searchUpc(barCode, true);
+      presenter.searchFoodBarCode(barCode, true);
     }
   }
 }

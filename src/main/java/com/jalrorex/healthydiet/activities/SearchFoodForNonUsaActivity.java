@@ -55,6 +55,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.api.ApiConstants;
 import com.jalrorex.healthydiet.adapters.SearchedFoodNewAdapter;
 import com.jalrorex.healthydiet.adapters.SearchedFoodRecyclerViewAdapter;
 import com.jalrorex.healthydiet.fatsecret.RequestBuilderFatSecret;
@@ -971,7 +972,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
             // A failed barcode lookup falls back to the Open Food Facts product URL, using the upc
             // stored in onActivityResult.
             if (isUpc) {
-                String url = "https://world.openfoodfacts.org/api/v0/product/" + upc + ".json";
+                String url = ApiConstants.OPEN_FOOD_FACTS_URL + upc + ".json";
                 mProgressDialogHandler.showProgressDialog(SearchFoodForNonUsaActivity.this);
                 mSearchFoodPresenter.searchFoodUsingUPC(url, upc);
             } else {

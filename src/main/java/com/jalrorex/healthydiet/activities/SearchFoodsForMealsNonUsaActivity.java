@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.api.ApiConstants;
 import com.jalrorex.healthydiet.adapters.SearchedFoodNewAdapter;
 import com.jalrorex.healthydiet.adapters.SearchedFoodRecyclerViewAdapter;
 import com.jalrorex.healthydiet.fatsecret.RequestBuilderFatSecret;
@@ -852,7 +853,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
         // onActivityResult sets, so it must have run first.
         if (isFoodSearchedFromBarCode) {
 
-            String url = "https://world.openfoodfacts.org/api/v0/product/"
+            String url = ApiConstants.OPEN_FOOD_FACTS_URL
                     + upc + ".json";
             mProgressDialogHandler.showProgressDialog(this);
             mSearchFoodPresenter.searchFoodUsingUPC(url, upc);

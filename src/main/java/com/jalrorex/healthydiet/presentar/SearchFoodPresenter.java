@@ -461,7 +461,8 @@ public class SearchFoodPresenter {
 
         void searchFailed(String error, boolean upc);
 
-        void searchedAutoData(List<String> data);
+        default void searchedAutoData(List<String> data) {
+        }
 
         void customFoodAdded(CustomFood customFood);
 

@@ -121,10 +121,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
      */
     val tabTitles = listOf("Recent", "Favorites", "Created Meals", "Created Foods", "Created Recipes")
     val hints: MutableList<HintsItem> = mutableListOf()
+    @JvmField
     var hasMoreResults: Boolean = false
     val suggestions: MutableList<String> = mutableListOf()
     var lastQuery: String = ""
+    @JvmField
     var searchResults: MutableList<FoodItem> = mutableListOf()
+    @JvmField
     var pageNumber: Int = 0
     var mealTags: MutableList<String> = mutableListOf()
     var mealTitles: MutableList<String> = mutableListOf()

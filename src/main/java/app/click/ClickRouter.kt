@@ -122,10 +122,10 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val source = target
                 val targetActivity = source as EditFatSecretFoodNewActivity
                 // Same order and catch as the custom food branch above: the event is logged before
-                // createCustomFood, and only ParseException is swallowed.
+                // saveFoodEdits, and only ParseException is swallowed.
                 try {
                     FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", "")
-                    targetActivity.createCustomFood()
+                    targetActivity.saveFoodEdits()
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

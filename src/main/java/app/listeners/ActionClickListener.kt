@@ -50,7 +50,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     // The diet plan is loaded only when none is set yet; the dialog is dismissed
                     // in both cases.
                     if(dietPlan==null)
-                        presenter.loadDietPlan(foodDetail)
+                        presenter.deleteData(foodDetail)
 
 
                 }
@@ -70,7 +70,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                 ((target as ReviewMealActivity)).apply {
                     // Same steps as BUY_FOR_DIET, but through the meal presenter.
                     if(dietPlan==null)
-                        mealPresenter.loadDietPlan(foodDetail)
+                        mealPresenter.deleteData(foodDetail)
 
 
                 }

@@ -88,7 +88,7 @@ class ActionClickListener(
                 val mDialog = param as AlertDialog
                 // Inserts only outside a plan. The dialog closes either way.
                 if (target.dietExercisePlan == null) {
-                    target.presenter!!.insertCustomFoodQuietly(target.foodDetail)
+                    target.presenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }
@@ -96,7 +96,7 @@ class ActionClickListener(
                 val target = target as MealsDetailActivity
                 val mDialog = param as AlertDialog
                 if (target.dietPlan == null) {
-                    target.mealsPresenter!!.deleteFood(target.foodDetail)
+                    target.mealsPresenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }
@@ -113,9 +113,9 @@ class ActionClickListener(
                 // The flag and the logged event happen whether or not the dietPlan check allows
                 // the deletion.
                 target.isFoodDeleted = true
-                FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail.fatsecretfood.foodName)
+                FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail!!.fatsecretfood.foodName)
                 if (target.dietPlan == null) {
-                    target.presenter!!.deleteFood(target.foodDetail)
+                    target.presenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }

@@ -34,14 +34,14 @@ class DialogClickListener(
             0 -> {
                 val activity: AddFoodWithFatSeretAPIActivity = host as AddFoodWithFatSeretAPIActivity
                 val alertDialog: AlertDialog = extra as AlertDialog
-                activity.isFoodDeleted = true
+                activity.isDeleted = true
                 FireBaseAnalyticsHandler.logEvent("food_deleted",
-                    activity.selectedFood.fatsecretfood.foodName
+                    activity.foodDetail.fatsecretfood.foodName
                 )
-                // Only a food not opened from a search result is removed through the presenter.
+                // Only a food that is not part of a diet plan is removed through the presenter.
                 // The deleted flag and the log happen either way.
-                if (activity.selectedSearchResult == null) {
-                    activity.presenter.removeFood(activity.selectedFood)
+                if (activity.dietPlan == null) {
+                    activity.presenter.deleteData(activity.foodDetail)
                 }
                 alertDialog.dismiss()
             }
@@ -85,7 +85,7 @@ class DialogClickListener(
                 // The food is removed only when it is not tied to a dietAndExercisePlan. The
                 // dialog closes in both cases.
                 if (activity.dietAndExercisePlan == null) {
-                    activity.foodPresenter.removeFood(activity.foodDetail)
+                    activity.foodPresenter.deleteData(activity.foodDetail)
                 }
                 alertDialog.dismiss()
             }

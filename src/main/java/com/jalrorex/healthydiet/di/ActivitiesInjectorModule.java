@@ -106,7 +106,6 @@ import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.NewMeasurementsActivity;
 import com.jalrorex.healthydiet.activities.NewRecipeActivity;
 import com.jalrorex.healthydiet.activities.NewScreenForRequestActivity;
-import com.jalrorex.healthydiet.activities.NewSearchFoodActivity;
 import com.jalrorex.healthydiet.activities.NewSwapRecipeActivity;
 import com.jalrorex.healthydiet.activities.NonVegFromRecipeFragmentActivity;
 import com.jalrorex.healthydiet.activities.NonVegRecipeListActivity;
@@ -608,9 +607,6 @@ public abstract class ActivitiesInjectorModule {
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract RequestCallOnInstallActivity requestCallOnInstallActivity();
 
-
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract NewSearchFoodActivity newSearchFoodActivity();
 
     /**
      * SearchFoodForNonUsaActivity and SearchFoodsForMealsNonUsaActivity are different classes with

@@ -50,9 +50,9 @@ class ActionClickListener(
                 // Only the empty string is rejected. Blank or decimal text reaches toInt and the
                 // catch below.
                 if (activityName == "") {
-                    target.alertDialogHelper.showAlert(target.getString(R.string.plz_provide_activity_name), target.getString(R.string.ok))
+                    target.snackbarHelper.showSnackbar(target.getString(R.string.plz_provide_activity_name), target.getString(R.string.ok))
                 } else if (calorieValue == "") {
-                    target.alertDialogHelper.showAlert(target.getString(R.string.plz_provide_calorie_value), target.getString(R.string.ok))
+                    target.snackbarHelper.showSnackbar(target.getString(R.string.plz_provide_calorie_value), target.getString(R.string.ok))
                 } else {
                     try {
                         var calorievalue = target.calorieInput.text.toString().toInt()
@@ -88,7 +88,7 @@ class ActionClickListener(
                 val mDialog = param as AlertDialog
                 // Inserts only outside a plan. The dialog closes either way.
                 if (target.dietExercisePlan == null) {
-                    target.presenter!!.insertCustomFoodQuietly(target.foodDetail)
+                    target.presenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }
@@ -96,7 +96,7 @@ class ActionClickListener(
                 val target = target as MealsDetailActivity
                 val mDialog = param as AlertDialog
                 if (target.dietPlan == null) {
-                    target.mealsPresenter!!.deleteFood(target.foodDetail)
+                    target.mealsPresenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }
@@ -113,9 +113,9 @@ class ActionClickListener(
                 // The flag and the logged event happen whether or not the dietPlan check allows
                 // the deletion.
                 target.isFoodDeleted = true
-                FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail.fatsecretfood.foodName)
+                FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail!!.fatsecretfood.foodName)
                 if (target.dietPlan == null) {
-                    target.presenter!!.deleteFood(target.foodDetail)
+                    target.presenter!!.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }

@@ -55,6 +55,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.api.ApiConstants;
 import com.jalrorex.healthydiet.adapters.SearchedFoodNewAdapter;
 import com.jalrorex.healthydiet.adapters.SearchedFoodRecyclerViewAdapter;
 import com.jalrorex.healthydiet.fatsecret.RequestBuilderFatSecret;
@@ -72,7 +73,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.helpers.SnackBarHandler;
 import com.jalrorex.healthydiet.model.CustomFood;
-import com.jalrorex.healthydiet.model.FatSecretSuggesstionResponse;
+import app.nutrition.SuggestionResponse;
 import com.jalrorex.healthydiet.model.Food;
 import com.jalrorex.healthydiet.model.FoodNew;
 import com.jalrorex.healthydiet.model.Hints;
@@ -971,7 +972,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
             // A failed barcode lookup falls back to the Open Food Facts product URL, using the upc
             // stored in onActivityResult.
             if (isUpc) {
-                String url = "https://world.openfoodfacts.org/api/v0/product/" + upc + ".json";
+                String url = ApiConstants.OPEN_FOOD_FACTS_URL + upc + ".json";
                 mProgressDialogHandler.showProgressDialog(SearchFoodForNonUsaActivity.this);
                 mSearchFoodPresenter.searchFoodUsingUPC(url, upc);
             } else {
@@ -1199,7 +1200,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     }
 
     @Override
-    public void fatSecretSuggesstions(FatSecretSuggesstionResponse body, String searchedTerm) {
+    public void fatSecretSuggesstions(SuggestionResponse body, String searchedTerm) {
         // A null or empty suggestion response switches to the FatSecret result list. Suggestions
         // are only collected when there is at least one.
         if (body == null || body.getSuggestions() == null || body.getSuggestions().getSuggestion() == null || body.getSuggestions().getSuggestion().size() <= 0) {

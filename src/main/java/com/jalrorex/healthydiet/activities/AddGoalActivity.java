@@ -35,7 +35,7 @@ public class AddGoalActivity extends AppCompatActivity {
     public TextView stepsCalorie;
     public TextView workoutCalorie;
     public TextView totalCalorieBurned;
-    public TextView weightLossInfo;
+    public TextView weightInfoText;
     public SnackbarHelper snackbarHelper;
     public Button getResultButton;
     public TextView kclLabelForSteps;
@@ -73,7 +73,7 @@ public class AddGoalActivity extends AppCompatActivity {
 
         final EditText stepTargetET = findViewById(R.id.steps_target);
         final EditText workoutBurnTargetET = findViewById(R.id.workout_calorie_burns);
-        weightLossInfo = findViewById(R.id.weight_loss_info);
+        weightInfoText = findViewById(R.id.weight_loss_info);
         kclLabelForSteps = findViewById(R.id.kcl_label_for_steps);
         kclLabelForWorkouts = findViewById(R.id.kcl_label_for_workouts);
         kclExpectedByWorkout = findViewById(R.id.kcl_expected_by_workout);
@@ -87,7 +87,7 @@ public class AddGoalActivity extends AppCompatActivity {
         stepsCalorie = findViewById(R.id.steps_calorie);
         workoutCalorie = findViewById(R.id.workout_calorie);
         totalCalorieBurned = findViewById(R.id.total_calorie_burned_target);
-        weightLossInfo.setVisibility(View.GONE);
+        weightInfoText.setVisibility(View.GONE);
 
         // A stored goal of 0 or less counts as unset: its label and input stay empty.
         int stepGoal = Prefs.getDailyStepsGoalValue(getApplicationContext());

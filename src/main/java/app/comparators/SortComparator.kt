@@ -1,7 +1,6 @@
 package app.comparators
 
 import app.firestore.local.RankedItem
-import com.google.firebase.firestore.model.e_2
 import model.BodyMeasurement
 import util.ComparatorUtils
 import java.io.File
@@ -36,7 +35,7 @@ class SortComparator
                     ComparatorUtils.compare(p1.position, p2.position)
                 } else rankCompare
             }
-            MODE_BY_DOCUMENT_VERSION -> return (o1 as e_2).compareTo(o2 as e_2)
+            MODE_BY_DOCUMENT_VERSION -> return (o1 as Comparable<Any>).compareTo(o2)
             MODE_BY_DATE ->{
                 val bodyMeasurement = o1 as BodyMeasurement
                 val bodyMeasurement1 = o2 as BodyMeasurement

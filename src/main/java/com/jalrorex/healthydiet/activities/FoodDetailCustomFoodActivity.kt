@@ -59,7 +59,7 @@ import com.jalrorex.healthydiet.model.HintsNew
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter
 import com.jalrorex.healthydiet.utils.CalendarUtils
-import com.jalrorex.healthydiet.utils.DefaultValues
+import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.internal.b_2
@@ -574,7 +574,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     // climbs to RATE_THRESOLD, and the next event resets it to 0 and shows the
                     // dialog. With a threshold of N, the dialog appears on every (N+1)th event.
                     launchCount = PrefsHelper.getInt("launcher_count", 0)
-                    if (launchCount < DefaultValues.RATE_THRESOLD) PrefsHelper.putInt(
+                    if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
                         "launcher_count",
                         launchCount + 1
                     ) else {
@@ -584,7 +584,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     if (isAppRated) {
                         val fm =
                             supportFragmentManager
-                        DefaultValues.RATE_THRESOLD.toInt()
+                        Constants.Const.RATE_THRESOLD.toInt()
                         ConfirmDialogFragment.show(
                             fm, this,
                             "contact@mail.example"
@@ -678,7 +678,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 )
                 val launchCount: Int
                 launchCount = PrefsHelper.getInt("launcher_count", 0)
-                if (launchCount < DefaultValues.RATE_THRESOLD) PrefsHelper.putInt(
+                if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
                     "launcher_count",
                     launchCount + 1
                 ) else {
@@ -688,7 +688,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 if (isAppRated) {
                     val fm =
                         supportFragmentManager
-                    DefaultValues.RATE_THRESOLD.toInt()
+                    Constants.Const.RATE_THRESOLD.toInt()
                     ConfirmDialogFragment.show(
                         fm, this,
                         "contact@mail.example"
@@ -714,13 +714,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 carbGrams = (customFood!!.carb.toFloat() * ratio)
                 proteinGrams = (customFood!!.protien.toFloat() * ratio)
                 val fatBuilder = StringBuilder()
-                f_2.z(decimalFormat, fatGrams, fatBuilder, " ")
+                f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
                 fatText!!.text = fatBuilder.append(getString(R.string.grams)).toString()
                 val carbBuilder = StringBuilder()
-                f_2.z(decimalFormat, carbGrams, carbBuilder, " ")
+                f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
                 carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
                 val proteinBuilder = StringBuilder()
-                f_2.z(decimalFormat, proteinGrams, proteinBuilder, " ")
+                f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
                 proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
                 if (customFood!!.kclInString != null) {
                     kclPerUnit = customFood!!.kclInString.toFloat()
@@ -1004,13 +1004,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         carbGrams = (customFood!!.carb.toFloat() * ratio)
         proteinGrams = (customFood!!.protien.toFloat() * ratio)
         val fatBuilder = StringBuilder()
-        f_2.z(decimalFormat, fatGrams, fatBuilder, " ")
+        f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
         (fatText as TextView).text = fatBuilder.append(getString(R.string.grams)).toString()
         val carbBuilder = StringBuilder()
-        f_2.z(decimalFormat, carbGrams, carbBuilder, " ")
+        f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
         carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
         val proteinBuilder = StringBuilder()
-        f_2.z(decimalFormat, proteinGrams, proteinBuilder, " ")
+        f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
         proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
         findViewById<View>(R.id.time_layout).setOnClickListener {
             val mcurrentTime: Calendar = Calendar.getInstance()
@@ -1058,7 +1058,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         findViewById<View>(R.id.clear_time).visibility = View.VISIBLE
                         val isAppRated: Boolean
                         val launchCount = PrefsHelper.getInt("launcher_count", 0)
-                        if (launchCount < DefaultValues.RATE_THRESOLD) {
+                        if (launchCount < Constants.Const.RATE_THRESOLD) {
                             PrefsHelper.putInt("launcher_count", launchCount + 1)
                             isAppRated = false
                         } else {
@@ -1067,7 +1067,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         }
                         if (isAppRated) {
                             val fm = supportFragmentManager
-                            DefaultValues.RATE_THRESOLD.toInt()
+                            Constants.Const.RATE_THRESOLD.toInt()
                             ConfirmDialogFragment.show(
                                 fm, this@FoodDetailCustomFoodActivity,
                                 "contact@mail.example"

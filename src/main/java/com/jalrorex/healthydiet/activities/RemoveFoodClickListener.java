@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import android.app.AlertDialog;
 import android.databinding.tool.expr.g_2;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class RemoveFoodClickListener implements View.OnClickListener {
             // Arguments go in the order kcal, carbs, protein, fat, which differs from the order
             // computed above.
             g_2.y(selectedMeal, totalKcal, totalCarbs, totalProtein, totalFat);
-            host.R(selectedMeal);
+            host.showMeal(selectedMeal);
             dialog_.dismiss();
         } else {
             host.finish();

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import android.app.AlertDialog;
 import android.view.View;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
-import com.jalrorex.healthydiet.model.GoofBadObject;
+import app.nutrition.NutritionInfo;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.text.DecimalFormat;
@@ -27,10 +27,10 @@ import java.util.List;
 public class GoodBadRecyclerViewAdapter extends RecyclerView.Adapter<GoodBadRecyclerViewAdapter.RecyclerViewHolder> {
     private final DecimalFormat mDecimalFormat;
     private Context mContext;
-    private List<GoofBadObject> itemList;
+    private List<NutritionInfo> itemList;
     private boolean isVisible=false;
 
-    public GoodBadRecyclerViewAdapter(Context context, List<GoofBadObject> list) {
+    public GoodBadRecyclerViewAdapter(Context context, List<NutritionInfo> list) {
         this.mContext = context;
         this.itemList = list;
 
@@ -46,7 +46,7 @@ public class GoodBadRecyclerViewAdapter extends RecyclerView.Adapter<GoodBadRecy
     }
 
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
-        GoofBadObject goofBadObject = this.itemList.get(i);
+        NutritionInfo goofBadObject = this.itemList.get(i);
         String title = goofBadObject.getTitle();
         // The rating adapter is only replaced when a list exists. Otherwise a recycled row keeps
         // the previous row's ratings.

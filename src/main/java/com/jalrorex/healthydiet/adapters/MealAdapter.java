@@ -44,10 +44,10 @@ public class MealAdapter extends RecyclerView.Adapter {
         void onSelect(int position);
     }
     public interface OnMealDeleteListener{
-        void onItemClick(int position);
+        void onDelete(int position);
     }
     public interface OnMealEditListener{
-        void onItemClick(int position);
+        void onEdit(int position);
     }
     @Override
     public int getItemCount() {

@@ -25,7 +25,7 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import ui.listeners.MultiClickListener;
 
 import java.text.DecimalFormat;
@@ -359,7 +359,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // "#" throws ArrayIndexOutOfBoundsException.
                 String imagetempurl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/" + hitsobj.getRecipe().getUri().split("#")[1] + ".jpg?alt=media";
                 System.out.println("image url is  "+imagetempurl);
-                ImageLoader.with(this.context).load(imagetempurl).into(holder.recipeImage);
+                Glide.with(this.context).load(imagetempurl).into(holder.recipeImage);
 
                 if ((int) hitsobj.getRecipe().getCalories() > 320) {
                     holder.foodRateLayout.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 String imagetempurl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/" + hitsobj.getRecipe().getUri().split("#")[1] + ".jpg?alt=media";
                 System.out.println("image url is  "+imagetempurl);
-                ImageLoader.with(this.context).load(imagetempurl).into(holder.recipeImage);
+                Glide.with(this.context).load(imagetempurl).into(holder.recipeImage);
                 int calorie=(int) ((hitsobj.getRecipe().getCalories()));
                 if ((int) hitsobj.getRecipe().getCalories() > 320) {
                     holder.foodRateLayout.setVisibility(View.GONE);

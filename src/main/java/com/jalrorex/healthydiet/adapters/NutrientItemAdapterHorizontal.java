@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.NutrientItemDetail;
+import app.nutrition.NutrientEntry;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -28,7 +28,7 @@ public class NutrientItemAdapterHorizontal extends RecyclerView.Adapter<Nutrient
 
     private Context mContext;
 
-    private LinkedHashMap<String, NutrientItemDetail> mMap;
+    private LinkedHashMap<String, NutrientEntry> mMap;
 
 
 
@@ -37,7 +37,7 @@ public class NutrientItemAdapterHorizontal extends RecyclerView.Adapter<Nutrient
     /**
      * Both the list and the map are kept by reference, not copied.
      */
-    public NutrientItemAdapterHorizontal(Context context, List<String>strings, LinkedHashMap<String, NutrientItemDetail>map){
+    public NutrientItemAdapterHorizontal(Context context, List<String>strings, LinkedHashMap<String, NutrientEntry>map){
 
 
         this.stringList=strings;
@@ -74,7 +74,7 @@ public class NutrientItemAdapterHorizontal extends RecyclerView.Adapter<Nutrient
 
         // Every name in stringList needs an entry in mMap. A missing one throws when its value is
         // read below.
-        NutrientItemDetail item = mMap.get(stringList.get(position));
+        NutrientEntry item = mMap.get(stringList.get(position));
 
 
         // unit suffix depends on the nutrient name

@@ -16,6 +16,6 @@ public class RecentMealDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.editListener.onItemClick(position);
+        adapter.editListener.onEdit(position);
     }
 }

@@ -17,6 +17,6 @@ public class RecentMealPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.deleteListener.onItemClick(position);
+        adapter.deleteListener.onDelete(position);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Receives the custom food list and rebuilds the fragment's adapter from it. Errors and completion
  * are ignored.
  */
-public class CustomFoodsObserver implements qd.f_2 {
+public class CustomFoodsObserver implements rx.Observer<Object> {
 
     public final MyCustomFoodsFragment fragment;
 

@@ -28,8 +28,9 @@ import com.jalrorex.healthydiet.adapters.MealDistRecyclerViewAdapter;
 import com.jalrorex.healthydiet.dao.FoodDetailDao;
 import com.jalrorex.healthydiet.di.Injectable;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
-import com.jalrorex.healthydiet.model.CustomMealDistModal;
-import com.jalrorex.healthydiet.model.MealDistributionModal;
+import app.nutrition.ProgressCard;
+import app.nutrition.DailyMealSummary;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
 import com.jalrorex.healthydiet.utils.MacroUtils;
 import com.jalrorex.healthydiet.utils.MealDistributionUtils;
 import com.jalrorex.healthydiet.utils.ShareUtils;
@@ -168,11 +169,11 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
      */
     private void updateCircularMacrosRatio(final String duration, final String mSelectedDate) {
 
-        Single.fromCallable(new Callable<MealDistributionModal>() {
+        Single.fromCallable(new Callable<DailyMealSummary>() {
             @Override
-            public  MealDistributionModal call() throws Exception {
-                final  MealDistributionModal myMacroReportModalCurrentTemp =
-                        MealDistributionUtils.getMacrosReportBasedonDateForCustom(requireActivity(),mFoodDetailDao, duration, mSelectedDate);
+            public  DailyMealSummary call() throws Exception {
+                final  DailyMealSummary myMacroReportModalCurrentTemp =
+                        MealDistributionUtils.buildDailyDistribution(requireActivity(), ServiceLocator.getAppDatabase(requireActivity()).getFoodDetailDao(), mSelectedDate);
                 return myMacroReportModalCurrentTemp;
             }
         })
@@ -185,7 +186,7 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
      * The result can arrive after the fragment has been detached, so views are touched only while
      * it is added.
      */
-    private void updateData(MealDistributionModal myMacroReportModalCurrent) {
+    private void updateData(DailyMealSummary myMacroReportModalCurrent) {
         if(isAdded()&&getActivity()!=null){
             // A total of zero or less counts as no data. The list adapter is still set, the
             // heading is hidden and the chart is cleared.
@@ -213,7 +214,7 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
     /**
      * Builds one slice per list item, labelled "title : N%" and sized by its percentage.
      */
-    private void showDynamicPieChart(List<CustomMealDistModal> customMealDistModalList) {
+    private void showDynamicPieChart(List<ProgressCard> customMealDistModalList) {
 
         if(!isAdded()||getActivity()==null){
             return;

@@ -16,6 +16,6 @@ public class MealBreakupLoader implements Callable<Object> {
     @Override
     public Object call() throws Exception {
         // Returns the repository result as is, null included. The caller decides its type.
-        return fragment.exerciseRepository.b();
+        return fragment.stepsDao.getAll();
     }
 }

@@ -18,7 +18,7 @@ public class MealDistributionCallable2 implements Callable {
     @Override
     public Object call() throws Exception {
 
-        androidx.fragment.app.o_2 activity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
 
         return MealDistributionUtils.buildAverageDistribution(activity, fragment.foodRepository, fragment.dateKeys);
     }

@@ -47,7 +47,7 @@ public class MealDistributionCallable3 implements Callable<Object> {
                 // first match per day counts.
                 if (str.equals(customMealDistModalList.get(i3).getTag())) {
                     float calorie = customMealDistModalList.get(i3).getCalorie();
-                    arrayList.add(new v4.c_2(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
+                    arrayList.add(new com.github.mikephil.charting.data.BarEntry(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
                     // Calories are truncated, not rounded. For example, 412.8 is stored as 412.
                     fragment.mealIndices.add(Integer.valueOf((int) calorie));
                     break;

@@ -6,7 +6,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.utils.MealDistributionUtils;
 
 import app.nutrition.ProgressCard;
-import v4.MacroChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 /**
  * Callable that builds the meal distribution chart entries, one per date key.
  */
-public class MealDistributionLoader implements Callable<List<MacroChartEntry>> {
+public class MealDistributionLoader implements Callable<List<BarEntry>> {
 
     /**
      * Held only to read and write the fragment's chart fields. The lists passed in are changed in
@@ -29,13 +29,13 @@ public class MealDistributionLoader implements Callable<List<MacroChartEntry>> {
     }
 
     @Override
-    public List<MacroChartEntry> call() throws Exception {
+    public List<BarEntry> call() throws Exception {
         MyMealDistributionFragment f = fragment;
         // Replaced on every call, so it ends with exactly one daily total per returned entry, in
         // the same order.
         f.mealIndices = new ArrayList<>();
 
-        List<MacroChartEntry> values = new ArrayList<>();
+        List<BarEntry> values = new ArrayList<>();
         f.dailyRecords = MealDistributionUtils.buildWeeklyDistributions(f.getActivity(), f.foodRepository, f.dateKeys);
 
         // Both lists are reversed together so record i still matches date key i. Because dateKeys
@@ -68,7 +68,7 @@ public class MealDistributionLoader implements Callable<List<MacroChartEntry>> {
             String date = f.dateKeys.get(daily);
             // The x value is the loop index, so bars sit at 0..n-1 in reversed order, with one
             // stacked segment per meal.
-            values.add(new MacroChartEntry(daily, mealCalories, lockIcon, date));
+            values.add(new BarEntry(daily, mealCalories, lockIcon, date));
             f.mealIndices.add(dailyTotal);
         }
         return values;

@@ -10,7 +10,7 @@ import java.util.List;
  * Result callback that shows the loaded items in a
  * {@link RecentExerciseAdapter}, otherwise the placeholder is revealed.
  */
-public class MealDistributionResultHandler implements rx.functions.b_2 {
+public class MealDistributionResultHandler implements rx.functions.Action1<Object> {
 
     public final RecentExerciseFragment fragment;
 

@@ -2,13 +2,12 @@ package com.jalrorex.healthydiet.fragments;
 
 import java.util.List;
 
-import reactive.ResultObserver;
 
 /**
  * Redraws the chart for one meal type when a result arrives. The emitted list itself is not passed
  * on.
  */
-public class MealDistributionSubscriber extends ResultObserver {
+public class MealDistributionSubscriber extends rx.Subscriber<Object> {
 
     public final MyMealDistributionFragment fragment;
     public final String mealType;

@@ -31,7 +31,7 @@ import com.jalrorex.healthydiet.adapters.SuggestionFoodAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.CustomFood;
-import com.jalrorex.healthydiet.presentar.CustomFoodsUpdateObserver;
+import com.jalrorex.healthydiet.presentar.FragmentListObserver;
 import com.jalrorex.healthydiet.presentar.FragmentPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -56,6 +56,9 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
      * must be set before any row is tapped, and position must be in range.
      */
     public List<CustomFood> customFoods;
+    // Set by MyCustomFoodsFragment_MembersInjector; this list loads through its own FragmentPresenter.
+    public com.jalrorex.healthydiet.presentar.CustomFoodPresenter mCustomFoodPresenter;
+    public com.jalrorex.healthydiet.utils.ProgressDialogHandler mProgressDialogHandler;
 
     @Override
     public void onAttach(Context context) {
@@ -78,7 +81,7 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.my_custom_foods, null);
-        presenter = new FragmentPresenter(ServiceLocator.getAppDatabase(requireContext()).customFoodDao());
+        presenter = new FragmentPresenter(ServiceLocator.getAppDatabase(requireContext()).getCustomFoodDao());
         recyclerView = rootView.findViewById(R.id.custom_food_recyclerview);
 
         if (getActivity().getIntent() != null) {
@@ -90,7 +93,7 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));
         RecyclerView.ItemDecoration itemDecoration = new CustomFoodItemDecoration(this, requireContext(), DividerItemDecoration.VERTICAL);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         Bundle bundle = new Bundle();
         // Logs a screen_view each time the view is created. The class's simple name is used as
@@ -127,9 +130,9 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
     @Override
     public void onResume() {
         super.onResume();
-        // Each time e0 runs, the DAO's custom food list is bound to a CustomFoodsUpdateObserver
+        // Each time onResume runs, the DAO's custom food list is bound to a FragmentListObserver
         // for this fragment.
-        presenter.dao.getCustomFoods().d(this, new CustomFoodsUpdateObserver(presenter));
+        presenter.customFoodDao.getAll().observe(this, new FragmentListObserver(presenter));
     }
 
     @Override

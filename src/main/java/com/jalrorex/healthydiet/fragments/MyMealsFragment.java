@@ -41,6 +41,10 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
     public View rootView;
     public RecyclerView mealsRecyclerView;
     public SnackbarHelper snackbarHelper;
+    // Set by MyMealsFragment_MembersInjector; this list loads through its own MealPresenter.
+    public com.jalrorex.healthydiet.presentar.MyMealsPresenter myMealsPresenter;
+    public com.jalrorex.healthydiet.utils.ProgressDialogHandler mProgressDialogHandler;
+    public com.jalrorex.healthydiet.helpers.SnackBarHandler mSnackBarHandler;
 
     @Override
     public void onAttach(Context context) {
@@ -68,7 +72,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
         mealsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));
         RecyclerView.ItemDecoration itemDecoration = new MealsItemDecoration(this, requireContext(), DividerItemDecoration.VERTICAL);
-        mealsRecyclerView.g(itemDecoration);
+        mealsRecyclerView.addItemDecoration(itemDecoration);
         mealsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Bundle bundle = new Bundle();
@@ -129,7 +133,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
             MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);
             mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onDelete(int position) {
                     FireBaseAnalyticsHandler.logEvent("my_meals_food_clicked", "");
                     if (getActivity()!= null && getActivity().getIntent() != null) {
                         Intent intent = getActivity().getIntent();
@@ -141,7 +145,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
             };
             mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onEdit(int position) {
                     // This callback only asks for confirmation. The meal is deleted only when
                     // got_it is tapped.
                     final Meal meal = meals.get(position);

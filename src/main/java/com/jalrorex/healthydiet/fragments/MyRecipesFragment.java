@@ -72,8 +72,8 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
         FragmentActivity activity = requireActivity();
         recipesRecyclerView.setHasFixedSize(false);
-        recipesRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        recipesRecyclerView.g(new RecipeDividerDecoration(this, activity, RecyclerView.VERTICAL));
+        recipesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        recipesRecyclerView.addItemDecoration(new RecipeDividerDecoration(this, activity, RecyclerView.VERTICAL));
         recipesRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         View addFoodForMeal = rootView.findViewById(R.id.add_food_for_meal);
@@ -99,11 +99,11 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
     @Override
     public void onResume() {
-        P = true;
+        super.onResume();
         MealPresenter presenter = this.presenter;
-        // Every time e0 runs, the meal list is requested with true and delivered through
+        // Every time onResume runs, the meal list is requested with true and delivered through
         // MealObserver.
-        presenter.dao.getMeals(true).d(this, new MealObserver(presenter));
+        presenter.repository.findByRecipe(true).observe(this, new MealObserver(presenter));
     }
 
     @Override
@@ -146,13 +146,13 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                         };
                         Snackbar snackbar = Snackbar.make(helper.rootLayout, "Do you want to delete this recipe?", Snackbar.LENGTH_LONG);
                         snackbar.setAction("Yes", new SnackbarActionClickListener(callback, 2));
-                        ((TextView) snackbar.i.findViewById(R.id.snackbar_text))
-                                .setTypeface(Typeface.createFromAsset(snackbar.h_2.getAssets(), "fonts/Rubik-Light.ttf"));
-                        snackbar.l();
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
+                                .setTypeface(Typeface.createFromAsset(snackbar.getContext().getAssets(), "fonts/Rubik-Light.ttf"));
+                        snackbar.show();
                         // The action colour is set after the snackbar is shown, on its first
                         // child's action view.
                         int actionColor = Color.parseColor("#ffffff");
-                        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(actionColor);
+                        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(actionColor);
                     }
                 };
                 recipesRecyclerView.setAdapter(mealAdapter);

@@ -4,7 +4,6 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 
 import app.nutrition.NutritionGoal;
 import app.nutrition.NutritionSummary;
-import settings.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,35 +32,35 @@ public class NutritionListCallable implements Callable {
         int goalProtein = Prefs.getDailyProteinValue(parent.fragment.getActivity());
         int goalCarb = Prefs.getDailyCarbsValue(parent.fragment.getActivity());
         int goalFat = Prefs.getDailyFatValue(parent.fragment.getActivity());
-        int goalSaturatedFat = PrefsHelper.getInt("fat_saturated",
+        int goalSaturatedFat = com.pixplicity.easyprefs.library.Prefs.getInt("fat_saturated",
                 20);
-        int goalFiber = PrefsHelper.getInt("fiber",
+        int goalFiber = com.pixplicity.easyprefs.library.Prefs.getInt("fiber",
                 32);
-        int goalSugar = PrefsHelper.getInt("sugar",
+        int goalSugar = com.pixplicity.easyprefs.library.Prefs.getInt("sugar",
                 33);
-        int goalFatMonoSaturated = PrefsHelper.getInt("fat_mono",
+        int goalFatMonoSaturated = com.pixplicity.easyprefs.library.Prefs.getInt("fat_mono",
                 40);
-        int goalSodium = PrefsHelper.getInt("sodium",
+        int goalSodium = com.pixplicity.easyprefs.library.Prefs.getInt("sodium",
                 4000);
-        int goalCalcium = PrefsHelper.getInt("calcium",
+        int goalCalcium = com.pixplicity.easyprefs.library.Prefs.getInt("calcium",
                 1200);
-        int goalIron = PrefsHelper.getInt("iron",
+        int goalIron = com.pixplicity.easyprefs.library.Prefs.getInt("iron",
                 20);
-        int goalVitaminC = PrefsHelper.getInt("vitamin_c",
+        int goalVitaminC = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_c",
                 90);
-        int goalVitaminA = PrefsHelper.getInt("vitamin_a",
+        int goalVitaminA = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_a",
                 900);
-        int goalCholesterol = PrefsHelper.getInt("cholesterol",
+        int goalCholesterol = com.pixplicity.easyprefs.library.Prefs.getInt("cholesterol",
                 300);
         // Trans fat, polyunsaturated fat and vitamin D are passed 0 rather than a positive number
         // like the other keys.
-        int goalTransFat = PrefsHelper.getInt("trans_fat",
+        int goalTransFat = com.pixplicity.easyprefs.library.Prefs.getInt("trans_fat",
                 0);
-        int goalPolyFat = PrefsHelper.getInt("poly_unsaturated",
+        int goalPolyFat = com.pixplicity.easyprefs.library.Prefs.getInt("poly_unsaturated",
                 0);
-        int goalPotassium = PrefsHelper.getInt("potassium",
+        int goalPotassium = com.pixplicity.easyprefs.library.Prefs.getInt("potassium",
                 3500);
-        int goalVitaminD = PrefsHelper.getInt("vitamin_d",
+        int goalVitaminD = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_d",
                 0);
         List<NutritionGoal> nutritionGoalList = new ArrayList<>();
 

@@ -95,7 +95,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
             // Only these four fields are required, and only an exactly empty string fails the
             // check. Every nutrient field may be left blank.
             if(name.equals("") || calorieStr.equals("") ||  measure.equals("") || ratioFactorStr.equals("")){
-                dialogHelper.showMessage("Please fill all required fields marked with *","OK");
+                dialogHelper.showSnackbar("Please fill all required fields marked with *","OK");
                 return;
             }
 
@@ -622,7 +622,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
     public void onActionDone(int taskCode) {
         // Task code 4 shows the update message; every other code is treated as a successful add.
         if(taskCode == 4){
-            dialogHelper.showMessage(getString(R.string.custom_food_updated), getString(R.string.ok));
+            dialogHelper.showSnackbar(getString(R.string.custom_food_updated), getString(R.string.ok));
         }else{
             Bundle args = new Bundle();
             args.putString("food_name", foodNameInput.getText().toString());
@@ -632,7 +632,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
             List<FoodDetail> foodDetails = new ArrayList<>();
             foodDetails.add(foodDetail);
             Context context = getApplicationContext();
-            dialogHelper.showMessage(getString(R.string.custom_food_added), getString(R.string.ok));
+            dialogHelper.showSnackbar(getString(R.string.custom_food_added), getString(R.string.ok));
         }
     }
 
@@ -654,7 +654,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinate_layout);
         // dialogHelper needs its root view before any showMessage call, including those in
         // populateFields' callers and in onActionDone.
-        dialogHelper.rootView = coordinatorLayout;
+        dialogHelper.rootLayout = coordinatorLayout;
         // The presenter reports results through this reference.
         presenter.view = AddCustomFoodActivity.this;
 

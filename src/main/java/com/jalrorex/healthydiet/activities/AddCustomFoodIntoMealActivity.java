@@ -898,8 +898,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                             try {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                 Date date = simpleDateFormat.parse(tagSplit[0]);
-                                String week = CalendarUtils.getWeek(date);
-                                String month = CalendarUtils.getMonth(date);
+                                String week = CalendarUtils.findCurrentWeek(date);
+                                String month = CalendarUtils.formatMonthYear(date);
 
                                 foodDetail.setWeek(week);
                                 foodDetail.setMonth(month);

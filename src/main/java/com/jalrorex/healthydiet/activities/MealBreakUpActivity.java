@@ -63,6 +63,10 @@ public class MealBreakUpActivity extends AppCompatActivity {
     public TextView editMealText;
     public TextView toolbarDate;
     public static final int DEFAULT_INT = 0;
+    // Set by MealBreakUpActivity_MembersInjector; the tabs' fragments open their own DAOs.
+    public dagger.android.DispatchingAndroidInjector<Fragment> mDispatchingAndroidInjector;
+    public com.jalrorex.healthydiet.dao.FoodDetailDao mFoodDetailDao;
+    public rx.Scheduler mScheduler;
 
     @Override
     public void attachBaseContext(Context newBase) {

@@ -89,6 +89,8 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
      lateinit var carbsText: TextView
      lateinit var fatText: TextView
      lateinit var mealsPresenter: FoodDetailPresenter
+     // Set by MealsDetailActivity_MembersInjector; onCreate builds mealsPresenter itself.
+     @JvmField var mFoodDetailPresenter: FoodDetailPresenter? = null
      var mealType: String? = null
      var foodDetail: FoodDetail? = null
      lateinit var toolbar: Toolbar
@@ -631,10 +633,10 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Action1<Any?> {
                 override fun call(`object`: Any?) {
-                    val map = `object` as LinkedHashMap<*, *>
+                    val map = `object` as LinkedHashMap<String, NutrientEntry>
                     // The key list is copied in the map's insertion order, matching the order
                     // built above.
-                    val nutrientList: List<*> = ArrayList<Any?>(map.keys)
+                    val nutrientList: List<String> = ArrayList(map.keys)
                     val nutrientAdapter =
                         NutrientDetailAdapter(
                             this@MealsDetailActivity,

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.jalrorex.healthydiet.model.meal.Meal;
 
-import kotlinx.coroutines.c0_2;
 
 /**
  * Removes one food from a meal shown in MealsDetailActivity.

@@ -138,6 +138,9 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
     public float proteinGrams;
     public float fatGrams;
     public float carbGrams;
+    // Set by ReviewCustomFoodActivity_MembersInjector; this screen builds its own presenters.
+    public FoodDetailPresenter mFoodDetailPresenter;
+    public com.jalrorex.healthydiet.presentar.CustomExercisePresenter mCustomExercisePresenter;
 
     /**
      * The measure spinner only ever holds one item, so index 0 is its only valid selection.
@@ -711,8 +714,8 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                             try {
                                 Date date = df.parse(a[0]);
-                                String site = CalendarUtils.getWeek(date);
-                                String year = CalendarUtils.getMonth(date);
+                                String site = CalendarUtils.findCurrentWeek(date);
+                                String year = CalendarUtils.formatMonthYear(date);
                                 foodDetail.setWeek(site);
                                 foodDetail.setMonth(year);
                             } catch (ParseException e) {

@@ -111,6 +111,11 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
     public String mealType;
     public static final int DEFAULT_MEAL_INDEX = 0;
     public static final int DEFAULT_VALUE = 0;
+    // Set by ReviewMealActivity_MembersInjector; this screen builds its own presenters.
+    public dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> mDispatchingAndroidInjector;
+    public FoodDetailPresenter mFoodDetailPresenter;
+    public com.jalrorex.healthydiet.helpers.SnackBarHandler mSnackBarHandler;
+    public com.jalrorex.healthydiet.presentar.MealPresenter mMealPresenter;
 
     /**
      * Gives the snackbar 1.3 s on screen before the activity closes. Handler() binds to the

@@ -1,9 +1,9 @@
 package com.jalrorex.healthydiet.activities;
 
-import models.FoodRequest;
-import models.MacroProgress;
-import models.MeasureRequest;
-import models.NutrientValue;
+import com.jalrorex.healthydiet.model.FoodJsonBody;
+import app.nutrition.MacroEntry;
+import com.jalrorex.healthydiet.model.IngrediantItem;
+import app.nutrition.NutrientEntry;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,15 +27,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.DialogHelper;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.SnackBarHandler;
+import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Ingred;
@@ -45,10 +46,9 @@ import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
-import com.jalrorex.healthydiet.utils.CalorieUtils;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
-import com.jalrorex.healthydiet.utils.MealCalculator;
-import com.jalrorex.healthydiet.utils.NumberParser;
+import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import numbers.NumberUtils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -67,13 +67,12 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import events.EventData;
-import imageloader.ImageLoader;
-import network.NetworkUtils;
-import adapters.MacrosAdapter;
-import adapters.NutrientAdapter;
-import storage.PreferenceStore;
-import reflection.TypeReference;
+import com.jalrorex.healthydiet.model.MessageEvent;
+import com.bumptech.glide.Glide;
+import com.jalrorex.healthydiet.network.NetworkHelper;
+import com.jalrorex.healthydiet.adapters.MacroProgressAdapter;
+import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows one food's nutrients for a chosen measure and quantity, then adds it to the Meal from the
@@ -107,7 +106,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
 
     @Inject
-    DialogHelper dialogHelper;
+    SnackBarHandler dialogHelper;
 
     private String tag;
 
@@ -115,7 +114,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
     private float ratioFactor;
 
     @Inject
-    LoadingHelper loadingHelper;
+    ProgressDialogHandler loadingHelper;
 
     private TextView caloriesPerMeasure;
 
@@ -143,7 +142,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
     private Button proButton;
     private List<String> measureLabels;
 
-    private k_2 lifecycleRegistry = new k_2(this);
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     private String[] mealTypes = {"Breakfast", "Lunch", "Snacks", "Dinner"};
 
@@ -161,7 +160,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
     private void addFoodToMeal() {
         if (!quantityInput.getText().toString().equals("")) {
             // Parse quantity
-            float val = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+            float val = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
             if (val != 0f) {
                 // Update ratio factor and calories
                 if (foodDetail != null) {
@@ -219,8 +218,8 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                             // The date part must be in yyyy-MM-dd. If parsing fails, the trace is
                             // only printed and week and month stay unset on the entry.
                             Date date = sdf.parse(split[0]);
-                            String week = CalendarUtils.getWeek(date);
-                            String month = CalendarUtils.getMonth(date);
+                            String week = CalendarUtils.findCurrentWeek(date);
+                            String month = CalendarUtils.formatMonthYear(date);
                             foodDetail.setWeek(week);
                             foodDetail.setMonth(month);
                         } catch (ParseException pe) {
@@ -264,12 +263,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // In detail mode, the meal totals are recomputed from the updated list, the ratio
                 // is reset to 1, and the meal goes back as the result.
                 if (getIntent().getBooleanExtra("is_detail", false))  {
-                    MealCalculator calculator = new MealCalculator();
+                    GetTotalNutritionDataUtils calculator = new GetTotalNutritionDataUtils();
                     // recalc nutrients using meal utilities
-                    float calorie = (float) calculator.getTotalCalories(meal.foodDetailList);
-                    float protein = (float) calculator.getTotalProtein(meal.foodDetailList);
-                    float carbs = (float) calculator.getTotalCarbs(meal.getFoodDetailList());
-                    float fat = (float) calculator.getTotalFat(meal.getFoodDetailList());
+                    float calorie = (float) calculator.calculateTotalCalorie(meal.foodDetailList);
+                    float protein = (float) calculator.calculateTotalProtien(meal.foodDetailList);
+                    float carbs = (float) calculator.calculateTotalCarbs(meal.getFoodDetailList());
+                    float fat = (float) calculator.calculateTotalFat(meal.getFoodDetailList());
 
                     meal.setCalorie(calorie);
                     meal.setCarb(carbs);
@@ -294,7 +293,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 }
             }
         } else {
-            dialogHelper.showMessage(getString(R.string.please_provide_value), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
         }
     }
 
@@ -392,10 +391,10 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         // qualifier wins and the loop stops. Otherwise the first Piece or Gram found is chosen,
         // with a request quantity of 100 for Gram. The input is set to "100" for both.
         toolbar.setTitle("");
-        List<MeasureRequest> measureRequestList = new ArrayList<>();
+        List<IngrediantItem> measureRequestList = new ArrayList<>();
 
         // make initial request with first measure by default
-        MeasureRequest measureRequest = new MeasureRequest(
+        IngrediantItem measureRequest = new IngrediantItem(
                 1,
                 hints.getMeasures().get(0).getUri(),
                 hints.getFood().getFoodId()
@@ -413,7 +412,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // handle qualified measures (pick qualifier at index 0)
                 measureRequestList.clear();
                 selectedMeasureIndex = 0;
-                MeasureRequest measureRequest1 = new MeasureRequest(
+                IngrediantItem measureRequest1 = new IngrediantItem(
                         1,
                         hints.getMeasures().get(0).getUri(),
                         hints.getFood().getFoodId()
@@ -442,7 +441,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 }
                 // set a friendly default quantity input
                 quantityInput.setText("100");
-                MeasureRequest measureRequest1 = new MeasureRequest(
+                IngrediantItem measureRequest1 = new IngrediantItem(
                         quantity,
                         hints.getMeasures().get(i).getUri(),
                         hints.getFood().getFoodId()
@@ -603,7 +602,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -614,18 +613,18 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         LinearLayout macrosRatioLayout;
         RecyclerView macrosRecycler = (RecyclerView) findViewById(R.id.macros_recyclerview_meal_breakup);
 
-        LinkedHashMap<Integer, MacroProgress> progressLinkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<Integer, MacroEntry> progressLinkedHashMap = new LinkedHashMap<>();
 
         // Carbs and protein count 4 kcal per gram. With 200 kcal and 25 g carbs: 25 × 4 × 100 /
         // 200 = 50 %. With 10 g protein: 20 %.
         int carbPercent = (int) ((((int) (carb * 4 * 100)) / calorie));
-        MacroProgress carbsProgress = new MacroProgress();
+        MacroEntry carbsProgress = new MacroEntry();
         carbsProgress.setTitle("Carb");
         carbsProgress.setProgress(carbPercent);
         progressLinkedHashMap.put(0, carbsProgress);
 
         int proteinPercent = (int) ((((int) (protein * 4 * 100)) / calorie));
-        MacroProgress proteinProgress = new MacroProgress();
+        MacroEntry proteinProgress = new MacroEntry();
         proteinProgress.setTitle("Protein");
         proteinProgress.setProgress(proteinPercent);
         progressLinkedHashMap.put(1, proteinProgress);
@@ -633,7 +632,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         // Fat is whatever is left, so the three always sum to 100. Only the over-100 and
         // negative-fat checks below can hide the chart. With the numbers above, fat gets 30 %.
         int fatPercent = 100 - (carbPercent + proteinPercent);
-        MacroProgress fatProgress = new MacroProgress();
+        MacroEntry fatProgress = new MacroEntry();
         fatProgress.setTitle("Fat");
         fatProgress.setProgress(fatPercent);
         progressLinkedHashMap.put(2, fatProgress);
@@ -650,7 +649,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         } else {
             macrosRatioLayout.setVisibility(View.VISIBLE);
             macrosRecycler.setVisibility(View.VISIBLE);
-            MacrosAdapter macrosAdapter = new MacrosAdapter(progressLinkedHashMap);
+            MacroProgressAdapter macrosAdapter = new MacroProgressAdapter(progressLinkedHashMap);
             macrosRecycler.setAdapter(macrosAdapter);
         }
     }
@@ -693,20 +692,20 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
      */
     private void bindNutrients(FoodDetail foodDetail) {
         try {
-            LinkedHashMap<String, NutrientValue> nutrientNameValueMap = new LinkedHashMap<>();
+            LinkedHashMap<String, NutrientEntry> nutrientNameValueMap = new LinkedHashMap<>();
 
-            // create NutrientValue objects and assign quantities * ratioFactor when available
-            NutrientValue saturatedFatNutrientValue;
-            NutrientValue monoSaturatedFatNutrientValue;
-            NutrientValue sugarNutrientValue;
-            NutrientValue proteinNutrientValue;
-            NutrientValue fiberNutrientValue;
-            NutrientValue cholesterolNutrientValue;
-            NutrientValue sodiumNutrientValue;
-            NutrientValue calciumNutrientValue;
-            NutrientValue ironNutrientValue;
-            NutrientValue vitaminANutrientValue;
-            NutrientValue vitaminCNutrientValue;
+            // create NutrientEntry objects and assign quantities * ratioFactor when available
+            NutrientEntry saturatedFatNutrientValue;
+            NutrientEntry monoSaturatedFatNutrientValue;
+            NutrientEntry sugarNutrientValue;
+            NutrientEntry proteinNutrientValue;
+            NutrientEntry fiberNutrientValue;
+            NutrientEntry cholesterolNutrientValue;
+            NutrientEntry sodiumNutrientValue;
+            NutrientEntry calciumNutrientValue;
+            NutrientEntry ironNutrientValue;
+            NutrientEntry vitaminANutrientValue;
+            NutrientEntry vitaminCNutrientValue;
 
             if (foodDetail != null) {
                 this.foodDetail = foodDetail;
@@ -743,11 +742,11 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     baseCalories = this.foodDetail.getCalories();
                 }
 
-                String calorieUnit = CalorieUtils.getUnit(getApplicationContext());
+                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
                 int calorieUnitValue;
                 // Shown calories are the per-unit figure times the current ratioFactor, truncated
                 // to int before unit conversion. For example, 200 × 2.5 = 500.
-                calorieUnitValue = CalorieUtils.convert(getApplicationContext(), (int) (baseCalories * ratioFactor));
+                calorieUnitValue = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratioFactor));
                 calorieAmount.setText(String.valueOf(numberFormat.format(calorieUnitValue) + " " + calorieUnit));
 
                 // fat
@@ -761,7 +760,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // saturated fat
                 if (this.foodDetail.getTotalNutrients().getFatSaturated() != null) {
                     this.foodDetail.getTotalNutrients().getFatSaturated().getUnit();
-                    saturatedFatNutrientValue = new NutrientValue();
+                    saturatedFatNutrientValue = new NutrientEntry();
                     saturatedFatNutrientValue.setNutrientName("Saturated Fat");
                     // Each value goes through the "#.##" format and back to float, so it is
                     // rounded to two decimals. That format uses the default locale's separators;
@@ -772,7 +771,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 } else {
                     // An absent nutrient still gets a row with value 0. The list therefore always
                     // shows the same ten rows in this insertion order.
-                    saturatedFatNutrientValue = new NutrientValue();
+                    saturatedFatNutrientValue = new NutrientEntry();
                     saturatedFatNutrientValue.setNutrientName("Saturated Fat");
                     saturatedFatNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Saturated Fat", saturatedFatNutrientValue);
@@ -782,12 +781,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 if (this.foodDetail.getTotalNutrients().getFatMonoSaturtated() != null) {
                     this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
 
-                    monoSaturatedFatNutrientValue = new NutrientValue();
+                    monoSaturatedFatNutrientValue = new NutrientEntry();
                     monoSaturatedFatNutrientValue.setNutrientName("MonoSaturated Fat");
                     monoSaturatedFatNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("MonoSaturated Fat", monoSaturatedFatNutrientValue);
                 } else {
-                    monoSaturatedFatNutrientValue = new NutrientValue();
+                    monoSaturatedFatNutrientValue = new NutrientEntry();
                     monoSaturatedFatNutrientValue.setNutrientName("MonoSaturated Fat");
                     monoSaturatedFatNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("MonoSaturated Fat", monoSaturatedFatNutrientValue);
@@ -796,12 +795,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // sugar
                 if (this.foodDetail.getTotalNutrients().getSugar() != null) {
                     this.foodDetail.getTotalNutrients().getSugar().getUnit();
-                    sugarNutrientValue = new NutrientValue();
+                    sugarNutrientValue = new NutrientEntry();
                     sugarNutrientValue.setNutrientName("Sugar");
                     sugarNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sugar", sugarNutrientValue);
                 } else {
-                    sugarNutrientValue = new NutrientValue();
+                    sugarNutrientValue = new NutrientEntry();
                     sugarNutrientValue.setNutrientName("Sugar");
                     sugarNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Sugar", sugarNutrientValue);
@@ -817,12 +816,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // fiber
                 if (this.foodDetail.getTotalNutrients().getFiber() != null) {
                     this.foodDetail.getTotalNutrients().getFiber().getUnit();
-                    fiberNutrientValue = new NutrientValue();
+                    fiberNutrientValue = new NutrientEntry();
                     fiberNutrientValue.setNutrientName("Fiber");
                     fiberNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Fiber", fiberNutrientValue);
                 } else {
-                    fiberNutrientValue = new NutrientValue();
+                    fiberNutrientValue = new NutrientEntry();
                     fiberNutrientValue.setNutrientName("Fiber");
                     fiberNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Fiber", fiberNutrientValue);
@@ -831,12 +830,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // cholesterol
                 if (this.foodDetail.getTotalNutrients().getCholesterol() != null) {
                     this.foodDetail.getTotalNutrients().getCholesterol().getUnit();
-                    cholesterolNutrientValue = new NutrientValue();
+                    cholesterolNutrientValue = new NutrientEntry();
                     cholesterolNutrientValue.setNutrientName("Cholesterol");
                     cholesterolNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Cholesterol", cholesterolNutrientValue);
                 } else {
-                    cholesterolNutrientValue = new NutrientValue();
+                    cholesterolNutrientValue = new NutrientEntry();
                     cholesterolNutrientValue.setNutrientName("Cholesterol");
                     cholesterolNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Cholesterol", cholesterolNutrientValue);
@@ -845,12 +844,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // sodium
                 if (this.foodDetail.getTotalNutrients().getSodium() != null) {
                     this.foodDetail.getTotalNutrients().getSodium().getUnit();
-                    sodiumNutrientValue = new NutrientValue();
+                    sodiumNutrientValue = new NutrientEntry();
                     sodiumNutrientValue.setNutrientName("Sodium");
                     sodiumNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sodium", sodiumNutrientValue);
                 } else {
-                    sodiumNutrientValue = new NutrientValue();
+                    sodiumNutrientValue = new NutrientEntry();
                     sodiumNutrientValue.setNutrientName("Sodium");
                     sodiumNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Sodium", sodiumNutrientValue);
@@ -859,12 +858,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // calcium
                 if (this.foodDetail.getTotalNutrients().getCalcium() != null) {
                     this.foodDetail.getTotalNutrients().getCalcium().getUnit();
-                    calciumNutrientValue = new NutrientValue();
+                    calciumNutrientValue = new NutrientEntry();
                     calciumNutrientValue.setNutrientName("Calcium");
                     calciumNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Calcium", calciumNutrientValue);
                 } else {
-                    calciumNutrientValue = new NutrientValue();
+                    calciumNutrientValue = new NutrientEntry();
                     calciumNutrientValue.setNutrientName("Calcium");
                     calciumNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Calcium", calciumNutrientValue);
@@ -873,12 +872,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // iron
                 if (this.foodDetail.getTotalNutrients().getIron() != null) {
                     this.foodDetail.getTotalNutrients().getIron().getUnit();
-                    ironNutrientValue = new NutrientValue();
+                    ironNutrientValue = new NutrientEntry();
                     ironNutrientValue.setNutrientName("Iron");
                     ironNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Iron", ironNutrientValue);
                 } else {
-                    ironNutrientValue = new NutrientValue();
+                    ironNutrientValue = new NutrientEntry();
                     ironNutrientValue.setNutrientName("Iron");
                     ironNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Iron", ironNutrientValue);
@@ -909,12 +908,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 if (this.foodDetail.getTotalNutrients().getVitaminA() != null) {
                     this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
 
-                    vitaminANutrientValue = new NutrientValue();
+                    vitaminANutrientValue = new NutrientEntry();
                     vitaminANutrientValue.setNutrientName("Vitamin A");
                     vitaminANutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin A", vitaminANutrientValue);
                 } else {
-                    vitaminANutrientValue = new NutrientValue();
+                    vitaminANutrientValue = new NutrientEntry();
                     vitaminANutrientValue.setNutrientName("Vitamin A");
                     vitaminANutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Vitamin A", vitaminANutrientValue);
@@ -923,12 +922,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 // Vitamin C
                 if (this.foodDetail.getTotalNutrients().getVitC() != null) {
                     this.foodDetail.getTotalNutrients().getVitC().getUnit();
-                    vitaminCNutrientValue = new NutrientValue();
+                    vitaminCNutrientValue = new NutrientEntry();
                     vitaminCNutrientValue.setNutrientName("Vitamin C");
                     vitaminCNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin C", vitaminCNutrientValue);
                 } else {
-                    vitaminCNutrientValue = new NutrientValue();
+                    vitaminCNutrientValue = new NutrientEntry();
                     vitaminCNutrientValue.setNutrientName("Vitamin C");
                     vitaminCNutrientValue.setNutrientValue(0);
                     nutrientNameValueMap.put("Vitamin C", vitaminCNutrientValue);
@@ -936,12 +935,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                 // Build nutrients recycler view
                 ArrayList<String> nutrientNameList = new ArrayList<>(nutrientNameValueMap.keySet());
-                NutrientAdapter nutrientAdapter = new NutrientAdapter(this, nutrientNameList, nutrientNameValueMap);
+                NutrientDetailAdapter nutrientAdapter = new NutrientDetailAdapter(this, nutrientNameList, nutrientNameValueMap);
                 nutrientRecyclerView.setAdapter(nutrientAdapter);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            ThemeHelper.logException(e);
+            ErrorReporter.reportNonFatal(e);
         }
     }
 
@@ -1014,20 +1013,20 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         // Codes 1 to 3 confirm a change and then close. Codes 10 to 12 only show a message. Any
         // other code is ignored.
         if (result == 1) {
-            dialogHelper.showMessage(getString(R.string.food_added_to_diary), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_added_to_diary), getString(R.string.ok));
             finishAfterDelay();
         } else if (result == 2) {
-            dialogHelper.showMessage(getString(R.string.food_updated), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_updated), getString(R.string.ok));
             finishAfterDelay();
         } else if (result == 3) {
-            dialogHelper.showMessage(getString(R.string.food_deleted), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.food_deleted), getString(R.string.ok));
             finishAfterDelay();
         } else if (result == 10) {
-            dialogHelper.showMessage(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.unable_to_get_food_detail), getString(R.string.ok));
         } else if (result == 11) {
-            dialogHelper.showMessage(getString(R.string.add_to_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.add_to_favorite), getString(R.string.ok));
         } else if (result == 12) {
-            dialogHelper.showMessage(getString(R.string.remove_from_favorite), getString(R.string.ok));
+            dialogHelper.raiseSnackBar(getString(R.string.remove_from_favorite), getString(R.string.ok));
         }
     }
 
@@ -1042,11 +1041,11 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
      * loading helper
      */
     @Override
-    public void showLoading(boolean value) {
+    public void showProgress(boolean value) {
         if (value) {
-            loadingHelper.show(this);
+            loadingHelper.showProgressDialog(this);
         } else {
-            loadingHelper.hide();
+            loadingHelper.dismissDialog();
         }
     }
 
@@ -1058,7 +1057,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.pink_dark));
-        ThemeHelper.apply(this);
+        MyExceptionHandler.applyException(this);
 
         setContentView(R.layout.food_detail_new_add);
 
@@ -1072,10 +1071,10 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.main_content);
         // The dialog helper needs its root view before any message can be shown.
-        dialogHelper.setRootView(coordinatorLayout);
+        dialogHelper.snackBarSetUp(coordinatorLayout);
 
         // Attached before any presenter request can call back into this view.
-        presenter.attachView(this);
+        presenter.setFoodDetailView(this);
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         nutritionPerServing = (TextView) findViewById(R.id.nutrition_per_serving);
@@ -1155,7 +1154,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     Gson gson = new Gson();
                     // The hints saved with the entry replace those from the intent. The anonymous
                     // TypeReference subclass carries the HintsNew type to Gson.
-                    hints = gson.fromJson(hintJson, new TypeReference<HintsNew>(){}.getType());
+                    hints = gson.fromJson(hintJson, new TypeToken<HintsNew>(){}.getType());
                 }
 
                 // sync measure states with UI
@@ -1175,7 +1174,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                 if (hintJson != null) {
                     Gson gson = new Gson();
-                    hints = gson.fromJson(hintJson, new TypeReference<HintsNew>(){}.getType());
+                    hints = gson.fromJson(hintJson, new TypeToken<HintsNew>(){}.getType());
                 }
 
                 // prepare measure spinner based on hints and bind nutrients
@@ -1188,7 +1187,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         // load image into ImageView if available
         if (hints != null && hints.getFood().getImage() != null) {
             foodImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(hints.getFood().getImage())
                     .into(foodImage);
         } else {
@@ -1233,7 +1232,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     // lists together.
                     measure = measureLabels.get(i);
 
-                    List<MeasureRequest> measureRequestList;
+                    List<IngrediantItem> measureRequestList;
                     measureRequestList = new ArrayList<>();
 
                     List<Measures> measures = measureOptions;
@@ -1251,7 +1250,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                                     // The base quantity is forced to 1, so the quantity watcher
                                     // treats the input as a plain count for qualified measures.
                                     baseQuantity = 1f;
-                                    MeasureRequest measureRequest = new MeasureRequest(
+                                    IngrediantItem measureRequest = new IngrediantItem(
                                             1,
                                             measures.get(0).getUri(),
                                             hints.getFood().getFoodId()
@@ -1265,12 +1264,12 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                                 // Without a connection, only a dialog is shown and the current
                                 // nutrients stay in place.
-                                if (NetworkUtils.isConnected(AddFoodToMealActivity.this)) {
-                                    FoodRequest foodRequest = new FoodRequest(1, measureRequestList);
+                                if (NetworkHelper.isOnline(AddFoodToMealActivity.this)) {
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, measureRequestList);
                                     // request detail for the same food with different measure
                                     presenter.getFoodDetail(foodRequest);
                                 } else {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                                 }
                             }
                         } else {
@@ -1288,7 +1287,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                                         // arrives.
                                         quantityInput.setText(String.valueOf(100));
                                         gramSelected = true;
-                                        MeasureRequest measureRequest = new MeasureRequest(
+                                        IngrediantItem measureRequest = new IngrediantItem(
                                                 100,
                                                 measures.get(i).getUri(),
                                                 hints.getFood().getFoodId()
@@ -1300,7 +1299,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                                         // This also fires the watcher, setting the ratio to 1 for
                                         // the new measure.
                                         quantityInput.setText(String.valueOf(1));
-                                        MeasureRequest measureRequest = new MeasureRequest(
+                                        IngrediantItem measureRequest = new IngrediantItem(
                                                 1,
                                                 measures.get(i).getUri(),
                                                 hints.getFood().getFoodId()
@@ -1309,11 +1308,11 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                                     }
                                 }
 
-                                if (NetworkUtils.isConnected(AddFoodToMealActivity.this)) {
-                                    FoodRequest foodRequest = new FoodRequest(1, measureRequestList);
+                                if (NetworkHelper.isOnline(AddFoodToMealActivity.this)) {
+                                    FoodJsonBody foodRequest = new FoodJsonBody(1, measureRequestList);
                                     presenter.getFoodDetail(foodRequest);
                                 } else {
-                                    dialogHelper.showMessage(getString(R.string.no_internet_connect), getString(R.string.ok));
+                                    dialogHelper.raiseSnackBar(getString(R.string.no_internet_connect), getString(R.string.ok));
                                 }
                             }
                         }
@@ -1347,7 +1346,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                         // Empty text and a lone "." are filtered above. Other text that does not
                         // parse falls to the catch, and nutrients are not rebound. A typed 0 is
                         // accepted here and zeroes every shown value.
-                        float qty = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                        float qty = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
 
                         // attempt to normalize to a base of either 1 or 100 depending on selected measure
                         if (qty == 100 && measure.equals("Gram")) {
@@ -1370,7 +1369,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                         } else {
                             // Any other measure uses the typed count itself as the ratio. For
                             // example, 2 cups gives 2.
-                            ratioFactor = Float.parseFloat(NumberParser.normalize(quantityInput.getText().toString()));
+                            ratioFactor = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
                         }
 
                         // Always rebinds the foodDetail held by the activity, not one from the
@@ -1385,7 +1384,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                         CustomKeysAndValues crashlytics = new CustomKeysAndValues.Builder()
                                 .putString("error", e.toString())
                                 .putString("trace", sw.toString())
-                                .putString("nation", PreferenceStore.getString("nation", ""))
+                                .putString("nation", com.pixplicity.easyprefs.library.Prefs.getString("nation", ""))
                                 .putString("query", quantityInput.getText().toString())
                                 .build();
 
@@ -1414,6 +1413,6 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
     }
 
     @Override
-    public void onEvent(EventData eventData) {
+    public void onEvent(MessageEvent eventData) {
     }
 }

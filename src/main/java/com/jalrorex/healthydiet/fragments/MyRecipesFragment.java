@@ -136,7 +136,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                 };
 
                 // Despite its name, editListener asks for delete confirmation. The "Yes" action
-                // goes to SnackbarActionClickListener with the empty callback and 2.
+                // goes to ActionClickListener with the empty callback and 2.
                 mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
                     @Override
                     public void onEdit(int position) {
@@ -145,7 +145,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
                         };
                         Snackbar snackbar = Snackbar.make(helper.rootLayout, "Do you want to delete this recipe?", Snackbar.LENGTH_LONG);
-                        snackbar.setAction("Yes", new SnackbarActionClickListener(callback, 2));
+                        snackbar.setAction("Yes", new ActionClickListener(callback, 2));
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                                 .setTypeface(Typeface.createFromAsset(snackbar.getContext().getAssets(), "fonts/Rubik-Light.ttf"));
                         snackbar.show();

@@ -1,12 +1,12 @@
 package com.jalrorex.healthydiet.activities;
 
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import android.app.AlertDialog;
 import android.databinding.tool.expr.g_2;
 import android.view.View;
 
 import com.jalrorex.healthydiet.model.meal.Meal;
 
-import kotlinx.coroutines.c0_2;
 
 /**
  * Removes one food from a meal shown in MealsDetailActivity.
@@ -43,7 +43,7 @@ public final class RemoveFoodClickListener implements View.OnClickListener {
             // Arguments go in the order kcal, carbs, protein, fat, which differs from the order
             // computed above.
             g_2.y(selectedMeal, totalKcal, totalCarbs, totalProtein, totalFat);
-            host.R(selectedMeal);
+            host.showMeal(selectedMeal);
             dialog_.dismiss();
         } else {
             host.finish();

@@ -41,7 +41,7 @@ public class FavoriteRecipeActivity extends BaseActivity {
         setContentView(R.layout.favorite_activity);
         ErrorReporter.installUncaughtHandler(this);
         bookmarkManager = new ProgressBarHandler();
-        favoritesViewModel = ServiceLocator.getAppDatabase(getApplicationContext()).hitsDao();
+        favoritesViewModel = ServiceLocator.getAppDatabase(getApplicationContext()).getHitsDao();
         // The status bar uses the same green_dark as the toolbar below it.
         getWindow().setStatusBarColor(getResources().getColor(R.color.green_dark));
         placeHolderLayout = (LinearLayout) findViewById(R.id.place_holder_layout);
@@ -57,7 +57,7 @@ public class FavoriteRecipeActivity extends BaseActivity {
         recipeRecyclerView.setHasFixedSize(false);
         GridLayoutManager layoutManager = new GridLayoutManager(this,2);
         recipeRecyclerView.setLayoutManager(layoutManager);
-        recipeRecyclerView.g(new ListDividerDecoration(this, 1));
+        recipeRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
         recipeRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Progress is shown before the query is started. FavoriteRecipeObserver is given this
         // activity to deliver the results to.
@@ -65,6 +65,6 @@ public class FavoriteRecipeActivity extends BaseActivity {
         // Only rows matched by the query "favorite" are loaded.
         favoritesViewModel
                 .getHitsByQuery("favorite")
-                .d(this, new FavoriteRecipeObserver(this));
+                .observe(this, new FavoriteRecipeObserver(this));
     }
 }

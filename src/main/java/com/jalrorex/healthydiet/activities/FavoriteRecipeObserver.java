@@ -23,7 +23,7 @@ public class FavoriteRecipeObserver implements Observer {
         // The value must be a List; null throws NullPointerException at size().
         List recipes = (List) obj;
         // onLoaded runs first on every change, whether or not the list is empty.
-        activity.bookmarkManager.onLoaded();
+        activity.bookmarkManager.hide();
         Objects.requireNonNull(activity);
         // The placeholder is only ever made visible here, never hidden, and an empty list leaves
         // the current adapter in place.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
@@ -129,7 +129,7 @@ public class NewRecipeActivity extends AppCompatActivity {
                     showRecipes(NewRecipeActivity.this, recipes);
                 } else {
                     // Filter the loaded recipes by diet or health label off the main thread
-                    qd.j_2.a(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         @Override
                         public Object call() throws Exception {
                             int length = DEFAULT_INDEX;
@@ -153,9 +153,9 @@ public class NewRecipeActivity extends AppCompatActivity {
 
                             return res;
                         }
-                    }).b(sd.a_2.a())
-                            .g(xd.a_2.a())
-                            .f(new Action1() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     List<RecipeHitsForFragment> recipeList = (List<RecipeHitsForFragment>) o;
@@ -186,22 +186,34 @@ public class NewRecipeActivity extends AppCompatActivity {
     public final void fetchRecipes(final String category) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         db.collection("recipe_data_healthy_diet").whereArrayContains("query_array", category)
-                .get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+                .get().addOnSuccessListener(new RecipeHitsCallback(this) {
             @Override
             public void onSuccess(QuerySnapshot snapshot) {
                 placeHolderLayout.setVisibility(View.GONE);
                 final List<RecipeHitsDetail> recipeList = snapshot.toObjects(RecipeHitsDetail.class);
-                qd.j_2.a(new RecipeHitsCallable(this, recipeList))
-                        .b(sd.a_2.a()).g(xd.a_2.a())
-                        .e(new RecipeListSubscriber(this));
+                rx.Observable.fromCallable(new RecipeHitsCallable(this, recipeList))
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RecipeListSubscriber(this));
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 placeHolderText.setText("Error in fetching.. Please try again");
-                g_2.g(getApplicationContext(), category.toLowerCase() + "_recipe_failed_see_all", exception.toString());
+                FireBaseAnalyticsHandler.logEvent(category.toLowerCase() + "_recipe_failed_see_all", exception.toString());
             }
         });
+    }
+
+    /**
+     * The listener of fetchRecipes' query. RecipeHitsCallable and RecipeListSubscriber reach the
+     * screen through it.
+     */
+    public abstract static class RecipeHitsCallback implements OnSuccessListener<QuerySnapshot> {
+        public final NewRecipeActivity activity;
+
+        public RecipeHitsCallback(NewRecipeActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
@@ -232,7 +244,7 @@ public class NewRecipeActivity extends AppCompatActivity {
         // When opened from a notification, the main screen is started before finishing, so going
         // back does not leave the app empty.
         if (isFromNotification) {
-            boolean isFreshUser = vb.a_2.a("is_fresh_user", false);
+            boolean isFreshUser = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false);
             if (!isFreshUser) {
                 startActivity(new Intent(getApplicationContext(), NewMainActivity.class));
             } else {

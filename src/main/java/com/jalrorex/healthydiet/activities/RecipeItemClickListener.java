@@ -33,9 +33,9 @@ public class RecipeItemClickListener implements RecipeClickListener {
         // opens.
         final RecipeHitsForFragment recipeHitsForFragment = this.recipes.get(position);
         NewRecipeActivity newRecipeActivity = this.activity;
-        newRecipeActivity.helper.b(newRecipeActivity);
+        newRecipeActivity.helper.show(newRecipeActivity);
         // Builds the detail bundle off the main thread, then opens the recipe detail screen.
-        qd.j_2.a(new Callable<Object>() {
+        rx.Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Activity activity = RecipeItemClickListener.this.activity;
@@ -43,13 +43,13 @@ public class RecipeItemClickListener implements RecipeClickListener {
                 int defaultIndex = NewRecipeActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 Bundle bundle = new Bundle();
-                com.google.gson.i_2 gson = new com.google.gson.i_2();
-                String json = gson.k(recipe);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String json = gson.toJson(recipe);
                 // The bundle gets a RecipeResponseNew built from the recipe alone and a Hits built
                 // from the whole item. These are the same types and keys that
                 // FavoriteRecipeClickListener puts in.
-                RecipeResponseNew recipeResponseNew = (RecipeResponseNew) gson.e(gson.k(recipe.getRecipe()), RecipeResponseNew.class);
-                Hits hits = (Hits) gson.e(json, Hits.class);
+                RecipeResponseNew recipeResponseNew = (RecipeResponseNew) gson.fromJson(gson.toJson(recipe.getRecipe()), RecipeResponseNew.class);
+                Hits hits = (Hits) gson.fromJson(json, Hits.class);
                 bundle.putSerializable("recipe", recipeResponseNew);
                 bundle.putSerializable("hits", hits);
                 // "is_pro_recipe" and "tag" mirror the favorites path, so the detail screen sees
@@ -58,11 +58,11 @@ public class RecipeItemClickListener implements RecipeClickListener {
                 bundle.putString("tag", activity.getIntent().getStringExtra("tag"));
                 return bundle;
             }
-        }).b(sd.a_2.a()).g(xd.a_2.a()).f(new rx.functions.b_2() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object obj) {
                 Bundle bundle = (Bundle) obj;
-                RecipeItemClickListener.this.activity.helper.a();
+                RecipeItemClickListener.this.activity.helper.hide();
                 // As in the favorites path, the activity's own intent is retargeted, so its
                 // existing extras travel with the bundle.
                 Intent intent = RecipeItemClickListener.this.activity.getIntent();

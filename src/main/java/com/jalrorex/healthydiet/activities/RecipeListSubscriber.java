@@ -6,7 +6,7 @@ import java.util.List;
  * Forwards each emitted list to showRecipes. Completion and errors do nothing, so a failed load
  * leaves the screen as it was.
  */
-public class RecipeListSubscriber extends qd.m_2 {
+public class RecipeListSubscriber extends rx.Subscriber {
     public final NewRecipeActivity.RecipeHitsCallback owner;
 
     public RecipeListSubscriber(NewRecipeActivity.RecipeHitsCallback recipeHitsCallback) {

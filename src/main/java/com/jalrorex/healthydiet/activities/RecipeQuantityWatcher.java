@@ -66,18 +66,9 @@ public class RecipeQuantityWatcher implements TextWatcher {
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();
-                h8.f_2 crashlytics = dagger.internal.b_2.b(e, map, "error");
-                l8.h.a_2 crashContextRef = crashlytics.a.g.d.d;
-                synchronized (crashContextRef) {
-                    crashContextRef.a.getReference().b(map);
-                    AtomicMarkableReference<l8.b_2> atomicMarkableReference = crashContextRef.a;
-                    atomicMarkableReference.set(atomicMarkableReference.getReference(), true);
-                }
-                l8.g_2 crashContextTask = new l8.g_2(crashContextRef, 0);
-                if (crashContextRef.b.compareAndSet(null, crashContextTask)) {
-                    crashContextRef.this$0.b.b(crashContextTask);
-                }
-                crashlytics.b(new RuntimeException("AppNumberFormatException"));
+                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                crashlytics.setCustomKeys(new com.google.firebase.crashlytics.CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
+                crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                 e.printStackTrace();
             }
         }

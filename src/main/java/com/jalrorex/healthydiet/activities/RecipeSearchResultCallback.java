@@ -9,7 +9,7 @@ import java.util.List;
  * Turns a query result into RecipeHitsDetail objects. They are wrapped off the callback by
  * RecipeHitsLoader and finished by RecipeSearchSubscriber.
  */
-public class RecipeSearchResultCallback implements m6.d_2, m6.e_2
+public class RecipeSearchResultCallback implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<QuerySnapshot>
 {
     public final SearchRecipeActivity activity;
 
@@ -19,22 +19,22 @@ public class RecipeSearchResultCallback implements m6.d_2, m6.e_2
     }
 
     @Override
-    public void f(Object o)
+    public void onSuccess(QuerySnapshot o)
     {
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
         // Each document maps to one RecipeHitsDetail. An empty snapshot gives an empty list.
         List hits = querySnapshot.toObjects(RecipeHitsDetail.class);
-        qd.j_2.a(new RecipeHitsLoader(this, hits)).b(sd.a_2.a()).g(xd.a_2.a())
-                .e(new RecipeSearchSubscriber(this));
+        rx.Observable.fromCallable(new RecipeHitsLoader(this, hits)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecipeSearchSubscriber(this));
     }
 
     @Override
-    public void k(Exception e)
+    public void onFailure(Exception e)
     {
         // On failure, progress is dismissed and the exception text is passed under the key
         // breakfast_recipe_failed.
-        activity.recipeHelper.dismiss();
-        com.google.android.gms.internal.play_billing.g_2.g(activity.getApplicationContext(), "breakfast_recipe_failed", e.toString());
+        activity.recipeHelper.hide();
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("breakfast_recipe_failed", e.toString());
         System.out.println("error");
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Final step of search loading. Both success and error dismiss the progress helper.
  */
-public class RecipeSearchSubscriber extends qd.m_2
+public class RecipeSearchSubscriber extends rx.Subscriber
 {
     public final RecipeSearchResultCallback parent;
 
@@ -22,7 +22,7 @@ public class RecipeSearchSubscriber extends qd.m_2
     @Override
     public void onError(Throwable e)
     {
-        this.parent.activity.recipeHelper.dismiss();
+        this.parent.activity.recipeHelper.hide();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RecipeSearchSubscriber extends qd.m_2
         // The results already sit in activity.recipeHits, so only the prompt and the progress
         // helper change here.
         activity.placeHolderText.setText("Search Recipes by name or ingredients");
-        activity.recipeHelper.dismiss();
+        activity.recipeHelper.hide();
         System.out.println("");
     }
 }

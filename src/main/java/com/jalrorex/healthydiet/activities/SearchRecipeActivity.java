@@ -123,8 +123,8 @@ public class SearchRecipeActivity extends AppCompatActivity {
         FirebaseFirestore.getInstance()
                 .collection("recipe_data_healthy_diet")
                 .get()
-                .f(new RecipeSearchResultCallback(this))
-                .d(new RecipeSearchResultCallback(this));
+                .addOnSuccessListener(new RecipeSearchResultCallback(this))
+                .addOnFailureListener(new RecipeSearchResultCallback(this));
     }
 
     // Keeps recipes whose label or any ingredient line contains the text

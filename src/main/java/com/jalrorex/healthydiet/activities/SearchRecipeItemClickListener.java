@@ -38,7 +38,7 @@ public class SearchRecipeItemClickListener implements RecipeClickListener
         // item. Elements must be RecipeHitsForFragment.
         RecipeHitsForFragment hits = (RecipeHitsForFragment) recipes.get(position);
         this.activity.recipeHelper.show(this.activity);
-        qd.j_2.a(new Callable() {
+        rx.Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception
             {
@@ -63,13 +63,13 @@ public class SearchRecipeItemClickListener implements RecipeClickListener
                 return bundle;
             }
         })
-                .b(sd.a_2.a()).g(xd.a_2.a())
-                .f(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o)
                     {
                         Bundle bundle = (Bundle) o;
-                        SearchRecipeItemClickListener.this.activity.recipeHelper.dismiss();
+                        SearchRecipeItemClickListener.this.activity.recipeHelper.hide();
                         // This activity's own intent is reused, so its existing extras reach the
                         // detail screen. Bundle keys overwrite any extras with the same name.
                         Intent intent = SearchRecipeItemClickListener.this.activity.getIntent();

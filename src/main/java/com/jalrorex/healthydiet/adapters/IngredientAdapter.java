@@ -58,7 +58,7 @@ public class IngredientAdapter extends RecyclerView.Adapter<IngredientAdapter.In
         }
         // Rows whose ingredient has no image skip the load entirely.
         if (ingredients.get(position).image != null) {
-            m3.c_2.d(context).n(ingredients.get(position).image).t(holder.imageView);
+            com.bumptech.glide.Glide.with(context).load(ingredients.get(position).image).into(holder.imageView);
         }
     }
 

@@ -15,10 +15,10 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import kotlin.reflect.p;
 import app.listeners.ActionClickListener;
-import prefs.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class RecipeAdapter extends RecyclerView.Adapter {
 		if (recipes.size() > position) {
 			// The name follows the "lng" preference, defaulting to English; any other value leaves
 			// the name text as last bound.
-			String lng = PrefsHelper.getString("lng", "English");
+			String lng = Prefs.getString("lng", "English");
 
 			if (lng.equals("English")) {
 				recipeViewHolder.recipeName.setText(recipes.get(position).getRecipe().getLabel());
@@ -91,7 +91,7 @@ public class RecipeAdapter extends RecyclerView.Adapter {
 			String url = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/" +
 					recipes.get(position).getRecipe().getUri().split("#")[1] +
 					".jpg?alt=media";
-			ImageLoader.with(context)
+			Glide.with(context)
 					.load(url)
 					.into(recipeViewHolder.recipeImage);
 

@@ -17,10 +17,10 @@ import com.jalrorex.healthydiet.activities.ActionClickListener2;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.Hits;
 
-import imageloading.GlideRequestBuilder;
-import imageloading.GlideRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import preferences.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.button.setVisibility(View.GONE);
         // The language comes from the "lng" preference and defaults to English. Each language
         // reads its own title field from the recipe.
-        String language=PrefsHelper.getString("lng","English");
+        String language=Prefs.getString("lng","English");
 
         if(language.equals("English")){
             viewHolder.title.setText(recipes.get(position).getRecipe().getLabel());
@@ -135,7 +135,7 @@ public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 // ArrayIndexOutOfBoundsException here.
 String url="https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/"+recipes.get(position).getRecipe().getUri().split("#")[1]+".jpg?alt=media";
         System.out.println("image url is  "+url);
-        GlideRequestBuilder<Drawable> requestBuilder = GlideRequests.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url);
         requestBuilder.listener(new ImageLoadListener(this));
         requestBuilder.into(viewHolder.image);

@@ -296,7 +296,7 @@ public class MatchingRecipeView extends FrameLayout implements ClickListener {
 
         Bundle bundle = new Bundle();
 
-        CalendarUtils.today();
+        CalendarUtils.DateOnlyCalendar.today();
         Gson gson = new Gson();
         String json = gson.toJson(mRecipeList.get(position));
         String recipeJson = gson.toJson(mRecipeList.get(position).getRecipe());

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.jalrorex.healthydiet.model.search_new.Links;
 
 import java.util.List;
 

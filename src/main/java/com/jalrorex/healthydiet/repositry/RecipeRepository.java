@@ -67,7 +67,7 @@ public class RecipeRepository<T> {
                 .subscribe(new Action1<RecipeResponse>() {
                     @Override
                     public void call(RecipeResponse recipeResponse) {
-                        apiCallbacks.onSuccess(recipeResponse);
+                        apiCallbacks.onSuccess((T) recipeResponse);
                         isSuccess = true;
                     }
                 });
@@ -97,7 +97,7 @@ public class RecipeRepository<T> {
                     @Override
                     public void onNext(Response<ResponseData> responseData) {
                         if (responseData.code() == 200) {
-                            apiCallbacks.onSuccess(responseData.body());
+                            apiCallbacks.onSuccess((T) responseData.body());
                             isSuccess = true;
                         } else {
                             apiCallbacks.onFailed("");
@@ -141,7 +141,7 @@ public class RecipeRepository<T> {
                     @Override
                     public void onNext(Response<RecipeResponseForFragment> responseData) {
                         if (responseData.code() == 200) {
-                            apiCallbacks.onSuccess(responseData.body());
+                            apiCallbacks.onSuccess((T) responseData.body());
                             isSuccess = true;
                         } else {
 
@@ -188,7 +188,7 @@ public class RecipeRepository<T> {
                     @Override
                     public void onNext(Response<RecipeResponseForFragment> responseData) {
                         if (responseData.code() == 200) {
-                            apiCallbacks.onSuccess(responseData.body());
+                            apiCallbacks.onSuccess((T) responseData.body());
                             isSuccess = true;
                         } else {
                             apiCallbacks.onFailed("");
@@ -236,7 +236,7 @@ public class RecipeRepository<T> {
                     @Override
                     public void onNext(Response<RecipeResponseData> responseData) {
                         if (responseData.code() == 200) {
-                            apiCallbacks.onSuccess(responseData.body());
+                            apiCallbacks.onSuccess((T) responseData.body());
                             isSuccess = true;
                         } else {
                             CustomKeysAndValues keysAndValues = new CustomKeysAndValues.Builder()
@@ -292,7 +292,7 @@ public class RecipeRepository<T> {
                     @Override
                     public void onNext(Response<RecipeResponseData> responseData) {
                         if (responseData.code() == 200) {
-                            apiCallbacks.onSuccess(responseData.body());
+                            apiCallbacks.onSuccess((T) responseData.body());
                             isSuccess = true;
                         } else {
                             CustomKeysAndValues keysAndValues = new CustomKeysAndValues.Builder()

@@ -10,6 +10,15 @@ public class NutrientEntry {
     public NutrientEntry() {
     }
 
+    public NutrientEntry(String nutrientName) {
+        this.nutrientName = nutrientName;
+    }
+
+    public NutrientEntry(String nutrientName, float nutrientValue) {
+        this.nutrientName = nutrientName;
+        this.nutrientValue = nutrientValue;
+    }
+
     public String getNutrientName() {
         return nutrientName;
     }

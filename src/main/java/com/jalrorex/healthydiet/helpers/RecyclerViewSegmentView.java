@@ -92,6 +92,23 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
     }
 
     /**
+     * The name the recipe homes and plan screens call setRecipes by.
+     */
+    public void setDataForRecyclerView(List<RecipeHitsForFragment> recipes, String sectionTitle) {
+        setRecipes(recipes, sectionTitle);
+    }
+
+    /**
+     * Hides the segment's own "see all" control, for rows that are complete as shown.
+     */
+    public void hideSeeAll() {
+        View seeAll = findViewById(R.id.see_all);
+        if (seeAll != null) {
+            seeAll.setVisibility(GONE);
+        }
+    }
+
+    /**
      * @param view      the item view
      * @param position  the position of clicked view on the recycler view
      * @param imageView the imageview item on the recycler view

@@ -21,6 +21,9 @@ import com.jalrorex.healthydiet.adapters.StringListAdapter;
 
 import app.nutrition2.ChartRefreshTask;
 
+import com.jalrorex.healthydiet.adapters.IngredAdapter;
+import com.jalrorex.healthydiet.model.Ingrediant;
+
 import java.util.List;
 
 /**
@@ -84,6 +87,15 @@ public class CollapsibleCard extends FrameLayout {
     public void setDataForRecyclerView(List<String> data) {
         StringListAdapter stringListAdapter = new StringListAdapter(getContext(), data);
         recyclerView.setAdapter(stringListAdapter);
+    }
+
+    /**
+     * Lists a recipe's ingredients; a row shows its line from ingredientLines where there is one.
+     */
+    public void setDataForRecyclerViewNew(List<Ingrediant> ingredients, List<String> ingredientLines, boolean isHindiEnabled) {
+        IngredAdapter ingredAdapter = new IngredAdapter(getContext(), ingredients, ingredientLines);
+        ingredAdapter.isHindiEnabled(isHindiEnabled);
+        recyclerView.setAdapter(ingredAdapter);
     }
 
     public void setTitle(int servings) {

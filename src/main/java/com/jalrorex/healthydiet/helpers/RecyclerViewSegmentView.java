@@ -87,7 +87,7 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         // An empty list still makes the segment visible, just with no items.
         recyclerView.setVisibility(VISIBLE);
         RecipeAdapter recipeAdapter = new RecipeAdapter(getContext(), recipes, this.sectionTitle);
-        recipeAdapter.clickListener = this;
+        recipeAdapter.listener = this;
         recyclerView.setAdapter(recipeAdapter);
     }
 

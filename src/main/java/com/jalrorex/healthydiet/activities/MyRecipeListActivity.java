@@ -634,8 +634,8 @@ public class MyRecipeListActivity extends AppCompatActivity implements SeeMorePr
             // one. Pagination stays enabled once set, so the null check before fetching still
             // matters.
             loading = false;
-            if (recipeResponse.getLinks() != null && recipeResponse.getLinks().getNext() != null && recipeResponse.getLinks().getNext().href != null) {
-                hrefLink = recipeResponse.getLinks().getNext().href;
+            if (recipeResponse.getLinks() != null && recipeResponse.getLinks().getNext() != null && recipeResponse.getLinks().getNext().getHref() != null) {
+                hrefLink = recipeResponse.getLinks().getNext().getHref();
                 mPaginationEnabled = true;
             } else {
                 hrefLink = null;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.helpers.AnalyticsHelper;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.presentar.MyRecipesPresenter;
 
@@ -49,7 +49,7 @@ public class MyRecipesActivity extends AppCompatActivity implements MyRecipesPre
         toolbar.setTitle("My Recipes");
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        p0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener((view) -> onBackClicked(view));
     }
 
@@ -58,7 +58,7 @@ public class MyRecipesActivity extends AppCompatActivity implements MyRecipesPre
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
             @Override
-            public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
             }
         });
@@ -80,7 +80,7 @@ public class MyRecipesActivity extends AppCompatActivity implements MyRecipesPre
             mealsAdapter.setOnRecipeClickListener(new MyRecipesAdapter.OnRecipeClickListener() {
                 @Override
                 public void onRecipeClick(int position) {
-                    AnalyticsHelper.logEvent(getApplicationContext(), "my_recipe_tab_clicked", "");
+                    FireBaseAnalyticsHandler.logEvent("my_recipe_tab_clicked", "");
                     // This reuses the intent that started this screen, so its extras pass on to
                     // the detail screen alongside "meal".
                     Intent intent = getIntent();
@@ -107,7 +107,7 @@ public class MyRecipesActivity extends AppCompatActivity implements MyRecipesPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_recipes);
         setupToolbar();
-        ThemeHelper.apply(this);
+        ErrorReporter.installUncaughtHandler(this);
         presenter.attachView(this);
         recyclerView = findViewById(R.id.my_meals_recycler_view);
         setupRecyclerView(recyclerView, this);

@@ -729,8 +729,8 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
                         Date date;
                         try {
                             date = simpleFormatter.parse(dates[0]);
-                            String week = CalendarUtils.getCurrentWeek(date);
-                            String month = CalendarUtils.getCurrentMonth(date);
+                            String week = CalendarUtils.findCurrentWeek(date);
+                            String month = CalendarUtils.formatMonthYear(date);
                             mFoodDetail.setWeek(week);
                             mFoodDetail.setMonth(month);
                         } catch (ParseException e) {
@@ -849,8 +849,8 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
         Date date;
         try {
             date = simpleFormatter.parse(dates[0]);
-            String week = CalendarUtils.getCurrentWeek(date);
-            String month = CalendarUtils.getCurrentMonth(date);
+            String week = CalendarUtils.findCurrentWeek(date);
+            String month = CalendarUtils.formatMonthYear(date);
             foodDetail.setWeek(week);
             foodDetail.setMonth(month);
         } catch (ParseException e) {

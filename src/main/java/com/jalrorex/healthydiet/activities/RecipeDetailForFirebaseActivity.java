@@ -17,5 +17,7 @@ public class RecipeDetailForFirebaseActivity extends RecipeDetailNewActivity {
         super.onCreate(savedInstanceState);
         // The same name as the list's image, so the shared image transition finds its target.
         ViewCompat.setTransitionName(recipeImage, getIntent().getStringExtra("Image_name"));
+        // The detail screen postpones its enter transition; it starts once the image has its name.
+        supportStartPostponedEnterTransition();
     }
 }

@@ -902,8 +902,8 @@ public class RecipeDetailForIdentifierActivity extends AppCompatActivity impleme
                                 try {
                                     Date dateObj = df.parse(arr[0]);
 
-                                    String week = CalendarUtils.getCurrentWeek(dateObj);
-                                    String month = CalendarUtils.getCurrentMonth(dateObj);
+                                    String week = CalendarUtils.findCurrentWeek(dateObj);
+                                    String month = CalendarUtils.formatMonthYear(dateObj);
 
                                     mFoodDetail.setWeek(week);
                                     mFoodDetail.setMonth(month);
@@ -1052,8 +1052,8 @@ public class RecipeDetailForIdentifierActivity extends AppCompatActivity impleme
         try {
             Date dateObj = df.parse(arr[0]);
 
-            String week = CalendarUtils.getCurrentWeek(dateObj);
-            String month = CalendarUtils.getCurrentMonth(dateObj);
+            String week = CalendarUtils.findCurrentWeek(dateObj);
+            String month = CalendarUtils.formatMonthYear(dateObj);
             foodDetail.setWeek(week);
             foodDetail.setMonth(month);
         } catch (ParseException e) {

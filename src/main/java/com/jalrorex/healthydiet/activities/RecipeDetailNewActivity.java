@@ -208,7 +208,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
         foodViewed = getIntent().getBooleanExtra("is_food_viewed", false);
         dietViewed = getIntent().getBooleanExtra("is_diet_viewed", false);
 
-        z.a_2.b_2.b(this);
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this);
 
 
         toolbar.setTitle("");
@@ -588,7 +588,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
 
                                 }
 
-                                com.google.android.gms.internal.play_billing.g_2.g(RecipeDetailNewActivity.this.getApplicationContext(), "recipe_shared", "");
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_shared", "");
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, "Hi Check out " + recipe.getLabel() + " recipe free on : https://play.google.com/store/apps/details?id=com.example.healthydiet" +

@@ -1,8 +1,8 @@
 package com.jalrorex.healthydiet.activities;
 
-import adapters.RecipeAdapter;
+import com.jalrorex.healthydiet.adapters.SeeMoreAdapter;
 
-import api.SearchResponse;
+import com.jalrorex.healthydiet.model.RecipeResponseForFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,21 +30,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
-import com.jalrorex.healthydiet.helpers.ThemeHelper;
-import com.jalrorex.healthydiet.helpers.ViewCallback;
+import com.jalrorex.healthydiet.helpers.ErrorReporter;
+import com.jalrorex.healthydiet.helpers.ClickListener;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.prefs.Prefs;
-import com.jalrorex.healthydiet.presentar.RecipePresenter;
-import com.jalrorex.healthydiet.utils.LoadingHelper;
+import com.jalrorex.healthydiet.presentar.SeeMorePresenter;
+import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import network.NetworkUtils;
+import com.jalrorex.healthydiet.network.NetworkHelper;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -59,14 +59,14 @@ import javax.inject.Inject;
  * Shows a two-column grid of recipes for one category. The query comes from the "map" extra and is
  * adjusted by the launch flags and the user's preferences.
  */
-public class SeeMoreActivity extends AppCompatActivity implements RecipePresenter.RecipeView, ViewCallback {
+public class SeeMoreActivity extends AppCompatActivity implements SeeMorePresenter.MainPresenterView, ClickListener {
 
     @Inject
-    RecipePresenter presenter;
+    SeeMorePresenter presenter;
 
     @Inject
-    LoadingHelper loadingIndicator;
-    private k_2 lifecycle = new k_2(this);
+    ProgressBarHandler loadingIndicator;
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     private RecyclerView recipeRecyclerView;
 
@@ -91,7 +91,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
         // Portrait is fixed, so rotation never recreates the activity.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setStatusBarColor(getResources().getColor(R.color.green_dark));
-        ThemeHelper.apply(this);
+        ErrorReporter.installUncaughtHandler(this);
         setContentView(R.layout.all_recipe_layout);
 
         View view = this.getCurrentFocus();
@@ -109,14 +109,14 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
         btnLoadMore = (Button) findViewById(R.id.load_more);
         setupRecyclerView(recipeRecyclerView, this);
         // The view is attached before any loadRecipes call so that results have a receiver.
-        presenter.attachView(this);
+        presenter.setMainPresenterView(this);
         typeOfRecipe = getIntent().getStringExtra("type_of_recipe");
 
         typeOfFood = Prefs.getFoodType(this);
 
         String searchMap = getIntent().getStringExtra("map");
 
-        Type type = new TypeReference<LinkedHashMap<String, String>>() {
+        Type type = new TypeToken<LinkedHashMap<String, String>>() {
         }.getType();
 
         // The "map" extra must hold a JSON object. LinkedHashMap keeps the key order from the
@@ -133,7 +133,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
             map.remove("health");
             // Embeds a second health parameter in one value. This path sends no from/to range.
             map.put("health", "immuno-supportive&health=vegetarian");
-            presenter.loadRecipes(SeeMoreActivity.this, map, typeOfRecipe);
+            presenter.getAllTopRatedRecipes(SeeMoreActivity.this, map, typeOfRecipe);
         } else {
 
             if (isGreen) {
@@ -201,7 +201,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
             }
             map.put("from", "0");
             map.put("to", "100");
-            presenter.loadRecipes(SeeMoreActivity.this, map, typeOfRecipe);
+            presenter.getAllTopRatedRecipes(SeeMoreActivity.this, map, typeOfRecipe);
         }
 
         toolbar.setNavigationOnClickListener(this::onBackClicked);
@@ -345,8 +345,8 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
         }
 
         // When offline, the click does nothing and shows no message.
-        if (NetworkUtils.isNetworkAvailable(this)) {
-            presenter.loadRecipes(this, map, typeOfRecipe);
+        if (NetworkHelper.isOnline(this)) {
+            presenter.getAllTopRatedRecipes(this, map, typeOfRecipe);
         }
     }
 
@@ -422,7 +422,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
     }
 
     @Override
-    public void onRecipesLoaded(SearchResponse searchResponse) {
+    public void onSuccess(RecipeResponseForFragment searchResponse) {
 
         if (searchResponse != null) {
 
@@ -443,8 +443,8 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
                 if (recipeList.size() < 20) {
                     btnLoadMore.setVisibility(View.GONE);
                 }
-                RecipeAdapter adapter = new RecipeAdapter(SeeMoreActivity.this, recipeList);
-                adapter.setOnItemClickListener(this);
+                SeeMoreAdapter adapter = new SeeMoreAdapter(SeeMoreActivity.this, recipeList);
+                adapter.setClickListener(this);
                 recipeListFiltered = new ArrayList<>();
 
                 recipeRecyclerView.setAdapter(adapter);
@@ -466,7 +466,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
     }
 
     @Override
-    public void onMoreRecipesLoaded(List<RecipeHitsForFragment> hits) {
+    public void savedRecipes(List<RecipeHitsForFragment> hits) {
         // Same filter and rebuild as the first load. An empty result leaves the placeholder
         // untouched.
         List<RecipeHitsForFragment> recipeHitsDetails = filterRecipes(hits);
@@ -478,8 +478,8 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
             if (recipeList.size() < 20) {
                 btnLoadMore.setVisibility(View.GONE);
             }
-            RecipeAdapter adapter = new RecipeAdapter(SeeMoreActivity.this, recipeList);
-            adapter.setOnItemClickListener(this);
+            SeeMoreAdapter adapter = new SeeMoreAdapter(SeeMoreActivity.this, recipeList);
+            adapter.setClickListener(this);
             recipeListFiltered = new ArrayList<>();
             recipeRecyclerView.setAdapter(adapter);
         }
@@ -493,7 +493,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
     }
 
     @Override
-    public void onRecipeClicked(View view, int position, ImageView shareImageView) {
+    public void itemClicked(View view, int position, ImageView shareImageView) {
 
         Bundle bundle = new Bundle();
 
@@ -524,7 +524,7 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
 
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void showProgress(boolean isLoading) {
         if (isLoading) {
             loadingIndicator.show(this);
         } else {
@@ -538,6 +538,13 @@ public class SeeMoreActivity extends AppCompatActivity implements RecipePresente
         // Items already shown stay in place. Only the button and placeholder change.
         btnLoadMore.setVisibility(View.GONE);
         ll_place_holder.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Recently viewed recipes are not shown on this screen.
+     */
+    @Override
+    public void listFetched(List<RecipeHitsForFragment> recipeHitsForFragments) {
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.jalrorex.healthydiet.fragments;
 
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 import java.util.List;
 
 /**
  * Hands the loaded breakfast recipes to the fragment's breakfast segment.
  */
-public class BreakfastListSubscriber extends ResultObserver {
+public class BreakfastListSubscriber extends Subscriber {
     public final BreakfastRecipeListener owner;
 
     public BreakfastListSubscriber(BreakfastRecipeListener owner) {
@@ -29,7 +29,7 @@ public class BreakfastListSubscriber extends ResultObserver {
     public void onNext(Object obj) {
         List list = (List) obj;
         // The list is applied only while this guard holds; otherwise it is dropped.
-        if (this.owner.fragment.O() && this.owner.fragment.s() != null) {
+        if (this.owner.fragment.isAdded() && this.owner.fragment.getActivity() != null) {
             this.owner.fragment.breakfastSegment.setRecipes(list, "breakfast");
         }
     }

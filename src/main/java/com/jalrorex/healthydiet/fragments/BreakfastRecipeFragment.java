@@ -78,43 +78,43 @@ public class BreakfastRecipeFragment extends Fragment {
     }
 
     @Override
-    public void T(final Activity activity) {
-        P = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         r_act = activity;
     }
 
     @Override
-    public void U(final Context context) {
-        super.U(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
     }
     @Override
-    public void V(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
 
-        super.V(savedInstanceState);
-        x0(true);
-        ErrorReporter.installUncaughtHandler(s());
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
-    public View W(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
 
         // With a null parent, the layout_ attributes on the root element of recipe_fragment are
         // not applied.
         rootView = inflater.inflate(R.layout.recipe_fragment, null);
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
 
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.greenA700));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.greenA700));
 
-        com.google.android.gms.internal.play_billing.g_2.g(o0(), "recipe_fragment", "recipe_fragment");
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_fragment", "recipe_fragment");
 
-        o0().setTheme(R.style.AppThemeRed);
+        requireActivity().setTheme(R.style.AppThemeRed);
         // Get user food preference
-        foodType = Prefs.getFoodType(o0());
+        foodType = Prefs.getFoodType(requireContext());
 
         // Get macro type index and set accordingly dietLabel for recipe search
-        int getMacroIndex = Prefs.getMacrosIndex(o0());
+        int getMacroIndex = Prefs.getMacrosIndex(requireContext());
         // Indices 3, 4 and 5 all map to "Low-Carb". Any other index leaves dietLabel as it already
         // was.
         if (getMacroIndex == 0) {
@@ -149,17 +149,17 @@ public class BreakfastRecipeFragment extends Fragment {
         dinnerSegment.setMealType("dinner");
 
         // Each row is given the host from s(), not r_act.
-        breakfastSegment.setActivity(s());
-        snackSegment.setActivity(s());
-        lunchSegment.setActivity(s());
-        dinnerSegment.setActivity(s());
+        breakfastSegment.setActivity(getActivity());
+        snackSegment.setActivity(getActivity());
+        lunchSegment.setActivity(getActivity());
+        dinnerSegment.setActivity(getActivity());
 
         placeHolderLayout = (LinearLayout) rootView.findViewById(R.id.place_holder_layout);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
 
         // A "tag" argument takes precedence over the date-based default below.
-        if (p_2 != null && p_2.getString("tag") != null) {
-            tag = p_2.getString("tag");
+        if (getArguments() != null && getArguments().getString("tag") != null) {
+            tag = getArguments().getString("tag");
         }
 
         // Fallback when no tag argument was given. It uses the "yyyy-MM-dd" pattern in the default
@@ -181,11 +181,11 @@ public class BreakfastRecipeFragment extends Fragment {
             public void onClick(View view) {
                 // The activity's own intent is retargeted rather than a new one built. Its
                 // existing extras go along, and the change stays on that intent.
-                Intent intent = o0().getIntent();
-                if (o0().getIntent() != null) {
-                    intent = o0().getIntent();
-                    intent.setClass(s(), FavoriteRecipeActivity.class);
-                    B0(intent, null);
+                Intent intent = requireActivity().getIntent();
+                if (requireActivity().getIntent() != null) {
+                    intent = requireActivity().getIntent();
+                    intent.setClass(getActivity(), FavoriteRecipeActivity.class);
+                    startActivity(intent, null);
                 }
             }
         });
@@ -203,13 +203,13 @@ public class BreakfastRecipeFragment extends Fragment {
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
                 intent.putExtra("is_filter", false);
-                B0(intent, null);
+                startActivity(intent, null);
             }
         });
 
 
-        String selectedDay = p_2.getString("selected_day");
-        String selectedDiet = p_2.getString("diet_type");
+        String selectedDay = getArguments().getString("selected_day");
+        String selectedDiet = getArguments().getString("diet_type");
 
         // The diet type is applied only together with a day or a date. When both are present it is
         // set twice, with the same value.
@@ -224,7 +224,7 @@ public class BreakfastRecipeFragment extends Fragment {
             dinnerSegment.setDietType(selectedDiet);
         }
 
-        String selectedDate = p_2.getString("selected_date");
+        String selectedDate = getArguments().getString("selected_date");
 
         // The date is applied independently of the day, so a row can end up with both.
         if (selectedDate != null) {
@@ -240,52 +240,52 @@ public class BreakfastRecipeFragment extends Fragment {
         }
 
         // Read from the database
-        FirebaseFirestore.b()
-                .a(recipeCollection)
-                .b(4L)
-                .g("is_breakfast", "true")
-                .g("is_healthy_eating", "true")
-                .a()
-                .f(new BreakfastRecipeListener(this))
-                .d(new BreakfastRecipeListener(this));
+        FirebaseFirestore.getInstance()
+                .collection(recipeCollection)
+                .limit(4L)
+                .whereEqualTo("is_breakfast", "true")
+                .whereEqualTo("is_healthy_eating", "true")
+                .get()
+                .addOnSuccessListener(new BreakfastRecipeListener(this))
+                .addOnFailureListener(new BreakfastRecipeListener(this));
 
         //To get data from firebase recipe collection for lunch
-        FirebaseFirestore.b()
-                .a(recipeCollection)
-                .b(4L)
-                .g("meal", "LUNCH")
-                .f("dietLabels", dietLabel)
-                .g("is_healthy_eating", "true")
-                .a()
-                .f(new RecipeSnapshotListener(this))
-                .d(new callbacks.DateConverter(this));
+        FirebaseFirestore.getInstance()
+                .collection(recipeCollection)
+                .limit(4L)
+                .whereEqualTo("meal", "LUNCH")
+                .whereArrayContains("dietLabels", dietLabel)
+                .whereEqualTo("is_healthy_eating", "true")
+                .get()
+                .addOnSuccessListener(new RecipeSnapshotListener(this))
+                .addOnFailureListener(new callbacks.DateConverter(this));
         //To get data from firebase recipe collection for snacks
-        FirebaseFirestore.b()
-                .a(recipeCollection)
-                .b(4L)
-                .g("is_snack", "true")
-                .g("is_healthy_eating", "true")
-                .a()
-                .f(new RecipeHitsListener(this))
-                .d(new RecipeHitsListener(this));
+        FirebaseFirestore.getInstance()
+                .collection(recipeCollection)
+                .limit(4L)
+                .whereEqualTo("is_snack", "true")
+                .whereEqualTo("is_healthy_eating", "true")
+                .get()
+                .addOnSuccessListener(new RecipeHitsListener(this))
+                .addOnFailureListener(new RecipeHitsListener(this));
 
         //To get data from firebase recipe collection for dinner
-        FirebaseFirestore.b()
-                .a(recipeCollection)
-                .b(4L)
-                .g("meal", "LUNCH")
-                .f("dietLabels", dietLabel)
-                .g("is_healthy_eating", "true")
-                .a()
-                .f(new DinnerRecipeListener(this))
-                .d(new DinnerRecipeListener(this));
+        FirebaseFirestore.getInstance()
+                .collection(recipeCollection)
+                .limit(4L)
+                .whereEqualTo("meal", "LUNCH")
+                .whereArrayContains("dietLabels", dietLabel)
+                .whereEqualTo("is_healthy_eating", "true")
+                .get()
+                .addOnSuccessListener(new DinnerRecipeListener(this))
+                .addOnFailureListener(new DinnerRecipeListener(this));
 
         // Each see-all button logs an event and then opens NewRecipeActivity. The buttons send the
         // same extras apart from type_of_recipe.
         rootView.findViewById(R.id.see_all_breakfast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(), "cardview_see_all_breakfast_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_breakfast_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", "breakfast");
@@ -294,14 +294,14 @@ public class BreakfastRecipeFragment extends Fragment {
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
                 intent.putExtra("is_filter", false);
-                B0(intent, null);
+                startActivity(intent, null);
             }
         });
 
         rootView.findViewById(R.id.see_all_snacks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(), "cardview_snacs_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_snacs_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", "snack");
@@ -310,14 +310,14 @@ public class BreakfastRecipeFragment extends Fragment {
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
                 intent.putExtra("is_filter", false);
-                B0(intent, null);
+                startActivity(intent, null);
 
             }
         });
         rootView.findViewById(R.id.see_all_lunch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(), "cardview_see_all_breakfast_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_breakfast_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", "lunch");
@@ -326,7 +326,7 @@ public class BreakfastRecipeFragment extends Fragment {
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
                 intent.putExtra("is_filter", false);
-                B0(intent, null);
+                startActivity(intent, null);
 
             }
         });
@@ -334,7 +334,7 @@ public class BreakfastRecipeFragment extends Fragment {
         rootView.findViewById(R.id.see_all_dinner).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.google.android.gms.internal.play_billing.g_2.g(o0(), "cardview_see_all_dinner_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_dinner_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", "lunch");
@@ -343,7 +343,7 @@ public class BreakfastRecipeFragment extends Fragment {
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
                 intent.putExtra("is_filter", false);
-                B0(intent, null);
+                startActivity(intent, null);
 
             }
         });
@@ -353,9 +353,9 @@ public class BreakfastRecipeFragment extends Fragment {
             @Override
             public void onClick(final View v) {
 
-                androidx.fragment.app.y manager = D;
+                androidx.fragment.app.FragmentManager manager = getFragmentManager();
                 if (manager != null) {
-                    manager.W();
+                    manager.popBackStack();
                 }
             }
         });
@@ -370,20 +370,19 @@ public class BreakfastRecipeFragment extends Fragment {
      * Left empty, so this fragment adds no menu items.
      */
     @Override
-    public void d0(final Menu menu) {
+    public void onPrepareOptionsMenu(final Menu menu) {
 
     }
 
     @Override
-    public void Z() {
-        // Only sets P, with no other work.
-        P = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e0() {
-        // Reapplies the status bar colour that W sets, each time e0 runs.
-        P = true;
-        o0().getWindow().setStatusBarColor(J().getColor(R.color.greenA700));
+    public void onResume() {
+        // Reapplies the status bar colour that onCreateView sets, each time onResume runs.
+        super.onResume();
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.greenA700));
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles results passed to f and errors passed to k for BreakfastRecipeFragment.
  */
-public class BreakfastRecipeListener implements m6.d_2, m6.e_2{
+public class BreakfastRecipeListener implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<QuerySnapshot>{
     public final BreakfastRecipeFragment fragment;
 
     public BreakfastRecipeListener(BreakfastRecipeFragment breakfastRecipeFragment){
@@ -18,11 +18,11 @@ public class BreakfastRecipeListener implements m6.d_2, m6.e_2{
     }
 
     @Override
-    public void f(Object documents) {
+    public void onSuccess(QuerySnapshot documents) {
         // The argument must be a QuerySnapshot, or the cast throws ClassCastException. Results are
         // dropped when O() is false or s() is null.
         QuerySnapshot documentSnapshots=(QuerySnapshot)documents;
-        if(!fragment.O() || fragment.s()==null){
+        if(!fragment.isAdded() || fragment.getActivity()==null){
             return;
         }
 
@@ -31,15 +31,15 @@ public class BreakfastRecipeListener implements m6.d_2, m6.e_2{
         fragment.contentLayout.setVisibility(View.VISIBLE);
         fragment.placeHolderLayout.setVisibility(View.GONE);
 
-        qd.j_2.a(new MealListCallable(BreakfastRecipeListener.this,recipeList
-        )).b(sd.a_2.a()).g(xd.a_2.a()).e
+        rx.Observable.fromCallable(new MealListCallable(BreakfastRecipeListener.this,recipeList
+        )).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe
                 (new BreakfastListSubscriber(BreakfastRecipeListener.this));
 
     }
 
     @Override
-    public void k(Exception e) {
-        com.google.android.gms.internal.play_billing.g_2.g(fragment.o0(),"breakfast_recipe_failed",e.toString());
+    public void onFailure(Exception e) {
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("breakfast_recipe_failed",e.toString());
         System.out.println("error");
     }
 }

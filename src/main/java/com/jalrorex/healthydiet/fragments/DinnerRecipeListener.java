@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Handles the result of the dinner recipe query.
  */
-public class DinnerRecipeListener implements m6.d_2, m6.e_2 {
+public class DinnerRecipeListener implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
 
     public final BreakfastRecipeFragment fragment;
     public DinnerRecipeListener(final BreakfastRecipeFragment breakfastRecipeFragment) {
@@ -18,20 +18,20 @@ public class DinnerRecipeListener implements m6.d_2, m6.e_2 {
      * The cast assumes the result is an e_2. Any other type throws ClassCastException.
      */
     @Override
-    public void f(final Object result) {
-        com.google.firebase.firestore.e_2 documentSnapshots = (com.google.firebase.firestore.e_2) result;
+    public void onSuccess(final com.google.firebase.firestore.QuerySnapshot result) {
+        com.google.firebase.firestore.QuerySnapshot documentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
         // Results are dropped unless O() holds and s() is non-null, so no parsing or async work
         // starts otherwise.
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
 
             //To get the list of snapshot data
 
-            List<RecipeHitsDetail> recipeHitsDetails = documentSnapshots.c(RecipeHitsDetail.class);
+            List<RecipeHitsDetail> recipeHitsDetails = documentSnapshots.toObjects(RecipeHitsDetail.class);
             //To get the response on Async thread
-            qd.j_2.a(new DinnerCallable(this, recipeHitsDetails))
-                    .b(sd.a_2.a())
-                    .g(xd.a_2.a())
-                    .e(new DinnerSubscriber(this));
+            rx.Observable.fromCallable(new ProcessListCallable(this, recipeHitsDetails))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DinnerSubscriber(this));
 
         }
     }
@@ -41,9 +41,9 @@ public class DinnerRecipeListener implements m6.d_2, m6.e_2 {
      * was.
      */
     @Override
-    public void k(final Exception e) {
+    public void onFailure(final Exception e) {
 
-        com.google.android.gms.internal.play_billing.g_2.g(fragment.o0(), "dinner_recipe_failed", e.toString());
+        com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("dinner_recipe_failed", e.toString());
 
         System.out.println("error");
     }

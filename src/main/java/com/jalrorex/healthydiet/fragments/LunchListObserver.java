@@ -4,13 +4,13 @@ import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 
 import java.util.List;
 
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Receives the list produced by RecipeHitsCallable and shows it in lunchSegment under the "lunch"
  * tag.
  */
-public class LunchListObserver extends ResultObserver {
+public class LunchListObserver extends Subscriber {
 
     public final RecipeSnapshotListener parent;
 
@@ -30,9 +30,9 @@ public class LunchListObserver extends ResultObserver {
 
     @Override
     public void onNext(Object o) {
-        List<RecipeHitsDetail> recipeList = (List<RecipeHitsDetail>) o;
+        List recipeList = (List) o;
         // The result is dropped unless O() holds and s() is non-null.
-        if (parent.fragment.O() && parent.fragment.s() != null) {
+        if (parent.fragment.isAdded() && parent.fragment.getActivity() != null) {
             parent.fragment.lunchSegment.setRecipes(recipeList,
                     "lunch");
         }

@@ -18,6 +18,6 @@ public class MealListCallable implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        return RecipeFragment.wrapRecipes(this.owner.fragment, this.list);
+        return BreakfastRecipeFragment.wrapRecipes(this.owner.fragment, this.list);
     }
 }

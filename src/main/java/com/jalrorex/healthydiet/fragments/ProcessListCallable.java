@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * until call() runs.
  */
 public class ProcessListCallable implements Callable {
-    public final DinnerFragmentHolder fragment;
+    public final DinnerRecipeListener fragment;
     public final List items;
 
-    public ProcessListCallable(DinnerFragmentHolder fragment, List list) {
+    public ProcessListCallable(DinnerRecipeListener fragment, List list) {
         this.fragment = fragment;
         this.items = list;
     }

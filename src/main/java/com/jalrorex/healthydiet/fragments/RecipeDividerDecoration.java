@@ -18,6 +18,6 @@ public class RecipeDividerDecoration extends DividerItemDecoration {
 
     // Intentionally draws nothing.
     @Override
-    public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
     }
 }

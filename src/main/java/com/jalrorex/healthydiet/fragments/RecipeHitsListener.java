@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Handles a Firestore recipe query. On success, the documents become RecipeHitsDetail objects and
  * pass through FoodSearchTask, and RecipeHitsSubscriber receives the result.
  */
-public class RecipeHitsListener implements m6.d_2, m6.e_2 {
+public class RecipeHitsListener implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<QuerySnapshot> {
 
     public final BreakfastRecipeFragment fragment;
 
@@ -19,20 +19,20 @@ public class RecipeHitsListener implements m6.d_2, m6.e_2 {
     }
 
     @Override
-    public void k(Exception e) {
+    public void onFailure(Exception e) {
         // Failures are only logged, with the exception text as the event value; the UI is left
         // unchanged.
-        g_2.g(fragment.o0(), "snack_recipe_failed", e.toString());
+        FireBaseAnalyticsHandler.logEvent("snack_recipe_failed", e.toString());
         System.out.println("error");
     }
 
     @Override
-    public void f(Object result) {
+    public void onSuccess(QuerySnapshot result) {
         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
         // Skips the work if the fragment is no longer usable when the query returns.
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             List<RecipeHitsDetail> hits = queryDocumentSnapshots.toObjects(RecipeHitsDetail.class);
-            qd.j_2.a(new FoodSearchTask(this, hits)).b(sd.a_2.a()).g(xd.a_2.a()).e(new RecipeHitsSubscriber(this));
+            rx.Observable.fromCallable(new FoodSearchTask(this, hits)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecipeHitsSubscriber(this));
         }
     }
 }

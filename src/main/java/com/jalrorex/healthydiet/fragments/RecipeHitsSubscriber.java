@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the searched recipe list to the fragment's snack segment under the "snack" label.
  */
-public class RecipeHitsSubscriber extends qd.m_2 {
+public class RecipeHitsSubscriber extends rx.Subscriber {
 
 
     public final RecipeHitsListener parent;
@@ -29,7 +29,7 @@ public class RecipeHitsSubscriber extends qd.m_2 {
         List counterList = (List) tList;
         // Results arrive asynchronously, so the fragment state is checked again here. Errors are
         // dropped silently.
-        if (!parent.fragment.O() || parent.fragment.s() == null) return;
-        parent.fragment.snackSegment.showRecipes(counterList, "snack");
+        if (!parent.fragment.isAdded() || parent.fragment.getActivity() == null) return;
+        parent.fragment.snackSegment.setRecipes(counterList, "snack");
     }
 }

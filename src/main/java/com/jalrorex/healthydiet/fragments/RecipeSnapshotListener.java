@@ -5,15 +5,12 @@ import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 
 import java.util.List;
 
-import background.IoScheduler;
-import m6.ResultListener;
-import mainthread.MainScheduler;
-import reactive.AsyncExecutor;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Reacts to each recipe query snapshot for the breakfast fragment.
  */
-public class RecipeSnapshotListener implements ResultListener {
+public class RecipeSnapshotListener implements OnSuccessListener {
 
     public final BreakfastRecipeFragment fragment;
 
@@ -22,18 +19,18 @@ public class RecipeSnapshotListener implements ResultListener {
     }
 
     @Override
-    public void onEvent(Object o) {
+    public void onSuccess(Object o) {
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
         // The whole snapshot is skipped unless O() holds and s() is non-null.
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             // Conversion runs on the calling thread. Only wrapRecipes is moved to IoScheduler, and
             // the result comes back on MainScheduler.
             List hits =
                     querySnapshot.toObjects(RecipeHitsDetail.class);
-            AsyncExecutor.fromCallable(new RecipeHitsCallable(RecipeSnapshotListener.this,
+            rx.Observable.fromCallable(new RecipeHitsCallable(RecipeSnapshotListener.this,
                     hits))
-                    .subscribeOn(IoScheduler.instance())
-                    .observeOn(MainScheduler.instance()).subscribe(new LunchListObserver(RecipeSnapshotListener.this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LunchListObserver(RecipeSnapshotListener.this));
         }
     }
 }

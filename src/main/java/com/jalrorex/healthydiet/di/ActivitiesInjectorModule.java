@@ -17,6 +17,7 @@ import com.jalrorex.healthydiet.activities.AddStepsActivity;
 import com.jalrorex.healthydiet.activities.AddVegetablesAndProductActivity;
 import com.jalrorex.healthydiet.activities.AddWorkoutActivity;
 import com.jalrorex.healthydiet.activities.AgeActivity;
+import com.jalrorex.healthydiet.activities.AllFirebaseRecipeActivity;
 import com.jalrorex.healthydiet.activities.AllRecipeActivity;
 import com.jalrorex.healthydiet.activities.BarCodeResultsNonUsaActivity;
 import com.jalrorex.healthydiet.activities.BarCodeScanFoodResultActivity;
@@ -100,6 +101,7 @@ import com.jalrorex.healthydiet.activities.MyCustomMealsActivity;
 import com.jalrorex.healthydiet.activities.MyDieteryPreferenceActivity;
 import com.jalrorex.healthydiet.activities.MyGoalsSnapShotActivity;
 import com.jalrorex.healthydiet.activities.MyMealsActivity;
+import com.jalrorex.healthydiet.activities.MyRecipeListActivity;
 import com.jalrorex.healthydiet.activities.MyRecipesActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
@@ -859,6 +861,12 @@ public abstract class ActivitiesInjectorModule {
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract SearchRecipeActivity searchRecipeActivity();
+
+    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
+    abstract AllFirebaseRecipeActivity allFirebaseRecipeActivity();
+
+    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
+    abstract MyRecipeListActivity myRecipeListActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract SelectFoodTypeActivity selectFoodTypeActivity();

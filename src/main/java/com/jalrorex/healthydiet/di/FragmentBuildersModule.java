@@ -33,6 +33,7 @@ import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline;
 import com.jalrorex.healthydiet.fragments.HomeFragment;
 import com.jalrorex.healthydiet.fragments.HomeFragmentNew;
 import com.jalrorex.healthydiet.fragments.HomeFragmentNonIndian;
+import com.jalrorex.healthydiet.fragments.IndianRecipesFragment;
 import com.jalrorex.healthydiet.fragments.KetoDietPlanFragment;
 import com.jalrorex.healthydiet.fragments.MacroRatioFragmentMealBreakup;
 import com.jalrorex.healthydiet.fragments.MacrosGraphFragment;
@@ -143,6 +144,9 @@ public abstract class FragmentBuildersModule {
 
     @ContributesAndroidInjector
     abstract RecipeFragmentNew recipeFragmentNew();
+
+    @ContributesAndroidInjector
+    abstract IndianRecipesFragment indianRecipesFragment();
 
     /**
      * The "con" prefix carries into the generated name, FragmentBuildersModule_ConMyMealsFragment,

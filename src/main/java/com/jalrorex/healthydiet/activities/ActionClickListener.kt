@@ -123,7 +123,7 @@ class ActionClickListener(
                 val target = target as RecipeDetailNewActivity
                 val mDialog = param as AlertDialog
                 if (target.dietPlan == null) {
-                    val detail = target.detail
+                    val detail = target.foodDetail
                     // A null detail deletes nothing, but the dialog still closes.
                     if (detail != null) {
                         val presenter = target.presenter

@@ -212,10 +212,10 @@ class ActionClickListener2(
            3 -> {
                 val adapter = target as RecipeAdapter2
                 val holder = payload as RecipeAdapter2.RecipeViewHolder
-                val listener = adapter.clickListener
+                val listener = adapter.callback
                 if (listener != null) {
                     // Nothing happens when the adapter has no click listener set.
-                    listener.onItemClick(v, holder.adapterPosition, holder.item)
+                    listener.onItemClick(v, holder.adapterPosition, holder.image)
                 }
             }
            4 -> {

@@ -21,10 +21,10 @@ import com.jalrorex.healthydiet.utils.CalendarUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import rx.functions.Actions
-import rx.internal.util.InternalObservableUtils
-import rx.internal.util.ScalarSynchronousObservable
-import helpers.CoroutineLauncher
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import com.jalrorex.healthydiet.utils.StringCons
 import setupfragments.HeightPickerFragment
 import util.ClassUtil
 import app.callbacks.MultiCallback
@@ -75,10 +75,10 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                             dayname_errortext!!.visibility = View.VISIBLE
                         } else {
 
-                            _this.unusedYield = CoroutineLauncher.toDecimalString(editText.text.toString()).toFloat()
+                            _this.servingQuantity = StringCons.getValueInFormat(editText.text.toString()).toFloat()
                             // The quantity is counted in units of 100, so 1.5 gives a total weight
                             // of 150.
-                            val serving = _this.unusedYield * 100
+                            val serving = _this.servingQuantity * 100
 
                             val calories = _this.hits.recipe.calories
                             val recp_response_new: RecipeResponseNew = _this.hits.recipe
@@ -94,7 +94,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                             // not opened from the meal planner: add to or update the diary
                             if (modeufication == null && modeufication_date ==null
                             ) {
-                                if (_this.isFoodViewd) {
+                                if (_this.foodViewed) {
                                     _this.foodDetail.hits = _this.hits
 
                                     // The tag has the form "yyyy-MM-dd$Meal". It is split before
@@ -139,12 +139,12 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
 
                                     _this.foodDetail.tag = _this.tag
                                     // The quantity is stored as text, so 1.5 becomes "1.5".
-                                    _this.foodDetail.newdata = _this.unusedYield.toString() + ""
-                                    val single = _this.presenter.foodDetailDao.update(_this.foodDetail)
+                                    _this.foodDetail.newdata = _this.servingQuantity.toString() + ""
+                                    val single = _this.presenter.foodDetailDao.updateFoodDetail(_this.foodDetail)
 
-                                    ScalarSynchronousObservable(single).b(sd.a_2.a())
-                                        .f(xd.a_2.a())
-                                        .c(RecipeRemoveObserver(_this.presenter))
+                                    Observable.just(single).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(RecipeRemoveObserver(_this.presenter))
 
                                     Toast.makeText(_this, "Updated to diary", Toast.LENGTH_SHORT)
                                         .show()
@@ -196,32 +196,20 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                                         }
                                         foodDetail2.tag = _this.tag
 
-                                        foodDetail2.newdata = _this.unusedYield.toString() + ""
+                                        foodDetail2.newdata = _this.servingQuantity.toString() + ""
                                     }
 
                                     if (foodDetail2 != null) {
                                         val inssert_singlerecp_observabel =
-                                            _this.presenter.foodDetailDao.insert(foodDetail2)
+                                            _this.presenter.foodDetailDao.insertFoodDetail(foodDetail2)
 
-                                        val scheduledInsert = ScalarSynchronousObservable(inssert_singlerecp_observabel)
-                                            .b(sd.a_2.a())
-                                            .f(xd.a_2.a())
+                                        val scheduledInsert = Observable.just(inssert_singlerecp_observabel)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                         val onInserted = MultiCallback(_this.presenter, 20)
-                                        val emptyAction = Actions.a
                                         // runs onInserted for the emitted row id, then subscribes without own handlers
-                                        val observedInsert = qd.e_2.g(
-                                            rx.internal.operators.d_2(
-                                                scheduledInsert,
-                                                rx.internal.util.a_2(onInserted, emptyAction, emptyAction)
-                                            )
-                                        )
-                                        observedInsert.d(
-                                            rx.internal.util.b_2(
-                                                emptyAction,
-                                                InternalObservableUtils.ERROR_NOT_IMPLEMENTED,
-                                                emptyAction
-                                            )
-                                        )
+                                        val observedInsert = scheduledInsert.doOnNext(onInserted)
+                                        observedInsert.subscribe()
 
                                         Toast.makeText(
                                             _this,
@@ -243,7 +231,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                             } else {
                                 //modification existing  meal planner
                                 val dietchart_recipe = DietAndExercisePlan()
-                                _this.hits.numberplate = _this.unusedYield.toString()
+                                _this.hits.numberplate = _this.servingQuantity.toString()
                                 dietchart_recipe.hints = _this.hits
                                 val modeufication_date = _this.intent.getStringExtra("selected_date")
                                 // A non-empty selected_date wins over selected_day, so the plan is
@@ -271,7 +259,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
 
                                 // When an existing plan is being viewed, its type and hits are
                                 // overwritten in place with the new meal and quantity.
-                                if (_this.isDietViewd) {
+                                if (_this.dietViewed) {
                                     if (_this.mealTag.lowercase(Locale.getDefault()).contains("breakfast")) {
                                         _this.dietPlan.setDietType("breakfast_diet")
                                     } else if (_this.mealTag.lowercase(Locale.getDefault()).contains("lunch")) {
@@ -285,8 +273,9 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                                     ) {
                                         _this.dietPlan.setDietType("dinner_diet")
                                     }
-                                    _this.hits.numberplate = _this.unusedYield.toString()
+                                    _this.hits.numberplate = _this.servingQuantity.toString()
                                     _this.dietPlan.setHints(_this.hits)
+                                    _this.presenter.database.dietPlanAndExerciseDao().updateData(_this.dietPlan)
 
 
                                     Toast.makeText(
@@ -297,6 +286,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
 
 
                                 } else {
+                                    _this.presenter.database.dietPlanAndExerciseDao().insert(dietchart_recipe)
                                     Toast.makeText(
                                         _this.applicationContext,
                                         "Added to meal",
@@ -311,7 +301,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                             quantity_dialog!!.dismiss()
                         }
                     } else {
-                        _this.dialogHelper.showAlert(_this.getString(R.string.plz_add_valid_value), _this.getString(R.string.ok))
+                        _this.dialogHelper.showSnackbar(_this.getString(R.string.plz_add_valid_value), _this.getString(R.string.ok))
                     }
                 } else {
                    _this.startActivity(Intent(_this.applicationContext, BuyNowPageNonIndianActivity::class.java))

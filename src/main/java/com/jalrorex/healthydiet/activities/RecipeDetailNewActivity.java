@@ -608,6 +608,22 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                // Without the image (offline, or no stored image) the recipe is
+                                // shared as text alone, as when the image cannot be written.
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_shared", "");
+                                Intent intent = new Intent(Intent.ACTION_SEND);
+                                intent.putExtra(Intent.EXTRA_TEXT, "Hi Check out " + recipe.getLabel() + " recipe free on : https://play.google.com/store/apps/details?id=com.example.healthydiet" +
+                                        "\n\nHow to get it\n1. Open link and download app\n2. Open app and go to recipes tab\n3. Search recipe '" + recipe.getLabel() + "'");
+                                intent.setType("text/plain");
+                                try {
+                                    startActivity(intent);
+                                } catch (Exception e) {
+                                    Toast.makeText(RecipeDetailNewActivity.this, "whatsapp not installed", Toast.LENGTH_SHORT).show();
+                                }
+                            }
                         });
 
             }

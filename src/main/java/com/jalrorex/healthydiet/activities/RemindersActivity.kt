@@ -11,13 +11,17 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.pixplicity.easyprefs.library.Prefs
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.ReminderAdapter
 import com.jalrorex.healthydiet.helpers.ErrorReporter
+import com.jalrorex.healthydiet.helpers.ReminderHelper
 import com.jalrorex.healthydiet.model.ReminderItem
 import com.jalrorex.healthydiet.reciever.ReminderReceiver
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -30,7 +34,7 @@ import java.util.Date
  * Screen for meal reminders. Rows are saved as JSON under "reminder_list"; enabled ones get an
  * exact alarm and disabled ones have theirs cancelled.
  */
-class RemindersActivity : i.d_2() {
+class RemindersActivity : AppCompatActivity() {
 
     /**
      * Set once the exact-alarm settings screen has been opened. A later resume that still lacks
@@ -51,12 +55,12 @@ class RemindersActivity : i.d_2() {
         setContentView(R.layout.reminder_activity)
         ErrorReporter.installUncaughtHandler(this)
         reminderRecyclerView = findViewById(R.id.reminder_recyclerview)
-        vb.a_2.a("reminder_setted", false)
-        val i = vb.a_2.f("reminder_list", "")
+        Prefs.getBoolean("reminder_setted", false)
+        val i = Prefs.getString("reminder_list", "")
         // An empty string means no list has been stored yet. Order matters: saveReminders pairs
         // row i with reminders[i].
         reminders = if (i == "") {
-            v.c_2.k()
+            ReminderHelper.getDefaultReminderList()
         } else {
             // The TypeToken keeps the element type, so Gson builds ReminderItem objects instead of
             // maps.
@@ -71,13 +75,13 @@ class RemindersActivity : i.d_2() {
         toolbar.title = "Meal Reminders"
         // -0x1 is 0xFFFFFFFF, opaque white.
         toolbar.setTitleTextColor(-0x1)
-        M().x(toolbar)
+        setSupportActionBar(toolbar)
 
 
-        with(N(), {
-            this!!.m(true)
+        with(supportActionBar, {
+            this!!.setDisplayHomeAsUpEnabled(true)
         })
-        toolbar.setNavigationOnClickListener(s7.c_2(this, 15))
+        toolbar.setNavigationOnClickListener(ActivityClickListener(this, 15))
     }
 
     /**
@@ -196,9 +200,9 @@ class RemindersActivity : i.d_2() {
         // again.
         val gson = Gson()
         val json = gson.toJson(reminderList)
-        vb.a_2.k("reminder_list", json)
-        vb.a_2.g("new_reminders_updated", true)
-        vb.a_2.g("reminder_setted", true)
+        Prefs.putString("reminder_list", json)
+        Prefs.putBoolean("new_reminders_updated", true)
+        Prefs.putBoolean("reminder_setted", true)
 
         Toast.makeText(this, "Meal Reminders Updated Successfully", Toast.LENGTH_SHORT)
             .show()
@@ -208,15 +212,15 @@ class RemindersActivity : i.d_2() {
         super.onResume()
         // First visit: schedule from the current rows once the permission exists. Otherwise open
         // the system screen once; if it's still missing on return, close.
-        if (!vb.a_2.a("reminder_setted", false)) {
+        if (!Prefs.getBoolean("reminder_setted", false)) {
 
-               val alarmManager = a0.a_2.d_2.b(
+               val alarmManager = ContextCompat.getSystemService(
                    this,
                    AlarmManager::class.java
                )
                if (alarmManager!!.canScheduleExactAlarms()) {
                    saveReminders(reminderRecyclerView)
-                   vb.a_2.g("reminder_setted", true)
+                   Prefs.putBoolean("reminder_setted", true)
                } else {
                if(!exactAlarmRequested) {
                    startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Only the broadcast for an exact alarm permission change is acted on. Every other action falls
@@ -26,7 +26,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
                 // This is cleared before cancelling, so the boot and package-replaced receivers
                 // skip the stored reminder list.
-                PrefsHelper.putBoolean("reminder_setted", false)
+                Prefs.putBoolean("reminder_setted", false)
 
                 //cancelPreviousAlarm
                 // cancel alarm

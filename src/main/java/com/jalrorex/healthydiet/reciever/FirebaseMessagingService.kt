@@ -9,18 +9,17 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.SplashActivity
-import notifications.ExpandedTextStyle
-import notifications.NotificationBuilder
-import prefs.Prefs2
-import push.PushMessage
+import androidx.core.app.NotificationCompat
+import com.pixplicity.easyprefs.library.Prefs
+import com.google.firebase.messaging.RemoteMessage
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Step 1: Check if we should skip notifications
-        if (Prefs2.getBoolean("reminder_setted", false)) return
+        if (Prefs.getBoolean("reminder_setted", false)) return
 
         // Step 2: Get current hour of day
         val hourStr = SimpleDateFormat("HH").format(Date())
@@ -63,22 +62,17 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val openAppIntent = Intent(this, SplashActivity::class.java)
         // All meal notifications share request code 0 and open SplashActivity.
         val pendingIntent = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val builder = NotificationBuilder(this, channel_id)
-        builder.notification.icon = R.drawable.app_logo_new
+        val builder = NotificationCompat.Builder(this, channel_id)
+        builder.setSmallIcon(R.drawable.app_logo_new)
         builder.setContentTitle(title)
-        val style = ExpandedTextStyle()
-        style.setBigText(message)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(message)
         // Attach the style only if the builder isn't already using it
-        if (builder.style !== style) {
-            builder.style = style
-            style.setBuilder(builder)
-        }
+        builder.setStyle(style)
         builder.setLargeIcon( BitmapFactory.decodeResource(resources, R.drawable.app_logo_new_optimized))
         builder.setContentText(message)
-        builder.setFlag(
-            Notification.FLAG_AUTO_CANCEL, true
-        )
-        builder.contentIntent = pendingIntent
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
         val notification = builder.build()
         val manager1 = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The id comes from the title hash, so a new reminder replaces a shown one of the same

@@ -15,8 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import prefs.PrefsHelper
-import util.ListUtil
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * This repeats the restore in BootRecieverStarter after the package is replaced. Both read the
@@ -40,11 +39,10 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
             packageName = context.getPackageName()
         // Every PrefsHelper call below uses this file, so it must be assigned first. The file name
         // is the package name followed by "_preferences".
-        PrefsHelper.prefs =
-            context.getSharedPreferences(
-                packageName + "_" + "preferences",
+        Prefs.Builder().setContext(context).setUseDefaultSharedPreference(false).setPrefsName(
+                packageName + "_" + "preferences").setMode(
                 Context.MODE_PRIVATE
-            )
+            ).build()
 
         /**
          * To again register all set reminders.
@@ -53,12 +51,12 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
 
         // The stored list is read only while reminder_setted is true. AlarmReceiver sets it to
         // false when the exact alarm permission changes.
-        if (PrefsHelper.getBoolean("reminder_setted", false)) {
+        if (Prefs.getBoolean("reminder_setted", false)) {
 
-            val reminders = PrefsHelper.getString("reminder_list", "")
+            val reminders = Prefs.getString("reminder_list", "")
             itemList =
                 if (reminders == "") {
-                    ListUtil.newList()
+                    ArrayList()
                 } else {
                     Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
                 }
@@ -125,14 +123,14 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
 
             // The list is written back and both flags are set even when it is empty or nothing was
             // scheduled.
-            PrefsHelper.putString(
+            Prefs.putString(
                 "reminder_list",
                 Gson().toJson(itemList)
             )
-            PrefsHelper.putBoolean("new_reminders_updated", true)
-            PrefsHelper.putBoolean("reminder_setted", true)
+            Prefs.putBoolean("new_reminders_updated", true)
+            Prefs.putBoolean("reminder_setted", true)
         } else {
-            itemList = ListUtil.newList()
+            itemList = ArrayList()
 
             var alarmDate: Date
             for (i: Int in itemList.indices) {
@@ -181,12 +179,12 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                 }
             }
 
-            PrefsHelper.putString(
+            Prefs.putString(
                 "reminder_list",
                 Gson().toJson(itemList)
             )
-            PrefsHelper.putBoolean("new_reminders_updated", true)
-            PrefsHelper.putBoolean("reminder_setted", true)
+            Prefs.putBoolean("new_reminders_updated", true)
+            Prefs.putBoolean("reminder_setted", true)
         }
     }
 }

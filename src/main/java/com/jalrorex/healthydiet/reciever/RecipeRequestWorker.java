@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import storage.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Reads the "medical" preference, and every path returns success.
@@ -18,7 +18,7 @@ public class RecipeRequestWorker extends Worker {
     @Override
     public Result doWork() {
 
-        String medical = PrefsHelper.getString("medical", null);
+        String medical = Prefs.getString("medical", null);
 
         if ((medical == null || !medical.contains("PCOD/PCOS")) && medical != null) {
             medical.contains("Cholesterol");

@@ -25,8 +25,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.Set;
 
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a meal reminder when the alarm arrives within its own hour, and always re-arms the alarm
@@ -219,26 +218,23 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .build();
         notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), audioAttributes);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
-        notificationBuilder.notification.icon = R.drawable.title3;
-        notificationBuilder.color = Color.parseColor("#2bbabf");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        notificationBuilder.setSmallIcon(R.drawable.title3);
+        notificationBuilder.setColor(Color.parseColor("#2bbabf"));
         notificationBuilder.setContentTitle(action);
-        ExpandedTextStyle style = new ExpandedTextStyle();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(title);
         // attach the style and link it back to the builder
-        if (notificationBuilder.style != style) {
-            notificationBuilder.style = style;
-            style.setBuilder(notificationBuilder);
-        }
+        notificationBuilder.setStyle(style);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_logo_new));
         notificationBuilder.setContentText(title);
-        notificationBuilder.priority = Notification.PRIORITY_HIGH;
-        notificationBuilder.channelId = notificationChannelID;
-        notificationBuilder.notification.vibrate = new long[]{0, 250, 250, 250};
-        notificationBuilder.groupKey = "Reminders";
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setChannelId(notificationChannelID);
+        notificationBuilder.setVibrate(new long[]{0, 250, 250, 250});
+        notificationBuilder.setGroup("Reminders");
+        notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.addAction(R.drawable.ic_notificatiom_button, "Track Now", contentIntent);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

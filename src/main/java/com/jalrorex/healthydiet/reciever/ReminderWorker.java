@@ -19,9 +19,7 @@ import com.jalrorex.healthydiet.activities.SplashActivity;
 import java.text.SimpleDateFormat;
 import java.util.Random;
 
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
-import reminders.ReminderInput;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts a notification whose title, text and action come from ReminderInput, only when the parsed
@@ -35,9 +33,9 @@ public class ReminderWorker extends Worker {
     @Override
     public Result doWork() {
 
-        String title = ReminderInput.getString("title");
-        String desc = ReminderInput.getString("desc");
-        String action = ReminderInput.getString("action");
+        String title = getInputData().getString("title");
+        String desc = getInputData().getString("desc");
+        String action = getInputData().getString("action");
 
         Context context=getApplicationContext();
 
@@ -77,23 +75,20 @@ public class ReminderWorker extends Worker {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelID, appName, importance);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
-            notificationBuilder.notification.icon = R.drawable.title3;
-            notificationBuilder.color = Color.parseColor("#2bbabf");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+            notificationBuilder.setSmallIcon(R.drawable.title3);
+            notificationBuilder.setColor(Color.parseColor("#2bbabf"));
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(desc);
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
-            notificationBuilder.channelId = notificationChannelID;
-            ExpandedTextStyle style = new ExpandedTextStyle();
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+            notificationBuilder.setChannelId(notificationChannelID);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(desc);
             // attach the style and link it back to the builder
-            if (notificationBuilder.style != style) {
-                notificationBuilder.style = style;
-                style.setBuilder(notificationBuilder);
-            }
-            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setContentIntent(contentIntent);
             notificationBuilder.addAction(R.drawable.ic_notificatiom_button, action, contentIntent);
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

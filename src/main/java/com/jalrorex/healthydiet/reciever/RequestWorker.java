@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import storage.PrefsHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Reads the "medical" preference, and every path returns success, including when the value is
@@ -19,7 +19,7 @@ public class RequestWorker extends Worker {
     @Override
     public Result doWork() {
 
-        String medical = PrefsHelper.getString("medical", null);
+        String medical = Prefs.getString("medical", null);
 
         if ((medical == null || !medical.contains("PCOD/PCOS")) && (medical == null || !medical.contains("Cholesterol"))
                 && (medical == null || !medical.contains("BP")) && (medical == null || !medical.contains("Diabetes"))

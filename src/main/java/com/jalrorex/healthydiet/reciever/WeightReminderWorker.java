@@ -19,8 +19,7 @@ import com.jalrorex.healthydiet.activities.SplashActivity;
 import java.text.SimpleDateFormat;
 import java.util.Random;
 
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts a weight-tracking reminder only when the parsed hour is 10 to 21. Other hours do nothing
@@ -72,23 +71,20 @@ public class WeightReminderWorker extends Worker {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelID, appName, importance);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
-            notificationBuilder.notification.icon = R.drawable.title3;
-            notificationBuilder.color = Color.parseColor("#2bbabf");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+            notificationBuilder.setSmallIcon(R.drawable.title3);
+            notificationBuilder.setColor(Color.parseColor("#2bbabf"));
             notificationBuilder.setContentTitle("Track Weight");
             notificationBuilder.setContentText("Don't forget to track your weight. Its crucial to track progress");
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
-            notificationBuilder.channelId = notificationChannelID;
-            ExpandedTextStyle style = new ExpandedTextStyle();
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+            notificationBuilder.setChannelId(notificationChannelID);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText("Don't forget to track your weight. Its crucial to track progress");
             // attach the style and link it back to the builder
-            if (notificationBuilder.style != style) {
-                notificationBuilder.style = style;
-                style.setBuilder(notificationBuilder);
-            }
-            notificationBuilder.contentIntent = contentIntent;
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setContentIntent(contentIntent);
             notificationBuilder.addAction(R.drawable.ic_notificatiom_button, "Track Weight", contentIntent);
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
 
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -5,10 +5,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.google.android.gms.internal.play_billing.d_2
+import com.jalrorex.healthydiet.helpers.ReminderHelper
 import com.google.gson.Gson
 import com.jalrorex.healthydiet.reciever.ReminderReceiver
-import prefs.Prefs2
+import com.pixplicity.easyprefs.library.Prefs
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,7 +20,7 @@ internal class SetRemindersTask(private val fragment: ReminderFragment) {
      * included, and marks reminders as set.
      */
     fun run() {
-        val arrayList = d_2.j()
+        val arrayList = ReminderHelper.getDefaultReminderList()
         for (item in arrayList) {
             if (item.isEnabled) {
                 val dateFormatter = SimpleDateFormat("dd-MM-yyyy")
@@ -43,10 +43,10 @@ internal class SetRemindersTask(private val fragment: ReminderFragment) {
             }
         }
         val reminderListJson = Gson().toJson(arrayList)
-        Prefs2.putString("reminder_list", reminderListJson)
-        Prefs2.putBoolean("new_reminders_updated", true)
+        Prefs.putString("reminder_list", reminderListJson)
+        Prefs.putBoolean("new_reminders_updated", true)
         // This flag makes FirebaseMessagingService drop push meal reminders.
-        Prefs2.putBoolean("reminder_setted", true)
+        Prefs.putBoolean("reminder_setted", true)
     }
 
     fun setAlarm(context: Context, message: String, requestCode: Int, hour: Int, min: Int) {

@@ -175,8 +175,8 @@ public class DietPlanReceiver extends BroadcastReceiver {
             Date mealDateInDateFormat;
             try {
                 mealDateInDateFormat = new SimpleDateFormat("yyyy-MM-dd").parse(mealDate);
-                String week = CalendarUtils.getCurrentWeek(mealDateInDateFormat);
-                String month = CalendarUtils.getCurrentMonth(mealDateInDateFormat);
+                String week = CalendarUtils.findCurrentWeek(mealDateInDateFormat);
+                String month = CalendarUtils.formatMonthYear(mealDateInDateFormat);
                 foodDetail.setWeek(week);
                 foodDetail.setMonth(month);
             } catch (ParseException e) {

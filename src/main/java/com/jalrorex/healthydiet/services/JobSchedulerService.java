@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PersistableBundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -32,7 +33,7 @@ public class JobSchedulerService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters params) {
         Log.i(TAG, "onStartJob:");
-        Bundle extras = params.getExtras();
+        PersistableBundle extras = params.getExtras();
 
         // getLong returns 0 when "work_duration_key" is absent, so the post then runs at once.
         // postDelayed reads the value as milliseconds.

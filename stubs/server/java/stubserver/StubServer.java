@@ -304,7 +304,7 @@ public class StubServer {
         for (String label : StubData.dietLabels(total, 1)) {
             dietLabels.add(label.toUpperCase(Locale.ROOT).replace('-', '_'));
         }
-        return new Answer(200, map("uri", uri, "yield", request.has("yield") ? request.get("yield").getAsDouble() : 1.0,
+        return new Answer(200, map("uri", uri, "yield", request.has("yield") ? request.get("yield").getAsInt() : 1,
                 "calories", Math.round(total.get("kcal")), "totalWeight", StubData.round(weight),
                 "dietLabels", dietLabels, "healthLabels", list(), "cautions", list(),
                 "totalNutrients", nutrientMap(total), "totalDaily", dailyMap(total), "ingredients", ingredients));
@@ -404,7 +404,7 @@ public class StubServer {
                 "ingredientLines", lines, "ingredients", ingredients, "calories", StubData.round(n.get("kcal")),
                 "totalWeight", StubData.round(weight), "totalTime", (double) r.totalTime,
                 "cuisineType", r.cuisineType, "mealType", r.mealType, "dishType", r.dishType,
-                "totalNutrients", nutrientMap(n), "totalDaily", dailyMap(n));
+                "totalNutrients", nutrientMap(n), "totalDaily", dailyMap(n), "steps", r.steps);
     }
 
     /** Steps of the recipe whose page address is sent as the body; [] for any other address. */

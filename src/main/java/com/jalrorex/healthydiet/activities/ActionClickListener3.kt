@@ -115,12 +115,12 @@ class ActionClickListener3(
                 // Every entry is deleted before the main screen restarts. An empty list only
                 // restarts it.
                 for (entry in mList.indices) {
-                    fragment.foodDetailDao.deleteFoodDetail(mList[entry])
+                    fragment.foodDetailDao.deleteData(mList[entry])
                 }
 
                 val mainIntent = Intent(fragment.requireActivity(), NewMainActivity::class.java)
                 mainIntent.putExtra("is_from_food_detail", true)
-                fragment.launchWithOptions(mainIntent, null)
+                fragment.startActivity(mainIntent, null)
                 fragment.requireActivity().finish()
                 alertDialog.dismiss()
             }
@@ -217,6 +217,13 @@ class ActionClickListener3(
                     (activity as SetUpActivity).showNextStep()
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Called by NewMainActivity when a second back press exits; the exit is its finish(). */
+        @JvmStatic
+        fun onExit() {
         }
     }
 }

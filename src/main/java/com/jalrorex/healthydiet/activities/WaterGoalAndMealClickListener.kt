@@ -9,6 +9,7 @@ import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.prefs.Prefs
+import com.jalrorex.healthydiet.presentar.MealPresenter2
 import com.jalrorex.healthydiet.utils.BreakfastAddListener
 import com.jalrorex.healthydiet.utils.Placeholder
 import com.jalrorex.healthydiet.utils.ServingsUtils
@@ -132,7 +133,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     }
                 }
                 if (actualMeal) {
-                    val presenter2 = dashboardFragment.mMealPresenter
+                    val presenter2 = MealPresenter2(dashboardFragment.mMealPresenter.repository)
                     val callback = MultiCallback(dashboardFragment, 15)
                     val meal = Meal()
                     meal.mealName = mealName

@@ -136,7 +136,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                     // instead of going past the threshold. With a threshold of 3, the counts 0, 1
                     // and 2 just increment, and the fourth arrival resets the count and shows the
                     // dialog, so the dialog appears every fourth time.
-                    if (launchCount < DefaultValues.RATE_THRESOLD.toInt()){
+                    if (launchCount < DefaultValues.DEFAULT_COUNT.toInt()){
                         PrefsHelper.putInt(
                             "launcher_count", launchCount + 1)
                         isToSHow = false
@@ -147,7 +147,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                     }
 
                     if (isToSHow){
-                        ConfirmDialogFragment.showDialog(
+                        ConfirmDialogFragment.show(
                             supportFragmentManager, contextThemeWrapper, "feedback@app.example"
                         )
                     }

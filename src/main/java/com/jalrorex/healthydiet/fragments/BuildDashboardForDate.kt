@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.FoodNutrientModal
 import com.jalrorex.healthydiet.prefs.Prefs
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import com.jalrorex.healthydiet.model.dashoboard.DashboardObject
 import com.jalrorex.healthydiet.model.dashoboard.ListObj
 import app.nutrition.MealEntry
@@ -15,7 +16,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.reflect.p
-import kotlinx.coroutines.c0_2
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 internal suspend fun DashboardFragment.buildDashboardForDate(
@@ -25,23 +25,23 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
     // Later steps read coreFoodDetails with !!, so it must be assigned before them.
     coreFoodDetails = foodDetailDao.findFoodByDateWiseItems(selectedDate)
 
-    dashboardObject.totalCalorieConsumed = c0_2().o(coreFoodDetails!!).toInt()
+    dashboardObject.totalCalorieConsumed = GetTotalNutritionDataUtils().calculateTotalCalorie(coreFoodDetails!!).toInt()
     val nutrientDetails = coreFoodDetails!!
-    val nutrientUtils = c0_2()
+    val nutrientUtils = GetTotalNutritionDataUtils()
     val foodNutrient = FoodNutrientModal().apply {
-        protein = nutrientUtils.w(nutrientDetails).toInt()
-        carb = nutrientUtils.q(nutrientDetails).toInt()
-        fat = nutrientUtils.r(nutrientDetails).toInt()
-        fatSaturated = nutrientUtils.x(nutrientDetails).toInt()
-        fatMono = nutrientUtils.u(nutrientDetails).toInt()
-        fiber = nutrientUtils.s(nutrientDetails).toInt()
-        sugar = nutrientUtils.z(nutrientDetails).toInt()
-        sodium = nutrientUtils.y(nutrientDetails).toInt()
-        calcium = nutrientUtils.n(nutrientDetails).toInt()
-        iron = nutrientUtils.t(nutrientDetails).toInt()
-        vitamin_c = nutrientUtils.C(nutrientDetails).toInt()
-        vitamin_a = nutrientUtils.B(nutrientDetails).toInt()
-        calorie = nutrientUtils.o(nutrientDetails).toInt()
+        protein = nutrientUtils.calculateTotalProtien(nutrientDetails).toInt()
+        carb = nutrientUtils.calculateTotalCarbs(nutrientDetails).toInt()
+        fat = nutrientUtils.calculateTotalFat(nutrientDetails).toInt()
+        fatSaturated = nutrientUtils.calculateTotalSaturatedFat(nutrientDetails).toInt()
+        fatMono = nutrientUtils.calculateTotalMonoSaturatedFat(nutrientDetails).toInt()
+        fiber = nutrientUtils.calculateTotalFibers(nutrientDetails).toInt()
+        sugar = nutrientUtils.calculateTotalSugar(nutrientDetails).toInt()
+        sodium = nutrientUtils.calculateTotalSodium(nutrientDetails).toInt()
+        calcium = nutrientUtils.calculateTotalCalcium(nutrientDetails).toInt()
+        iron = nutrientUtils.calculateTotalIron(nutrientDetails).toInt()
+        vitamin_c = nutrientUtils.calculateVitaminC(nutrientDetails).toInt()
+        vitamin_a = nutrientUtils.calculateVitaminA(nutrientDetails).toInt()
+        calorie = nutrientUtils.calculateTotalCalorie(nutrientDetails).toInt()
     }
     foodNutrients = foodNutrient
 
@@ -93,7 +93,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                 }
             section.foodDetailList = arrayList
             section.totalCalorieConsumed =
-                c0_2().o(arrayList).toInt()
+                GetTotalNutritionDataUtils().calculateTotalCalorie(arrayList).toInt()
             section.title = obj
             section.header = entry.title
             var recommendedCalorie = "0"

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MacroEntry
 import app.nutrition.NutritionInfo
-import app.nutrition2.NutritionCalculator
+import app.nutrition2.ChartRefreshTask as NutritionCalculator
 import app.ui.UiUtils
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.github.mikephil.charting.charts.PieChart

@@ -17,6 +17,7 @@ import com.jalrorex.healthydiet.activities.AddStepsActivity;
 import com.jalrorex.healthydiet.activities.AddVegetablesAndProductActivity;
 import com.jalrorex.healthydiet.activities.AddWorkoutActivity;
 import com.jalrorex.healthydiet.activities.AgeActivity;
+import com.jalrorex.healthydiet.activities.AllFirebaseRecipeActivity;
 import com.jalrorex.healthydiet.activities.AllRecipeActivity;
 import com.jalrorex.healthydiet.activities.BarCodeResultsNonUsaActivity;
 import com.jalrorex.healthydiet.activities.BarCodeScanFoodResultActivity;
@@ -100,13 +101,13 @@ import com.jalrorex.healthydiet.activities.MyCustomMealsActivity;
 import com.jalrorex.healthydiet.activities.MyDieteryPreferenceActivity;
 import com.jalrorex.healthydiet.activities.MyGoalsSnapShotActivity;
 import com.jalrorex.healthydiet.activities.MyMealsActivity;
+import com.jalrorex.healthydiet.activities.MyRecipeListActivity;
 import com.jalrorex.healthydiet.activities.MyRecipesActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.NewMeasurementsActivity;
 import com.jalrorex.healthydiet.activities.NewRecipeActivity;
 import com.jalrorex.healthydiet.activities.NewScreenForRequestActivity;
-import com.jalrorex.healthydiet.activities.NewSearchFoodActivity;
 import com.jalrorex.healthydiet.activities.NewSwapRecipeActivity;
 import com.jalrorex.healthydiet.activities.NonVegFromRecipeFragmentActivity;
 import com.jalrorex.healthydiet.activities.NonVegRecipeListActivity;
@@ -609,9 +610,6 @@ public abstract class ActivitiesInjectorModule {
     abstract RequestCallOnInstallActivity requestCallOnInstallActivity();
 
 
-    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
-    abstract NewSearchFoodActivity newSearchFoodActivity();
-
     /**
      * SearchFoodForNonUsaActivity and SearchFoodsForMealsNonUsaActivity are different classes with
      * near-identical names. Each one needs its own entry.
@@ -859,6 +857,12 @@ public abstract class ActivitiesInjectorModule {
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract SearchRecipeActivity searchRecipeActivity();
+
+    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
+    abstract AllFirebaseRecipeActivity allFirebaseRecipeActivity();
+
+    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
+    abstract MyRecipeListActivity myRecipeListActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract SelectFoodTypeActivity selectFoodTypeActivity();

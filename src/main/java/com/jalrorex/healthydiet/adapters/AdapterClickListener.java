@@ -33,7 +33,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             default:
                 MealDetailFoodAdapter mealAdapter = (MealDetailFoodAdapter) target;
                 int mealPosition = position;
-                mealAdapter.listener.onItemClick(mealPosition);
+                mealAdapter.listener.onEditClick(mealPosition);
                 return;
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.BenefitAdapter;
 import com.jalrorex.healthydiet.adapters.SimpleAdapterWhatToDo;
-import com.jalrorex.healthydiet.fragments.FastingBottomSheetDialog;
+import com.jalrorex.healthydiet.fragments.DietBenefitFeatureBottomSheet;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
@@ -510,7 +510,7 @@ public class DietPlanDetailActivity extends AppCompatActivity {
 
                 // Only the intermittent fasting plans open the fasting sheet
                 if(mealPlanIndex==20 || mealPlanIndex==21 || mealPlanIndex==6 || mealPlanIndex==7){
-                    FastingBottomSheetDialog fastingBottomSheetDialog=new FastingBottomSheetDialog();
+                    DietBenefitFeatureBottomSheet fastingBottomSheetDialog=new DietBenefitFeatureBottomSheet();
                     fastingBottomSheetDialog.show(getSupportFragmentManager(),"");
                 }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.BenefitAdapter;
 import com.jalrorex.healthydiet.adapters.SimpleAdapterWhatToDo;
-import com.jalrorex.healthydiet.fragments.FastingBottomSheetDialog;
+import com.jalrorex.healthydiet.fragments.DietBenefitFeatureBottomSheet;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
@@ -528,7 +528,7 @@ public class SelectedMealPlanInfoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (mealPlanIndex == 20 || mealPlanIndex == 21 || mealPlanIndex == 6 || mealPlanIndex == 7) {
                     // show the view of fasting days
-                    FastingBottomSheetDialog calendarBottomSheetDialog = new FastingBottomSheetDialog();
+                    DietBenefitFeatureBottomSheet calendarBottomSheetDialog = new DietBenefitFeatureBottomSheet();
                     // The fragment is shown with an empty tag, so it cannot be looked up by tag
                     // later.
                     calendarBottomSheetDialog.show(getSupportFragmentManager(), "");

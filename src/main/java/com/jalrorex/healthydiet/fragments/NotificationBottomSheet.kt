@@ -36,4 +36,8 @@ class NotificationBottomSheet : BottomSheetDialogFragment()
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        const val defaultCode = 0
+    }
 }

@@ -208,7 +208,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
         foodViewed = getIntent().getBooleanExtra("is_food_viewed", false);
         dietViewed = getIntent().getBooleanExtra("is_diet_viewed", false);
 
-        z.a_2.b_2.b(this);
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this);
 
 
         toolbar.setTitle("");
@@ -588,7 +588,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
 
                                 }
 
-                                com.google.android.gms.internal.play_billing.g_2.g(RecipeDetailNewActivity.this.getApplicationContext(), "recipe_shared", "");
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_shared", "");
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.putExtra(Intent.EXTRA_TEXT, "Hi Check out " + recipe.getLabel() + " recipe free on : https://play.google.com/store/apps/details?id=com.example.healthydiet" +
@@ -607,6 +607,22 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                // Without the image (offline, or no stored image) the recipe is
+                                // shared as text alone, as when the image cannot be written.
+                                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("recipe_shared", "");
+                                Intent intent = new Intent(Intent.ACTION_SEND);
+                                intent.putExtra(Intent.EXTRA_TEXT, "Hi Check out " + recipe.getLabel() + " recipe free on : https://play.google.com/store/apps/details?id=com.example.healthydiet" +
+                                        "\n\nHow to get it\n1. Open link and download app\n2. Open app and go to recipes tab\n3. Search recipe '" + recipe.getLabel() + "'");
+                                intent.setType("text/plain");
+                                try {
+                                    startActivity(intent);
+                                } catch (Exception e) {
+                                    Toast.makeText(RecipeDetailNewActivity.this, "whatsapp not installed", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
 

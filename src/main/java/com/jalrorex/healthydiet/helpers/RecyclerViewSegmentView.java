@@ -87,8 +87,25 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         // An empty list still makes the segment visible, just with no items.
         recyclerView.setVisibility(VISIBLE);
         RecipeAdapter recipeAdapter = new RecipeAdapter(getContext(), recipes, this.sectionTitle);
-        recipeAdapter.clickListener = this;
+        recipeAdapter.listener = this;
         recyclerView.setAdapter(recipeAdapter);
+    }
+
+    /**
+     * The name the recipe homes and plan screens call setRecipes by.
+     */
+    public void setDataForRecyclerView(List<RecipeHitsForFragment> recipes, String sectionTitle) {
+        setRecipes(recipes, sectionTitle);
+    }
+
+    /**
+     * Hides the segment's own "see all" control, for rows that are complete as shown.
+     */
+    public void hideSeeAll() {
+        View seeAll = findViewById(R.id.see_all);
+        if (seeAll != null) {
+            seeAll.setVisibility(GONE);
+        }
     }
 
     /**

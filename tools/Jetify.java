@@ -4,7 +4,7 @@ import jdk.internal.org.objectweb.asm.*;
 import jdk.internal.org.objectweb.asm.commons.*;
 
 /** Rewrites old support-library type names in served class files to AndroidX, as Jetifier does in a
- *  Gradle build (dagger-android-support 2.16 was published against android.support.*).
+ *  Gradle build (dagger-android-support 2.16 and ratingdialog 1.0.8 were published against android.support.*).
  *  usage: java --add-exports java.base/jdk.internal.org.objectweb.asm=ALL-UNNAMED
  *              --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED Jetify.java DIR... */
 public class Jetify {
@@ -13,7 +13,10 @@ public class Jetify {
             "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity",
             "android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity",
             "android/support/v7/app/AppCompatDialogFragment", "androidx/appcompat/app/AppCompatDialogFragment",
-            "android/support/annotation/Nullable", "androidx/annotation/Nullable");
+            "android/support/annotation/Nullable", "androidx/annotation/Nullable",
+            "android/support/v7/app/AppCompatDialog", "androidx/appcompat/app/AppCompatDialog",
+            "android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat",
+            "android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat");
 
     public static void main(String[] args) throws Exception {
         Remapper remapper = new SimpleRemapper(MAP);

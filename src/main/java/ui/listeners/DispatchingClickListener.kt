@@ -259,7 +259,7 @@ class DispatchingClickListener(
                 // label. Ok and easy are reset to gray, so exactly one choice looks selected.
                 activity.smileyId = com.jalrorex.healthydiet.R.drawable.sad
                 val hardSmiley = activity.findViewById<android.widget.ImageView>(com.jalrorex.healthydiet.R.id.hard_smiley)
-                val colorController = colors.ColorResources.SystemServiceLookup.getTintColor(
+                val colorController = androidx.core.content.ContextCompat.getColor(
                     activity.applicationContext,
                     com.jalrorex.healthydiet.R.color.bp_normal_color
                 )
@@ -267,7 +267,7 @@ class DispatchingClickListener(
                 hardSmiley.setColorFilter(colorController, android.graphics.PorterDuff.Mode.MULTIPLY)
                 activity.findViewById<android.widget.TextView>(com.jalrorex.healthydiet.R.id.hard_label)
                     .setTextColor(activity.getResources().getColor(com.jalrorex.healthydiet.R.color.bp_normal_color))
-                val okTint = colors.ColorResources.SystemServiceLookup.getTintColor(
+                val okTint = androidx.core.content.ContextCompat.getColor(
                     activity.applicationContext,
                     com.jalrorex.healthydiet.R.color.icontintgray
                 )
@@ -275,7 +275,7 @@ class DispatchingClickListener(
                     .setColorFilter(okTint, android.graphics.PorterDuff.Mode.MULTIPLY)
                 activity.findViewById<android.widget.TextView>(com.jalrorex.healthydiet.R.id.ok_ok_label)
                     .setTextColor(activity.getResources().getColor(com.jalrorex.healthydiet.R.color.icontintgray))
-                val easyTint = colors.ColorResources.SystemServiceLookup.getTintColor(
+                val easyTint = androidx.core.content.ContextCompat.getColor(
                     activity.applicationContext,
                     com.jalrorex.healthydiet.R.color.icontintgray
                 )

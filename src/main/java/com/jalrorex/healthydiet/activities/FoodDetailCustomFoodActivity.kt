@@ -37,7 +37,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import rx.Observable as AsyncExecutor
 import base.BaseActivity
-import app.ui.UiUtils
+import app.ui.setupPieChart
+import app.ui.configurePieChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.PieDataSet
@@ -487,8 +488,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             Typeface.createFromAsset(assets, "fonts/Rubik-Light.ttf")
                         val description = macroChart!!.description
                         description.isEnabled = false
-                        UiUtils.setupPieChart(
-                            macroChart,
+                        macroChart!!.setupPieChart(
                             tf, "Loading chart..", Color.BLACK, tf
                         )
                         var l: Legend = n_2.e(macroChart, "", 10.0f, tf)
@@ -502,7 +502,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         l.typeface = (tf)
                         l.textSize = (17f)
                         l.setFormToTextSpace(10f)
-                        UiUtils.configurePieChart(macroChart, true, false, false, 0.95F)
+                        macroChart!!.configurePieChart(true, false, false, 0.95F)
                         b_2.j(
                             macroChart,
                             true,

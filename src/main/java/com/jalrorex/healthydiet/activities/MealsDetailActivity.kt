@@ -64,7 +64,9 @@ import app.nutrition2.ChartRefreshTask as NutritionCalculator
 import rx.functions.Action1
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import app.ui.UiUtils
+import app.ui.setupPieChart
+import app.ui.configurePieChart
+import app.ui.showDialogOnClick
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import java.text.DecimalFormat
@@ -298,8 +300,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         "fonts/Rubik-Light.ttf"
                     )
                 macroPieChart.description.isEnabled = false
-                UiUtils.setupPieChart(
-                    macroPieChart,
+                macroPieChart.setupPieChart(
                     pfl,
                     "Loading chart..",
                     Color.BLACK,
@@ -318,7 +319,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 l.textSize = 17f
                 l.setFormToTextSpace(10f)
                 l.textColor = resources.getColor(R.color.black)
-                UiUtils.configurePieChart(macroPieChart, true, false, false, .95f)
+                macroPieChart.configurePieChart(true, false, false, .95f)
                 dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
                 dagger.internal.b_2.i(macroPieChart, 61f, 0f, true)
                 l.isEnabled = true
@@ -716,7 +717,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         dialog
                     )
                 )
-                UiUtils.showDialogOnClick(dialog, 1, cancel)
+                dialog.showDialogOnClick(1, cancel)
             }
 
             override fun onEditClick(position: Int) {

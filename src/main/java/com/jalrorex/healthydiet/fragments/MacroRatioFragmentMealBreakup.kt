@@ -17,7 +17,7 @@ import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MacroEntry
 import app.nutrition.NutritionInfo
 import app.nutrition2.ChartRefreshTask as NutritionCalculator
-import app.ui.UiUtils
+import app.ui.configurePieChart
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
@@ -369,7 +369,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 l.isWordWrapEnabled = true
                 l.setDrawInside(false)
 
-                UiUtils.configurePieChart(mPieChart, true, false, false, 0.95f)
+                mPieChart.configurePieChart(true, false, false, 0.95f)
                 dagger.internal.b_2.j(mPieChart, true, -1, -1, 110)
                 dagger.internal.b_2.i(mPieChart, 61f, 0f, true)
                 l.isEnabled = true

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MealEntry
 import app.nutrition.NutritionGoal
-import app.ui.UiUtils
+import app.ui.setTextWithPrefix
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -464,8 +464,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
     private fun bindNutritionViews() {
         circularProgressBar.progress = calories.toFloat()
         circularProgressBar.progressMax = calorieGoal.toFloat()
-        UiUtils.setTextWithPrefix(
-            calories.toInt(),
+        calories.toInt().setTextWithPrefix(
             "\nCals Eaten",
             totalCalorieEatenCircle
         )

@@ -55,9 +55,34 @@ public class MealPresenter {
                 });
     }
 
-    public interface MealView {
-        void showMeals(List<Meal> items);
+    /**
+     * The view for callers that only save a meal (MealUtils).
+     */
+    public void setShoppingListView(MealView view) {
+        this.view = view;
+    }
 
-        void showSaved();
+    /**
+     * Stores the meal off the main thread; mealSaved follows on the main thread.
+     */
+    public void saveMeal(final Meal meal) {
+        rx.Observable.fromCallable(() -> repository.insert(meal))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(key -> view.mealSaved());
+    }
+
+    /**
+     * The list screens use showMeals and showSaved; MealUtils only mealSaved.
+     */
+    public interface MealView {
+        default void showMeals(List<Meal> items) {
+        }
+
+        default void showSaved() {
+        }
+
+        default void mealSaved() {
+        }
     }
 }

@@ -38,15 +38,15 @@ public class MacrosChartUpdater implements Action1 {
         NutrientDetailAdapter nutrientDetailAdapter = new NutrientDetailAdapter(activity, nutrientMap.getMapKeys(), nutrientMap.getmMap());
         activity.nutrientRecyclerView.setAdapter(nutrientDetailAdapter);
         if (activity.selectedServingItem.getCarbohydrate() != null) {
-            // Despite its name, servingWeight holds the carb grams scaled by ratioFactor. Text
+            // carbsGrams holds the carb grams scaled by ratioFactor. Text
             // that is not a number makes parseFloat throw NumberFormatException.
-            activity.servingWeight = Float.parseFloat(activity.selectedServingItem.getCarbohydrate()) * activity.ratioFactor;
-            activity.carbsView.setText(activity.numberFormat.format(activity.servingWeight) + " " + activity.getString(R.string.grams));
+            activity.carbsGrams = Float.parseFloat(activity.selectedServingItem.getCarbohydrate()) * activity.ratioFactor;
+            activity.carbsView.setText(activity.numberFormat.format(activity.carbsGrams) + " " + activity.getString(R.string.grams));
             // The chart is built at most once. isFetchPending is set at the end of either branch,
             // so later calls only refresh the list and the carbs text.
             if (!activity.isFetchPending) {
                 float f = activity.caloriesPerUnit;
-                float f2 = activity.servingWeight;
+                float f2 = activity.carbsGrams;
                 float f3 = activity.proteinGrams;
                 float f4 = activity.fatGrams;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -594,7 +594,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                     addFoodIntoMealFatSeretAPIActivity.toolbar.setTitle("");
                     // The rating load starts only while nutritionFetched is false.
                     if (!addFoodIntoMealFatSeretAPIActivity.nutritionFetched) {
-                        Observable.fromCallable(new SmartFoodRatingLoader(addFoodIntoMealFatSeretAPIActivity))
+                        Observable.fromCallable(new FoodRatingsCallable(addFoodIntoMealFatSeretAPIActivity))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SmartFoodRatingAction(addFoodIntoMealFatSeretAPIActivity));

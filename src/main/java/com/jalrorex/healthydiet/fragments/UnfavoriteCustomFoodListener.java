@@ -24,13 +24,13 @@ public class UnfavoriteCustomFoodListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         customFood.setIsfavorite("false");
-        fragment.customFoodDao.updateCustomFood(customFood);
+        fragment.customFoodDao.insert(customFood);
         // Both cached lists are dropped here, while the food-detail listener drops only
         // foodDetails.
         fragment.foodDetails = null;
         fragment.customFoods = null;
-        fragment.presenter.reset();
-        fragment.presenter.load();
+        fragment.presenter.loadFoodDetails();
+        fragment.presenter.loadUniqueCustomFoods();
         dialog.dismiss();
     }
 

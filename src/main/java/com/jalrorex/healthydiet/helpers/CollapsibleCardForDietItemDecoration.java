@@ -17,7 +17,7 @@ public class CollapsibleCardForDietItemDecoration extends DividerItemDecoration 
 
     // Draws nothing
     @Override
-    public void e(Canvas c, RecyclerView parent,
+    public void onDraw(Canvas c, RecyclerView parent,
                             RecyclerView.State state) {
         return;
     }

@@ -19,15 +19,14 @@ import com.jalrorex.healthydiet.activities.SplashActivity;
 import java.text.SimpleDateFormat;
 import java.util.Random;
 
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
- * Posts a weight-tracking reminder only when the parsed hour is 10 to 21. Other hours do nothing
- * and still report success.
+ * Posts a reminder to log food and water, but only when the parsed hour is 10 to 21; any other
+ * hour does nothing and still reports success.
  */
-public class WeightReminderWorker extends Worker {
-    public WeightReminderWorker(Context context, WorkerParameters params) {
+public class AppNotUsedReminder extends Worker {
+    public AppNotUsedReminder(Context context, WorkerParameters params) {
         super(context, params);
     }
 
@@ -39,20 +38,20 @@ public class WeightReminderWorker extends Worker {
         String hour = n_2.p(new SimpleDateFormat("HH"));
 
         Bundle bundle = new Bundle();
-        bundle.putString("msg", "Don't forget to track your weight. Its crucial to track progress");
+        bundle.putString("msg", "Its too long you have not tracked food and water intake.");
         bundle.putString("hour", hour);
 
 
         // Both bounds are strict, so hours 10 through 21 pass and 9 and 22 do not. A non-numeric
-        // hour makes parseInt throw and fails the run.
+        // hour makes parseInt throw, which fails the work run.
         if(Integer.parseInt(hour)>9&&Integer.parseInt(hour)<22)
         {
 
             Intent notificationIntent = new Intent(context, SplashActivity.class);
 
-            // The "Track Weight" action keeps this PendingIntent apart from other SplashActivity
-            // intents that also use request code 0.
-            notificationIntent.setAction("Track Weight");
+            // PendingIntents are matched by action, not by extras, so the "Track" action keeps
+            // this one apart from other SplashActivity intents that use request code 0.
+            notificationIntent.setAction("Track");
             notificationIntent.putExtra("is_from_notification", true);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -64,46 +63,39 @@ public class WeightReminderWorker extends Worker {
             PendingIntent contentIntent =
                     PendingIntent.getActivity(context, requestCode, notificationIntent, flags);
 
-
             final String appName = context.getString(R.string.app_name);
-            // ReminderWorker uses the same channel id, so whichever worker creates it first fixes
-            // its name and importance.
-            String notificationChannelID = "healthydiet_data_notification_channel";
+            String notificationChannelID = "healthy_data_notification_channel";
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelID, appName, importance);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
-            notificationBuilder.notification.icon = R.drawable.title3;
-            notificationBuilder.color = Color.parseColor("#2bbabf");
-            notificationBuilder.setContentTitle("Track Weight");
-            notificationBuilder.setContentText("Don't forget to track your weight. Its crucial to track progress");
-            notificationBuilder.priority = Notification.PRIORITY_HIGH;
-            notificationBuilder.channelId = notificationChannelID;
-            ExpandedTextStyle style = new ExpandedTextStyle();
-            style.bigText("Don't forget to track your weight. Its crucial to track progress");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+            notificationBuilder.setSmallIcon(R.drawable.title3);
+            notificationBuilder.setColor(Color.parseColor("#2bbabf"));
+            notificationBuilder.setContentTitle(context.getString(R.string.app_name));
+            notificationBuilder.setContentText("Its too long you have not tracked food and water intake.");
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+            notificationBuilder.setChannelId(notificationChannelID);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText("Its too long you have not tracked food and water intake.");
             // attach the style and link it back to the builder
-            if (notificationBuilder.style != style) {
-                notificationBuilder.style = style;
-                style.setBuilder(notificationBuilder);
-            }
-            notificationBuilder.contentIntent = contentIntent;
-            notificationBuilder.addAction(R.drawable.ic_notificatiom_button, "Track Weight", contentIntent);
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setStyle(style);
+            notificationBuilder.setContentIntent(contentIntent);
+            notificationBuilder.addAction(R.drawable.ic_notificatiom_button, "Track", contentIntent);
+            notificationBuilder.setAutoCancel(true);
 
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // The channel must exist before notify on Android 8 and later. Re-creating it keeps
-            // the user's settings.
+            // The channel must exist before notify on Android 8 and later. Creating an existing id
+            // again keeps the user's settings.
             notificationManager.createNotificationChannel(notificationChannel);
 
             Random random = new Random();
-            // The random id is between 0 and 999998, so notifications stack, and a repeated id
-            // replaces the earlier one.
+            // The random id is between 0 and 999998, so each run adds a separate notification
+            // instead of replacing the last one. A repeated id replaces the earlier notification.
             int m = random.nextInt(999999);
 
             notificationManager.notify(m, notificationBuilder.build());
-
         }
 
 

@@ -65,6 +65,7 @@ import com.jalrorex.healthydiet.helpers.CircularRevealHandler;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.helpers.NavigationDrawerListener;
+import com.jalrorex.healthydiet.helpers.SimpleCallback;
 import com.jalrorex.healthydiet.helpers.ThemeListener;
 import com.jalrorex.healthydiet.model.OfferPopUp;
 import com.jalrorex.healthydiet.model.PurchasedData;
@@ -105,7 +106,7 @@ import org.json.JSONObject;
  * check and a throttled offer popup for the Indian locale. It serves as its own BillingProvider,
  * backed by the BillingManager built in onCreate.
  */
-public class MainActivity extends AppCompatActivity implements HasSupportFragmentInjector, ThemeListener, NavigationDrawerListener, BillingProvider, BillingManager.SubsItemListListener {
+public class MainActivity extends AppCompatActivity implements HasSupportFragmentInjector, ThemeListener, NavigationDrawerListener, BillingProvider, BillingManager.SubsItemListListener, SimpleCallback {
 
     LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
@@ -939,6 +940,14 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     @Override
     public void themeChanged(int position) {
 
+    }
+
+    /**
+     * The settings tab's toolbar callback (SettingsFragment takes its host as a SimpleCallback).
+     */
+    @Override
+    public void invoke2() {
+        // No action needed here, as in NewMainActivity.
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Bundle;

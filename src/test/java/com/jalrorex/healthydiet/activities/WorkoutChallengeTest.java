@@ -4,18 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.fragments.WorkoutHistoryFragment;
+import com.jalrorex.healthydiet.fragments.WorkoutHistoryFragment_MembersInjector;
+import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.model.WorkoutModelForChallenge;
+import com.jalrorex.healthydiet.presentar.WorkoutDetailPresenter;
+import com.jalrorex.healthydiet.presentar.WorkoutHistoryPresenter;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutChallengeTest {
@@ -39,5 +58,58 @@ public class WorkoutChallengeTest {
         // Day 8 repeats the first day of the 7-day file.
         assertEquals(3, workouts.length);
         assertEquals("Jumping Jacks", workouts[0].getName());
+    }
+
+    private final AppDatabase db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
+            AppDatabase.class).allowMainThreadQueries().build();
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private Intent openDay(int position) {
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), ChallengeScreenActivity.class)
+                .putExtra("challenge_type", 7);
+        ChallengeScreenActivity challenge = Robolectric.buildActivity(ChallengeScreenActivity.class, start).setup().get();
+        RecyclerView days = challenge.findViewById(R.id.challenge_recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 4000);
+        days.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(challenge).getNextStartedActivity();
+    }
+
+    @Test
+    public void addingADayToTheTrackerStoresItsWorkoutsAndTheHistoryShowsThem() {
+        // The DI component is not switched on yet: the screen gets its presenter through its own injector.
+        ActivityController<WorkoutPlanDetailActivity> detail = Robolectric.buildActivity(WorkoutPlanDetailActivity.class, openDay(0));
+        WorkoutPlanDetailActivity_MembersInjector.injectMWorkoutDetailPresenter(detail.get(),
+                new WorkoutDetailPresenter(Schedulers.immediate(), db, db.stepsDao()));
+        detail.setup().get().findViewById(R.id.add_to_tracker).performClick();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<StepsAndExerciseData> saved = db.stepsDao().getSavedWorkoutOnSelectedDay(today, "Workout");
+        assertEquals(3, saved.size());
+        // 480 kcal/h for 10 min: 8 kcal a minute (whole kcal per minute), 80 kcal.
+        assertEquals("Jumping Jacks", saved.get(0).getExercise());
+        assertEquals(80, saved.get(0).getCalorie());
+
+        ActivityController<WorkoutDashboardActivity> dashboard = Robolectric.buildActivity(WorkoutDashboardActivity.class);
+        dashboard.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull android.content.Context context) {
+                WorkoutHistoryFragment_MembersInjector.injectMWorkoutHistoryPresenter((WorkoutHistoryFragment) f,
+                        new WorkoutHistoryPresenter(Schedulers.immediate(), db, db.stepsDao()));
+            }
+        }, false);
+        dashboard.setup();
+        RecyclerView history = dashboard.get().findViewById(R.id.steps_tracker_recyclerview);
+        assertEquals(31, history.getAdapter().getItemCount());
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 4000);
+        android.view.View todayRow = history.findViewHolderForAdapterPosition(0).itemView;
+        // 80 + 35 + 50 kcal over 10 + 5 + 10 minutes.
+        assertEquals("165", ((TextView) todayRow.findViewById(R.id.total_burned_calorie)).getText().toString());
+        assertEquals("25minutes", ((TextView) todayRow.findViewById(R.id.data_consumed)).getText().toString());
     }
 }

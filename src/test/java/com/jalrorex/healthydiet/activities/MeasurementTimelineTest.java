@@ -1,0 +1,79 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.NewMeasurementDb;
+import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementTimelineTest {
+
+    private final NewMeasurementDb db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
+            NewMeasurementDb.class).allowMainThreadQueries().build();
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private void log(float value, String date) {
+        NewMeasurement m = new NewMeasurement();
+        m.setValue(value);
+        m.setDate(date);
+        m.setUnit("cm");
+        m.setTag("Waist");
+        db.newMeasurementDao().insert(m);
+    }
+
+    @Test
+    public void waistTimelineListsTheLoggedValuesAndDeletesOne() throws InterruptedException {
+        Locale.setDefault(Locale.US);
+        log(82.5f, "01-03-2024");
+        log(81f, "08-03-2024");
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MeasurementTimeLineActivity.class)
+                .putExtra("tag", "Waist")
+                .putExtra("list", new Gson().toJson(db.newMeasurementDao().findMeasurementWithTag("Waist")));
+        // The DI component is not switched on yet: the screen gets its DAO through its own injector.
+        ActivityController<MeasurementTimeLineActivity> controller = Robolectric.buildActivity(MeasurementTimeLineActivity.class, start);
+        MeasurementTimeLineActivity_MembersInjector.injectMNewMeasurementDao(controller.get(), db.newMeasurementDao());
+        MeasurementTimeLineActivity activity = controller.setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.measurement_timeline_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("82.50 cm", ((TextView) first.itemView.findViewById(R.id.value)).getText().toString());
+        assertEquals("01 Mar 2024", ((TextView) first.itemView.findViewById(R.id.date)).getText().toString());
+
+        first.itemView.findViewById(R.id.delete).performClick();
+        // The delete runs on the io scheduler and comes back to the main thread.
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, db.newMeasurementDao().findMeasurementWithTag("Waist").size());
+        assertEquals(81f, db.newMeasurementDao().findMeasurementWithTag("Waist").get(0).getValue(), 0.001f);
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalrorex.healthydiet.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackActivityServiceTest {
+
+    @Test
+    public void timerTicksEverySecondAndPauseReportsTheTotal() throws InterruptedException {
+        TrackActivityService service = Robolectric.buildService(TrackActivityService.class).create().get();
+        TrackActivityService bound = ((TrackActivityService.LocalBinder) service.onBind(new Intent())).getService();
+        List<Message> received = new ArrayList<>();
+        Messenger activity = new Messenger(new Handler(Looper.getMainLooper(), m -> received.add(Message.obtain(m))));
+
+        bound.startTimer(activity);
+        for (int i = 0; i < 150 && received.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        bound.pauseTimer();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(received.size() >= 3);
+        // Ticks (arg1 2) count the seconds of the current minute from 0.
+        assertEquals(2, received.get(0).arg1);
+        assertEquals(0, received.get(0).getData().getInt("counter_time"));
+        assertEquals(1, received.get(1).getData().getInt("counter_time"));
+        assertEquals(0, received.get(1).getData().getInt("mins_counter"));
+        // The pause message (arg1 3) carries the seconds counted so far.
+        Message pause = received.get(received.size() - 1);
+        assertEquals(3, pause.arg1);
+        assertTrue(pause.getData().getInt("counter_time") >= 2);
+    }
+}

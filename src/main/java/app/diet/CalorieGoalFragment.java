@@ -78,13 +78,13 @@ public class CalorieGoalFragment extends Fragment {
         HtmlTextAdapter infoTextAdapter = new HtmlTextAdapter(valueList);
         recyclerView.setAdapter(infoTextAdapter);
 
-        String distanceUnit = kotlin.reflect.p.n(requireContext());
+        String distanceUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext());
         int calorieIntake = Prefs.getDailyCalorieValue(requireContext());
-        calorieIntake = kotlin.reflect.p.o(requireContext(), calorieIntake);
+        calorieIntake = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), calorieIntake);
         totalCaloriesView.setText(calorieIntake + " " + distanceUnit);
 
         macrosIndex = Prefs.getMacrosIndex(requireContext());
-        MacrosPreset macrosPreset = kotlin.reflect.p.w(0);
+        MacrosPreset macrosPreset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(0);
         int carbPercentage = macrosPreset.carbPercent;
         int proteinPercentage = macrosPreset.proteinPercent;
         int fatPercentage = macrosPreset.fatPercent;

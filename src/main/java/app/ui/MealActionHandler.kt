@@ -158,8 +158,8 @@ class MealActionHandler(
             } else {
                 val index =
                     Prefs.getMacrosIndex(fragment.requireContext())
-                if (kotlin.reflect.p.w(index) == null) {
-                    kotlin.reflect.p.w(0)
+                if (com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(index) == null) {
+                    com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(0)
                 }
 
                 val dailyProteinGoal =
@@ -215,7 +215,7 @@ class MealActionHandler(
                 }
             }
 
-            val mealDivisor = kotlin.reflect.p.r(mealEntry)
+            val mealDivisor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry)
 
             // A divisor of 0 returns early and avoids dividing by zero. The totals are already
             // written at that point, but the goal and percentage views keep whatever they showed

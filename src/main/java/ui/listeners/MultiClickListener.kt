@@ -300,7 +300,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     // Calories per serving, e.g. 600 calories over 4 servings gives 150. The !!
                     // throw a NullPointerException if the recipe has not been loaded.
                     activity.amount = (activity.hits!!.recipe!!.calories / activity.yieldCount).toDouble()
-                    amountView.text = kotlin.reflect.p.o(
+                    amountView.text = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                         activity.applicationContext,
                         activity.amount.toInt()
                     ).toString()

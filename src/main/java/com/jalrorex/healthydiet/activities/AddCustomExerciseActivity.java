@@ -66,7 +66,7 @@ public class AddCustomExerciseActivity extends AppCompatActivity implements Food
 
         // Unit label read once, then shared by the hint and the add listener so both use the same
         // text.
-        String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
+        String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
 
         presenter.view = this;
         // Must be set before onActionDone shows a snackbar into it.

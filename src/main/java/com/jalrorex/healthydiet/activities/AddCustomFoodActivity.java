@@ -665,7 +665,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
         calorieInput = (EditText)findViewById(R.id.expected_calorie);
 
         /* energy unit of the calorie field, shown as its hint */
-        energyUnit = kotlin.reflect.p.n(getApplicationContext());
+        energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         // Every conversion in this class compares energyUnit to exactly "KJ". Any other value is
         // treated as kcal.
         calorieInput.setHint(energyUnit);

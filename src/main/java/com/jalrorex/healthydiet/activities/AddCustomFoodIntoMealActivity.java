@@ -167,7 +167,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     calories = (int) (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor);
                     // The displayed value goes through p.p, while the calories field keeps the
                     // plain scaled and truncated value.
-                    int finalCalorie = (int) kotlin.reflect.p.p(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
+                    int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
                     NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
                     nutrientEntry.setNutrientValue(finalCalorie);
                     temp.put("Calories", nutrientEntry);
@@ -473,11 +473,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 if (customFood.getKclInString() != null) {
                     AddCustomFoodIntoMealActivity.this.kclInput = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
                     calories = (int) (kclInput * ratioFactor);
-                    int finalCalorie = (int) kotlin.reflect.p.p(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
-                    String calorieLabel = kotlin.reflect.p.n(getApplicationContext());
+                    int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
+                    String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                     android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
                 } else {
-                    String calorieLabel = kotlin.reflect.p.n(getApplicationContext());
+                    String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                     calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
                     android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
                 }
@@ -648,21 +648,21 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         // the raw calorie. afterTextChanged follows the same order but tests kclInput instead of
         // the text.
         if (customFood.getRatioFactor() != 0f) {
-            String calorieLabel = kotlin.reflect.p.n(getApplicationContext());
+            String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             // A saved food stores its calorie already multiplied by its ratio (see the add
             // button), so it is divided back to one unit before scaling. Example: 300 kcal saved
             // at ratio 2 is 150 per unit, and a quantity of 3 shows 450. The int / float division
             // is done in float, then truncated.
             calories = (int) ((customFood.getCalorie() / customFood.getRatioFactor()) * ratioFactor);
-            calorieAmountView.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), calories) + " " + calorieLabel));
+            calorieAmountView.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories) + " " + calorieLabel));
         } else if (customFood.getKclInString() != null) {
             AddCustomFoodIntoMealActivity.this.kclInput = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
             calories = (int) (kclInput * ratioFactor);
-            int finalCalorie = (int) kotlin.reflect.p.p(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
-            String calorieLabel = kotlin.reflect.p.n(getApplicationContext());
+            int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
+            String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
         } else {
-            String calorieLabel = kotlin.reflect.p.n(getApplicationContext());
+            String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
             android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
         }
@@ -1010,7 +1010,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         } else {
                             calories = (int) (customFood.getCalorie() * ratioFactor);
                         }
-                        calorieAmountView.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), calories) + " " + kotlin.reflect.p.n(getApplicationContext())));
+                        calorieAmountView.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories) + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext())));
 
                         totalFatView.setText(String.valueOf(gramFormat.format(fatGrams) + " " + getString(R.string.grams)));
                         carbsView.setText(String.valueOf(gramFormat.format(carbGrams) + " " + getString(R.string.grams)));

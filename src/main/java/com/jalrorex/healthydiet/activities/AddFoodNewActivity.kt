@@ -261,7 +261,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             val tag = mealTag
             val mealListTaxt = PrefsHelper.getString("meal_list", "")
             if (mealListTaxt.isEmpty()) {
-                meals = kotlin.reflect.p.q()
+                meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
             } else {
                 meals = Gson().fromJson<List<MealEntry>>(mealListTaxt, object : TypeToken<List<MealEntry>>() {}.type)
             }

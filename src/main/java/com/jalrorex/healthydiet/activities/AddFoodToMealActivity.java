@@ -742,11 +742,11 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     baseCalories = this.foodDetail.getCalories();
                 }
 
-                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
+                String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                 int calorieUnitValue;
                 // Shown calories are the per-unit figure times the current ratioFactor, truncated
                 // to int before unit conversion. For example, 200 × 2.5 = 500.
-                calorieUnitValue = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratioFactor));
+                calorieUnitValue = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), (int) (baseCalories * ratioFactor));
                 calorieAmount.setText(String.valueOf(numberFormat.format(calorieUnitValue) + " " + calorieUnit));
 
                 // fat

@@ -239,7 +239,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
         RecyclerView dietTypeList = findViewById(R.id.diet_type_listview);
         // With an empty preference no Gson parse is attempted.
         if (mealTypeJson.isEmpty()) {
-            mealTypes2 = kotlin.reflect.p.q();
+            mealTypes2 = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         } else {
             Gson gson = new Gson();
             // The anonymous TypeToken keeps the List<MealEntry> element type for Gson.

@@ -78,7 +78,7 @@ public class AddGoalActivity extends AppCompatActivity {
         kclLabelForWorkouts = findViewById(R.id.kcl_label_for_workouts);
         kclExpectedByWorkout = findViewById(R.id.kcl_expected_by_workout);
 
-        String energyUnit = kotlin.reflect.p.n(getApplicationContext());
+        String energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         kclLabelForSteps.setText(energyUnit + " for steps");
         kclLabelForWorkouts.setText(energyUnit + " for workouts");
         kclExpectedByWorkout.setText("Expected " + energyUnit + " burned by workouts");
@@ -100,7 +100,7 @@ public class AddGoalActivity extends AppCompatActivity {
             // before p.o is applied.
             int stepCalWithGoal = (int) (stepGoal * calculateStepPerCalorie);
 
-            stepsCalorie.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal)));
+            stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
             stepTargetET.setText(String.valueOf(Prefs.getDailyStepsGoalValue(getApplicationContext())));
         }
 
@@ -109,8 +109,8 @@ public class AddGoalActivity extends AppCompatActivity {
         if (Prefs.getDailyWorkoutGoalValue(getApplicationContext()) > DEFAULT_VALUE) {
             // The workout goal is stored as calories; the same p.o result fills both the label and
             // the input.
-            workoutCalorie.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), workOutGoal)));
-            workoutBurnTargetET.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), Prefs.getDailyWorkoutGoalValue(getApplicationContext()))));
+            workoutCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), workOutGoal)));
+            workoutBurnTargetET.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), Prefs.getDailyWorkoutGoalValue(getApplicationContext()))));
         }
 
         double calculateStepPerCalorie = 0.045;
@@ -119,7 +119,7 @@ public class AddGoalActivity extends AppCompatActivity {
         // steps and 300 give 450.045 + 300, truncated to 750 before p.o.
         int totalCalorieBurnedCount = (int) (stepGoal * calculateStepPerCalorie + workOutGoal);
 
-        totalCalorieBurned.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), totalCalorieBurnedCount)));
+        totalCalorieBurned.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), totalCalorieBurnedCount)));
         // The save and get-result listeners are handed both inputs rather than the computed
         // labels.
         findViewById(R.id.save).setOnClickListener(new GoalClickListener(this, stepTargetET, workoutBurnTargetET, DEFAULT_VALUE));
@@ -148,15 +148,15 @@ public class AddGoalActivity extends AppCompatActivity {
                         // including values past 2147483647; the catch below then skips the label
                         // updates that follow.
                         int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
-                        stepsCalorie.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal)));
+                        stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
                         // The total adds the raw workout entry to the p.o result for steps.
                         if (!workoutBurnTargetET.getText().toString().equals("")) {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
 
-                            workOutCal += kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal);
+                            workOutCal += com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal);
                             totalCalorieBurned.setText(String.valueOf(workOutCal));
                         } else {
-                            totalCalorieBurned.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal)));
+                            totalCalorieBurned.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
                         }
                     } catch (NumberFormatException e) {
                         // record the error with the crash reporter before telling the user
@@ -176,7 +176,7 @@ public class AddGoalActivity extends AppCompatActivity {
                         try {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
                             // With no steps, the total is the workout entry converted by p.o.
-                            workOutCal = kotlin.reflect.p.o(getApplicationContext(), workOutCal);
+                            workOutCal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), workOutCal);
                             totalCalorieBurned.setText(String.valueOf(workOutCal));
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
@@ -214,7 +214,7 @@ public class AddGoalActivity extends AppCompatActivity {
                             // Example: 2000 steps give 2000 × 0.045 = 90; with a workout entry of
                             // 300 the total is 300 plus p.o of 90.
                             int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
-                            workBurnTarget += kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal);
+                            workBurnTarget += com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal);
                             totalCalorieBurned.setText(String.valueOf(workBurnTarget));
                         } else {
                             totalCalorieBurned.setText(String.valueOf(workBurnTarget));
@@ -238,7 +238,7 @@ public class AddGoalActivity extends AppCompatActivity {
 
                             int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
 
-                            stepCalWithGoal = kotlin.reflect.p.o(getApplicationContext(), stepCalWithGoal);
+                            stepCalWithGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal);
                             totalCalorieBurned.setText(String.valueOf(stepCalWithGoal));
 
                         } catch (NumberFormatException e) {

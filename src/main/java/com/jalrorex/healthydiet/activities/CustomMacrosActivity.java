@@ -255,11 +255,11 @@ public class CustomMacrosActivity extends BaseActivity {
                 drawPieChart(carbVal, proteinVal, fatVal);
             } else {
                 int index = Prefs.getMacrosIndex(getApplicationContext());
-                MacrosPreset preset = kotlin.reflect.p.w(index);
+                MacrosPreset preset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(index);
                 // An out-of-range stored index yields no preset, so the default preset is used
                 // instead of failing on the field reads below.
                 if(preset==null){
-                    preset=kotlin.reflect.p.w(DEFAULT_INDEX);
+                    preset=com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(DEFAULT_INDEX);
                 }
                 int carbVal= preset.carbPercent;
                 int protienVal = preset.proteinPercent;

@@ -131,8 +131,8 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
         List<String> list = Arrays.asList(infoList);
         HtmlTextAdapter htmlTextAdapter = new HtmlTextAdapter(list);
         recyclerView.setAdapter(htmlTextAdapter);
-        String kcalUnit = kotlin.reflect.p.n(getApplicationContext());
-        int kcal = kotlin.reflect.p.o(getApplicationContext(), Prefs.getDailyCalorieValue(getApplicationContext()));
+        String kcalUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
+        int kcal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), Prefs.getDailyCalorieValue(getApplicationContext()));
         caloriesText.setText(String.valueOf(kcal) + " " + kcalUnit);
         // -1 means no index was passed in, so the saved macros index is used.
         macrosIndex = getIntent().getIntExtra("selected_macros_index", -1);
@@ -342,7 +342,7 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
     public void updateMacros(int carb, int protein, int fat) {
 
         // The percentages shown always come from the preset of the selected macros index.
-        MacrosPreset macrosPreset = kotlin.reflect.p.w(macrosIndex);
+        MacrosPreset macrosPreset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(macrosIndex);
         carb = macrosPreset.carbPercent;
         protein = macrosPreset.proteinPercent;
         fat = macrosPreset.fatPercent;

@@ -87,7 +87,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
         calorieInput = (EditText) findViewById(R.id.expected_calorie);
         // The unit text is used as the calorie hint and decides the kJ/kcal conversion both when
         // filling and when saving.
-        energyUnit = kotlin.reflect.p.n(getApplicationContext());
+        energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         calorieInput.setHint(energyUnit);
         fatInput = (EditText) findViewById(R.id.expected_fat);
         proteinInput = (EditText) findViewById(R.id.expected_protien);

@@ -119,7 +119,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
         expectedCalorie = findViewById(R.id.expected_calorie);
         // The unit is read once. Prefill and save both compare it against "KJ", so the calorie
         // field holds kJ whenever that unit is active.
-        energyUnit = kotlin.reflect.p.n(getApplicationContext());
+        energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         expectedCalorie.setHint(energyUnit);
         expectedFat = findViewById(R.id.expected_fat);
         expectedProtein = findViewById(R.id.expected_protien);

@@ -101,7 +101,7 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
                 getResources().getConfiguration().locale.getDisplayCountry());
         foodNameInput = (EditText) findViewById(R.id.foodname);
         calorieInput = (EditText) findViewById(R.id.expected_calorie);
-        String unit = kotlin.reflect.p.n(getApplicationContext());
+        String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         calorieInput.setHint(unit);
         fatInput = (EditText) findViewById(R.id.expected_fat);
         proteinInput = (EditText) findViewById(R.id.expected_protien);

@@ -34,7 +34,6 @@ import com.jalrorex.healthydiet.presentar.FoodPresenter;
 import com.jalrorex.healthydiet.utils.CalendarUtils;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-import kotlin.reflect.p;
 import numbers.NumberUtils;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 
@@ -135,7 +134,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         calorieEdit =  (EditText) findViewById(R.id.expected_calorie);
         // energyUnit has to be read before populateFields runs, because that method compares it
         // with "KJ" and would fail on null.
-        energyUnit = p.n(getApplicationContext());
+        energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         calorieEdit.setHint(energyUnit);
         fatEdit =  (EditText) findViewById(R.id.expected_fat);
         proteinEdit =(EditText)findViewById(R.id.expected_protien);

@@ -229,10 +229,10 @@ public class EditMacrosActivity extends AppCompatActivity {
                 fatEditText.setText(String.valueOf(fatValue));
                 drawPieChart(carbValue, proteinValue, fatValue);
             } else {
-                MacrosPreset preset = kotlin.reflect.p.w(Prefs.getMacrosIndex(getApplicationContext()));
+                MacrosPreset preset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(Prefs.getMacrosIndex(getApplicationContext()));
                 // If the stored index yields no preset, preset 0 is used instead.
                 if (preset == null) {
-                    preset = kotlin.reflect.p.w(0);
+                    preset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(0);
                 }
                 int carbValue = preset.carbPercent;
                 int proteinValue = preset.proteinPercent;

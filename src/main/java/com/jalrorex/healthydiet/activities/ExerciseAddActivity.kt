@@ -28,7 +28,6 @@ import rx.android.schedulers.AndroidSchedulers
 import com.jalrorex.healthydiet.utils.DefaultValues
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import kotlin.reflect.p
 import ui.listeners.MultiClickListener
 
 /**
@@ -200,7 +199,7 @@ class ExerciseAddActivity
         val unitView: TextView = findViewById(R.id.calorie_label)
         getIntent().getBooleanExtra("is_from_workout", false)
 
-        val unitTxt: String? = p.n(
+        val unitTxt: String? = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(
             getApplicationContext()
         )
 
@@ -260,7 +259,7 @@ class ExerciseAddActivity
             // caloriesPerHour field, which a "workout_calorie" extra may have set.
             val calories: Int = (caloriesPerMin * duration).toInt()
 
-            val caloriesFinal: Int = p.o(
+            val caloriesFinal: Int = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                 getApplicationContext(),
                 calories
             )
@@ -274,7 +273,7 @@ class ExerciseAddActivity
             val duration: Int = dietExercisePlan!!.stepsAndExerciseData.duration
             val caloriesPerMin: Float = dietExercisePlan!!.stepsAndExerciseData.caloriePerHour / 60.0f
             val calories: Int = (caloriesPerMin * duration).toInt()
-            val caloriesFinal: Int = p.o(
+            val caloriesFinal: Int = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                 getApplicationContext(),
                 calories
             )
@@ -317,7 +316,7 @@ class ExerciseAddActivity
 
                         val calories: Int = (caloriesPerHour / 60.0f * time_).toInt()
 
-                        val caloriesFinal: Int = p.o(
+                        val caloriesFinal: Int = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                             getApplicationContext(),
                             calories
                         )

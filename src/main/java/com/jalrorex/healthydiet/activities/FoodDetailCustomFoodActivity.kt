@@ -72,7 +72,6 @@ import app.nutrition.NutrientMap
 import app.listeners.ActionClickListener
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.schedulers.Schedulers
-import kotlin.reflect.p
 import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
 import rx.functions.Action1
@@ -172,7 +171,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     kclPerUnit = customFood!!.kclInString.toFloat()
                     calories = (kclPerUnit * ratio).toInt()
                     val unit: Int =
-                        p.p(applicationContext, kclPerUnit * ratio)
+                        com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                             .toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
@@ -726,9 +725,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     kclPerUnit = customFood!!.kclInString.toFloat()
                     calories = (kclPerUnit * ratio).toInt()
                     val energyUnit: Int =
-                        p.p(applicationContext, kclPerUnit * ratio)
+                        com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                             .toInt()
-                    val label: String = p.n(applicationContext)
+                    val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
                     n_2.w(
                         energyUnit,
                         StringBuilder(),
@@ -737,7 +736,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         calorieText
                     )
                 } else {
-                    val label: String = p.n(applicationContext)
+                    val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
                     calories = (customFood!!.calorie * ratio).toInt()
                     n_2.w(
                         calories,
@@ -819,9 +818,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         addFoodButton = findViewById(R.id.add_food)
 
         val mealListString: String = PrefsHelper.getString("meal_list", "")
-        // When no list is stored, the default list from p.q() is used.
+        // When no list is stored, the default list from com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() is used.
         mealList = if (mealListString.isEmpty()) {
-            p.q()
+            com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
         } else {
             val gson: Gson = Gson()
             // A TypeToken is needed because List<MealEntry> loses its element type at runtime.
@@ -960,19 +959,19 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         // divided back to one unit and then scaled. Example: 300 kcal stored for 2 units, at
         // quantity 3, gives 300 / 2 * 3 = 450.
         if (customFood!!.ratioFactor != 0f) {
-            val label: String = p.n(applicationContext)
+            val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
             calories =
                 (customFood!!.calorie / customFood!!
                     .ratioFactor * ratio).toInt()
             (calorieText as TextView).text =
-                (p.o(applicationContext, calories).toString() + " " + label)
+                (com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(applicationContext, calories).toString() + " " + label)
         } else if (customFood!!.kclInString != null) {
             kclPerUnit = customFood!!.kclInString.toFloat()
             calories = (kclPerUnit * ratio).toInt()
             val energyUnit: Int =
-                p.p(applicationContext, kclPerUnit * ratio)
+                com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                     .toInt()
-            val label: String = p.n(applicationContext)
+            val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
             n_2.w(
                 energyUnit,
                 StringBuilder(),
@@ -981,7 +980,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 calorieText
             )
         } else {
-            val label: String = p.n(applicationContext)
+            val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
             calories = (customFood!!.calorie * ratio).toInt()
             n_2.w(
                 calories,
@@ -1352,11 +1351,11 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         } else {
                             calories = (customFood!!.calorie * ratio).toInt()
                         }
-                        calorieText!!.text = (p.o(
+                        calorieText!!.text = (com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                             applicationContext,
                             calories
                         ).toString() + " " +
-                                p.n(applicationContext))
+                                com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext))
                         (fatText as TextView).text =
                             (decimalFormat!!.format(fatGrams.toDouble()) + " " + getString(R.string.grams)
                                     )

@@ -296,7 +296,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         Gson gson = new Gson();
 
         if (mealListString.isEmpty()) {
-            mealItems = kotlin.reflect.p.q();
+            mealItems = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         } else {
             mealItems = gson.fromJson(mealListString, new TypeToken<List<MealEntry>>() {
             }.getType());
@@ -1476,9 +1476,9 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     baseCalories = foodDetail.getCalories();
                 }
 
-                String measureText1 = kotlin.reflect.p.n(getApplicationContext());
+                String measureText1 = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                 // Truncated to an int before CalorieUtils converts it to the user's unit.
-                int cal = kotlin.reflect.p.o(getApplicationContext(), ((int) (baseCalories * ratioFactor)));
+                int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), ((int) (baseCalories * ratioFactor)));
                 calorieText.setText(String.valueOf(numberFormat.format(cal) + " " +
                         measureText1));
 

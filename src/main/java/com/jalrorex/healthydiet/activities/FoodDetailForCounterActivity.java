@@ -316,8 +316,8 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                     calories = i;
             }
         }
-        String energyUnit = kotlin.reflect.p.n(getApplicationContext());
-        int energyValue = kotlin.reflect.p.o(getApplicationContext(), calories);
+        String energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
+        int energyValue = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories);
         calorieText.setText(String.valueOf(numberFormat.format((long) energyValue) + " " + energyUnit));
         measure = customFood.getMeasure();
         // The spinner holds a single entry, the food's stored measure, so position 0 is always

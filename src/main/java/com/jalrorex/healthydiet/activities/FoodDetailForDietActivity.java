@@ -1004,8 +1004,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     baseCalories = foodDetail.getCalories();
                 }
 
-                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
-                int calories = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratio));
+                String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
+                int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), (int) (baseCalories * ratio));
                 calorieAmountView.setText(String.valueOf(numberFormat.format(calories) + " " + calorieUnit));
 
                 if (foodDetail.getTotalNutrients().getFat() != null) {

@@ -1255,10 +1255,10 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 {
                     baseCalories = foodDetail.getCalories();
                 }
-                String calorieUnit = kotlin.reflect.p.n(getApplicationContext());
+                String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                 // Displayed calories are baseCalories scaled by the current ratioFactor before
                 // unit conversion, for example 200 × 2.5 = 500 before CalorieUtils.convert.
-                int calories = kotlin.reflect.p.o(getApplicationContext(), (int) (baseCalories * ratioFactor));
+                int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), (int) (baseCalories * ratioFactor));
                 calorieText.setText(String.valueOf(numberFormat.format(calories) + " " + calorieUnit));
                 if (foodDetail.getTotalNutrients().getFat() != null)
                 {

@@ -51,7 +51,7 @@ class GoalClickListener(
                         Prefs.setDailyStepsGoalValue(activity, steps)
                         // Workout goal is stored in kcal; convert when the user enters kJ.
                         val burnedValue =
-                            if (kotlin.reflect.p.n(activity.applicationContext) == "KJ") {
+                            if (com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(activity.applicationContext) == "KJ") {
                                 (burned / 4.184).toInt()
                             } else burned
                         // For example, 1000 kJ / 4.184 = 239.0, stored as 239 kcal. toInt

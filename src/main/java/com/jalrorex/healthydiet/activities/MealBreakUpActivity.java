@@ -366,7 +366,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
         String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
-            meals = kotlin.reflect.p.q();
+            meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             meals = new Gson().fromJson(mealJson, new TypeToken<List<MealEntry>>(){}.getType());
         }
@@ -408,7 +408,7 @@ public class MealBreakUpActivity extends AppCompatActivity {
         String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> meals;
         if(mealJson.isEmpty()){
-            meals = kotlin.reflect.p.q();
+            meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             meals = new Gson().fromJson(mealJson, new TypeToken<List<MealEntry>>(){}.getType());
         }

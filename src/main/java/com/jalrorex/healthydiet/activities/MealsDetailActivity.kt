@@ -185,7 +185,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
         }
         // toInt truncates. For example, 250 kcal at ratio 1.5 shows 375, and 333.7 shows 333.
         calorieText.text = (meal.calorie * rate).toInt()
-            .toString() + " " + kotlin.reflect.p.n(applicationContext)
+            .toString() + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
         // Formats with the device locale, so the decimal separator follows it. For example, 12.3
         // shows "12.30 g", or "12,30 g" where a comma is used.
         proteinText.text =
@@ -959,7 +959,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
         // The meal types come from the JSON in the meal_list preference. Only enabled entries are
         // kept, in their stored order, and they replace the four defaults.
         mealList = if (value.isEmpty()) {
-            kotlin.reflect.p.q()
+            com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
         } else {
             Gson().fromJson(
                 value,

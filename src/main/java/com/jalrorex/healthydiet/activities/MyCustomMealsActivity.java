@@ -57,7 +57,7 @@ public class MyCustomMealsActivity extends AppCompatActivity {
         Switch mealSwitch = findViewById(R.id.switch_btn);
         String mealJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         if(mealJson.isEmpty()){
-            meals = kotlin.reflect.p.q();
+            meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             meals = new Gson().fromJson(mealJson, new TypeToken<List<MealEntry>>(){}.getType());
         }

@@ -571,13 +571,13 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
                 for (myDietGoal in listMeal!!) {
                     if (myDietGoal!!.title == dietGoal.title) {
                         val goalValue = Prefs.getDailyCalorieValue(this@MyGoalsSnapShotActivity)
-                        val percentage = kotlin.reflect.p.r(myDietGoal)
+                        val percentage = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(myDietGoal)
                         var updatedGoalInt = 0
                         // A zero share leaves the goal at 0, and the progress guard below then
                         // reports 0 instead of dividing by zero.
                         if (percentage != 0f) {
                             updatedGoalInt =
-                                kotlin.reflect.p.o(this@MyGoalsSnapShotActivity, (goalValue / percentage).toInt())
+                                com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this@MyGoalsSnapShotActivity, (goalValue / percentage).toInt())
                         }
                         customeCalorieGoalModal.goal = updatedGoalInt
                         customeCalorieGoalModal.progressPercentage =

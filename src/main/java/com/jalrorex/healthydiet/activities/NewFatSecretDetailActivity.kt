@@ -1324,7 +1324,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         // four default names.
         val mealTypesString = PrefsHelper.getString("meal_list", "")
         mealTypes =
-            if (mealTypesString.isEmpty()) kotlin.reflect.p.q() else Gson().fromJson(mealTypesString, object :
+            if (mealTypesString.isEmpty()) com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() else Gson().fromJson(mealTypesString, object :
                 TypeToken<List<MealEntry>>() {
             }.type)
         val mealTypeListString: List<MealEntry> = mealTypes

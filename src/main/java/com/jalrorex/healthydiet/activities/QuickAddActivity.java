@@ -200,7 +200,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
         calorieEdit=findViewById(R.id.expected_calorie);
         // The energy unit is read once, so a change to it only takes effect when the activity is
         // recreated.
-        energyUnit= kotlin.reflect.p.n(getApplicationContext());
+        energyUnit= com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
         fatEdit=findViewById(R.id.expected_fat);
         proteinEdit=findViewById(R.id.expected_protien);
         carbsEdit=findViewById(R.id.expected_carbs);

@@ -313,8 +313,8 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
         // nonzero or this division throws.
         int progress = calories * 100 / Prefs.getDailyCalorieValue(getApplicationContext());
         kcalPercentView.setText(String.valueOf(progress) + "%");
-        String energyUnit = kotlin.reflect.p.n(this.getApplicationContext());
-        kcalAmount.setText(String.valueOf(kotlin.reflect.p.o(this.getApplicationContext(), calories)) + " " + energyUnit);
+        String energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(this.getApplicationContext());
+        kcalAmount.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.getApplicationContext(), calories)) + " " + energyUnit);
         totalWeight = (float) hits.getRecipe().getTotalWeight();
         float yield = hits.getRecipe().getYield();
         // A zero total weight or yield hides the serving weight row instead of dividing by zero.

@@ -50,7 +50,7 @@ public class RecipeQuantityWatcher implements TextWatcher {
                     this.activity.hits.setFactor(totalWeight);
                     // The product is truncated before conversion. For example, amount 85 ×
                     // quantity 1.5 = 127.5 becomes 127.
-                    int calories = kotlin.reflect.p.o(this.activity.getApplicationContext(), (int) (this.activity.amount * parseFloat));
+                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.activity.getApplicationContext(), (int) (this.activity.amount * parseFloat));
                     this.calorieView.setText(String.valueOf(calories));
                     // Each gram label is the activity's per-unit value times the quantity,
                     // formatted by decimalFormat.

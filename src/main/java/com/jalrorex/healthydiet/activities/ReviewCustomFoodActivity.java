@@ -169,7 +169,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             // This also overwrites the calories field. The quantity watcher recomputes calories
             // after this call, so its value is the one that finally stays.
             calories = (int) (kclInValue * servingRatio);
-            int convertedCal = (int) kotlin.reflect.p.p(getApplicationContext(), kclInValue * servingRatio);
+            int convertedCal = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), kclInValue * servingRatio);
 
             NutrientEntry entry = android.databinding.tool.store.n_2.f("Calories");
             entry.setNutrientValue(convertedCal);
@@ -612,18 +612,18 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
         // recovers the per-unit value before scaling: 300 kcal at ratio 2 is 150 per unit, so 3
         // units give 450.
         if (customFood.getRatioFactor() != 0) {
-            String volumeUnitShort = kotlin.reflect.p.n(getApplicationContext());
+            String volumeUnitShort = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calories = (int) (customFood.getCalorie() / customFood.getRatioFactor() * servingRatio);
-            calorieAmountView.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), calories) + " " + volumeUnitShort));
+            calorieAmountView.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories) + " " + volumeUnitShort));
         } else if (customFood.getKclInString() != null) {
             kclInValue = Float.parseFloat(customFood.getKclInString());
             calories = (int) (kclInValue * servingRatio);
-            int convertedCal = (int) kotlin.reflect.p.p(getApplicationContext(), kclInValue * servingRatio);
-            String calUnit = kotlin.reflect.p.n(getApplicationContext());
+            int convertedCal = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), kclInValue * servingRatio);
+            String calUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calorieAmountView.setText(convertedCal + " " + calUnit);
 
         } else {
-            String calUnit = kotlin.reflect.p.n(getApplicationContext());
+            String calUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calories = (int) (customFood.getCalorie() * servingRatio);
             calorieAmountView.setText(calories + " " + calUnit);
         }
@@ -802,7 +802,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         }
 
 
-                        calorieAmountView.setText(String.valueOf(kotlin.reflect.p.o(getApplicationContext(), calories) + " " + kotlin.reflect.p.n(getApplicationContext())));
+                        calorieAmountView.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories) + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext())));
                         totalFatView.setText(String.valueOf(decimalFormat.format(fatGrams) + " " + getString(R.string.grams)));
                         carbsView.setText(String.valueOf(decimalFormat.format(carbGrams) + " " + getString(R.string.grams)));
                         proteinView.setText(String.valueOf(decimalFormat.format(proteinGrams) + " " + getString(R.string.grams)));

@@ -170,7 +170,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             ratio = 1;
 
         //------Calorie----
-        calorieText.setText(String.valueOf((int) (meal.getCalorie() * ratio)) + " " + kotlin.reflect.p.n(getApplicationContext()));
+        calorieText.setText(String.valueOf((int) (meal.getCalorie() * ratio)) + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext()));
 
 
         //------Protein----

@@ -50,8 +50,8 @@ public class WorkoutDetailActivity extends AppCompatActivity implements WorkoutD
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> finish());
-        ((TextView) findViewById(R.id.level)).setText(kotlin.reflect.p.o(this, workout.getCaloriePerHour()) + " "
-                + kotlin.reflect.p.n(this) + " / hour");
+        ((TextView) findViewById(R.id.level)).setText(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this, workout.getCaloriePerHour()) + " "
+                + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(this) + " / hour");
 
         RecyclerView recyclerView = findViewById(R.id.suggestion_workout_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -98,7 +98,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int value = (int) ((int) meal.getCalorie() * f);
                 String ratioValString = String.format(Locale.getDefault(), "%.2f", f);
                 holder.itemName.setText(name);
-                holder.calorie.setText(new StringBuilder().append(kotlin.reflect.p.o(context, value)).append(" ").append(kotlin.reflect.p.n(context)).toString());
+                holder.calorie.setText(new StringBuilder().append(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, value)).append(" ").append(com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context)).toString());
                 holder.measure.setText(ratioValString + " Meal");
             } else if (foods.get(position).getFatsecretfood() != null) {
                 Food food = foods.get(position).getFatsecretfood();
@@ -113,7 +113,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // truncated. For example, "120.5" at ratio 2 gives 241.
                     int value = (int) (Float.parseFloat(item.getCalories()) * ratio);
                     holder.itemName.setText(name);
-                    holder.calorie.setText(new StringBuilder().append(kotlin.reflect.p.o(context, value)).append(" ").append(kotlin.reflect.p.n(context)).toString());
+                    holder.calorie.setText(new StringBuilder().append(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, value)).append(" ").append(com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context)).toString());
                     holder.measure.setText(item.getServingDescription());
                     if (food.getBrandname() != null)
                         holder.brand.setText(", Brand: " + food.getBrandname());
@@ -133,14 +133,14 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // When the string calorie field is present it takes precedence over the numeric
                 // one. Its value is truncated, so "89.7" becomes 89.
                 if (foods.get(position).getCustomFood().getKclInString() != null) {
-                    String msrUnit = kotlin.reflect.p.n(context);
+                    String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     float flt_calcvalue = Float.parseFloat(foods.get(position).getCustomFood().getKclInString());
                     int calcvalue = (int) (flt_calcvalue);
-                    android.databinding.tool.store.n_2.w(kotlin.reflect.p.o(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                    android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 } else {
-                    String msrUnit = kotlin.reflect.p.n(context);
+                    String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     int calcvalue = (int) (foods.get(position).getCustomFood().getCalorie());
-                    holder.calorie.setText(String.valueOf(kotlin.reflect.p.o(context, calcvalue) + " " + msrUnit));
+                    holder.calorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue) + " " + msrUnit));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -152,9 +152,9 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String name = android.databinding.tool.expr.g_2.l(foods.get(position).getFood().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.itemName.setText(name);
                 float factor = foods.get(position).getRatioFactor();
-                String msrUnit = kotlin.reflect.p.n(context);
+                String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                 int calcvalue = (int) (foods.get(position).getCalories());
-                android.databinding.tool.store.n_2.w(kotlin.reflect.p.o(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 String msr_name = foods.get(position).getMeasure();
                 // Gram measures keep the factor per 100 g, so a factor of 1.5 shows as "150.00
                 // Gram". Other measures show the factor itself. Both use the device locale's
@@ -188,7 +188,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 System.out.println("image url is  " + imgUrl);
                 com.bumptech.glide.Glide.with(context).load(imgUrl).into(holder.recipeImage);
                 int val = (int) hit.getRecipe().getCalories();
-                String unit = kotlin.reflect.p.n(context);
+                String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
                 // This is integer division, so 1000 kcal with a yield of 3 shows 333.
                 holder.calorie.setText(String.valueOf((int) val / servings + " " + unit + " (Per Serving)"));
@@ -202,8 +202,8 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 System.out.println("image url is  " + imgUrl);
                 com.bumptech.glide.Glide.with(context).load(imgUrl).into(holder.recipeImage);
                 int val = (int) hit.getRecipe().getCalories();
-                String unit = kotlin.reflect.p.n(context);
-                val = kotlin.reflect.p.o(context, val);
+                String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                val = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, val);
                 holder.calorie.setText(String.valueOf(val + "\n" + unit));
             }
             // In AddFoodNewActivity with a meal tag set, quick add marks the button as checked and

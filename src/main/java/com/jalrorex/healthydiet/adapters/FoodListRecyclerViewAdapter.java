@@ -119,7 +119,7 @@ public class FoodListRecyclerViewAdapter
         // the text it had when the holder last showed another row.
         if (holder instanceof FoodViewHolder) {
 
-            String measurement = kotlin.reflect.p.n(context);
+            String measurement = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
             // The macro row is shown when either the stored "show_macros" preference or this
             // adapter's showMacros flag is true. Both must be false to hide it.
@@ -208,7 +208,7 @@ public class FoodListRecyclerViewAdapter
                                 context.getString(R.string.grams)).toString());
 
                 int mealCalorie = (int) calories;
-                mealCalorie = kotlin.reflect.p.o(context,mealCalorie);
+                mealCalorie = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,mealCalorie);
                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(mealCalorie));
 
                 ((FoodViewHolder) holder).placeholder.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class FoodListRecyclerViewAdapter
                                                 String.format(Locale.getDefault(), "%.2f", carbInt)).append(" ").append(
                                                 context.getString(R.string.grams)).toString());
 
-                                fatSecretCal = kotlin.reflect.p.o(context,fatSecretCal);
+                                fatSecretCal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,fatSecretCal);
                                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(fatSecretCal));
 
                                 ((FoodViewHolder) holder).placeholder.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class FoodListRecyclerViewAdapter
                     (((FoodViewHolder) holder).placeholder).setText("C");
                 }
 
-                calorie = kotlin.reflect.p.o(context,calorie);
+                calorie = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(calorie));
             }
             else if (foodDetails.get(position).getFood() != null) {
@@ -527,7 +527,7 @@ public class FoodListRecyclerViewAdapter
                     (((FoodViewHolder) holder).placeholder).setVisibility(View.GONE);
                     (((FoodViewHolder) holder).placeholder).setText("F");
                 }
-                calorie = kotlin.reflect.p.o(context,calorie);
+                calorie = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(calorie));
 
             }
@@ -536,7 +536,7 @@ public class FoodListRecyclerViewAdapter
             );
         } else {
 
-            String measurement = kotlin.reflect.p.n(context);
+            String measurement = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
             ((RecipeViewHolder) holder).calorieUnit.setText(measurement);
 
             FoodDetail foodDetail = foodDetails.get(position);
@@ -630,7 +630,7 @@ public class FoodListRecyclerViewAdapter
                 // Calories are scaled the same way as the macros: 2000 kcal over a yield of 4 with
                 // 1.5 servings gives 750. The result is truncated to int.
                 int cal = (int) (hit.getRecipe().getCalories() * recipe_yield.floatValue() / hit.getRecipe().getYield());
-                cal = kotlin.reflect.p.o(context,cal);
+                cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,cal);
                 ((RecipeViewHolder) holder).calorie.setText(String.valueOf(cal));
 
             } else {
@@ -687,7 +687,7 @@ public class FoodListRecyclerViewAdapter
                 // Calories here are the recipe total truncated to int, without the factor or
                 // weight scaling used for the macros.
                 int calories = (int) hit.getRecipe().getCalories();
-                calories = kotlin.reflect.p.o(context,calories);
+                calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calories);
                 ((RecipeViewHolder) holder).calorie.setText(String.valueOf(calories));
             }
         }

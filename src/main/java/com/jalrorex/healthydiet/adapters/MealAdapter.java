@@ -15,7 +15,6 @@ import com.jalrorex.healthydiet.model.meal.Meal;
 
 import java.util.List;
 
-import kotlin.reflect.p;
 
 /**
  * Lists saved meals. Each row's tap, delete and edit clicks go to listener objects that are built
@@ -67,7 +66,7 @@ public class MealAdapter extends RecyclerView.Adapter {
             mealViewHolder.measure.setText("1 Meal");
         }
         // The calorie value is cast to int, which drops the fraction: 349.9 is shown as 349.
-        mealViewHolder.calorie.setText((int) meal.getCalorie() + " " + p.n(context));
+        mealViewHolder.calorie.setText((int) meal.getCalorie() + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
         mealViewHolder.placeholder.setVisibility(View.GONE);
         mealViewHolder.placeholder.setText("M");
 

@@ -87,7 +87,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         if (incomingholder instanceof FoodViewHolder) {
-            String serving = kotlin.reflect.p.n(this.context);
+            String serving = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(this.context);
             final FoodViewHolder holder = (FoodViewHolder) incomingholder;
             holder.calorieUnit.setText(serving);
             if (foodDetails.get(position).getMeal() != null) {
@@ -119,7 +119,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.proteinText.setText(String.format(Locale.getDefault(), "%.2f", protein)+" "+context.getString(R.string.grams));
                     holder.fatText.setText(String.format(Locale.getDefault(), "%.2f", fat)+" " + context.getString(R.string.grams));
                     holder.carbText.setText(String.format(Locale.getDefault(), "%.2f", carb)+" "+ context.getString(R.string.grams));
-                    int result = kotlin.reflect.p.o(this.context, tempcalorie);
+                    int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, tempcalorie);
                     holder.calorie.setText (String.valueOf(result));
 
                     holder.foodPlaceHolder.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.proteinText.setText(String.format(Locale.getDefault(), "%.2f", temppprotein)+" " +context.getString(R.string.grams));
                     holder.fatText.setText(String.format(Locale.getDefault(), "%.2f", tempfat)+" " +context.getString(R.string.grams));
                     holder.carbText.setText(String.format(Locale.getDefault(), "%.2f", tempcarb)+" " +context.getString(R.string.grams));
-                    int result = kotlin.reflect.p.o(this.context, tempcalorie);
+                    int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, tempcalorie);
                     holder.calorie.setText(String.valueOf(result));
                     holder.foodPlaceHolder.setVisibility(View.GONE);
                     holder.foodPlaceHolder.setText("F");
@@ -193,7 +193,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 else {
                     holder.foodPlaceHolder.setVisibility(View.GONE);
                 }
-                int result = kotlin.reflect.p.o(this.context, foodDetails.get(position).getCustomFood().getCalorie());
+                int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, foodDetails.get(position).getCustomFood().getCalorie());
                 holder.calorie.setText(String.valueOf(result));
             }
             else if (foodDetails.get(position).getFood() != null) {
@@ -291,7 +291,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 holder.foodPlaceHolder.setVisibility(View.GONE);
                 holder.foodPlaceHolder.setText("F");
-                int result = kotlin.reflect.p.o(this.context, foodDetails.get(position).getCalories());
+                int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, foodDetails.get(position).getCalories());
                 holder.calorie.setText( String.valueOf(result));
             }
 
@@ -314,7 +314,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
             final RecipeViewHolder holder = (RecipeViewHolder) incomingholder;
-            final String serving = kotlin.reflect.p.n(this.context);
+            final String serving = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(this.context);
             holder.calorieUnit.setText(serving);
             FoodDetail item = foodDetails.get(position);
 
@@ -371,7 +371,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Same per-serving scaling for calories, truncated to int. For example, 800 kcal,
                 // yield 4 and 1.5 servings give 300.
                 int calorie=(int) (((hitsobj.getRecipe().getCalories())*ingreamount)/hitsobj.getRecipe().getYield());
-                int result = kotlin.reflect.p.o(this.context, calorie);
+                int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, calorie);
                 holder.calorie.setText(String.valueOf(result));
             } else {
                 Hits hitsobj = item.getHits();
@@ -419,7 +419,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.foodRateLayout.setVisibility(View.GONE);
                 }
 
-                int result = kotlin.reflect.p.o(this.context, calorie);
+                int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, calorie);
                 holder.calorie.setText( String.valueOf(result));
             }
         }

@@ -145,7 +145,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof FoodItemViewHolder) {
 
 
-            String foodUnit = kotlin.reflect.p.n(context);
+            String foodUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
             FoodItemViewHolder viewHolder = (FoodItemViewHolder) holder;
             viewHolder.calorieUnitText.setText(foodUnit);
@@ -176,7 +176,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.fatText.setText(String.format(Locale.getDefault(), "%.2f", fat) + " "+context.getResources().getString(R.string.grams));
                 viewHolder.carbText.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " +context.getResources().getString(R.string.grams));
 
-                    calorie= kotlin.reflect.p.o(context, calorie);
+                    calorie= com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calorie);
 
                 viewHolder.calorieText.setText(String.valueOf(calorie));
                 viewHolder.placeHolderText.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.proteinText.setText(String.format(Locale.getDefault(), "%.2f", protein) + " " + context.getResources().getString(R.string.grams));
                 viewHolder.fatText.setText(String.format(Locale.getDefault(), "%.2f", fat) + " " + context.getResources().getString(R.string.grams));
                 viewHolder.carbText.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " + context.getResources().getString(R.string.grams));
-                calorie=kotlin.reflect.p.o(context,calorie);
+                calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 viewHolder.calorieText.setText(String.valueOf(calorie));
                 viewHolder.placeHolderText.setVisibility(View.GONE);
                 viewHolder.placeHolderText.setText("F");
@@ -257,7 +257,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.placeHolderText.setText("C");
                 calorie=foods.get(i).getCustomFood().getCalorie();
 
-                calorie=kotlin.reflect.p.o(context,calorie);
+                calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 viewHolder.calorieText.setText(String.valueOf(calorie));
 
 
@@ -347,7 +347,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.placeHolderText.setText("F");
                 calorie = foods.get(i).getCalories();
 
-                calorie=kotlin.reflect.p.o(context,calorie);
+                calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 viewHolder.calorieText.setText(String.valueOf(calorie));
 
             }
@@ -369,7 +369,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RecipeViewHolder viewHolder = (RecipeViewHolder) holder;
 
 
-            String foodUnit = kotlin.reflect.p.n(context);
+            String foodUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
 
             viewHolder.calorieUnitText.setText(foodUnit);
@@ -430,7 +430,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-                numerator=kotlin.reflect.p.o(context, numerator);
+                numerator=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, numerator);
 
                 viewHolder.calorieText.setText(String.valueOf(numerator));
 
@@ -485,7 +485,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 calorie= (int)(numerator);
 
 
-                calorie=kotlin.reflect.p.o(context,calorie);
+                calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                 viewHolder.calorieText.setText(String.valueOf(calorie));
 
             }

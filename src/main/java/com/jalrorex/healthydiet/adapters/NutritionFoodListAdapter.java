@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import kotlin.reflect.p;
 import kotlinx.coroutines.c0_2;
 import rx.Observable;
 import rx.Observer;
@@ -236,7 +235,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
 
-            String energy_unit= p.n(context);
+            String energy_unit= com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
 
             // The preference is read on every bind. When it is unset, the macros are hidden.
@@ -342,7 +341,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((FoodViewHolder) holder).fat.setText(String.format(Locale.getDefault(),"%.2f",fat)+ " " +context.getResources().getString(R.string.grams));
                 ((FoodViewHolder) holder).carb.setText(String.format(Locale.getDefault(),"%.2f",carb)+" "+context.getResources().getString(R.string.grams));
 
-                calories = p.o(context,calories);
+                calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calories);
                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(calories));
 
 
@@ -439,7 +438,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 ((FoodViewHolder) holder).fat.setText(String.format(Locale.getDefault(), "%.2f", fatFinal) + " " + context.getResources().getString(R.string.grams));
                                 ((FoodViewHolder) holder).carb.setText(String.format(Locale.getDefault(), "%.2f", carbs) + " " + context.getResources().getString(R.string.grams));
 
-                                calFinal = p.o(context, calFinal);
+                                calFinal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calFinal);
                                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(calFinal));
 
                                 ((FoodViewHolder) holder).placeHolder.setVisibility(View.GONE);
@@ -512,7 +511,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     int calorie= foods.get(position).getCustomFood().getCalorie();
-                    calorie= p.o(context,calorie);
+                    calorie= com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                     ((FoodViewHolder) holder).calorie.setText(String.valueOf( calorie));
 
 
@@ -642,7 +641,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((FoodViewHolder) holder).placeHolder.setText("F");
                     }
                     int calorie= foods.get(position).getCalories();
-                    calorie= p.o(context,calorie);
+                    calorie= com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);
                     ((FoodViewHolder) holder).calorie.setText(String.valueOf( calorie));
 
                 }
@@ -654,7 +653,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         else
         {
-            ((RecipeViewHolder) holder).calorieUnit.setText(p.n(context));
+            ((RecipeViewHolder) holder).calorieUnit.setText(com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
             // getNewdata() holds the number of servings as a string, which must parse as a float.
             // Without it the row takes the total-weight path below.
             FoodDetail fd=(FoodDetail)foods.get(position);
@@ -739,7 +738,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Calories use the same per-serving rule: 800 kcal with a yield of 4 and 1.5
                 // servings gives 300.
                 int finalCal=(int) ((noOfServings * calories)/hits.getRecipe().getYield());
-                int finalCalForFCU= p.o(context,finalCal);
+                int finalCalForFCU= com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,finalCal);
                 ((RecipeViewHolder) holder).calorie.setText(String.valueOf (finalCalForFCU));
 
 
@@ -807,7 +806,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                 int finalCal=(int) calories;
 
 
-                int finalCalForFCU=p.o(context,finalCal);
+                int finalCalForFCU=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,finalCal);
                 ((RecipeViewHolder) holder).calorie.setText(String.valueOf (finalCalForFCU));
 
             }

@@ -55,10 +55,10 @@ public class RecentExerciseAdapter extends RecyclerView.Adapter<RecentExerciseAd
 
         } else
                 holder.durationView.setText(exercises.get(position).getDuration()+" "+ context.getString(R.string.minutes));
-        String kcl = kotlin.reflect.p.n(context);
+        String kcl = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
         holder.kclView.setText(kcl);
         // The calorie value is cast to int before the helper, so any fraction is dropped.
-        int cals = kotlin.reflect.p.o(context, (int)exercises.get(position).getCalorie());
+        int cals = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int)exercises.get(position).getCalorie());
         holder.calorieView.setText(String.valueOf(cals));
         holder.itemView.setOnClickListener(new MultiTypeClickListener(this, holder, position,2));
     }

@@ -137,8 +137,8 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
 
                 ((FoodViewHolder) holder).itemName.setText(name);
-                int calories = kotlin.reflect.p.o(context,kcl);
-                ((FoodViewHolder) holder).calorieText.setText(calories + " " + kotlin.reflect.p.n(context));
+                int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,kcl);
+                ((FoodViewHolder) holder).calorieText.setText(calories + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
                 ((FoodViewHolder) holder).measureText.setText( "1 Meal");
 
             }
@@ -165,8 +165,8 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                     float fa = Float.parseFloat(returnedItem.getFat());
 
                     ((FoodViewHolder) holder).itemName.setText(name);
-                    int calories = kotlin.reflect.p.o(context,kcl);
-                    ((FoodViewHolder) holder).calorieText.setText(calories + " " + kotlin.reflect.p.n(context));
+                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,kcl);
+                    ((FoodViewHolder) holder).calorieText.setText(calories + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
                     // A gram serving shows its unit count in front, e.g. "100" gives "100.0 g". A
                     // count that does not parse falls back to the bare "g".
                     if (returnedItem.getServingDescription().equals("g")){
@@ -215,13 +215,13 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 // When the string calorie is present it takes precedence over the int field. It is
                 // parsed as a float and truncated.
                 if (recentFoods.get(position).getCustomFood().getKclInString() != null){
-                    String calorieUnit = kotlin.reflect.p.n(context);
-                    int cal = kotlin.reflect.p.o(context,(int)Float.parseFloat(recentFoods.get(position).getCustomFood().getKclInString()));
+                    String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                    int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,(int)Float.parseFloat(recentFoods.get(position).getCustomFood().getKclInString()));
                     ((FoodViewHolder) holder).calorieText.setText(cal + " " + calorieUnit);
 
                 }else {
-                    String calorieUnit = kotlin.reflect.p.n(context);
-                    int cal = kotlin.reflect.p.o(context,recentFoods.get(position).getCustomFood().getCalorie());
+                    String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                    int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,recentFoods.get(position).getCustomFood().getCalorie());
 
                     ((FoodViewHolder) holder).calorieText.setText(String.valueOf(
                             cal + " "+calorieUnit));
@@ -377,16 +377,16 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                     if (recentFoods.get(position).getTotalNutrients() != null
                             && recentFoods.get(position).getTotalNutrients().getEnergy() != null){
 
-                        String calorieUnit = kotlin.reflect.p.n(context);
-                        int cal = kotlin.reflect.p.o(context,(int)recentFoods.get(position).getTotalNutrients().getEnergy().getQuantity());
+                        String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                        int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,(int)recentFoods.get(position).getTotalNutrients().getEnergy().getQuantity());
 
                         ((FoodViewHolder) holder).calorieText.setText(String.valueOf(
                                 cal + " "+calorieUnit));
 
                     }else {
 
-                        String calorieUnit = kotlin.reflect.p.n(context);
-                        int cal = kotlin.reflect.p.o(context,recentFoods.get(position).getCalories());
+                        String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                        int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,recentFoods.get(position).getCalories());
                         ((FoodViewHolder) holder).calorieText.setText(String.valueOf(
                                 recentFoods.get(position).getCalories()) + " "+calorieUnit);
 
@@ -429,7 +429,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                 double calories = item.getRecipe().getCalories();
 
-                String CalorieUnit = kotlin.reflect.p.n(context);
+                String CalorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
 
                 viewHolder.calorieText.setText(String.valueOf(
@@ -453,8 +453,8 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                 double calories = item.getRecipe().getCalories();
 
-                String CalorieUnit = kotlin.reflect.p.n(context);
-                int cal = kotlin.reflect.p.o(context,(int)item.getRecipe().getCalories() );
+                String CalorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,(int)item.getRecipe().getCalories() );
 
                 // The value and the unit go on separate lines.
                 viewHolder.calorieText.setText(String.valueOf(

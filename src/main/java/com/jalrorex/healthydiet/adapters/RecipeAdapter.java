@@ -16,7 +16,6 @@ import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 
 import com.bumptech.glide.Glide;
-import kotlin.reflect.p;
 import app.listeners.ActionClickListener;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -79,11 +78,11 @@ public class RecipeAdapter extends RecyclerView.Adapter {
 				// The quotient is truncated to int before formatting, e.g. 250 calories over a
 				// yield of 4 gives 62.
 				float unitCount = (float) (recipes.get(position).getRecipe().getCalories() / recipes.get(position).getRecipe().getYield());
-				String units = p.n(context);
-				recipeViewHolder.labelName.setText(p.o(context, (int) (unitCount)) + " " +  units);
+				String units = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+				recipeViewHolder.labelName.setText(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) (unitCount)) + " " +  units);
 			} else {
-				String units = p.n(context);
-				int unitCount = p.o(context, (int) recipes.get(position).getRecipe().getCalories());
+				String units = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+				int unitCount = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) recipes.get(position).getRecipe().getCalories());
 				recipeViewHolder.labelName.setText(unitCount + " " +  units + " Per " + (int) recipes.get(position).getRecipe().getTotalWeight() + "g");
 			}
 			// The image name is the segment after the first '#' in the recipe URI; a URI without

@@ -123,12 +123,12 @@ public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // heavier recipes show calories per serving
         if(recipes.get(position).getRecipe().getTotalWeight()>=100) {
             float caloriePerServing = (float)(recipes.get(position).getRecipe().getCalories() / recipes.get(position).getRecipe().getYield());
-            String unit = kotlin.reflect.p.n(context);
-            viewHolder.calories.setText(kotlin.reflect.p.o(context, (int) caloriePerServing) + " " + unit);
+            String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+            viewHolder.calories.setText(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) caloriePerServing) + " " + unit);
         }else{
-            String unit=kotlin.reflect.p.n(context);
+            String unit=com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
-            viewHolder.calories.setText(kotlin.reflect.p.o(context,  (int)recipes.get(position).getRecipe().getCalories()) + " "+ unit);
+            viewHolder.calories.setText(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,  (int)recipes.get(position).getRecipe().getCalories()) + " "+ unit);
         }
 
 // The image name is the URI segment after the first '#'. A URI without '#' throws

@@ -26,7 +26,6 @@ import java.util.Locale;
 
 import com.jalrorex.healthydiet.model.search_new.Food;
 import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
-import kotlin.reflect.p;
 
 /**
  * Lists food search hints. Each row shows name, category, calories per serving, brand and an
@@ -83,7 +82,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
                 if (hints.get(position).getFood().getNutrients() != null) {
                     double enerckcal = hints.get(position).getFood().getNutrients().getENERCKCAL();
 
-                    String unit = p.n(context);
+                    String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     // The "cal" setting keeps the kcal value; any other setting converts it to
                     // kilojoules at 4.184 per kcal, so 52 becomes about 217.6.
                     float caloriesValue = (float) (Prefs.getSelectedCalorieUnit(context).equals("cal") ? enerckcal : enerckcal * 4.184);

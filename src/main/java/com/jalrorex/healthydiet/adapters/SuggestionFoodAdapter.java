@@ -18,7 +18,6 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.reflect.p;
 
 /**
  * Lists custom foods as suggestion rows. Clicks go to listener objects that keep a reference back
@@ -101,14 +100,14 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 // NumberFormatException. The converted value is shown with two decimals.
                 if(foodItem.getKclInString()!=null) {
 
-                    final String calorieUnit = p.n(context);
-                    float calorie_value = p.p(context, Float.parseFloat(foodItem.getKclInString()));
+                    final String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                    float calorie_value = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(context, Float.parseFloat(foodItem.getKclInString()));
                     ((SuggestionFoodViewHolder) holder).calorie.setText(String.format(Locale.getDefault(), "%.2f", calorie_value) + " " + calorieUnit);
 
                 }else {
                     // Without the text value, the integer calorie field is used instead.
-                    final String calorieUnit = p.n(context);
-                    int cal1 = p.o(context, foodItem.getCalorie());
+                    final String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
+                    int cal1 = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, foodItem.getCalorie());
                     n_2.w(cal1, new StringBuilder(), " ", calorieUnit, ((SuggestionFoodViewHolder) holder).calorie);
                 }
                 //Initially keep the place holder available

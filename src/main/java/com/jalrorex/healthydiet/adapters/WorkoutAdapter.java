@@ -48,9 +48,9 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
     @Override
     public void onBindViewHolder(@NonNull WorkoutViewHolder holder, int position) {
         holder.activityName.setText(workouts.get(position).activity);
-        String unit = kotlin.reflect.p.n(context);
+        String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
         // The helper returns an int, so the shown figure never carries decimals.
-        int cals = kotlin.reflect.p.o(context, workouts.get(position).getCaloriePerHour());
+        int cals = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, workouts.get(position).getCaloriePerHour());
         holder.calorieView.setText(cals+" " + unit);
         // A fresh listener is set on each bind, so after recycling the click matches the row's
         // current item.

@@ -66,11 +66,11 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder().append(workouts.get(position).getDuration()).append(" ");
             f_2.p(context, R.string.minutes, builder, viewHolder.time);
         }
-        String unit = kotlin.reflect.p.n(context);
+        String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
         viewHolder.kclBurned.setText(unit + " burned");
 
         // The (int) cast drops the fraction before conversion, so 152.9 becomes 152.
-        int calories = kotlin.reflect.p.o(context, (int) workouts.get(position).getCalorie());
+        int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) workouts.get(position).getCalorie());
         viewHolder.calorieBurned.setText(String.valueOf(calories));
 
 

@@ -15,7 +15,6 @@ import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.reflect.p
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 internal suspend fun DashboardFragment.buildDashboardForDate(
@@ -75,7 +74,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
     val date = sdf.format(mCalenderObJGlobal.time)
     val mealList = PrefsHelper.getString("meal_list", "")
     val mealsList: ArrayList<MealEntry>? =
-        if (mealList.isEmpty()) p.q() as ArrayList<MealEntry>? else Gson().fromJson<ArrayList<MealEntry>>(
+        if (mealList.isEmpty()) com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() as ArrayList<MealEntry>? else Gson().fromJson<ArrayList<MealEntry>>(
             mealList,
             MealEntryListType().type
         )
@@ -133,8 +132,8 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                             n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct)
                         } else 0.0f
                         if (ratio != 0.0f) {
-                            p.n(requireContext())
-                            p.o(requireContext(), (goal / ratio).toInt()).toString()
+                            com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
+                            com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (goal / ratio).toInt()).toString()
                         } else "0"
                     }
 
@@ -155,7 +154,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                 }
             } else {
                 val dailyCalorieValue = Prefs.getDailyCalorieValue(requireContext())
-                val ratio = p.r(entry)
+                val ratio = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(entry)
                 if (ratio != 0.0f) g_2.k(
                     this, (dailyCalorieValue / ratio).toInt()
                 ) else "0"

@@ -45,7 +45,7 @@ public class CustomMealGoalBottomSheet extends BottomSheetDialogFragment {
         if(selectedGoalList.equals("")){
             String mealJsonString = Prefs.getString("meal_list", "");
             if(mealJsonString.isEmpty()){
-                availableMeals = kotlin.reflect.p.q();
+                availableMeals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
             }
             else availableMeals = new Gson().fromJson(mealJsonString, new TypeToken<List<MealEntry>>(){}.getType());
 

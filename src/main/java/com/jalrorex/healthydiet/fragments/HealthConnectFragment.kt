@@ -44,7 +44,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.p
 
 class HealthConnectFragment : Fragment(), CoroutineScope {
 
@@ -256,10 +255,10 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
 
         mStepsTakentTextView.text = steps.toString()
 
-        var unit = p.n(requireContext())
+        var unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
         // Steps are scaled by 0.035 before p.o, e.g. 10,000 steps passes 350; toInt() truncates,
         // so fewer than 29 steps pass 0.
-        var burnedBySteps = p.o(requireContext(), (steps*0.035).toInt())
+        var burnedBySteps = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (steps*0.035).toInt())
         mTotalCalorieBurnedBySteps.text = burnedBySteps.toString() +" " + unit + " burned by steps"
         totalCalorieBurn = totalCalorieBurnByExercise
         // The combined total adds the DAO workout calories to the p.o result; workouts are not

@@ -537,8 +537,8 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             val index = Prefs.getMacrosIndex(requireContext())
             // An index with no preset falls back to preset DEFAULT_VALUE. The !! below throws if
             // that also gives null.
-            val macros = kotlin.reflect.p.w(index)
-                    ?: kotlin.reflect.p.w(DEFAULT_VALUE)
+            val macros = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(index)
+                    ?: com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(DEFAULT_VALUE)
             // default
             var carbGoalValue = macros!!.carbPercent // default
             var proteinGoalValue = macros.proteinPercent // default

@@ -78,12 +78,12 @@ public class MacrosSubscriber extends ResultObserver {
                         defaultFat = Prefs.getCustomFatValue(fragment.o0());
                     } else {
                         int macrosIndex = Prefs.getMacrosIndex(fragment.o0());
-                        MacrosPreset presetRation = kotlin.reflect.p.w(macrosIndex);
+                        MacrosPreset presetRation = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(macrosIndex);
 
                         // An index with no preset falls back to preset 0, so the targets below
                         // never come from a null preset.
                         if (presetRation == null) {
-                            presetRation = kotlin.reflect.p.w(0);
+                            presetRation = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(0);
                         }
                         defaultCarb = presetRation.carb;
                         defaultProtein = presetRation.protein;

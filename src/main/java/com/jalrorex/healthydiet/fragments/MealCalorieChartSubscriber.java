@@ -71,10 +71,10 @@ public class MealCalorieChartSubscriber extends qd.m_2 {
                         i2++;
                     }
                 }
-                float caloriesPerUnit = kotlin.reflect.p.r(mealEntry);
+                float caloriesPerUnit = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry);
                 // A zero value would divide by zero, so the goal falls back to 0.
                 if (caloriesPerUnit != 0.0f) {
-                    i = kotlin.reflect.p.o(fragment4.o0(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
+                    i = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.o0(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
                 } else {
                     i = 0;
                 }

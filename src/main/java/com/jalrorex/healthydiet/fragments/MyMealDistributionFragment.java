@@ -169,7 +169,7 @@ public class MyMealDistributionFragment extends Fragment {
         // of parsing.
         String mealListJson = vb.a_2.f("meal_list","");
         if(mealListJson.isEmpty()){
-            mealList = kotlin.reflect.p.q();
+            mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             mealList = new Gson().fromJson(mealListJson, new TypeToken<List<MealEntry>>() {}.b);
         }

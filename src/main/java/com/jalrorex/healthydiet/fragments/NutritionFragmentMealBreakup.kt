@@ -25,7 +25,6 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.p
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -212,7 +211,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
             }
 
             val dailyTotalCals = Prefs.getDailyCalorieValue(requireActivity())
-            val unitFactor = p.r(selectedMealEntry)
+            val unitFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(selectedMealEntry)
             // Float division by zero would give Infinity, and toInt turns that into Int.MAX_VALUE.
             // With a zero factor the calorie goal is 0, the macro goals keep their earlier values,
             // and the micronutrient goals stay undivided.
@@ -252,7 +251,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
 
                 // The calorie goal is p.o applied to the divided calories, not the raw daily
                 // value.
-                this.calorieGoal = p.o(requireActivity(), safeSuppliedCals)
+                this.calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), safeSuppliedCals)
             } else {
                 this.calorieGoal = 0
             }
@@ -260,7 +259,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
             // All meals: calories go through p.o undivided, the macros come straight from prefs,
             // and the micronutrients keep the daily values read above.
             val dailyTotalCalsAllTag = Prefs.getDailyCalorieValue(requireActivity())
-            val calorieGoalAllTag = p.o(requireActivity(), dailyTotalCalsAllTag)
+            val calorieGoalAllTag = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), dailyTotalCalsAllTag)
             this.calorieGoal = calorieGoalAllTag
             val carbsGoalAllTag = Prefs.getDailyCarbsValue(requireActivity())
             val proGoalAllTag = Prefs.getDailyProteinValue(requireActivity())

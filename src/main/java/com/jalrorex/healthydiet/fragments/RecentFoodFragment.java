@@ -145,7 +145,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         // An empty preference means no meals, so the spinner holds only "All" and "A-Z".
         String list = Prefs.getString("meal_list", "");
         if (list.isEmpty()) {
-          mealList = kotlin.reflect.p.q();
+          mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         } else {
           mealList = (new com.google.gson.Gson()).fromJson(list, new com.google.gson.reflect.TypeToken<List<MealEntry>>() {
           }.getType());

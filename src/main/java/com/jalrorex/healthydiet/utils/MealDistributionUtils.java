@@ -16,7 +16,6 @@ import app.nutrition.ProgressCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.p;
 
 import kotlinx.coroutines.c0_2;
 
@@ -43,11 +42,11 @@ public class MealDistributionUtils {
         colorPalette.add(Color.parseColor("#ec407a"));
         colorPalette.add(Color.parseColor("#42aff5"));
 
-        // An empty or absent meal_list goes to p.q() instead of Gson.
+        // An empty or absent meal_list goes to com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() instead of Gson.
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
-            tagsList = p.q();
+            tagsList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             tagsList = (new Gson()).fromJson(json, new TypeToken<List<MealEntry>>() {}.getType());
         }
@@ -86,11 +85,11 @@ public class MealDistributionUtils {
 
                 // the goal uses the enabled meal entry at the same position
                 MealEntry enabledItem = enabledItems.get(a);
-                float mealFactor = p.r(enabledItem);
+                float mealFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(enabledItem);
                 // The goal is baseCal over mealFactor in float, e.g. 2000 / 4 = 500 before p.o. A
                 // zero factor gives goal 0 instead of dividing.
                 if (mealFactor != 0f) {
-                    progressCard.setGoal(p.o(context, (int) (baseCal / mealFactor)));
+                    progressCard.setGoal(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) (baseCal / mealFactor)));
                 }else{
                     progressCard.setGoal(0);
                 }
@@ -130,7 +129,7 @@ public class MealDistributionUtils {
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
-            tagsList = p.q();
+            tagsList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             tagsList = (new Gson()).fromJson(json, new TypeToken<List<MealEntry>>() {}.getType());
         }
@@ -171,9 +170,9 @@ public class MealDistributionUtils {
                 baseCal = Prefs.getDailyCalorieValue(context);
                 // the goal uses the enabled meal entry at the same position
                 MealEntry enabledItem = enabledItems.get(a);
-                float mealFactor = p.r(enabledItem);
+                float mealFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(enabledItem);
                 if (mealFactor != 0f) {
-                    progressCard.setGoal(p.o(context, (int) (baseCal / mealFactor)));
+                    progressCard.setGoal(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) (baseCal / mealFactor)));
                 }else{
                     progressCard.setGoal(0);
                 }
@@ -227,7 +226,7 @@ public class MealDistributionUtils {
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){
-            tagsList = p.q();
+            tagsList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
             tagsList = (new Gson()).fromJson(json, new TypeToken<List<MealEntry>>() {}.getType());
         }
@@ -289,13 +288,13 @@ public class MealDistributionUtils {
                 int baseCal = Prefs.getDailyCalorieValue(context);
                 // get corresponding enabled item for the goal
                 MealEntry enabledItem = enabledItems.get(a);
-                float mealFactor = p.r(enabledItem);
+                float mealFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(enabledItem);
                 // Computed before the zero check; a zero factor gives Infinity rather than an
                 // exception, and the value is used only when the factor is nonzero.
                 float goalValue = baseCal / mealFactor;
                 customMealDistModal.setCalorie(currentCal);
                 if (mealFactor != 0f) {
-                    customMealDistModal.setGoal(p.o(context, (int) goalValue));
+                    customMealDistModal.setGoal(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) goalValue));
                 }else{
                     customMealDistModal.setGoal(0);
                 }
@@ -328,7 +327,7 @@ public class MealDistributionUtils {
             }
             int baseCal = Prefs.getDailyCalorieValue(context);
             MealEntry enabledItem = enabledItems.get(a);
-            float mealFactor = p.r(enabledItem);
+            float mealFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(enabledItem);
             float goalValue = baseCal / mealFactor;
 
             ProgressCard customMealDistModalFinal = new ProgressCard();
@@ -338,7 +337,7 @@ public class MealDistributionUtils {
             customMealDistModalFinal.setCalorie(averageCal);
             customMealDistModalFinal.setTitle(titlesList.get(a));
             if (mealFactor != 0f) {
-                customMealDistModalFinal.setGoal(p.o(context, (int) goalValue));
+                customMealDistModalFinal.setGoal(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) goalValue));
             } else{
                 customMealDistModalFinal.setGoal(0);
             }

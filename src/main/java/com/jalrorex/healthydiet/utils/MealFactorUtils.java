@@ -3,6 +3,11 @@ package com.jalrorex.healthydiet.utils;
 import com.jalrorex.healthydiet.model.CustomMealItem;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.nutrition.MealEntry;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -88,5 +93,32 @@ public class MealFactorUtils {
         }else{
             return 0;
         }
+    }
+
+    /**
+     * The meals used while no "meal_list" is stored, from early snacks to dinner. Only enabled
+     * meals get a share: 30 + 40 + 5 + 25 = 100.
+     */
+    public static List<MealEntry> getDefaultMeals() {
+        List<MealEntry> meals = new ArrayList<>();
+        meals.add(meal("Early Snacks", "Early Snacks", false, 0));
+        meals.add(meal("Breakfast", "Breakfast", true, 30));
+        meals.add(meal("Morning Snacks", "Morning Snacks", false, 0));
+        meals.add(meal("Lunch", "Lunch", true, 40));
+        meals.add(meal("Afternoon Snacks", "Afternoon Snacks", false, 0));
+        meals.add(meal("Snack", "Snacs", true, 5));
+        meals.add(meal("Dinner", "Dinner", true, 25));
+        return meals;
+    }
+
+    private static MealEntry meal(String title, String tag, boolean enabled, int pct) {
+        MealEntry meal = new MealEntry();
+        meal.setTitle(title);
+        meal.setTag(tag);
+        meal.setEnabled(enabled);
+        if (enabled) {
+            meal.setPct(pct);
+        }
+        return meal;
     }
 }

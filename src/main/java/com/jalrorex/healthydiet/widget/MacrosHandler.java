@@ -2,6 +2,8 @@ package com.jalrorex.healthydiet.widget;
 
 import java.util.HashMap;
 
+import app.chart.MacrosPreset;
+
 public class MacrosHandler {
 
     /**
@@ -23,5 +25,14 @@ public class MacrosHandler {
         map.put(25,new MacrosData(30,40,30));
         map.put(26,new MacrosData(45,25,30));
         return map.get(dietType);
+    }
+
+    /**
+     * The macro split of the diet at the macros index (MacrosHandler's table), or null for an
+     * index without one.
+     */
+    public static MacrosPreset getMacrosPreset(int index) {
+        MacrosData data = setMacrosAccordingToDiet(index);
+        return data == null ? null : new MacrosPreset(data.carbRatio, data.proteinRatio, data.fatRatio);
     }
 }

@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.helpers.CustomMealsHandler
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler
 import com.jalrorex.healthydiet.model.CustomMealItem
 import com.jalrorex.healthydiet.model.FoodDetail
-import com.jalrorex.healthydiet.model.NutritionProgressData
+import app.nutrition.NutritionGoal as NutritionProgressData
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.CalUtils
@@ -291,76 +291,76 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
     fun createNutritionDataAndUpdateAdapter(): List<NutritionProgressData> {
         val nutritionProgressData = NutritionProgressData()
         nutritionProgressData.nutritionName = "Energy"
-        nutritionProgressData.nutritionValue = totalCalorie.toInt()
-        nutritionProgressData.nutritionGoal = recommendedCalorie
+        nutritionProgressData.nutritionValue = totalCalorie.toInt().toFloat()
+        nutritionProgressData.nutritionGoal = recommendedCalorie.toFloat()
         val nutritionProgressProteinData = NutritionProgressData()
         nutritionProgressProteinData.nutritionName = "Protein"
-        nutritionProgressProteinData.nutritionValue = totalProtein.toInt()
-        nutritionProgressProteinData.nutritionGoal = proteinGoal
+        nutritionProgressProteinData.nutritionValue = totalProtein.toInt().toFloat()
+        nutritionProgressProteinData.nutritionGoal = proteinGoal.toFloat()
         val nutritionProgressCarbData = NutritionProgressData()
         nutritionProgressCarbData.nutritionName = "Carb"
-        nutritionProgressCarbData.nutritionValue = totalCarbs.toInt()
-        nutritionProgressCarbData.nutritionGoal = carbGoal
+        nutritionProgressCarbData.nutritionValue = totalCarbs.toInt().toFloat()
+        nutritionProgressCarbData.nutritionGoal = carbGoal.toFloat()
         val nutritionProgressFatData = NutritionProgressData()
         nutritionProgressFatData.nutritionName = "Fat"
-        nutritionProgressFatData.nutritionValue = totalFat.toInt()
-        nutritionProgressFatData.nutritionGoal = fatGoal
+        nutritionProgressFatData.nutritionValue = totalFat.toInt().toFloat()
+        nutritionProgressFatData.nutritionGoal = fatGoal.toFloat()
         val nutrientFiber = NutritionProgressData()
         nutrientFiber.nutritionName = "Fiber"
         nutrientFiber.nutritionValue = fiberValue
-        nutrientFiber.nutritionGoal = fiberGoal
+        nutrientFiber.nutritionGoal = fiberGoal.toFloat()
         val nutrientFatSaturated = NutritionProgressData()
         nutrientFatSaturated.nutritionName = "Fat Saturated"
         nutrientFatSaturated.nutritionValue = fatSaturatedValue
-        nutrientFatSaturated.nutritionGoal = fatSaturatedGoal
+        nutrientFatSaturated.nutritionGoal = fatSaturatedGoal.toFloat()
         val nutrientSugar = NutritionProgressData()
         nutrientSugar.nutritionName = "Sugar"
         nutrientSugar.nutritionValue = sugarValue
-        nutrientSugar.nutritionGoal = sugarGoal
+        nutrientSugar.nutritionGoal = sugarGoal.toFloat()
         val nutrientFatMono = NutritionProgressData()
         nutrientFatMono.nutritionName = "Fat MonoSaturated"
         nutrientFatMono.nutritionValue = fatMonoValue
-        nutrientFatMono.nutritionGoal = fatMonoGoal
+        nutrientFatMono.nutritionGoal = fatMonoGoal.toFloat()
         val nutrientSodium = NutritionProgressData()
         nutrientSodium.nutritionName = "Sodium"
         nutrientSodium.nutritionValue = sodiumValue
-        nutrientSodium.nutritionGoal = sodiumGoal
+        nutrientSodium.nutritionGoal = sodiumGoal.toFloat()
         val nutrientCholesterol = NutritionProgressData()
         nutrientCholesterol.nutritionName = "Cholesterol"
         nutrientCholesterol.nutritionValue = cholestrolValue
-        nutrientCholesterol.nutritionGoal = cholesterolGoal
+        nutrientCholesterol.nutritionGoal = cholesterolGoal.toFloat()
         val nutrientCalcium = NutritionProgressData()
         nutrientCalcium.nutritionName = "Calcium"
         nutrientCalcium.nutritionValue = calciumValue
-        nutrientCalcium.nutritionGoal = calciumGoal
+        nutrientCalcium.nutritionGoal = calciumGoal.toFloat()
         val nutrientIron = NutritionProgressData()
         nutrientIron.nutritionName = "Iron"
         nutrientIron.nutritionValue = ironValue
-        nutrientIron.nutritionGoal = ironGoal
+        nutrientIron.nutritionGoal = ironGoal.toFloat()
         val nutrientVitaminC = NutritionProgressData()
         nutrientVitaminC.nutritionName = "Vitamin C"
         nutrientVitaminC.nutritionValue = vitaminC
-        nutrientVitaminC.nutritionGoal = vitaminCGoal
+        nutrientVitaminC.nutritionGoal = vitaminCGoal.toFloat()
         val nutrientVitaminA = NutritionProgressData()
         nutrientVitaminA.nutritionName = "Vitamin A"
         nutrientVitaminA.nutritionValue = vitaminA
-        nutrientVitaminA.nutritionGoal = vitaminAGoal
+        nutrientVitaminA.nutritionGoal = vitaminAGoal.toFloat()
         val nutrientTransFat = NutritionProgressData()
         nutrientTransFat.nutritionName = "Trans Fat"
         nutrientTransFat.nutritionValue = transFat
-        nutrientTransFat.nutritionGoal = transFatGoal
+        nutrientTransFat.nutritionGoal = transFatGoal.toFloat()
         val nutrientPolyunsaturatedFat = NutritionProgressData()
         nutrientPolyunsaturatedFat.nutritionName = "Polyunsaturated Fat"
         nutrientPolyunsaturatedFat.nutritionValue = polySaturatedFat
-        nutrientPolyunsaturatedFat.nutritionGoal = polysatuartedGoal
+        nutrientPolyunsaturatedFat.nutritionGoal = polysatuartedGoal.toFloat()
         val nutrientPotassium = NutritionProgressData()
         nutrientPotassium.nutritionName = "Potassium"
         nutrientPotassium.nutritionValue = potassium
-        nutrientPotassium.nutritionGoal = potassiumGoal
+        nutrientPotassium.nutritionGoal = potassiumGoal.toFloat()
         val nutrientVitaminD = NutritionProgressData()
         nutrientVitaminD.nutritionName = "Vitamin D"
         nutrientVitaminD.nutritionValue = vitaminD
-        nutrientVitaminD.nutritionGoal = vitaminDGoal
+        nutrientVitaminD.nutritionGoal = vitaminDGoal.toFloat()
 
         // Rows are appended to nutritionProgressDataList, the same list the adapter in updateData
         // is given.
@@ -406,7 +406,7 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
             val customFoodItem = fd.customFood
             if (fatSecretFood != null) {
                 val fatSecretServing =
-                    ServingsUtils.getSelectedServing(fatSecretFood.selectedMeasure, fatSecretFood)
+                    ServingsUtils.findServing(fatSecretFood.selectedMeasure, fatSecretFood)
                 // With no serving matching the selected measure, the food adds nothing.
                 if (fatSecretServing != null) {
                     val factor = fd.ratioFactor

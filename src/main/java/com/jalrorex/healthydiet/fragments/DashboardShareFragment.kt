@@ -303,7 +303,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             // day's total.
             mTotalCalorieConsumed = 0
 
-            circularProgressBar.setProgress(0f);
+            circularProgressBar.progress = (0f);
 
 
             launch {
@@ -334,7 +334,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             dateUpper.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
             mTotalCalorieConsumed = 0
 
-            circularProgressBar.setProgress(0f);
+            circularProgressBar.progress = (0f);
             launch {
                 fetchData(dateOfLaunch)
             }
@@ -702,7 +702,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
         alertDialog.show()
     }
 
-    private lateinit var waterFragment: WaterFragment
+    internal lateinit var waterFragment: WaterFragment
     /**
      * waterFragment is first assigned here, during onResume. The day-change handlers that call
      * waterFragment.updateData rely on this having run.
@@ -739,7 +739,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             transaction.replace(R.id.workout_frame_layout, healthConenectFragment!!)
             transaction.commitAllowingStateLoss()
             launch {
-                healthConenectFragment!!.updateData(mCalenderObJGlobal.time, stepsDao, manualStepsDao)
+                healthConenectFragment!!.updateData(mCalenderObJGlobal.time, stepsDao)
             }
 
 
@@ -928,7 +928,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
 
                     dateArrow.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
                     dateUpper.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
-                    circularProgressBar.setProgress(0f)
+                    circularProgressBar.progress = (0f)
                     mTotalCalorieConsumed = 0
 
 
@@ -981,7 +981,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
 
     internal suspend fun fetchData(date: String) {
 
-        circularProgressBar.setProgress(0f);
+        circularProgressBar.progress = (0f);
 
         val mDashboardObject = DashboardObject()
 
@@ -1038,7 +1038,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
         // The ring fills relative to the goal. For example, 1500 eaten against 2000 is three
         // quarters full.
         circularProgressBar.progressMax = dailyCalorieGoal.toFloat()
-        circularProgressBar.setProgress(mDashboardObject.totalCalorieConsumed.toFloat());
+        circularProgressBar.progress = (mDashboardObject.totalCalorieConsumed.toFloat());
         totolCalorieEaten.text = mDashboardObject.totalCalorieConsumed.toString()
         mEatenCaloriesTextView.text = mDashboardObject.totalCalorieConsumed.toString()
 
@@ -1082,12 +1082,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             DashboardFoodListAdapter(requireActivity(), list, mDashboardObject.map)
 
 
-        dashboardFoodListAdapter.setDashboardFoodClickListener(object :
-            DashboardFoodListAdapter.DashboardFoodClickListener {
-            override fun onClickMealtitle(mealType: String?, isFromEntry : Boolean) {
-                // Meal titles are not clickable on the share screen
-            }
-        })
+        dashboardFoodListAdapter.setDashboardFoodClickListener(DashboardShareFragmentFetchData6())
 
         mFoodListRecyclerView.setAdapter(dashboardFoodListAdapter)
 

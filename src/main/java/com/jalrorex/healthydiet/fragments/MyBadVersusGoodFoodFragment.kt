@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.nutrition2.NutritionCalculator
+import app.nutrition2.ChartRefreshTask as NutritionCalculator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.internal.common.f0_2
 import com.jalrorex.healthydiet.R
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.c0_2
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import kotlinx.coroutines.launch
 import app.nutrition.NutrientEntry
 import app.nutrition.NutritionInfo
@@ -109,7 +109,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
         root = inflater.inflate(R.layout.my_good_bad_meal_breakup, null)
 
         // The dao must be set before fetchData launches, because the IO block reads foodDetailDao.
-        foodDetailDao = ServiceLocator.getAppDatabase(requireActivity()).foodDetailDao()
+        foodDetailDao = ServiceLocator.getAppDatabase(requireActivity()).getFoodDetailDao()
 
         mProgressBarHandler = ProgressBarHandler()
 
@@ -205,7 +205,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
 
                 displayedFoods = newSubList
                 adapter!!.apply {
-                    foods = displayedFoods
+                    items = displayedFoods
                     notifyDataSetChanged()
                 }
                 // Selection highlight is cleared after every toggle. selectedIndex and the sorted
@@ -217,7 +217,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
         }
     }
 
-    inner class ItemSelectionListener : SelectItemAdapter.SelectionListener {
+    inner class ItemSelectionListener : SelectItemAdapter.OnItemSelectedListener {
         override fun onItemSelected(position: Int) {
             applySelection(position)
         }
@@ -293,7 +293,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
             // all of last30DaysDates are built but not read here.
             for (j in 0 until limitDays) {
                 val dateId   = last30DaysId[j]
-                val appUtils = c0_2()
+                val appUtils = GetTotalNutritionDataUtils()
                 val foodList  = dao.getFoodDetailsByMeal(dateId)
 
                 foodList.forEachIndexed { i, food ->
@@ -303,24 +303,24 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
                     val singleMealList = ArrayList<FoodDetail>().apply { add(food) }
 
                     // Nutrient totals of this single entry
-                    val calories  = appUtils.o(singleMealList).toInt()
-                    val protein   = appUtils.w(singleMealList).toInt()
-                    val carbs     = appUtils.q(singleMealList).toInt()
-                    val fat       = appUtils.r(singleMealList).toInt()
-                    val fiber     = appUtils.s(singleMealList).toInt()
-                    val sugar     = appUtils.z(singleMealList).toInt()
-                    val sodium    = appUtils.y(singleMealList).toInt()
-                    val calcium   = appUtils.n(singleMealList).toInt()
-                    val satFat    = appUtils.x(singleMealList).toFloat()
-                    val iron      = appUtils.t(singleMealList).toFloat()
-                    val vitA      = appUtils.B(singleMealList).toFloat()
-                    val vitC      = appUtils.C(singleMealList).toFloat()
-                    val cholest   = appUtils.k(singleMealList).toFloat()
-                    val transFat  = appUtils.A(singleMealList).toFloat()
-                    val polySat   = appUtils.l(singleMealList).toFloat()
-                    val potassium = appUtils.m(singleMealList).toFloat()
-                    val vitD      = appUtils.D(singleMealList).toFloat()
-                    val monoUnsat = appUtils.u(singleMealList).toFloat()
+                    val calories  = appUtils.calculateTotalCalorie(singleMealList).toInt()
+                    val protein   = appUtils.calculateTotalProtien(singleMealList).toInt()
+                    val carbs     = appUtils.calculateTotalCarbs(singleMealList).toInt()
+                    val fat       = appUtils.calculateTotalFat(singleMealList).toInt()
+                    val fiber     = appUtils.calculateTotalFibers(singleMealList).toInt()
+                    val sugar     = appUtils.calculateTotalSugar(singleMealList).toInt()
+                    val sodium    = appUtils.calculateTotalSodium(singleMealList).toInt()
+                    val calcium   = appUtils.calculateTotalCalcium(singleMealList).toInt()
+                    val satFat    = appUtils.calculateTotalSaturatedFat(singleMealList).toFloat()
+                    val iron      = appUtils.calculateTotalIron(singleMealList).toFloat()
+                    val vitA      = appUtils.calculateVitaminA(singleMealList).toFloat()
+                    val vitC      = appUtils.calculateVitaminC(singleMealList).toFloat()
+                    val cholest   = appUtils.calculateCholeserol(singleMealList).toFloat()
+                    val transFat  = appUtils.calculateTransFat(singleMealList).toFloat()
+                    val polySat   = appUtils.calculatePolySauratedFat(singleMealList).toFloat()
+                    val potassium = appUtils.calculatePotassium(singleMealList).toFloat()
+                    val vitD      = appUtils.calculateVitaminD(singleMealList).toFloat()
+                    val monoUnsat = appUtils.calculateTotalMonoSaturatedFat(singleMealList).toFloat()
 
                     // Assign to NutritionInfo
                     info.calorie         = calories.toFloat()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import prefs.PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.jalrorex.healthydiet.fragments.NutritionTimelineFragment as NutritionFragment
 
 /**
  * Hosts the progress tabs. Each nullable field holds the latest instance built for its tab and is
@@ -30,9 +30,9 @@ class ProgressFragment : Fragment() {
      */
     fun showMacrosTab() {
         macrosFragment = MacrosInsightsFragment()
-        val fragmentTransaction = BackStackRecord(childFragmentManager)
-        fragmentTransaction.f(R.id.progress_container, macrosFragment!!)
-        fragmentTransaction.h()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.progress_container, macrosFragment!!)
+        fragmentTransaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,17 +62,15 @@ class ProgressFragment : Fragment() {
         tabs.add("Steps")
         val tabLayout = root.findViewById<TabLayout>(R.id.tab_layout)
         for (i in tabs.indices) {
-            val tab = tabLayout.j()
-            tab.b(tabs.get(i))
+            val tab = tabLayout.newTab()
+            tab.setText(tabs.get(i))
             // the first tab added becomes the selected one
-            tabLayout.a(tab, tabLayout.d.isEmpty())
+            tabLayout.addTab(tab, tabLayout.tabCount == 0)
         }
         val tabListener = ProgressTabListener(this)
-        if (!tabLayout.a0_3.contains(tabListener)) {
-            tabLayout.a0_3.add(tabListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabListener)
         showMacrosTab()
-        g_2.g(requireActivity(), "my_report_screen", "")
+        FireBaseAnalyticsHandler.logEvent("my_report_screen", "")
         return root
     }
 

@@ -9,29 +9,29 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
-import handlers.ExceptionHandlers
+import com.jalrorex.healthydiet.fasting.CrashHandler
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Date
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CompletableJob
 
 /**
  * Shares a snapshot of a view as a PNG stored in the app's external pictures directory.
  */
 object ScreenShare {
     @JvmField
-    val scope: d1_2 = c0_2.h(null, 1, null)
+    val scope: CompletableJob = SupervisorJob()
 
     // Saves a snapshot of the view as a PNG and opens a share chooser for it
     @JvmStatic
     fun share(view: View?, activity: FragmentActivity?) {
         // Replaces the process-wide default handler on every call, affecting all threads, not only
         // this one.
-        Thread.setDefaultUncaughtExceptionHandler(ExceptionHandlers.uncaughtHandler)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
         if (view != null) {
             var file: File? = null
             val date: CharSequence =
@@ -60,18 +60,16 @@ object ScreenShare {
             }
             // Sharing runs only when a file was assigned in the try block.
             if (file != null) {
-                g_2.g(
-                    activity,
+                FireBaseAnalyticsHandler.logEvent(
                     "healthydiet_app_shared",
                     "healthydiet_app_shared"
                 )
                 // The authority string must match the FileProvider declared for the app, or no URI
                 // can be built for the file.
-                val uriForFile = FileProvider.b(
+                val uriForFile = FileProvider.getUriForFile(
                     activity!!,
-                    "com.sampledev.healthydiet.provider", 0
+                    "com.jalrorex.healthydiet.provider", file
                 )
-                    .b(file)
                 val intent = Intent()
                 intent.setAction("android.intent.action.SEND")
                 intent.setType("image/*")

@@ -1,8 +1,7 @@
 package com.google.firebase.crashlytics.internal.common
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.firestore.model.c_2
-import models.BodyMeasurement
+import model.BodyMeasurement
 import app.comparators.FileConstants
 import java.io.File
 import java.text.SimpleDateFormat
@@ -17,9 +16,9 @@ class f0_2(@JvmField val c: Int) : Comparator<Any?> {
     override fun compare(obj1: Any?, obj2: Any?): Int {
         when (c) {
             0 -> {
-                val report1 = obj1 as CrashlyticsReport.c_2
-                val report2 = obj2 as CrashlyticsReport.c_2
-                return report1.a().compareTo(report2.a())
+                val report1 = obj1 as CrashlyticsReport.CustomAttribute
+                val report2 = obj2 as CrashlyticsReport.CustomAttribute
+                return report1.key.compareTo(report2.key)
             }
             1 -> {
                 val file1 = obj1 as File
@@ -39,9 +38,9 @@ class f0_2(@JvmField val c: Int) : Comparator<Any?> {
                 return timestamp2.compareTo(timestamp1)
             }
             3 -> {
-                val key1 = obj1 as c_2
-                val key2 = obj2 as c_2
-                return c_2.e(key1, key2)
+                val key1 = obj1 as Comparable<Any>
+                val key2 = obj2 as Any
+                return key1.compareTo(key2)
             }
             4 -> {
                 val bodyMeasurement1 = obj1 as BodyMeasurement

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-public class RoundedBarRenderer extends c5.BarChartRenderer
+public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer
 {
 	
 	/**
@@ -20,7 +20,7 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 	 */
 	public int cornerRadius;
 	
-	public RoundedBarRenderer(y4.BarDataProvider chart, r4.ChartAnimator animator, d5.ViewPortHandler viewPortHandler)
+	public RoundedBarRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler)
 	{
 		super(chart, animator, viewPortHandler);
 		
@@ -31,12 +31,12 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 	}
 	
 	@Override
-	public void drawData(Canvas canvas, z4.BarDataSet dataSet, int index) {
+	public void drawData(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
 		
-		d5.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+		com.github.mikephil.charting.utils.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
 		
 		barBorderPaint.setColor(dataSet.getBarBorderColor());
-		barBorderPaint.setStrokeWidth(d5.ChartUtils.convertDpToPixel(dataSet.getBarBorderWidth()));
+		barBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 		
 		barShadowPaint.setColor(dataSet.getBarShadowColor());
 		
@@ -50,7 +50,7 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
 			
 			for (int j = 0; j < barsCount; j++) {
-				v4.MacroChartEntry e = (v4.MacroChartEntry) dataSet.getEntryForIndex(j);
+				com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(j);
 				
 				float left = e.x - halfBarWidth;
 				float right = e.x + halfBarWidth;
@@ -62,13 +62,13 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 				trans.rectValueToPixel(bounds);
 				
 				// Bars whose right edge lies left of the viewport are skipped.
-				boolean isInbound = ((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
+				boolean isInbound = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
 				
 				if (!isInbound) {
 					continue;
 				}
 				
-				boolean isOutbound = !((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
+				boolean isOutbound = !((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
 				
 				// The break assumes entries are ordered by increasing x, so no later bar can be
 				// visible.
@@ -76,15 +76,15 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 					break;
 				}
 				
-				bounds.top = ((d5.ViewPortHandler) viewPortHandler).contentRect.top;
-				bounds.bottom = ((d5.ViewPortHandler) viewPortHandler).contentRect.bottom;
+				bounds.top = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.top;
+				bounds.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.bottom;
 				
 				canvas.drawRoundRect(barShadowRectBuffer, cornerRadius, cornerRadius, barShadowPaint);
 			}
 		}
 		
 		// initialize the buffer
-		s4.BarBuffer buffer = barBuffers[index];
+		com.github.mikephil.charting.buffer.BarBuffer buffer = barBuffers[index];
 		// Phases fixed at 1 mean the full data set is fed every time.
 		buffer.phaseX = 1f;
 		buffer.phaseY = 1f;
@@ -109,10 +109,10 @@ public class RoundedBarRenderer extends c5.BarChartRenderer
 		// starts at index 4n.
 		for (int j = 0; j < buffer.buffer.length; j += 4)
 		{
-			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
+			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
 				continue;
 			
-			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
+			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
 				break;
 			
 			if (!singleColor)

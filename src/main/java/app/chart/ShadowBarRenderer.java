@@ -9,7 +9,7 @@ import android.graphics.RectF;
 /**
  * Bar renderer that draws bars with rounded corners.
  */
-public class ShadowBarRenderer extends c5.BarChartRenderer
+public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer
 {
 	public Paint shadowPaint;
 	/**
@@ -18,8 +18,8 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 	 */
 	public int cornerRadius;
 	
-	public ShadowBarRenderer(y4.BarDataProvider chart, r4.ChartAnimator animator,
-							 d5.ViewPortHandler viewPortHandler)
+	public ShadowBarRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator,
+							 com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler)
 	{
 		super(chart, animator, viewPortHandler);
 		
@@ -34,12 +34,12 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 	public RectF bounds = new RectF();
 	
 	@Override
-	public void drawData(Canvas canvas, z4.BarDataSet dataSet, int index) {
+	public void drawData(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
 		
-		d5.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+		com.github.mikephil.charting.utils.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
 		
 		barBorderPaint.setColor(dataSet.getBarBorderColor());
-		barBorderPaint.setStrokeWidth(d5.ChartUtils.convertDpToPixel(dataSet.getBarBorderWidth()));
+		barBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 		
 		barShadowPaint.setColor(dataSet.getBarShadowColor());
 		
@@ -54,7 +54,7 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
 			
 			for (int j = 0; j < barsCount; j++) {
-				v4.MacroChartEntry e = (v4.MacroChartEntry) dataSet.getEntryForIndex(j);
+				com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(j);
 				
 				float left = e.x - halfBarWidth;
 				float right = e.x + halfBarWidth;
@@ -66,13 +66,13 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 				trans.rectValueToPixel(bounds);
 				
 				// Bars wholly left of the viewport are skipped.
-				boolean isInbound = ((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
+				boolean isInbound = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
 				
 				if (!isInbound) {
 					continue;
 				}
 				
-				boolean isOutbound = !((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
+				boolean isOutbound = !((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
 				
 				// Stopping at the first bar past the right edge assumes the entries are in
 				// ascending x order.
@@ -80,15 +80,15 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 					break;
 				}
 				
-				bounds.top = ((d5.ViewPortHandler) viewPortHandler).contentRect.top;
-				bounds.bottom = ((d5.ViewPortHandler) viewPortHandler).contentRect.bottom;
+				bounds.top = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.top;
+				bounds.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.bottom;
 				
 				canvas.drawRoundRect(barShadowRectBuffer, cornerRadius, cornerRadius, barShadowPaint);
 			}
 		}
 		
 		// initialize the buffer
-		s4.BarBuffer buffer = barBuffers[index];
+		com.github.mikephil.charting.buffer.BarBuffer buffer = barBuffers[index];
 		// Both phases are fixed at 1, so bars are always fed at their full extent.
 		buffer.phaseX = 1f;
 		buffer.phaseY = 1f;
@@ -112,11 +112,11 @@ public class ShadowBarRenderer extends c5.BarChartRenderer
 		// The buffer holds four floats per bar, in the order left, top, right, bottom.
 		for (int j = 0; j < buffer.buffer.length; j += 4)
 		{
-			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
+			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
 				continue;
 			
 			
-			if (!((d5.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
+			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
 				break;
 			
 			if (!singleColor)

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.jalrorex.healthydiet.R;
 
-import v4.ChartItem;
-import x4.ChartPoint;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
-public class ValueMarkerView extends u4.MarkerView
+public class ValueMarkerView extends com.github.mikephil.charting.components.MarkerView
 {
 	public TextView valueText;
-	public d5.FloatPoint offset;
+	public com.github.mikephil.charting.utils.MPPointF offset;
 	
 	public ValueMarkerView(Context context, int layoutResource)
 	{
@@ -29,7 +29,7 @@ public class ValueMarkerView extends u4.MarkerView
 	
 	// shows the entry's value with one decimal
 	@Override
-	public void refreshContent(ChartItem e, ChartPoint highlight)
+	public void refreshContent(Entry e, Highlight highlight)
 	{
 		float str = e.getY();
 		// Uses the default locale, so the separator may be a comma. For example, 72.46 becomes
@@ -44,7 +44,7 @@ public class ValueMarkerView extends u4.MarkerView
 	}
 	
 	@Override
-	public d5.FloatPoint getOffset()
+	public com.github.mikephil.charting.utils.MPPointF getOffset()
 	{
 		
 		// Computed once and cached. A size read before layout stays 0 and is never recomputed.
@@ -52,7 +52,7 @@ public class ValueMarkerView extends u4.MarkerView
 		if (offset == null)
 		{
 			// center horizontally, place above the point
-			offset = new d5.FloatPoint(-(getWidth() / 2), -getHeight());
+			offset = new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
 		}
 		
 		return offset;

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import chartformat.IndexLabelFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -13,8 +13,8 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import observers.ResultObserver;
 import app.chart.RoundedBarRenderer;
-import v4.BarSeries;
-import v4.BarSeriesData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
 import valueformat.ChartValueFormatter;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class CalorieChartSubscriber extends ResultObserver {
         // The result must be an ArrayList of bar entries. If the fragment check fails, the whole
         // chart update is skipped.
         ArrayList entries = (ArrayList) o;
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             // typeface for the chart.
-            Typeface tf = Typeface.createFromAsset(fragment.o0().getAssets(),
+            Typeface tf = Typeface.createFromAsset(fragment.requireContext().getAssets(),
                     "fonts/Rubik-Light.ttf");
             // show data for selected date.
             fragment.showDate(fragment.selectedDateKey);
@@ -60,19 +60,19 @@ public class CalorieChartSubscriber extends ResultObserver {
             }
             XAxis xAxis = fragment.barChart.getXAxis();
             xAxis.d = tf;
-            xAxis.l(new IndexLabelFormatter(fragment.dayLabels));
+            xAxis.l(new IndexAxisValueFormatter(fragment.dayLabels));
             // here we create a bar dataset containing the data values.
-            BarSeries mealDataSet = new BarSeries(entries, "");
+            BarDataSet mealDataSet = new BarDataSet(entries, "");
             mealDataSet.drawValues = false;
             mealDataSet.colors = Arrays.asList(fragment.valueArray);
             mealDataSet.labels = fragment.labelArray;
             mealDataSet.borderColor = Color.BLACK;
             mealDataSet.highlightAlpha = 0;
             mealDataSet.highlightEnabled = true;
-            ArrayList<BarSeries> dataSets = new ArrayList<>();
+            ArrayList<BarDataSet> dataSets = new ArrayList<>();
             dataSets.add(mealDataSet);
             // finally we create a bar data object and apply the formatter.
-            BarSeriesData chartData = new BarSeriesData(mealDataSet);
+            BarData chartData = new BarData(mealDataSet);
             chartData.setFormatter(new ChartValueFormatter(6));
             chartData.setTextColor(Color.WHITE);
             // set bar width.
@@ -81,7 +81,7 @@ public class CalorieChartSubscriber extends ResultObserver {
             //Getting screen dimension
             int size = entries.size();
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            fragment.o0().getWindowManager().
+            fragment.requireContext().getWindowManager().
                     getDefaultDisplay().getMetrics(displaymetrics);
             // prepare bar width.
             float barWidth = (60f * size) / displaymetrics.widthPixels;
@@ -122,9 +122,9 @@ public class CalorieChartSubscriber extends ResultObserver {
             fragment.limitLine.d = tf;
             fragment.limitLine.b(1f);
             fragment.limitLine.a(12f);
-            fragment.limitLine.i = fragment.J().getColor(R.color.black);
+            fragment.limitLine.i = fragment.getResources().getColor(R.color.black);
             fragment.limitLine.f =
-                    fragment.J().getColor(R.color.black);
+                    fragment.getResources().getColor(R.color.black);
             fragment.barChart.getAxisLeft()
                     .b(fragment.limitLine);
             fragment.limitLine.a = false;
@@ -148,7 +148,7 @@ public class CalorieChartSubscriber extends ResultObserver {
             fragment.barChart.setOnChartValueSelectedListener(new MealChartSelectListener(
                     this));
             fragment.barChart.setData(chartData);
-            ((BarSeriesData) fragment.barChart.getData())
+            ((BarData) fragment.barChart.getData())
                     .notifyDataChanged();
             fragment.barChart.u();
             fragment.barChart.setFitBars(true);

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.jalrorex.healthydiet.R;
 
-import charts.RoundedBarRenderer;
+import com.jalrorex.healthydiet.helpers.RoundedBarRenderer;
 import formatting.ChartValueFormatter;
 import reactive.ResultObserver;
 
@@ -40,7 +40,7 @@ public class ChartDataSubscriber extends ResultObserver {
     @Override
     public void onNext(Object object) {
         final List chartData = (List) object;
-        if(!fragment.O() || fragment.s() == null) return;
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
         if (fragment.dailyLogs.size() > 0) {
             XAxis xAxis = fragment.chart.getXAxis();
             ArrayList<String> lables = fragment.dayLabels;
@@ -54,9 +54,9 @@ public class ChartDataSubscriber extends ResultObserver {
             set.y = 0;
             set.e = true;
             set.l = false;
-            set.I0(fragment.J().getColor(R.color.bp_normal_color),
-                    fragment.J().getColor(R.color.bp_elevated_color),
-                    fragment.J().getColor(R.color.hypertensive));
+            set.I0(fragment.getResources().getColor(R.color.bp_normal_color),
+                    fragment.getResources().getColor(R.color.bp_elevated_color),
+                    fragment.getResources().getColor(R.color.hypertensive));
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
             BarData data = new BarData(dataSets);
@@ -64,7 +64,7 @@ public class ChartDataSubscriber extends ResultObserver {
             int widthbarspace = chartData.size();
 
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // Bar width scales with the count: 5 bars on a 1080-pixel-wide screen give 5*60/1080 ≈
             // 0.28. Above 7 bars a fixed 0.4 is used.
             float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);

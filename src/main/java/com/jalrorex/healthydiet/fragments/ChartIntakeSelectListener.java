@@ -22,7 +22,7 @@ public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelect
         // The index is stored before the purchase check, so it changes even when B0 is handed the
         // purchase screen instead.
         fragment.selectedIndex=position;
-        if (Prefs.getIsAppPurchased(fragment.o0())) {
+        if (Prefs.getIsAppPurchased(fragment.requireContext())) {
             // position must be a valid index into nutrientNames, or this throws
             // ArrayIndexOutOfBoundsException.
             fragment.selectedNutrient=fragment.nutrientNames[position];
@@ -37,7 +37,7 @@ public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelect
                 fragment.loadDateRange();
             }
         } else {
-            fragment.B0(new Intent(fragment.s(), BuyNowPageNonIndianActivity.class), null);
+            fragment.B0(new Intent(fragment.getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.jalrorex.healthydiet.fragments;
 
-import chartdata.ChartItem;
-import charthighlight.ChartPoint;
-import chartlistener.ChartListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-public class ChartSelectionListener implements ChartListener {
+public class ChartSelectionListener implements OnChartValueSelectedListener {
     public final HistoryFragment fragment;
 
     public ChartSelectionListener(HistoryFragment fragment) {
@@ -16,7 +16,7 @@ public class ChartSelectionListener implements ChartListener {
     }
 
     @Override
-    public void onValueSelected(ChartItem chartItem, ChartPoint chartPoint) {
+    public void onValueSelected(Entry chartItem, Highlight chartPoint) {
         chartItem.getY();
         chartItem.getX();
         // Places the arrow 60 px left of the selected point's drawn x, then shows that entry.

@@ -1,8 +1,8 @@
 package com.jalrorex.healthydiet.fragments;
 
-import b5.ChartListener;
-import v4.ChartItem;
-import x4.ChartPoint;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Selects the latest day once the chart is ready, and follows taps on bars.
  */
-public class ChartSelectionListener2 implements ChartListener {
+public class ChartSelectionListener2 implements OnChartValueSelectedListener {
 
     public final ChartDataSubscriber holder;
     public final List entries;
@@ -63,7 +63,7 @@ public class ChartSelectionListener2 implements ChartListener {
     }
 
     @Override
-    public void onValueSelected(ChartItem chartItem, ChartPoint chartPoint) {
+    public void onValueSelected(Entry chartItem, Highlight chartPoint) {
         // The arrow sits 60 px left of the bar's drawn x. A drawX of 300 places it at 240.
         holder.fragment.upArrow.setX(chartPoint.drawX - 60f);
         holder.fragment.showDayDetails(chartItem);

@@ -7,12 +7,12 @@ import com.github.mikephil.charting.components.YAxis;
 
 import java.util.Objects;
 
-import datasets.MacroBarDataSet;
-import selection.ChartPoint;
-import transform.PixelPoint;
-import v4.BarSeriesData;
-import v4.ChartSeriesData;
-import v4.MacroChartEntry;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Highlights the newest bar of the nutrition bar chart and moves the up arrow under it.
@@ -29,7 +29,7 @@ public class HighlightLastBarRunnable implements Runnable {
         final NutritionFragment fragment = this.fragment;
         BarChart barChart = fragment.barChart;
         Objects.requireNonNull(fragment);
-        ChartSeriesData barData = (BarSeriesData) barChart.getData();
+        BarData barData = (BarData) barChart.getData();
         // Without chart data, nothing is highlighted or moved.
         if (barData != null) {
 
@@ -39,16 +39,16 @@ public class HighlightLastBarRunnable implements Runnable {
 
 
             // Only the first data set is read, so any later sets are ignored.
-            MacroBarDataSet dataSet = (MacroBarDataSet) barData.dataSetAt(dataSetIndex);
-            MacroChartEntry lastEntry = dataSet.entryAt(lastEntryIndex);
+            BarDataSet dataSet = (BarDataSet) barData.dataSetAt(dataSetIndex);
+            BarEntry lastEntry = dataSet.entryAt(lastEntryIndex);
 
             if (lastEntry != null) {
 
                 // 1. Highlight the last entry
-                barChart.n(new ChartPoint(lastEntry.x, lastEntry.y, dataSetIndex), false);
+                barChart.n(new Highlight(lastEntry.x, lastEntry.y, dataSetIndex), false);
 
                 // 2. Get the pixel position of the last value
-                PixelPoint pos = barChart.a(YAxis.AxisDependency.LEFT).toPixels(lastEntry.x, lastEntry.y);
+                MPPointD pos = barChart.a(YAxis.AxisDependency.LEFT).toPixels(lastEntry.x, lastEntry.y);
                 Log.d("HighlightPosition", "X: " + pos.x + ", Y: " + pos.y);
 
                 // Moves the arrow 60 pixels left of the bar's pixel x. For example, a bar at x 300

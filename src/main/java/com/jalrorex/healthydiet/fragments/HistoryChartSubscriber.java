@@ -49,15 +49,15 @@ public class HistoryChartSubscriber extends ResultObserver {
     public void onError(Throwable e) {
 
         // The result can arrive at any time after the request, so every view access is preceded by
-        // this check on O() and s().
-        if(!fragment.O() || fragment.s() == null) return;
+        // this check on isAdded() and getActivity().
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
         fragment.loadChart.hide();
     }
 
     @Override
     public void onNext(Object object) {
         final HistoryChartData historyChartData = (HistoryChartData) object;
-        if(!fragment.O() || fragment.s() == null) return;
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
         fragment.loadChart.hide();
         if (historyChartData.historyDataList.size() > 0) {
             fragment.rootView.findViewById(R.id.data_view_layout).setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class HistoryChartSubscriber extends ResultObserver {
             // fragment.shortLabels itself.
             historyChartData.xAxisValues = fragment.shortLabels;
             BarChart chart = fragment.barChart;
-            if(fragment.O() && fragment.s() != null)
+            if(fragment.isAdded() && fragment.getActivity() != null)
             {
                 chart.setDrawBarShadow(false);
                 chart.setDrawValueAboveBar(true);
@@ -101,9 +101,9 @@ public class HistoryChartSubscriber extends ResultObserver {
                 }
                 xAxis.I = XAxis.XAxisPosition.BOTTOM;
                 xAxis.s = true;
-                xAxis.h = fragment.J().getColor(R.color.black);
+                xAxis.h = fragment.getResources().getColor(R.color.black);
                 xAxis.j(0.01f);
-                xAxis.f = fragment.J().getColor(R.color.axis_text_color);
+                xAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
                 xAxis.t = false;
 
                 DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
@@ -112,9 +112,9 @@ public class HistoryChartSubscriber extends ResultObserver {
                 leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
                 leftAxis.K = 15;
                 leftAxis.h(0f);
-                leftAxis.f = fragment.J().getColor(R.color.axis_text_color);
+                leftAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
                 leftAxis.t = false;
-                leftAxis.h = fragment.J().getColor(R.color.black);
+                leftAxis.h = fragment.getResources().getColor(R.color.black);
                 leftAxis.j(0.01f);
                 chart.getAxisRight().a = false;
 
@@ -126,8 +126,8 @@ public class HistoryChartSubscriber extends ResultObserver {
                 rightAxis.h(0f);
                 rightAxis.s = true;
                 rightAxis.k(historyChartData.xAxisValues.size(), true);
-                rightAxis.f = fragment.J().getColor(R.color.axis_text_color);
-                rightAxis.h = fragment.J().getColor(R.color.black);
+                rightAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
+                rightAxis.h = fragment.getResources().getColor(R.color.black);
                 rightAxis.j(0.01f);
                 Legend legend = chart.getLegend();
                 legend.i = Legend.LegendVerticalAlignment.BOTTOM;
@@ -138,7 +138,7 @@ public class HistoryChartSubscriber extends ResultObserver {
                 legend.n = 10f;
                 legend.a(14f);
                 legend.p = 10f;
-                legend.f = fragment.J().getColor(R.color.black);
+                legend.f = fragment.getResources().getColor(R.color.black);
 
                 HistoryBarRenderer barChartRenderer = new HistoryBarRenderer(chart,
                         chart.getAnimator(), chart.getViewPortHandler());
@@ -158,12 +158,12 @@ public class HistoryChartSubscriber extends ResultObserver {
             } else {
                 fragment.timelinePlaceholder.setVisibility(View.VISIBLE);
             }
-            if(!fragment.O() || fragment.s() == null) return;
+            if(!fragment.isAdded() || fragment.getActivity() == null) return;
             // Only a positive average draws the chart. Otherwise the chart placeholder replaces
             // it, while the daily list set above stays visible.
             if(historyChartData.avgValue > 0) {
                 fragment.barChart.setVisibility(View.VISIBLE);
-                final Typeface mTfLight = Typeface.createFromAsset(fragment.o0().getAssets(), "fonts/Rubik-Light.ttf");
+                final Typeface mTfLight = Typeface.createFromAsset(fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
                 ArrayList<BarEntry> entries = new ArrayList<>();
                 int k = 0;
                 // entries are added newest value first
@@ -175,12 +175,12 @@ public class HistoryChartSubscriber extends ResultObserver {
                 // gets values in entry order: entry 0 holds the original last element.
                 int goalValue = fragment.getDailyGoal();
                 Collections.reverse(historyChartData.yAxisValues);
-                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.s(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
+                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.getActivity(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
 
-                set1.I0(ContextCompat.getColor(fragment.o0(), R.color.bp_normal_color),
-                        ContextCompat.getColor(fragment.o0(), R.color.hypertensive));
+                set1.I0(ContextCompat.getColor(fragment.requireContext(), R.color.bp_normal_color),
+                        ContextCompat.getColor(fragment.requireContext(), R.color.hypertensive));
                 set1.g = mTfLight;
-                set1.i0(fragment.J().getColor(R.color.black));
+                set1.i0(fragment.getResources().getColor(R.color.black));
                 set1.e = true;
                 set1.u = 0;
                 set1.y = 0;
@@ -204,7 +204,7 @@ public class HistoryChartSubscriber extends ResultObserver {
                 int widthbarspace = entries.size();
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Bar width scales with the count: 7 bars on a 1080-pixel-wide screen give
                 // 7*60/1080 ≈ 0.39. Above 7 bars a fixed 0.4 is used.
                 float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);
@@ -233,8 +233,8 @@ public class HistoryChartSubscriber extends ResultObserver {
                 fragment.goalLine.d = mTfLight;
                 fragment.goalLine.b(1f);
                 fragment.goalLine.a(12.0f);
-                fragment.goalLine.f = fragment.J().getColor(R.color.black);
-                fragment.goalLine.i = fragment.J().getColor(R.color.black);
+                fragment.goalLine.f = fragment.getResources().getColor(R.color.black);
+                fragment.goalLine.i = fragment.getResources().getColor(R.color.black);
                 fragment.goalLine.a = false;
                 // fragment.isoDates is flipped in place on every drawn result, like the x labels
                 // above.

@@ -25,7 +25,7 @@ import chart.ChartRequest;
 import app.dao.FoodDetailDao;
 import mainthread.MainScheduler;
 import settings.PrefsHelper;
-import v4.ChartItem;
+import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.LimitLine;
@@ -600,7 +600,7 @@ public class HistoryFragment extends Fragment {
      * valid position in isoDates. Only ParseException is caught, so an index out of range still
      * throws.
      */
-    public final void showEntry(ChartItem entry) {
+    public final void showEntry(Entry entry) {
         int goal = getDailyGoal();
         int index = (int) entry.getIndex();
         rootView.findViewById(R.id.data_view_layout).setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import chartdata.MacroChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 import app.dao.FoodDetailDao;
 import app.nutrition.DailyMacros;
 import nutrition.CoroutineLauncher;
@@ -83,7 +83,7 @@ public class MacroDistributionCallable implements Callable {
             float proteinVal = fragment.dailyLogs.get(j).getProteinPercentage();
             float carbVal = fragment.dailyLogs.get(j).getCarbPercentage();
             float fatVal = fragment.dailyLogs.get(j).getFatPercentage();
-            entries.add(new MacroChartEntry(j, new float[]{proteinVal, carbVal, fatVal}, fragment.J().getDrawable(R.drawable.lock_vector), fragment.dailyLogs.get(j)));
+            entries.add(new BarEntry(j, new float[]{proteinVal, carbVal, fatVal}, fragment.J().getDrawable(R.drawable.lock_vector), fragment.dailyLogs.get(j)));
         }
 
         // selectedDay is set only when at least one day exists.

@@ -213,9 +213,9 @@ public class MacrosGraphFragment extends Fragment {
           if (isAdded() && getActivity() != null) {
             loadingIndicator.show(getActivity());
             chart.clear();
-            qd.j_2.a(new ReportDataCallable(MacrosGraphFragment.this))
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
+            rx.Observable.fromCallable(new ReportDataCallable(MacrosGraphFragment.this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new NutritionReportObserver(MacrosGraphFragment.this));
           }
         } else {
@@ -231,9 +231,9 @@ public class MacrosGraphFragment extends Fragment {
         // the dates stay unchanged.
         if (Prefs.getIsAppPurchased(requireContext())) {
           loadingIndicator.show(MacrosGraphFragment.this.getActivity());
-          qd.j_2.a(new MacrosGraphFragment.DateRangeCallable(MacrosGraphFragment.this))
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
+          rx.Observable.fromCallable(new MacrosGraphFragment.DateRangeCallable(MacrosGraphFragment.this))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .e(new MacrosGraphFragment.DateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
@@ -247,9 +247,9 @@ public class MacrosGraphFragment extends Fragment {
         // dates stay unchanged.
         if (Prefs.getIsAppPurchased(requireContext())) {
           loadingIndicator.show(MacrosGraphFragment.this.getActivity());
-          qd.j_2.a(new MacrosGraphFragment.NextDateRangeCallable(MacrosGraphFragment.this))
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
+          rx.Observable.fromCallable(new MacrosGraphFragment.NextDateRangeCallable(MacrosGraphFragment.this))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
               .e(new MacrosGraphFragment.NextDateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
@@ -266,15 +266,15 @@ public class MacrosGraphFragment extends Fragment {
         if (!isFoodListExpanded) {
           foodListRecyclerView.setVisibility(View.VISIBLE);
           loadingIndicator.show(requireContext());
-          qd.j_2.a(new Callable() {
+          rx.Observable.fromCallable(new Callable() {
                 @Override
                 public Object call() throws Exception {
                   return foodRepository.getFoodDetailsByMeal(selectedDay.getDate());
                 }
               })
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
-              .e(new qd.m_2() {
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new rx.Subscriber() {
                 @Override
                 public void onNext(Object o) {
                   List result = (List) o;
@@ -341,10 +341,10 @@ public class MacrosGraphFragment extends Fragment {
     styleChart(chart);
 
     loadingIndicator.show(getActivity());
-    qd.j_2
-        .a(new MacroIntakeCallable(MacrosGraphFragment.this))
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
+    rx.Observable
+        .fromCallable(new MacroIntakeCallable(MacrosGraphFragment.this))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .e(new ReportSubscriber(MacrosGraphFragment.this));
 
     return rootView;
@@ -465,9 +465,9 @@ public class MacrosGraphFragment extends Fragment {
 
   public static void loadChart(MacrosGraphFragment fragment) {
     final Typeface tfLight = Typeface.createFromAsset(fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
-    qd.j_2.a(new MacroDistributionCallable(fragment))
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
+    rx.Observable.fromCallable(new MacroDistributionCallable(fragment))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .e(new ChartDataSubscriber(fragment, tfLight));
   }
 
@@ -477,17 +477,17 @@ public class MacrosGraphFragment extends Fragment {
    */
   public static void highlightBar(MacrosGraphFragment fragment, BarChart chart) {
     // Get the last entry from the data set
-    v4.h data = (v4.a_2) chart.getData();
+    com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
     if (data != null) {
       int index = data.e() - 1;
-      v4.c_2 lastEntry = ((z4.a_2) data.b(0)).v0(index);
+      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.b(0)).v0(index);
 
       if (lastEntry != null) {
         // Highlight the last entry
-        chart.n(new x4.c_2(lastEntry.g, lastEntry.c, 0), false);
+        chart.n(new com.github.mikephil.charting.highlight.Highlight(lastEntry.g, lastEntry.c, 0), false);
 
         // Get the position of the highlighted bar
-        d5.c_2 pos = chart.a(YAxis.AxisDependency.LEFT).a(lastEntry.g, lastEntry.c);
+        com.github.mikephil.charting.utils.MPPointD pos = chart.a(YAxis.AxisDependency.LEFT).a(lastEntry.g, lastEntry.c);
 
         Log.d("HighlightPosition", "X: " + pos.d + ", Y: " + pos.f);
 
@@ -503,10 +503,10 @@ public class MacrosGraphFragment extends Fragment {
     CoroutineLauncher launcher = new CoroutineLauncher();
     MacrosCalculateCallable callable =
         new MacrosCalculateCallable(fragment, launcher);
-    qd.j_2
-        .a(callable)
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
+    rx.Observable
+        .fromCallable(callable)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .e(new MacrosSubscriber(fragment));
   }
 
@@ -514,7 +514,7 @@ public class MacrosGraphFragment extends Fragment {
    * The entry must carry a DailyMacros payload, because the cast fails on any other type. Choosing
    * a new day collapses the food list, so an open list never shows food from an earlier day.
    */
-  public final void showDayDetails(v4.i_2 entry) {
+  public final void showDayDetails(com.github.mikephil.charting.data.Entry entry) {
     selectedDay = (DailyMacros) entry.d;
     foodListArrow.setRotation(DEFAULT_POSITION);
     foodListRecyclerView.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class MacrosGraphFragment extends Fragment {
     }
   }
 
-  private static class DateRangeObserver implements qd.m_2 {
+  private static class DateRangeObserver implements rx.Observer {
     private final MacrosGraphFragment screen;
 
     public DateRangeObserver(MacrosGraphFragment screen) {
@@ -710,7 +710,7 @@ public class MacrosGraphFragment extends Fragment {
     }
   }
 
-  private static class NextDateRangeObserver implements qd.m_2 {
+  private static class NextDateRangeObserver implements rx.Observer {
     private final MacrosGraphFragment screen;
 
     public NextDateRangeObserver(MacrosGraphFragment screen) {

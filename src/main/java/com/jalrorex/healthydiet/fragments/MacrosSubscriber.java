@@ -27,9 +27,9 @@ public class MacrosSubscriber extends ResultObserver {
 
     @Override
     public void onError(Throwable th) {
-        // Views are touched only while fragment.O() is true and fragment.s() is non-null;
+        // Views are touched only while fragment.isAdded() is true and fragment.getActivity() is non-null;
         // otherwise the error is dropped and the chart keeps its previous state.
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             fragment.loadingIndicator.hide();
         }
     }
@@ -40,7 +40,7 @@ public class MacrosSubscriber extends ResultObserver {
         // guard below is checked.
         DailyMacros dailyMacros = (DailyMacros)result;
 
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             fragment.loadingIndicator.hide();
 
             // Blank data means no day in the range had entries, so the chart is cleared and the
@@ -72,12 +72,12 @@ public class MacrosSubscriber extends ResultObserver {
                     int defaultCarb, defaultProtein, defaultFat;
                     // Targets come from the custom percentages when those are enabled, and
                     // otherwise from the stored preset index.
-                    if (Prefs.getIsCustomMacrosEnabled(fragment.o0())) {
-                        defaultCarb = Prefs.getCustomCarbValue(fragment.o0());
-                        defaultProtein = Prefs.getCustomProteinValue(fragment.o0());
-                        defaultFat = Prefs.getCustomFatValue(fragment.o0());
+                    if (Prefs.getIsCustomMacrosEnabled(fragment.requireContext())) {
+                        defaultCarb = Prefs.getCustomCarbValue(fragment.requireContext());
+                        defaultProtein = Prefs.getCustomProteinValue(fragment.requireContext());
+                        defaultFat = Prefs.getCustomFatValue(fragment.requireContext());
                     } else {
-                        int macrosIndex = Prefs.getMacrosIndex(fragment.o0());
+                        int macrosIndex = Prefs.getMacrosIndex(fragment.requireContext());
                         MacrosPreset presetRation = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(macrosIndex);
 
                         // An index with no preset falls back to preset 0, so the targets below
@@ -107,9 +107,9 @@ public class MacrosSubscriber extends ResultObserver {
                     int carbInGrams = dailyMacros.getCarbInGrams();
                     int fatInGrams = dailyMacros.getFatInGrams();
 
-                    int defaultDailyProteinValue = Prefs.getDailyProteinValue(fragment.o0());
-                    int defaultDailyCarbsValue = Prefs.getDailyCarbsValue(fragment.o0());
-                    int defaultDailyFatValue = Prefs.getDailyFatValue(fragment.o0());
+                    int defaultDailyProteinValue = Prefs.getDailyProteinValue(fragment.requireContext());
+                    int defaultDailyCarbsValue = Prefs.getDailyCarbsValue(fragment.requireContext());
+                    int defaultDailyFatValue = Prefs.getDailyFatValue(fragment.requireContext());
 
                     fragment.proteinExtraLess.setText(defaultDailyProteinValue + "g");
                     fragment.carbExtraLess.setText(defaultDailyCarbsValue + "g");

@@ -22,7 +22,7 @@ import java.util.Collections;
  * Subscriber that draws one meal's daily calories as bars with a goal line. Completion and errors
  * are ignored, so a failed load leaves the chart as it was.
  */
-public class MealCalorieChartSubscriber extends qd.m_2 {
+public class MealCalorieChartSubscriber extends rx.Subscriber {
     public final MyMealDistributionFragment fragment;
     public final String mealName;
 
@@ -44,17 +44,17 @@ public class MealCalorieChartSubscriber extends qd.m_2 {
         int i;
         MyMealDistributionFragment fragment2 = this.fragment;
         // Nothing is drawn unless both checks pass, so a result that arrives late is dropped.
-        if (fragment2.O() && this.fragment.s() != null) {
-            Typeface createFromAsset = Typeface.createFromAsset(this.fragment.o0().getAssets(), "fonts/Rubik-Light.ttf");
+        if (fragment2.isAdded() && this.fragment.getActivity() != null) {
+            Typeface createFromAsset = Typeface.createFromAsset(this.fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
             XAxis xAxis = this.fragment.mealChart.getXAxis();
             MyMealDistributionFragment myMealDistributionFragment = this.fragment;
             ArrayList<String> arrayList = myMealDistributionFragment.dayLabels;
             xAxis.d = createFromAsset;
-            xAxis.l(new w4.e_2(arrayList));
-            xAxis.f = myMealDistributionFragment.J().getColor(R.color.black);
+            xAxis.l(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(arrayList));
+            xAxis.f = myMealDistributionFragment.getResources().getColor(R.color.black);
             MyMealDistributionFragment fragment4 = this.fragment;
             String str = this.mealName;
-            int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.o0());
+            int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.requireContext());
             // A null name also enters this branch. The goal then comes from the entry whose tag
             // matches the name. If no tag matches, the first entry is used, so mealList must not
             // be empty.
@@ -74,33 +74,33 @@ public class MealCalorieChartSubscriber extends qd.m_2 {
                 float caloriesPerUnit = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry);
                 // A zero value would divide by zero, so the goal falls back to 0.
                 if (caloriesPerUnit != 0.0f) {
-                    i = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.o0(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
+                    i = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.requireContext(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
                 } else {
                     i = 0;
                 }
             } else {
-                i = Prefs.getDailyCalorieValue(fragment4.o0());
+                i = Prefs.getDailyCalorieValue(fragment4.requireContext());
             }
             MyMealDistributionFragment fragment5 = this.fragment;
-            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.s(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
+            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
             int[] iArr = new int[2];
-            FragmentActivity activity = this.fragment.o0();
+            FragmentActivity activity = this.fragment.requireContext();
             Object colorLock = a0.a_2.a_5;
             iArr[0] = a0.a_2.d_2.a(activity, R.color.bp_normal_color);
-            iArr[1] = a0.a_2.d_2.a(this.fragment.o0(), R.color.hypertensive);
+            iArr[1] = a0.a_2.d_2.a(this.fragment.requireContext(), R.color.hypertensive);
             thresholdIntBarDataSet.I0(iArr);
             thresholdIntBarDataSet.l = false;
             thresholdIntBarDataSet.u = -16777216;
             thresholdIntBarDataSet.y = 0;
             thresholdIntBarDataSet.e = true;
-            thresholdIntBarDataSet.i0(this.fragment.J().getColor(R.color.black));
+            thresholdIntBarDataSet.i0(this.fragment.getResources().getColor(R.color.black));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(thresholdIntBarDataSet);
-            v4.a_2 barData = new v4.a_2(arrayList2);
-            barData.k(this.fragment.J().getColor(R.color.black));
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(arrayList2);
+            barData.k(this.fragment.getResources().getColor(R.color.black));
             int size = ((ArrayList) obj).size();
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            this.fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Bar width grows with the bar count. For example, 7 bars on a 1080-pixel-wide display
             // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
             float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
@@ -147,8 +147,8 @@ public class MealCalorieChartSubscriber extends qd.m_2 {
             limitLine.d = createFromAsset;
             limitLine.b(1.0f);
             fragment2.limitLine.a(12.0f);
-            fragment2.limitLine.i = fragment2.J().getColor(R.color.black);
-            fragment2.limitLine.f = fragment2.J().getColor(R.color.black);
+            fragment2.limitLine.i = fragment2.getResources().getColor(R.color.black);
+            fragment2.limitLine.f = fragment2.getResources().getColor(R.color.black);
             fragment2.limitLine.a = false;
             fragment2.mealChart.getAxisLeft().b(fragment2.limitLine);
             // Collections.max throws on an empty mealIndices, so at least one day must have a

@@ -1,13 +1,13 @@
 package com.jalrorex.healthydiet.fragments;
 
-import chartevents.ChartListener;
-import v4.ChartItem;
-import chartpoints.ChartPoint;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Listener for selecting / tapping individual bars on the meal distribution chart.
  */
-public class MealChartSelectListener implements ChartListener {
+public class MealChartSelectListener implements OnChartValueSelectedListener {
 
     public final CalorieChartSubscriber owner;
 
@@ -16,7 +16,7 @@ public class MealChartSelectListener implements ChartListener {
     }
 
     @Override
-    public void onValueSelected(ChartItem entry, ChartPoint h) {
+    public void onValueSelected(Entry entry, Highlight h) {
         owner.fragment.selectedDateKey = (String) entry.label;
         // The arrow is placed 60 units left of the tapped point's x.
         owner.fragment.upArrow.setX(h.x - 60f);

@@ -125,19 +125,19 @@ public class MyMealDistributionFragment extends Fragment {
     @Override
     public void V(Bundle savedInstanceState) {
         super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.my_meal_dist_fragment, null);
         loadingHelper = new ProgressBarHandler();
-        foodRepository = ServiceLocator.getAppDatabase(o0()).foodDetailDao();
+        foodRepository = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
 
         Bundle screenViewParams = new Bundle();
         screenViewParams.putString("screen_name", getClass().getSimpleName());
         screenViewParams.putString("screen_class", getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(o0()).logEvent("screen_view", screenViewParams);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("screen_view", screenViewParams);
 
         FrameLayout parentLayout = rootView.findViewById(R.id.parent_layout);
         mealChart = (BarChart) rootView.findViewById(R.id.chart_meal_dist);
@@ -167,7 +167,7 @@ public class MyMealDistributionFragment extends Fragment {
 
         // An empty stored value means no meal list was saved, so the fallback list is used instead
         // of parsing.
-        String mealListJson = vb.a_2.f("meal_list","");
+        String mealListJson = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         if(mealListJson.isEmpty()){
             mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
@@ -185,8 +185,8 @@ public class MyMealDistributionFragment extends Fragment {
 
 
 
-        RecyclerView.LayoutManager gridManager = new GridLayoutManager(s(), 4);
-        Activity activity = s();
+        RecyclerView.LayoutManager gridManager = new GridLayoutManager(getActivity(), 4);
+        Activity activity = getActivity();
         gridView.setHasFixedSize(false);
         gridView.setLayoutManager(gridManager);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(activity, 1);
@@ -195,7 +195,7 @@ public class MyMealDistributionFragment extends Fragment {
 
 
 
-        SelectItemAdapter gridViewAdapter = new SelectItemAdapter(o0(), mealTitles);
+        SelectItemAdapter gridViewAdapter = new SelectItemAdapter(requireContext(), mealTitles);
         // -1 means no meal is selected, so the food list starts unfiltered.
         gridViewAdapter.setSelectedPosition(-1);
         gridView.setAdapter(gridViewAdapter);
@@ -216,7 +216,7 @@ public class MyMealDistributionFragment extends Fragment {
                         filteredFoodList.add(foodDetails.get(i));
                 }
 
-                foodListAdapter = new FoodListRecyclerViewAdapter(s(), filteredFoodList);
+                foodListAdapter = new FoodListRecyclerViewAdapter(getActivity(), filteredFoodList);
                 foodListRecycler.setAdapter(foodListAdapter);
             }
 
@@ -232,15 +232,15 @@ public class MyMealDistributionFragment extends Fragment {
         nextDateArrow = rootView.findViewById(R.id.next_date_arrow_meal);
         RecyclerView dayRecyclerView = rootView.findViewById(R.id.days_recyclerview);
         SegmentedButtonGroup segmentedGroup = rootView.findViewById(R.id.select_meal_group);
-        DayChipAdapter2 adapter = new DayChipAdapter2(o0(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        DayChipAdapter2 adapter = new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
             @Override
             public void onItemClick(int days, int position) {
                 // Changing the range length is gated on purchase. Without a purchase, the buy page
                 // opens and selectedDays is left as it was.
-                if(Prefs.getIsAppPurchased(o0())) {
+                if(Prefs.getIsAppPurchased(requireContext())) {
                     selectedDays = days;
                     lastDaysReportLabel.setText("Last " + selectedDays + " average data vs goal");
-                    u4.a_2 leftAxis = mealChart.getAxisLeft();
+                    com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     // Takes the current limitLine off the left axis before the chart is configured
                     // again. limitLine is still null here if no chart has set it yet.
                     leftAxis.v.remove(limitLine);
@@ -250,7 +250,7 @@ public class MyMealDistributionFragment extends Fragment {
                     configureChart(mealChart);
                     segmentedGroup.d(0, false);
                 }else{
-                    Intent in2 = new Intent(s(), BuyNowPageNonIndianActivity.class);
+                    Intent in2 = new Intent(getActivity(), BuyNowPageNonIndianActivity.class);
                     startActivity(in2, null);
                 }
             }
@@ -268,7 +268,7 @@ public class MyMealDistributionFragment extends Fragment {
                     // is set before anything else.
                     isOverallView = true;
                     mealTagsRecyclerView.setVisibility(View.GONE);
-                    u4.a_2 leftAxis = mealChart.getAxisLeft();
+                    com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     leftAxis.v.remove(limitLine);
                     mealChart = (BarChart) rootView.findViewById(R.id.chart_meal_dist);
                     mealChart.g();
@@ -283,7 +283,7 @@ public class MyMealDistributionFragment extends Fragment {
                 } else {
                     isOverallView = false;
                     mealTagsRecyclerView.setVisibility(View.VISIBLE);
-                    u4.a_2 leftAxis = mealChart.getAxisLeft();
+                    com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     leftAxis.v.remove(limitLine);
                     mealChart.g();
                     // The per-meal chart always starts on the first enabled meal, so mealTags must
@@ -298,20 +298,20 @@ public class MyMealDistributionFragment extends Fragment {
         });
 
 
-        DayChipAdapter jsonDataAdapter = new DayChipAdapter(o0(), mealTitles, new DayChipAdapter.OnDayChipClickListener() {
+        DayChipAdapter jsonDataAdapter = new DayChipAdapter(requireContext(), mealTitles, new DayChipAdapter.OnDayChipClickListener() {
         });
         mealTagsRecyclerView.setAdapter(jsonDataAdapter);
         backDateArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stepping to an earlier range is gated on purchase, like the day chips.
-                if(Prefs.getIsAppPurchased(o0())) {
-                    loadingHelper.show(s());
+                if(Prefs.getIsAppPurchased(requireContext())) {
+                    loadingHelper.show(getActivity());
 
                     // Both branches compute the same earlier range. They differ only in what they
                     // reload: meal data for the overall view, the selectedMeal chart otherwise.
                     if (isOverallView) {
-                        qd.j_2.a(new Callable() {
+                        rx.Observable.fromCallable(new Callable() {
                             @Override
                             public Object call() throws Exception {
                                 // Runs the date shift in the callable, so startCalendar,
@@ -319,9 +319,9 @@ public class MyMealDistributionFragment extends Fragment {
                                 // onNext reads them.
                                 return shiftDateRangeBack(MyMealDistributionFragment.this, selectedDays);
                             }
-                        }).b(sd.a_2.a())
-                                .g(xd.a_2.a())
-                                .e(new qd.m_2() {
+                        }).subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.Subscriber() {
                                     @Override
                                     public void onCompleted() {
 
@@ -331,7 +331,7 @@ public class MyMealDistributionFragment extends Fragment {
                                     public void onError(Throwable e) {
                                         // Results arrive after the work is done. The same two
                                         // checks as refreshAverages gate every view update.
-                                        if (O() && s() != null) {
+                                        if (isAdded() && getActivity() != null) {
                                             loadingHelper.hide();
                                         }
                                     }
@@ -339,7 +339,7 @@ public class MyMealDistributionFragment extends Fragment {
                                     @Override
                                     public void onNext(Object object) {
                                         List list = (List) object;
-                                        if (O() && s() != null) {
+                                        if (isAdded() && getActivity() != null) {
                                             // The returned keys replace dateKeys before the
                                             // loaders start, so the loaders see the new range.
                                             dateKeys = list;
@@ -358,14 +358,14 @@ public class MyMealDistributionFragment extends Fragment {
                     } else {
 
 
-                        qd.j_2.a(new Callable() {
+                        rx.Observable.fromCallable(new Callable() {
                             @Override
                             public Object call() throws Exception {
                                 return shiftDateRangeBack(MyMealDistributionFragment.this, selectedDays);
                             }
-                        }).b(sd.a_2.a())
-                                .g(xd.a_2.a())
-                                .e(new qd.m_2() {
+                        }).subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.Subscriber() {
                                     @Override
                                     public void onCompleted() {
 
@@ -373,7 +373,7 @@ public class MyMealDistributionFragment extends Fragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        if (O() && s() != null) {
+                                        if (isAdded() && getActivity() != null) {
                                             loadingHelper.hide();
                                         }
                                     }
@@ -381,7 +381,7 @@ public class MyMealDistributionFragment extends Fragment {
                                     @Override
                                     public void onNext(Object object) {
                                         List list = (List) object;
-                                        if (O() && s() != null) {
+                                        if (isAdded() && getActivity() != null) {
                                             dateKeys = list;
                                             dateRangeText.setText(dateRangeLabel);
 
@@ -391,7 +391,7 @@ public class MyMealDistributionFragment extends Fragment {
                                             // The goal line is removed and the chart restyled
                                             // before loadMealChart adds new data, so the next line
                                             // is not added on top of the old one.
-                                            u4.a_2 leftAxis = mealChart.getAxisLeft();
+                                            com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                                             leftAxis.v.remove(limitLine);
                                             mealChart.g();
                                             configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
@@ -402,7 +402,7 @@ public class MyMealDistributionFragment extends Fragment {
                                 });
                     }
                 }else{
-                    Intent in = new Intent(s(), BuyNowPageNonIndianActivity.class);
+                    Intent in = new Intent(getActivity(), BuyNowPageNonIndianActivity.class);
                     startActivity(in, null);
                 }
             }
@@ -411,19 +411,19 @@ public class MyMealDistributionFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Moving to a later range is gated on purchase.
-                if(Prefs.getIsAppPurchased(o0())){
-                loadingHelper.show(s());
+                if(Prefs.getIsAppPurchased(requireContext())){
+                loadingHelper.show(getActivity());
                 if (isOverallView) {
-                    qd.j_2.a(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         @Override
                         public Object call() throws Exception {
                             // Continues from the day after endCalendar, so the new range joins the
                             // current one with no gap or overlap.
                             return shiftDateRangeForward(MyMealDistributionFragment.this, selectedDays);
                         }
-                    }).b(sd.a_2.a())
-                            .g(xd.a_2.a())
-                            .e(new qd.m_2() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -431,7 +431,7 @@ public class MyMealDistributionFragment extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (O() && s() != null) {
+                                    if (isAdded() && getActivity() != null) {
                                         loadingHelper.hide();
                                     }
                                 }
@@ -439,7 +439,7 @@ public class MyMealDistributionFragment extends Fragment {
                                 @Override
                                 public void onNext(Object object) {
                                     List list = (List) object;
-                                    if (O() && s() != null) {
+                                    if (isAdded() && getActivity() != null) {
                                         dateKeys = list;
                                         belowReportLabel.setText(Html.fromHtml("<b>Note:</b> Below report showing <b>average data</b> of last selected <b>"
                                                 + selectedDays + " days</b> from <b>" + dateRangeLabel + "</b>, please <b>select days</b> to change <b>date range</b>"));
@@ -452,14 +452,14 @@ public class MyMealDistributionFragment extends Fragment {
                             });
                 } else {
 
-                    qd.j_2.a(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         @Override
                         public Object call() throws Exception {
                             return shiftDateRangeForward(MyMealDistributionFragment.this, selectedDays);
                         }
-                    }).b(sd.a_2.a())
-                            .g(xd.a_2.a())
-                            .e(new qd.m_2() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -467,7 +467,7 @@ public class MyMealDistributionFragment extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (O() && s() != null) {
+                                    if (isAdded() && getActivity() != null) {
                                         loadingHelper.hide();
                                     }
                                 }
@@ -475,13 +475,13 @@ public class MyMealDistributionFragment extends Fragment {
                                 @Override
                                 public void onNext(Object object) {
                                     List list = (List) object;
-                                    if (O() && s() != null) {
+                                    if (isAdded() && getActivity() != null) {
                                         dateKeys = list;
                                         belowReportLabel.setText(Html.fromHtml("<b>Note:</b> Below report showing <b>average data</b> of last selected <b>"
                                                 + selectedDays + " days</b> from <b>" + dateRangeLabel + "</b>, please <b>select days</b> to change <b>date range</b>"));
                                         lastDaysReportLabel.setText(Html.fromHtml("<b>Average Data vs Goal</b> of last selected <b>" + selectedDays + " days </b> from <b>" + dateRangeLabel + "</b>"));
                                         dateRangeText.setText(dateRangeLabel);
-                                        u4.a_2 leftAxis = mealChart.getAxisLeft();
+                                        com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                                         leftAxis.v.remove(limitLine);
                                         mealChart.g();
                                         configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
@@ -491,7 +491,7 @@ public class MyMealDistributionFragment extends Fragment {
                                 }
                             });
                 }}else{
-                    Intent in = new Intent(s(), BuyNowPageNonIndianActivity.class);
+                    Intent in = new Intent(getActivity(), BuyNowPageNonIndianActivity.class);
                     startActivity(in, null);
                 }
             }
@@ -505,18 +505,18 @@ public class MyMealDistributionFragment extends Fragment {
                 // next tap only hides the list.
                 if (!foodListExpanded) {
                     foodListRecycler.setVisibility(View.VISIBLE);
-                    loadingHelper.show(o0());
+                    loadingHelper.show(requireContext());
                     rootView.findViewById(R.id.food_list_layout).setVisibility(View.VISIBLE);
-                    qd.j_2.a(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         @Override
                         public Object call() throws Exception {
                             // Fetches foods for the single day in selectedDateKey, not for the
                             // whole range on screen.
                             return foodRepository.getFoodDetailsByMeal(selectedDateKey);
                         }
-                    }).b(sd.a_2.a())
-                            .g(xd.a_2.a())
-                            .e(new qd.m_2() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -534,7 +534,7 @@ public class MyMealDistributionFragment extends Fragment {
                                     // Kept so the meal grid can filter this same list without
                                     // another fetch.
                                     foodDetails = list;
-                                    foodListAdapter = new FoodListRecyclerViewAdapter(s(), list);
+                                    foodListAdapter = new FoodListRecyclerViewAdapter(getActivity(), list);
                                     foodListAdapter.listener = new FoodListRecyclerViewAdapter.FoodItemClickListener() {
 
 
@@ -567,7 +567,7 @@ public class MyMealDistributionFragment extends Fragment {
         rootView.findViewById(R.id.share_meal_dist_breakup_ratio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShare.share(shareLayout, o0());
+                ScreenShare.share(shareLayout, requireContext());
             }
         });
         return rootView;
@@ -655,9 +655,9 @@ public class MyMealDistributionFragment extends Fragment {
         xAxis.I = XAxis.XAxisPosition.BOTTOM;
         xAxis.s = true;
         xAxis.t = false;
-        xAxis.h = J().getColor(R.color.black);
+        xAxis.h = getResources().getColor(R.color.black);
         xAxis.j(0.01f);
-        xAxis.f = J().getColor(R.color.axis_text_color);
+        xAxis.f = getResources().getColor(R.color.axis_text_color);
 
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
         YAxis leftAxis = chart.getAxisLeft();
@@ -666,10 +666,10 @@ public class MyMealDistributionFragment extends Fragment {
         leftAxis.K = 15;
         leftAxis.h(0.0f);
 
-        leftAxis.h = J().getColor(R.color.black);
+        leftAxis.h = getResources().getColor(R.color.black);
         leftAxis.j(0.01f);
         leftAxis.t = false;
-        leftAxis.f = J().getColor(R.color.axis_text_color);
+        leftAxis.f = getResources().getColor(R.color.axis_text_color);
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.a = false;
@@ -677,10 +677,10 @@ public class MyMealDistributionFragment extends Fragment {
         rightAxis.s = true;
         rightAxis.t = false;
         rightAxis.setLabelCount(7, true);
-        rightAxis.h = J().getColor(R.color.black);
+        rightAxis.h = getResources().getColor(R.color.black);
         rightAxis.j(0.01f);
 
-        rightAxis.f = J().getColor(R.color.axis_text_color);
+        rightAxis.f = getResources().getColor(R.color.axis_text_color);
 
         rightAxis.K = 15;
         rightAxis.h(0.0f);
@@ -698,7 +698,7 @@ public class MyMealDistributionFragment extends Fragment {
         legend.n = 10.0f;
         legend.a(14f);
         legend.p = 10.0f;
-        legend.f = J().getColor(R.color.black);
+        legend.f = getResources().getColor(R.color.black);
         RoundedBarRenderer renderer = new RoundedBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
         renderer.radius = 0;
         chart.setRenderer(renderer);
@@ -751,8 +751,8 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadMealData(MyMealDistributionFragment fragment) {
-        qd.j_2.a(new MealDataCallable(fragment)).b(sd.a_2.a())
-                .g(xd.a_2.a())
+        rx.Observable.fromCallable(new MealDataCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new MealDataSubscriber(fragment));
     }
 
@@ -761,7 +761,7 @@ public class MyMealDistributionFragment extends Fragment {
      * because it is called from async callbacks.
      */
     public static void configureBarChartStyle(MyMealDistributionFragment fragment, BarChart chart, String tag) {
-        if (!fragment.O() || fragment.s() == null) return;
+        if (!fragment.isAdded() || fragment.getActivity() == null) return;
 
         boolean isSnack = tag.equals("Snack");
         chart.setDrawBarShadow(false);
@@ -777,19 +777,19 @@ public class MyMealDistributionFragment extends Fragment {
         xAxis.I = XAxis.XAxisPosition.BOTTOM;
         xAxis.s = true;
         xAxis.t = false;
-        xAxis.h = fragment.J().getColor(R.color.black);
+        xAxis.h = fragment.getResources().getColor(R.color.black);
         xAxis.j(0.01f);
-        xAxis.f = fragment.J().getColor(R.color.axis_text_color);
+        xAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
 
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
         leftAxis.K = 15f;
         leftAxis.h(0f);
-        leftAxis.h = fragment.J().getColor(R.color.black);
+        leftAxis.h = fragment.getResources().getColor(R.color.black);
         leftAxis.j(0.01f);
         leftAxis.t = false;
-        leftAxis.f = fragment.J().getColor(R.color.axis_text_color);
+        leftAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.a = false;
@@ -797,10 +797,10 @@ public class MyMealDistributionFragment extends Fragment {
         rightAxis.s = true;
         rightAxis.t = false;
 
-        rightAxis.h = fragment.J().getColor(R.color.black);
+        rightAxis.h = fragment.getResources().getColor(R.color.black);
         rightAxis.j(0.01f);
 
-        rightAxis.f = fragment.J().getColor(R.color.axis_text_color);
+        rightAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
 
         rightAxis.K = 15f;
         rightAxis.h(0f);
@@ -817,7 +817,7 @@ public class MyMealDistributionFragment extends Fragment {
         legend.n = 9f;
         legend.a(11f);
         legend.p = 0f;
-        legend.f = fragment.J().getColor(R.color.black);
+        legend.f = fragment.getResources().getColor(R.color.black);
         RoundedBarRenderer renderer = new RoundedBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
         renderer.radius = 0;
         chart.v(7);
@@ -825,8 +825,8 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadMealChart(MyMealDistributionFragment fragment, String mealTag) {
-        qd.j_2.a(new MealDistributionCallable3(fragment, mealTag)).b(sd.a_2.a())
-                .g(xd.a_2.a())
+        rx.Observable.fromCallable(new MealDistributionCallable3(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new MealCalorieChartSubscriber(fragment, mealTag));
     }
 
@@ -835,17 +835,17 @@ public class MyMealDistributionFragment extends Fragment {
      * the same checks as refreshAverages fail.
      */
     public static void loadMealBreakdown(MyMealDistributionFragment fragment, String mealTag) {
-        if (!fragment.O() || fragment.s() == null) {
+        if (!fragment.isAdded() || fragment.getActivity() == null) {
             return;
         }
-        fragment.loadingHelper.show(fragment.s());
+        fragment.loadingHelper.show(fragment.getActivity());
 
-        qd.j_2.a(new MealDistributionCallable(fragment)).b(sd.a_2.a()).g(xd.a_2.a()).e(new MealDistributionSubscriber(fragment, mealTag));
+        rx.Observable.fromCallable(new MealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).e(new MealDistributionSubscriber(fragment, mealTag));
     }
 
     public static void loadChartData(MyMealDistributionFragment fragment) {
-        qd.j_2.a(new MealDistributionCallable2(fragment)).b(sd.a_2.a())
-                .g(xd.a_2.a())
+        rx.Observable.fromCallable(new MealDistributionCallable2(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e(new EditMacroListener(fragment));
     }
 
@@ -854,20 +854,20 @@ public class MyMealDistributionFragment extends Fragment {
      * checks fail, because the views may be gone.
      */
     public final void refreshAverages() {
-        if (!O() || s() == null) {
+        if (!isAdded() || getActivity() == null) {
             return;
         }
 
-        loadingHelper.show(s());
+        loadingHelper.show(getActivity());
 
-        qd.j_2.a(new Callable() {
+        rx.Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return computeDateRange(MyMealDistributionFragment.this);
             }
-        }).b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new qd.m_2() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -885,7 +885,7 @@ public class MyMealDistributionFragment extends Fragment {
                         // computeDateRange already stored the keys in dateKeys, so the returned
                         // list is not used here.
                         List list = (List) object;
-                        if (O() && s() != null) {
+                        if (isAdded() && getActivity() != null) {
 
                             // dateRangeLabel was written by computeDateRange before onNext runs,
                             // so the text shows the new range.
@@ -910,22 +910,22 @@ public class MyMealDistributionFragment extends Fragment {
      */
     public static void highlightSelectedBar(MyMealDistributionFragment fragment, BarChart chart){
         // Get dataset (assumes a single dataset)
-        v4.h data = (v4.h) chart.getData();
+        com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
         if (data != null) {
             int lastIndex = (data.e()) - 1;
 
             // Last entry of the first dataset
-            v4.c_2 entryAtIndex30 = ((z4.a_2) data.b(0)).v0(lastIndex);
+            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.b(0)).v0(lastIndex);
 
             if (entryAtIndex30 != null) {
                 // The last argument, 0, picks the first dataset, matching the entry read above.
-                chart.highlightValue(new x4.c_2(entryAtIndex30.g, entryAtIndex30.c, 0), false);
+                chart.highlightValue(new com.github.mikephil.charting.highlight.Highlight(entryAtIndex30.g, entryAtIndex30.c, 0), false);
 
                 float xPosition = entryAtIndex30.g;
                 float yPosition = entryAtIndex30.c;
 
                 // Transform to pixel coordinates using the left Y-axis
-                d5.c_2 pixelPos = chart.getTransformer(YAxis.AxisDependency.LEFT).a(xPosition, yPosition);
+                com.github.mikephil.charting.utils.MPPointD pixelPos = chart.getTransformer(YAxis.AxisDependency.LEFT).a(xPosition, yPosition);
 
                 Log.d("HighlightPosition", "X: " + pixelPos.d + ", Y: " + pixelPos.f);
                 // Apply X-position to ImageView

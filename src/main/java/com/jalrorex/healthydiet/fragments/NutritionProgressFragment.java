@@ -76,7 +76,7 @@ public class NutritionProgressFragment extends Fragment {
     @Override
     public void U(Context context) {
         super.U(context);
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NutritionProgressFragment extends Fragment {
         rootView = inflater.inflate(R.layout.my_macro_progress, null);
         FrameLayout layout = rootView.findViewById(R.id.parent_layout);
         loader = new ProgressBarHandler();
-        dataStore = ServiceLocator.getAppDatabase(o0()).foodDetailDao();
+        dataStore = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
         waterChartHolder = rootView.findViewById(R.id.water_chart_place_holder);
         nutritionProgressList = rootView.findViewById(R.id.nutrition_progress_adapter);
         avgLabel = rootView.findViewById(R.id.avg_label);
@@ -102,24 +102,24 @@ public class NutritionProgressFragment extends Fragment {
         backArrow = rootView.findViewById(R.id.back_date_arrow_nutrients);
         nextArrow = rootView.findViewById(R.id.next_date_arrow_nutrients);
         RecyclerView rv = rootView.findViewById(R.id.days_recyclerview_nutrients);
-        rv.setAdapter(new DayChipAdapter2(o0(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        rv.setAdapter(new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
             @Override
             public void onItemClick(int day, int position) {
                 // Changing the range needs a purchase; otherwise the buy screen opens. The arrows
                 // below follow the same rule.
-                if (Prefs.getIsAppPurchased(o0())) {
+                if (Prefs.getIsAppPurchased(requireContext())) {
                     dayCount = day;
                     reloadDateRange();
                 } else {
-                    B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                    B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                 }
             }
         }));
         LinearLayout nutritionContent = rootView.findViewById(R.id.nutrition_view);
         nutritionContent.setVisibility(View.VISIBLE);
         backArrow.setOnClickListener(v -> {
-            if (Prefs.getIsAppPurchased(o0())) {
-                loader.show(s());
+            if (Prefs.getIsAppPurchased(requireContext())) {
+                loader.show(getActivity());
                 // The date work runs on the IO scheduler and results are shown on the main thread.
                 // The callable also writes dateKeys, dateRangeText and both calendars.
                 AsyncExecutor.fromCallable((Callable) () -> {
@@ -159,7 +159,7 @@ public class NutritionProgressFragment extends Fragment {
                             public void onError(Throwable th) {
                                 // On error only the loader is hidden. The calendars may already
                                 // have moved by then.
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     loader.hide();
                                 }
                             }
@@ -171,7 +171,7 @@ public class NutritionProgressFragment extends Fragment {
                             @Override
                             public void onNext(Object obj) {
                                 List<String> dateKeys = (List<String>) obj;
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     NutritionProgressFragment.this.dateKeys = dateKeys;
                                     dateRangeLabel.setText(dateRangeText);
                                     // The same note and average markup is repeated in
@@ -184,12 +184,12 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         nextArrow.setOnClickListener(v -> {
-            if (Prefs.getIsAppPurchased(o0())) {
-                loader.show(s());
+            if (Prefs.getIsAppPurchased(requireContext())) {
+                loader.show(getActivity());
                 AsyncExecutor.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
@@ -226,7 +226,7 @@ public class NutritionProgressFragment extends Fragment {
                         .subscribe(new ResultObserver() {
                             @Override
                             public void onError(Throwable th) {
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     loader.hide();
                                 }
                             }
@@ -238,7 +238,7 @@ public class NutritionProgressFragment extends Fragment {
                             @Override
                             public void onNext(Object obj) {
                                 List<String> dateKeys = (List<String>) obj;
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     NutritionProgressFragment.this.dateKeys = dateKeys;
                                     dateRangeLabel.setText(dateRangeText);
                                     belowReportLabel.setText(Html.fromHtml("<b>" + "Note:" + "</b> Below report showing <b>average" + " data</b> of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>, please <b>select days</b> to change <b>date range</b>"));
@@ -248,7 +248,7 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         reloadDateRange();
@@ -278,8 +278,8 @@ public class NutritionProgressFragment extends Fragment {
      * 16 Mar with dayCount 7 gives keys 16 Mar down to 10 Mar.
      */
     public final void reloadDateRange() {
-        if (O() && s() != null) {
-            loader.show(s());
+        if (isAdded() && getActivity() != null) {
+            loader.show(getActivity());
             AsyncExecutor.fromCallable((Callable) () -> {
                 String startDate = "";
                 String endDate = "";
@@ -320,7 +320,7 @@ public class NutritionProgressFragment extends Fragment {
                         @Override
                         public void onNext(Object obj) {
                             List<String> dateKeys = (List<String>) obj;
-                            if (O() && s() != null) {
+                            if (isAdded() && getActivity() != null) {
                                 belowReportLabel.setText(Html.fromHtml("<b>" + "Note:" + "</b> Below report showing <b>average data</b> of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>, please <b>select days</b> to change <b>date range</b>"));
                                 avgLabel.setText(Html.fromHtml("<b>Average Data vs Goal</b> <br></br>of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>"));
                                 dateRangeLabel.setText(dateRangeText);

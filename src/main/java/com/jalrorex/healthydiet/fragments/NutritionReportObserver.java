@@ -24,8 +24,8 @@ public class NutritionReportObserver extends ResultObserver {
 
     @Override
     public void onError(Throwable e) {
-        // Both callbacks do nothing unless O() holds and s() is non-null.
-        if (fragment.O() && fragment.s() != null) {
+        // Both callbacks do nothing unless isAdded() holds and getActivity() is non-null.
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             fragment.loadingIndicator.dismiss();
         }
     }
@@ -33,7 +33,7 @@ public class NutritionReportObserver extends ResultObserver {
     @Override
     public void onNext(Object o) {
         List<String> dates = (List<String>) o;
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             // With daysCount 7 the note reads "...last selected 7 days from", followed by
             // dateRangeLabel.
             g_2.A(g_2.s("<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")

@@ -35,7 +35,7 @@ public class NutritionSummaryFragment extends Fragment {
     @Override
     public void V(Bundle savedInstanceState) {
         super.V(savedInstanceState);
-        ErrorReporter.installUncaughtHandler(s());
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
@@ -56,13 +56,13 @@ public class NutritionSummaryFragment extends Fragment {
         fatExtraLabel = (TextView) view.findViewById(R.ViewIds.fat_less_extra_label);
 
         // When this check fails, the bars and labels keep their layout values.
-        if (O() && v() != null) {
+        if (isAdded() && v() != null) {
             //Daily Nutrition Bar Setter
-            int totalProtien = Prefs.getDailyProteinValue(v());
+            int totalProtien = Prefs.getDailyProteinValue(getContext());
             proteinBar.setMax(totalProtien);
-            int totalCarbs = Prefs.getDailyCarbsValue(v());
+            int totalCarbs = Prefs.getDailyCarbsValue(getContext());
             carbsBar.setMax(totalCarbs);
-            int totalFat = Prefs.getDailyFatValue(v());
+            int totalFat = Prefs.getDailyFatValue(getContext());
             fatBar.setMax(totalFat);
 
             // When intake exceeds the goal, the scale flips: max becomes the intake and progress
@@ -79,7 +79,7 @@ public class NutritionSummaryFragment extends Fragment {
                 proteinBar.setProgress(nutrient.getProtein());
                 proteinBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
                 proteinExtraLabel.setText((totalProtien - nutrient.getProtein()) + " g Less");
-                proteinExtraLabel.setTextColor(J().getColor(R.color.black));
+                proteinExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }
             // Same rule as protein, applied to carbs.
             if (nutrient.getCarb() > totalCarbs) {
@@ -93,7 +93,7 @@ public class NutritionSummaryFragment extends Fragment {
                 carbsBar.setProgress(nutrient.getCarb());
                 carbsBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
                 carbsExtraLabel.setText((totalCarbs - nutrient.getCarb()) + " g Less");
-                carbsExtraLabel.setTextColor(J().getColor(R.color.black));
+                carbsExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }
             // Same rule as protein, applied to fat.
             if (nutrient.getFat() > totalFat) {
@@ -107,7 +107,7 @@ public class NutritionSummaryFragment extends Fragment {
                 fatBar.setProgress(nutrient.getFat());
                 fatBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
                 fatExtraLabel.setText((totalFat - nutrient.getFat()) + " g Less");
-                fatExtraLabel.setTextColor(J().getColor(R.color.black));
+                fatExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }
 
             proteinText.setText(nutrient.getProtein() + "/" + totalProtien + " g");

@@ -26,7 +26,7 @@ public class ReportSubscriber extends ResultObserver {
     public void onError(Throwable e) {
 
         // Both checks must pass. Otherwise the error is dropped without hiding the indicator.
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             fragment.loadingIndicator.hide();
         }
     }
@@ -35,7 +35,7 @@ public class ReportSubscriber extends ResultObserver {
     public void onNext(Object o) {
         // The result must be a List, or the cast throws ClassCastException.
         List dateKeys = (List) o;
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             TextView noteLabel = fragment.belowReportLabel;
             // Both notes embed daysCount and dateRangeLabel as they are at this moment, with <b>
             // markup inside the text.

@@ -7,8 +7,8 @@ import android.graphics.RectF;
 /**
  * Bar renderer that draws every bar with rounded top corners and square bottom corners.
  */
-public class RoundedBarRenderer extends c5.b_2 {
-    public RoundedBarRenderer(y4.a_2 animator, r4.a_2 dataProvider, d5.h viewPortHandler) {
+public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
+    public RoundedBarRenderer(com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider animator, com.github.mikephil.charting.animation.ChartAnimator dataProvider, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(animator, dataProvider, viewPortHandler);
     }
 
@@ -22,10 +22,10 @@ public class RoundedBarRenderer extends c5.b_2 {
      */
     public int radius;
     @Override
-    public void D(Canvas c, z4.a_2 dataSet, int index) {
-        d5.f_2 trans = h.a(dataSet.k0());
+    public void D(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+        com.github.mikephil.charting.utils.Transformer trans = h.a(dataSet.k0());
         l.setColor(dataSet.F());
-        l.setStrokeWidth(d5.g_2.d(com.jalrorex.healthydiet.R()));
+        l.setStrokeWidth(com.github.mikephil.charting.utils.Utils.d(com.jalrorex.healthydiet.R()));
         k.setColor(dataSet.g());
         // The border pass runs only when the configured width is positive.
         boolean drawBorder = com.jalrorex.healthydiet.R() > 0f;
@@ -39,21 +39,21 @@ public class RoundedBarRenderer extends c5.b_2 {
             // ceiling.
             double posMax = Math.min(Math.ceil((int) (dataSet.n0() * 1f)), dataSet.n0());
             for (int i = 0; i < posMax; i++) {
-                v4.c_2 e = (v4.c_2) dataSet.v0(i);
+                com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.v0(i);
                 float left = e.g - space;
                 float right = e.g + space;
                 scratchRect.left = left;
                 scratchRect.right = right;
                 trans.i(scratchRect);
-                if(!((d5.h) b).f(scratchRect.right)) continue; // Skip this entry
-                if(!((d5.h) b).g(scratchRect.left)) break; // Stop drawing
-                scratchRect.top = ((d5.h) b).b.top;
-                scratchRect.bottom = ((d5.h) b).b.bottom;
+                if(!((com.github.mikephil.charting.utils.ViewPortHandler) b).f(scratchRect.right)) continue; // Skip this entry
+                if(!((com.github.mikephil.charting.utils.ViewPortHandler) b).g(scratchRect.left)) break; // Stop drawing
+                scratchRect.top = ((com.github.mikephil.charting.utils.ViewPortHandler) b).b.top;
+                scratchRect.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) b).b.bottom;
                 c.drawRoundRect(this.i, radius, radius, k);
             }
         }
         // Create the bars
-        s4.a_2 buffer = j[index];
+        com.github.mikephil.charting.buffer.BarBuffer buffer = j[index];
         // Configure the buffer before b(dataSet) fills it, then transform it in place before any
         // bounds check reads it.
         buffer.c = 1;
@@ -71,11 +71,11 @@ public class RoundedBarRenderer extends c5.b_2 {
         // entry index. Bars are assumed to run left to right: one failing the check at +2 is
         // skipped, and the first failing the check at the left edge ends the loop.
         for(int posMax = 0;posMax<buffer.b.length;posMax+=4){
-            boolean isInYRange = ((d5.h) b).f(buffer.b[posMax + 2]);
+            boolean isInYRange = ((com.github.mikephil.charting.utils.ViewPortHandler) b).f(buffer.b[posMax + 2]);
             if (!isInYRange) { // Skip this bar
                 continue;
             }
-            boolean isInXRange = ((d5.h) b).g(buffer.b[posMax]);
+            boolean isInXRange = ((com.github.mikephil.charting.utils.ViewPortHandler) b).g(buffer.b[posMax]);
             if (!isInXRange) { // Stop drawing
                 break;
             }

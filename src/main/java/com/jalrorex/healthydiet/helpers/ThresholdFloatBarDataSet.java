@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-public class ThresholdFloatBarDataSet extends v4.b_2 {
+public class ThresholdFloatBarDataSet extends com.github.mikephil.charting.data.BarDataSet {
     public List<Float> values;
     public Float threshold;
 
-    public ThresholdFloatBarDataSet(Context context, List<v4.c_2> entries, String label, List<Float> values, Float threshold) {
+    public ThresholdFloatBarDataSet(Context context, List<com.github.mikephil.charting.data.BarEntry> entries, String label, List<Float> values, Float threshold) {
         super(entries, label);
         this.values = values;
         this.threshold = threshold;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-public class ThresholdIntBarDataSet extends v4.b_2 {
+public class ThresholdIntBarDataSet extends com.github.mikephil.charting.data.BarDataSet {
     public List<Integer> values;
     public Float threshold;
 
-    public ThresholdIntBarDataSet(Context context, List<v4.c_2> entries, String label, List<Integer> values, Float threshold) {
+    public ThresholdIntBarDataSet(Context context, List<com.github.mikephil.charting.data.BarEntry> entries, String label, List<Integer> values, Float threshold) {
         super(entries, label);
         this.values = values;
         this.threshold = threshold;

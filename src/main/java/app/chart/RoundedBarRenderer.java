@@ -31,29 +31,29 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 	}
 	
 	@Override
-	public void drawData(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+	public void drawDataSet(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
 		
-		com.github.mikephil.charting.utils.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+		com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 		
-		barBorderPaint.setColor(dataSet.getBarBorderColor());
-		barBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+		mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+		mBarBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 		
-		barShadowPaint.setColor(dataSet.getBarShadowColor());
+		mShadowPaint.setColor(dataSet.getBarShadowColor());
 		
 		boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
 		// draw bar shadows
-		if (chart.isDrawBarShadowEnabled())
+		if (mChart.isDrawBarShadowEnabled())
 		{
-			barShadowPaint.setColor(dataSet.getBarShadowColor());
-			float halfBarWidth = chart.getBarData().barWidth / 2f;
+			mShadowPaint.setColor(dataSet.getBarShadowColor());
+			float halfBarWidth = mChart.getBarData().getBarWidth() / 2f;
 			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
 			
 			for (int j = 0; j < barsCount; j++) {
 				com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(j);
 				
-				float left = e.x - halfBarWidth;
-				float right = e.x + halfBarWidth;
+				float left = e.getX() - halfBarWidth;
+				float right = e.getX() + halfBarWidth;
 				
 				bounds.left = left;
 				bounds.right = right;
@@ -62,13 +62,13 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 				trans.rectValueToPixel(bounds);
 				
 				// Bars whose right edge lies left of the viewport are skipped.
-				boolean isInbound = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
+				boolean isInbound = mViewPortHandler.isInBoundsLeft(bounds.right);
 				
 				if (!isInbound) {
 					continue;
 				}
 				
-				boolean isOutbound = !((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
+				boolean isOutbound = !mViewPortHandler.isInBoundsRight(bounds.left);
 				
 				// The break assumes entries are ordered by increasing x, so no later bar can be
 				// visible.
@@ -76,20 +76,19 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 					break;
 				}
 				
-				bounds.top = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.top;
-				bounds.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.bottom;
+				bounds.top = mViewPortHandler.contentTop();
+				bounds.bottom = mViewPortHandler.contentBottom();
 				
-				canvas.drawRoundRect(barShadowRectBuffer, cornerRadius, cornerRadius, barShadowPaint);
+				canvas.drawRoundRect(mBarShadowRectBuffer, cornerRadius, cornerRadius, mShadowPaint);
 			}
 		}
 		
 		// initialize the buffer
-		com.github.mikephil.charting.buffer.BarBuffer buffer = barBuffers[index];
+		com.github.mikephil.charting.buffer.BarBuffer buffer = mBarBuffers[index];
 		// Phases fixed at 1 mean the full data set is fed every time.
-		buffer.phaseX = 1f;
-		buffer.phaseY = 1f;
-		buffer.inverted = chart.isInverted(dataSet.getAxisDependency());
-		buffer.barWidth = chart.getBarData().barWidth;
+		buffer.setPhases(1f, 1f);
+		buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+		buffer.setBarWidth(mChart.getBarData().getBarWidth());
 		
 		
 		buffer.feed(dataSet);
@@ -102,23 +101,23 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 		// one color for all bars
 		if (singleColor)
 		{
-			renderPaint.setColor(dataSet.getColor());
+			mRenderPaint.setColor(dataSet.getColor());
 		}
 		
 		// The buffer holds four floats per bar, in the order left, top, right, bottom. Bar n
 		// starts at index 4n.
 		for (int j = 0; j < buffer.buffer.length; j += 4)
 		{
-			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
+			if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
 				continue;
 			
-			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
+			if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
 				break;
 			
 			if (!singleColor)
 			{
 				// For example, j = 12 uses the color at index 3.
-				renderPaint.setColor(dataSet.getColorAt(j / 4));
+				mRenderPaint.setColor(dataSet.getColor(j / 4));
 			}
 			
 			RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
@@ -126,14 +125,14 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 			// The same radius goes to both arguments, so all four corners get the same rounding,
 			// up to the half-side cap.
 			Path roundedRect = createRoundedPath(rect, cornerRadius, cornerRadius, true, true, true, true);
-			canvas.drawPath(roundedRect, renderPaint);
+			canvas.drawPath(roundedRect, mRenderPaint);
 			
 			if (drawBorder) {
 				// Same bounds as the fill, so the border traces the filled shape.
 				RectF smallerRect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
 				
 				Path roundedOutlineRect = createRoundedPath(smallerRect, cornerRadius, cornerRadius, true, true, true, true);
-				canvas.drawPath(roundedOutlineRect, barBorderPaint);
+				canvas.drawPath(roundedOutlineRect, mBarBorderPaint);
 			}
 		}
 	}

@@ -34,30 +34,30 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 	public RectF bounds = new RectF();
 	
 	@Override
-	public void drawData(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+	public void drawDataSet(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
 		
-		com.github.mikephil.charting.utils.Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+		com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 		
-		barBorderPaint.setColor(dataSet.getBarBorderColor());
-		barBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+		mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+		mBarBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 		
-		barShadowPaint.setColor(dataSet.getBarShadowColor());
+		mShadowPaint.setColor(dataSet.getBarShadowColor());
 		
 		boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 		
 		// draw bar shadows
-		if (chart.isDrawBarShadowEnabled())
+		if (mChart.isDrawBarShadowEnabled())
 		{
-			barShadowPaint.setColor(dataSet.getBarShadowColor());
-			float halfBarWidth = chart.getBarData().barWidth / 2f;
+			mShadowPaint.setColor(dataSet.getBarShadowColor());
+			float halfBarWidth = mChart.getBarData().getBarWidth() / 2f;
 			// This always equals the entry count: 7 entries give 7.0.
 			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
 			
 			for (int j = 0; j < barsCount; j++) {
 				com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(j);
 				
-				float left = e.x - halfBarWidth;
-				float right = e.x + halfBarWidth;
+				float left = e.getX() - halfBarWidth;
+				float right = e.getX() + halfBarWidth;
 				
 				bounds.left = left;
 				bounds.right = right;
@@ -66,13 +66,13 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 				trans.rectValueToPixel(bounds);
 				
 				// Bars wholly left of the viewport are skipped.
-				boolean isInbound = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(bounds.right);
+				boolean isInbound = mViewPortHandler.isInBoundsLeft(bounds.right);
 				
 				if (!isInbound) {
 					continue;
 				}
 				
-				boolean isOutbound = !((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(bounds.left);
+				boolean isOutbound = !mViewPortHandler.isInBoundsRight(bounds.left);
 				
 				// Stopping at the first bar past the right edge assumes the entries are in
 				// ascending x order.
@@ -80,20 +80,19 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 					break;
 				}
 				
-				bounds.top = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.top;
-				bounds.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).contentRect.bottom;
+				bounds.top = mViewPortHandler.contentTop();
+				bounds.bottom = mViewPortHandler.contentBottom();
 				
-				canvas.drawRoundRect(barShadowRectBuffer, cornerRadius, cornerRadius, barShadowPaint);
+				canvas.drawRoundRect(mBarShadowRectBuffer, cornerRadius, cornerRadius, mShadowPaint);
 			}
 		}
 		
 		// initialize the buffer
-		com.github.mikephil.charting.buffer.BarBuffer buffer = barBuffers[index];
+		com.github.mikephil.charting.buffer.BarBuffer buffer = mBarBuffers[index];
 		// Both phases are fixed at 1, so bars are always fed at their full extent.
-		buffer.phaseX = 1f;
-		buffer.phaseY = 1f;
-		buffer.inverted = chart.isInverted(dataSet.getAxisDependency());
-		buffer.barWidth = chart.getBarData().barWidth;
+		buffer.setPhases(1f, 1f);
+		buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+		buffer.setBarWidth(mChart.getBarData().getBarWidth());
 		
 		
 		buffer.feed(dataSet);
@@ -106,30 +105,30 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 		// one color for all bars
 		if (singleColor)
 		{
-			renderPaint.setColor(dataSet.getColor());
+			mRenderPaint.setColor(dataSet.getColor());
 		}
 		
 		// The buffer holds four floats per bar, in the order left, top, right, bottom.
 		for (int j = 0; j < buffer.buffer.length; j += 4)
 		{
-			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsLeft(buffer.buffer[j + 2]))
+			if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
 				continue;
 			
 			
-			if (!((com.github.mikephil.charting.utils.ViewPortHandler) viewPortHandler).isInBoundsRight(buffer.buffer[j]))
+			if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
 				break;
 			
 			if (!singleColor)
 			{
 				// j / 4 is the bar index, so j = 8 picks the color of bar 2.
-				renderPaint.setColor(dataSet.getColorAt(j / 4));
+				mRenderPaint.setColor(dataSet.getColor(j / 4));
 			}
 			
 			RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
 			
 			// A new RectF and Path are allocated for every visible bar on every draw.
 			Path roundedRect = createRoundedPath(rect, cornerRadius, cornerRadius, true, true, true, true);
-			canvas.drawPath(roundedRect, renderPaint);
+			canvas.drawPath(roundedRect, mRenderPaint);
 			
 			if (drawBorder)
 			{
@@ -137,7 +136,7 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 				RectF smallerRect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
 				
 				Path roundedOutlineRect = createRoundedPath(smallerRect, cornerRadius, cornerRadius, true, true, true, true);
-				canvas.drawPath(roundedOutlineRect, barBorderPaint);
+				canvas.drawPath(roundedOutlineRect, mBarBorderPaint);
 			}
 		}
 	}

@@ -921,4 +921,21 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
     public interface Listener{
 
     }
+
+    public FoodListClickListener clickListener;
+
+    // Food rows then also show the amount of the selected nutrient.
+    public void enableNutrientLayout() {
+        showNutrients = true;
+    }
+
+    public void setClickListener(FoodListClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface FoodListClickListener {
+        void deleteClicked(FoodDetail foodDetail);
+
+        void itemClicked(View view, int position, android.widget.ImageView favouritesIcon);
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
@@ -34,21 +34,21 @@ public class MacrosInsightsFragment extends Fragment {
                 if (position == 0) {
                     //Add fragment to container
                     MacrosGraphFragment macrosInsightFragment = new MacrosGraphFragment();
-                    y fragmentManager = u();
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.f(R.id.macros_progress_container,
+                    FragmentManager fragmentManager = getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.macros_progress_container,
                             macrosInsightFragment);
-                    transaction.h();
+                    transaction.commit();
                 } else {
                     //Add fragment to container
                     NutritionProgressFragment macrosInsightFragment = new NutritionProgressFragment();
 
 
-                    y fragmentManager = u();
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.f(R.id.macros_progress_container,
+                    FragmentManager fragmentManager = getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.macros_progress_container,
                             macrosInsightFragment);
-                    transaction.h();
+                    transaction.commit();
 
                 }
             }
@@ -59,11 +59,11 @@ public class MacrosInsightsFragment extends Fragment {
 
         // Show the macros graph initially
 
-        y fragmentManager = u();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.f(R.id.macros_progress_container,
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.macros_progress_container,
                 macrosInsightFragment);
-        transaction.h();
+        transaction.commit();
 
         return rootView;
     }

@@ -33,7 +33,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.helpers.ScreenTrace;
 import com.jalrorex.healthydiet.model.MyMacroReportModalCurrent;
-import com.jalrorex.healthydiet.model.NutritionProgressData;
+import app.nutrition.NutritionGoal;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.MacroUtils;
 import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
@@ -405,7 +405,7 @@ public class MyMacroRatioProgressFragment extends Fragment implements Injectable
                             mPlaceHolderLayout.setVisibility(View.GONE);
 
                             // Creating Nutrients Data and update adapter with it
-                            Single<List<NutritionProgressData>> createNutritionDataAndUpdateAdapterObservable = Single.fromCallable(
+                            Single<List<NutritionGoal>> createNutritionDataAndUpdateAdapterObservable = Single.fromCallable(
                                     () -> {
                                         return createNutritionDataAndUpdateAdapter(myMacroReportModalCurrent);
                                     }).observeOn(AndroidSchedulers.mainThread())
@@ -413,9 +413,9 @@ public class MyMacroRatioProgressFragment extends Fragment implements Injectable
                             // Building the rows reads preferences, so it is a second io round
                             // trip. That is why isAdded is checked again before the adapter is
                             // set.
-                            createNutritionDataAndUpdateAdapterObservable.subscribe(new Action1<List<NutritionProgressData>>() {
+                            createNutritionDataAndUpdateAdapterObservable.subscribe(new Action1<List<NutritionGoal>>() {
                                 @Override
-                                public void call(List<NutritionProgressData> nutritionProgressDataList) {
+                                public void call(List<NutritionGoal> nutritionProgressDataList) {
                                     if (isAdded() && getActivity() != null) {
                                         NutritionProgressAdapter adapter = new NutritionProgressAdapter(getActivity(), nutritionProgressDataList);
                                         mNutritionProgressRecyclerView.setAdapter(adapter);
@@ -455,7 +455,7 @@ public class MyMacroRatioProgressFragment extends Fragment implements Injectable
      * Builds one row per nutrient, pairing the window average from the report with the goal from
      * preferences. It runs on an io thread.
      */
-    private List<NutritionProgressData> createNutritionDataAndUpdateAdapter(MyMacroReportModalCurrent mCurrentReportModal){
+    private List<NutritionGoal> createNutritionDataAndUpdateAdapter(MyMacroReportModalCurrent mCurrentReportModal){
         int dailyCalGoalValue = Prefs.getDailyCalorieValue(getActivity());
         int proteinGoalValue = Prefs.getDailyProteinValue(getActivity());
         int carbGoalValue = Prefs.getDailyCarbsValue(getActivity());
@@ -478,94 +478,94 @@ public class MyMacroRatioProgressFragment extends Fragment implements Injectable
         int polyUnsaturatedGoalValue = com.pixplicity.easyprefs.library.Prefs.getInt("poly_unsaturated", 0);
         int potassiumGoalValue = com.pixplicity.easyprefs.library.Prefs.getInt("potassium", 3500);
         int vitaminDGoalValue = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_d", 0);
-        List<NutritionProgressData> nutritionProgressDataList = new ArrayList<>();
+        List<NutritionGoal> nutritionProgressDataList = new ArrayList<>();
 
-        NutritionProgressData energyData = new NutritionProgressData();
+        NutritionGoal energyData = new NutritionGoal();
         energyData.setNutritionName("Energy");
         energyData.setNutritionValue(mCurrentReportModal.getAvgCalorie());
         energyData.setNutritionGoal(dailyCalGoalValue);
 
-        NutritionProgressData proteinData = new NutritionProgressData();
+        NutritionGoal proteinData = new NutritionGoal();
         proteinData.setNutritionName("Protein");
         proteinData.setNutritionValue(mCurrentReportModal.getAvgProtein());
         proteinData.setNutritionGoal(proteinGoalValue);
 
-        NutritionProgressData carbData = new NutritionProgressData();
+        NutritionGoal carbData = new NutritionGoal();
         carbData.setNutritionName("Carb");
         carbData.setNutritionValue(mCurrentReportModal.getAvgCarb());
         carbData.setNutritionGoal(carbGoalValue);
 
-        NutritionProgressData fatData = new NutritionProgressData();
+        NutritionGoal fatData = new NutritionGoal();
         fatData.setNutritionName("Fat");
         fatData.setNutritionValue(mCurrentReportModal.getAvgFat());
         fatData.setNutritionGoal(fatGoalValue);
 
-        NutritionProgressData fiberData = new NutritionProgressData();
+        NutritionGoal fiberData = new NutritionGoal();
         fiberData.setNutritionName("Fiber");
         fiberData.setNutritionValue(mCurrentReportModal.getAvgFiber());
         fiberData.setNutritionGoal(fiberGoalValue);
 
-        NutritionProgressData saturatedFatData = new NutritionProgressData();
+        NutritionGoal saturatedFatData = new NutritionGoal();
         saturatedFatData.setNutritionName("Fat Saturated");
         saturatedFatData.setNutritionValue(mCurrentReportModal.getAvgSaturatedFat());
         saturatedFatData.setNutritionGoal(fatSaturatedGoalValue);
 
-        NutritionProgressData sugarFatData = new NutritionProgressData();
+        NutritionGoal sugarFatData = new NutritionGoal();
         sugarFatData.setNutritionName("Sugar");
         sugarFatData.setNutritionValue(mCurrentReportModal.getAvgSugar());
         sugarFatData.setNutritionGoal(sugarGoalValue);
 
-        NutritionProgressData monoSaturatedFatData = new NutritionProgressData();
+        NutritionGoal monoSaturatedFatData = new NutritionGoal();
         monoSaturatedFatData.setNutritionName("Fat MonoSaturated");
         monoSaturatedFatData.setNutritionValue(mCurrentReportModal.getAvgFatMonoSaturated());
         monoSaturatedFatData.setNutritionGoal(fatMonoSatGoalValue);
 
-        NutritionProgressData sodiumData = new NutritionProgressData();
+        NutritionGoal sodiumData = new NutritionGoal();
         sodiumData.setNutritionName("Sodium");
         sodiumData.setNutritionValue(mCurrentReportModal.getAvgSodium());
         sodiumData.setNutritionGoal(sodiumGoalValue);
 
-        NutritionProgressData cholesterolData = new NutritionProgressData();
+        NutritionGoal cholesterolData = new NutritionGoal();
         cholesterolData.setNutritionName("Cholesterol");
         cholesterolData.setNutritionValue(mCurrentReportModal.getAvgCholesterol());
         cholesterolData.setNutritionGoal(cholesterolGoalValue);
 
-        NutritionProgressData calciumData = new NutritionProgressData();
+        NutritionGoal calciumData = new NutritionGoal();
         calciumData.setNutritionName("Calcium");
         calciumData.setNutritionValue(mCurrentReportModal.getAvgCalcium());
         calciumData.setNutritionGoal(calciumGoalValue);
 
-        NutritionProgressData ironData = new NutritionProgressData();
+        NutritionGoal ironData = new NutritionGoal();
         ironData.setNutritionName("Iron");
         ironData.setNutritionValue(mCurrentReportModal.getAvgIron());
         ironData.setNutritionGoal(ironGoalValue);
 
-        NutritionProgressData vitaminAData = new NutritionProgressData();
+        NutritionGoal vitaminAData = new NutritionGoal();
         vitaminAData.setNutritionName("Vitamin A");
         vitaminAData.setNutritionValue(mCurrentReportModal.getVitaminAAvg());
         vitaminAData.setNutritionGoal(vitaminAGoalValue);
 
-        NutritionProgressData vitaminCData = new NutritionProgressData();
+        NutritionGoal vitaminCData = new NutritionGoal();
         vitaminCData.setNutritionName("Vitamin C");
         vitaminCData.setNutritionValue(mCurrentReportModal.getVitaminCAvg());
         vitaminCData.setNutritionGoal(vitaminCGoalValue);
 
-        NutritionProgressData transFatData = new NutritionProgressData();
+        NutritionGoal transFatData = new NutritionGoal();
         transFatData.setNutritionName("Trans Fat");
         transFatData.setNutritionValue(mCurrentReportModal.getTransFatAvg());
         transFatData.setNutritionGoal(transfatGoalValue);
 
-        NutritionProgressData polyUnsaturatedFatData = new NutritionProgressData();
+        NutritionGoal polyUnsaturatedFatData = new NutritionGoal();
         polyUnsaturatedFatData.setNutritionName("Polyunsaturated Fat");
         polyUnsaturatedFatData.setNutritionValue(mCurrentReportModal.getPolyunsatuaratedFatAvg());
         polyUnsaturatedFatData.setNutritionGoal(polyUnsaturatedGoalValue);
 
-        NutritionProgressData potassiumData = new NutritionProgressData();
+        NutritionGoal potassiumData = new NutritionGoal();
         potassiumData.setNutritionName("Potassium");
         potassiumData.setNutritionValue(mCurrentReportModal.getPotassiumAvg());
         potassiumData.setNutritionGoal(potassiumGoalValue);
 
-        NutritionProgressData vitaminDData = new NutritionProgressData();
+        NutritionGoal vitaminDData = new NutritionGoal();
         vitaminDData.setNutritionName("Vitamin D");
         vitaminDData.setNutritionValue(mCurrentReportModal.getVitaminDAvg());
         vitaminDData.setNutritionGoal(vitaminDGoalValue);

@@ -57,7 +57,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ProgressDialogHandler;
 import com.jalrorex.healthydiet.utils.ShareUtils;
 import com.jalrorex.healthydiet.utils.StatsDataUtils;
-import com.jalrorex.healthydiet.widget.CustomBarChartRenderRound;
+import com.jalrorex.healthydiet.helpers.CustomBarChartRender;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -746,7 +746,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                 List<Float> valuesList = statData.yAxisValues;
                 Collections.reverse(valuesList);
                 NutrientsDataSet set1 = new NutrientsDataSet(getActivity(), yVals1,
-                        mSelectedType, valuesList, goalCapacity);
+                        mSelectedType, valuesList, (float) goalCapacity);
                 set1.setColors(new int[]{
                         ContextCompat.getColor(requireActivity(), R.color.bp_normal_color),
                         ContextCompat.getColor(requireActivity(), R.color.hypertensive)});
@@ -793,7 +793,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                     data.setBarWidth(0.4f);
                 }
 
-                CustomBarChartRenderRound round = new CustomBarChartRenderRound(chart, chart.getAnimator(),
+                CustomBarChartRender round = new CustomBarChartRender(chart, chart.getAnimator(),
                         chart.getViewPortHandler());
 
                 // The corner radius shrinks as bars get narrower. 3 and 7 days use 27, 14 days use

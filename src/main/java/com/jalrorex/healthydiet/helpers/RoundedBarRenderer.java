@@ -22,74 +22,73 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
      */
     public int radius;
     @Override
-    public void D(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
-        com.github.mikephil.charting.utils.Transformer trans = h.a(dataSet.k0());
-        l.setColor(dataSet.F());
-        l.setStrokeWidth(com.github.mikephil.charting.utils.Utils.d(com.jalrorex.healthydiet.R()));
-        k.setColor(dataSet.g());
+    public void drawDataSet(Canvas c, com.github.mikephil.charting.interfaces.datasets.IBarDataSet dataSet, int index) {
+        com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(com.github.mikephil.charting.utils.Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
         // The border pass runs only when the configured width is positive.
-        boolean drawBorder = com.jalrorex.healthydiet.R() > 0f;
+        boolean drawBorder = dataSet.getBarBorderWidth() > 0f;
 
-        boolean isHorizontal = h.c();
+        boolean isHorizontal = mChart.isDrawBarShadowEnabled();
         RectF roundedBar;
         if (isHorizontal) {
-            k.setColor(dataSet.g());
-            float space = h.getBarData().j / 2f;
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
+            float space = mChart.getBarData().getBarWidth() / 2f;
             // Always equals the entry count, since it is the minimum of that count and its own
             // ceiling.
-            double posMax = Math.min(Math.ceil((int) (dataSet.n0() * 1f)), dataSet.n0());
+            double posMax = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
             for (int i = 0; i < posMax; i++) {
-                com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.v0(i);
-                float left = e.g - space;
-                float right = e.g + space;
+                com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(i);
+                float left = e.getX() - space;
+                float right = e.getX() + space;
                 scratchRect.left = left;
                 scratchRect.right = right;
-                trans.i(scratchRect);
-                if(!((com.github.mikephil.charting.utils.ViewPortHandler) b).f(scratchRect.right)) continue; // Skip this entry
-                if(!((com.github.mikephil.charting.utils.ViewPortHandler) b).g(scratchRect.left)) break; // Stop drawing
-                scratchRect.top = ((com.github.mikephil.charting.utils.ViewPortHandler) b).b.top;
-                scratchRect.bottom = ((com.github.mikephil.charting.utils.ViewPortHandler) b).b.bottom;
-                c.drawRoundRect(this.i, radius, radius, k);
+                trans.rectValueToPixel(scratchRect);
+                if(!mViewPortHandler.isInBoundsLeft(scratchRect.right)) continue; // Skip this entry
+                if(!mViewPortHandler.isInBoundsRight(scratchRect.left)) break; // Stop drawing
+                scratchRect.top = mViewPortHandler.contentTop();
+                scratchRect.bottom = mViewPortHandler.contentBottom();
+                c.drawRoundRect(mBarShadowRectBuffer, radius, radius, mShadowPaint);
             }
         }
         // Create the bars
-        com.github.mikephil.charting.buffer.BarBuffer buffer = j[index];
-        // Configure the buffer before b(dataSet) fills it, then transform it in place before any
+        com.github.mikephil.charting.buffer.BarBuffer buffer = mBarBuffers[index];
+        // Configure the buffer before feed(dataSet) fills it, then transform it in place before any
         // bounds check reads it.
-        buffer.c = 1;
-        buffer.d = 1;
-        buffer.f = h.b(dataSet.k0());
-        buffer.g = h.getBarData().j;
-        buffer.b(dataSet);
-        trans.f(buffer.b);
+        buffer.setPhases(1, 1);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
+        trans.pointValuesToPixel(buffer.buffer);
         // With a single color, the paint is set once; otherwise it is set per bar from H0.
-        boolean isSingleColor = dataSet.B().size() == 1;
+        boolean isSingleColor = dataSet.getColors().size() == 1;
         if (isSingleColor) {
-            d.setColor(dataSet.q0());
+            mRenderPaint.setColor(dataSet.getColor());
         }
         // The buffer holds four floats per bar (left, top, right, bottom), so posMax / 4 is the
         // entry index. Bars are assumed to run left to right: one failing the check at +2 is
         // skipped, and the first failing the check at the left edge ends the loop.
-        for(int posMax = 0;posMax<buffer.b.length;posMax+=4){
-            boolean isInYRange = ((com.github.mikephil.charting.utils.ViewPortHandler) b).f(buffer.b[posMax + 2]);
+        for(int posMax = 0;posMax<buffer.buffer.length;posMax+=4){
+            boolean isInYRange = mViewPortHandler.isInBoundsLeft(buffer.buffer[posMax + 2]);
             if (!isInYRange) { // Skip this bar
                 continue;
             }
-            boolean isInXRange = ((com.github.mikephil.charting.utils.ViewPortHandler) b).g(buffer.b[posMax]);
+            boolean isInXRange = mViewPortHandler.isInBoundsRight(buffer.buffer[posMax]);
             if (!isInXRange) { // Stop drawing
                 break;
             }
             if (!isSingleColor) {
                 // Set the color for the currently drawn value
-                d.setColor(dataSet.H0(posMax / 4));
+                mRenderPaint.setColor(dataSet.getColor(posMax / 4));
             }
-            roundedBar = new RectF(buffer.b[posMax], buffer.b[posMax + 1], buffer.b[posMax + 2], buffer.b[posMax + 3]);
+            roundedBar = new RectF(buffer.buffer[posMax], buffer.buffer[posMax + 1], buffer.buffer[posMax + 2], buffer.buffer[posMax + 3]);
             // Only the two top corners are rounded.
-            c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), d);
+            c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), mRenderPaint);
             if (drawBorder) {
                 // The outline uses the same rounded path as the fill.
-                roundedBar = new RectF(buffer.b[posMax], buffer.b[posMax + 1], buffer.b[posMax + 2], buffer.b[posMax + 3]);
-                c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), l);
+                roundedBar = new RectF(buffer.buffer[posMax], buffer.buffer[posMax + 1], buffer.buffer[posMax + 2], buffer.buffer[posMax + 3]);
+                c.drawPath(createRoundedBarPath(roundedBar, radius, radius, true, true, false, false), mBarBorderPaint);
             }
         }
 

@@ -14,10 +14,10 @@ public class ThresholdFloatBarDataSet extends com.github.mikephil.charting.data.
         this.threshold = threshold;
     }
     @Override
-    public int H0(int index){
+    public int getColor(int index){
         if(values.get(index)<=threshold)
-            return a.get(0);
+            return mColors.get(0);
         else
-            return a.get(1);
+            return mColors.get(1);
     }
 }

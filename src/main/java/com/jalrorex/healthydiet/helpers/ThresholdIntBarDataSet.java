@@ -14,12 +14,12 @@ public class ThresholdIntBarDataSet extends com.github.mikephil.charting.data.Ba
         this.threshold = threshold;
     }
     @Override
-    public int H0(int index){
+    public int getColor(int index){
         // At or below the threshold, element 0 of a is used; above it, element 1. Both elements
         // must exist.
         if(values.get(index)<=threshold)
-            return a.get(0);
+            return mColors.get(0);
         else
-            return a.get(1);
+            return mColors.get(1);
     }
 }

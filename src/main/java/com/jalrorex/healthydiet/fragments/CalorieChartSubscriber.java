@@ -59,8 +59,8 @@ public class CalorieChartSubscriber extends ResultObserver {
                 fragment.placeholderLayout.setVisibility(View.VISIBLE);
             }
             XAxis xAxis = fragment.barChart.getXAxis();
-            xAxis.d = tf;
-            xAxis.l(new IndexAxisValueFormatter(fragment.dayLabels));
+            xAxis.setTypeface(tf);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.dayLabels));
             // here we create a bar dataset containing the data values.
             BarDataSet mealDataSet = new BarDataSet(entries, "");
             mealDataSet.drawValues = false;

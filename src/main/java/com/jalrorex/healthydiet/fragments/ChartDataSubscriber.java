@@ -47,8 +47,8 @@ public class ChartDataSubscriber extends ResultObserver {
             // This reverses fragment.dayLabels in place, so each result flips the fragment's list
             // again.
             Collections.reverse(lables);
-            xAxis.d = typeface;
-            xAxis.l(new IndexAxisValueFormatter(lables));
+            xAxis.setTypeface(typeface);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(lables));
             BarDataSet set = new BarDataSet(chartData, "");
             set.u = Color.BLACK;
             set.y = 0;

@@ -81,64 +81,64 @@ public class HistoryChartSubscriber extends ResultObserver {
                 // The value passed to xAxis.i grows with the range: 3 and 7 days use 1, 14 uses 2,
                 // 30 uses 4, 60 uses 8, 90 uses 14, and any other count uses 20.
                 if(fragment.dayCount == 3){
-                    xAxis.i(1);
+                    xAxis.setLabelCount(1);
                 }
                 else if(fragment.dayCount == 7) {
-                    xAxis.i(1);
+                    xAxis.setLabelCount(1);
                 }
                 else if(fragment.dayCount == 14) {
-                    xAxis.i(2);
+                    xAxis.setLabelCount(2);
                 } else if(fragment.dayCount == 30) {
-                    xAxis.i(4);
+                    xAxis.setLabelCount(4);
                 } else if(fragment.dayCount == 60) {
-                    xAxis.i(8);
+                    xAxis.setLabelCount(8);
                 }else if(fragment.dayCount == 90) {
-                    xAxis.i(14);
+                    xAxis.setLabelCount(14);
                 }
                 else
                 {
-                    xAxis.i(20);
+                    xAxis.setLabelCount(20);
                 }
-                xAxis.I = XAxis.XAxisPosition.BOTTOM;
-                xAxis.s = true;
-                xAxis.h = fragment.getResources().getColor(R.color.black);
-                xAxis.j(0.01f);
-                xAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
-                xAxis.t = false;
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(true);
+                xAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                xAxis.setGridLineWidth(0.01f);
+                xAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                xAxis.setDrawAxisLine(false);
 
                 DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
 
                 YAxis leftAxis = chart.getAxisLeft();
-                leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-                leftAxis.K = 15;
-                leftAxis.h(0f);
-                leftAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
-                leftAxis.t = false;
-                leftAxis.h = fragment.getResources().getColor(R.color.black);
-                leftAxis.j(0.01f);
+                leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                leftAxis.setSpaceTop(15);
+                leftAxis.setAxisMinimum(0f);
+                leftAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                leftAxis.setDrawAxisLine(false);
+                leftAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                leftAxis.setGridLineWidth(0.01f);
                 chart.getAxisRight().a = false;
 
                 YAxis rightAxis = chart.getAxisRight();
-                rightAxis.s = true;
+                rightAxis.setDrawGridLines(true);
                 rightAxis.k(historyChartData.xAxisValues.size(), true);
-                rightAxis.t = false;
-                rightAxis.K = 15;
-                rightAxis.h(0f);
-                rightAxis.s = true;
+                rightAxis.setDrawAxisLine(false);
+                rightAxis.setSpaceTop(15);
+                rightAxis.setAxisMinimum(0f);
+                rightAxis.setDrawGridLines(true);
                 rightAxis.k(historyChartData.xAxisValues.size(), true);
-                rightAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
-                rightAxis.h = fragment.getResources().getColor(R.color.black);
-                rightAxis.j(0.01f);
+                rightAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                rightAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                rightAxis.setGridLineWidth(0.01f);
                 Legend legend = chart.getLegend();
-                legend.i = Legend.LegendVerticalAlignment.BOTTOM;
-                legend.h = Legend.LegendHorizontalAlignment.CENTER;
-                legend.j = Legend.LegendOrientation.HORIZONTAL;
-                legend.k = false;
-                legend.m = Legend.LegendForm.CIRCLE;
-                legend.n = 10f;
-                legend.a(14f);
-                legend.p = 10f;
-                legend.f = fragment.getResources().getColor(R.color.black);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setForm(Legend.LegendForm.CIRCLE);
+                legend.setFormSize(10f);
+                legend.setTextSize(14f);
+                legend.setXEntrySpace(10f);
+                legend.setTextColor(fragment.getResources().getColor(R.color.black));
 
                 HistoryBarRenderer barChartRenderer = new HistoryBarRenderer(chart,
                         chart.getAnimator(), chart.getViewPortHandler());
@@ -195,12 +195,12 @@ public class HistoryChartSubscriber extends ResultObserver {
                 }
                 YAxis leftAxis = fragment.barChart.getAxisLeft();
 
-                leftAxis.d = mTfLight;
-                leftAxis.h(0f);
+                leftAxis.setTypeface(mTfLight);
+                leftAxis.setAxisMinimum(0f);
                 XAxis xAxis = fragment.barChart.getXAxis();
-                xAxis.d = mTfLight;
+                xAxis.setTypeface(mTfLight);
                 Collections.reverse(historyChartData.xAxisValues);
-                xAxis.l(new IndexAxisValueFormatter(historyChartData.xAxisValues));
+                xAxis.setValueFormatter(new IndexAxisValueFormatter(historyChartData.xAxisValues));
                 int widthbarspace = entries.size();
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();

@@ -49,9 +49,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             XAxis xAxis = this.fragment.mealChart.getXAxis();
             MyMealDistributionFragment myMealDistributionFragment = this.fragment;
             ArrayList<String> arrayList = myMealDistributionFragment.dayLabels;
-            xAxis.d = createFromAsset;
-            xAxis.l(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(arrayList));
-            xAxis.f = myMealDistributionFragment.getResources().getColor(R.color.black);
+            xAxis.setTypeface(createFromAsset);
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(arrayList));
+            xAxis.setTextColor(myMealDistributionFragment.getResources().getColor(R.color.black));
             MyMealDistributionFragment fragment4 = this.fragment;
             String str = this.mealName;
             int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.requireContext());

@@ -647,62 +647,62 @@ public class MyMealDistributionFragment extends Fragment {
         chart.setDrawValueAboveBar(true);
 
         Description d = chart.getDescription();
-        d.a = false;
+        d.setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.I = XAxis.XAxisPosition.BOTTOM;
-        xAxis.s = true;
-        xAxis.t = false;
-        xAxis.h = getResources().getColor(R.color.black);
-        xAxis.j(0.01f);
-        xAxis.f = getResources().getColor(R.color.axis_text_color);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGridColor(getResources().getColor(R.color.black));
+        xAxis.setGridLineWidth(0.01f);
+        xAxis.setTextColor(getResources().getColor(R.color.axis_text_color));
 
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setLabelCount(7, false);
-        leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        leftAxis.K = 15;
-        leftAxis.h(0.0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15);
+        leftAxis.setAxisMinimum(0.0f);
 
-        leftAxis.h = getResources().getColor(R.color.black);
-        leftAxis.j(0.01f);
-        leftAxis.t = false;
-        leftAxis.f = getResources().getColor(R.color.axis_text_color);
+        leftAxis.setGridColor(getResources().getColor(R.color.black));
+        leftAxis.setGridLineWidth(0.01f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setTextColor(getResources().getColor(R.color.axis_text_color));
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a = false;
+        rightAxis.setEnabled(false);
         rightAxis = chart.getAxisRight();
-        rightAxis.s = true;
-        rightAxis.t = false;
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setDrawAxisLine(false);
         rightAxis.setLabelCount(7, true);
-        rightAxis.h = getResources().getColor(R.color.black);
-        rightAxis.j(0.01f);
+        rightAxis.setGridColor(getResources().getColor(R.color.black));
+        rightAxis.setGridLineWidth(0.01f);
 
-        rightAxis.f = getResources().getColor(R.color.axis_text_color);
+        rightAxis.setTextColor(getResources().getColor(R.color.axis_text_color));
 
-        rightAxis.K = 15;
-        rightAxis.h(0.0f);
-        rightAxis.s = true;
-        rightAxis.t = false;
+        rightAxis.setSpaceTop(15);
+        rightAxis.setAxisMinimum(0.0f);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setDrawAxisLine(false);
         rightAxis.setLabelCount(7, true);
 
 
         Legend legend = chart.getLegend();
-        legend.i = Legend.LegendVerticalAlignment.TOP;
-        legend.h = Legend.LegendHorizontalAlignment.LEFT;
-        legend.j = Legend.LegendOrientation.HORIZONTAL;
-        legend.k = false;
-        legend.m = Legend.LegendForm.CIRCLE;
-        legend.n = 10.0f;
-        legend.a(14f);
-        legend.p = 10.0f;
-        legend.f = getResources().getColor(R.color.black);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setFormSize(10.0f);
+        legend.setTextSize(14f);
+        legend.setXEntrySpace(10.0f);
+        legend.setTextColor(getResources().getColor(R.color.black));
         RoundedBarRenderer renderer = new RoundedBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
         renderer.radius = 0;
         chart.setRenderer(renderer);
-        chart.v(7);
+        chart.moveViewToX(7);
 
     }
 
@@ -768,59 +768,59 @@ public class MyMealDistributionFragment extends Fragment {
         chart.setDrawValueAboveBar(true);
 
         Description d = chart.getDescription();
-        d.a = false;
+        d.setEnabled(false);
 
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.I = XAxis.XAxisPosition.BOTTOM;
-        xAxis.s = true;
-        xAxis.t = false;
-        xAxis.h = fragment.getResources().getColor(R.color.black);
-        xAxis.j(0.01f);
-        xAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+        xAxis.setGridLineWidth(0.01f);
+        xAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
 
         DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        leftAxis.K = 15f;
-        leftAxis.h(0f);
-        leftAxis.h = fragment.getResources().getColor(R.color.black);
-        leftAxis.j(0.01f);
-        leftAxis.t = false;
-        leftAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+        leftAxis.setGridLineWidth(0.01f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a = false;
+        rightAxis.setEnabled(false);
         rightAxis = chart.getAxisRight();
-        rightAxis.s = true;
-        rightAxis.t = false;
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setDrawAxisLine(false);
 
-        rightAxis.h = fragment.getResources().getColor(R.color.black);
-        rightAxis.j(0.01f);
+        rightAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+        rightAxis.setGridLineWidth(0.01f);
 
-        rightAxis.f = fragment.getResources().getColor(R.color.axis_text_color);
+        rightAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
 
-        rightAxis.K = 15f;
-        rightAxis.h(0f);
-        rightAxis.s = true;
-        rightAxis.t = false;
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setDrawAxisLine(false);
 
 
         Legend legend = chart.getLegend();
-        legend.i = Legend.LegendVerticalAlignment.TOP;
-        legend.h = Legend.LegendHorizontalAlignment.LEFT;
-        legend.j = Legend.LegendOrientation.HORIZONTAL;
-        legend.k = false;
-        legend.m = Legend.LegendForm.CIRCLE;
-        legend.n = 9f;
-        legend.a(11f);
-        legend.p = 0f;
-        legend.f = fragment.getResources().getColor(R.color.black);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(0f);
+        legend.setTextColor(fragment.getResources().getColor(R.color.black));
         RoundedBarRenderer renderer = new RoundedBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
         renderer.radius = 0;
-        chart.v(7);
+        chart.moveViewToX(7);
 
     }
 

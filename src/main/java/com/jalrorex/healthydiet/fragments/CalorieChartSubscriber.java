@@ -11,11 +11,11 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
-import observers.ResultObserver;
+import rx.Subscriber;
 import app.chart.RoundedBarRenderer;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarData;
-import valueformat.ChartValueFormatter;
+import formatting.ChartValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.Collections;
 /**
  * Subscriber that updates the meal distribution chart with data.
  */
-public class CalorieChartSubscriber extends ResultObserver {
+public class CalorieChartSubscriber extends Subscriber {
 
     public final MyMealDistributionFragment fragment;
 
@@ -150,7 +150,7 @@ public class CalorieChartSubscriber extends ResultObserver {
             fragment.barChart.setData(chartData);
             ((BarData) fragment.barChart.getData())
                     .notifyDataChanged();
-            fragment.barChart.u();
+            fragment.barChart.notifyDataSetChanged();
             fragment.barChart.setFitBars(true);
             fragment.barChart.setHighlightFullBarEnabled(true);
             // schedule chart refresh.

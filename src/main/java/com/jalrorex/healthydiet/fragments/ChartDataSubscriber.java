@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.R;
 
 import com.jalrorex.healthydiet.helpers.RoundedBarRenderer;
 import formatting.ChartValueFormatter;
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.List;
  * Builds the macros bar chart from the emitted entries. Does nothing when the fragment has no
  * daily logs.
  */
-public class ChartDataSubscriber extends ResultObserver {
+public class ChartDataSubscriber extends Subscriber {
     public final MacrosGraphFragment fragment;
     public final Typeface typeface;
 
@@ -50,11 +50,11 @@ public class ChartDataSubscriber extends ResultObserver {
             xAxis.setTypeface(typeface);
             xAxis.setValueFormatter(new IndexAxisValueFormatter(lables));
             BarDataSet set = new BarDataSet(chartData, "");
-            set.u = Color.BLACK;
-            set.y = 0;
-            set.e = true;
-            set.l = false;
-            set.I0(fragment.getResources().getColor(R.color.bp_normal_color),
+            set.setHighLightColor(Color.BLACK);
+            set.setHighLightAlpha(0);
+            set.setHighlightEnabled(true);
+            set.setDrawValues(false);
+            set.setColors(fragment.getResources().getColor(R.color.bp_normal_color),
                     fragment.getResources().getColor(R.color.bp_elevated_color),
                     fragment.getResources().getColor(R.color.hypertensive));
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
@@ -64,15 +64,15 @@ public class ChartDataSubscriber extends ResultObserver {
             int widthbarspace = chartData.size();
 
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // Bar width scales with the count: 5 bars on a 1080-pixel-wide screen give 5*60/1080 ≈
             // 0.28. Above 7 bars a fixed 0.4 is used.
             float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);
 
             if (chartData.size() <= 7)
-                data.j = (print_scale_factor);
+                data.setBarWidth(print_scale_factor);
             else
-                data.j = (float) (0.4);
+                data.setBarWidth((float) (0.4));
             RoundedBarRenderer barChartRenderer = new RoundedBarRenderer(fragment.chart, fragment.chart.getAnimator(), fragment.chart.getViewPortHandler());
             // Radius is 27 up to 13 bars, 15 for 14 to 29 bars, and 8 for 30 or more. The second
             // check overrides the first.
@@ -83,21 +83,21 @@ public class ChartDataSubscriber extends ResultObserver {
                 barChartRenderer.radius = 8;
             fragment.chart.setOnChartValueSelectedListener(new ChartSelectionListener2(this, chartData));
             fragment.chart.setRenderer(barChartRenderer);
-            data.j(new ChartValueFormatter(6));
+            data.setValueFormatter(new ChartValueFormatter(6));
 
-            data.k(Color.WHITE);
-            data.l(0f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(0f);
 
             fragment.chart.setData(data);
-            fragment.chart.getLegend().a = (false);
-            fragment.chart.u();
+            fragment.chart.getLegend().setEnabled(false);
+            fragment.chart.notifyDataSetChanged();
             fragment.chart.setFitBars(true);
             fragment.chart.setHighlightFullBarEnabled(true);
             fragment.chart.invalidate();
-            fragment.chart.p();
-            // RecipeUpdateRunnable runs after 500 ms. The purchase check follows after 1000 ms and
+            fragment.chart.fitScreen();
+            // ChartRefreshTask runs after 500 ms. The purchase check follows after 1000 ms and
             // is kept in fragment.pendingRunnable.
-            fragment.chart.postDelayed(new RecipeUpdateRunnable(this), 500);
+            fragment.chart.postDelayed(new ChartRefreshTask(this), 500);
             fragment.pendingRunnable = new PurchaseCheckRunnable(this);
             fragment.handler.postDelayed(fragment.pendingRunnable, 1000);
         }

@@ -13,6 +13,6 @@ public class ChartRefreshTask implements Runnable {
     @Override
     public void run() {
         MacrosGraphFragment fragment = owner.fragment;
-        MacrosGraphFragment.refreshChart(fragment, fragment.chart);
+        MacrosGraphFragment.highlightBar(fragment, fragment.chart);
     }
 }

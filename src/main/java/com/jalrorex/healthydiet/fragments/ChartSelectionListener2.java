@@ -23,12 +23,12 @@ public class ChartSelectionListener2 implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void onChartSetupDone() {
+    public void onNothingSelected() {
         // Assumes entries and dailyLogs are non-empty and end on the same day. The last entry and
         // the last log are taken as a pair.
-        holder.fragment.chart.highlightEntry(
-                entries.size() - 1, Float.NaN,
-                0, -1, true);
+        holder.fragment.chart.highlightValue(
+                new Highlight(entries.size() - 1, Float.NaN,
+                0), true);
         holder.fragment.selectedDay = holder.fragment.dailyLogs.get(holder.fragment.dailyLogs.size() - 1);
         try {
             // Stored dates use yyyy-MM-dd. Month names in the display follow the device's default
@@ -65,7 +65,7 @@ public class ChartSelectionListener2 implements OnChartValueSelectedListener {
     @Override
     public void onValueSelected(Entry chartItem, Highlight chartPoint) {
         // The arrow sits 60 px left of the bar's drawn x. A drawX of 300 places it at 240.
-        holder.fragment.upArrow.setX(chartPoint.drawX - 60f);
+        holder.fragment.upArrow.setX(chartPoint.getDrawX() - 60f);
         holder.fragment.showDayDetails(chartItem);
     }
 }

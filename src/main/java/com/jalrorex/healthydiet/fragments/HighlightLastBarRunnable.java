@@ -35,20 +35,20 @@ public class HighlightLastBarRunnable implements Runnable {
 
             // Get last entry
             int dataSetIndex = 0; // Single data set
-            int lastEntryIndex = barData.entryCount() - 1; // Last entry index
+            int lastEntryIndex = barData.getEntryCount() - 1; // Last entry index
 
 
             // Only the first data set is read, so any later sets are ignored.
-            BarDataSet dataSet = (BarDataSet) barData.dataSetAt(dataSetIndex);
-            BarEntry lastEntry = dataSet.entryAt(lastEntryIndex);
+            BarDataSet dataSet = (BarDataSet) barData.getDataSetByIndex(dataSetIndex);
+            BarEntry lastEntry = dataSet.getEntryForIndex(lastEntryIndex);
 
             if (lastEntry != null) {
 
                 // 1. Highlight the last entry
-                barChart.n(new Highlight(lastEntry.x, lastEntry.y, dataSetIndex), false);
+                barChart.highlightValue(new Highlight(lastEntry.getX(), lastEntry.getY(), dataSetIndex), false);
 
                 // 2. Get the pixel position of the last value
-                MPPointD pos = barChart.a(YAxis.AxisDependency.LEFT).toPixels(lastEntry.x, lastEntry.y);
+                MPPointD pos = barChart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(lastEntry.getX(), lastEntry.getY());
                 Log.d("HighlightPosition", "X: " + pos.x + ", Y: " + pos.y);
 
                 // Moves the arrow 60 pixels left of the bar's pixel x. For example, a bar at x 300

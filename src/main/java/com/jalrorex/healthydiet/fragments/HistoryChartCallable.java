@@ -43,7 +43,7 @@ public class HistoryChartCallable implements Callable {
         ArrayList<Float> historyValues = new ArrayList<>();
         for (int i = 0; i < dateKeys.size(); i++) {
             String date = dateKeys.get(i);
-            List<FoodDetail> foods = repository.getFoodsByDate(date);
+            List<FoodDetail> foods = repository.getFoodDetailsByMeal(date);
             // A label is added only for days with logged food whose key parses as yyyy-MM-dd, so
             // labels can be shorter than yAxisValues.
             if (foods != null && foods.size() > 0) {

@@ -21,7 +21,7 @@ import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet;
 
 import app.chart.ShadowBarRenderer;
 import history.HistoryChartData;
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Fills the history fragment's bar chart, average text and daily list from the result computed for
  * the selected nutrient.
  */
-public class HistoryChartSubscriber extends ResultObserver {
+public class HistoryChartSubscriber extends Subscriber {
     public final HistoryFragment fragment;
 
     public HistoryChartSubscriber(HistoryFragment fragment) {
@@ -144,7 +144,7 @@ public class HistoryChartSubscriber extends ResultObserver {
                         chart.getAnimator(), chart.getViewPortHandler());
                 barChartRenderer.radius = 0;
                 chart.setRenderer(barChartRenderer);
-                chart.v(7);
+                chart.moveViewToX(7);
             }
             // Uses the default locale's symbols, so the decimal separator follows the device.
             // "#.##" shows at most two decimals and no trailing zeros: 3.0 prints as "3".
@@ -177,21 +177,21 @@ public class HistoryChartSubscriber extends ResultObserver {
                 Collections.reverse(historyChartData.yAxisValues);
                 ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.getActivity(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
 
-                set1.I0(ContextCompat.getColor(fragment.requireContext(), R.color.bp_normal_color),
+                set1.setColors(ContextCompat.getColor(fragment.requireContext(), R.color.bp_normal_color),
                         ContextCompat.getColor(fragment.requireContext(), R.color.hypertensive));
-                set1.g = mTfLight;
-                set1.i0(fragment.getResources().getColor(R.color.black));
-                set1.e = true;
-                set1.u = 0;
-                set1.y = 0;
-                set1.l = false;
+                set1.setValueTypeface(mTfLight);
+                set1.setValueTextColor(fragment.getResources().getColor(R.color.black));
+                set1.setHighlightEnabled(true);
+                set1.setHighLightColor(0);
+                set1.setHighLightAlpha(0);
+                set1.setDrawValues(false);
 
                 BarData barData = new BarData(set1);
                 // Short ranges of 3 or 7 days pass 10 to barData.l. Longer ranges pass 0.
                 if (fragment.dayCount == 3 || fragment.dayCount == 7) {
-                    barData.l(10f);
+                    barData.setValueTextSize(10f);
                 } else {
-                    barData.l(0);
+                    barData.setValueTextSize(0);
                 }
                 YAxis leftAxis = fragment.barChart.getAxisLeft();
 
@@ -210,9 +210,9 @@ public class HistoryChartSubscriber extends ResultObserver {
                 float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);
 
                 if (entries.size() <= 7)
-                    barData.j = (print_scale_factor);
+                    barData.setBarWidth(print_scale_factor);
                 else
-                    barData.j = (float) (0.4);
+                    barData.setBarWidth((float) (0.4));
                 ShadowBarRenderer barChartRenderer = new ShadowBarRenderer(fragment.barChart, fragment.barChart.getAnimator(), fragment.barChart.getViewPortHandler());
                 // Radius depends on bar count: exactly 14 bars use 15, more use 8, and fewer use
                 // 27.
@@ -223,7 +223,7 @@ public class HistoryChartSubscriber extends ResultObserver {
                 else
                     barChartRenderer.radius = 27;
                 fragment.barChart.setRenderer(barChartRenderer);
-                fragment.barChart.u();
+                fragment.barChart.notifyDataSetChanged();
                 // Removing the previous goal line first leaves only one limit line when results
                 // arrive again.
                 if (fragment.goalLine != null) {
@@ -246,16 +246,16 @@ public class HistoryChartSubscriber extends ResultObserver {
                 if ((int) historyChartData.max > max) {
                     max = (int) historyChartData.max + 100;
                     fragment.barChart.getAxisLeft().g(max);
-                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                    fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 } else {
                     fragment.barChart.getAxisLeft().g(max);
-                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                    fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 }
                 fragment.barChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
                 fragment.barChart.setData(barData);
-                fragment.barChart.v(historyChartData.xAxisValues.size()-1);
+                fragment.barChart.moveViewToX(historyChartData.xAxisValues.size()-1);
                 ((BarData) fragment.barChart.getData()).a();
-                fragment.barChart.getLegend().a = (false);
+                fragment.barChart.getLegend().setEnabled(false);
                 fragment.barChart.invalidate();
                 // Both follow-ups run one second later. The purchase prompt runnable is kept in
                 // fragment.pendingRunnable.

@@ -140,7 +140,7 @@ public class HistoryFragment extends Fragment {
         rootView = inflater.inflate(R.layout.nutrition_fragment, null);
         Bundle bundle = new Bundle();
         loadChart = new ProgressBarHandler();
-        repository = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+        repository = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
 
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());

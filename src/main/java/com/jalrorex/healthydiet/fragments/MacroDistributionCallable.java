@@ -83,7 +83,7 @@ public class MacroDistributionCallable implements Callable {
             float proteinVal = fragment.dailyLogs.get(j).getProteinPercentage();
             float carbVal = fragment.dailyLogs.get(j).getCarbPercentage();
             float fatVal = fragment.dailyLogs.get(j).getFatPercentage();
-            entries.add(new BarEntry(j, new float[]{proteinVal, carbVal, fatVal}, fragment.J().getDrawable(R.drawable.lock_vector), fragment.dailyLogs.get(j)));
+            entries.add(new BarEntry(j, new float[]{proteinVal, carbVal, fatVal}, fragment.getResources().getDrawable(R.drawable.lock_vector), fragment.dailyLogs.get(j)));
         }
 
         // selectedDay is set only when at least one day exists.

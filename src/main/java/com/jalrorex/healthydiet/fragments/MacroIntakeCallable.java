@@ -18,6 +18,6 @@ public class MacroIntakeCallable implements Callable {
         MacrosGraphFragment fragment = this.fragment;
         // daysCount is read when call() runs, not at construction, so changes made before
         // execution apply.
-        return MacrosGraphFragment.buildLastDays(fragment, fragment.daysCount);
+        return MacrosGraphFragment.buildDateKeys(fragment, fragment.daysCount);
     }
 }

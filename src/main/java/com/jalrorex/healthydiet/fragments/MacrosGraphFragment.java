@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutine.CoroutineLauncher;
+import nutrition.CoroutineLauncher;
 import app.dao.FoodDetailDao;
 import app.nutrition.DailyMacros;
 
@@ -105,7 +105,7 @@ public class MacrosGraphFragment extends Fragment {
     loadingIndicator = new ProgressBarHandler();
     // The repository is obtained here because it needs a context. It must exist before the food
     // list click can query it.
-    foodRepository = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+    foodRepository = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
   }
 
   @Override
@@ -216,7 +216,7 @@ public class MacrosGraphFragment extends Fragment {
             rx.Observable.fromCallable(new ReportDataCallable(MacrosGraphFragment.this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new NutritionReportObserver(MacrosGraphFragment.this));
+                .subscribe(new NutritionReportObserver(MacrosGraphFragment.this));
           }
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
@@ -234,7 +234,7 @@ public class MacrosGraphFragment extends Fragment {
           rx.Observable.fromCallable(new MacrosGraphFragment.DateRangeCallable(MacrosGraphFragment.this))
               .subscribeOn(rx.schedulers.Schedulers.io())
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-              .e(new MacrosGraphFragment.DateRangeObserver(MacrosGraphFragment.this));
+              .subscribe(new MacrosGraphFragment.DateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
@@ -250,7 +250,7 @@ public class MacrosGraphFragment extends Fragment {
           rx.Observable.fromCallable(new MacrosGraphFragment.NextDateRangeCallable(MacrosGraphFragment.this))
               .subscribeOn(rx.schedulers.Schedulers.io())
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-              .e(new MacrosGraphFragment.NextDateRangeObserver(MacrosGraphFragment.this));
+              .subscribe(new MacrosGraphFragment.NextDateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
@@ -281,20 +281,17 @@ public class MacrosGraphFragment extends Fragment {
                   loadingIndicator.hide();
                   foodListAdapter = new FoodListRecyclerViewAdapter(getActivity(), result);
                   foodListAdapter.showMacros = true;
-                  foodListAdapter.listener = new FoodListRecyclerViewAdapter.RecyclerCallbackListener() {
+                  foodListAdapter.listener = new FoodListRecyclerViewAdapter.OnItemActionListener() {
                     @Override
-                    public void onItemClick(int position, Object object) {
+                    public void onItemClick(View view, int position, android.widget.ImageView imageView) {
 
                     }
 
                     @Override
-                    public void onItemLongPress(int position, Object object) {
+                    public void onFoodDetailSelected(com.jalrorex.healthydiet.model.FoodDetail foodDetail) {
 
                     }
 
-                    @Override
-                    public void onDeleteItem(int position, Object object) {
-                    }
                   };
                   foodListRecyclerView.setAdapter(foodListAdapter);
                   // The expanded state is only set after a successful load. After an error the
@@ -345,7 +342,7 @@ public class MacrosGraphFragment extends Fragment {
         .fromCallable(new MacroIntakeCallable(MacrosGraphFragment.this))
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .e(new ReportSubscriber(MacrosGraphFragment.this));
+        .subscribe(new ReportSubscriber(MacrosGraphFragment.this));
 
     return rootView;
   }
@@ -468,7 +465,7 @@ public class MacrosGraphFragment extends Fragment {
     rx.Observable.fromCallable(new MacroDistributionCallable(fragment))
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .e(new ChartDataSubscriber(fragment, tfLight));
+        .subscribe(new ChartDataSubscriber(fragment, tfLight));
   }
 
   /**
@@ -479,20 +476,20 @@ public class MacrosGraphFragment extends Fragment {
     // Get the last entry from the data set
     com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
     if (data != null) {
-      int index = data.e() - 1;
-      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.b(0)).v0(index);
+      int index = data.getEntryCount() - 1;
+      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(index);
 
       if (lastEntry != null) {
         // Highlight the last entry
-        chart.n(new com.github.mikephil.charting.highlight.Highlight(lastEntry.g, lastEntry.c, 0), false);
+        chart.highlightValue(new com.github.mikephil.charting.highlight.Highlight(lastEntry.getX(), lastEntry.getY(), 0), false);
 
         // Get the position of the highlighted bar
-        com.github.mikephil.charting.utils.MPPointD pos = chart.a(YAxis.AxisDependency.LEFT).a(lastEntry.g, lastEntry.c);
+        com.github.mikephil.charting.utils.MPPointD pos = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(lastEntry.getX(), lastEntry.getY());
 
-        Log.d("HighlightPosition", "X: " + pos.d + ", Y: " + pos.f);
+        Log.d("HighlightPosition", "X: " + pos.x + ", Y: " + pos.y);
 
         // The up arrow is moved to the computed x of that bar, minus 60.
-        fragment.upArrow.setX((float) pos.d - 60);
+        fragment.upArrow.setX((float) pos.x - 60);
 
         fragment.showDayDetails(lastEntry);
       }
@@ -507,7 +504,7 @@ public class MacrosGraphFragment extends Fragment {
         .fromCallable(callable)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .e(new MacrosSubscriber(fragment));
+        .subscribe(new MacrosSubscriber(fragment));
   }
 
   /**
@@ -515,7 +512,7 @@ public class MacrosGraphFragment extends Fragment {
    * a new day collapses the food list, so an open list never shows food from an earlier day.
    */
   public final void showDayDetails(com.github.mikephil.charting.data.Entry entry) {
-    selectedDay = (DailyMacros) entry.d;
+    selectedDay = (DailyMacros) entry.getData();
     foodListArrow.setRotation(DEFAULT_POSITION);
     foodListRecyclerView.setVisibility(View.GONE);
     isFoodListExpanded = false;

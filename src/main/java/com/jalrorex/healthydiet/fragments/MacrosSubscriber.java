@@ -7,13 +7,13 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 
 import app.nutrition.DailyMacros;
 import app.chart.MacrosPreset;
-import subscribers.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Receives the averaged DailyMacros for MacrosGraphFragment and switches the fragment between the
  * placeholder, the percentage view and the gram view.
  */
-public class MacrosSubscriber extends ResultObserver {
+public class MacrosSubscriber extends Subscriber {
     public final MacrosGraphFragment fragment;
 
     public MacrosSubscriber(MacrosGraphFragment macrosGraphFragment) {
@@ -46,8 +46,8 @@ public class MacrosSubscriber extends ResultObserver {
             // Blank data means no day in the range had entries, so the chart is cleared and the
             // placeholder takes its place.
             if (dailyMacros.isBlankData()) {
-                fragment.chart.g();
-                fragment.chart.p();
+                fragment.chart.clear();
+                fragment.chart.fitScreen();
                 fragment.rootView.findViewById(R.id.chart_layout).setVisibility(View.GONE);
                 fragment.barChartPlaceholderLayout.setVisibility(View.VISIBLE);
                 fragment.chart.setVisibility(View.GONE);
@@ -85,9 +85,9 @@ public class MacrosSubscriber extends ResultObserver {
                         if (presetRation == null) {
                             presetRation = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(0);
                         }
-                        defaultCarb = presetRation.carb;
-                        defaultProtein = presetRation.protein;
-                        defaultFat = presetRation.fat;
+                        defaultCarb = presetRation.carbPercent;
+                        defaultProtein = presetRation.proteinPercent;
+                        defaultFat = presetRation.fatPercent;
                     }
 
                     fragment.proteinExtraLess.setText(defaultProtein + "%");

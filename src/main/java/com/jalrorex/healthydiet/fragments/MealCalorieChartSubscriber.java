@@ -88,16 +88,16 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             Object colorLock = a0.a_2.a_5;
             iArr[0] = a0.a_2.d_2.a(activity, R.color.bp_normal_color);
             iArr[1] = a0.a_2.d_2.a(this.fragment.requireContext(), R.color.hypertensive);
-            thresholdIntBarDataSet.I0(iArr);
-            thresholdIntBarDataSet.l = false;
-            thresholdIntBarDataSet.u = -16777216;
-            thresholdIntBarDataSet.y = 0;
-            thresholdIntBarDataSet.e = true;
-            thresholdIntBarDataSet.i0(this.fragment.getResources().getColor(R.color.black));
+            thresholdIntBarDataSet.setColors(iArr);
+            thresholdIntBarDataSet.setDrawValues(false);
+            thresholdIntBarDataSet.setHighLightColor(-16777216);
+            thresholdIntBarDataSet.setHighLightAlpha(0);
+            thresholdIntBarDataSet.setHighlightEnabled(true);
+            thresholdIntBarDataSet.setValueTextColor(this.fragment.getResources().getColor(R.color.black));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(thresholdIntBarDataSet);
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(arrayList2);
-            barData.k(this.fragment.getResources().getColor(R.color.black));
+            barData.setValueTextColor(this.fragment.getResources().getColor(R.color.black));
             int size = ((ArrayList) obj).size();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -105,9 +105,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
             float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
             if (((ArrayList) obj).size() <= 7) {
-                barData.j = f;
+                barData.setBarWidth(f);
             } else {
-                barData.j = 0.4f;
+                barData.setBarWidth(0.4f);
             }
             RoundedBarRenderer roundedBarRenderer = new RoundedBarRenderer(this.fragment.mealChart, this.fragment.mealChart.getAnimator(), this.fragment.mealChart.getViewPortHandler());
             roundedBarRenderer.cornerRadius = 27;
@@ -123,9 +123,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             int i3 = this.fragment.selectedDays;
             // Only the 3- and 7-day ranges pass 10; every other range passes 0.
             if (i3 == 3 || i3 == 7) {
-                barData.l(10.0f);
+                barData.setValueTextSize(10.0f);
             } else {
-                barData.l(0.0f);
+                barData.setValueTextSize(0.0f);
             }
             MyMealDistributionFragment fragment6 = this.fragment;
             // The previous goal line is removed first. Otherwise each emission would add another
@@ -161,14 +161,14 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             if (maxCalorie > axisMaximum) {
                 maxCalorie += 100;
                 fragment2.mealChart.getAxisLeft().g((float) maxCalorie);
-                fragment2.mealChart.x((float) maxCalorie, YAxis.AxisDependency.LEFT);
+                fragment2.mealChart.setVisibleYRangeMaximum((float) maxCalorie, YAxis.AxisDependency.LEFT);
             } else {
                 fragment2.mealChart.getAxisLeft().g((float) axisMaximum);
-                fragment2.mealChart.x((float) axisMaximum, YAxis.AxisDependency.LEFT);
+                fragment2.mealChart.setVisibleYRangeMaximum((float) axisMaximum, YAxis.AxisDependency.LEFT);
             }
-            fragment2.mealChart.getLegend().a = false;
+            fragment2.mealChart.getLegend().setEnabled(false);
             fragment2.mealChart.setData(barData);
-            fragment2.mealChart.u();
+            fragment2.mealChart.notifyDataSetChanged();
             fragment2.mealChart.setFitBars(true);
             fragment2.mealChart.invalidate();
             // The chart is refreshed again 500 ms after this draw.

@@ -123,8 +123,8 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ErrorReporter.installUncaughtHandler(getActivity());
     }
 
@@ -132,7 +132,7 @@ public class MyMealDistributionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.my_meal_dist_fragment, null);
         loadingHelper = new ProgressBarHandler();
-        foodRepository = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+        foodRepository = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
 
         Bundle screenViewParams = new Bundle();
         screenViewParams.putString("screen_name", getClass().getSimpleName());
@@ -171,7 +171,7 @@ public class MyMealDistributionFragment extends Fragment {
         if(mealListJson.isEmpty()){
             mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals();
         }else{
-            mealList = new Gson().fromJson(mealListJson, new TypeToken<List<MealEntry>>() {}.b);
+            mealList = new Gson().fromJson(mealListJson, new TypeToken<List<MealEntry>>() {}.getType());
         }
         // Only enabled meals are kept. mealTags and mealTitles are filled together, so an index in
         // the grid or chip list maps to the same meal in both.
@@ -244,8 +244,8 @@ public class MyMealDistributionFragment extends Fragment {
                     // Takes the current limitLine off the left axis before the chart is configured
                     // again. limitLine is still null here if no chart has set it yet.
                     leftAxis.v.remove(limitLine);
-                    mealChart.g();
-                    mealChart.p();
+                    mealChart.clear();
+                    mealChart.fitScreen();
                     mealChart.invalidate();
                     configureChart(mealChart);
                     segmentedGroup.d(0, false);
@@ -271,7 +271,7 @@ public class MyMealDistributionFragment extends Fragment {
                     com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     leftAxis.v.remove(limitLine);
                     mealChart = (BarChart) rootView.findViewById(R.id.chart_meal_dist);
-                    mealChart.g();
+                    mealChart.clear();
                     mealChart.setScaleEnabled(false);
                     configureChart(mealChart);
                     // Rebuilds the range ending today for the current selectedDays, so the overall
@@ -285,7 +285,7 @@ public class MyMealDistributionFragment extends Fragment {
                     mealTagsRecyclerView.setVisibility(View.VISIBLE);
                     com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     leftAxis.v.remove(limitLine);
-                    mealChart.g();
+                    mealChart.clear();
                     // The per-meal chart always starts on the first enabled meal, so mealTags must
                     // hold at least one entry when a meal segment is picked.
                     configureBarChartStyle(MyMealDistributionFragment.this, mealChart, mealTags.get(0));
@@ -393,7 +393,7 @@ public class MyMealDistributionFragment extends Fragment {
                                             // is not added on top of the old one.
                                             com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                                             leftAxis.v.remove(limitLine);
-                                            mealChart.g();
+                                            mealChart.clear();
                                             configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
                                             loadMealChart(MyMealDistributionFragment.this, selectedMeal);
                                             loadChartData(MyMealDistributionFragment.this);
@@ -483,7 +483,7 @@ public class MyMealDistributionFragment extends Fragment {
                                         dateRangeText.setText(dateRangeLabel);
                                         com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                                         leftAxis.v.remove(limitLine);
-                                        mealChart.g();
+                                        mealChart.clear();
                                         configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
                                         loadMealChart(MyMealDistributionFragment.this, selectedMeal);
                                         loadChartData(MyMealDistributionFragment.this);
@@ -535,9 +535,9 @@ public class MyMealDistributionFragment extends Fragment {
                                     // another fetch.
                                     foodDetails = list;
                                     foodListAdapter = new FoodListRecyclerViewAdapter(getActivity(), list);
-                                    foodListAdapter.listener = new FoodListRecyclerViewAdapter.FoodItemClickListener() {
-
-
+                                    foodListAdapter.listener = new FoodListRecyclerViewAdapter.OnItemActionListener() {
+                                        @Override public void onItemClick(View view, int position, ImageView imageView) {}
+                                        @Override public void onFoodDetailSelected(FoodDetail foodDetail) {}
                                     };
                                     foodListRecycler.setAdapter(foodListAdapter);
                                     foodListExpanded = true;
@@ -753,7 +753,7 @@ public class MyMealDistributionFragment extends Fragment {
     public static void loadMealData(MyMealDistributionFragment fragment) {
         rx.Observable.fromCallable(new MealDataCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new MealDataSubscriber(fragment));
+                .subscribe(new MealDataSubscriber(fragment));
     }
 
     /**
@@ -827,7 +827,7 @@ public class MyMealDistributionFragment extends Fragment {
     public static void loadMealChart(MyMealDistributionFragment fragment, String mealTag) {
         rx.Observable.fromCallable(new MealDistributionCallable3(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new MealCalorieChartSubscriber(fragment, mealTag));
+                .subscribe(new MealCalorieChartSubscriber(fragment, mealTag));
     }
 
     /**
@@ -840,13 +840,13 @@ public class MyMealDistributionFragment extends Fragment {
         }
         fragment.loadingHelper.show(fragment.getActivity());
 
-        rx.Observable.fromCallable(new MealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).e(new MealDistributionSubscriber(fragment, mealTag));
+        rx.Observable.fromCallable(new MealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionSubscriber(fragment, mealTag));
     }
 
     public static void loadChartData(MyMealDistributionFragment fragment) {
         rx.Observable.fromCallable(new MealDistributionCallable2(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .e(new EditMacroListener(fragment));
+                .subscribe(new EditMacroListener(fragment));
     }
 
     /**
@@ -912,24 +912,24 @@ public class MyMealDistributionFragment extends Fragment {
         // Get dataset (assumes a single dataset)
         com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
         if (data != null) {
-            int lastIndex = (data.e()) - 1;
+            int lastIndex = (data.getEntryCount()) - 1;
 
             // Last entry of the first dataset
-            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.b(0)).v0(lastIndex);
+            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(lastIndex);
 
             if (entryAtIndex30 != null) {
                 // The last argument, 0, picks the first dataset, matching the entry read above.
-                chart.highlightValue(new com.github.mikephil.charting.highlight.Highlight(entryAtIndex30.g, entryAtIndex30.c, 0), false);
+                chart.highlightValue(new com.github.mikephil.charting.highlight.Highlight(entryAtIndex30.getX(), entryAtIndex30.getY(), 0), false);
 
-                float xPosition = entryAtIndex30.g;
-                float yPosition = entryAtIndex30.c;
+                float xPosition = entryAtIndex30.getX();
+                float yPosition = entryAtIndex30.getY();
 
                 // Transform to pixel coordinates using the left Y-axis
-                com.github.mikephil.charting.utils.MPPointD pixelPos = chart.getTransformer(YAxis.AxisDependency.LEFT).a(xPosition, yPosition);
+                com.github.mikephil.charting.utils.MPPointD pixelPos = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(xPosition, yPosition);
 
-                Log.d("HighlightPosition", "X: " + pixelPos.d + ", Y: " + pixelPos.f);
+                Log.d("HighlightPosition", "X: " + pixelPos.x + ", Y: " + pixelPos.y);
                 // Apply X-position to ImageView
-                fragment.upArrow.setX((float) pixelPos.d - 60);
+                fragment.upArrow.setX((float) pixelPos.x - 60);
                 fragment.collapseFoodList();
             }
         }

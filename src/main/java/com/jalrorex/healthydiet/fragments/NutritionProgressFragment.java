@@ -25,7 +25,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import reactive.AsyncExecutor;
-import reactive.ResultObserver;
+import rx.Subscriber;
 import background.IoScheduler;
 import mainthread.MainScheduler;
 
@@ -80,8 +80,8 @@ public class NutritionProgressFragment extends Fragment {
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NutritionProgressFragment extends Fragment {
         rootView = inflater.inflate(R.layout.my_macro_progress, null);
         FrameLayout layout = rootView.findViewById(R.id.parent_layout);
         loader = new ProgressBarHandler();
-        dataStore = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+        dataStore = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
         waterChartHolder = rootView.findViewById(R.id.water_chart_place_holder);
         nutritionProgressList = rootView.findViewById(R.id.nutrition_progress_adapter);
         avgLabel = rootView.findViewById(R.id.avg_label);
@@ -154,7 +154,7 @@ public class NutritionProgressFragment extends Fragment {
                     return dates;
                 }).subscribeOn(IoScheduler.get())
                         .observeOn(MainScheduler.get())
-                        .subscribe(new ResultObserver() {
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
                                 // On error only the loader is hidden. The calendars may already
@@ -223,7 +223,7 @@ public class NutritionProgressFragment extends Fragment {
                     return dates;
                 }).subscribeOn(IoScheduler.get())
                         .observeOn(MainScheduler.get())
-                        .subscribe(new ResultObserver() {
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
                                 if (isAdded() && getActivity() != null) {
@@ -308,7 +308,7 @@ public class NutritionProgressFragment extends Fragment {
                 return dateKeys;
             }).subscribeOn(IoScheduler.get())
                     .observeOn(MainScheduler.get())
-                    .subscribe(new ResultObserver() {
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onError(Throwable th) {
                         }

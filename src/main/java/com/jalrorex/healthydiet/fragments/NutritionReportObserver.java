@@ -4,12 +4,12 @@ import android.databinding.tool.expr.g_2;
 
 import java.util.List;
 
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Fills the macros report once the list of date keys arrives.
  */
-public class NutritionReportObserver extends ResultObserver {
+public class NutritionReportObserver extends Subscriber {
 
     public final MacrosGraphFragment fragment;
 
@@ -26,7 +26,7 @@ public class NutritionReportObserver extends ResultObserver {
     public void onError(Throwable e) {
         // Both callbacks do nothing unless isAdded() holds and getActivity() is non-null.
         if (fragment.isAdded() && fragment.getActivity() != null) {
-            fragment.loadingIndicator.dismiss();
+            fragment.loadingIndicator.hide();
         }
     }
 

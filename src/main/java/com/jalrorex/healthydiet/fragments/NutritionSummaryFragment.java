@@ -33,8 +33,8 @@ public class NutritionSummaryFragment extends Fragment {
     public TextView proteinExtraLabel;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ErrorReporter.installUncaughtHandler(getActivity());
     }
 

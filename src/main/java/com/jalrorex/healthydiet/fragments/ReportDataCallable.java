@@ -13,6 +13,6 @@ public class ReportDataCallable implements Callable {
     @Override
     public Object call() throws Exception {
         // daysCount is read when call runs, not when the callable is created.
-        return MacrosGraphFragment.buildLastDays(fragment, fragment.daysCount);
+        return MacrosGraphFragment.buildDateKeys(fragment, fragment.daysCount);
     }
 }

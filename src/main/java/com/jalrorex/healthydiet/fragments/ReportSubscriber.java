@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import observers.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Subscriber for fetching macro intake data for the last N days.
  */
-public class ReportSubscriber extends ResultObserver {
+public class ReportSubscriber extends Subscriber {
 
     public final MacrosGraphFragment fragment;
 

@@ -81,7 +81,7 @@ public class CalorieChartSubscriber extends Subscriber {
             //Getting screen dimension
             int size = entries.size();
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            fragment.requireContext().getWindowManager().
+            fragment.requireActivity().getWindowManager().
                     getDefaultDisplay().getMetrics(displaymetrics);
             // prepare bar width.
             float barWidth = (60f * size) / displaymetrics.widthPixels;

@@ -204,7 +204,7 @@ public class HistoryChartSubscriber extends Subscriber {
                 int widthbarspace = entries.size();
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Bar width scales with the count: 7 bars on a 1080-pixel-wide screen give
                 // 7*60/1080 ≈ 0.39. Above 7 bars a fixed 0.4 is used.
                 float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);

@@ -322,7 +322,7 @@ public class MacrosGraphFragment extends Fragment {
     rootView.findViewById(R.id.share_macros_insights).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ScreenShare.share(shareLayout, requireContext());
+        ScreenShare.share(shareLayout, requireActivity());
       }
     });
 

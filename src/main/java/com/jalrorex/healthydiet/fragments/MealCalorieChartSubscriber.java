@@ -84,10 +84,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             MyMealDistributionFragment fragment5 = this.fragment;
             ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
             int[] iArr = new int[2];
-            FragmentActivity activity = this.fragment.requireContext();
-            Object colorLock = a0.a_2.a_5;
-            iArr[0] = a0.a_2.d_2.a(activity, R.color.bp_normal_color);
-            iArr[1] = a0.a_2.d_2.a(this.fragment.requireContext(), R.color.hypertensive);
+            FragmentActivity activity = this.fragment.requireActivity();
+            iArr[0] = androidx.core.content.ContextCompat.getColor(activity, R.color.bp_normal_color);
+            iArr[1] = androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.hypertensive);
             thresholdIntBarDataSet.setColors(iArr);
             thresholdIntBarDataSet.setDrawValues(false);
             thresholdIntBarDataSet.setHighLightColor(-16777216);
@@ -100,7 +99,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             barData.setValueTextColor(this.fragment.getResources().getColor(R.color.black));
             int size = ((ArrayList) obj).size();
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            this.fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Bar width grows with the bar count. For example, 7 bars on a 1080-pixel-wide display
             // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
             float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
@@ -131,7 +130,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // The previous goal line is removed first. Otherwise each emission would add another
             // line to the left axis.
             if (fragment6.limitLine != null) {
-                fragment6.mealChart.getAxisLeft().v.remove(fragment6.limitLine);
+                fragment6.mealChart.getAxisLeft().removeLimitLine(fragment6.limitLine);
             }
             String str2 = this.mealName;
             // The "Snacs" tag gets a fixed label. Any other name, null included, is appended to
@@ -144,13 +143,13 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             }
             // fragment2 and this.fragment are the same object, so this is the line just created.
             LimitLine limitLine = fragment2.limitLine;
-            limitLine.d = createFromAsset;
-            limitLine.b(1.0f);
-            fragment2.limitLine.a(12.0f);
-            fragment2.limitLine.i = fragment2.getResources().getColor(R.color.black);
-            fragment2.limitLine.f = fragment2.getResources().getColor(R.color.black);
-            fragment2.limitLine.a = false;
-            fragment2.mealChart.getAxisLeft().b(fragment2.limitLine);
+            limitLine.setTypeface(createFromAsset);
+            limitLine.setLineWidth(1.0f);
+            fragment2.limitLine.setTextSize(12.0f);
+            fragment2.limitLine.setLineColor(fragment2.getResources().getColor(R.color.black));
+            fragment2.limitLine.setTextColor(fragment2.getResources().getColor(R.color.black));
+            fragment2.limitLine.setEnabled(false);
+            fragment2.mealChart.getAxisLeft().addLimitLine(fragment2.limitLine);
             // Collections.max throws on an empty mealIndices, so at least one day must have a
             // value.
             int maxCalorie = Collections.max(fragment2.mealIndices).intValue();
@@ -160,10 +159,10 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // the top becomes 2600.
             if (maxCalorie > axisMaximum) {
                 maxCalorie += 100;
-                fragment2.mealChart.getAxisLeft().g((float) maxCalorie);
+                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) maxCalorie);
                 fragment2.mealChart.setVisibleYRangeMaximum((float) maxCalorie, YAxis.AxisDependency.LEFT);
             } else {
-                fragment2.mealChart.getAxisLeft().g((float) axisMaximum);
+                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) axisMaximum);
                 fragment2.mealChart.setVisibleYRangeMaximum((float) axisMaximum, YAxis.AxisDependency.LEFT);
             }
             fragment2.mealChart.getLegend().setEnabled(false);

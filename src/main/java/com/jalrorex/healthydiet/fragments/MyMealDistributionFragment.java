@@ -190,7 +190,7 @@ public class MyMealDistributionFragment extends Fragment {
         gridView.setHasFixedSize(false);
         gridView.setLayoutManager(gridManager);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(activity, 1);
-        gridView.g(itemDecoration);
+        gridView.addItemDecoration(itemDecoration);
         gridView.setItemAnimator(new DefaultItemAnimator());
 
 
@@ -243,12 +243,12 @@ public class MyMealDistributionFragment extends Fragment {
                     com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
                     // Takes the current limitLine off the left axis before the chart is configured
                     // again. limitLine is still null here if no chart has set it yet.
-                    leftAxis.v.remove(limitLine);
+                    leftAxis.removeLimitLine(limitLine);
                     mealChart.clear();
                     mealChart.fitScreen();
                     mealChart.invalidate();
                     configureChart(mealChart);
-                    segmentedGroup.d(0, false);
+                    segmentedGroup.setPosition(0, false);
                 }else{
                     Intent in2 = new Intent(getActivity(), BuyNowPageNonIndianActivity.class);
                     startActivity(in2, null);
@@ -269,7 +269,7 @@ public class MyMealDistributionFragment extends Fragment {
                     isOverallView = true;
                     mealTagsRecyclerView.setVisibility(View.GONE);
                     com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
-                    leftAxis.v.remove(limitLine);
+                    leftAxis.removeLimitLine(limitLine);
                     mealChart = (BarChart) rootView.findViewById(R.id.chart_meal_dist);
                     mealChart.clear();
                     mealChart.setScaleEnabled(false);
@@ -284,7 +284,7 @@ public class MyMealDistributionFragment extends Fragment {
                     isOverallView = false;
                     mealTagsRecyclerView.setVisibility(View.VISIBLE);
                     com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
-                    leftAxis.v.remove(limitLine);
+                    leftAxis.removeLimitLine(limitLine);
                     mealChart.clear();
                     // The per-meal chart always starts on the first enabled meal, so mealTags must
                     // hold at least one entry when a meal segment is picked.
@@ -392,7 +392,7 @@ public class MyMealDistributionFragment extends Fragment {
                                             // before loadMealChart adds new data, so the next line
                                             // is not added on top of the old one.
                                             com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
-                                            leftAxis.v.remove(limitLine);
+                                            leftAxis.removeLimitLine(limitLine);
                                             mealChart.clear();
                                             configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
                                             loadMealChart(MyMealDistributionFragment.this, selectedMeal);
@@ -482,7 +482,7 @@ public class MyMealDistributionFragment extends Fragment {
                                         lastDaysReportLabel.setText(Html.fromHtml("<b>Average Data vs Goal</b> of last selected <b>" + selectedDays + " days </b> from <b>" + dateRangeLabel + "</b>"));
                                         dateRangeText.setText(dateRangeLabel);
                                         com.github.mikephil.charting.components.YAxis leftAxis = mealChart.getAxisLeft();
-                                        leftAxis.v.remove(limitLine);
+                                        leftAxis.removeLimitLine(limitLine);
                                         mealChart.clear();
                                         configureBarChartStyle(MyMealDistributionFragment.this, mealChart, selectedMeal);
                                         loadMealChart(MyMealDistributionFragment.this, selectedMeal);
@@ -567,7 +567,7 @@ public class MyMealDistributionFragment extends Fragment {
         rootView.findViewById(R.id.share_meal_dist_breakup_ratio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShare.share(shareLayout, requireContext());
+                ScreenShare.share(shareLayout, requireActivity());
             }
         });
         return rootView;
@@ -751,7 +751,7 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadMealData(MyMealDistributionFragment fragment) {
-        rx.Observable.fromCallable(new MealDataCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
+        rx.Observable.fromCallable(new MealDistributionLoader(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MealDataSubscriber(fragment));
     }
@@ -983,8 +983,8 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         // Any queued pendingRunnable is dropped so it cannot run later.
         if (pendingRunnable != null) {
@@ -993,14 +993,14 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void e0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -24,10 +24,10 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
-import reactive.AsyncExecutor;
+import rx.Observable;
 import rx.Subscriber;
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class NutritionProgressFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
 
     @Override
-    public void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ErrorReporter.installUncaughtHandler(getActivity());
     }
 
@@ -85,7 +85,7 @@ public class NutritionProgressFragment extends Fragment {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.my_macro_progress, null);
         FrameLayout layout = rootView.findViewById(R.id.parent_layout);
         loader = new ProgressBarHandler();
@@ -111,7 +111,7 @@ public class NutritionProgressFragment extends Fragment {
                     dayCount = day;
                     reloadDateRange();
                 } else {
-                    B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
+                    startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                 }
             }
         }));
@@ -122,7 +122,7 @@ public class NutritionProgressFragment extends Fragment {
                 loader.show(getActivity());
                 // The date work runs on the IO scheduler and results are shown on the main thread.
                 // The callable also writes dateKeys, dateRangeText and both calendars.
-                AsyncExecutor.fromCallable((Callable) () -> {
+                Observable.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
                     List<String> dates = new ArrayList<>();
@@ -152,8 +152,8 @@ public class NutritionProgressFragment extends Fragment {
                     dateRangeText = startDate + " - " + endDate;
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
@@ -184,13 +184,13 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
+                startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         nextArrow.setOnClickListener(v -> {
             if (Prefs.getIsAppPurchased(requireContext())) {
                 loader.show(getActivity());
-                AsyncExecutor.fromCallable((Callable) () -> {
+                Observable.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
                     List<String> dates = new ArrayList<>();
@@ -221,8 +221,8 @@ public class NutritionProgressFragment extends Fragment {
                     Collections.reverse(dayNames);
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
@@ -248,7 +248,7 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
+                startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         reloadDateRange();
@@ -256,21 +256,21 @@ public class NutritionProgressFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
         // Only a posted runnable is removed, so it cannot fire after this point.
         if (pendingRunnable != null)
             handler.removeCallbacks(pendingRunnable);
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -280,7 +280,7 @@ public class NutritionProgressFragment extends Fragment {
     public final void reloadDateRange() {
         if (isAdded() && getActivity() != null) {
             loader.show(getActivity());
-            AsyncExecutor.fromCallable((Callable) () -> {
+            Observable.fromCallable((Callable) () -> {
                 String startDate = "";
                 String endDate = "";
                 endCalendar = Calendar.getInstance();
@@ -306,8 +306,8 @@ public class NutritionProgressFragment extends Fragment {
                 dateRangeText = startDate + " - " + endDate;
                 this.dateKeys = dateKeys;
                 return dateKeys;
-            }).subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
                         @Override
                         public void onError(Throwable th) {
@@ -336,6 +336,6 @@ public class NutritionProgressFragment extends Fragment {
      * NutritionReportSubscriber on the main thread.
      */
     public static void loadNutritionReport(NutritionProgressFragment nutritionProgressFragment, String daily) {
-        AsyncExecutor.fromCallable(new NutritionReportCallable(nutritionProgressFragment)).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new NutritionReportSubscriber(nutritionProgressFragment));
+        Observable.fromCallable(new NutritionSummaryCallable(nutritionProgressFragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NutritionListSetup(nutritionProgressFragment));
     }
 }

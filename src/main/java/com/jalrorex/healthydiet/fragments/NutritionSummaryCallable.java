@@ -44,33 +44,33 @@ public class NutritionSummaryCallable implements Callable {
         int vitaminDTotal = 0;
 
         for (int i = 0; i < dateKeys.size(); i++) {
-            List<FoodDetail> dayFoodDetailList = dataStore.getFoodDetails(dateKeys.get(i));
-            kotlinx.coroutines.c0_2 appUtils = new kotlinx.coroutines.c0_2();
+            List<FoodDetail> dayFoodDetailList = dataStore.getFoodDetailsByMeal(dateKeys.get(i));
+            com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils appUtils = new com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils();
             // A day counts toward the averages only if the value added to totalCals is positive.
             // Days that fail this still add their other nutrients to the totals.
-            if (appUtils.o(dayFoodDetailList) > 0)
+            if (appUtils.calculateTotalCalorie(dayFoodDetailList) > 0)
                 daysWithData = daysWithData + 1;
 
             // Each addition is cast back to int, so the fraction is dropped per day: 100 + 250.9
             // gives 350.
-            totalCals = (int) (totalCals + appUtils.o(dayFoodDetailList));
-            totalProtein = (int) (totalProtein + appUtils.w(dayFoodDetailList));
-            totalCarbs = (int) (totalCarbs + appUtils.q(dayFoodDetailList));
-            totalFat = (int) (totalFat + appUtils.r(dayFoodDetailList));
-            totalSugar = (int) (totalSugar + appUtils.z(dayFoodDetailList));
-            totalFiber = (int) (totalFiber + appUtils.s(dayFoodDetailList));
-            totalSodium = (int) (totalSodium + appUtils.y(dayFoodDetailList));
-            totalCalcium = (int) (totalCalcium + appUtils.n(dayFoodDetailList));
-            totalSaturatedFat = (int) (totalSaturatedFat + appUtils.x(dayFoodDetailList));
-            totalFatMonoSaturat = (int) (totalFatMonoSaturat + appUtils.u(dayFoodDetailList));
-            totalIron = (int) (totalIron + appUtils.t(dayFoodDetailList));
-            vitaminATotal = (int) (vitaminATotal + appUtils.B(dayFoodDetailList));
-            vitaminCTotal = (int) (vitaminCTotal + appUtils.C(dayFoodDetailList));
-            transFatTotal = (int) (transFatTotal + appUtils.A(dayFoodDetailList));
-            polyunsatuaratedFatTotal = (int) (polyunsatuaratedFatTotal + appUtils.l(dayFoodDetailList));
-            potassiumTotal = (int) (potassiumTotal + appUtils.m(dayFoodDetailList));
-            vitaminDTotal = (int) (vitaminDTotal + appUtils.D(dayFoodDetailList));
-            totalCholesterol =  (int) (totalCholesterol + appUtils.k(dayFoodDetailList));
+            totalCals = (int) (totalCals + appUtils.calculateTotalCalorie(dayFoodDetailList));
+            totalProtein = (int) (totalProtein + appUtils.calculateTotalProtien(dayFoodDetailList));
+            totalCarbs = (int) (totalCarbs + appUtils.calculateTotalCarbs(dayFoodDetailList));
+            totalFat = (int) (totalFat + appUtils.calculateTotalFat(dayFoodDetailList));
+            totalSugar = (int) (totalSugar + appUtils.calculateTotalSugar(dayFoodDetailList));
+            totalFiber = (int) (totalFiber + appUtils.calculateTotalFibers(dayFoodDetailList));
+            totalSodium = (int) (totalSodium + appUtils.calculateTotalSodium(dayFoodDetailList));
+            totalCalcium = (int) (totalCalcium + appUtils.calculateTotalCalcium(dayFoodDetailList));
+            totalSaturatedFat = (int) (totalSaturatedFat + appUtils.calculateTotalSaturatedFat(dayFoodDetailList));
+            totalFatMonoSaturat = (int) (totalFatMonoSaturat + appUtils.calculateTotalMonoSaturatedFat(dayFoodDetailList));
+            totalIron = (int) (totalIron + appUtils.calculateTotalIron(dayFoodDetailList));
+            vitaminATotal = (int) (vitaminATotal + appUtils.calculateVitaminA(dayFoodDetailList));
+            vitaminCTotal = (int) (vitaminCTotal + appUtils.calculateVitaminC(dayFoodDetailList));
+            transFatTotal = (int) (transFatTotal + appUtils.calculateTransFat(dayFoodDetailList));
+            polyunsatuaratedFatTotal = (int) (polyunsatuaratedFatTotal + appUtils.calculatePolySauratedFat(dayFoodDetailList));
+            potassiumTotal = (int) (potassiumTotal + appUtils.calculatePotassium(dayFoodDetailList));
+            vitaminDTotal = (int) (vitaminDTotal + appUtils.calculateVitaminD(dayFoodDetailList));
+            totalCholesterol =  (int) (totalCholesterol + appUtils.calculateCholeserol(dayFoodDetailList));
         }
         NutritionSummary summary = new NutritionSummary();
 

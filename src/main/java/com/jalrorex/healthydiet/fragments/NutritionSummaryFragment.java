@@ -43,20 +43,20 @@ public class NutritionSummaryFragment extends Fragment {
         View view = inflater.inflate(R.layout.nutri_fragment_one, null);
         // The caller must put a FoodNutrientModal under "nutri_obj"; any other type fails this
         // cast.
-        nutrient = (FoodNutrientModal) p_2.getSerializable("nutri_obj");
-        proteinText = (TextView) view.findViewById(R.ViewIds.total_protien);
-        carbsText = (TextView) view.findViewById(R.ViewIds.total_carbs);
-        fatText = (TextView) view.findViewById(R.ViewIds.total_fat);
-        proteinBar = (ProgressBar) view.findViewById(R.ViewIds.progress_bar_protien);
-        carbsBar = (ProgressBar) view.findViewById(R.ViewIds.progress_bar_carb);
-        fatBar = (ProgressBar) view.findViewById(R.ViewIds.progress_bar_fat);
+        nutrient = (FoodNutrientModal) requireArguments().getSerializable("nutri_obj");
+        proteinText = (TextView) view.findViewById(R.id.total_protien);
+        carbsText = (TextView) view.findViewById(R.id.total_carbs);
+        fatText = (TextView) view.findViewById(R.id.total_fat);
+        proteinBar = (ProgressBar) view.findViewById(R.id.progress_bar_protien);
+        carbsBar = (ProgressBar) view.findViewById(R.id.progress_bar_carb);
+        fatBar = (ProgressBar) view.findViewById(R.id.progress_bar_fat);
 
-        proteinExtraLabel = (TextView) view.findViewById(R.ViewIds.protein_less_extra_label);
-        carbsExtraLabel = (TextView) view.findViewById(R.ViewIds.carb_less_extra_label);
-        fatExtraLabel = (TextView) view.findViewById(R.ViewIds.fat_less_extra_label);
+        proteinExtraLabel = (TextView) view.findViewById(R.id.protein_less_extra_label);
+        carbsExtraLabel = (TextView) view.findViewById(R.id.carb_less_extra_label);
+        fatExtraLabel = (TextView) view.findViewById(R.id.fat_less_extra_label);
 
         // When this check fails, the bars and labels keep their layout values.
-        if (isAdded() && v() != null) {
+        if (isAdded() && getContext() != null) {
             //Daily Nutrition Bar Setter
             int totalProtien = Prefs.getDailyProteinValue(getContext());
             proteinBar.setMax(totalProtien);
@@ -71,13 +71,13 @@ public class NutritionSummaryFragment extends Fragment {
             if (nutrient.getProtein() > totalProtien) {
                 proteinBar.setMax(nutrient.getProtein());
                 proteinBar.setProgress(totalProtien);
-                proteinBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_extra_calories));
+                proteinBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
                 proteinExtraLabel.setText((nutrient.getProtein() - totalProtien) + " g Extra");
                 proteinExtraLabel.setTextColor(Color.RED);
             } else {
                 proteinBar.setMax(totalProtien);
                 proteinBar.setProgress(nutrient.getProtein());
-                proteinBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
+                proteinBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
                 proteinExtraLabel.setText((totalProtien - nutrient.getProtein()) + " g Less");
                 proteinExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }
@@ -85,13 +85,13 @@ public class NutritionSummaryFragment extends Fragment {
             if (nutrient.getCarb() > totalCarbs) {
                 carbsBar.setMax(nutrient.getCarb());
                 carbsBar.setProgress(totalCarbs);
-                carbsBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_extra_calories));
+                carbsBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
                 carbsExtraLabel.setText((nutrient.getCarb() - totalCarbs) + " g Extra");
                 carbsExtraLabel.setTextColor(Color.RED);
             } else {
                 carbsBar.setMax(totalCarbs);
                 carbsBar.setProgress(nutrient.getCarb());
-                carbsBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
+                carbsBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
                 carbsExtraLabel.setText((totalCarbs - nutrient.getCarb()) + " g Less");
                 carbsExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }
@@ -99,13 +99,13 @@ public class NutritionSummaryFragment extends Fragment {
             if (nutrient.getFat() > totalFat) {
                 fatBar.setMax(nutrient.getFat());
                 fatBar.setProgress(totalFat);
-                fatBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_extra_calories));
+                fatBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
                 fatExtraLabel.setText((nutrient.getFat() - totalFat) + " g Extra");
                 fatExtraLabel.setTextColor(Color.RED);
             } else {
                 fatBar.setMax(totalFat);
                 fatBar.setProgress(nutrient.getFat());
-                fatBar.setProgressDrawable(J().getDrawable(R.drawable.progress_for_low_calories));
+                fatBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
                 fatExtraLabel.setText((totalFat - nutrient.getFat()) + " g Less");
                 fatExtraLabel.setTextColor(getResources().getColor(R.color.black));
             }

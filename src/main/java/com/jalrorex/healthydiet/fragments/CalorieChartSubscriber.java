@@ -58,23 +58,23 @@ public class CalorieChartSubscriber extends Subscriber {
                 // placeholder is made visible.
                 fragment.placeholderLayout.setVisibility(View.VISIBLE);
             }
-            XAxis xAxis = fragment.barChart.getXAxis();
+            XAxis xAxis = fragment.mealChart.getXAxis();
             xAxis.setTypeface(tf);
             xAxis.setValueFormatter(new IndexAxisValueFormatter(fragment.dayLabels));
             // here we create a bar dataset containing the data values.
             BarDataSet mealDataSet = new BarDataSet(entries, "");
-            mealDataSet.drawValues = false;
-            mealDataSet.colors = Arrays.asList(fragment.valueArray);
-            mealDataSet.labels = fragment.labelArray;
-            mealDataSet.borderColor = Color.BLACK;
-            mealDataSet.highlightAlpha = 0;
-            mealDataSet.highlightEnabled = true;
+            mealDataSet.setDrawValues(false);
+            mealDataSet.setColors(Arrays.asList(fragment.valueArray));
+            mealDataSet.setStackLabels(fragment.labelArray);
+            mealDataSet.setBarBorderColor(Color.BLACK);
+            mealDataSet.setHighLightAlpha(0);
+            mealDataSet.setHighlightEnabled(true);
             ArrayList<BarDataSet> dataSets = new ArrayList<>();
             dataSets.add(mealDataSet);
             // finally we create a bar data object and apply the formatter.
             BarData chartData = new BarData(mealDataSet);
-            chartData.setFormatter(new ChartValueFormatter(6));
-            chartData.setTextColor(Color.WHITE);
+            chartData.setValueFormatter(new ChartValueFormatter(6));
+            chartData.setValueTextColor(Color.WHITE);
             // set bar width.
             // up to 7 entries the width follows the number of data points,
             // above that it is fixed at 0.4f.
@@ -86,19 +86,19 @@ public class CalorieChartSubscriber extends Subscriber {
             // prepare bar width.
             float barWidth = (60f * size) / displaymetrics.widthPixels;
             if (entries.size() <= 7) {
-                chartData.barWidth = barWidth;
+                chartData.setBarWidth(barWidth);
             } else {
-                chartData.barWidth = 0.4f;
+                chartData.setBarWidth(0.4f);
             }
             // a custom renderer that supports bars with rounded corners.
             RoundedBarRenderer roundedBarChartRenderer =
-                    new RoundedBarRenderer(fragment.barChart,
-                            fragment.barChart.getAnimator(),
-                            fragment.barChart.getViewPortHandler());
+                    new RoundedBarRenderer(fragment.mealChart,
+                            fragment.mealChart.getAnimator(),
+                            fragment.mealChart.getViewPortHandler());
 
             roundedBarChartRenderer.cornerRadius = 27;
 
-            fragment.barChart.setRenderer(roundedBarChartRenderer);
+            fragment.mealChart.setRenderer(roundedBarChartRenderer);
 
             // The checks run in order, so the later one wins: 14 to 29 entries use 15, 30 or more
             // use 8, and anything fewer uses 27.
@@ -116,45 +116,45 @@ public class CalorieChartSubscriber extends Subscriber {
             // on an empty collection.
             int goalValue = Collections.max(fragment.mealIndices).intValue();
             int dailyCalories = Prefs.getDailyCalorieValue(
-                    fragment.q0());
+                    fragment.requireContext());
             fragment.limitLine = null;
             fragment.limitLine = new LimitLine(dailyCalories, "Daily Calorie Goal");
-            fragment.limitLine.d = tf;
-            fragment.limitLine.b(1f);
-            fragment.limitLine.a(12f);
-            fragment.limitLine.i = fragment.getResources().getColor(R.color.black);
-            fragment.limitLine.f =
-                    fragment.getResources().getColor(R.color.black);
-            fragment.barChart.getAxisLeft()
-                    .b(fragment.limitLine);
-            fragment.limitLine.a = false;
+            fragment.limitLine.setTypeface(tf);
+            fragment.limitLine.setLineWidth(1f);
+            fragment.limitLine.setTextSize(12f);
+            fragment.limitLine.setLineColor(fragment.getResources().getColor(R.color.black));
+            fragment.limitLine.setTextColor(
+                    fragment.getResources().getColor(R.color.black));
+            fragment.mealChart.getAxisLeft()
+                    .addLimitLine(fragment.limitLine);
+            fragment.limitLine.setEnabled(false);
             // This uses integer division: a 2000 goal gives 2000 / 3 + 2000 = 666 + 2000 = 2666.
             int newCalValue = dailyCalories / 3 + dailyCalories;
             // The axis top is the larger of goalValue and newCalValue, so for a non-negative daily
             // goal the limit line stays below the top.
             if (goalValue > newCalValue) {
                 graphMaximum = goalValue;
-                fragment.barChart.getAxisLeft()
-                        .g(graphMaximum);
-                fragment.barChart
-                        .x(graphMaximum, YAxis.AxisDependency.LEFT);
+                fragment.mealChart.getAxisLeft()
+                        .setAxisMaximum(graphMaximum);
+                fragment.mealChart
+                        .setVisibleYRangeMaximum(graphMaximum, YAxis.AxisDependency.LEFT);
             } else {
                 graphMaximum = newCalValue;
-                fragment.barChart.getAxisLeft().g(graphMaximum);
-                fragment.barChart
-                        .x(graphMaximum, YAxis.AxisDependency.LEFT);
+                fragment.mealChart.getAxisLeft().setAxisMaximum(graphMaximum);
+                fragment.mealChart
+                        .setVisibleYRangeMaximum(graphMaximum, YAxis.AxisDependency.LEFT);
             }
             // set listener for each bar tap.
-            fragment.barChart.setOnChartValueSelectedListener(new MealChartSelectListener(
+            fragment.mealChart.setOnChartValueSelectedListener(new MealChartSelectListener(
                     this));
-            fragment.barChart.setData(chartData);
-            ((BarData) fragment.barChart.getData())
+            fragment.mealChart.setData(chartData);
+            ((BarData) fragment.mealChart.getData())
                     .notifyDataChanged();
-            fragment.barChart.notifyDataSetChanged();
-            fragment.barChart.setFitBars(true);
-            fragment.barChart.setHighlightFullBarEnabled(true);
+            fragment.mealChart.notifyDataSetChanged();
+            fragment.mealChart.setFitBars(true);
+            fragment.mealChart.setHighlightFullBarEnabled(true);
             // schedule chart refresh.
-            fragment.barChart.postDelayed(new ChartRefreshRunnable(this),
+            fragment.mealChart.postDelayed(new ChartRefreshRunnable(this),
                     1000L);
             //Show the premium overlay if the app is not purchased
             fragment.pendingRunnable = new HidePremiumOverlayRunnable(this);

@@ -11,9 +11,9 @@ import com.jalrorex.healthydiet.prefs.Prefs;
  */
 public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelectedListener {
 
-    public final NutritionFragment fragment;
+    public final HistoryFragment fragment;
 
-    public ChartIntakeSelectListener(NutritionFragment fragment) {
+    public ChartIntakeSelectListener(HistoryFragment fragment) {
         this.fragment = fragment;
     }
 

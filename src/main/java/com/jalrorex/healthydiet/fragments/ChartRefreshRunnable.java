@@ -16,6 +16,6 @@ public class ChartRefreshRunnable implements Runnable {
     public void run() {
         // Fragment and chart are read when run() executes, not when this runnable was created.
         MyMealDistributionFragment.highlightSelectedBar(owner.fragment,
-                owner.fragment.barChart);
+                owner.fragment.mealChart);
     }
 }

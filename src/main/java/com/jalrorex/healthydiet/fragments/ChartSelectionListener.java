@@ -20,7 +20,7 @@ public class ChartSelectionListener implements OnChartValueSelectedListener {
         chartItem.getY();
         chartItem.getX();
         // Places the arrow 60 px left of the selected point's drawn x, then shows that entry.
-        this.fragment.upArrow.setX(chartPoint.drawX - 60.0f);
+        this.fragment.upArrow.setX(chartPoint.getDrawX() - 60.0f);
         this.fragment.showEntry(chartItem);
     }
 }

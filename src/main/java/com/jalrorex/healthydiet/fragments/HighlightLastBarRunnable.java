@@ -18,15 +18,15 @@ import com.github.mikephil.charting.data.BarEntry;
  * Highlights the newest bar of the nutrition bar chart and moves the up arrow under it.
  */
 public class HighlightLastBarRunnable implements Runnable {
-    public final NutritionFragment fragment;
+    public final HistoryFragment fragment;
 
-    public HighlightLastBarRunnable(NutritionFragment nutritionFragment) {
+    public HighlightLastBarRunnable(HistoryFragment nutritionFragment) {
         this.fragment = nutritionFragment;
     }
 
     @Override
     public void run() {
-        final NutritionFragment fragment = this.fragment;
+        final HistoryFragment fragment = this.fragment;
         BarChart barChart = fragment.barChart;
         Objects.requireNonNull(fragment);
         BarData barData = (BarData) barChart.getData();

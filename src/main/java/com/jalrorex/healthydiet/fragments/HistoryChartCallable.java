@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 
 import app.dao.FoodDetailDao;
 import nutrition.CoroutineLauncher;
-import stats.AverageCalculator;
-import stats.HistoryChartData;
+import com.jalrorex.healthydiet.model.stats.StatDataMaths;
+import com.jalrorex.healthydiet.model.stats.StatData;
 
 /**
  * Builds chart data for one nutrient with one step per date key. yAxisValues keeps every day's
@@ -34,10 +34,10 @@ public class HistoryChartCallable implements Callable {
     @Override
     public Object call() throws Exception {
         CoroutineLauncher calculator = this.calculator;
-        fragment.q0();
+        fragment.requireActivity();
         FoodDetailDao repository = fragment.repository;
         List<String> dateKeys = fragment.dateKeys;
-        HistoryChartData chartData = new HistoryChartData();
+        StatData chartData = new StatData();
         ArrayList<Float> yAxisValues = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Float> historyValues = new ArrayList<>();
@@ -69,7 +69,7 @@ public class HistoryChartCallable implements Callable {
         chartData.yAxisValues = yAxisValues;
         // With no positive day, avgValue and max keep whatever HistoryChartData starts with.
         if (historyValues.size() > 0) {
-            chartData.avgValue = (float) new AverageCalculator().getAvg(historyValues);
+            chartData.avgValue = (float) new StatDataMaths().getAvg(historyValues);
             chartData.max = (Float) Collections.max(historyValues);
         }
         return chartData;

@@ -15,12 +15,12 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.adapters.DailyLogAdapter;
-import com.jalrorex.healthydiet.helpers.HistoryBarRenderer;
+import com.jalrorex.healthydiet.adapters.HistoryDataAdapter;
+import com.jalrorex.healthydiet.helpers.RoundedBarRenderer;
 import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet;
 
 import app.chart.ShadowBarRenderer;
-import history.HistoryChartData;
+import com.jalrorex.healthydiet.model.stats.StatData;
 import rx.Subscriber;
 
 import java.text.DecimalFormat;
@@ -56,7 +56,7 @@ public class HistoryChartSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object object) {
-        final HistoryChartData historyChartData = (HistoryChartData) object;
+        final StatData historyChartData = (StatData) object;
         if(!fragment.isAdded() || fragment.getActivity() == null) return;
         fragment.loadChart.hide();
         if (historyChartData.historyDataList.size() > 0) {
@@ -74,7 +74,7 @@ public class HistoryChartSubscriber extends Subscriber {
             {
                 chart.setDrawBarShadow(false);
                 chart.setDrawValueAboveBar(true);
-                chart.getDescription().a = false;
+                chart.getDescription().setEnabled(false);
                 chart.setPinchZoom(false);
                 chart.setDrawGridBackground(false);
                 XAxis xAxis = chart.getXAxis();
@@ -116,16 +116,16 @@ public class HistoryChartSubscriber extends Subscriber {
                 leftAxis.setDrawAxisLine(false);
                 leftAxis.setGridColor(fragment.getResources().getColor(R.color.black));
                 leftAxis.setGridLineWidth(0.01f);
-                chart.getAxisRight().a = false;
+                chart.getAxisRight().setEnabled(false);
 
                 YAxis rightAxis = chart.getAxisRight();
                 rightAxis.setDrawGridLines(true);
-                rightAxis.k(historyChartData.xAxisValues.size(), true);
+                rightAxis.setLabelCount(historyChartData.xAxisValues.size(), true);
                 rightAxis.setDrawAxisLine(false);
                 rightAxis.setSpaceTop(15);
                 rightAxis.setAxisMinimum(0f);
                 rightAxis.setDrawGridLines(true);
-                rightAxis.k(historyChartData.xAxisValues.size(), true);
+                rightAxis.setLabelCount(historyChartData.xAxisValues.size(), true);
                 rightAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
                 rightAxis.setGridColor(fragment.getResources().getColor(R.color.black));
                 rightAxis.setGridLineWidth(0.01f);
@@ -140,7 +140,7 @@ public class HistoryChartSubscriber extends Subscriber {
                 legend.setXEntrySpace(10f);
                 legend.setTextColor(fragment.getResources().getColor(R.color.black));
 
-                HistoryBarRenderer barChartRenderer = new HistoryBarRenderer(chart,
+                RoundedBarRenderer barChartRenderer = new RoundedBarRenderer(chart,
                         chart.getAnimator(), chart.getViewPortHandler());
                 barChartRenderer.radius = 0;
                 chart.setRenderer(barChartRenderer);
@@ -153,7 +153,7 @@ public class HistoryChartSubscriber extends Subscriber {
             fragment.averageText.setText("Average: " + df.format(historyChartData.avgValue));
 
             if (historyChartData.historyDataList.size() > 0) {
-                DailyLogAdapter adapter = new DailyLogAdapter(historyChartData.historyLabelList, historyChartData.historyDataList, fragment.selectedNutrient);
+                HistoryDataAdapter adapter = new HistoryDataAdapter(historyChartData.historyLabelList, historyChartData.historyDataList, fragment.selectedNutrient);
                 fragment.historyRecycler.setAdapter(adapter);
             } else {
                 fragment.timelinePlaceholder.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class HistoryChartSubscriber extends Subscriber {
                 // gets values in entry order: entry 0 holds the original last element.
                 int goalValue = fragment.getDailyGoal();
                 Collections.reverse(historyChartData.yAxisValues);
-                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.getActivity(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
+                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.getActivity(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, (float) goalValue);
 
                 set1.setColors(ContextCompat.getColor(fragment.requireContext(), R.color.bp_normal_color),
                         ContextCompat.getColor(fragment.requireContext(), R.color.hypertensive));
@@ -217,44 +217,44 @@ public class HistoryChartSubscriber extends Subscriber {
                 // Radius depends on bar count: exactly 14 bars use 15, more use 8, and fewer use
                 // 27.
                 if (entries.size() == 14) {
-                    barChartRenderer.radius = 15;
+                    barChartRenderer.cornerRadius = 15;
                 } else if (entries.size() > 14)
-                    barChartRenderer.radius = 8;
+                    barChartRenderer.cornerRadius = 8;
                 else
-                    barChartRenderer.radius = 27;
+                    barChartRenderer.cornerRadius = 27;
                 fragment.barChart.setRenderer(barChartRenderer);
                 fragment.barChart.notifyDataSetChanged();
                 // Removing the previous goal line first leaves only one limit line when results
                 // arrive again.
                 if (fragment.goalLine != null) {
-                    fragment.barChart.getAxisLeft().v.remove(fragment.goalLine);
+                    fragment.barChart.getAxisLeft().removeLimitLine(fragment.goalLine);
                 }
                 fragment.goalLine = new LimitLine(goalValue, "Daily " + fragment.selectedNutrient + " Goal");
-                fragment.goalLine.d = mTfLight;
-                fragment.goalLine.b(1f);
-                fragment.goalLine.a(12.0f);
-                fragment.goalLine.f = fragment.getResources().getColor(R.color.black);
-                fragment.goalLine.i = fragment.getResources().getColor(R.color.black);
-                fragment.goalLine.a = false;
+                fragment.goalLine.setTypeface(mTfLight);
+                fragment.goalLine.setLineWidth(1f);
+                fragment.goalLine.setTextSize(12.0f);
+                fragment.goalLine.setTextColor(fragment.getResources().getColor(R.color.black));
+                fragment.goalLine.setLineColor(fragment.getResources().getColor(R.color.black));
+                fragment.goalLine.setEnabled(false);
                 // fragment.isoDates is flipped in place on every drawn result, like the x labels
                 // above.
                 Collections.reverse(fragment.isoDates);
-                fragment.barChart.getAxisLeft().b(fragment.goalLine);
+                fragment.barChart.getAxisLeft().addLimitLine(fragment.goalLine);
                 // The axis top is the goal plus a third, by integer division: a goal of 2000 gives
                 // 2666. A larger data max instead gets that max plus 100.
                 int max = (int) (goalValue + (goalValue/3));
                 if ((int) historyChartData.max > max) {
                     max = (int) historyChartData.max + 100;
-                    fragment.barChart.getAxisLeft().g(max);
+                    fragment.barChart.getAxisLeft().setAxisMaximum(max);
                     fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 } else {
-                    fragment.barChart.getAxisLeft().g(max);
+                    fragment.barChart.getAxisLeft().setAxisMaximum(max);
                     fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 }
                 fragment.barChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
                 fragment.barChart.setData(barData);
                 fragment.barChart.moveViewToX(historyChartData.xAxisValues.size()-1);
-                ((BarData) fragment.barChart.getData()).a();
+                ((BarData) fragment.barChart.getData()).notifyDataChanged();
                 fragment.barChart.getLegend().setEnabled(false);
                 fragment.barChart.invalidate();
                 // Both follow-ups run one second later. The purchase prompt runnable is kept in

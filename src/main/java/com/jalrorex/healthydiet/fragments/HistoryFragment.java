@@ -20,11 +20,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.IoScheduler;
-import chart.ChartRequest;
+import nutrition.CoroutineLauncher;
 import app.dao.FoodDetailDao;
-import mainthread.MainScheduler;
-import settings.PrefsHelper;
 import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -249,7 +246,7 @@ public class HistoryFragment extends Fragment {
                     // call() runs off the main thread and writes shortLabels, isoDates and
                     // dateRangeText. onNext later reads dateRangeText, so it has to be set before
                     // call() returns.
-                    async.AsyncExecutor.fromCallable(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         public Object call() throws Exception {
                             ArrayList arrayList = new ArrayList();
                             shortLabels = new ArrayList<>();
@@ -282,7 +279,7 @@ public class HistoryFragment extends Fragment {
                             dateRangeText = str2 + " - " + str;
                             return arrayList;
                         }
-                    }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new async.ResultObserver() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                         public void onError(Throwable th) {
                             if (isAdded() && getActivity() != null) {
                                 loadChart.hide();
@@ -315,7 +312,7 @@ public class HistoryFragment extends Fragment {
                     loadChart.show(getActivity());
                     // Mirrors the back arrow but walks from endDate, and the range text is built
                     // first-label-first.
-                    async.AsyncExecutor.fromCallable(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         public Object call() throws Exception {
                             ArrayList arrayList = new ArrayList();
                             shortLabels = new ArrayList<>();
@@ -348,7 +345,7 @@ public class HistoryFragment extends Fragment {
                             Collections.reverse(shortLabels);
                             return arrayList;
                         }
-                    }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new async.ResultObserver() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                         public void onError(Throwable th) {
                             if (isAdded() && getActivity() != null) {
                                 loadChart.hide();
@@ -379,11 +376,11 @@ public class HistoryFragment extends Fragment {
                 if (!foodListExpanded) {
                     foodListRecycler.setVisibility(View.VISIBLE);
                     loadChart.show(requireContext());
-                    async.AsyncExecutor.fromCallable(new Callable() {
+                    rx.Observable.fromCallable(new Callable() {
                         public Object call() throws Exception {
                             return repository.getFoodDetailsByMeal(selectedDate);
                         }
-                    }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new async.ResultObserver() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                         public void onError(Throwable th) {
                             loadChart.hide();
                         }
@@ -427,8 +424,8 @@ public class HistoryFragment extends Fragment {
      */
     public  static void fetchChart(HistoryFragment fragment, String nutrient) {
         if (fragment.isAdded() && fragment.getActivity() != null) {
-            ChartRequest request = new ChartRequest();
-            async.AsyncExecutor.fromCallable(new HistoryChartCallable(fragment, request, nutrient)).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new HistoryChartSubscriber(fragment));
+            CoroutineLauncher request = new CoroutineLauncher();
+            rx.Observable.fromCallable(new HistoryChartCallable(fragment, request, nutrient)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HistoryChartSubscriber(fragment));
         }
     }
 
@@ -475,42 +472,42 @@ public class HistoryFragment extends Fragment {
                                                                     if (str15 == null || !str15.equals("Vitamin D")) {
                                                                         String str16 = this.selectedNutrient;
                                                                         if (str16 != null && str16.equals("Monounsaturated Fat")) {
-                                                                            i = PrefsHelper.getInt("fat_mono", 40);
+                                                                            i = com.pixplicity.easyprefs.library.Prefs.getInt("fat_mono", 40);
                                                                         }
                                                                     } else {
-                                                                        i = PrefsHelper.getInt("vitamin_d", 0);
+                                                                        i = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_d", 0);
                                                                     }
                                                                 } else {
-                                                                    i = PrefsHelper.getInt("potassium", 3500);
+                                                                    i = com.pixplicity.easyprefs.library.Prefs.getInt("potassium", 3500);
                                                                 }
                                                             } else {
-                                                                i = PrefsHelper.getInt("poly_unsaturated", 0);
+                                                                i = com.pixplicity.easyprefs.library.Prefs.getInt("poly_unsaturated", 0);
                                                             }
                                                         } else {
-                                                            i = PrefsHelper.getInt("trans_fat", 0);
+                                                            i = com.pixplicity.easyprefs.library.Prefs.getInt("trans_fat", 0);
                                                         }
                                                     } else {
-                                                        i = PrefsHelper.getInt("cholesterol", 300);
+                                                        i = com.pixplicity.easyprefs.library.Prefs.getInt("cholesterol", 300);
                                                     }
                                                 } else {
-                                                    i = PrefsHelper.getInt("vitamin_c", 90);
+                                                    i = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_c", 90);
                                                 }
                                             } else {
-                                                i = PrefsHelper.getInt("vitamin_a", 900);
+                                                i = com.pixplicity.easyprefs.library.Prefs.getInt("vitamin_a", 900);
                                             }
                                         } else {
                                             // This key is spelled "Iron" with a capital I, unlike
                                             // the other lowercase keys. Keys are matched exactly.
-                                            i = PrefsHelper.getInt("Iron", 20);
+                                            i = com.pixplicity.easyprefs.library.Prefs.getInt("Iron", 20);
                                         }
                                     } else {
-                                        i = PrefsHelper.getInt("sodium", 4000);
+                                        i = com.pixplicity.easyprefs.library.Prefs.getInt("sodium", 4000);
                                     }
                                 } else {
-                                    i = PrefsHelper.getInt("fiber", 33);
+                                    i = com.pixplicity.easyprefs.library.Prefs.getInt("fiber", 33);
                                 }
                             } else {
-                                i = PrefsHelper.getInt("sugar", 32);
+                                i = com.pixplicity.easyprefs.library.Prefs.getInt("sugar", 32);
                             }
                         } else {
                             i = Prefs.getDailyFatValue(requireContext());
@@ -537,7 +534,7 @@ public class HistoryFragment extends Fragment {
     public final void loadDateRange() {
         if (isAdded() && getActivity() != null) {
             loadChart.show(getActivity());
-            async.AsyncExecutor.fromCallable(new Callable() {
+            rx.Observable.fromCallable(new Callable() {
                 public Object call() throws Exception {
                     int i = dayCount;
                     endDate = Calendar.getInstance();
@@ -574,7 +571,7 @@ public class HistoryFragment extends Fragment {
                     dateKeys = arrayList;
                     return arrayList;
                 }
-            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new async.ResultObserver() {
+            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                 public void onError(Throwable th) {
                     if (isAdded() && getActivity() != null) {
                         loadChart.hide();
@@ -596,13 +593,13 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * Shows the values for one tapped bar. entry.getIndex() is truncated to int and must be a
+     * Shows the values for one tapped bar. entry.getX() is truncated to int and must be a
      * valid position in isoDates. Only ParseException is caught, so an index out of range still
      * throws.
      */
     public final void showEntry(Entry entry) {
         int goal = getDailyGoal();
-        int index = (int) entry.getIndex();
+        int index = (int) entry.getX();
         rootView.findViewById(R.id.data_view_layout).setVisibility(View.VISIBLE);
         expandArrow.setRotation(0.0f);
         // Collapses any open food list so it never shows foods for a previously selected day.
@@ -614,17 +611,17 @@ public class HistoryFragment extends Fragment {
         // in the default locale. For example, 3.14159 shows as "3.14", and some locales print
         // "3,14".
         if (selectedNutrient.equals("Calories")) {
-            float value = entry.getValue();
+            float value = entry.getY();
             android.databinding.tool.store.n_2.w((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
         } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getValue())}, new StringBuilder(), " mg", nutrientAmountText);
+            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
         } else if (selectedNutrient.equals("Sugar") || selectedNutrient.equals("Fiber") || selectedNutrient.equals("Protein") || selectedNutrient.equals("Carb") || selectedNutrient.equals("Fat") || selectedNutrient.equals("Monounsaturated Fat") || selectedNutrient.equals("Polyunsaturated Fat") || selectedNutrient.equals("Trans Fat") || selectedNutrient.equals("Cholesterol")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getValue())}, new StringBuilder(), " g", nutrientAmountText);
+            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);
         } else if (selectedNutrient.equals("Vitamin A") || selectedNutrient.equals("Vitamin C") || selectedNutrient.equals("Vitamin D")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getValue())}, new StringBuilder(), " mcg", nutrientAmountText);
+            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mcg", nutrientAmountText);
         } else {
             // Names without a unit branch get the nutrient name as their suffix instead of a unit.
-            nutrientAmountText.setText(String.format(Locale.getDefault(), "%.2f", Float.valueOf(entry.getValue())) + " " + selectedNutrient);
+            nutrientAmountText.setText(String.format(Locale.getDefault(), "%.2f", Float.valueOf(entry.getY())) + " " + selectedNutrient);
         }
         try {
             // selectedDate is updated before parsing, so the food list targets the tapped day even

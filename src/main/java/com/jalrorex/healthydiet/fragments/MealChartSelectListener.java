@@ -17,14 +17,14 @@ public class MealChartSelectListener implements OnChartValueSelectedListener {
 
     @Override
     public void onValueSelected(Entry entry, Highlight h) {
-        owner.fragment.selectedDateKey = (String) entry.label;
+        owner.fragment.selectedDateKey = (String) entry.getData();
         // The arrow is placed 60 units left of the tapped point's x.
-        owner.fragment.upArrow.setX(h.x - 60f);
+        owner.fragment.upArrow.setX(h.getX() - 60f);
         owner.fragment.collapseFoodList();
     }
 
     @Override
-    public void onChartSetupDone() {
+    public void onNothingSelected() {
         // No-op.
     }
 }

@@ -753,7 +753,7 @@ public class MyMealDistributionFragment extends Fragment {
     public static void loadMealData(MyMealDistributionFragment fragment) {
         rx.Observable.fromCallable(new MealDistributionLoader(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MealDataSubscriber(fragment));
+                .subscribe(new CalorieChartSubscriber(fragment));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import com.jalrorex.healthydiet.fragments.NutritionTimelineFragment as NutritionFragment
+import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
  * Hosts the progress tabs. Each nullable field holds the latest instance built for its tab and is

@@ -3,7 +3,7 @@ package com.jalrorex.healthydiet.fragments
 import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.R
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import com.jalrorex.healthydiet.fragments.NutritionTimelineFragment as NutritionFragment
+import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
  * Chooses the content of progress_container from the selected tab's text; the other two callbacks

@@ -3,9 +3,9 @@ package com.jalrorex.healthydiet.fragments;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 public class PurchasePromptRunnable implements Runnable {
-    public final NutritionFragment fragment;
+    public final HistoryFragment fragment;
 
-    public PurchasePromptRunnable(NutritionFragment nutritionFragment) {
+    public PurchasePromptRunnable(HistoryFragment nutritionFragment) {
         this.fragment = nutritionFragment;
     }
 

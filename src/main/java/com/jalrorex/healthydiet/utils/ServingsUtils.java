@@ -23,6 +23,13 @@ public class ServingsUtils {
      * Returns the {@link ServingItem} that matches the given measure string inside the
      * supplied {@link Food}'s servings list.
      */
+    /**
+     * The name most callers use for {@link #findServing}.
+     */
+    public static ServingItem getSelectedServing(String measure, Food food) {
+        return findServing(measure, food);
+    }
+
     public static ServingItem findServing(String measure, Food food) {
 
         // The servings are serialized back to JSON so they can be read as a list. A single serving

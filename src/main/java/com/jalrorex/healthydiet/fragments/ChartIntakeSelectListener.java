@@ -37,7 +37,7 @@ public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelect
                 fragment.loadDateRange();
             }
         } else {
-            fragment.B0(new Intent(fragment.getActivity(), BuyNowPageNonIndianActivity.class), null);
+            fragment.startActivity(new Intent(fragment.getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
     }
 }

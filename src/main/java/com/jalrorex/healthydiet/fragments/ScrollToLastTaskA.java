@@ -13,8 +13,8 @@ public class ScrollToLastTaskA implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.recyclerView.getRecycledViewPool().a();
+        listener.fragment.recyclerView.getRecycledViewPool().clear();
         // Passes the last index, e.g. 19 for 20 foods, or -1 when empty.
-        listener.adapter.notifyLastAdded(listener.foods.size() - 1);
+        listener.adapter.notifyItemInserted(listener.foods.size() - 1);
     }
 }

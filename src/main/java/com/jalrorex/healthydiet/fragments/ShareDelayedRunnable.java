@@ -7,9 +7,9 @@ public class ShareDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after the share delay. requireContext() throws if the fragment has detached by
+        // Runs after the share delay. requireActivity() throws if the fragment has detached by
         // then.
-        ScreenShare.share(clickListener.layout, clickListener.fragment.requireContext());
+        ScreenShare.share(clickListener.layout, clickListener.fragment.requireActivity());
     }
 
     public ShareDelayedRunnable(ShareClickListener shareclicklistener) {

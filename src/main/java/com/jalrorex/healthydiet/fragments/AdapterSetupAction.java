@@ -21,10 +21,10 @@ public class AdapterSetupAction implements Action1 {
     @Override
     public void call(Object o) {
         List<NutritionGoal> nutritionGoalList = (List<NutritionGoal>) o;
-        if (parent.fragment.O() && parent.fragment.s() != null) {
+        if (parent.fragment.isAdded() && parent.fragment.getActivity() != null) {
 
             NutritionProgressAdapter nutritionProgressAdapter =
-                    new NutritionProgressAdapter(parent.fragment.s(),
+                    new NutritionProgressAdapter(parent.fragment.getActivity(),
                             nutritionGoalList);
             parent.fragment.nutritionProgressList
                     .setAdapter(nutritionProgressAdapter);

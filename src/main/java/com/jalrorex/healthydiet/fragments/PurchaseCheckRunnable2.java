@@ -15,11 +15,11 @@ public class PurchaseCheckRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        if (!Prefs.getIsAppPurchased(parent.parent.fragment.o0())) {
+        if (!Prefs.getIsAppPurchased(parent.parent.fragment.requireContext())) {
             // A near-zero alpha keeps the root view laid out but makes it practically invisible
             // behind the sheet.
             parent.parent.fragment.rootView.setAlpha(0.001f);
-            new UnlockStatsBottomSheet().G0(parent.parent.fragment.D,
+            new UnlockStatsBottomSheet().show(parent.parent.fragment.getParentFragmentManager(),
                     "");
         }
     }

@@ -143,7 +143,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
      * caller's thread. The block runs in GlobalScope, so it is not a child of job; cancelling job
      * ends the wait but not the reads already started.
      */
-    private suspend fun fetchData(activity: MyGoalsSnapShotActivity, date: String) {
+    suspend fun fetchData(activity: MyGoalsSnapShotActivity, date: String) {
         val dashboardObject = DashboardData()
         var burned = 0
         val isHealthConnectConected = PrefsHelper.getBoolean("health_connected", false)

@@ -51,7 +51,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
 
     var selectedType: String? = null
 
-    private var isFetched = false
+    var isFetched = false
 
     var adapter: SelectItemAdapter? = null
     lateinit var displayedFoods: List<String>
@@ -69,7 +69,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
     lateinit var headerInfoLabelFoods: TextView
     lateinit var foodAnalysisHeader: TextView
     private lateinit var foodDetailDao: FoodDetailDao
-    private var selectedIndex = -1
+    var selectedIndex = -1
     lateinit var mGoodandBadFoodRecyclerView: RecyclerView
     lateinit var contentLayout: LinearLayout
     lateinit var placeHolderLayout: LinearLayout
@@ -223,7 +223,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
         }
     }
 
-    private fun setupAdapterListener() {
+    fun setupAdapterListener() {
         adapter!!.listener = ItemSelectionListener()
     }
 

@@ -57,8 +57,8 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
     lateinit var visibleMeals: List<String>
     lateinit var foodDetails: List<NutritionInfo>
     val nutrientValues = HashMap<NutritionInfo, Float>()
-    private lateinit var showMoreTextView: TextView
-    private var selectedIndex = -1
+    lateinit var showMoreTextView: TextView
+    var selectedIndex = -1
 
     private val viewCache = mutableMapOf<Int, View>()
     private val meals = arrayOf(
@@ -242,7 +242,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         }
     }
 
-    private fun setupAdapterListener() {
+    fun setupAdapterListener() {
         // Each tap on a nutrient label re-sorts the loaded foods by that nutrient.
         adapter!!.listener = SelectItemAdapter.OnItemSelectedListener { index -> applySelection(this, index) }
     }

@@ -142,7 +142,11 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                     public void onEdit(int position) {
                         SnackbarHelper helper = snackbarHelper;
                         SnackbarHelper.SnackbarCallback callback = new SnackbarHelper.SnackbarCallback() {
+                            public MealAdapter getOuter() { return mealAdapter; }
 
+                            public int getIndex() { return position; }
+
+                            public MyRecipesFragment getOwner() { return MyRecipesFragment.this; }
                         };
                         Snackbar snackbar = Snackbar.make(helper.rootLayout, "Do you want to delete this recipe?", Snackbar.LENGTH_LONG);
                         snackbar.setAction("Yes", new ActionClickListener(callback, 2));

@@ -216,7 +216,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 if (holder is MealsFoodAdapter.RecipeViewHolder) {
                     // Only RecipeViewHolder gets a transition name, and every such holder gets the
                     // same fixed name. Other holder types are left unchanged.
-                    ViewCompat.setTransitionName(holder.foodImageView, "name")
+                    ViewCompat.setTransitionName(holder.recipeImage, "name")
                 }
             }
             21 -> { // InfoBottomSheetFragment: dismiss, then ask for a rating if not done yet

@@ -37,20 +37,20 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
      */
     override fun onClick(v: View) {
         when (action) {
-            // The argument's listener runs with the clicked view before b(1) is called on the
+            // The argument's listener runs with the clicked view before dismiss() is called on the
             // snackbar.
             SNACK_BAR ->
                 (target as Snackbar)
                     .apply {
                     (argument as View.OnClickListener).onClick(v)
-                    b(1)
+                    dismiss()
                 }
             BUY_FOR_DIET ->{
                 ((target as FoodDetailCustomFoodActivity)).apply {
                     // The diet plan is loaded only when none is set yet; the dialog is dismissed
                     // in both cases.
                     if(dietPlan==null)
-                        presenter.deleteData(foodDetail)
+                        presenter!!.deleteData(foodDetail)
 
 
                 }

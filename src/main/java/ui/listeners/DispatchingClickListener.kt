@@ -62,7 +62,7 @@ class DispatchingClickListener(
                 val activity = target as com.jalrorex.healthydiet.activities.ConnectToStepsTrackerActivity
                 // When the stored flag is true, requestHealthConnect gets false, and the other way
                 // round.
-                if (preferences.PrefsHelper.getBoolean("health_connected", false)) {
+                if (com.pixplicity.easyprefs.library.Prefs.getBoolean("health_connected", false)) {
                     activity.requestHealthConnect(false)
                 } else {
                     activity.requestHealthConnect(true)
@@ -78,7 +78,7 @@ class DispatchingClickListener(
                 // Only an exact empty string is rejected. A name of spaces still goes on to the
                 // search.
                 if (food == "") {
-                    activity.snackbarHelper.showMessage("Please add custom food name first", "Ok")
+                    activity.snackbarHelper.showSnackbar("Please add custom food name first", "Ok")
                     return
                 }
                 try {
@@ -103,7 +103,7 @@ class DispatchingClickListener(
                 )
                 val food = activity.foodNameEdit.text.toString()
                 if (food == "") {
-                    activity.dialogHelper.showMessage("Please add custom food name first", "Ok")
+                    activity.dialogHelper.showSnackbar("Please add custom food name first", "Ok")
                     return
                 }
                 try {
@@ -175,7 +175,7 @@ class DispatchingClickListener(
                 // When the screen was opened from a notification, NewMainActivity is started
                 // before this screen finishes. Otherwise the screen only finishes.
                 if (activity.isFromNotification) {
-                    val destination = if (preferences.PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    val destination = if (com.pixplicity.easyprefs.library.Prefs.getBoolean("is_fresh_user", false)) {
                         android.content.Intent(
                             activity.getApplicationContext(),
                             com.jalrorex.healthydiet.activities.NewMainActivity::class.java

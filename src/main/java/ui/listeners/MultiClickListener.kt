@@ -182,12 +182,11 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     }
 
                 } else {
-                    finalActivity.messageHelper.showMessage("Please add custom food name first", "Ok")
+                    finalActivity.messageHelper.showSnackbar("Please add custom food name first", "Ok")
                 }
             }
             9 -> {
                 val activity = owner as EditFoodActivity
-                val modeNone = EditFoodActivity.MODE_NONE
                 try {
                     FireBaseAnalyticsHandler.logEvent("my_custom_create_new_clicked", ""
                     )

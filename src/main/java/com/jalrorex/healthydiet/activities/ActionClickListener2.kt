@@ -82,12 +82,12 @@ class ActionClickListener2(
                 // selected even if the calendar moves again.
                 val formattedDate: String = dateFormatter.format(activity.calendar.getTime())
                 activity.launch {
-                    activity.loadGoals(formattedDate)
+                    activity.fetchData(activity, formattedDate)
                 }
                 // These run right after the coroutine starts and do not wait for loadGoals to
                 // finish.
                 dialogL.text = DateUtils.dateFormat(activity.calendar.getTime())
-                activity.updateGoals(activity.rootView)
+                activity.revealView(activity.rootView)
             }
            2 -> {
                 val dialogL = payload as AlertDialog
@@ -313,7 +313,7 @@ class ActionClickListener2(
                 // fragment.
                 val layout = target as LinearLayout
                 val fragment = payload as WaterGraphFragment
-                ScreenShare.shareView(layout, fragment.requireActivity())
+                ScreenShare.share(layout, fragment.requireActivity())
             }
            else -> {
                 val fragment = target as WorkoutAndActivityFragment

@@ -127,7 +127,7 @@ class ActionClickListener3(
 
             2 -> {
                 val fragment = host as MyGoodBadMealBreakUpFragment
-                val mList = input as List<FoodDetail>
+                val mList = input as List<String>
                 val recyclerView = extra as RecyclerView
 
                 // This toggles between the full list (label SHOW LESS) and visibleMeals (label
@@ -135,20 +135,20 @@ class ActionClickListener3(
                 // listener must be reapplied.
                 if (!fragment.hasSelection) {
                     fragment.adapter = SelectItemAdapter(fragment.requireActivity(), mList)
-                    fragment.adapter.setSelectedPosition(fragment.selectedIndex)
+                    fragment.adapter!!.setSelectedPosition(fragment.selectedIndex)
                     recyclerView.adapter = fragment.adapter
                     fragment.setupAdapterListener()
-                    fragment.mShowMoreTextView.text = "SHOW LESS"
+                    fragment.showMoreTextView.text = "SHOW LESS"
                     fragment.hasSelection = true
                 } else {
                     fragment.adapter = SelectItemAdapter(
                         fragment.requireActivity(),
                         fragment.visibleMeals,
                     )
-                    fragment.adapter.setSelectedPosition(fragment.selectedIndex)
+                    fragment.adapter!!.setSelectedPosition(fragment.selectedIndex)
                     recyclerView.adapter = fragment.adapter
                     fragment.setupAdapterListener()
-                    fragment.mShowMoreTextView.text = "SHOW MORE"
+                    fragment.showMoreTextView.text = "SHOW MORE"
                     fragment.hasSelection = false
                 }
             }

@@ -151,19 +151,19 @@ class AddMeasurementClickListener(
                 val dialog = extra as AlertDialog
                 val presenter = fragment.presenter
                 val customFoodDao = presenter.customFoodDao
-                val integer = customFoodDao.deleteCustomFoods(query)
+                val integer = customFoodDao.deleteByName(query)
                 // The result of customFoodDao.deleteCustomFoods(query) is wrapped as a single-value
                 // observable.
                 val observable = ScalarSynchronousObservable.create(integer)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 val refreshAction = FragmentRefreshAction(presenter)
-                val emptyAction = Actions.empty<Int>()
+                val emptyAction = rx.functions.Action1<Int> {}
                 val observableWithAction = observable.doOnNext(refreshAction)
                 // In RxJava 1, ERROR_NOT_IMPLEMENTED throws OnErrorNotImplementedException if the
                 // stream reports an error.
                 val onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED
-                observableWithAction.subscribe(emptyAction, onError, Actions.empty())
+                observableWithAction.subscribe(emptyAction, onError, rx.functions.Action0 {})
                 // Dismissed once the subscription is set up, without waiting for the refresh.
                 dialog.dismiss()
             }

@@ -68,7 +68,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         e.printStackTrace()
                     }
                 } else {
-                    activity.dialogHelper.showAlert("Please add custom food name first", "Ok")
+                    activity.dialogHelper.showSnackbar("Please add custom food name first", "Ok")
                 }
             }
 
@@ -127,7 +127,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                                 // 300 kcal/hour for 45 minutes gives 300 / 60 * 45 = 225; toInt
                                 // then truncates any remainder.
                                 val caloriesBurned = (caloriesPerHour / 60f * time).toInt()
-                                data.calorie = caloriesBurned
+                                data.calorie = caloriesBurned.toLong()
                                 data.duration = time
                                 activity.dietExercisePlan!!.stepsAndExerciseData = data
                                 activity.presenter.updateDataForDiet(activity.dietExercisePlan)
@@ -140,7 +140,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                                 // Same per-minute scaling as the diet plan branch, e.g. 500
                                 // kcal/hour for 20 minutes gives 166.66, stored as 166.
                                 val calorieBurned = (activity.exerciseData!!.caloriePerHour / 60f) * time
-                                activity.exerciseData!!.calorie = calorieBurned.toInt()
+                                activity.exerciseData!!.calorie = calorieBurned.toLong()
                                 activity.exerciseData!!.duration = time
 
                                 activity.presenter.update(activity.exerciseData!!)
@@ -202,7 +202,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // Without the exact-alarm permission, reminders are not scheduled and
                 // reminder_setted stays unset until the user grants it and taps again.
                 if (alarmManager.canScheduleExactAlarms()) {
-                    activity.scheduleReminders(activity.reminderRecyclerView)
+                    activity.saveReminders(activity.reminderRecyclerView)
                     PrefsHelper.putBoolean("reminder_setted", true)
 
                 } else {

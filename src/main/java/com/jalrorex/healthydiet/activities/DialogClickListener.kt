@@ -55,10 +55,10 @@ class DialogClickListener(
                 // display format.
                 val todayAsString: String =
                     SimpleDateFormat("yyyy-MM-dd").format(activity.calendar.time)
-                activity.launch(block = FetchSnapshotDataAction(activity, todayAsString))
+                activity.launch { activity.fetchData(activity, todayAsString) }
                 date.text = DateUtils.dateFormat(activity.calendar.time)
                 val root = activity.rootView
-                activity.refreshLayout(root)
+                activity.revealView(root)
             }
             2 -> {
                 val activity: MyGoalsSnapShotActivity = host as MyGoalsSnapShotActivity

@@ -16,11 +16,11 @@ class UpdateTabsListener(val fragment: NewBodyMeasurementFragment) : TabLayout.O
         // The tab's text becomes the measurement tag. The labels, the button caption and the
         // timeline query below all read mSelectedTag, so it is set first.
         fragment.mSelectedTag = tab!!.getText() as String
-        fragment.lineChart = fragment.root.findViewById(R.id.line_chart)
-        fragment.lineChart.setScaleEnabled(false)
-        fragment.mTimeLinelabel.text = fragment.mSelectedTag + " Timeline"
-        fragment.mBtnLabel.text = "UPDATE " + fragment.mSelectedTag.uppercase(Locale.getDefault())
-        fragment.mWeightLabelGraph.text = fragment.mSelectedTag.uppercase(Locale.getDefault())
+        fragment.line_chart = fragment.root.findViewById(R.id.line_chart)
+        fragment.line_chart.setScaleEnabled(false)
+        fragment.timelineLabel.text = fragment.mSelectedTag + " Timeline"
+        fragment.updateButton.text = "UPDATE " + fragment.mSelectedTag.uppercase(Locale.getDefault())
+        fragment.measurementLabel.text = fragment.mSelectedTag.uppercase(Locale.getDefault())
         fragment.launch { fragment.updateTimeline() }
     }
 }

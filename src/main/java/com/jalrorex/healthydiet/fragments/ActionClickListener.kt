@@ -29,8 +29,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val self = target as SnackbarHelper.SnackbarCallback
                 // get(index) throws if index is outside the meals list.
                 val mealKey = self.outer.meals.get(self.index).key
-                self.outer.owner
-                    .mealClickListener.onMealClicked(mealKey)
+                self.owner
+                    .presenter.deleteMeal(mealKey)
             }
         }
     }

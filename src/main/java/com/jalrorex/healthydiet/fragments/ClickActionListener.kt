@@ -87,7 +87,7 @@ public class ClickActionListener(
                     fragment.isFetched = true
                 } else {
                     fragment.adapter =
-                        SelectItemAdapter(fragment.requireActivity(), fragment.foodItems)
+                        SelectItemAdapter(fragment.requireActivity(), fragment.displayedFoods)
                     fragment.adapter!!.setSelectedPosition(fragment.selectedIndex)
                     recyclerView.adapter = fragment.adapter
                     fragment.setupAdapterListener()

@@ -39,7 +39,15 @@ public class SnackbarHelper {
         actionView.setTextColor(snackbarActionColor);
     }
 
+    /**
+     * The "Yes" action of a delete prompt (fragments.ActionClickListener kind 2): deletes the meal at
+     * index of outer's list through owner's presenter.
+     */
     public interface SnackbarCallback {
+        com.jalrorex.healthydiet.adapters.MealAdapter getOuter();
 
+        int getIndex();
+
+        com.jalrorex.healthydiet.fragments.MyRecipesFragment getOwner();
     }
 }

@@ -10,11 +10,11 @@ public class TotalNutrients implements Serializable {
     @SerializedName("FAT")
     private Nutrient fat;
     @SerializedName("FASAT")
-    private Nutrient fatSaturated;
+    public Nutrient fatSaturated;
     @SerializedName("FATRN")
     private Nutrient fatTrans;
     @SerializedName("FAMS")
-    private Nutrient fatMonoSaturtated;
+    public Nutrient fatMonoSaturtated;
     @SerializedName("CHOCDF")
     private Nutrient carbs;
     @SerializedName("FIBTG")

@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.activities;
 
 import java.util.concurrent.Callable;
 
-import hb.BodyMeasurement;
+import measurement.BodyMeasurement;
 
 /**
  * Defers the repository diet plan query until call(). Any exception the query throws leaves call()
@@ -19,6 +19,6 @@ public class DietPlanQueryCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return activity.repository.queryDietPlan(this.request);
+        return activity.repository.insert(this.request);
     }
 }

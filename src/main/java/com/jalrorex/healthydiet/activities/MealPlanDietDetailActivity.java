@@ -227,7 +227,7 @@ public class MealPlanDietDetailActivity extends AppCompatActivity{
                                 public void itemClicked(View view, int position, ImageView imageView) {
                                     Bundle bundle = new Bundle();
                                     String mDate = "";
-                                    CalendarUtils.today();
+                                    CalendarUtils.DateOnlyCalendar.today();
                                     Gson gson = new Gson();
                                     // The JSON round trip converts the wrapper into Hits by
                                     // matching field names.
@@ -280,7 +280,7 @@ public class MealPlanDietDetailActivity extends AppCompatActivity{
                                 public void itemClicked(View view, int position, ImageView imageView) {
                                     Bundle bundle = new Bundle();
                                     String mDate = "";
-                                    CalendarUtils.today();
+                                    CalendarUtils.DateOnlyCalendar.today();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(mRecipeList.get(position));
                                     RecipeResponseNew rrn = gson.fromJson(gson.toJson(mRecipeList.get(position).getRecipe()) ,RecipeResponseNew.class);

@@ -112,7 +112,7 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
 
          SelectDietAdapter selectItemRecyclerViewAdapter = new SelectDietAdapter(Arrays.asList(itemList), drawableList);
 
-        RecyclerView.Adapter<SelectDietAdapter.ViewHolder> mAdapter = selectItemRecyclerViewAdapter;
+        RecyclerView.Adapter<?> mAdapter = selectItemRecyclerViewAdapter;
         mRecyclerView.setAdapter(mAdapter);
 
          // Saved allergies are restored only when "index_array" exists. A saved "allergies_array"
@@ -131,7 +131,7 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
         SelectDietAdapter selectItemRecyclerViewAdapterAllergies = new SelectDietAdapter(Arrays.asList(itemListAllergies), drawableListAllergies);
         selectItemRecyclerViewAdapterAllergies.isAllergiesAdapter();
 
-        RecyclerView.Adapter<SelectDietAdapter.ViewHolder> mAdapterAllergies = selectItemRecyclerViewAdapterAllergies;
+        RecyclerView.Adapter<?> mAdapterAllergies = selectItemRecyclerViewAdapterAllergies;
 
         mSelectedFoodTypeIndex = Prefs.getInt("food_type_index", -1);
 
@@ -167,7 +167,7 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
         setUpRecyclerViewAllergiesFoodType(mRecyclerViewFoodType, getApplicationContext());
         SelectDietAdapter selectItemRecyclerViewAdapterFoodType = new SelectDietAdapter(Arrays.asList(itemListFoodType), drawableListFoodType);
 
-        RecyclerView.Adapter<SelectDietAdapter.ViewHolder> mAdapterFoodType = selectItemRecyclerViewAdapterFoodType;
+        RecyclerView.Adapter<?> mAdapterFoodType = selectItemRecyclerViewAdapterFoodType;
         selectItemRecyclerViewAdapterFoodType.setClickListener(new SelectCuisineTypeRecyclerViewAdapter.ClickListener() {
             @Override
             public void clickItem(int position) {
@@ -207,7 +207,7 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
         setUpRecyclerViewAllergiesCuisine(mRecyclerViewCuisineType, getApplicationContext());
         SelectDietAdapter selectItemRecyclerViewAdapterCuisine = new SelectDietAdapter(Arrays.asList(itemListCuisine), drawableListCuisine);
 
-        RecyclerView.Adapter<SelectDietAdapter.ViewHolder> mAdapterCuisineType = selectItemRecyclerViewAdapterCuisine;
+        RecyclerView.Adapter<?> mAdapterCuisineType = selectItemRecyclerViewAdapterCuisine;
         selectItemRecyclerViewAdapterCuisine.setClickListener(new SelectCuisineTypeRecyclerViewAdapter.ClickListener() {
             @Override
             public void clickItem(int position) {

@@ -137,7 +137,7 @@ public class ShoppingListActivity extends AppCompatActivity
       @Override public void clickItem(int positon, ImageView view) {
         Bundle bundle = new Bundle();
 
-        CalendarUtils.today();
+        CalendarUtils.DateOnlyCalendar.today();
 
         SimpleDateFormat toDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 

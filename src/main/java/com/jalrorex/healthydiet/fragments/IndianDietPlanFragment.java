@@ -1501,6 +1501,11 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
         }
     }
 
+    // This screen asks for the meal lists only, never for the day summary.
+    @Override
+    public void globalData(com.jalrorex.healthydiet.model.meal_planner_nutrients.MealPlannerDataObj mealPlannerDataObj) {
+    }
+
     private Map<String, String> getMap(String queryString) {
         LinkedHashMap<String, String> queries = new LinkedHashMap<>();
         // mFoodType is read from prefs in onCreateView and must not be null here, since equals is

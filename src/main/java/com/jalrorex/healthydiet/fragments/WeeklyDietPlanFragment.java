@@ -1589,6 +1589,11 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
         }
     }
 
+    // This screen asks for the meal lists only, never for the day summary.
+    @Override
+    public void globalData(com.jalrorex.healthydiet.model.meal_planner_nutrients.MealPlannerDataObj mealPlannerDataObj) {
+    }
+
     /**
      * Builds the query parameters for a recipe search. Later puts replace earlier values for the
      * same key; LinkedHashMap keeps the key's original position.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.ColoredLabelAdapter;
 
-import app.nutrition2.NutritionCalculator;
+import app.nutrition2.ChartRefreshTask;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CollapsibleCardForDiet extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, NutritionCalculator.cardTextAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardTextAttrs);
         // Same attribute set as CollapsibleCard: index 1 is the title and 0 the text.
         String title = attributes.getString(1);
         String text = attributes.getString(0);
@@ -60,7 +60,7 @@ public class CollapsibleCardForDiet extends FrameLayout {
         recyclerView.setLayoutManager(gridLayoutManager);
         // Decorations
         int orientation = RecyclerView.VERTICAL;
-        recyclerView.g(new CollapsibleCardForDietItemDecoration(this, recyclerCtx, orientation));
+        recyclerView.addItemDecoration(new CollapsibleCardForDietItemDecoration(this, recyclerCtx, orientation));
         // Item animator
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);

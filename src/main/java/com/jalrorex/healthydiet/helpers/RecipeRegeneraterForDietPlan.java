@@ -910,8 +910,8 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
             foodDetail.setDate(separated[0]);
             try {
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(separated[0]);
-                String mWeek = CalendarUtils.getCurrentWeek(date);
-                String mMonth = CalendarUtils.getCurrentMonth(date);
+                String mWeek = CalendarUtils.findCurrentWeek(date);
+                String mMonth = CalendarUtils.formatMonthYear(date);
                 foodDetail.setWeek(mWeek);
                 foodDetail.setMonth(mMonth);
             } catch (ParseException e) {

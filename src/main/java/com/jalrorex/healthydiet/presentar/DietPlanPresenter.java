@@ -182,6 +182,16 @@ public class DietPlanPresenter {
         getGlobalObject(day, context);
     }
 
+    /** Date-keyed meal lists for the plan screens: each meal's dataFetched and calories, then the day's totals. */
+    public void getDietPlanDataBasedOnDate(String day, String dietType) {
+        fetchMorningSnacks(day);
+        fetchBreakfast(day);
+        fetchLunch(day);
+        fetchSnack(day);
+        fetchDinner(day);
+        fetchAll(day);
+    }
+
     /**
      * Two io hops follow: the DAO read, then the summary built by createGlobalObj, which ends in
      * globalData on the main thread.

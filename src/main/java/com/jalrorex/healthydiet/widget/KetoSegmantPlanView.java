@@ -257,7 +257,7 @@ public class KetoSegmantPlanView extends FrameLayout implements ClickListener, K
     @Override
     public void itemClicked(View view, int position, ImageView imageView) {
         Bundle bundle = new Bundle();
-        CalendarUtils.today();
+        CalendarUtils.DateOnlyCalendar.today();
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
         Date nowDate = new Date();
         String strDate = sdfDate.format(nowDate);

@@ -128,8 +128,7 @@ public class DietPlanInfoActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), WhyDietChartScreenActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(getApplicationContext(), MealPlannerOverViewActivity.class);
-                    startActivity(intent);
+                    getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MealPlannerOverViewActivity()).commit();
                 }
             }
         });

@@ -92,7 +92,7 @@ public class NonVegRecipeListActivity extends AppCompatActivity
     // The selection is read only here. Edits made through the edit menu do not show until this
     // activity is created again.
     Set<String> mfoodKeto =
-        Prefs.getSelectedQuriesNonVeg(NonVegRecipeListActivity.this);
+        getSelectedQueries();
     mQueriesList =
         new ArrayList<>(mfoodKeto);
     GridView gridView = findViewById(R.id.vegetables_product_list);
@@ -114,6 +114,11 @@ public class NonVegRecipeListActivity extends AppCompatActivity
             "Internet Connection not available", Toast.LENGTH_LONG).show();
       }
     }
+  }
+
+  /** The saved items to fetch recipes for: here the non-veg picks. */
+  protected Set<String> getSelectedQueries() {
+    return Prefs.getSelectedQuriesNonVeg(NonVegRecipeListActivity.this);
   }
 
   private void setToolbar() {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.ColoredLabelAdapter;
 
-import app.nutrition2.ChartRefreshTask;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class CollapsibleCardForDiet extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardTextAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleCard);
         // Same attribute set as CollapsibleCard: index 1 is the title and 0 the text.
         String title = attributes.getString(1);
         String text = attributes.getString(0);

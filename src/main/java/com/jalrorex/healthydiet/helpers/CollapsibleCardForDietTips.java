@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jalrorex.healthydiet.R;
 
-import app.nutrition2.ChartRefreshTask;
 
 /**
  * A title card with an HTML tips description that starts visible. The title row toggles it.
@@ -30,7 +29,7 @@ public class CollapsibleCardForDietTips extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardTextAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleCard);
         // Index 1 is the title and 0 the HTML text, per NutritionCalculator.cardTextAttrs.
         String title = attributes.getString(1);
         String text = attributes.getString(0);

@@ -71,6 +71,7 @@ import com.jalrorex.healthydiet.fragments.ThyroidFragment;
 import com.jalrorex.healthydiet.fragments.WaterFragment;
 import com.jalrorex.healthydiet.fragments.WaterGraphFragment;
 import com.jalrorex.healthydiet.fragments.WeeklyMealPlannerFragment;
+import com.jalrorex.healthydiet.fragments.SmartDietPlanFragment;
 import com.jalrorex.healthydiet.fragments.WeightFragment;
 import com.jalrorex.healthydiet.fragments.WeightGraphFragment;
 import com.jalrorex.healthydiet.fragments.WeightLoggerFragment;
@@ -377,6 +378,9 @@ public abstract class FragmentBuildersModule {
 
     @ContributesAndroidInjector
     abstract WeeklyMealPlannerFragment weeklyMealPlannerFragment();
+
+    @ContributesAndroidInjector
+    abstract SmartDietPlanFragment smartDietPlanFragment();
 
     @ContributesAndroidInjector
     abstract MealPlanningFragment mealPlanningFragment();

@@ -26,12 +26,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (this.caseIndex) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                int zero = FoodDetailCustomFoodActivity.zero;
                 alertDialog.dismiss();
                 return;
             case 1:
                 AlertDialog alertDialog2 = this.dialog;
-                int counter = MyGoalsSnapShotActivity.counter;
                 alertDialog2.dismiss();
                 return;
             case 2:

@@ -47,20 +47,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Image rows pass their image as the shared view. The transition name is set first
                 // so the shared-element transition can match it. thumbnailClickListener must be
                 // set for these rows.
-                if (holder instanceof FoodDetailAdapter.ImageViewHolder) {
-                    FoodDetailAdapter.ImageViewHolder imageHolder = (FoodDetailAdapter.ImageViewHolder) holder;
-                    CircleImageView image = imageHolder.image;
+                if (holder instanceof FoodDetailAdapter.RecipeViewHolder) {
+                    FoodDetailAdapter.RecipeViewHolder imageHolder = (FoodDetailAdapter.RecipeViewHolder) holder;
+                    CircleImageView image = imageHolder.recipeImage;
                     ViewCompat.setTransitionName(image, "name");
-                    adapter.thumbnailClickListener.onItemClick(view, position, imageHolder.image);
-                } else if (adapter.items.get(position).getCustomFood() != null) {
-                    FoodItemListener foodItemListener = adapter.foodItemListener;
+                    adapter.dataHelper.onThumbnailClick(view, position, imageHolder.recipeImage);
+                } else if (adapter.foods.get(position).getCustomFood() != null) {
+                    FoodItemListener foodItemListener = adapter.clickCallback;
                     if (foodItemListener != null) {
-                        foodItemListener.onFoodClick(adapter.items.get(position));
+                        foodItemListener.onFoodClick(adapter.foods.get(position));
                     }
                 } else {
-                    ThumbnailClickListener thumbnailClickListener = adapter.thumbnailClickListener;
+                    ThumbnailClickListener thumbnailClickListener = adapter.dataHelper;
                     if (thumbnailClickListener != null) {
-                        thumbnailClickListener.onItemClick(view, position, null);
+                        thumbnailClickListener.onThumbnailClick(view, position, null);
                     }
                 }
                 return;
@@ -69,8 +69,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecentFoodAdapterNew adapter = (RecentFoodAdapterNew) this.target;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.extra;
                 int position = this.position;
-                // foodItemListener must be non-null.
-                adapter.foodItemListener.onFoodClick(adapter.recentFoods.get(position));
+                // helper must be non-null.
+                adapter.helper.onItemClick(view, position, null);
                 return;
             }
             default: {

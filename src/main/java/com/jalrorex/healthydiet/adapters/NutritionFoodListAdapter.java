@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.c0_2;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -128,7 +128,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
             else
             {
                 ((FoodViewHolder) holder).nutrientName.setText(nutrient);
-                c0_2 appUtils=new c0_2();
+                GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
                 // The nutrient methods take a list, so a one-item list gives the value for this
                 // row alone.
                 List<FoodDetail> newList=new ArrayList<>();
@@ -143,91 +143,91 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // String.format without a locale uses the default locale and one decimal
                     // place, so 12.34 shows as "12.3 g", or "12,3 g" in locales with a decimal
                     // comma.
-                    float protein=(float) appUtils.w(newList);
+                    float protein=(float) appUtils.calculateTotalProtien(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",protein)+" g");
 
                 }
                 else if (nutrient.equals("Carb"))
                 {
-                    float carb=(float) appUtils.q(newList);
+                    float carb=(float) appUtils.calculateTotalCarbs(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",carb)+" g");
 
                 }
                 else if (nutrient.equals("Fat"))
                 {
-                    float fat=(float) appUtils.r(newList);
+                    float fat=(float) appUtils.calculateTotalFat(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",fat)+" g");
 
                 }
                 else if (nutrient.equals("Sugar"))
                 {
-                    float sugar=(float) appUtils.z(newList);
+                    float sugar=(float) appUtils.calculateTotalSugar(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",sugar)+" g");
 
                 }
                 else if (nutrient.equals("Fiber"))
                 {
-                    float fiber=(float) appUtils.s(newList);
+                    float fiber=(float) appUtils.calculateTotalFibers(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",fiber)+" g");
 
                 }
                 else if (nutrient.equals("Sodium"))
                 {
-                    float sodium=(float) appUtils.y(newList);
+                    float sodium=(float) appUtils.calculateTotalSodium(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",sodium)+" mg");
 
                 }
                 else if (nutrient.equals("Iron"))
                 {
-                    float iron=(float) appUtils.t(newList);
+                    float iron=(float) appUtils.calculateTotalIron(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",iron)+" mg");
 
                 }
                 else if (nutrient.equals("Vitamin A"))
                 {
-                    float va=(float) appUtils.B(newList);
+                    float va=(float) appUtils.calculateVitaminA(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",va)+" mcg");
 
                 }
                 else if (nutrient.equals("Vitamin C"))
                 {
-                    float vc=(float) appUtils.C(newList);
+                    float vc=(float) appUtils.calculateVitaminC(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",vc)+" mcg");
 
                 }
                 else if (nutrient.equals("Cholesterol"))
                 {
-                    float chol=(float) appUtils.k(newList);
+                    float chol=(float) appUtils.calculateCholeserol(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",chol)+" mg");
 
                 }
                 else if (nutrient.equals("Trans Fat"))
                 {
-                    float trans=(float) appUtils.A(newList);
+                    float trans=(float) appUtils.calculateTransFat(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",trans)+" g");
 
                 }
                 else if (nutrient.equals("Polyunsaturated Fat"))
                 {
-                    float poly=(float) appUtils.l(newList);
+                    float poly=(float) appUtils.calculatePolySauratedFat(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",poly)+" g");
 
                 }
                 else if (nutrient.equals("Potassium"))
                 {
-                    float potassium=(float) appUtils.m(newList);
+                    float potassium=(float) appUtils.calculatePotassium(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",potassium)+" mg");
 
                 }
                 else if (nutrient.equals("Vitamin D"))
                 {
-                    float vitd=(float) appUtils.D(newList);
+                    float vitd=(float) appUtils.calculateVitaminD(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",vitd)+" mcg");
 
                 }
                 else if (nutrient.equals("Monounsaturated Fat"))
                 {
-                    float mono=(float) appUtils.u(newList);
+                    float mono=(float) appUtils.calculateTotalMonoSaturatedFat(newList);
                     ((FoodViewHolder) holder).nutrientValue.setText(String.format("%.1f",mono)+" g");
 
                 }

@@ -19,6 +19,6 @@ public class SelectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position and goal are fixed when the listener is built. The owner's listener must be
         // set before any click.
-        owner.listener.onMacroSelected(position, item);
+        owner.listener.onMacrosSelected(position, item);
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.StringListAdapter;
 
-import app.nutrition2.ChartRefreshTask;
 
 import com.jalrorex.healthydiet.adapters.IngredAdapter;
 import com.jalrorex.healthydiet.model.Ingrediant;
@@ -41,7 +40,7 @@ public class CollapsibleCard extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardTextAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleCard);
         // The indexes follow the order of ChartRefreshTask.cardTextAttrs: 1 is the title and 0
         // the text. Both are read before recycle(), because the array can't be used afterwards.
         String title = attributes.getString(1);

@@ -23,7 +23,6 @@ import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 
-import app.nutrition2.ChartRefreshTask;
 
 import rx.functions.Action1;
 
@@ -55,7 +54,7 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
         super(context, attrs);
 
         // FETCH FROM ATTRS
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.segmentAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RecyclerViewSegmentView);
         attributes.recycle();
         // INFLATE SEGMENT VIEW
         View view = LayoutInflater.from(context).inflate(R.layout.segment_recycler_view, this, true);

@@ -81,7 +81,7 @@ public class FoodDatabaseRepository<T> {
       bundle.putString("upc", query);
     }
 
-    LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+    LinkedHashMap<String, String> map = new LinkedHashMap<>();
     map.put("nutrition-type", "logging");
     // Exactly one of "upc" or "ingr" is sent, chosen by isUpc.
     if (isUpc) {
@@ -146,7 +146,7 @@ public class FoodDatabaseRepository<T> {
                 Bundle bundle = new Bundle();
                 bundle.putString("query", query);
               }
-              apiCallbacks.onSuccess(searchedFood.body());
+              apiCallbacks.onSuccess((T) searchedFood.body());
               // A success on a retry is still recorded as a non-fatal report, so those cases show
               // up next to the failures.
               if (isSecondAttmpt) {
@@ -221,7 +221,7 @@ public class FoodDatabaseRepository<T> {
           public void onNext(Response<SearchedFood> searchedFood) {
             // Only 200 and 404 are answered. Other codes produce no callback.
             if (searchedFood.code() == 200) {
-              apiCallbacks.onSuccess(searchedFood.body());
+              apiCallbacks.onSuccess((T) searchedFood.body());
 
             } else if (searchedFood.code() == 404) {
               apiCallbacks.onFailed(searchedFood.message());
@@ -257,7 +257,7 @@ public class FoodDatabaseRepository<T> {
             if (searchedFood.code() == 200) {
               Bundle bundle = new Bundle();
               bundle.putString("upc", upc);
-              apiCallbacks.onSuccess(searchedFood.body());
+              apiCallbacks.onSuccess((T) searchedFood.body());
             } else if (searchedFood.code() == 404) {
               Bundle bundle = new Bundle();
               bundle.putString("upc", upc);
@@ -272,7 +272,7 @@ public class FoodDatabaseRepository<T> {
    */
   public void searchAutoComplete(String query, APICallbacks<T> apiCallbacks) {
 
-    LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+    LinkedHashMap<String, String> map = new LinkedHashMap<>();
     map.put("q", query);
     map.put("app_id", "YOUR_EDAMAM_APP_ID");
     map.put("app_key", "YOUR_EDAMAM_APP_KEY");
@@ -304,7 +304,7 @@ public class FoodDatabaseRepository<T> {
           public void onNext(Response<List<String>> searchedFood) {
             // Any status code is forwarded. Retrofit gives a null body for non-2xx responses, so
             // the callback can receive null.
-            apiCallbacks.onSuccess(searchedFood.body());
+            apiCallbacks.onSuccess((T) searchedFood.body());
           }
         });
   }
@@ -329,7 +329,7 @@ public class FoodDatabaseRepository<T> {
 
           @Override
           public void onNext(Response<SearchNewResponse> searchedFood) {
-            apiCallbacks.onSuccess(searchedFood.body());
+            apiCallbacks.onSuccess((T) searchedFood.body());
           }
         });
   }

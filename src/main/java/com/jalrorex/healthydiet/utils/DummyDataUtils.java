@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.utils;
 
-import com.jalrorex.healthydiet.model.MealDistributionModal;
+import app.nutrition.DailyMealSummary;
 import com.jalrorex.healthydiet.model.MyMacroReportModalCurrent;
 import com.jalrorex.healthydiet.model.NutrientDummyData;
 import com.jalrorex.healthydiet.model.dummy.MyBurnedDataDummy;
@@ -96,8 +96,8 @@ public class DummyDataUtils {
         return myMacroReportModal;
     }
 
-    public static MealDistributionModal getDummyMealDistribution() {
-        MealDistributionModal mealDistributionModal = new MealDistributionModal();
+    public static DailyMealSummary getDummyMealDistribution() {
+        DailyMealSummary mealDistributionModal = new DailyMealSummary();
 
         // The meal parts add up to totalCalorie: 30+40+10+20=100, so each part reads directly as a
         // percentage.
@@ -110,8 +110,8 @@ public class DummyDataUtils {
         return mealDistributionModal;
     }
 
-    public static MealDistributionModal getDummyMealDistributionPrevious() {
-        MealDistributionModal mealDistributionModal = new MealDistributionModal();
+    public static DailyMealSummary getDummyMealDistributionPrevious() {
+        DailyMealSummary mealDistributionModal = new DailyMealSummary();
 
         // These parts also add up to 100 (40+30+15+15), which keeps them comparable with the
         // current distribution.

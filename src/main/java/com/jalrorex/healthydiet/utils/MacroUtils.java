@@ -7,11 +7,11 @@ import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FatSecret.Food;
 import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FoodDetail;
-import com.jalrorex.healthydiet.model.GoofBadObject;
+import app.nutrition.NutritionInfo;
 import com.jalrorex.healthydiet.model.MealMicroNutrients;
 import com.jalrorex.healthydiet.model.MyMacroReportModalCurrent;
-import com.jalrorex.healthydiet.model.NutrientItemDetail;
-import com.jalrorex.healthydiet.model.SmartRating;
+import app.nutrition.NutrientEntry;
+import app.nutrition.CautionItem;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.model.stats.StatData;
 import com.jalrorex.healthydiet.model.stats.StatDataMaths;
@@ -645,19 +645,19 @@ public class MacroUtils {
      * entries share a title the most recent one is kept. Later ones are dropped without adding
      * their nutrients to it.
      */
-    public static List<GoofBadObject> getFoodListBadGood(Context context, FoodDetailDao foodDetailDao,String durationRange) {
-        List<GoofBadObject> goofBadObjectList = new ArrayList<>();
+    public static List<NutritionInfo> getFoodListBadGood(Context context, FoodDetailDao foodDetailDao,String durationRange) {
+        List<NutritionInfo> goofBadObjectList = new ArrayList<>();
         List<String> selectedTitles = new ArrayList<>();
         List<String> selectedDates=getDatesBasedOnMonthly();
 
-        List<LinkedHashMap<String, NutrientItemDetail>> badGoodChartList = new ArrayList<>();
+        List<LinkedHashMap<String, NutrientEntry>> badGoodChartList = new ArrayList<>();
         for(int k = 0 ; k < selectedDates.size() ;k++) {
             String todayDate = selectedDates.get(k);
             GetTotalNutritionDataUtils getTotalNutritionDataUtils = new GetTotalNutritionDataUtils();
             List<FoodDetail> mFoodList = foodDetailDao.findFoodByDateWiseItems(todayDate);
             for(int m = 0; m < mFoodList.size(); m++){
-                GoofBadObject mGoofBadObject =  new GoofBadObject();
-                LinkedHashMap<String, NutrientItemDetail> entryList = new LinkedHashMap<>();
+                NutritionInfo mGoofBadObject =  new NutritionInfo();
+                LinkedHashMap<String, NutrientEntry> entryList = new LinkedHashMap<>();
                 FoodDetail mFood = mFoodList.get(m);
                 List<FoodDetail> mFoodListSingle= new ArrayList<>();
                 mFoodListSingle.add(mFood);
@@ -707,7 +707,7 @@ public class MacroUtils {
                 mGoofBadObject.setVitaminD(totalVitaminD);
 
                 mGoofBadObject.setPercentage(getPercentage(totalCalorie,context));
-                mGoofBadObject.setSmartRatingList(new ArrayList<SmartRating>());
+                mGoofBadObject.setSmartRatingList(new ArrayList<CautionItem>());
 
                 // Branch order sets precedence. An entry with a meal is rated as a meal even if it
                 // also carries a custom or FatSecret food; after that come custom food, FatSecret,
@@ -719,7 +719,7 @@ public class MacroUtils {
                     // shows a decimal.
                     String MealTitle = mFood.getMeal().mealName +"( "+noOfMeals +" Meal)";
                     mGoofBadObject.setTitle(MealTitle);
-                    List<SmartRating> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
+                    List<CautionItem> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
                     mGoofBadObject.setSmartRatingList(smartList);
                     // The title is the dedupe key, so anything that changes the title format also
                     // changes which entries merge.
@@ -735,7 +735,7 @@ public class MacroUtils {
                     float ratioFactor = mFood.getCustomFood().getRatioFactor();
                     String modifiedFoodName = mFood.getCustomFood().getCustomfood() + " ("+ decimalFormat.format(ratioFactor)+""+mFood.getCustomFood().getMeasure()+" )";
                     mGoofBadObject.setTitle(modifiedFoodName);
-                    List<SmartRating> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
+                    List<CautionItem> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
                     mGoofBadObject.setSmartRatingList(smartList);
                     if(!selectedTitles.contains(mGoofBadObject.getTitle())){
                         goofBadObjectList.add(mGoofBadObject);
@@ -750,7 +750,7 @@ public class MacroUtils {
 
                     String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" "+mSelectedServingItem.getMeasurementDescription()+")";
                     mGoofBadObject.setTitle(modifiedFoodName);
-                    List<SmartRating> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                    List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
                     mGoofBadObject.setSmartRatingList(smartList);
                     if(!selectedTitles.contains(mGoofBadObject.getTitle())){
                         goofBadObjectList.add(mGoofBadObject);
@@ -762,7 +762,7 @@ public class MacroUtils {
                     float ratioFactor = mFood.getRatioFactor();
                     String modifiedFoodName = mFood.getFood() + " ("+ ratioFactor+" "+mFood.getMeasure()+")";
                     mGoofBadObject.setTitle(modifiedFoodName);
-                    List<SmartRating> smartList = updateSmartFoodChoice(mFood);
+                    List<CautionItem> smartList = updateSmartFoodChoice(mFood);
                     mGoofBadObject.setSmartRatingList(smartList);
                     if(!selectedTitles.contains(mGoofBadObject.getTitle())){
                         goofBadObjectList.add(mGoofBadObject);
@@ -776,83 +776,83 @@ public class MacroUtils {
                 // Potassium and Vitamin D, in that order. Each key equals its item's nutrient
                 // name. These keys differ from the strings getValuesBasedOnType accepts, for
                 // example "FatSaturated" against "Saturated Fat".
-                NutrientItemDetail modelCal = new NutrientItemDetail();
+                NutrientEntry modelCal = new NutrientEntry();
                 modelCal.setNutrientName("Calorie");
                 modelCal.setNutrientValue((float)totalCalorie);
                 entryList.put("Calorie",modelCal);
-                NutrientItemDetail modelProtein = new NutrientItemDetail();
+                NutrientEntry modelProtein = new NutrientEntry();
                 modelProtein.setNutrientName("Protein");
                 modelProtein.setNutrientValue((float)totalProtein);
                 entryList.put("Protein",modelProtein);
-                NutrientItemDetail modelCarb = new NutrientItemDetail();
+                NutrientEntry modelCarb = new NutrientEntry();
                 modelCarb.setNutrientName("Carb");
                 modelCarb.setNutrientValue((float)totalCarb);
                 entryList.put("Carb",modelCarb);
-                NutrientItemDetail modelFat = new NutrientItemDetail();
+                NutrientEntry modelFat = new NutrientEntry();
                 modelFat.setNutrientName("Fat");
                 modelFat.setNutrientValue((float)totalFat);
                 entryList.put("Fat",modelFat);
 
-                NutrientItemDetail modelSaturatedFat = new NutrientItemDetail();
+                NutrientEntry modelSaturatedFat = new NutrientEntry();
                 modelSaturatedFat.setNutrientName("FatSaturated");
                 modelSaturatedFat.setNutrientValue((float)totalSaturated);
                 entryList.put("FatSaturated",modelSaturatedFat);
-                NutrientItemDetail modelFiber = new NutrientItemDetail();
+                NutrientEntry modelFiber = new NutrientEntry();
                 modelFiber.setNutrientName("Fiber");
                 modelFiber.setNutrientValue((float)totalFibers);
                 entryList.put("Fiber",modelFiber);
-                NutrientItemDetail modelSudar = new NutrientItemDetail();
+                NutrientEntry modelSudar = new NutrientEntry();
                 modelSudar.setNutrientName("Sugar");
                 modelSudar.setNutrientValue((float)totalSugar);
                 entryList.put("Sugar",modelSudar);
-                NutrientItemDetail modelSodium = new NutrientItemDetail();
+                NutrientEntry modelSodium = new NutrientEntry();
                 modelSodium.setNutrientName("Sodium");
                 modelSodium.setNutrientValue((float)totalSodium);
                 entryList.put("Sodium",modelSodium);
-                NutrientItemDetail modelCalcium = new NutrientItemDetail();
+                NutrientEntry modelCalcium = new NutrientEntry();
                 modelCalcium.setNutrientName("Calcium");
                 modelCalcium.setNutrientValue((float)totalCalcium);
                 entryList.put("Calcium",modelCalcium);
-                NutrientItemDetail modelIron = new NutrientItemDetail();
+                NutrientEntry modelIron = new NutrientEntry();
                 modelIron.setNutrientName("Iron");
                 modelIron.setNutrientValue((float)totalIron);
                 entryList.put("Iron",modelIron);
-                NutrientItemDetail modelVitaminA = new NutrientItemDetail();
+                NutrientEntry modelVitaminA = new NutrientEntry();
                 modelVitaminA.setNutrientName("Vitamin A");
                 modelVitaminA.setNutrientValue((float)totalVitaminA);
                 entryList.put("Vitamin A",modelVitaminA);
 
-                NutrientItemDetail modelVitaminC = new NutrientItemDetail();
+                NutrientEntry modelVitaminC = new NutrientEntry();
                 modelVitaminC.setNutrientName("Vitamin C");
                 modelVitaminC.setNutrientValue((float)totalVitaminC);
                 entryList.put("Vitamin C",modelVitaminC);
 
-                NutrientItemDetail modelCholesterol = new NutrientItemDetail();
+                NutrientEntry modelCholesterol = new NutrientEntry();
                 modelCholesterol.setNutrientName("Cholesterol");
                 modelCholesterol.setNutrientValue((float)totalCholesterol);
                 entryList.put("Cholesterol",modelCholesterol);
 
-                NutrientItemDetail modelTransFat = new NutrientItemDetail();
+                NutrientEntry modelTransFat = new NutrientEntry();
                 modelTransFat.setNutrientName("Trans Fat");
                 modelTransFat.setNutrientValue((float)totalTransFat);
                 entryList.put("Trans Fat",modelTransFat);
 
-                NutrientItemDetail modelPolySatured = new NutrientItemDetail();
+                NutrientEntry modelPolySatured = new NutrientEntry();
                 modelPolySatured.setNutrientName("Polyunsaturated Fat");
                 modelPolySatured.setNutrientValue((float)totalPolySatured);
                 entryList.put("Polyunsaturated Fat",modelPolySatured);
 
-                NutrientItemDetail modelMonoSatured = new NutrientItemDetail();
+                NutrientEntry modelMonoSatured = new NutrientEntry();
                 modelMonoSatured.setNutrientName("Monounsaturated Fat");
                 modelMonoSatured.setNutrientValue((float)totalMonoSatured);
                 entryList.put("Monounsaturated Fat",modelMonoSatured);
 
-                NutrientItemDetail modelPotassium = new NutrientItemDetail();
+                NutrientEntry modelPotassium = new NutrientEntry();
                 modelPotassium.setNutrientName("Potassium");
                 modelPotassium.setNutrientValue((float)totalPotassium);
                 entryList.put("Potassium",modelPotassium);
 
-                NutrientItemDetail modelVitaminD = new NutrientItemDetail();
+                NutrientEntry modelVitaminD = new NutrientEntry();
                 modelVitaminD.setNutrientName("Vitamin D");
                 modelVitaminD.setNutrientValue((float)totalVitaminD);
                 entryList.put("Vitamin D",modelVitaminD);
@@ -876,13 +876,13 @@ public class MacroUtils {
      * repeatedly. Entries with hits set and no meal, custom or FatSecret food get no row. An empty
      * list gives an empty result, and a null list throws NullPointerException.
      */
-    public static List<GoofBadObject> getFoodListBadGoodFromFoodList(Context context, List<FoodDetail> mFoodList) {
-        List<GoofBadObject> goofBadObjectList = new ArrayList<>();
+    public static List<NutritionInfo> getFoodListBadGoodFromFoodList(Context context, List<FoodDetail> mFoodList) {
+        List<NutritionInfo> goofBadObjectList = new ArrayList<>();
         GetTotalNutritionDataUtils getTotalNutritionDataUtils = new GetTotalNutritionDataUtils();
-        List<LinkedHashMap<String, NutrientItemDetail>> badGoodChartList = new ArrayList<>();
+        List<LinkedHashMap<String, NutrientEntry>> badGoodChartList = new ArrayList<>();
         for(int m = 0; m < mFoodList.size(); m++){
-            LinkedHashMap<String, NutrientItemDetail> entryList = new LinkedHashMap<>();
-            GoofBadObject mGoofBadObject =  new GoofBadObject();
+            LinkedHashMap<String, NutrientEntry> entryList = new LinkedHashMap<>();
+            NutritionInfo mGoofBadObject =  new NutritionInfo();
             FoodDetail mFood = mFoodList.get(m);
 
             List<FoodDetail> mFoodListSingle= new ArrayList<>();
@@ -934,7 +934,7 @@ public class MacroUtils {
                 float noOfMeals = mFood.getMeal().getRatio();
                 String MealTitle = mFood.getMeal().mealName +"( "+noOfMeals +" Meal)";
                 mGoofBadObject.setTitle(MealTitle);
-                List<SmartRating> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
+                List<CautionItem> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else if(mFood.getCustomFood()!=null){
@@ -942,7 +942,7 @@ public class MacroUtils {
                 float ratioFactor = mFood.getCustomFood().getRatioFactor();
                 String modifiedFoodName = mFood.getCustomFood().getCustomfood() + " ("+ decimalFormat.format(ratioFactor)+""+mFood.getCustomFood().getMeasure()+" )";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
+                List<CautionItem> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }
@@ -955,7 +955,7 @@ public class MacroUtils {
                 // differ from these.
                 String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" × "+mSelectedServingItem.getMeasurementDescription()+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else
@@ -963,89 +963,89 @@ public class MacroUtils {
                 float ratioFactor = mFood.getRatioFactor();
                 String modifiedFoodName = mFood.getFood() + " ("+ ratioFactor+" "+mFood.getMeasure()+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoice(mFood);
+                List<CautionItem> smartList = updateSmartFoodChoice(mFood);
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }
 
 
-            NutrientItemDetail modelCal = new NutrientItemDetail();
+            NutrientEntry modelCal = new NutrientEntry();
             modelCal.setNutrientName("Calorie");
             modelCal.setNutrientValue((float)totalCalorie);
             entryList.put("Calorie",modelCal);
-            NutrientItemDetail modelProtein = new NutrientItemDetail();
+            NutrientEntry modelProtein = new NutrientEntry();
             modelProtein.setNutrientName("Protein");
             modelProtein.setNutrientValue((float)totalProtein);
             entryList.put("Protein",modelProtein);
-            NutrientItemDetail modelCarb = new NutrientItemDetail();
+            NutrientEntry modelCarb = new NutrientEntry();
             modelCarb.setNutrientName("Carb");
             modelCarb.setNutrientValue((float)totalCarb);
             entryList.put("Carb",modelCarb);
-            NutrientItemDetail modelFat = new NutrientItemDetail();
+            NutrientEntry modelFat = new NutrientEntry();
             modelFat.setNutrientName("Fat");
             modelFat.setNutrientValue((float)totalFat);
             entryList.put("Fat",modelFat);
 
-            NutrientItemDetail modelSaturatedFat = new NutrientItemDetail();
+            NutrientEntry modelSaturatedFat = new NutrientEntry();
             modelSaturatedFat.setNutrientName("FatSaturated");
             modelSaturatedFat.setNutrientValue((float)totalSaturated);
             entryList.put("FatSaturated",modelSaturatedFat);
-            NutrientItemDetail modelFiber = new NutrientItemDetail();
+            NutrientEntry modelFiber = new NutrientEntry();
             modelFiber.setNutrientName("Fiber");
             modelFiber.setNutrientValue((float)totalFibers);
             entryList.put("Fiber",modelFiber);
-            NutrientItemDetail modelSudar = new NutrientItemDetail();
+            NutrientEntry modelSudar = new NutrientEntry();
             modelSudar.setNutrientName("Sugar");
             modelSudar.setNutrientValue((float)totalSugar);
             entryList.put("Sugar",modelSudar);
-            NutrientItemDetail modelSodium = new NutrientItemDetail();
+            NutrientEntry modelSodium = new NutrientEntry();
             modelSodium.setNutrientName("Sodium");
             modelSodium.setNutrientValue((float)totalSodium);
             entryList.put("Sodium",modelSodium);
-            NutrientItemDetail modelCalcium = new NutrientItemDetail();
+            NutrientEntry modelCalcium = new NutrientEntry();
             modelCalcium.setNutrientName("Calcium");
             modelCalcium.setNutrientValue((float)totalCalcium);
             entryList.put("Calcium",modelCalcium);
-            NutrientItemDetail modelIron = new NutrientItemDetail();
+            NutrientEntry modelIron = new NutrientEntry();
             modelIron.setNutrientName("Iron");
             modelIron.setNutrientValue((float)totalIron);
             entryList.put("Iron",modelIron);
-            NutrientItemDetail modelVitaminA = new NutrientItemDetail();
+            NutrientEntry modelVitaminA = new NutrientEntry();
             modelVitaminA.setNutrientName("Vitamin A");
             modelVitaminA.setNutrientValue((float)totalVitaminA);
             entryList.put("Vitamin A",modelVitaminA);
 
-            NutrientItemDetail modelVitaminC = new NutrientItemDetail();
+            NutrientEntry modelVitaminC = new NutrientEntry();
             modelVitaminC.setNutrientName("Vitamin C");
             modelVitaminC.setNutrientValue((float)totalVitaminC);
             entryList.put("Vitamin C",modelVitaminC);
 
-            NutrientItemDetail modelCholesterol = new NutrientItemDetail();
+            NutrientEntry modelCholesterol = new NutrientEntry();
             modelCholesterol.setNutrientName("Cholesterol");
             modelCholesterol.setNutrientValue((float)totalCholesterol);
             entryList.put("Cholesterol",modelCholesterol);
 
-            NutrientItemDetail modelTransFat = new NutrientItemDetail();
+            NutrientEntry modelTransFat = new NutrientEntry();
             modelTransFat.setNutrientName("Trans Fat");
             modelTransFat.setNutrientValue((float)totalTransFat);
             entryList.put("Trans Fat",modelTransFat);
 
-            NutrientItemDetail modelPolySatured = new NutrientItemDetail();
+            NutrientEntry modelPolySatured = new NutrientEntry();
             modelPolySatured.setNutrientName("Polyunsaturated Fat");
             modelPolySatured.setNutrientValue((float)totalPolySatured);
             entryList.put("Polyunsaturated Fat",modelPolySatured);
 
-            NutrientItemDetail modelMonoSatured = new NutrientItemDetail();
+            NutrientEntry modelMonoSatured = new NutrientEntry();
             modelMonoSatured.setNutrientName("Monounsaturated Fat");
             modelMonoSatured.setNutrientValue((float)totalMonoSatured);
             entryList.put("Monounsaturated Fat",modelMonoSatured);
 
-            NutrientItemDetail modelPotassium = new NutrientItemDetail();
+            NutrientEntry modelPotassium = new NutrientEntry();
             modelPotassium.setNutrientName("Potassium");
             modelPotassium.setNutrientValue((float)totalPotassium);
             entryList.put("Potassium",modelPotassium);
 
-            NutrientItemDetail modelVitaminD = new NutrientItemDetail();
+            NutrientEntry modelVitaminD = new NutrientEntry();
             modelVitaminD.setNutrientName("Vitamin D");
             modelVitaminD.setNutrientValue((float)totalVitaminD);
             entryList.put("Vitamin D",modelVitaminD);
@@ -1063,13 +1063,13 @@ public class MacroUtils {
      * Produces the same rows as getFoodListBadGoodFromFoodList. A change meant for both must be
      * made in both.
      */
-    public static List<GoofBadObject> getFoodListBadGoodFromFoodListForMacros(Context context, List<FoodDetail> mFoodList) {
-        List<GoofBadObject> goofBadObjectList = new ArrayList<>();
+    public static List<NutritionInfo> getFoodListBadGoodFromFoodListForMacros(Context context, List<FoodDetail> mFoodList) {
+        List<NutritionInfo> goofBadObjectList = new ArrayList<>();
         GetTotalNutritionDataUtils getTotalNutritionDataUtils = new GetTotalNutritionDataUtils();
-        List<LinkedHashMap<String, NutrientItemDetail>> badGoodChartList = new ArrayList<>();
+        List<LinkedHashMap<String, NutrientEntry>> badGoodChartList = new ArrayList<>();
         for(int m = 0; m < mFoodList.size(); m++){
-            LinkedHashMap<String, NutrientItemDetail> entryList = new LinkedHashMap<>();
-            GoofBadObject mGoofBadObject =  new GoofBadObject();
+            LinkedHashMap<String, NutrientEntry> entryList = new LinkedHashMap<>();
+            NutritionInfo mGoofBadObject =  new NutritionInfo();
             FoodDetail mFood = mFoodList.get(m);
 
             List<FoodDetail> mFoodListSingle= new ArrayList<>();
@@ -1121,7 +1121,7 @@ public class MacroUtils {
                 float noOfMeals = mFood.getMeal().getRatio();
                 String MealTitle = mFood.getMeal().mealName +"( "+noOfMeals +" Meal)";
                 mGoofBadObject.setTitle(MealTitle);
-                List<SmartRating> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
+                List<CautionItem> smartList = updateSmartFoodRatingForMeal(mFood.getMeal());
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else if(mFood.getCustomFood()!=null){
@@ -1129,7 +1129,7 @@ public class MacroUtils {
                 float ratioFactor = mFood.getCustomFood().getRatioFactor();
                 String modifiedFoodName = mFood.getCustomFood().getCustomfood() + " ("+ decimalFormat.format(ratioFactor)+""+mFood.getCustomFood().getMeasure()+" )";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
+                List<CautionItem> smartList = updateSmartFoodChoiceForCustomFood(mFood.getCustomFood());
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }
@@ -1139,7 +1139,7 @@ public class MacroUtils {
 
                 String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" × "+mSelectedServingItem.getMeasurementDescription()+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else
@@ -1147,89 +1147,89 @@ public class MacroUtils {
                 float ratioFactor = mFood.getRatioFactor();
                 String modifiedFoodName = mFood.getFood() + " ("+ ratioFactor+" "+mFood.getMeasure()+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<SmartRating> smartList = updateSmartFoodChoice(mFood);
+                List<CautionItem> smartList = updateSmartFoodChoice(mFood);
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }
 
 
-            NutrientItemDetail modelCal = new NutrientItemDetail();
+            NutrientEntry modelCal = new NutrientEntry();
             modelCal.setNutrientName("Calorie");
             modelCal.setNutrientValue((float)totalCalorie);
             entryList.put("Calorie",modelCal);
-            NutrientItemDetail modelProtein = new NutrientItemDetail();
+            NutrientEntry modelProtein = new NutrientEntry();
             modelProtein.setNutrientName("Protein");
             modelProtein.setNutrientValue((float)totalProtein);
             entryList.put("Protein",modelProtein);
-            NutrientItemDetail modelCarb = new NutrientItemDetail();
+            NutrientEntry modelCarb = new NutrientEntry();
             modelCarb.setNutrientName("Carb");
             modelCarb.setNutrientValue((float)totalCarb);
             entryList.put("Carb",modelCarb);
-            NutrientItemDetail modelFat = new NutrientItemDetail();
+            NutrientEntry modelFat = new NutrientEntry();
             modelFat.setNutrientName("Fat");
             modelFat.setNutrientValue((float)totalFat);
             entryList.put("Fat",modelFat);
 
-            NutrientItemDetail modelSaturatedFat = new NutrientItemDetail();
+            NutrientEntry modelSaturatedFat = new NutrientEntry();
             modelSaturatedFat.setNutrientName("FatSaturated");
             modelSaturatedFat.setNutrientValue((float)totalSaturated);
             entryList.put("FatSaturated",modelSaturatedFat);
-            NutrientItemDetail modelFiber = new NutrientItemDetail();
+            NutrientEntry modelFiber = new NutrientEntry();
             modelFiber.setNutrientName("Fiber");
             modelFiber.setNutrientValue((float)totalFibers);
             entryList.put("Fiber",modelFiber);
-            NutrientItemDetail modelSudar = new NutrientItemDetail();
+            NutrientEntry modelSudar = new NutrientEntry();
             modelSudar.setNutrientName("Sugar");
             modelSudar.setNutrientValue((float)totalSugar);
             entryList.put("Sugar",modelSudar);
-            NutrientItemDetail modelSodium = new NutrientItemDetail();
+            NutrientEntry modelSodium = new NutrientEntry();
             modelSodium.setNutrientName("Sodium");
             modelSodium.setNutrientValue((float)totalSodium);
             entryList.put("Sodium",modelSodium);
-            NutrientItemDetail modelCalcium = new NutrientItemDetail();
+            NutrientEntry modelCalcium = new NutrientEntry();
             modelCalcium.setNutrientName("Calcium");
             modelCalcium.setNutrientValue((float)totalCalcium);
             entryList.put("Calcium",modelCalcium);
-            NutrientItemDetail modelIron = new NutrientItemDetail();
+            NutrientEntry modelIron = new NutrientEntry();
             modelIron.setNutrientName("Iron");
             modelIron.setNutrientValue((float)totalIron);
             entryList.put("Iron",modelIron);
-            NutrientItemDetail modelVitaminA = new NutrientItemDetail();
+            NutrientEntry modelVitaminA = new NutrientEntry();
             modelVitaminA.setNutrientName("Vitamin A");
             modelVitaminA.setNutrientValue((float)totalVitaminA);
             entryList.put("Vitamin A",modelVitaminA);
 
-            NutrientItemDetail modelVitaminC = new NutrientItemDetail();
+            NutrientEntry modelVitaminC = new NutrientEntry();
             modelVitaminC.setNutrientName("Vitamin C");
             modelVitaminC.setNutrientValue((float)totalVitaminC);
             entryList.put("Vitamin C",modelVitaminC);
 
-            NutrientItemDetail modelCholesterol = new NutrientItemDetail();
+            NutrientEntry modelCholesterol = new NutrientEntry();
             modelCholesterol.setNutrientName("Cholesterol");
             modelCholesterol.setNutrientValue((float)totalCholesterol);
             entryList.put("Cholesterol",modelCholesterol);
 
-            NutrientItemDetail modelTransFat = new NutrientItemDetail();
+            NutrientEntry modelTransFat = new NutrientEntry();
             modelTransFat.setNutrientName("Trans Fat");
             modelTransFat.setNutrientValue((float)totalTransFat);
             entryList.put("Trans Fat",modelTransFat);
 
-            NutrientItemDetail modelPolySatured = new NutrientItemDetail();
+            NutrientEntry modelPolySatured = new NutrientEntry();
             modelPolySatured.setNutrientName("Polyunsaturated Fat");
             modelPolySatured.setNutrientValue((float)totalPolySatured);
             entryList.put("Polyunsaturated Fat",modelPolySatured);
 
-            NutrientItemDetail modelMonoSatured = new NutrientItemDetail();
+            NutrientEntry modelMonoSatured = new NutrientEntry();
             modelMonoSatured.setNutrientName("Monounsaturated Fat");
             modelMonoSatured.setNutrientValue((float)totalMonoSatured);
             entryList.put("Monounsaturated Fat",modelMonoSatured);
 
-            NutrientItemDetail modelPotassium = new NutrientItemDetail();
+            NutrientEntry modelPotassium = new NutrientEntry();
             modelPotassium.setNutrientName("Potassium");
             modelPotassium.setNutrientValue((float)totalPotassium);
             entryList.put("Potassium",modelPotassium);
 
-            NutrientItemDetail modelVitaminD = new NutrientItemDetail();
+            NutrientEntry modelVitaminD = new NutrientEntry();
             modelVitaminD.setNutrientName("Vitamin D");
             modelVitaminD.setNutrientValue((float)totalVitaminD);
             entryList.put("Vitamin D",modelVitaminD);
@@ -1854,8 +1854,8 @@ public class MacroUtils {
      * and only NumberFormatException is caught. A parse error ends the checks and returns the
      * ratings gathered so far.
      */
-    private static List<SmartRating> updateSmartFoodChoiceForCustomFood(CustomFood mFood) {
-        List<SmartRating> smartRatings= new ArrayList<>();
+    private static List<CautionItem> updateSmartFoodChoiceForCustomFood(CustomFood mFood) {
+        List<CautionItem> smartRatings= new ArrayList<>();
         try {
          smartRatings = new ArrayList<>();
 
@@ -1864,16 +1864,16 @@ public class MacroUtils {
         // (case-sensitive). A food from 250 to 400 kcal gets neither flag.
         if(measure.contains("Serving") || measure.contains("Whole")){
             if(mFood.getCalorie()<250){
-                smartRatings.add(new SmartRating("Low Calorie", false));
+                smartRatings.add(new CautionItem("Low Calorie", false));
             }
             if(mFood.getCalorie()>400){
-                smartRatings.add(new SmartRating("High Calorie", true));
+                smartRatings.add(new CautionItem("High Calorie", true));
             }
         }
         if(mFood.getFibers()!=null && !mFood.getFibers().isEmpty()){
             double fibers = Double.parseDouble(mFood.fibers);
             if(fibers >5){
-                smartRatings.add(new SmartRating("High Fiber", false));
+                smartRatings.add(new CautionItem("High Fiber", false));
             }
         }
         // A present sugar value always adds exactly one label: 5 or more is High, under 2 is Very
@@ -1881,13 +1881,13 @@ public class MacroUtils {
         if(mFood.getSugars()!=null && !mFood.getSugars().isEmpty()){
             double sugars = Double.parseDouble(mFood.getSugars());
             if(sugars >=5){
-                smartRatings.add(new SmartRating("High Sugar", true));
+                smartRatings.add(new CautionItem("High Sugar", true));
             }
             else if(sugars <2){
-                smartRatings.add(new SmartRating("Very Low Sugar", false));
+                smartRatings.add(new CautionItem("Very Low Sugar", false));
             }
             else{
-                smartRatings.add(new SmartRating("Low Sugar", false));
+                smartRatings.add(new CautionItem("Low Sugar", false));
             }
         }
         if(mFood.getProtien()!=null && !mFood.getProtien().isEmpty()){
@@ -1896,57 +1896,57 @@ public class MacroUtils {
             // cast before dividing, so 301 kcal gives 100; 30 g of protein gives 120 and
             // qualifies.
             if(protein> ((int)mFood.getCalorie()/3)){
-                smartRatings.add(new SmartRating("High Protein", false));
+                smartRatings.add(new CautionItem("High Protein", false));
             }
         }
         // Sodium from 400 up to but not including 500 gets no label.
         if(mFood.getSodium()!=null && !mFood.getSodium().isEmpty()){
             double sodium = Double.parseDouble(mFood.getSodium());
             if(sodium >=500){
-                smartRatings.add(new SmartRating("High Sodium", true));
+                smartRatings.add(new CautionItem("High Sodium", true));
             }
             else if(sodium <400){
-                smartRatings.add(new SmartRating("Low Sodium", false));
+                smartRatings.add(new CautionItem("Low Sodium", false));
             }
         }
         if(mFood.getSaturatedfat()!=null && !mFood.getSaturatedfat().isEmpty()){
             double fat = Double.parseDouble(mFood.getSaturatedfat());
             if(fat >=5){
-                smartRatings.add(new SmartRating("High Saturated Fat", true));
+                smartRatings.add(new CautionItem("High Saturated Fat", true));
             }
         }
         if(mFood.getVitamina()!=null && !mFood.getVitamina().isEmpty()){
             double vitaminA = Double.parseDouble(mFood.getVitamina());
             if(vitaminA >=50){
-                smartRatings.add(new SmartRating("Vitamin-A Rich", false));
+                smartRatings.add(new CautionItem("Vitamin-A Rich", false));
             }
         }
         if(mFood.getVitaminc()!=null && !mFood.getVitaminc().isEmpty()){
             double vtamic = Double.parseDouble(mFood.getVitaminc());
             if(vtamic >10){
-                smartRatings.add(new SmartRating("Vitamin-C Rich", false));
+                smartRatings.add(new CautionItem("Vitamin-C Rich", false));
             }
         }
         if(mFood.getIron()!=null && !mFood.getIron().isEmpty()){
             double iron = Double.parseDouble(mFood.getIron());
             if(iron >10){
-                smartRatings.add(new SmartRating("Iron Rich", false));
+                smartRatings.add(new CautionItem("Iron Rich", false));
             }
         }
         if(mFood.getCalcium()!=null && !mFood.getCalcium().isEmpty()){
             double calcium = Double.parseDouble(mFood.getCalcium());
             if(calcium >10){
-                smartRatings.add(new SmartRating("High Calcium", false));
+                smartRatings.add(new CautionItem("High Calcium", false));
             }
         }
         // Cholesterol from 20 to 30 inclusive gets no label.
         if(mFood.getCholeserol()!=null && !mFood.getCholeserol().isEmpty()){
             double cholersterol = Double.parseDouble(mFood.getCholeserol());
             if(cholersterol <20){
-                smartRatings.add(new SmartRating("Low Cholesterol", false));
+                smartRatings.add(new CautionItem("Low Cholesterol", false));
             }
             else if(cholersterol >30){
-                smartRatings.add(new SmartRating("High Cholesterol", true));
+                smartRatings.add(new CautionItem("High Cholesterol", true));
             }
         }
         int calorie = (int)mFood.getCalorie();
@@ -1958,10 +1958,10 @@ public class MacroUtils {
             // and High Carb needs over about 58.8 g (235.3 kcal). The two can never both hold, and
             // a food of 100 kcal or less never gets High Carb.
             if(carb < calorie/4){
-                smartRatings.add(new SmartRating("Low Carb", false));
+                smartRatings.add(new CautionItem("Low Carb", false));
             }
             if(calorie > 100 && carb > (calorie/1.7)){
-                smartRatings.add(new SmartRating("High Carb", true));
+                smartRatings.add(new CautionItem("High Carb", true));
             }
         }
         }catch (NumberFormatException e){
@@ -1975,8 +1975,8 @@ public class MacroUtils {
      * The same label can be added more than once: "High Protein", "Low Carb", "Low Sugar" and
      * "High Saturated Fat" each have two independent rules. measure must be non-null.
      */
-    private static List<SmartRating> updateSmartFoodChoice(FoodDetail mFood) {
-        List<SmartRating> smartRatings= new ArrayList<>();
+    private static List<CautionItem> updateSmartFoodChoice(FoodDetail mFood) {
+        List<CautionItem> smartRatings= new ArrayList<>();
         try {
 
         String measure = mFood.getMeasure();
@@ -1985,7 +1985,7 @@ public class MacroUtils {
                 String healthLabel=(String) mFood.getHealthLabels().get(m);
                 // Only these three labels are copied, and the match is exact and case-sensitive.
                 if(healthLabel.equals("GLUTEN_FREE")|| healthLabel.equals("KETO_FRIENDLY")|| healthLabel.equals("DAIRY_FREE")){
-                    smartRatings.add(new SmartRating(healthLabel, false));
+                    smartRatings.add(new CautionItem(healthLabel, false));
                 }
             }
 
@@ -1994,15 +1994,15 @@ public class MacroUtils {
         // measures, and 250 to 400 kcal gets nothing.
         if(measure.contains("Serving") || measure.contains("Whole")){
             if(mFood.getCalories()<250){
-                smartRatings.add(new SmartRating("Low Calorie", false));
+                smartRatings.add(new CautionItem("Low Calorie", false));
             }
             if(mFood.getCalories()>400){
-                smartRatings.add(new SmartRating("High Calorie", true));
+                smartRatings.add(new CautionItem("High Calorie", true));
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFiber()!=null){
             if(mFood.getTotalNutrients().getFiber().getQuantity() >5){
-                smartRatings.add(new SmartRating("High Fiber", false));
+                smartRatings.add(new CautionItem("High Fiber", false));
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getSodium()!=null){
@@ -2010,27 +2010,27 @@ public class MacroUtils {
             // Sodium bands here are over 500 for High and under 350 for Low; 350 to 500 gets
             // nothing.
             if(sodium >500){
-                smartRatings.add(new SmartRating("High Sodium", true));
+                smartRatings.add(new CautionItem("High Sodium", true));
             }
             else if(sodium <350){
-                smartRatings.add(new SmartRating("Low Sodium", false));
+                smartRatings.add(new CautionItem("Low Sodium", false));
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getSugar()!=null) {
             double sugars = mFood.getTotalNutrients().getSugar().getQuantity();
             if(sugars >=5){
-                smartRatings.add(new SmartRating("High Sugar", true));
+                smartRatings.add(new CautionItem("High Sugar", true));
             }
             else if(sugars <2){
-                smartRatings.add(new SmartRating("Very Low Sugar", false));
+                smartRatings.add(new CautionItem("Very Low Sugar", false));
             }
             else{
-                smartRatings.add(new SmartRating("Low Sugar", false));
+                smartRatings.add(new CautionItem("Low Sugar", false));
             }
         }
         if(mFood.getHealthLabels()!=null &&  mFood.getHealthLabels().contains("high-protein")){
 
-            smartRatings.add(new SmartRating("High Protein", false));
+            smartRatings.add(new CautionItem("High Protein", false));
 
 
         }
@@ -2040,52 +2040,52 @@ public class MacroUtils {
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getCarbs()!=null ){
             float carb = (float) mFood.getTotalNutrients().getCarbs().getQuantity() *4;
             if(carb < calorie/4){
-                smartRatings.add(new SmartRating("Low Carb", false));
+                smartRatings.add(new CautionItem("Low Carb", false));
             }
             if(calorie > 100 && carb > (calorie/1.7)){
-                smartRatings.add(new SmartRating("High Carb", true));
+                smartRatings.add(new CautionItem("High Carb", true));
             }
         }
         if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFatSaturated()!= null  ){
             float saturatedFat = (float) mFood.getTotalNutrients().getFatSaturated().getQuantity();
             if(saturatedFat > 5){
-                smartRatings.add(new SmartRating("High Saturated Fat", true));
+                smartRatings.add(new CautionItem("High Saturated Fat", true));
             }
         }
         if(mFood.getTotalNutrients()!=null&& mFood.getTotalNutrients().getFatMonoSaturtated() !=null ){
             float monoSaturatedFat = (float) mFood.getTotalNutrients().getFatMonoSaturtated().getQuantity();
             if(monoSaturatedFat > 2){
-                smartRatings.add(new SmartRating("Good Fat Source", true));
+                smartRatings.add(new CautionItem("Good Fat Source", true));
             }
         }
 
         if(mFood.getTotalNutrients()!=null&& mFood.getTotalNutrients().getProtien() !=null  ){
             float protein = (float) mFood.getTotalNutrients().getProtien().getQuantity() * 4;
             if(protein > calorie/3){
-                smartRatings.add(new SmartRating("High Protein", false));
+                smartRatings.add(new CautionItem("High Protein", false));
             }
         }
 
             // Each spelling listed is matched literally; any other casing or spelling adds
             // nothing.
             if(mFood.getHealthLabels()!=null && (mFood.getHealthLabels().contains("low-sugar") || mFood.getHealthLabels().contains("LOW-SUGER") || mFood.getHealthLabels().contains("sugar-conscious") || mFood.getHealthLabels().contains("SUGAR-CONSCIOUS")) ){
-                smartRatings.add(new SmartRating("Low Sugar", false));
+                smartRatings.add(new CautionItem("Low Sugar", false));
             }
             if(mFood.getHealthLabels()!=null && (mFood.getHealthLabels().contains("keto-friendly") || mFood.getHealthLabels().contains("KETO-FRIENDLY"))){
-                smartRatings.add(new SmartRating("Low Carb", false));
+                smartRatings.add(new CautionItem("Low Carb", false));
             }
 
             // At 10 g or more this adds a second "High Saturated Fat", because the over-5 rule
             // above has already fired.
             if(mFood.getTotalNutrients()!=null && mFood.getTotalNutrients().getFatSaturated()!=null && mFood.getTotalNutrients().getFatSaturated().getQuantity() >=10){
-                smartRatings.add(new SmartRating("High Saturated Fat", true));
+                smartRatings.add(new CautionItem("High Saturated Fat", true));
             }
         // Each caution string is added as its own rating, flagged true, without filtering or
         // dedupe.
         if(mFood.getCautions()!=null && mFood.getCautions().size()>0){
             for(int t = 0 ; t < mFood.getCautions().size() ; t++){
                 String caution = (String) mFood.getCautions().get(t);
-                smartRatings.add(new SmartRating(caution, true));
+                smartRatings.add(new CautionItem(caution, true));
             }
         }
         }catch (NumberFormatException e){
@@ -2101,36 +2101,36 @@ public class MacroUtils {
      * empty string throws NumberFormatException and ends the checks with the ratings gathered so
      * far.
      */
-    private static List<SmartRating> updateSmartFoodChoiceFatSecret(ServingItem mSelectedServingItem) {
-        List<SmartRating> smartRatings= new ArrayList<>();
+    private static List<CautionItem> updateSmartFoodChoiceFatSecret(ServingItem mSelectedServingItem) {
+        List<CautionItem> smartRatings= new ArrayList<>();
         try {
 
             if(Float.parseFloat(mSelectedServingItem.getCalories())<250){
-                smartRatings.add(new SmartRating("Low Calorie", false));
+                smartRatings.add(new CautionItem("Low Calorie", false));
             }
             if(Float.parseFloat(mSelectedServingItem.getCalories())>400){
-                smartRatings.add(new SmartRating("High Calorie", true));
+                smartRatings.add(new CautionItem("High Calorie", true));
             }
 
             if(mSelectedServingItem.getFiber()!=null && Double.parseDouble(mSelectedServingItem.getFiber()) >5){
-                smartRatings.add(new SmartRating("High Fiber", false));
+                smartRatings.add(new CautionItem("High Fiber", false));
             }
             // Protein over 5 g adds High Protein here, and the calorie-share rule at the end can
             // add it a second time.
             if(mSelectedServingItem.getProtein()!=null && Double.parseDouble(mSelectedServingItem.getProtein()) >5){
-                smartRatings.add(new SmartRating("High Protein", false));
+                smartRatings.add(new CautionItem("High Protein", false));
             }
 
             if(mSelectedServingItem.getSugar()!=null) {
                 double sugars = Double.parseDouble(mSelectedServingItem.getSugar());
                 if(sugars >=5){
-                    smartRatings.add(new SmartRating("High Sugar", true));
+                    smartRatings.add(new CautionItem("High Sugar", true));
                 }
                 else if(sugars <2){
-                    smartRatings.add(new SmartRating("Very Low Sugar", false));
+                    smartRatings.add(new CautionItem("Very Low Sugar", false));
                 }
                 else{
-                    smartRatings.add(new SmartRating("Low Sugar", false));
+                    smartRatings.add(new CautionItem("Low Sugar", false));
                 }
             }
             // These are the same sodium bands as for custom foods: 500 or more is High, under 400
@@ -2138,24 +2138,24 @@ public class MacroUtils {
             if(mSelectedServingItem.getSodium()!=null){
                 double sodium = Double.parseDouble(mSelectedServingItem.getSodium());
                 if(sodium >=500){
-                    smartRatings.add(new SmartRating("High Sodium", true));
+                    smartRatings.add(new CautionItem("High Sodium", true));
                 }
                 else if(sodium <400){
-                    smartRatings.add(new SmartRating("Low Sodium", false));
+                    smartRatings.add(new CautionItem("Low Sodium", false));
                 }
             }
             if(mSelectedServingItem.getSaturatedFat()!=null && Double.parseDouble(mSelectedServingItem.getSaturatedFat()) >=5){
-                smartRatings.add(new SmartRating("High Saturated Fat", true));
+                smartRatings.add(new CautionItem("High Saturated Fat", true));
             }
             if(mSelectedServingItem.getVitaminA()!=null && Double.parseDouble(mSelectedServingItem.getVitaminA()) >=50){
-                smartRatings.add(new SmartRating("Vitamin-A Rich", false));
+                smartRatings.add(new CautionItem("Vitamin-A Rich", false));
             }
 
             if(mSelectedServingItem.getVitaminC()!=null && Double.parseDouble(mSelectedServingItem.getVitaminC()) >10){
-                smartRatings.add(new SmartRating("Vitamin-C Rich", false));
+                smartRatings.add(new CautionItem("Vitamin-C Rich", false));
             }
             if(mSelectedServingItem.getIron()!=null && Double.parseDouble(mSelectedServingItem.getIron()) >10){
-                smartRatings.add(new SmartRating("Iron Rich", false));
+                smartRatings.add(new CautionItem("Iron Rich", false));
             }
             // Good Fat Source needs monounsaturated fat over 0.2 g and saturated fat under 5 g. A
             // missing saturated value counts as 0.
@@ -2166,7 +2166,7 @@ public class MacroUtils {
                     isaturatedFat = Double.parseDouble(mSelectedServingItem.getSaturatedFat());
                 }
                 if(imonounsaturatedFat >0.2 && isaturatedFat <5){
-                    smartRatings.add(new SmartRating("Good Fat Source", false));
+                    smartRatings.add(new CautionItem("Good Fat Source", false));
                 }
             }
 
@@ -2175,28 +2175,28 @@ public class MacroUtils {
             if(mSelectedServingItem.getCarbohydrate()!=null){
                 float icarb = Float.parseFloat(mSelectedServingItem.getCarbohydrate()) *4;
                 if(icarb < icalorie/4){
-                    smartRatings.add(new SmartRating("Low Carb", false));
+                    smartRatings.add(new CautionItem("Low Carb", false));
                 }
                 if(icalorie > 100 && icarb > (icalorie/1.7)){
-                    smartRatings.add(new SmartRating("High Carb", true));
+                    smartRatings.add(new CautionItem("High Carb", true));
                 }
             }
             if(mSelectedServingItem.getCalcium()!=null && Double.parseDouble(mSelectedServingItem.getCalcium()) >10){
-                smartRatings.add(new SmartRating("High Calcium", false));
+                smartRatings.add(new CautionItem("High Calcium", false));
             }
             if(mSelectedServingItem.getCholesterol()!=null){
                 double cholersterol = Double.parseDouble(mSelectedServingItem.getCholesterol());
                 if(cholersterol <20){
-                    smartRatings.add(new SmartRating("Low Cholesterol", false));
+                    smartRatings.add(new CautionItem("Low Cholesterol", false));
                 }
                 else if(cholersterol >30){
-                    smartRatings.add(new SmartRating("High Cholesterol", true));
+                    smartRatings.add(new CautionItem("High Cholesterol", true));
                 }
             }
             if(mSelectedServingItem.getProtein()!=null){
                 float iprotein = Float.parseFloat(mSelectedServingItem.getProtein()) *4;
                 if(iprotein > icalorie/3){
-                    smartRatings.add(new SmartRating("High Protein", false));
+                    smartRatings.add(new CautionItem("High Protein", false));
                 }
             }
         }catch (NumberFormatException e){
@@ -2211,8 +2211,8 @@ public class MacroUtils {
      * are summed over its entries, while calorie, carb, fat and protein come from the Meal itself.
      * Meal thresholds differ from those for single foods, e.g. calories under 350 or over 600.
      */
-    public static List<SmartRating> updateSmartFoodRatingForMeal(Meal mMeal) {
-        List<SmartRating> smartRatings= new ArrayList<>();
+    public static List<CautionItem> updateSmartFoodRatingForMeal(Meal mMeal) {
+        List<CautionItem> smartRatings= new ArrayList<>();
         float saturatedFat=0;
         float monoSaturatedFat=0;
         float fiber = 0;
@@ -2376,59 +2376,59 @@ public class MacroUtils {
         // The threshold checks run inside the try after the loop. So a parse error in any entry
         // returns an empty list, not a partial one.
         if(mMeal.getCalorie()<350){
-            smartRatings.add(new SmartRating("Low Calorie", false));
+            smartRatings.add(new CautionItem("Low Calorie", false));
         }
         if(mMeal.getCalorie()>600){
-            smartRatings.add(new SmartRating("High Calorie", true));
+            smartRatings.add(new CautionItem("High Calorie", true));
         }
         if(fiber >8 ){
-            smartRatings.add(new SmartRating("High Fiber", false));
+            smartRatings.add(new CautionItem("High Fiber", false));
         }
         // Sugar always adds exactly one label: over 6 g is High, anything else is Low.
         if(sugar >6 ){
-            smartRatings.add(new SmartRating("High Sugar", true));
+            smartRatings.add(new CautionItem("High Sugar", true));
         }else{
-            smartRatings.add(new SmartRating("Low Sugar", false));
+            smartRatings.add(new CautionItem("Low Sugar", false));
         }
         // Carbs count at 4 kcal per gram. For a 600 kcal meal, Low Carb means under 37.5 g and
         // High Carb means over about 88.2 g.
         float carbCal = mMeal.getCarb() * 4 ;
         if(carbCal < mMeal.getCalorie()/4){
-            smartRatings.add(new SmartRating("Low Carb", false));
+            smartRatings.add(new CautionItem("Low Carb", false));
         }
         if(mMeal.getCalorie()>100 && carbCal >(mMeal.getCalorie()/1.7)){
-            smartRatings.add(new SmartRating("High Carb", true));
+            smartRatings.add(new CautionItem("High Carb", true));
         }
         float fatCal = mMeal.getFat() * 9 ;
         if(fatCal < mMeal.getFat()/6){
-            smartRatings.add(new SmartRating("Low Fat", true));
+            smartRatings.add(new CautionItem("Low Fat", true));
         }
         fatCal = mMeal.getFat() * 8 ;
         if(fatCal > mMeal.getCalorie()/3.0f){
-            smartRatings.add(new SmartRating("High Fat", true));
+            smartRatings.add(new CautionItem("High Fat", true));
         }
         // Protein at 4 kcal per gram is compared with a third of the calories, so a 600 kcal meal
         // needs over 50 g.
         float proteinCal = mMeal.getProtein() * 4 ;
         if(proteinCal > (mMeal.getCalorie()/3.0f)){
-            smartRatings.add(new SmartRating("High Protein", false));
+            smartRatings.add(new CautionItem("High Protein", false));
         }
         if(saturatedFat >5){
-            smartRatings.add(new SmartRating("High Saturated Fat", true));
+            smartRatings.add(new CautionItem("High Saturated Fat", true));
         }
 
         if(monoSaturatedFat >2){
-            smartRatings.add(new SmartRating("Good Fat Source", false));
+            smartRatings.add(new CautionItem("Good Fat Source", false));
         }
         // Meal sodium is High only above 600 and Low under 400; 400 to 600 gets nothing.
         if(sodium >600){
-            smartRatings.add(new SmartRating("High Sodium", true));
+            smartRatings.add(new CautionItem("High Sodium", true));
         }
         else if(sodium <400){
-            smartRatings.add(new SmartRating("Low Sodium", false));
+            smartRatings.add(new CautionItem("Low Sodium", false));
         }
         if(iron >10){
-            smartRatings.add(new SmartRating("Iron Rich", false));
+            smartRatings.add(new CautionItem("Iron Rich", false));
         }
         }catch (NumberFormatException e){
             e.printStackTrace();

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import kotlinx.coroutines.c0_2;
 
 
 /**
@@ -65,11 +64,11 @@ public class MealDistributionUtils {
             }
         }
         List<FoodDetail> foodDetailListMealwise = foodDetailDao.getFoodDetailsByMeal(date);
-        c0_2 utility = new c0_2();
+        GetTotalNutritionDataUtils utility = new GetTotalNutritionDataUtils();
         ArrayList<ProgressCard> customProgressList = new ArrayList<>();
         double totalDayCal = 0;
         double breakfastCal = 0,  snackCal = 0, lunchCal = 0, dinnerCal = 0;
-        totalDayCal = totalDayCal +utility.o(foodDetailListMealwise);
+        totalDayCal = totalDayCal +utility.calculateTotalCalorie(foodDetailListMealwise);
         int baseCal = 0;
         // Cards are built only when the day's total truncates above zero, which also keeps the
         // percentage divisor nonzero.
@@ -79,7 +78,7 @@ public class MealDistributionUtils {
                 ProgressCard progressCard = new ProgressCard();
                 progressCard.setTitle(titlesList.get(a));
 
-                double currentCal = utility.p(foodDetailListMealwise, eventName);
+                double currentCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, eventName);
                 int currentCalI = (int) currentCal;
                 baseCal = Prefs.getDailyCalorieValue(context);
 
@@ -151,9 +150,9 @@ public class MealDistributionUtils {
             String weekString = weekDates.get(i);
 
             List<FoodDetail> foodDetailListMealwise = foodDetailDao.getFoodDetailsByMeal(weekString);
-            c0_2 utility = new c0_2();
-            double totalDayCal = utility.o(foodDetailListMealwise);
-            double totalDayCalAddCal = 0 +utility.o(foodDetailListMealwise);
+            GetTotalNutritionDataUtils utility = new GetTotalNutritionDataUtils();
+            double totalDayCal = utility.calculateTotalCalorie(foodDetailListMealwise);
+            double totalDayCalAddCal = 0 +utility.calculateTotalCalorie(foodDetailListMealwise);
             ArrayList<ProgressCard> customProgressList = new ArrayList<>();
             for (int a = 0; a< eventsSet.size(); a++) {
                 String eventName = eventsSet.get(a);
@@ -165,7 +164,7 @@ public class MealDistributionUtils {
                 ProgressCard progressCard = new ProgressCard();
                 progressCard.setTitle(titlesList.get(a));
                 progressCard.setTag(eventsSet.get(a));
-                double currentCal = utility.p(foodDetailListMealwise, eventName);
+                double currentCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, eventName);
                 int currentCalI = (int) currentCal;
                 baseCal = Prefs.getDailyCalorieValue(context);
                 // the goal uses the enabled meal entry at the same position
@@ -188,10 +187,10 @@ public class MealDistributionUtils {
             }
             // Fixed meal names for the summary fields; "Snacs" is the key the lookup above maps
             // snacks to.
-            double breakfastCal = utility.p(foodDetailListMealwise, "Breakfast")+0;
-            double snackCal = utility.p(foodDetailListMealwise, "Snacs")+0;
-            double lunchCal = utility.p(foodDetailListMealwise, "Lunch")+0;
-            double dinnerCal = utility.p(foodDetailListMealwise, "Dinner")+0;
+            double breakfastCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Breakfast")+0;
+            double snackCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Snacs")+0;
+            double lunchCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Lunch")+0;
+            double dinnerCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Dinner")+0;
             DailyMealSummary dailyMealSummary = new DailyMealSummary();
             dailyMealSummary.setDate(weekString);
             dailyMealSummary.setCustomMealDistModalList(customProgressList);
@@ -257,17 +256,17 @@ public class MealDistributionUtils {
             String weekString = weekDates.get(i);
 
             List<FoodDetail> foodDetailListMealwise =  foodDetailDao.getFoodDetailsByMeal(weekString);
-            c0_2 utility = new c0_2();
-            int currentCal = (int) utility.o(foodDetailListMealwise);
+            GetTotalNutritionDataUtils utility = new GetTotalNutritionDataUtils();
+            int currentCal = (int) utility.calculateTotalCalorie(foodDetailListMealwise);
             if (currentCal > 0)
                 activeDays += 1;
 
             // Compound assignment narrows each running sum to int, dropping fractions as it goes.
-            totalCal += utility.o(foodDetailListMealwise);
-            double breakfastCal = utility.p(foodDetailListMealwise, "Breakfast");
-            double snackCal = utility.p(foodDetailListMealwise, "Snacs");
-            double lunchCal = utility.p(foodDetailListMealwise, "Lunch");
-            double dinnerCal = utility.p(foodDetailListMealwise, "Dinner");
+            totalCal += utility.calculateTotalCalorie(foodDetailListMealwise);
+            double breakfastCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Breakfast");
+            double snackCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Snacs");
+            double lunchCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Lunch");
+            double dinnerCal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, "Dinner");
             breakfastCalAvg += breakfastCal;
             snackCalAvg += snackCal;
             lunchCalAvg += lunchCal;
@@ -283,7 +282,7 @@ public class MealDistributionUtils {
                 if(eventName.equals("Snack")){
                     eventName = "Snacs";
                 }
-                cal = utility.p(foodDetailListMealwise, eventName);
+                cal = utility.calculateTotalCalorieBasedOnMeal(foodDetailListMealwise, eventName);
                 currentCal = (int) cal;
                 int baseCal = Prefs.getDailyCalorieValue(context);
                 // get corresponding enabled item for the goal

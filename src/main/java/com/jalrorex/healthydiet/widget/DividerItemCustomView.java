@@ -480,15 +480,15 @@ public class DividerItemCustomView extends FrameLayout implements ClickListener{
                 mFoodRecyclerView.setVisibility(VISIBLE);
                 // A new adapter is built on every load rather than updating the old one.
                 FoodListRecyclerViewAdapter  viewAdapter= new FoodListRecyclerViewAdapter(getContext(), searchList);
-                viewAdapter.setClickListener(new FoodListRecyclerViewAdapter.FoodListClickListener() {
+                viewAdapter.listener = new FoodListRecyclerViewAdapter.OnItemActionListener() {
                     @Override
-                    public void itemClicked(View view, int position,ImageView imageView) {
+                    public void onItemClick(View view, int position,ImageView imageView) {
                     }
 
                     @Override
-                    public void deleteClicked(FoodDetail mfoodDetail) {
+                    public void onFoodDetailSelected(FoodDetail mfoodDetail) {
                     }
-                });
+                };
                 mFoodRecyclerView.setAdapter(viewAdapter);
             } else
             {

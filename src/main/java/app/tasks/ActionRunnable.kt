@@ -214,64 +214,7 @@ class ActionRunnable(val target: Any?, val arg: Any?, val kind: Int) : Runnable 
                 a.b.c(c0.g_2(a, status, 5))
             }
             else -> {
-                val list = target as List<*>?
-                val activity = arg as BuyNowPageNonIndianActivity
-                // A null or empty list changes nothing.
-                if(list!=null && list.size>0){
-                    for(i in list.indices){
-                        val plan = list[i] as f3.h?
-                        if(plan!=null  && plan.c.equals("healthy_diet_monthly_susbription")){
-                            activity.oneMonthPlan = plan
-                            // The price is read from the first element of i, then the first of
-                            // b.a; an empty list throws.
-                            activity.priceOneMonth!!.text = activity.oneMonthPlan!!.i!![0].b.a[0].a
-                        }
-                        if(plan!=null && plan.c.equals("healthy_diet_3_monthly_susbcription")){
-                            activity.threeMonthPlan = plan
-                            activity.priceThreeMonth!!.text = activity.threeMonthPlan!!.i!![0].b.a[0].a
-                        }
-                        if(plan!=null && plan.c.equals("healthy_diet_yearly_susbcription")){
-                            activity.yearlyPlan = plan
-                            // selectedPlan ends as whichever yearly plan, regular or offer, comes
-                            // later in the list.
-                            activity.selectedPlan = plan
-                            activity.priceYearly!!.text = activity.yearlyPlan!!.i!![0].b.a[0].a
-                            activity.startSubsButton!!.visibility = View.VISIBLE
-                        }
-                        // Offer plans are taken only while the offer is active; each one strikes
-                        // through the matching regular price.
-                        if(activity.isOfferActive){
-                            if(plan!=null && plan.c.equals("monthly_subscription_with_offer")){
-                                activity.oneMonthOfferPlan = plan
-                                activity.priceOneMonthOffer!!.visibility = View.VISIBLE
-                                activity.priceOneMonthOffer!!.text = activity.oneMonthOfferPlan!!.i!![0].b.a[0].a
-                                activity.priceOneMonth!!.paintFlags = activity.priceOneMonth!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                                val offerLabel = activity.oneMonthOfferPlan!!.f
-                                // For "x:y" the part after the first colon is shown in upper case
-                                // and saved, e.g. "Offer:Save 40%" shows "SAVE 40%".
-                                if(offerLabel.contains(":")){
-                                    val labels = offerLabel.split(":")
-                                    activity.topOfferLabel!!.text = labels[1].uppercase(Locale.getDefault())
-                                    vb.a_2.k("save_label", labels[1])
-                                }
-                            }
-                            if(plan!=null && plan.c.equals("3_month_subscription_with_offer")){
-                                activity.threeMonthOfferPlan = plan
-                                activity.priceThreeMonthOffer!!.visibility = View.VISIBLE
-                                activity.priceThreeMonthOffer!!.text = activity.threeMonthOfferPlan!!.i!![0].b.a[0].a
-                                activity.priceThreeMonth!!.paintFlags = activity.priceThreeMonth!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                            }
-                            if(plan!=null && plan.c.equals("yearly_subscription_with_offer")){
-                                activity.yearlyOfferPlan = plan
-                                activity.selectedPlan = plan
-                                activity.priceYearlyOffer!!.visibility = View.VISIBLE
-                                activity.priceYearlyOffer!!.text = activity.yearlyOfferPlan!!.i!![0].b.a[0].a
-                                activity.priceYearly!!.paintFlags = activity.priceYearly!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                            }
-                        }
-                    }
-
-                }
+                // plan-list branch (BuyNowPageNonIndianActivity): moved to productcallbacks.ProductDetailsHandler
             }
         }
     }

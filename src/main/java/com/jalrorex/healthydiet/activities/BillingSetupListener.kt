@@ -1,101 +1,103 @@
 package com.jalrorex.healthydiet.activities
 
-import billingcallbacks.ProductDetailsCallback
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
 import productcallbacks.ProductDetailsHandler
 
-class BillingSetupListener(val activity: BuyNowPageNonIndianActivity) : f3.e_2 {
+class BillingSetupListener(val activity: BuyNowPageNonIndianActivity) : BillingClientStateListener {
 
-    override fun a(billingResult: f3.g_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Any non-zero code stops here; no product query is made and this path does not retry.
-        if (billingResult.a != 0) {
+        if (billingResult.responseCode != 0) {
             // Failed to connect to billing service
             return
         }
         // While an offer runs, both the regular and the "_with_offer" subscription ids are
         // queried; otherwise only the three regular ids are.
         if(activity.isOfferActive){
-            val productList = mutableListOf<f3.k_2.b_2>().apply {
+            val productList = mutableListOf<QueryProductDetailsParams.Product>().apply {
 
 
                 add(
-                    f3.k_2.b_2.a_2().apply {
+                    QueryProductDetailsParams.Product.newBuilder().apply {
                         // Product ids must match the store listing exactly, spelling included.
-                        a = "healthy_diet_monthly_susbription"
-                        b = "subs"
-                    }.a()
+                        setProductId("healthy_diet_monthly_susbription")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "healthy_diet_yearly_susbcription"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("healthy_diet_yearly_susbcription")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "healthy_diet_3_monthly_susbcription"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("healthy_diet_3_monthly_susbcription")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "monthly_subscription_with_offer"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("monthly_subscription_with_offer")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "3_month_subscription_with_offer"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("3_month_subscription_with_offer")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "yearly_subscription_with_offer"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("yearly_subscription_with_offer")
+                        setProductType("subs")
+                    }.build()
                 )
             }
             val queryProductDetailsParams =
-                f3.k_2(f3.k_2.a_2().apply { a(productList) })
-            // Offer results go to ProductDetailsCallback with code 10 and regular results to
-            // ProductDetailsHandler with code 9, so the two responses are handled separately.
-            activity.billingClient!!.D(queryProductDetailsParams, ProductDetailsCallback(activity, 10))
+                QueryProductDetailsParams.newBuilder().apply { setProductList(productList) }.build()
+            // Offer results go to ProductDetailsHandler with code 10 and regular results with
+            // code 9.
+            activity.billingClient!!.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsHandler(activity, 10))
 
         }else{
-            val productList = mutableListOf<f3.k_2.b_2>().apply {
+            val productList = mutableListOf<QueryProductDetailsParams.Product>().apply {
 
 
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "healthy_diet_monthly_susbription"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("healthy_diet_monthly_susbription")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "healthy_diet_yearly_susbcription"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("healthy_diet_yearly_susbcription")
+                        setProductType("subs")
+                    }.build()
                 )
                 add(
-                    f3.k_2.b_2.a_2().apply {
-                        a = "healthy_diet_3_monthly_susbcription"
-                        b = "subs"
-                    }.a()
+                    QueryProductDetailsParams.Product.newBuilder().apply {
+                        setProductId("healthy_diet_3_monthly_susbcription")
+                        setProductType("subs")
+                    }.build()
                 )
 
             }
             val queryProductDetailsParams =
-                f3.k_2(f3.k_2.a_2().apply { a(productList) })
-            activity.billingClient!!.D(queryProductDetailsParams, ProductDetailsHandler(activity, 9))
+                QueryProductDetailsParams.newBuilder().apply { setProductList(productList) }.build()
+            activity.billingClient!!.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsHandler(activity, 9))
         }
     }
     /**
      * Each disconnect starts a new connection with a fresh listener, with no delay and no retry
      * limit.
      */
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         // Reconnect right away with a new listener.
-        activity.billingClient!!.I(BillingSetupListener(activity))
+        activity.billingClient!!.startConnection(BillingSetupListener(activity))
     }
 }

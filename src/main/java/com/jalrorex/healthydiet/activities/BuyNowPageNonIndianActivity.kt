@@ -14,15 +14,18 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import billing.callback.CallbackAdapter
-import com.google.android.gms.internal.play_billing.g_2
+import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.FeatureAdapter
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import network.CoroutineLauncher
-import plans.PlanType
-import preferences.PrefsHelper
-import util.ClassUtil
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.jalrorex.healthydiet.network.NetworkHelper
+import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
  * This is the subscription screen. A discounted offer, with a countdown, is shown for 24 hours
@@ -30,12 +33,12 @@ import util.ClassUtil
  */
 class BuyNowPageNonIndianActivity : BaseActivity() {
 
-    lateinit var yearlyPlan: f3.h
-    lateinit var threeMonthPlan: f3.h
-    lateinit var oneMonthPlan: f3.h
-    lateinit var yearlyOfferPlan: f3.h
-    lateinit var threeMonthOfferPlan: f3.h
-    lateinit var oneMonthOfferPlan: f3.h
+    lateinit var yearlyPlan: ProductDetails
+    lateinit var threeMonthPlan: ProductDetails
+    lateinit var oneMonthPlan: ProductDetails
+    lateinit var yearlyOfferPlan: ProductDetails
+    lateinit var threeMonthOfferPlan: ProductDetails
+    lateinit var oneMonthOfferPlan: ProductDetails
     var isFromSignup: Boolean = false
     var isOfferActive: Boolean = false
     lateinit var startSubsButton: Button
@@ -45,7 +48,7 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
     lateinit var priceOneMonthOffer: TextView
     lateinit var priceThreeMonthOffer: TextView
     lateinit var priceYearlyOffer: TextView
-    lateinit var selectedPlan: f3.h
+    lateinit var selectedPlan: ProductDetails
     lateinit var timerText: TextView
     lateinit var topOfferLabel: TextView
     lateinit var timerRunnable: Runnable
@@ -55,10 +58,10 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
     companion object {
         const val initialIndex = 0
     }
-    val purchaseListener: f3.j_2 = CallbackAdapter(this)
-    lateinit var billingClient: android.support.v4.media.a_2
+    val purchaseListener: PurchasesUpdatedListener = CallbackAdapter(this)
+    lateinit var billingClient: BillingClient
     var selectedPlanType: String = "yearly"
-    var subscriptionState = PlanType.DEFAULT
+    var subscriptionState = AcknowledgePurchaseResponseListener { }
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
@@ -67,7 +70,6 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
     override fun onBackPressed() {
         // When coming from signup, the incoming intent is retargeted to NewMainActivity so its
         // extras carry over. Otherwise the screen just closes.
-        ActionClickListener3.clearState()
         if (isFromSignup) {
             val intent = intent
             intent.setClass(this, NewMainActivity::class.java)
@@ -83,8 +85,7 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
         setTheme(R.style.AppThemeRed)
         ErrorReporter.installUncaughtHandler(this@BuyNowPageNonIndianActivity)
         window.statusBarColor = resources.getColor(R.color.greenA700)
-        g_2.g(
-            this@BuyNowPageNonIndianActivity,
+        FireBaseAnalyticsHandler.logEvent(
             "buy_now_screen",
             ""
         )
@@ -96,7 +97,7 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
 
         // finish() does not stop onCreate. The setup below still runs, so billingClient is
         // assigned before onResume uses it.
-        if (!CoroutineLauncher.isNetworkAvailable(applicationContext)) {
+        if (!NetworkHelper.isOnline(applicationContext)) {
             Toast.makeText(this, "Please connect to internet", Toast.LENGTH_SHORT).show()
             finish()
         }
@@ -104,7 +105,7 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
         if (purchaseListener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         }
-        billingClient = f3.d_2(ClassUtil(), this, purchaseListener, null)
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
 
         priceOneMonth = findViewById(R.id.price_one_month)
         priceThreeMonth = findViewById(R.id.price_three_month)
@@ -216,6 +217,6 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
             }
         }
         // Billing setup starts on every resume, and BillingSetupListener receives the result.
-        billingClient.I(BillingSetupListener(this))
+        billingClient.startConnection(BillingSetupListener(this))
     }
 }

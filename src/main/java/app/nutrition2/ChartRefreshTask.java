@@ -2,7 +2,6 @@ package app.nutrition2;
 
 import android.content.Context;
 
-import cache.Cache;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.CustomFood;
@@ -24,25 +23,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import kotlinx.coroutines.c0_2;
-import marker.NamedMarker;
-import plugins.PluginRegistry;
-import subscription.Subscription;
-import time.Clock;
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 
 /**
  * Holds static builders that turn FoodDetail items into display rows and caution tags, plus shared
  * attribute tables. As a Clock it reports wall-clock time.
  */
-public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx.functions.f_2 {
+public class ChartRefreshTask {
 
     public ChartRefreshTask() {
-    }
-
-    /**
-     * The argument is not kept or used.
-     */
-    public ChartRefreshTask(com.google.gson.internal.b_2 factory) {
     }
 
     /**
@@ -50,22 +39,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
      */
     public static final ChartRefreshTask instance = new ChartRefreshTask();
 
-    public static Cache cache;
-
     public static boolean initialized;
-
-    /**
-     * Throws ClassCastException if the argument is not a Subscription. It also throws
-     * NullPointerException when the registry has no hook. Otherwise it returns the argument
-     * unchanged.
-     */
-    @Override
-    public Object call(Object obj) {
-        Subscription value = (Subscription) obj;
-        Objects.requireNonNull(PluginRegistry.instance.getHook());
-        return value;
-    }
-
 
     /**
      * synchronized ensures that only one caller flips the flag. Both paths return false, so the
@@ -110,8 +84,6 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
 
     public static final ChartRefreshTask sharedInstance = new ChartRefreshTask();
 
-    public static final NamedMarker NO_VALUE = new NamedMarker("NO_VALUE", 9);
-
     /**
      * As with cardViewAttrs, the position of each entry is its TypedArray index.
      */
@@ -147,7 +119,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
 
         List<NutritionInfo> nutritionInfoList = new ArrayList<>();
 
-        c0_2 util = new c0_2();
+        GetTotalNutritionDataUtils util = new GetTotalNutritionDataUtils();
 
         List<LinkedHashMap<String, NutrientEntry>> linkedHashMapList = new ArrayList<>();
         for (int i = 0; i < foodDetailList.size(); i++) {
@@ -163,25 +135,25 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
 
             // Calorie, protein, carb and fat are truncated toward zero by the int casts, so 149.9
             // becomes 149. The remaining nutrients keep their fraction as float.
-            int calorie = (int) util.o(detailList);
-            int protien = (int) util.w(detailList);
-            int carb = (int) util.q(detailList);
-            int fats = (int) util.r(detailList);
-            float fiber = (float) util.s(detailList);
-            float sugar = (float) util.z(detailList);
-            float sodium = (float) util.y(detailList);
-            float calsium = (float) util.n(detailList);
-            float sFat = (float) util.x(detailList);
+            int calorie = (int) util.calculateTotalCalorie(detailList);
+            int protien = (int) util.calculateTotalProtien(detailList);
+            int carb = (int) util.calculateTotalCarbs(detailList);
+            int fats = (int) util.calculateTotalFat(detailList);
+            float fiber = (float) util.calculateTotalFibers(detailList);
+            float sugar = (float) util.calculateTotalSugar(detailList);
+            float sodium = (float) util.calculateTotalSodium(detailList);
+            float calsium = (float) util.calculateTotalCalcium(detailList);
+            float sFat = (float) util.calculateTotalSaturatedFat(detailList);
 
-            float iron = (float) util.t(detailList);
-            float vA = (float) util.B(detailList);
-            float vC = (float) util.C(detailList);
-            float cholesterol = (float) util.k(detailList);
-            float transFat = (float) util.A(detailList);
-            float polysaturatedFat = (float) util.l(detailList);
-            float potassium = (float) util.m(detailList);
-            float vitd = (float) util.D(detailList);
-            float monosaturatedFat = (float) util.u(detailList);
+            float iron = (float) util.calculateTotalIron(detailList);
+            float vA = (float) util.calculateVitaminA(detailList);
+            float vC = (float) util.calculateVitaminC(detailList);
+            float cholesterol = (float) util.calculateCholeserol(detailList);
+            float transFat = (float) util.calculateTransFat(detailList);
+            float polysaturatedFat = (float) util.calculatePolySauratedFat(detailList);
+            float potassium = (float) util.calculatePotassium(detailList);
+            float vitd = (float) util.calculateVitaminD(detailList);
+            float monosaturatedFat = (float) util.calculateTotalMonoSaturatedFat(detailList);
 
 
             nutritionInfo.setCalorie(calorie);
@@ -372,7 +344,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
 
         List<NutritionInfo> nutritionInfoList = new ArrayList<>();
 
-        c0_2 util = new c0_2();
+        GetTotalNutritionDataUtils util = new GetTotalNutritionDataUtils();
 
         List<LinkedHashMap<String, NutrientEntry>> linkedHashMapList = new ArrayList<>();
         for (int i = 0; i < foodDetailList.size(); i++) {
@@ -384,25 +356,25 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
             detailList.add(foodDetail);
 
 
-            int calorie = (int) util.o(detailList);
-            int protien = (int) util.w(detailList);
-            int carb = (int) util.q(detailList);
-            int fats = (int) util.r(detailList);
-            float fiber = (float) util.s(detailList);
-            float sugar = (float) util.z(detailList);
-            float sodium = (float) util.y(detailList);
-            float calsium = (float) util.n(detailList);
-            float sFat = (float) util.x(detailList);
+            int calorie = (int) util.calculateTotalCalorie(detailList);
+            int protien = (int) util.calculateTotalProtien(detailList);
+            int carb = (int) util.calculateTotalCarbs(detailList);
+            int fats = (int) util.calculateTotalFat(detailList);
+            float fiber = (float) util.calculateTotalFibers(detailList);
+            float sugar = (float) util.calculateTotalSugar(detailList);
+            float sodium = (float) util.calculateTotalSodium(detailList);
+            float calsium = (float) util.calculateTotalCalcium(detailList);
+            float sFat = (float) util.calculateTotalSaturatedFat(detailList);
 
-            float iron = (float) util.t(detailList);
-            float vA = (float) util.B(detailList);
-            float vC = (float) util.C(detailList);
-            float cholesterol = (float) util.k(detailList);
-            float transFat = (float) util.A(detailList);
-            float polysaturatedFat = (float) util.l(detailList);
-            float potassium = (float) util.m(detailList);
-            float vitd = (float) util.D(detailList);
-            float monosaturatedFat = (float) util.u(detailList);
+            float iron = (float) util.calculateTotalIron(detailList);
+            float vA = (float) util.calculateVitaminA(detailList);
+            float vC = (float) util.calculateVitaminC(detailList);
+            float cholesterol = (float) util.calculateCholeserol(detailList);
+            float transFat = (float) util.calculateTransFat(detailList);
+            float polysaturatedFat = (float) util.calculatePolySauratedFat(detailList);
+            float potassium = (float) util.calculatePotassium(detailList);
+            float vitd = (float) util.calculateVitaminD(detailList);
+            float monosaturatedFat = (float) util.calculateTotalMonoSaturatedFat(detailList);
 
 
             nutritionInfo.setCalorie(calorie);
@@ -1520,7 +1492,6 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
     /**
      * Reports wall-clock time, which can jump if the device clock is changed.
      */
-    @Override
     public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
@@ -1528,7 +1499,6 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
     /**
      * Each call returns a new, empty TreeMap whose keys are kept in natural order.
      */
-    @Override
     public Object f(){
         return new TreeMap<>();
     }

@@ -40,7 +40,7 @@ import java.util.Locale;
  * This screen creates or edits a custom food. As the presenter's FoodView, it receives the
  * presenter's results through onActionDone.
  */
-public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter.FoodView {
+public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter.FoodView<FoodDetail> {
 
     public CustomFood customFood;
     public boolean otherNutrientsCollapsed = true;

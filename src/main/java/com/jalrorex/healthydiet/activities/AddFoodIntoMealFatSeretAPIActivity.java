@@ -174,7 +174,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
         fatSecretAttribution.setMovementMethod(LinkMovementMethod.getInstance());
         findViewById(R.id.edit_nutrient_info_meal).setVisibility(View.GONE);
         fatSecretAttribution.setLinkTextColor(getResources().getColor(R.color.black));
-        fatSecretAttribution.setText(i0.b_2.a("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
+        fatSecretAttribution.setText(androidx.core.text.HtmlCompat.fromHtml("<a href=https://www.fatsecret.com>Powered by FatSecret</a>", 0));
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         TextView servingsLabel = (TextView) findViewById(R.id.nutrition_per_serving);
         calorieAmountView = (TextView) findViewById(R.id.calorie_amount);
@@ -318,7 +318,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                     if (foodDetail == null) {
                         foodDetail = new FoodDetail();
                         foodDetail.setRatioFactor(ratioFactor);
-                        Integer measure = null;
+                        String measure = null;
                         foodDetail.setMeasure(measure);
                         foodDetail.setFatsecretfood(fatSecretFood);
                         // The "meal" extra must be present; its food list is created when null.
@@ -363,7 +363,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                     } else {
 
                         foodDetail.setRatioFactor(ratioFactor);
-                        Integer measure = null;
+                        String measure = null;
                         foodDetail.setMeasure(measure);
                         foodDetail.setFatsecretfood(fatSecretFood);
                         Meal meal = (Meal) getIntent().getSerializableExtra("meal");

@@ -1009,7 +1009,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
      * Receives result codes from the presenter.
      */
     @Override
-    public void showResult(int result) {
+    public void onActionDone(int result) {
         // Codes 1 to 3 confirm a change and then close. Codes 10 to 12 only show a message. Any
         // other code is ignored.
         if (result == 1) {
@@ -1412,7 +1412,6 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         return measureLabels;
     }
 
-    @Override
     public void onEvent(MessageEvent eventData) {
     }
 }

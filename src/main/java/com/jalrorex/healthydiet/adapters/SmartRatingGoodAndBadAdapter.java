@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.SmartRating;
+import app.nutrition.CautionItem;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public class SmartRatingGoodAndBadAdapter
         extends RecyclerView.Adapter<SmartRatingGoodAndBadAdapter.SimpleViewHolder> {
 
-    public List<SmartRating> stringList;
+    public List<CautionItem> stringList;
     public Context mContext;
-    public SmartRatingGoodAndBadAdapter(Context context,List<SmartRating> stringList) {
+    public SmartRatingGoodAndBadAdapter(Context context,List<CautionItem> stringList) {
         this.stringList = stringList;
         this.mContext = context;
     }
@@ -40,7 +40,7 @@ public class SmartRatingGoodAndBadAdapter
     public void onBindViewHolder(SimpleViewHolder holder, final int position) {
         holder.mItem.setText(stringList.get(position).item.toUpperCase());
 
-       SmartRating smartRating =  stringList.get(position);
+       CautionItem smartRating =  stringList.get(position);
        // Both branches set a colour because holders are recycled; without the else, a row reused
        // after a caution item would stay red.
        if (smartRating != null && smartRating.isCautions) {

@@ -30,7 +30,7 @@ public class MealDistributionCallable3 implements Callable<Object> {
     public Object call() throws Exception {
         MyMealDistributionFragment fragment = this.fragment;
         String str = this.tag;
-        int i = MyMealDistributionFragment.zeroValueN;
+        int i = MyMealDistributionFragment.zeroValue;
         Objects.requireNonNull(fragment);
         // mealIndices is replaced on every call, so it only ever holds this run's values.
         fragment.mealIndices = new ArrayList();

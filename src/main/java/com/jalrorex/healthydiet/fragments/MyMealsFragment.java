@@ -62,7 +62,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
 
         rootView = inflater.inflate(R.layout.my_meals_fragment, null);
         snackbarHelper = new SnackbarHelper();
-        presenter = new MealPresenter(ServiceLocator.getMealDatabase(requireContext()).mealDao());
+        presenter = new MealPresenter(ServiceLocator.getMealDatabase(requireContext()).dao());
         CoordinatorLayout coordinatorLayout = rootView.findViewById(R.id.main_content);
         // Snackbars anchor to this CoordinatorLayout; showSaved depends on it being set here.
         snackbarHelper.rootLayout = coordinatorLayout;

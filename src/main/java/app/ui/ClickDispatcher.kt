@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.jalrorex.healthydiet.activities.NewBodyMeasurementFragment
-import com.jalrorex.healthydiet.adapters.MeasurementTimelineAdapter
+import com.jalrorex.healthydiet.adapters.MeasurementTimeLineAdapter
 import com.jalrorex.healthydiet.adapters.TextChoiceAdapter
 import com.jalrorex.healthydiet.fasting.AllTipsActivity
 import com.jalrorex.healthydiet.fasting.FastingHomeFragment
@@ -23,15 +23,15 @@ class ClickDispatcher(
     val context: Any?,
     val obj: Any?,
     val command: Int
-) : MeasurementTimelineAdapter.OnItemDeleteListener,
+) : MeasurementTimeLineAdapter.DeleteListener,
     TextChoiceAdapter.OnChoiceListener, com.jalrorex.healthydiet.adapters.InfoAdapter.InfoListener, InfoAdapter.InfoListener {
 
-    override fun onItemDelete(position: Int) {
+    override fun itemDeleted(position: Int) {
         val fragment = context as NewBodyMeasurementFragment
         val measurements = obj as Ref.ObjectRef<*>
         // The position must lie inside the list, and a null list throws at !!.
         val measurement = (measurements.element!! as ArrayList<*>)[position]
-        fragment.deleteFromDb(measurement as BodyMeasurement)
+        fragment.deleteItem(measurement as BodyMeasurement)
     }
 
     override fun onItemClick(position: Int) {

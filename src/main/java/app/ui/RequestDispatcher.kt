@@ -5,6 +5,7 @@ import app.diet.WeightPickerFragment
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.jalrorex.healthydiet.activities.NewBodyMeasurementFragment
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import measurement.BodyMeasurement
 
 /**
@@ -21,7 +22,7 @@ class RequestDispatcher(
      * Passes the nullable result on to the fragment's delete handling.
      */
     override fun call(result: Any?) {
-        NewBodyMeasurementFragment.deleteMeasurement((context as NewBodyMeasurementFragment), (obj as BodyMeasurement), (result as Int?))
+        (context as NewBodyMeasurementFragment).run { measurements!!.remove(obj as BodyMeasurement); launch { updateTimeline() } }
     }
 
     override fun onPositionChanged(position: Int) {

@@ -66,5 +66,5 @@ fun PieChart.setupPieChart(centerTextTypeface: Typeface, noDataText: String, noD
     setNoDataText(noDataText)
     setNoDataTextColor(noDataTextColor)
     setNoDataTextTypeface(noDataTextTypeface)
-    p()
+    notifyDataSetChanged()
 }

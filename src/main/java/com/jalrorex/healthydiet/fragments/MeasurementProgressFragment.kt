@@ -438,7 +438,7 @@ class MeasurementProgressFragment : Fragment(), Injectable,
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The DAO tag is the lowercased spinner label, e.g. "Waist" becomes "waist".
-        setData(arrayList[position].toLowerCase())
+        setData(arrayList[position].lowercase())
     }
 
     /**

@@ -84,30 +84,29 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             MyMealDistributionFragment fragment5 = this.fragment;
             ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
             int[] iArr = new int[2];
-            FragmentActivity activity = this.fragment.requireContext();
-            Object colorLock = a0.a_2.a_5;
-            iArr[0] = a0.a_2.d_2.a(activity, R.color.bp_normal_color);
-            iArr[1] = a0.a_2.d_2.a(this.fragment.requireContext(), R.color.hypertensive);
-            thresholdIntBarDataSet.I0(iArr);
-            thresholdIntBarDataSet.l = false;
-            thresholdIntBarDataSet.u = -16777216;
-            thresholdIntBarDataSet.y = 0;
-            thresholdIntBarDataSet.e = true;
-            thresholdIntBarDataSet.i0(this.fragment.getResources().getColor(R.color.black));
+            FragmentActivity activity = this.fragment.requireActivity();
+            iArr[0] = androidx.core.content.ContextCompat.getColor(activity, R.color.bp_normal_color);
+            iArr[1] = androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.hypertensive);
+            thresholdIntBarDataSet.setColors(iArr);
+            thresholdIntBarDataSet.setDrawValues(false);
+            thresholdIntBarDataSet.setHighLightColor(-16777216);
+            thresholdIntBarDataSet.setHighLightAlpha(0);
+            thresholdIntBarDataSet.setHighlightEnabled(true);
+            thresholdIntBarDataSet.setValueTextColor(this.fragment.getResources().getColor(R.color.black));
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(thresholdIntBarDataSet);
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(arrayList2);
-            barData.k(this.fragment.getResources().getColor(R.color.black));
+            barData.setValueTextColor(this.fragment.getResources().getColor(R.color.black));
             int size = ((ArrayList) obj).size();
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            this.fragment.requireContext().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Bar width grows with the bar count. For example, 7 bars on a 1080-pixel-wide display
             // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
             float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
             if (((ArrayList) obj).size() <= 7) {
-                barData.j = f;
+                barData.setBarWidth(f);
             } else {
-                barData.j = 0.4f;
+                barData.setBarWidth(0.4f);
             }
             RoundedBarRenderer roundedBarRenderer = new RoundedBarRenderer(this.fragment.mealChart, this.fragment.mealChart.getAnimator(), this.fragment.mealChart.getViewPortHandler());
             roundedBarRenderer.cornerRadius = 27;
@@ -123,15 +122,15 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             int i3 = this.fragment.selectedDays;
             // Only the 3- and 7-day ranges pass 10; every other range passes 0.
             if (i3 == 3 || i3 == 7) {
-                barData.l(10.0f);
+                barData.setValueTextSize(10.0f);
             } else {
-                barData.l(0.0f);
+                barData.setValueTextSize(0.0f);
             }
             MyMealDistributionFragment fragment6 = this.fragment;
             // The previous goal line is removed first. Otherwise each emission would add another
             // line to the left axis.
             if (fragment6.limitLine != null) {
-                fragment6.mealChart.getAxisLeft().v.remove(fragment6.limitLine);
+                fragment6.mealChart.getAxisLeft().removeLimitLine(fragment6.limitLine);
             }
             String str2 = this.mealName;
             // The "Snacs" tag gets a fixed label. Any other name, null included, is appended to
@@ -144,13 +143,13 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             }
             // fragment2 and this.fragment are the same object, so this is the line just created.
             LimitLine limitLine = fragment2.limitLine;
-            limitLine.d = createFromAsset;
-            limitLine.b(1.0f);
-            fragment2.limitLine.a(12.0f);
-            fragment2.limitLine.i = fragment2.getResources().getColor(R.color.black);
-            fragment2.limitLine.f = fragment2.getResources().getColor(R.color.black);
-            fragment2.limitLine.a = false;
-            fragment2.mealChart.getAxisLeft().b(fragment2.limitLine);
+            limitLine.setTypeface(createFromAsset);
+            limitLine.setLineWidth(1.0f);
+            fragment2.limitLine.setTextSize(12.0f);
+            fragment2.limitLine.setLineColor(fragment2.getResources().getColor(R.color.black));
+            fragment2.limitLine.setTextColor(fragment2.getResources().getColor(R.color.black));
+            fragment2.limitLine.setEnabled(false);
+            fragment2.mealChart.getAxisLeft().addLimitLine(fragment2.limitLine);
             // Collections.max throws on an empty mealIndices, so at least one day must have a
             // value.
             int maxCalorie = Collections.max(fragment2.mealIndices).intValue();
@@ -160,15 +159,15 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // the top becomes 2600.
             if (maxCalorie > axisMaximum) {
                 maxCalorie += 100;
-                fragment2.mealChart.getAxisLeft().g((float) maxCalorie);
-                fragment2.mealChart.x((float) maxCalorie, YAxis.AxisDependency.LEFT);
+                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) maxCalorie);
+                fragment2.mealChart.setVisibleYRangeMaximum((float) maxCalorie, YAxis.AxisDependency.LEFT);
             } else {
-                fragment2.mealChart.getAxisLeft().g((float) axisMaximum);
-                fragment2.mealChart.x((float) axisMaximum, YAxis.AxisDependency.LEFT);
+                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) axisMaximum);
+                fragment2.mealChart.setVisibleYRangeMaximum((float) axisMaximum, YAxis.AxisDependency.LEFT);
             }
-            fragment2.mealChart.getLegend().a = false;
+            fragment2.mealChart.getLegend().setEnabled(false);
             fragment2.mealChart.setData(barData);
-            fragment2.mealChart.u();
+            fragment2.mealChart.notifyDataSetChanged();
             fragment2.mealChart.setFitBars(true);
             fragment2.mealChart.invalidate();
             // The chart is refreshed again 500 ms after this draw.

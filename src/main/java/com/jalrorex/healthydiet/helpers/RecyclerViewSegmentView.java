@@ -99,6 +99,16 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
     }
 
     /**
+     * Called after the user picks a recipe language: the rows are bound again, and RecipeAdapter
+     * shows each name in the language stored under "lng".
+     */
+    public void isHindiEnabled(boolean isEnabled) {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Hides the segment's own "see all" control, for rows that are complete as shown.
      */
     public void hideSeeAll() {

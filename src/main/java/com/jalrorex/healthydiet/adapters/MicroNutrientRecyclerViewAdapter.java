@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.NutrientItemDetail;
+import app.nutrition.NutrientEntry;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -27,12 +27,12 @@ public class MicroNutrientRecyclerViewAdapter
         extends RecyclerView.Adapter<MicroNutrientRecyclerViewAdapter.SimpleViewHolder> {
 
     private List<String> mKeysList;
-    private LinkedHashMap<String, NutrientItemDetail> mMap;
+    private LinkedHashMap<String, NutrientEntry> mMap;
     private final DecimalFormat mDecimalFormat;
     private Context mContext;
 
 
-    public MicroNutrientRecyclerViewAdapter(Context context, List<String> keysList, LinkedHashMap<String, NutrientItemDetail> map) {
+    public MicroNutrientRecyclerViewAdapter(Context context, List<String> keysList, LinkedHashMap<String, NutrientEntry> map) {
         this.mMap = map;
         this.mKeysList = keysList;
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());

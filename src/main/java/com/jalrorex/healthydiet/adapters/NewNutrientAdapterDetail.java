@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.NutrientItemDetail;
+import app.nutrition.NutrientEntry;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -26,12 +26,12 @@ import java.util.Locale;
 public class NewNutrientAdapterDetail extends RecyclerView.Adapter<NewNutrientAdapterDetail.SimpleViewHolder> {
 
     private List<String> mKeysList;
-    private LinkedHashMap<String, NutrientItemDetail> mMap;
+    private LinkedHashMap<String, NutrientEntry> mMap;
     private final DecimalFormat mDecimalFormat;
     private Context mContext;
 
 
-    public NewNutrientAdapterDetail(Context context, List<String> keysList, LinkedHashMap<String, NutrientItemDetail> map) {
+    public NewNutrientAdapterDetail(Context context, List<String> keysList, LinkedHashMap<String, NutrientEntry> map) {
         this.mMap = map;
         this.mKeysList = keysList;
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());

@@ -7,10 +7,10 @@ import com.jalrorex.healthydiet.model.CustomFood;
 
 public class CustomFoodClickListener implements View.OnClickListener {
 
-	public final CustomFoodAdapter host;
+	public final SuggestionFoodAdapter host;
 	public final CustomFood food;
 
-	public CustomFoodClickListener(CustomFoodAdapter host, CustomFood item) {
+	public CustomFoodClickListener(SuggestionFoodAdapter host, CustomFood item) {
 		this.host = host;
 		this.food = item;
 	}

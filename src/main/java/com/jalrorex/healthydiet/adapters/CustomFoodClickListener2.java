@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.view.View;
 
-import com.jalrorex.healthydiet.fragments.CustomFoodFragment;
+import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment;
 import com.jalrorex.healthydiet.model.CustomFood;
 
 /**
@@ -10,16 +10,16 @@ import com.jalrorex.healthydiet.model.CustomFood;
  * throws ClassCastException.
  */
 public class CustomFoodClickListener2 implements View.OnClickListener {
-    public final CustomFoodAdapter adapter;
+    public final SuggestionFoodAdapter adapter;
     public final CustomFood food;
 
-    public CustomFoodClickListener2(CustomFoodAdapter adapter, CustomFood food) {
+    public CustomFoodClickListener2(SuggestionFoodAdapter adapter, CustomFood food) {
         this.adapter = adapter;
         this.food = food;
     }
 
     @Override
     public void onClick(View v) {
-        ((CustomFoodFragment) adapter.listener).editCustomFood(food);
+        ((MyCustomFoodsFragment) adapter.listener).editCustomFood(food);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.fragments.CustomFoodFragment;
+import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment;
 import com.jalrorex.healthydiet.model.CustomFood;
 
 /**
  * Popup with edit and delete actions for one custom food, anchored to the tapped view.
  */
 public class CustomFoodMenuClickListener implements View.OnClickListener {
-    public final CustomFoodAdapter adapter;
+    public final SuggestionFoodAdapter adapter;
     public final CustomFood food;
 
-    public CustomFoodMenuClickListener(CustomFoodAdapter adapter, CustomFood food) {
+    public CustomFoodMenuClickListener(SuggestionFoodAdapter adapter, CustomFood food) {
         this.adapter = adapter;
         this.food = food;
     }
@@ -35,9 +35,9 @@ public class CustomFoodMenuClickListener implements View.OnClickListener {
                         // Both actions need adapter.listener to be a CustomFoodFragment. Edit
                         // passes the whole food; delete passes only getCustomfood().
                         if (item.getItemId() == R.id.edit) {
-                            ((CustomFoodFragment) adapter.listener).editCustomFood(food);
+                            ((MyCustomFoodsFragment) adapter.listener).editCustomFood(food);
                         }else if(item.getItemId() == R.id.delete){
-                            ((CustomFoodFragment) adapter.listener).showDeleteDialog(food.getCustomfood());
+                            ((MyCustomFoodsFragment) adapter.listener).showDeleteDialog(food.getCustomfood());
                         }
                         // false marks the item click as not handled by this listener.
                         return false;

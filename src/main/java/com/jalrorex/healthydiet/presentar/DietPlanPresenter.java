@@ -144,6 +144,21 @@ public class DietPlanPresenter {
     }
 
     public void getDietPlanData(final String day, final String dietType) {
+        // Day-name plans: each meal's list and calories, the exercise list, then the day's totals.
+        for (String type : new String[]{"breakfast_diet", "lunch_diet", "snacs_diet", "dinner_diet", "exercise_plan", "morning_diet"}) {
+            Single.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlans(day, type))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(list -> {
+                        mDietPlanView.dataFetched(type, list);
+                        fetchCaloriesOfParticularDiet(type, list);
+                    }, Throwable::printStackTrace);
+        }
+        Single.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay(day))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(list -> {
+                    getTotalNutrients(list);
+                    getTotalCalories(list);
+                }, Throwable::printStackTrace);
     }
 
 

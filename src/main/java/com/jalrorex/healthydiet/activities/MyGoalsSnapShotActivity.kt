@@ -34,6 +34,7 @@ import com.jalrorex.healthydiet.model.WaterData
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.ProgressBarHandler
 import com.jalrorex.healthydiet.utils.ServiceLocator
+import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import converters.DateConverter
 import app.dao.FoodDetailDao
@@ -157,22 +158,22 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         GlobalScope.async {
             listOfFoods = activity.foodDetailDao.getFoodDetailsByMeal(date)
             waterData = activity.waterDao.findByDate(date)
-            dashboardObject.totalCalorieConsumed = kotlinx.coroutines.c0_2().o(listOfFoods!!).toInt()
-            val nutritionCalculator = kotlinx.coroutines.c0_2()
+            dashboardObject.totalCalorieConsumed = GetTotalNutritionDataUtils().calculateTotalCalorie(listOfFoods!!).toInt()
+            val nutritionCalculator = GetTotalNutritionDataUtils()
             nutrientModal = FoodNutrientModal().apply {
-                protein = nutritionCalculator.w(listOfFoods!!).toInt()
-                carb = nutritionCalculator.q(listOfFoods!!).toInt()
-                fat = nutritionCalculator.r(listOfFoods!!).toInt()
-                fatSaturated = nutritionCalculator.x(listOfFoods!!).toInt()
-                fatMono = nutritionCalculator.u(listOfFoods!!).toInt()
-                fiber = nutritionCalculator.s(listOfFoods!!).toInt()
-                sugar = nutritionCalculator.z(listOfFoods!!).toInt()
-                sodium = nutritionCalculator.y(listOfFoods!!).toInt()
-                calcium = nutritionCalculator.n(listOfFoods!!).toInt()
-                iron = nutritionCalculator.t(listOfFoods!!).toInt()
-                vitamin_c = nutritionCalculator.C(listOfFoods!!).toInt()
-                vitamin_a = nutritionCalculator.B(listOfFoods!!).toInt()
-                calorie = nutritionCalculator.o(listOfFoods!!).toInt()
+                protein = nutritionCalculator.calculateTotalProtien(listOfFoods!!).toInt()
+                carb = nutritionCalculator.calculateTotalCarbs(listOfFoods!!).toInt()
+                fat = nutritionCalculator.calculateTotalFat(listOfFoods!!).toInt()
+                fatSaturated = nutritionCalculator.calculateTotalSaturatedFat(listOfFoods!!).toInt()
+                fatMono = nutritionCalculator.calculateTotalMonoSaturatedFat(listOfFoods!!).toInt()
+                fiber = nutritionCalculator.calculateTotalFibers(listOfFoods!!).toInt()
+                sugar = nutritionCalculator.calculateTotalSugar(listOfFoods!!).toInt()
+                sodium = nutritionCalculator.calculateTotalSodium(listOfFoods!!).toInt()
+                calcium = nutritionCalculator.calculateTotalCalcium(listOfFoods!!).toInt()
+                iron = nutritionCalculator.calculateTotalIron(listOfFoods!!).toInt()
+                vitamin_c = nutritionCalculator.calculateVitaminC(listOfFoods!!).toInt()
+                vitamin_a = nutritionCalculator.calculateVitaminA(listOfFoods!!).toInt()
+                calorie = nutritionCalculator.calculateTotalCalorie(listOfFoods!!).toInt()
 
             }
             // Steps come from the manual table unless the health_connected pref is true. Only the
@@ -541,7 +542,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         for (dietGoal in dietGoalList) {
             if (dietGoal.isEnabled) {
                 tag = dietGoal.tag
-                val nutritionCalculator = kotlinx.coroutines.c0_2()
+                val nutritionCalculator = GetTotalNutritionDataUtils()
 
                 var consumedCalories = 0
                 // The food list must be non-null here. A food counts toward a meal when its tag
@@ -555,7 +556,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
                             lista.add(foodDetail)
                             // Each food is passed on its own and the total is truncated after each
                             // addition.
-                            consumedCalories = (consumedCalories + nutritionCalculator.o(lista)).toInt()
+                            consumedCalories = (consumedCalories + nutritionCalculator.calculateTotalCalorie(lista)).toInt()
                         }
 
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.CustomMealDistModal;
+import app.nutrition.ProgressCard;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
 public class MealDistRecyclerViewAdapter extends RecyclerView.Adapter<MealDistRecyclerViewAdapter.SimpleViewHolder> {
 
 
-    public List<CustomMealDistModal> stringList;
+    public List<ProgressCard> stringList;
     private Context mContext;
 
-    public MealDistRecyclerViewAdapter(Context context, List<CustomMealDistModal> heroes) {
+    public MealDistRecyclerViewAdapter(Context context, List<ProgressCard> heroes) {
         mContext = context;
         stringList = heroes;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
-import com.jalrorex.healthydiet.model.CustomMealDistModal;
+import app.nutrition.ProgressCard;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
 public class MealGoalsEatenAdapter extends RecyclerView.Adapter<MealGoalsEatenAdapter
         .SimpleViewHolder> {
 
-    public List<CustomMealDistModal> stringList;
+    public List<ProgressCard> stringList;
     private FeatureClickListener mFeatureClickListener;
 
-    public MealGoalsEatenAdapter(List<CustomMealDistModal> heroes) {
+    public MealGoalsEatenAdapter(List<ProgressCard> heroes) {
         stringList = heroes;
     }
 
@@ -45,7 +45,7 @@ public class MealGoalsEatenAdapter extends RecyclerView.Adapter<MealGoalsEatenAd
         } else {
             // Row n reads list index n. List index 0 is never displayed, and the list needs at
             // least 5 entries.
-            CustomMealDistModal item = stringList.get(position);
+            ProgressCard item = stringList.get(position);
             holder.mType.setText(item.getTitle().toUpperCase());
             holder.mGoal.setText(String.valueOf(item.getGoal()));
             holder.mEaten.setText(String.valueOf(item.getCalorie()));

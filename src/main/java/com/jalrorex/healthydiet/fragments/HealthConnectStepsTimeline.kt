@@ -415,7 +415,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                     activity, entries, "Steps", steps, stepsValue.toFloat()
                 )
                 stepsDataSet.setColors(
-                    intArrayOf(
+                    *intArrayOf(
                         ContextCompat.getColor(requireActivity(), R.color.bp_normal_color),
                         ContextCompat.getColor(requireActivity(), R.color.hypertension_stage_two)
                     )

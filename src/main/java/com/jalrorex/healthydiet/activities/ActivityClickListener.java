@@ -3,8 +3,8 @@ package com.jalrorex.healthydiet.activities;
 import android.view.View;
 
 /**
- * Click handler of RemindersActivity, chosen by kind: 12 saves the reminder rows (update button),
- * 15 closes the screen (toolbar navigation).
+ * Click handler of RemindersActivity, chosen by kind: 15 closes the screen (toolbar navigation).
+ * The update button (kind 12) goes through ClickActionListener.
  */
 public class ActivityClickListener implements View.OnClickListener {
 
@@ -18,9 +18,7 @@ public class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (kind == 12) {
-            activity.saveReminders(activity.reminderRecyclerView);
-        } else if (kind == 15) {
+        if (kind == 15) {
             activity.finish();
         }
     }

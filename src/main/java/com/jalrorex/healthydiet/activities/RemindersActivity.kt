@@ -70,7 +70,7 @@ class RemindersActivity : AppCompatActivity() {
 
         reminderRecyclerView.adapter = ReminderAdapter(this, reminders)
 
-        findViewById<View>(R.id.update).setOnClickListener(ActivityClickListener(this, 12))
+        findViewById<View>(R.id.update).setOnClickListener(ClickActionListener(this, 12))
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         toolbar.title = "Meal Reminders"
         // -0x1 is 0xFFFFFFFF, opaque white.

@@ -202,7 +202,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // Without the exact-alarm permission, reminders are not scheduled and
                 // reminder_setted stays unset until the user grants it and taps again.
                 if (alarmManager.canScheduleExactAlarms()) {
-                    activity.scheduleReminders(activity.reminderRecyclerView)
+                    activity.saveReminders(activity.reminderRecyclerView)
                     PrefsHelper.putBoolean("reminder_setted", true)
 
                 } else {

@@ -57,8 +57,8 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
     lateinit var visibleMeals: List<String>
     lateinit var foodDetails: List<NutritionInfo>
     val nutrientValues = HashMap<NutritionInfo, Float>()
-    private lateinit var showMoreTextView: TextView
-    private var selectedIndex = -1
+    lateinit var mShowMoreTextView: TextView
+    var selectedIndex = -1
 
     private val viewCache = mutableMapOf<Int, View>()
     private val meals = arrayOf(
@@ -111,7 +111,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         headerInfoLabel = root.findViewById(R.id.header_info_label_foods)
         foodAnalysisHeader = root.findViewById(R.id.food_analysis_header)
         val sortedBy = root.findViewById<TextView>(R.id.sorted_by)
-        showMoreTextView = root.findViewById(R.id.show_more)
+        mShowMoreTextView = root.findViewById(R.id.show_more)
         val date = requireArguments().getString("date")
         // The "date" argument must be in yyyy-MM-dd form, or parse throws. It is then shown in the
         // header as day, short month name and year.
@@ -160,7 +160,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         adapter!!.selectedPosition = -1
         setupAdapterListener()
 
-        showMoreTextView.setOnClickListener(
+        mShowMoreTextView.setOnClickListener(
             ActionClickListener3(
                 this,
                 mealArray,
@@ -242,7 +242,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         }
     }
 
-    private fun setupAdapterListener() {
+    fun setupAdapterListener() {
         // Each tap on a nutrient label re-sorts the loaded foods by that nutrient.
         adapter!!.listener = SelectItemAdapter.OnItemSelectedListener { index -> applySelection(this, index) }
     }

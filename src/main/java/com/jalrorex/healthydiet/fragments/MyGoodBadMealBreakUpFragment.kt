@@ -57,7 +57,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
     lateinit var visibleMeals: List<String>
     lateinit var foodDetails: List<NutritionInfo>
     val nutrientValues = HashMap<NutritionInfo, Float>()
-    lateinit var mShowMoreTextView: TextView
+    lateinit var showMoreTextView: TextView
     var selectedIndex = -1
 
     private val viewCache = mutableMapOf<Int, View>()
@@ -111,7 +111,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         headerInfoLabel = root.findViewById(R.id.header_info_label_foods)
         foodAnalysisHeader = root.findViewById(R.id.food_analysis_header)
         val sortedBy = root.findViewById<TextView>(R.id.sorted_by)
-        mShowMoreTextView = root.findViewById(R.id.show_more)
+        showMoreTextView = root.findViewById(R.id.show_more)
         val date = requireArguments().getString("date")
         // The "date" argument must be in yyyy-MM-dd form, or parse throws. It is then shown in the
         // header as day, short month name and year.
@@ -160,7 +160,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         adapter!!.selectedPosition = -1
         setupAdapterListener()
 
-        mShowMoreTextView.setOnClickListener(
+        showMoreTextView.setOnClickListener(
             ActionClickListener3(
                 this,
                 mealArray,

@@ -1,8 +1,8 @@
 package com.jalrorex.healthydiet.fragments;
 
-import b5.ChartListener;
-import v4.ChartItem;
-import x4.ChartPoint;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Selects the latest day once the chart is ready, and follows taps on bars.
  */
-public class ChartSelectionListener2 implements ChartListener {
+public class ChartSelectionListener2 implements OnChartValueSelectedListener {
 
     public final ChartDataSubscriber holder;
     public final List entries;
@@ -23,12 +23,12 @@ public class ChartSelectionListener2 implements ChartListener {
     }
 
     @Override
-    public void onChartSetupDone() {
+    public void onNothingSelected() {
         // Assumes entries and dailyLogs are non-empty and end on the same day. The last entry and
         // the last log are taken as a pair.
-        holder.fragment.chart.highlightEntry(
-                entries.size() - 1, Float.NaN,
-                0, -1, true);
+        holder.fragment.chart.highlightValue(
+                new Highlight(entries.size() - 1, Float.NaN,
+                0), true);
         holder.fragment.selectedDay = holder.fragment.dailyLogs.get(holder.fragment.dailyLogs.size() - 1);
         try {
             // Stored dates use yyyy-MM-dd. Month names in the display follow the device's default
@@ -63,9 +63,9 @@ public class ChartSelectionListener2 implements ChartListener {
     }
 
     @Override
-    public void onValueSelected(ChartItem chartItem, ChartPoint chartPoint) {
+    public void onValueSelected(Entry chartItem, Highlight chartPoint) {
         // The arrow sits 60 px left of the bar's drawn x. A drawX of 300 places it at 240.
-        holder.fragment.upArrow.setX(chartPoint.drawX - 60f);
+        holder.fragment.upArrow.setX(chartPoint.getDrawX() - 60f);
         holder.fragment.showDayDetails(chartItem);
     }
 }

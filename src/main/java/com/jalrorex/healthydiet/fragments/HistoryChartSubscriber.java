@@ -21,7 +21,7 @@ import com.jalrorex.healthydiet.helpers.ThresholdFloatBarDataSet;
 
 import app.chart.ShadowBarRenderer;
 import history.HistoryChartData;
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Fills the history fragment's bar chart, average text and daily list from the result computed for
  * the selected nutrient.
  */
-public class HistoryChartSubscriber extends ResultObserver {
+public class HistoryChartSubscriber extends Subscriber {
     public final HistoryFragment fragment;
 
     public HistoryChartSubscriber(HistoryFragment fragment) {
@@ -49,15 +49,15 @@ public class HistoryChartSubscriber extends ResultObserver {
     public void onError(Throwable e) {
 
         // The result can arrive at any time after the request, so every view access is preceded by
-        // this check on O() and s().
-        if(!fragment.O() || fragment.s() == null) return;
+        // this check on isAdded() and getActivity().
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
         fragment.loadChart.hide();
     }
 
     @Override
     public void onNext(Object object) {
         final HistoryChartData historyChartData = (HistoryChartData) object;
-        if(!fragment.O() || fragment.s() == null) return;
+        if(!fragment.isAdded() || fragment.getActivity() == null) return;
         fragment.loadChart.hide();
         if (historyChartData.historyDataList.size() > 0) {
             fragment.rootView.findViewById(R.id.data_view_layout).setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class HistoryChartSubscriber extends ResultObserver {
             // fragment.shortLabels itself.
             historyChartData.xAxisValues = fragment.shortLabels;
             BarChart chart = fragment.barChart;
-            if(fragment.O() && fragment.s() != null)
+            if(fragment.isAdded() && fragment.getActivity() != null)
             {
                 chart.setDrawBarShadow(false);
                 chart.setDrawValueAboveBar(true);
@@ -81,70 +81,70 @@ public class HistoryChartSubscriber extends ResultObserver {
                 // The value passed to xAxis.i grows with the range: 3 and 7 days use 1, 14 uses 2,
                 // 30 uses 4, 60 uses 8, 90 uses 14, and any other count uses 20.
                 if(fragment.dayCount == 3){
-                    xAxis.i(1);
+                    xAxis.setLabelCount(1);
                 }
                 else if(fragment.dayCount == 7) {
-                    xAxis.i(1);
+                    xAxis.setLabelCount(1);
                 }
                 else if(fragment.dayCount == 14) {
-                    xAxis.i(2);
+                    xAxis.setLabelCount(2);
                 } else if(fragment.dayCount == 30) {
-                    xAxis.i(4);
+                    xAxis.setLabelCount(4);
                 } else if(fragment.dayCount == 60) {
-                    xAxis.i(8);
+                    xAxis.setLabelCount(8);
                 }else if(fragment.dayCount == 90) {
-                    xAxis.i(14);
+                    xAxis.setLabelCount(14);
                 }
                 else
                 {
-                    xAxis.i(20);
+                    xAxis.setLabelCount(20);
                 }
-                xAxis.I = XAxis.XAxisPosition.BOTTOM;
-                xAxis.s = true;
-                xAxis.h = fragment.J().getColor(R.color.black);
-                xAxis.j(0.01f);
-                xAxis.f = fragment.J().getColor(R.color.axis_text_color);
-                xAxis.t = false;
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(true);
+                xAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                xAxis.setGridLineWidth(0.01f);
+                xAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                xAxis.setDrawAxisLine(false);
 
                 DecimalFormat decimalFormat = new DecimalFormat("###,###,###,##0.0");
 
                 YAxis leftAxis = chart.getAxisLeft();
-                leftAxis.M = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-                leftAxis.K = 15;
-                leftAxis.h(0f);
-                leftAxis.f = fragment.J().getColor(R.color.axis_text_color);
-                leftAxis.t = false;
-                leftAxis.h = fragment.J().getColor(R.color.black);
-                leftAxis.j(0.01f);
+                leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                leftAxis.setSpaceTop(15);
+                leftAxis.setAxisMinimum(0f);
+                leftAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                leftAxis.setDrawAxisLine(false);
+                leftAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                leftAxis.setGridLineWidth(0.01f);
                 chart.getAxisRight().a = false;
 
                 YAxis rightAxis = chart.getAxisRight();
-                rightAxis.s = true;
+                rightAxis.setDrawGridLines(true);
                 rightAxis.k(historyChartData.xAxisValues.size(), true);
-                rightAxis.t = false;
-                rightAxis.K = 15;
-                rightAxis.h(0f);
-                rightAxis.s = true;
+                rightAxis.setDrawAxisLine(false);
+                rightAxis.setSpaceTop(15);
+                rightAxis.setAxisMinimum(0f);
+                rightAxis.setDrawGridLines(true);
                 rightAxis.k(historyChartData.xAxisValues.size(), true);
-                rightAxis.f = fragment.J().getColor(R.color.axis_text_color);
-                rightAxis.h = fragment.J().getColor(R.color.black);
-                rightAxis.j(0.01f);
+                rightAxis.setTextColor(fragment.getResources().getColor(R.color.axis_text_color));
+                rightAxis.setGridColor(fragment.getResources().getColor(R.color.black));
+                rightAxis.setGridLineWidth(0.01f);
                 Legend legend = chart.getLegend();
-                legend.i = Legend.LegendVerticalAlignment.BOTTOM;
-                legend.h = Legend.LegendHorizontalAlignment.CENTER;
-                legend.j = Legend.LegendOrientation.HORIZONTAL;
-                legend.k = false;
-                legend.m = Legend.LegendForm.CIRCLE;
-                legend.n = 10f;
-                legend.a(14f);
-                legend.p = 10f;
-                legend.f = fragment.J().getColor(R.color.black);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setForm(Legend.LegendForm.CIRCLE);
+                legend.setFormSize(10f);
+                legend.setTextSize(14f);
+                legend.setXEntrySpace(10f);
+                legend.setTextColor(fragment.getResources().getColor(R.color.black));
 
                 HistoryBarRenderer barChartRenderer = new HistoryBarRenderer(chart,
                         chart.getAnimator(), chart.getViewPortHandler());
                 barChartRenderer.radius = 0;
                 chart.setRenderer(barChartRenderer);
-                chart.v(7);
+                chart.moveViewToX(7);
             }
             // Uses the default locale's symbols, so the decimal separator follows the device.
             // "#.##" shows at most two decimals and no trailing zeros: 3.0 prints as "3".
@@ -158,12 +158,12 @@ public class HistoryChartSubscriber extends ResultObserver {
             } else {
                 fragment.timelinePlaceholder.setVisibility(View.VISIBLE);
             }
-            if(!fragment.O() || fragment.s() == null) return;
+            if(!fragment.isAdded() || fragment.getActivity() == null) return;
             // Only a positive average draws the chart. Otherwise the chart placeholder replaces
             // it, while the daily list set above stays visible.
             if(historyChartData.avgValue > 0) {
                 fragment.barChart.setVisibility(View.VISIBLE);
-                final Typeface mTfLight = Typeface.createFromAsset(fragment.o0().getAssets(), "fonts/Rubik-Light.ttf");
+                final Typeface mTfLight = Typeface.createFromAsset(fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
                 ArrayList<BarEntry> entries = new ArrayList<>();
                 int k = 0;
                 // entries are added newest value first
@@ -175,44 +175,44 @@ public class HistoryChartSubscriber extends ResultObserver {
                 // gets values in entry order: entry 0 holds the original last element.
                 int goalValue = fragment.getDailyGoal();
                 Collections.reverse(historyChartData.yAxisValues);
-                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.s(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
+                ThresholdFloatBarDataSet set1 = new ThresholdFloatBarDataSet(fragment.getActivity(), entries, fragment.selectedNutrient, historyChartData.yAxisValues, goalValue);
 
-                set1.I0(ContextCompat.getColor(fragment.o0(), R.color.bp_normal_color),
-                        ContextCompat.getColor(fragment.o0(), R.color.hypertensive));
-                set1.g = mTfLight;
-                set1.i0(fragment.J().getColor(R.color.black));
-                set1.e = true;
-                set1.u = 0;
-                set1.y = 0;
-                set1.l = false;
+                set1.setColors(ContextCompat.getColor(fragment.requireContext(), R.color.bp_normal_color),
+                        ContextCompat.getColor(fragment.requireContext(), R.color.hypertensive));
+                set1.setValueTypeface(mTfLight);
+                set1.setValueTextColor(fragment.getResources().getColor(R.color.black));
+                set1.setHighlightEnabled(true);
+                set1.setHighLightColor(0);
+                set1.setHighLightAlpha(0);
+                set1.setDrawValues(false);
 
                 BarData barData = new BarData(set1);
                 // Short ranges of 3 or 7 days pass 10 to barData.l. Longer ranges pass 0.
                 if (fragment.dayCount == 3 || fragment.dayCount == 7) {
-                    barData.l(10f);
+                    barData.setValueTextSize(10f);
                 } else {
-                    barData.l(0);
+                    barData.setValueTextSize(0);
                 }
                 YAxis leftAxis = fragment.barChart.getAxisLeft();
 
-                leftAxis.d = mTfLight;
-                leftAxis.h(0f);
+                leftAxis.setTypeface(mTfLight);
+                leftAxis.setAxisMinimum(0f);
                 XAxis xAxis = fragment.barChart.getXAxis();
-                xAxis.d = mTfLight;
+                xAxis.setTypeface(mTfLight);
                 Collections.reverse(historyChartData.xAxisValues);
-                xAxis.l(new IndexAxisValueFormatter(historyChartData.xAxisValues));
+                xAxis.setValueFormatter(new IndexAxisValueFormatter(historyChartData.xAxisValues));
                 int widthbarspace = entries.size();
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                fragment.o0().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 // Bar width scales with the count: 7 bars on a 1080-pixel-wide screen give
                 // 7*60/1080 ≈ 0.39. Above 7 bars a fixed 0.4 is used.
                 float print_scale_factor =  widthbarspace*60.0f/(float) (displaymetrics.widthPixels);
 
                 if (entries.size() <= 7)
-                    barData.j = (print_scale_factor);
+                    barData.setBarWidth(print_scale_factor);
                 else
-                    barData.j = (float) (0.4);
+                    barData.setBarWidth((float) (0.4));
                 ShadowBarRenderer barChartRenderer = new ShadowBarRenderer(fragment.barChart, fragment.barChart.getAnimator(), fragment.barChart.getViewPortHandler());
                 // Radius depends on bar count: exactly 14 bars use 15, more use 8, and fewer use
                 // 27.
@@ -223,7 +223,7 @@ public class HistoryChartSubscriber extends ResultObserver {
                 else
                     barChartRenderer.radius = 27;
                 fragment.barChart.setRenderer(barChartRenderer);
-                fragment.barChart.u();
+                fragment.barChart.notifyDataSetChanged();
                 // Removing the previous goal line first leaves only one limit line when results
                 // arrive again.
                 if (fragment.goalLine != null) {
@@ -233,8 +233,8 @@ public class HistoryChartSubscriber extends ResultObserver {
                 fragment.goalLine.d = mTfLight;
                 fragment.goalLine.b(1f);
                 fragment.goalLine.a(12.0f);
-                fragment.goalLine.f = fragment.J().getColor(R.color.black);
-                fragment.goalLine.i = fragment.J().getColor(R.color.black);
+                fragment.goalLine.f = fragment.getResources().getColor(R.color.black);
+                fragment.goalLine.i = fragment.getResources().getColor(R.color.black);
                 fragment.goalLine.a = false;
                 // fragment.isoDates is flipped in place on every drawn result, like the x labels
                 // above.
@@ -246,16 +246,16 @@ public class HistoryChartSubscriber extends ResultObserver {
                 if ((int) historyChartData.max > max) {
                     max = (int) historyChartData.max + 100;
                     fragment.barChart.getAxisLeft().g(max);
-                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                    fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 } else {
                     fragment.barChart.getAxisLeft().g(max);
-                    fragment.barChart.x(max, YAxis.AxisDependency.LEFT);
+                    fragment.barChart.setVisibleYRangeMaximum(max, YAxis.AxisDependency.LEFT);
                 }
                 fragment.barChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
                 fragment.barChart.setData(barData);
-                fragment.barChart.v(historyChartData.xAxisValues.size()-1);
+                fragment.barChart.moveViewToX(historyChartData.xAxisValues.size()-1);
                 ((BarData) fragment.barChart.getData()).a();
-                fragment.barChart.getLegend().a = (false);
+                fragment.barChart.getLegend().setEnabled(false);
                 fragment.barChart.invalidate();
                 // Both follow-ups run one second later. The purchase prompt runnable is kept in
                 // fragment.pendingRunnable.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutine.CoroutineLauncher;
+import nutrition.CoroutineLauncher;
 import app.dao.FoodDetailDao;
 import app.nutrition.DailyMacros;
 
@@ -105,7 +105,7 @@ public class MacrosGraphFragment extends Fragment {
     loadingIndicator = new ProgressBarHandler();
     // The repository is obtained here because it needs a context. It must exist before the food
     // list click can query it.
-    foodRepository = ServiceLocator.getAppDatabase(requireContext()).foodDetailDao();
+    foodRepository = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
   }
 
   @Override
@@ -213,10 +213,10 @@ public class MacrosGraphFragment extends Fragment {
           if (isAdded() && getActivity() != null) {
             loadingIndicator.show(getActivity());
             chart.clear();
-            qd.j_2.a(new ReportDataCallable(MacrosGraphFragment.this))
-                .b(sd.a_2.a())
-                .g(xd.a_2.a())
-                .e(new NutritionReportObserver(MacrosGraphFragment.this));
+            rx.Observable.fromCallable(new ReportDataCallable(MacrosGraphFragment.this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NutritionReportObserver(MacrosGraphFragment.this));
           }
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
@@ -231,10 +231,10 @@ public class MacrosGraphFragment extends Fragment {
         // the dates stay unchanged.
         if (Prefs.getIsAppPurchased(requireContext())) {
           loadingIndicator.show(MacrosGraphFragment.this.getActivity());
-          qd.j_2.a(new MacrosGraphFragment.DateRangeCallable(MacrosGraphFragment.this))
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
-              .e(new MacrosGraphFragment.DateRangeObserver(MacrosGraphFragment.this));
+          rx.Observable.fromCallable(new MacrosGraphFragment.DateRangeCallable(MacrosGraphFragment.this))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new MacrosGraphFragment.DateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
@@ -247,10 +247,10 @@ public class MacrosGraphFragment extends Fragment {
         // dates stay unchanged.
         if (Prefs.getIsAppPurchased(requireContext())) {
           loadingIndicator.show(MacrosGraphFragment.this.getActivity());
-          qd.j_2.a(new MacrosGraphFragment.NextDateRangeCallable(MacrosGraphFragment.this))
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
-              .e(new MacrosGraphFragment.NextDateRangeObserver(MacrosGraphFragment.this));
+          rx.Observable.fromCallable(new MacrosGraphFragment.NextDateRangeCallable(MacrosGraphFragment.this))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new MacrosGraphFragment.NextDateRangeObserver(MacrosGraphFragment.this));
         } else {
           startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
@@ -266,35 +266,32 @@ public class MacrosGraphFragment extends Fragment {
         if (!isFoodListExpanded) {
           foodListRecyclerView.setVisibility(View.VISIBLE);
           loadingIndicator.show(requireContext());
-          qd.j_2.a(new Callable() {
+          rx.Observable.fromCallable(new Callable() {
                 @Override
                 public Object call() throws Exception {
                   return foodRepository.getFoodDetailsByMeal(selectedDay.getDate());
                 }
               })
-              .b(sd.a_2.a())
-              .g(xd.a_2.a())
-              .e(new qd.m_2() {
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new rx.Subscriber() {
                 @Override
                 public void onNext(Object o) {
                   List result = (List) o;
                   loadingIndicator.hide();
                   foodListAdapter = new FoodListRecyclerViewAdapter(getActivity(), result);
                   foodListAdapter.showMacros = true;
-                  foodListAdapter.listener = new FoodListRecyclerViewAdapter.RecyclerCallbackListener() {
+                  foodListAdapter.listener = new FoodListRecyclerViewAdapter.OnItemActionListener() {
                     @Override
-                    public void onItemClick(int position, Object object) {
+                    public void onItemClick(View view, int position, android.widget.ImageView imageView) {
 
                     }
 
                     @Override
-                    public void onItemLongPress(int position, Object object) {
+                    public void onFoodDetailSelected(com.jalrorex.healthydiet.model.FoodDetail foodDetail) {
 
                     }
 
-                    @Override
-                    public void onDeleteItem(int position, Object object) {
-                    }
                   };
                   foodListRecyclerView.setAdapter(foodListAdapter);
                   // The expanded state is only set after a successful load. After an error the
@@ -325,7 +322,7 @@ public class MacrosGraphFragment extends Fragment {
     rootView.findViewById(R.id.share_macros_insights).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ScreenShare.share(shareLayout, requireContext());
+        ScreenShare.share(shareLayout, requireActivity());
       }
     });
 
@@ -341,11 +338,11 @@ public class MacrosGraphFragment extends Fragment {
     styleChart(chart);
 
     loadingIndicator.show(getActivity());
-    qd.j_2
-        .a(new MacroIntakeCallable(MacrosGraphFragment.this))
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
-        .e(new ReportSubscriber(MacrosGraphFragment.this));
+    rx.Observable
+        .fromCallable(new MacroIntakeCallable(MacrosGraphFragment.this))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReportSubscriber(MacrosGraphFragment.this));
 
     return rootView;
   }
@@ -465,10 +462,10 @@ public class MacrosGraphFragment extends Fragment {
 
   public static void loadChart(MacrosGraphFragment fragment) {
     final Typeface tfLight = Typeface.createFromAsset(fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
-    qd.j_2.a(new MacroDistributionCallable(fragment))
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
-        .e(new ChartDataSubscriber(fragment, tfLight));
+    rx.Observable.fromCallable(new MacroDistributionCallable(fragment))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ChartDataSubscriber(fragment, tfLight));
   }
 
   /**
@@ -477,22 +474,22 @@ public class MacrosGraphFragment extends Fragment {
    */
   public static void highlightBar(MacrosGraphFragment fragment, BarChart chart) {
     // Get the last entry from the data set
-    v4.h data = (v4.a_2) chart.getData();
+    com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
     if (data != null) {
-      int index = data.e() - 1;
-      v4.c_2 lastEntry = ((z4.a_2) data.b(0)).v0(index);
+      int index = data.getEntryCount() - 1;
+      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(index);
 
       if (lastEntry != null) {
         // Highlight the last entry
-        chart.n(new x4.c_2(lastEntry.g, lastEntry.c, 0), false);
+        chart.highlightValue(new com.github.mikephil.charting.highlight.Highlight(lastEntry.getX(), lastEntry.getY(), 0), false);
 
         // Get the position of the highlighted bar
-        d5.c_2 pos = chart.a(YAxis.AxisDependency.LEFT).a(lastEntry.g, lastEntry.c);
+        com.github.mikephil.charting.utils.MPPointD pos = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(lastEntry.getX(), lastEntry.getY());
 
-        Log.d("HighlightPosition", "X: " + pos.d + ", Y: " + pos.f);
+        Log.d("HighlightPosition", "X: " + pos.x + ", Y: " + pos.y);
 
         // The up arrow is moved to the computed x of that bar, minus 60.
-        fragment.upArrow.setX((float) pos.d - 60);
+        fragment.upArrow.setX((float) pos.x - 60);
 
         fragment.showDayDetails(lastEntry);
       }
@@ -503,19 +500,19 @@ public class MacrosGraphFragment extends Fragment {
     CoroutineLauncher launcher = new CoroutineLauncher();
     MacrosCalculateCallable callable =
         new MacrosCalculateCallable(fragment, launcher);
-    qd.j_2
-        .a(callable)
-        .b(sd.a_2.a())
-        .g(xd.a_2.a())
-        .e(new MacrosSubscriber(fragment));
+    rx.Observable
+        .fromCallable(callable)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new MacrosSubscriber(fragment));
   }
 
   /**
    * The entry must carry a DailyMacros payload, because the cast fails on any other type. Choosing
    * a new day collapses the food list, so an open list never shows food from an earlier day.
    */
-  public final void showDayDetails(v4.i_2 entry) {
-    selectedDay = (DailyMacros) entry.d;
+  public final void showDayDetails(com.github.mikephil.charting.data.Entry entry) {
+    selectedDay = (DailyMacros) entry.getData();
     foodListArrow.setRotation(DEFAULT_POSITION);
     foodListRecyclerView.setVisibility(View.GONE);
     isFoodListExpanded = false;
@@ -612,7 +609,7 @@ public class MacrosGraphFragment extends Fragment {
     }
   }
 
-  private static class DateRangeObserver implements qd.m_2 {
+  private static class DateRangeObserver implements rx.Observer {
     private final MacrosGraphFragment screen;
 
     public DateRangeObserver(MacrosGraphFragment screen) {
@@ -710,7 +707,7 @@ public class MacrosGraphFragment extends Fragment {
     }
   }
 
-  private static class NextDateRangeObserver implements qd.m_2 {
+  private static class NextDateRangeObserver implements rx.Observer {
     private final MacrosGraphFragment screen;
 
     public NextDateRangeObserver(MacrosGraphFragment screen) {

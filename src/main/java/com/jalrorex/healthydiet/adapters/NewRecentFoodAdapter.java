@@ -417,7 +417,7 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
 
                     if(mActivity instanceof AddFoodNewActivity){
 
-                        if(((AddFoodNewActivity) mActivity).getMealTag() != null){
+                        if(((AddFoodNewActivity) mActivity).mealTag != null){
 
                             FoodDetail mFoodDetail = itemList.get(position);
 

@@ -24,10 +24,10 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
-import reactive.AsyncExecutor;
-import reactive.ResultObserver;
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,22 +74,22 @@ public class NutritionProgressFragment extends Fragment {
     public static final int ZERO_VALUE = 0;
 
     @Override
-    public void U(Context context) {
-        super.U(context);
-        ErrorReporter.installUncaughtHandler(s());
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ErrorReporter.installUncaughtHandler(getActivity());
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.my_macro_progress, null);
         FrameLayout layout = rootView.findViewById(R.id.parent_layout);
         loader = new ProgressBarHandler();
-        dataStore = ServiceLocator.getAppDatabase(o0()).foodDetailDao();
+        dataStore = ServiceLocator.getAppDatabase(requireContext()).getFoodDetailDao();
         waterChartHolder = rootView.findViewById(R.id.water_chart_place_holder);
         nutritionProgressList = rootView.findViewById(R.id.nutrition_progress_adapter);
         avgLabel = rootView.findViewById(R.id.avg_label);
@@ -102,27 +102,27 @@ public class NutritionProgressFragment extends Fragment {
         backArrow = rootView.findViewById(R.id.back_date_arrow_nutrients);
         nextArrow = rootView.findViewById(R.id.next_date_arrow_nutrients);
         RecyclerView rv = rootView.findViewById(R.id.days_recyclerview_nutrients);
-        rv.setAdapter(new DayChipAdapter2(o0(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        rv.setAdapter(new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
             @Override
             public void onItemClick(int day, int position) {
                 // Changing the range needs a purchase; otherwise the buy screen opens. The arrows
                 // below follow the same rule.
-                if (Prefs.getIsAppPurchased(o0())) {
+                if (Prefs.getIsAppPurchased(requireContext())) {
                     dayCount = day;
                     reloadDateRange();
                 } else {
-                    B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                    startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                 }
             }
         }));
         LinearLayout nutritionContent = rootView.findViewById(R.id.nutrition_view);
         nutritionContent.setVisibility(View.VISIBLE);
         backArrow.setOnClickListener(v -> {
-            if (Prefs.getIsAppPurchased(o0())) {
-                loader.show(s());
+            if (Prefs.getIsAppPurchased(requireContext())) {
+                loader.show(getActivity());
                 // The date work runs on the IO scheduler and results are shown on the main thread.
                 // The callable also writes dateKeys, dateRangeText and both calendars.
-                AsyncExecutor.fromCallable((Callable) () -> {
+                Observable.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
                     List<String> dates = new ArrayList<>();
@@ -152,14 +152,14 @@ public class NutritionProgressFragment extends Fragment {
                     dateRangeText = startDate + " - " + endDate;
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
-                        .subscribe(new ResultObserver() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
                                 // On error only the loader is hidden. The calendars may already
                                 // have moved by then.
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     loader.hide();
                                 }
                             }
@@ -171,7 +171,7 @@ public class NutritionProgressFragment extends Fragment {
                             @Override
                             public void onNext(Object obj) {
                                 List<String> dateKeys = (List<String>) obj;
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     NutritionProgressFragment.this.dateKeys = dateKeys;
                                     dateRangeLabel.setText(dateRangeText);
                                     // The same note and average markup is repeated in
@@ -184,13 +184,13 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         nextArrow.setOnClickListener(v -> {
-            if (Prefs.getIsAppPurchased(o0())) {
-                loader.show(s());
-                AsyncExecutor.fromCallable((Callable) () -> {
+            if (Prefs.getIsAppPurchased(requireContext())) {
+                loader.show(getActivity());
+                Observable.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
                     List<String> dates = new ArrayList<>();
@@ -221,12 +221,12 @@ public class NutritionProgressFragment extends Fragment {
                     Collections.reverse(dayNames);
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
-                        .subscribe(new ResultObserver() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onError(Throwable th) {
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     loader.hide();
                                 }
                             }
@@ -238,7 +238,7 @@ public class NutritionProgressFragment extends Fragment {
                             @Override
                             public void onNext(Object obj) {
                                 List<String> dateKeys = (List<String>) obj;
-                                if (O() && s() != null) {
+                                if (isAdded() && getActivity() != null) {
                                     NutritionProgressFragment.this.dateKeys = dateKeys;
                                     dateRangeLabel.setText(dateRangeText);
                                     belowReportLabel.setText(Html.fromHtml("<b>" + "Note:" + "</b> Below report showing <b>average" + " data</b> of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>, please <b>select days</b> to change <b>date range</b>"));
@@ -248,7 +248,7 @@ public class NutritionProgressFragment extends Fragment {
                             }
                         });
             } else {
-                B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
             }
         });
         reloadDateRange();
@@ -256,21 +256,21 @@ public class NutritionProgressFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
         // Only a posted runnable is removed, so it cannot fire after this point.
         if (pendingRunnable != null)
             handler.removeCallbacks(pendingRunnable);
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -278,9 +278,9 @@ public class NutritionProgressFragment extends Fragment {
      * 16 Mar with dayCount 7 gives keys 16 Mar down to 10 Mar.
      */
     public final void reloadDateRange() {
-        if (O() && s() != null) {
-            loader.show(s());
-            AsyncExecutor.fromCallable((Callable) () -> {
+        if (isAdded() && getActivity() != null) {
+            loader.show(getActivity());
+            Observable.fromCallable((Callable) () -> {
                 String startDate = "";
                 String endDate = "";
                 endCalendar = Calendar.getInstance();
@@ -306,9 +306,9 @@ public class NutritionProgressFragment extends Fragment {
                 dateRangeText = startDate + " - " + endDate;
                 this.dateKeys = dateKeys;
                 return dateKeys;
-            }).subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
-                    .subscribe(new ResultObserver() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onError(Throwable th) {
                         }
@@ -320,7 +320,7 @@ public class NutritionProgressFragment extends Fragment {
                         @Override
                         public void onNext(Object obj) {
                             List<String> dateKeys = (List<String>) obj;
-                            if (O() && s() != null) {
+                            if (isAdded() && getActivity() != null) {
                                 belowReportLabel.setText(Html.fromHtml("<b>" + "Note:" + "</b> Below report showing <b>average data</b> of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>, please <b>select days</b> to change <b>date range</b>"));
                                 avgLabel.setText(Html.fromHtml("<b>Average Data vs Goal</b> <br></br>of last selected <b>" + dayCount + " days </b>from <b>" + dateRangeText + "</b>"));
                                 dateRangeLabel.setText(dateRangeText);
@@ -336,6 +336,6 @@ public class NutritionProgressFragment extends Fragment {
      * NutritionReportSubscriber on the main thread.
      */
     public static void loadNutritionReport(NutritionProgressFragment nutritionProgressFragment, String daily) {
-        AsyncExecutor.fromCallable(new NutritionReportCallable(nutritionProgressFragment)).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new NutritionReportSubscriber(nutritionProgressFragment));
+        Observable.fromCallable(new NutritionSummaryCallable(nutritionProgressFragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NutritionListSetup(nutritionProgressFragment));
     }
 }

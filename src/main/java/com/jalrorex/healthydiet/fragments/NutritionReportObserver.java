@@ -4,12 +4,12 @@ import android.databinding.tool.expr.g_2;
 
 import java.util.List;
 
-import reactive.ResultObserver;
+import rx.Subscriber;
 
 /**
  * Fills the macros report once the list of date keys arrives.
  */
-public class NutritionReportObserver extends ResultObserver {
+public class NutritionReportObserver extends Subscriber {
 
     public final MacrosGraphFragment fragment;
 
@@ -24,16 +24,16 @@ public class NutritionReportObserver extends ResultObserver {
 
     @Override
     public void onError(Throwable e) {
-        // Both callbacks do nothing unless O() holds and s() is non-null.
-        if (fragment.O() && fragment.s() != null) {
-            fragment.loadingIndicator.dismiss();
+        // Both callbacks do nothing unless isAdded() holds and getActivity() is non-null.
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            fragment.loadingIndicator.hide();
         }
     }
 
     @Override
     public void onNext(Object o) {
         List<String> dates = (List<String>) o;
-        if (fragment.O() && fragment.s() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             // With daysCount 7 the note reads "...last selected 7 days from", followed by
             // dateRangeLabel.
             g_2.A(g_2.s("<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")

@@ -11,9 +11,9 @@ import com.jalrorex.healthydiet.prefs.Prefs;
  */
 public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelectedListener {
 
-    public final NutritionFragment fragment;
+    public final HistoryFragment fragment;
 
-    public ChartIntakeSelectListener(NutritionFragment fragment) {
+    public ChartIntakeSelectListener(HistoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelect
                 fragment.loadDateRange();
             }
         } else {
-            fragment.B0(new Intent(fragment.getActivity(), BuyNowPageNonIndianActivity.class), null);
+            fragment.startActivity(new Intent(fragment.getActivity(), BuyNowPageNonIndianActivity.class), null);
         }
     }
 }

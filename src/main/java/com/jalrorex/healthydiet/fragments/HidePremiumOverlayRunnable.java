@@ -17,12 +17,12 @@ public class HidePremiumOverlayRunnable implements Runnable {
     public void run() {
         // Nothing happens when purchased. Otherwise alpha drops to 0.001 rather than 0, and G0
         // receives D and an empty string.
-        if (!Prefs.getIsAppPurchased(owner.fragment.o0())) {
+        if (!Prefs.getIsAppPurchased(owner.fragment.requireContext())) {
             /*If app is not purchased make the content almost invisible and show the unlock sheet*/
             owner.fragment.rootView.setAlpha(0.001f);
             UnlockMealStatsSheet stats = new UnlockMealStatsSheet();
             String str = "";
-            stats.G0(owner.fragment.D, str);
+            stats.show(owner.fragment.getParentFragmentManager(), str);
         }
     }
 }

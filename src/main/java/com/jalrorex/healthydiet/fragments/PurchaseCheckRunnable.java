@@ -15,10 +15,10 @@ public class PurchaseCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!Prefs.getIsAppPurchased(owner.fragment.o0())) {
+        if (!Prefs.getIsAppPurchased(owner.fragment.requireContext())) {
             owner.fragment.macrosParentLayout.setAlpha(.001f);
-            AdDialogFragment adDialogFragment = new AdDialogFragment();
-            adDialogFragment.G0(owner.fragment.D,"");
+            UnlockStatsBottomSheet adDialogFragment = new UnlockStatsBottomSheet();
+            adDialogFragment.show(owner.fragment.getParentFragmentManager(),"");
         }
     }
 }

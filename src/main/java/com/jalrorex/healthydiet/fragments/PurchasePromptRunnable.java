@@ -13,10 +13,10 @@ public class PurchasePromptRunnable implements Runnable {
     public void run() {
         // Without a purchase, the content is made almost fully transparent and the unlock sheet is
         // shown over it.
-        if (!Prefs.getIsAppPurchased(this.fragment.o0())) {
+        if (!Prefs.getIsAppPurchased(this.fragment.requireContext())) {
             this.fragment.rootView.setAlpha(0.001f);
             UnlockNutriStatsSheet unlockNutriStatsSheet = new UnlockNutriStatsSheet();
-            unlockNutriStatsSheet.G0(this.fragment.D, "");
+            unlockNutriStatsSheet.show(this.fragment.getParentFragmentManager(), "");
         }
     }
 }

@@ -25,11 +25,11 @@ public class UnlockCustomStatsBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 // The purchase flag is read on each tap, so a purchase made after the sheet opened
                 // is seen. Buyers get a toast instead of the purchase page.
-                if (!Prefs.getIsAppPurchased(s())){
-                    Intent upgradeIntent = new Intent(s(), BuyNowPageNonIndianActivity.class);
+                if (!Prefs.getIsAppPurchased(getActivity())){
+                    Intent upgradeIntent = new Intent(getActivity(), BuyNowPageNonIndianActivity.class);
                     startActivity(upgradeIntent, null);
                 }else {
-                    Toast.makeText(s(),"You are already premium member,Please go back navigate again",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"You are already premium member,Please go back navigate again",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -38,7 +38,7 @@ public class UnlockCustomStatsBottomSheet extends BottomSheetDialogFragment {
         root.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H0();
+                dismiss();
             }
         });
 

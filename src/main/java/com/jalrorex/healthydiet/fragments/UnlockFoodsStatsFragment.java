@@ -14,11 +14,11 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 /**
  * A prompt with an unlock button and a close button.
  */
-public class UnlockFoodsStatsFragment extends com.google.android.material.bottomsheet.b_2 {
+public class UnlockFoodsStatsFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
 
             @Override
-            public View W(LayoutInflater inflater, ViewGroup container,
+            public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
                 // attachToRoot is false, so the view is returned unattached to the container.
                 View view = inflater.inflate(R.layout.unlock_foods_stats_fragment, container, false);
@@ -27,16 +27,16 @@ public class UnlockFoodsStatsFragment extends com.google.android.material.bottom
                     @Override public void onClick(View v) {
                         // Only users without a purchase are sent to the purchase page. Users who
                         // already bought get a toast asking them to navigate again to see reports.
-                        if (!Prefs.getIsAppPurchased(s())) {
-                            B0(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                        if (!Prefs.getIsAppPurchased(getActivity())) {
+                            startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                         } else {
-                            Toast.makeText(s(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
                 view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        H0();
+                        dismiss();
                     }
                 });
                 return view;

@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 
 /**
  * Upsell sheet for nutrition stats. Users who have not purchased go to the purchase screen on
- * unlock; users who have purchased see a toast. Close only calls H0().
+ * unlock; users who have purchased see a toast. Close only calls dismiss().
  */
 public class UnlockNutriStatsSheet extends BottomSheetDialogFragment {
 
@@ -28,10 +28,10 @@ public class UnlockNutriStatsSheet extends BottomSheetDialogFragment {
         v.findViewById(R.id.unlock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!Prefs.getIsAppPurchased(s())) {
-                    startActivity(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                if (!Prefs.getIsAppPurchased(getActivity())) {
+                    startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                 } else {
-                    Toast.makeText(s(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -39,7 +39,7 @@ public class UnlockNutriStatsSheet extends BottomSheetDialogFragment {
         v.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H0();
+                dismiss();
             }
         });
         return v;

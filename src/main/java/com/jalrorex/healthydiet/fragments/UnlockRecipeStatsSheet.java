@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 
 /**
  * Upsell sheet for recipe stats. Unlock opens the purchase screen unless the app is already
- * purchased, in which case a toast shows. Close only calls H0().
+ * purchased, in which case a toast shows. Close only calls dismiss().
  */
 public class UnlockRecipeStatsSheet extends BottomSheetDialogFragment {
 
@@ -28,10 +28,10 @@ public class UnlockRecipeStatsSheet extends BottomSheetDialogFragment {
         v.findViewById(R.id.unlock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!Prefs.getIsAppPurchased(s())) {
-                    startActivity(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                if (!Prefs.getIsAppPurchased(getActivity())) {
+                    startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
                 } else {
-                    Toast.makeText(s(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You are already premium member,Please go back navigate again to see reports", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -39,7 +39,7 @@ public class UnlockRecipeStatsSheet extends BottomSheetDialogFragment {
         v.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H0();
+                dismiss();
             }
         });
         return v;

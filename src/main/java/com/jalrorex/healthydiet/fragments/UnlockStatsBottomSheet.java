@@ -23,18 +23,18 @@ public class UnlockStatsBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Only users whose purchase flag is unset are sent to the buy page. Everyone else
                 // just gets a toast.
-                if(!Prefs.getIsAppPurchased(s())) {
-                    startActivity(new Intent(s(), BuyNowPageNonIndianActivity.class), null);
+                if(!Prefs.getIsAppPurchased(getActivity())) {
+                    startActivity(new Intent(getActivity(), BuyNowPageNonIndianActivity.class), null);
 
                 }else {
-                    Toast.makeText(s(),"You are already premium member,Please go back navigate again to see reports",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"You are already premium member,Please go back navigate again to see reports",Toast.LENGTH_SHORT).show();
                 }
             }
         });
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                H0();
+                dismiss();
             }
         });
         return view;

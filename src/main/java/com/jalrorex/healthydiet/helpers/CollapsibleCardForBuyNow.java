@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jalrorex.healthydiet.R;
 
-import app.nutrition2.NutritionCalculator;
 
 /**
  * A title card whose body is an HTML description rather than a list. Tapping the title row shows
@@ -31,8 +30,8 @@ public class CollapsibleCardForBuyNow extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, NutritionCalculator.cardBuyNowAttrs);
-        // The indexes follow NutritionCalculator.cardBuyNowAttrs: 1 is the title, 0 the text, and
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleCardForBuyNow);
+        // The indexes follow R.styleable.CollapsibleCardForBuyNow: 1 is the title, 0 the text, and
         // 2 whether the description starts visible (false when unset).
         String title = attributes.getString(1);
         String text = attributes.getString(0);

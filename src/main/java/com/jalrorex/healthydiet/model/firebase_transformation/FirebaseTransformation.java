@@ -1,6 +1,6 @@
 package com.jalrorex.healthydiet.model.firebase_transformation;
 
-import a9.o_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -23,7 +23,7 @@ public class FirebaseTransformation implements Serializable {
      * timeStamp is the only public field and the only annotated one; it can be reached directly as
      * well as through its getter and setter.
      */
-    @o_2
+    @ServerTimestamp
     public Date timeStamp;
 
     public String getAge() {

@@ -29,6 +29,7 @@ public class CollapsibleCardForOtherNutrients extends FrameLayout {
     public LinearLayout dataLayout;
     public TextView monoFatView, saturatedFatView;
     public TextView fiberView, sodiumView, calciumView, ironView;
+    public TextView sugarView;
     public Button unlockButton;
     public ImageView expandIcon;
     public View titleContainer;
@@ -45,7 +46,7 @@ public class CollapsibleCardForOtherNutrients extends FrameLayout {
         dataLayout = view.findViewById(R.id.data_layout);
         monoFatView = view.findViewById(R.id.mono_saturated);
         saturatedFatView = view.findViewById(R.id.saturated);
-        TextView sugarView = view.findViewById(R.id.sugar);
+        sugarView = view.findViewById(R.id.sugar);
         fiberView = view.findViewById(R.id.fibers);
         sodiumView = view.findViewById(R.id.sodium);
         calciumView = view.findViewById(R.id.calcium);
@@ -94,6 +95,12 @@ public class CollapsibleCardForOtherNutrients extends FrameLayout {
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
         DecimalFormat df = new DecimalFormat("#.##", otherSymbols);
         saturatedFatView.setText(df.format(data) + " g");
+    }
+
+    public void satSugar(Double data) {
+        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.getDefault());
+        DecimalFormat df = new DecimalFormat("#.##", otherSymbols);
+        sugarView.setText(df.format(data) + " g");
     }
 
     public void setFiber(double data) {

@@ -237,7 +237,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
                 Food food = foodDetail.getFatsecretfood();
                 // The serving is dereferenced right away, so findServing must resolve the selected
                 // measure for every FatSecret food that reaches this point.
-                ServingItem firstObject = ServingsUtils.findServing(food.getSelectedMeasure(), food);
+                ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
                         + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
@@ -450,7 +450,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
 
             }else if(detailList!=null && detailList.get(0).getFatsecretfood() !=null){
                 Food food = foodDetail.getFatsecretfood();
-                ServingItem firstObject = ServingsUtils.findServing(food.getSelectedMeasure(), food);
+                ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
                         + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
@@ -1254,7 +1254,7 @@ public class ChartRefreshTask implements Clock, com.google.gson.internal.g_2, rx
                 FoodDetail detail = meal.getFoodDetailList().get(i);
                 if (detail.getFatsecretfood() != null) {
 
-                    ServingItem servingItem = ServingsUtils.findServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
+                    ServingItem servingItem = ServingsUtils.getSelectedServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
                     if (servingItem != null) {
                         // The scale comes from the FoodDetail, not from the serving. When
                         // findServing returns null, the item adds nothing.

@@ -363,7 +363,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         // The serving matching the selected measure supplies the values; if none
                         // is found, this food adds nothing.
                         val fooditem =
-                            ServingsUtils.findServing(
+                            ServingsUtils.getSelectedServing(
                                 fd.fatsecretfood.selectedMeasure,
                                 fd.fatsecretfood
                             )

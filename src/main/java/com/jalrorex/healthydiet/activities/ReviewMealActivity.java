@@ -342,7 +342,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                     // A food counts as FatSecret if it has a FatSecret food, otherwise as custom,
                     // otherwise as URI-based. A food with none of the three adds nothing.
                     if (detail.getFatsecretfood() != null) {
-                        ServingItem servingItem = ServingsUtils.findServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
+                        ServingItem servingItem = ServingsUtils.getSelectedServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
 
                         // When no serving matches the selected measure, this food adds nothing to
                         // the extra nutrients.

@@ -154,7 +154,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                     // When no serving matches the selected measure, the item adds
                                     // nothing to the total.
                                     val serving =
-                                        ServingsUtils.findServing(measure, sugaredFood)
+                                        ServingsUtils.getSelectedServing(measure, sugaredFood)
                                             ?: continue
                                     // Each item is truncated to a whole number before summing,
                                     // e.g. 95 kcal × 1.5 = 142.5 adds 142.
@@ -194,7 +194,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                     sugaredFood.selectedMeasure
                                 val ratio = meal.foodDetailList[i].ratioFactor
                                 val serving =
-                                    ServingsUtils.findServing(measure, sugaredFood)
+                                    ServingsUtils.getSelectedServing(measure, sugaredFood)
                                         ?: continue
                                 // The fatsecretfood contribution is truncated per item, as with
                                 // calories.
@@ -254,7 +254,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                     sugaredFood.selectedMeasure
                                 val ratio = meal.foodDetailList[i].ratioFactor
                                 val serving =
-                                    ServingsUtils.findServing(measure, sugaredFood) ?: continue
+                                    ServingsUtils.getSelectedServing(measure, sugaredFood) ?: continue
                                 val cal = (serving.carbohydrate.toFloat() * ratio).toInt()
                                 carbs += cal
                             } else if (meal.foodDetailList[i].customFood != null) {
@@ -306,7 +306,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 sugaredFood.selectedMeasure
                             val ratio = meal.foodDetailList[i].ratioFactor
                             val serving =
-                                ServingsUtils.findServing(measure, sugaredFood) ?: continue
+                                ServingsUtils.getSelectedServing(measure, sugaredFood) ?: continue
                             val cal = (serving.fat.toFloat() * ratio).toInt()
                             fat += cal.toDouble()
                         } else if (meal.foodDetailList[i].customFood != null) {

@@ -106,7 +106,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String measureVal = food.getSelectedMeasure();
                 float ratio = foods.get(position).getRatioFactor();
                 String measureName = food.getInputUnit();
-                ServingItem item = ServingsUtils.findServing(measureVal, food);
+                ServingItem item = ServingsUtils.getSelectedServing(measureVal, food);
                 // When no serving matches the selected measure, none of this row's texts are set.
                 if (item != null) {
                     // Serving calories arrive as a string, then are scaled by the ratio and

@@ -224,7 +224,7 @@ public class FoodListRecyclerViewAdapter
                 rx.Observable.fromCallable(new Callable<ServingItem>() {
                     @Override
                     public ServingItem call() throws Exception {
-                        return ServingsUtils.findServing(selectedMeasure, food);
+                        return ServingsUtils.getSelectedServing(selectedMeasure, food);
                     }
                 })
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

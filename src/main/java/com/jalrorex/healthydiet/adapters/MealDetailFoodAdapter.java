@@ -131,7 +131,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String fooddisplayname=fatsecretfood.getFoodName();
                 String selectedMeasure=fatsecretfood.getSelectedMeasure();
                 float ratio_factor=foodDetails.get(position).getRatioFactor();
-                ServingItem serving_item= ServingsUtils.findServing(selectedMeasure, fatsecretfood);
+                ServingItem serving_item= ServingsUtils.getSelectedServing(selectedMeasure, fatsecretfood);
                 // With no matching serving, nothing in this row is written.
                 if(serving_item!=null)
                 {

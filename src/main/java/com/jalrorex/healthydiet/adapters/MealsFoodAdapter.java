@@ -193,7 +193,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String label = foodItem.getFoodName();
                 String selectedMeasure=foodItem.getSelectedMeasure();
                 float ratio=foods.get(i).getRatioFactor();
-                ServingItem servingItem= ServingsUtils.findServing(selectedMeasure,foodItem);
+                ServingItem servingItem= ServingsUtils.getSelectedServing(selectedMeasure,foodItem);
                 // If no serving matches the selected measure, this branch sets none of the row's
                 // text views.
                 if(servingItem!=null)

@@ -154,7 +154,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
                 // Only the serving that matches the selected measure is shown. With no match, the
                 // row's texts are left as they were.
-                ServingItem returnedItem = ServingsUtils.findServing(measure,item);
+                ServingItem returnedItem = ServingsUtils.getSelectedServing(measure,item);
                 if (returnedItem != null){
 
                     // These strings must parse as floats, or NumberFormatException is thrown here.

@@ -176,7 +176,7 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 float ratio = itemList.get(position).getRatioFactor();
                 // The serving is chosen by the stored measure name. When none matches, none of
                 // this row's views are updated here.
-                ServingItem servingItem = ServingsUtils.findServing(measure, food);
+                ServingItem servingItem = ServingsUtils.getSelectedServing(measure, food);
                 if (servingItem != null) {
                     // Each serving nutrient string must parse as a number. A null string throws
                     // NullPointerException, and a non-numeric one throws NumberFormatException.

@@ -249,7 +249,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                     val foodName = food.foodName
                     val selectedServing = food.selectedMeasure
                     val inputQty = foodDetail.ratioFactor
-                    val matchedServing = ServingsUtils.findServing(selectedServing, food)
+                    val matchedServing = ServingsUtils.getSelectedServing(selectedServing, food)
                     if (matchedServing != null) {
                         val indigrates = food.inputUnit
                         val unit = matchedServing.measurementDescription

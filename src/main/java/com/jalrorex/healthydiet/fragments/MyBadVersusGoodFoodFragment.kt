@@ -382,7 +382,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
                         }
                         fsFood != null -> {
                             val selectedMeasure = fsFood.selectedMeasure
-                            val servingItem     = ServingsUtils.findServing(selectedMeasure, fsFood)
+                            val servingItem     = ServingsUtils.getSelectedServing(selectedMeasure, fsFood)
                             val servingMeasure  = servingItem.measurementDescription
                             val servingValue    = fsFood.inputUnit
                             info.title = "${fsFood.foodName} ($servingValue ${servingMeasure})"

@@ -23,7 +23,7 @@ public class ServingsUtils {
      * Returns the {@link ServingItem} that matches the given measure string inside the
      * supplied {@link Food}'s servings list.
      */
-    public static ServingItem findServing(String measure, Food food) {
+    public static ServingItem getSelectedServing(String measure, Food food) {
 
         // The servings are serialized back to JSON so they can be read as a list. A single serving
         // object fails that read with JsonSyntaxException, which the catch branches handle.

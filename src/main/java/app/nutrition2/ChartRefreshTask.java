@@ -209,7 +209,7 @@ public class ChartRefreshTask {
                 Food food = foodDetail.getFatsecretfood();
                 // The serving is dereferenced right away, so findServing must resolve the selected
                 // measure for every FatSecret food that reaches this point.
-                ServingItem firstObject = ServingsUtils.findServing(food.getSelectedMeasure(), food);
+                ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
                         + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
@@ -422,7 +422,7 @@ public class ChartRefreshTask {
 
             }else if(detailList!=null && detailList.get(0).getFatsecretfood() !=null){
                 Food food = foodDetail.getFatsecretfood();
-                ServingItem firstObject = ServingsUtils.findServing(food.getSelectedMeasure(), food);
+                ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
                         + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
@@ -1226,7 +1226,7 @@ public class ChartRefreshTask {
                 FoodDetail detail = meal.getFoodDetailList().get(i);
                 if (detail.getFatsecretfood() != null) {
 
-                    ServingItem servingItem = ServingsUtils.findServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
+                    ServingItem servingItem = ServingsUtils.getSelectedServing(detail.getFatsecretfood().getSelectedMeasure(), detail.getFatsecretfood());
                     if (servingItem != null) {
                         // The scale comes from the FoodDetail, not from the serving. When
                         // findServing returns null, the item adds nothing.

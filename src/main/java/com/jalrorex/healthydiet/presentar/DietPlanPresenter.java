@@ -197,13 +197,16 @@ public class DietPlanPresenter {
         getGlobalObject(day, context);
     }
 
-    /** Date-keyed meal lists for the plan screens: each meal's dataFetched and calories, then the day's totals. */
+    /** Date-keyed meal lists for the plan screens: each meal's dataFetched and calories, the exercise list, then the day's totals. */
     public void getDietPlanDataBasedOnDate(String day, String dietType) {
         fetchMorningSnacks(day);
         fetchBreakfast(day);
         fetchLunch(day);
         fetchSnack(day);
         fetchDinner(day);
+        Single.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(day, "exercise_plan"))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(list -> mDietPlanView.dataFetched("exercise_plan", list), Throwable::printStackTrace);
         fetchAll(day);
     }
 

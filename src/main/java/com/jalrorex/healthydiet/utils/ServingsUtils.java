@@ -109,11 +109,6 @@ public class ServingsUtils {
         return null;
     }
 
-    /** The name most screens call findServing by. */
-    public static ServingItem getSelectedServing(String measure, Food food) {
-        return findServing(measure, food);
-    }
-
     /**
      * Replaces an existing serving (matched by description) with the supplied {@link ServingItem}.
      * The returned {@link Food} will have its servings list updated.

@@ -261,6 +261,6 @@ public class AddGoalActivity extends AppCompatActivity {
             }
         });
 
-        toolbar.setNavigationOnClickListener(new ActionClickListener(this, 2));
+        toolbar.setNavigationOnClickListener(new ClickActionListener(this, 2));
     }
 }

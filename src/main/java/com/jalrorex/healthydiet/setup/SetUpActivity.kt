@@ -33,7 +33,7 @@ import listeners.MealActionHandler
  */
 class SetUpActivity : BaseActivity() {
     lateinit var viewPager: ViewPager2
-    var currentPage = INITIAL_PAGE
+    @JvmField var currentPage = INITIAL_PAGE
     var lastBackPressTime: Long = 0
     var fragmentArgs = Bundle()
 

@@ -142,7 +142,7 @@ public class MealBreakupFragment extends Fragment {
         rootView.findViewById(R.id.share_meal_breakup_ratio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenShare.share(shareLayout,requireContext());
+                ScreenShare.share(shareLayout,requireActivity());
             }
         });
         return rootView;

@@ -9,6 +9,8 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.firebase.FirebaseApp;
+import com.jalrorex.healthydiet.di.AppInjector;
+import com.jalrorex.healthydiet.di.DaggerAppComponent;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import javax.inject.Inject;
@@ -57,6 +59,8 @@ public class CleanAppApplication extends Application implements HasActivityInjec
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
+        DaggerAppComponent.builder().application(this).build().inject(this);
+        AppInjector.init(this, activityInjector);
     }
 
     @Override

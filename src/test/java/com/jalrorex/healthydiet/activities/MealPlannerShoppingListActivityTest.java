@@ -43,8 +43,8 @@ public class MealPlannerShoppingListActivityTest {
     @Before
     public void open() {
         Context context = ApplicationProvider.getApplicationContext();
-        db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
-        pantryDb = Room.inMemoryDatabaseBuilder(context, PantryShopDb.class).allowMainThreadQueries().build();
+        db = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        pantryDb = Room.databaseBuilder(context, PantryShopDb.class, "pantry_shop.db").allowMainThreadQueries().build();
     }
 
     @After

@@ -28,8 +28,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTimelineTest {
 
-    private final NewMeasurementDb db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
-            NewMeasurementDb.class).allowMainThreadQueries().build();
+    private final NewMeasurementDb db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), NewMeasurementDb.class, "newmeasurement.db").allowMainThreadQueries().build();
 
     @After
     public void close() {
@@ -53,9 +52,7 @@ public class MeasurementTimelineTest {
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), MeasurementTimeLineActivity.class)
                 .putExtra("tag", "Waist")
                 .putExtra("list", new Gson().toJson(db.newMeasurementDao().findMeasurementWithTag("Waist")));
-        // The DI component is not switched on yet: the screen gets its DAO through its own injector.
         ActivityController<MeasurementTimeLineActivity> controller = Robolectric.buildActivity(MeasurementTimeLineActivity.class, start);
-        MeasurementTimeLineActivity_MembersInjector.injectMNewMeasurementDao(controller.get(), db.newMeasurementDao());
         MeasurementTimeLineActivity activity = controller.setup().get();
 
         RecyclerView list = activity.findViewById(R.id.measurement_timeline_recyclerview);

@@ -31,8 +31,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class WaterTimelineTest {
 
-    private final AppDatabase db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
-            AppDatabase.class).allowMainThreadQueries().build();
+    private final AppDatabase db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
 
     @After
     public void close() {
@@ -51,11 +50,7 @@ public class WaterTimelineTest {
         db.waterDao().insert(new WaterData(5, daysAgo(2, "yyyy-MM-dd")));
         Prefs.setWaterGoalValue(ApplicationProvider.getApplicationContext(), 8);
 
-        // The DI component is not switched on yet: the screen gets its members through its own injector.
         ActivityController<WaterGoalTimeLineActivity> controller = Robolectric.buildActivity(WaterGoalTimeLineActivity.class);
-        WaterGoalTimeLineActivity_MembersInjector.injectMWaterGoalTimelinePresenter(controller.get(),
-                new WaterGoalTimelinePresenter(db.waterDao()));
-        WaterGoalTimeLineActivity_MembersInjector.injectMProgressDialogHandler(controller.get(), new ProgressDialogHandler());
         WaterGoalTimeLineActivity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

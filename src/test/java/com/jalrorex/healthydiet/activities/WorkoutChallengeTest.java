@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
@@ -16,12 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.db.AppDatabase;
-import com.jalrorex.healthydiet.fragments.WorkoutHistoryFragment;
-import com.jalrorex.healthydiet.fragments.WorkoutHistoryFragment_MembersInjector;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.model.WorkoutModelForChallenge;
-import com.jalrorex.healthydiet.presentar.WorkoutDetailPresenter;
-import com.jalrorex.healthydiet.presentar.WorkoutHistoryPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,10 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutChallengeTest {
+
+    /** The presenters work on the io scheduler and come back to the main thread. */
+    private static void idle() {
+        for (int i = 0; i < 25; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     @Test
     public void challengeListsItsDaysAndADayOpensItsWorkouts() {
@@ -60,8 +65,7 @@ public class WorkoutChallengeTest {
         assertEquals("Jumping Jacks", workouts[0].getName());
     }
 
-    private final AppDatabase db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
-            AppDatabase.class).allowMainThreadQueries().build();
+    private final AppDatabase db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
 
     @After
     public void close() {
@@ -81,11 +85,9 @@ public class WorkoutChallengeTest {
 
     @Test
     public void addingADayToTheTrackerStoresItsWorkoutsAndTheHistoryShowsThem() {
-        // The DI component is not switched on yet: the screen gets its presenter through its own injector.
         ActivityController<WorkoutPlanDetailActivity> detail = Robolectric.buildActivity(WorkoutPlanDetailActivity.class, openDay(0));
-        WorkoutPlanDetailActivity_MembersInjector.injectMWorkoutDetailPresenter(detail.get(),
-                new WorkoutDetailPresenter(Schedulers.immediate(), db, db.stepsDao()));
         detail.setup().get().findViewById(R.id.add_to_tracker).performClick();
+        idle();
 
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<StepsAndExerciseData> saved = db.stepsDao().getSavedWorkoutOnSelectedDay(today, "Workout");
@@ -95,14 +97,8 @@ public class WorkoutChallengeTest {
         assertEquals(80, saved.get(0).getCalorie());
 
         ActivityController<WorkoutDashboardActivity> dashboard = Robolectric.buildActivity(WorkoutDashboardActivity.class);
-        dashboard.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentPreAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull android.content.Context context) {
-                WorkoutHistoryFragment_MembersInjector.injectMWorkoutHistoryPresenter((WorkoutHistoryFragment) f,
-                        new WorkoutHistoryPresenter(Schedulers.immediate(), db, db.stepsDao()));
-            }
-        }, false);
         dashboard.setup();
+        idle();
         RecyclerView history = dashboard.get().findViewById(R.id.steps_tracker_recyclerview);
         assertEquals(31, history.getAdapter().getItemCount());
         history.measure(0, 0);

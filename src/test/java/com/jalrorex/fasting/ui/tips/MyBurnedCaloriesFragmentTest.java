@@ -31,10 +31,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class MyBurnedCaloriesFragmentTest {
 
-    private final AppDatabase db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
-            AppDatabase.class).allowMainThreadQueries().build();
-    private final ManualStepsDb stepsDb = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(),
-            ManualStepsDb.class).allowMainThreadQueries().build();
+    private final AppDatabase db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+    private final ManualStepsDb stepsDb = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), ManualStepsDb.class, "manual_steps.db").allowMainThreadQueries().build();
 
     @After
     public void close() {

@@ -480,6 +480,13 @@ public class AppModule {
         return db.mealDao();
     }
 
+    /** The same table through the app.dao layer, which MealPresenter reads. */
+    @Provides
+    @Singleton
+    app.dao.MealDao provideAppMealDao(MealDb db) {
+        return db.dao();
+    }
+
     @Provides
     @Singleton
     RecipeForFragmentDao provideRecipeFragmentDao(RecipesDb db) {

@@ -8,12 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import javax.inject.Inject
 
 /**
  * The coroutine context is Dispatchers.Main plus job, and job must be assigned before
  * coroutineContext is read.
  */
-class MyFeedPresenter : CoroutineScope {
+class MyFeedPresenter @Inject constructor() : CoroutineScope {
 
     private lateinit var job: Job
 

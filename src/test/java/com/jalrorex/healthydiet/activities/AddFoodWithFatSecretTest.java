@@ -1,0 +1,80 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.RecentFoodDataBase;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFoodWithFatSecretTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private AppDatabase db;
+
+    @Before
+    public void server() {
+        stubserver.StubServer.start();
+        ServiceLocator.api = null;
+        db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
+        ServiceLocator.appDatabase = db;
+        ServiceLocator.recentFoodDatabase = Room.inMemoryDatabaseBuilder(context, RecentFoodDataBase.class)
+                .allowMainThreadQueries().build();
+    }
+
+    @After
+    public void close() {
+        db.close();
+        ServiceLocator.recentFoodDatabase.close();
+        ServiceLocator.appDatabase = null;
+        ServiceLocator.recentFoodDatabase = null;
+    }
+
+    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSearchedFoodIsLoggedWithTheChosenServingAndQuantity() throws Exception {
+        Intent intent = new Intent(context, AddFoodWithFatSeretAPIActivity.class)
+                .putExtra("food_id", 1002L).putExtra("tag", "2026-12-14$Lunch").putExtra("is_from_search", true);
+        AddFoodWithFatSeretAPIActivity activity = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, intent).setup().get();
+        idleUntil(() -> activity.selectedServing != null);
+        assertNotNull("the food's servings load from the server", activity.selectedServing);
+
+        activity.quantityInput.setText("2");
+        activity.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").isEmpty());
+
+        List<FoodDetail> rows = db.foodDetailDao().findFoodByDateWiseItems("2026-12-14");
+        assertEquals(1, rows.size());
+        FoodDetail row = rows.get(0);
+        assertEquals("2026-12-14$Lunch", row.getTag());
+        assertEquals("Apple Juice", row.getFatsecretfood().getFoodName());
+        assertEquals("2", row.getFatsecretfood().getInputUnit());
+        assertEquals(activity.selectedMeasure, row.getFatsecretfood().getSelectedMeasure());
+    }
+}

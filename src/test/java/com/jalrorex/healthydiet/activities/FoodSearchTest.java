@@ -1,0 +1,72 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.RecentFoodDataBase;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoodSearchTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void server() {
+        stubserver.StubServer.start();
+        ServiceLocator.api = null;
+        ServiceLocator.appDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
+        ServiceLocator.recentFoodDatabase = Room.inMemoryDatabaseBuilder(context, RecentFoodDataBase.class)
+                .allowMainThreadQueries().build();
+    }
+
+    @After
+    public void close() {
+        ServiceLocator.appDatabase.close();
+        ServiceLocator.recentFoodDatabase.close();
+        ServiceLocator.appDatabase = null;
+        ServiceLocator.recentFoodDatabase = null;
+    }
+
+    @Test
+    public void typedTextFindsFoodsAndAPickedFoodOpensItsDetailForTheMeal() throws Exception {
+        Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
+        AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        // Typing asks for completions; the keyboard's search action runs the search.
+        activity.searchEditText.setText("apple");
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 250 && activity.searchResults.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(activity.searchResults.size() >= 2);
+        assertTrue(activity.searchResults.get(0).getFoodName().toLowerCase().contains("apple"));
+
+        activity.fatSecretRecyclerView.measure(0, 0);
+        activity.fatSecretRecyclerView.layout(0, 0, 1080, 4000);
+        activity.fatSecretRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewFatSecretDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Long.parseLong(activity.searchResults.get(0).getFoodId()), detail.getLongExtra("food_id", 0L));
+        assertEquals("2026-12-14$Breakfast", detail.getStringExtra("tag"));
+    }
+}

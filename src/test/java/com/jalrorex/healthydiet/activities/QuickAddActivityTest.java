@@ -1,0 +1,101 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.RecentFoodDataBase;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickAddActivityTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private AppDatabase db;
+
+    @Before
+    public void databases() {
+        db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
+        ServiceLocator.appDatabase = db;
+        ServiceLocator.recentFoodDatabase = Room.inMemoryDatabaseBuilder(context, RecentFoodDataBase.class)
+                .allowMainThreadQueries().build();
+    }
+
+    @After
+    public void close() {
+        db.close();
+        ServiceLocator.recentFoodDatabase.close();
+        ServiceLocator.appDatabase = null;
+        ServiceLocator.recentFoodDatabase = null;
+    }
+
+    private QuickAddActivity open() {
+        Intent intent = new Intent(context, QuickAddActivity.class).putExtra("tag", "2026-12-14$breakfast");
+        return Robolectric.buildActivity(QuickAddActivity.class, intent).setup().get();
+    }
+
+    private List<FoodDetail> rowsOfTheDay() throws InterruptedException {
+        // The presenters insert on the io scheduler and answer on the main thread.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(Looper.getMainLooper()).isIdle() && !db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return db.foodDetailDao().findFoodByDateWiseItems("2026-12-14");
+    }
+
+    @Test
+    public void quickTrackLogsTheCaloriesIntoTheMealOfTheDateAndReturnsToTheDiary() throws Exception {
+        QuickAddActivity activity = open();
+        activity.foodNameEdit.setText("Banana bread");
+        activity.calorieEdit.setText("250");
+        activity.fatEdit.setText("9");
+        activity.proteinEdit.setText("4");
+        activity.findViewById(R.id.quick_track).performClick();
+
+        List<FoodDetail> rows = rowsOfTheDay();
+        assertEquals(1, rows.size());
+        FoodDetail row = rows.get(0);
+        assertEquals("2026-12-14$breakfast", row.getTag());
+        assertEquals("Banana bread", row.getFood());
+        assertEquals(250, row.getCalories());
+        assertEquals("9.0", row.getCustomFood().fat);
+        // An empty carbs field counts as 0.
+        assertEquals("0.0", row.getCustomFood().carb);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCalorieValueWithDecimalsIsRefusedAndNothingIsLogged() throws Exception {
+        QuickAddActivity activity = open();
+        activity.foodNameEdit.setText("Tea");
+        activity.calorieEdit.setText("12.5");
+        activity.findViewById(R.id.quick_track).performClick();
+
+        assertEquals(0, rowsOfTheDay().size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** Job 19: a custom food is filled in, reviewed and saved; it is stored and its detail screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomFoodCreateTest {
+
+    private static void type(AddCustomFoodActivity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void filledFoodIsReviewedSavedAndOpensItsDetail() throws Exception {
+        AddCustomFoodActivity add = Robolectric.setupActivity(AddCustomFoodActivity.class);
+        type(add, R.id.foodname, "Oat pancake");
+        type(add, R.id.expected_calorie, "240");
+        type(add, R.id.expected_protien, "8");
+        type(add, R.id.expected_carbs, "30");
+        type(add, R.id.expected_fat, "9");
+        type(add, R.id.measure_spinner, "piece");
+        type(add, R.id.ratio_factor, "2");
+        add.findViewById(R.id.add_custom_food).performClick();
+
+        Intent review = shadowOf(add).getNextStartedActivity();
+        assertEquals(ReviewCustomFoodActivity.class.getName(), review.getComponent().getClassName());
+        CustomFood food = (CustomFood) review.getSerializableExtra("custom_food");
+        assertEquals("Oat pancake", food.getCustomfood());
+        assertEquals(120, food.getCalorie());
+
+        ReviewCustomFoodActivity screen = Robolectric.buildActivity(ReviewCustomFoodActivity.class, review).setup().get();
+        screen.findViewById(R.id.save_food).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FoodDetailCustomFoodActivity.class.getName(), detail.getComponent().getClassName());
+
+        String stored = null;
+        for (int i = 0; i < 100 && stored == null; i++) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+            try (Cursor row = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
+                    .getOpenHelper().getReadableDatabase().query("SELECT calorie FROM customfood WHERE customfood = 'Oat pancake'")) {
+                if (row.moveToFirst()) stored = row.getString(0);
+            }
+        }
+        assertEquals("120", stored);
+    }
+
+    @Test
+    public void missingRequiredFieldsOpenNoReview() {
+        AddCustomFoodActivity add = Robolectric.setupActivity(AddCustomFoodActivity.class);
+        type(add, R.id.foodname, "Oat pancake");
+        add.findViewById(R.id.add_custom_food).performClick();
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -55,7 +54,7 @@ public class CustomFoodCreateTest {
 
         String stored = null;
         for (int i = 0; i < 100 && stored == null; i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             try (Cursor row = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
                     .getOpenHelper().getReadableDatabase().query("SELECT calorie FROM customfood WHERE customfood = 'Oat pancake'")) {

@@ -1,0 +1,87 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 20: an own recipe is built from a food, given a step, reviewed and stored in MealDb. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRecipeTest {
+
+    private static Intent next(android.app.Activity screen) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 250 && intent == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    @Test
+    public void recipeFromOneFoodWithAStepIsStored() throws Exception {
+        CustomFood food = new CustomFood("Boiled egg", 78, "piece", "5", "6", "1");
+        food.setRatioFactor(2f);
+        FoodDetail detail = new FoodDetail();
+        detail.setCustomFood(food);
+        List<FoodDetail> foods = new ArrayList<>();
+        foods.add(detail);
+        Meal meal = new Meal();
+        meal.setFoodDetailList(foods);
+
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), CreateMealActivity.class)
+                .putExtra("meal", meal).putExtra("is_recipe", true);
+        CreateMealActivity create = Robolectric.buildActivity(CreateMealActivity.class, start).setup().get();
+        create.mealDescription.setText("Egg breakfast");
+        create.saveButton.performClick();
+
+        Intent toSteps = next(create);
+        assertEquals(AddInstructionIntoRecipeActivity.class.getName(), toSteps.getComponent().getClassName());
+        AddInstructionIntoRecipeActivity steps = Robolectric.buildActivity(AddInstructionIntoRecipeActivity.class, toSteps).setup().get();
+        steps.findViewById(R.id.add_step).performClick();
+        RecyclerView list = steps.findViewById(R.id.add_instruction_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        ((EditText) list.getChildAt(0).findViewById(R.id.meal_desc)).setText("Boil for nine minutes");
+        shadowOf(steps).clickMenuItem(R.id.action_save);
+
+        Intent toReview = shadowOf(steps).getNextStartedActivity();
+        assertEquals(ReviewMealActivity.class.getName(), toReview.getComponent().getClassName());
+        ReviewMealActivity review = Robolectric.buildActivity(ReviewMealActivity.class, toReview).setup().get();
+        review.findViewById(R.id.save_food).performClick();
+
+        List<Meal> stored = new ArrayList<>();
+        for (int i = 0; i < 250 && stored.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            stored = ServiceLocator.getMealDatabase(ApplicationProvider.getApplicationContext()).mealDao().findSavedMealRecipes(true);
+        }
+        assertEquals(1, stored.size());
+        assertEquals("Egg breakfast", stored.get(0).getMealName());
+        assertEquals("Boil for nine minutes", stored.get(0).getSteps().get(0));
+        assertTrue(stored.get(0).isIsrecipe());
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseAddActivityTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ExerciseAddActivity open(String name, float caloriesPerHour, String date) {
+        Context context = ApplicationProvider.getApplicationContext();
+        // As the exercise lists open it: name, rate per hour and the diary day ("tag").
+        Intent intent = new Intent(context, ExerciseAddActivity.class)
+                .putExtra("workout_name", name)
+                .putExtra("workout_calorie", caloriesPerHour)
+                .putExtra("tag", date);
+        return Robolectric.buildActivity(ExerciseAddActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void durationIsStoredWithTheCaloriesItBurns() throws Exception {
+        ExerciseAddActivity activity = open("Running", 600f, "2026-03-02");
+        ((EditText) activity.findViewById(R.id.time)).setText("45");
+        activity.findViewById(R.id.save).performClick();
+        settle();
+
+        List<StepsAndExerciseData> rows = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
+                .stepsDao().getSavedWorkoutOnSelectedDay("2026-03-02", "Workout");
+        assertEquals(1, rows.size());
+        assertEquals(45, rows.get(0).getDuration());
+        assertEquals(450, rows.get(0).getCalorie());
+        assertEquals("Running", rows.get(0).getExercise().split(":")[0]);
+    }
+
+    @Test
+    public void durationThatIsNoNumberStoresNothing() throws Exception {
+        ExerciseAddActivity activity = open("Cycling", 480f, "2026-03-03");
+        ((EditText) activity.findViewById(R.id.time)).setText("1e9");
+        activity.findViewById(R.id.save).performClick();
+        settle();
+
+        assertEquals(0, ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
+                .stepsDao().getSavedWorkoutOnSelectedDay("2026-03-03", "Workout").size());
+    }
+}

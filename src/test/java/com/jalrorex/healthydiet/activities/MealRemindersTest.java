@@ -1,0 +1,100 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.reciever.ReminderReceiver;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MealRemindersTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AlarmManager alarms = context.getSystemService(AlarmManager.class);
+
+    @Before
+    public void exactAlarmsAllowed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    private Map<Integer, Intent> armedByHour() {
+        Map<Integer, Intent> byHour = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            byHour.put(intent.getIntExtra("hour", -1), intent);
+        }
+        return byHour;
+    }
+
+    @Test
+    public void updateArmsTheEnabledMealsAndKeepsTheList() {
+        Prefs.putBoolean("reminder_setted", true);
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.reminder_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        // The default rows are breakfast 10:30 AM, lunch 03:30 PM, dinner 09:30 PM, snack 05:30 PM; snack off.
+        ((Switch) rows.getChildAt(3).findViewById(R.id.switch_btn)).setChecked(false);
+
+        activity.findViewById(R.id.update).performClick();
+
+        Map<Integer, Intent> armed = armedByHour();
+        assertEquals(3, armed.size());
+        assertEquals(30, armed.get(10).getIntExtra("minutes", -1));
+        assertEquals(140, armed.get(10).getIntExtra("request_code", -1));
+        assertTrue(armed.containsKey(15) && armed.containsKey(21));
+        assertEquals(ReminderReceiver.class.getName(), armed.get(21).getComponent().getClassName());
+        assertTrue(Prefs.getString("reminder_list", "").contains("\"isEnabled\":false"));
+    }
+
+    @Test
+    public void firedReminderArmsItselfForTheNextDay() {
+        Intent fired = new Intent(context, ReminderReceiver.class).setAction("android.alarm.receiver1")
+                .putExtra("message", "Log your lunch").putExtra("request_code", 141)
+                .putExtra("hour", 15).putExtra("minutes", 30);
+        new ReminderReceiver().onReceive(context, fired);
+
+        List<ShadowAlarmManager.ScheduledAlarm> next = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(1, next.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(next.get(0).triggerAtTime);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+        assertEquals(15, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals("Log your lunch", shadowOf(next.get(0).operation).getSavedIntent().getStringExtra("message"));
+    }
+
+    @Test
+    public void withoutExactAlarmPermissionNothingIsArmed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        new ReminderReceiver().onReceive(context, new Intent(context, ReminderReceiver.class)
+                .putExtra("hour", 15).putExtra("minutes", 30));
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+}

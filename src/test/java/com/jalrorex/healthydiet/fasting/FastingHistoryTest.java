@@ -1,0 +1,73 @@
+package com.jalrorex.healthydiet.fasting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.NewMainActivity;
+import utils.DateTextUtils;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastingHistoryTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void endedFastIsSavedWithItsNotesAndListedInTheHistory() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // The record as the fasting home builds it when a 16-hour fast ends.
+        long end = System.currentTimeMillis();
+        long start = end - 16 * 3600_000L;
+        FastingDbModel fast = new FastingDbModel();
+        fast.fastingType = "16:8";
+        fast.setFastingMethod("daily");
+        fast.totalTime = end - start;
+        fast.startDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(start));
+        fast.endDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(end));
+
+        SaveFastingScreenActivity save = Robolectric.buildActivity(SaveFastingScreenActivity.class,
+                new Intent(context, SaveFastingScreenActivity.class).putExtra("fasting_db_model", fast)).setup().get();
+        assertEquals("16 hours 0 mins", ((TextView) save.findViewById(R.id.title_text_view)).getText().toString());
+        ((EditText) save.findViewById(R.id.add_notes)).setText("felt fine");
+        save.findViewById(R.id.save_fasting).performClick();
+        settle();
+
+        List<FastingDbModel> stored = FastingDaoProvider.getFastingDao(context).getAll();
+        assertEquals(1, stored.size());
+        assertEquals("felt fine", stored.get(0).getNotes());
+        assertEquals(1, Prefs.getInt("total_fasts", 0));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+
+        FastingTimelineActivity history = Robolectric.buildActivity(FastingTimelineActivity.class).setup().get();
+        settle();
+        RecyclerView list = history.findViewById(R.id.time_line_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView notes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notes);
+        assertEquals("Notes: felt fine", notes.getText().toString());
+    }
+}

@@ -67,8 +67,6 @@ public class MyBurnedCaloriesFragmentTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyBurnedCaloriesFragment tab = new MyBurnedCaloriesFragment();
-        tab.stepsDao = db.stepsDao();
-        tab.manualStepsDao = stepsDb.manualStepsDao();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         RecyclerView list = host.findViewById(R.id.steps_goal_recyclerview);

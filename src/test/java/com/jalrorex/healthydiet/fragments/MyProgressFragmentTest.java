@@ -1,0 +1,122 @@
+package com.jalrorex.healthydiet.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The report screen opens on its Macros tab, which averages the diary of the last three days. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProgressFragmentTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, -days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private void log(int daysAgo, String name, int kcal, String protein) {
+        FoodDetail food = new FoodDetail();
+        food.setFood(name);
+        food.setTag("Lunch");
+        food.setDate(daysAgo(daysAgo));
+        food.setCustomFood(new CustomFood(name, kcal, "bowl", "5", protein, "40"));
+        db.foodDetailDao().insert(food);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private FragmentActivity openReport() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyProgressFragment()).commitNow();
+        idle();
+        return host;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void macrosTabAveragesTheDaysWithFoodAgainstTheGoals() {
+        log(0, "Rice", 600, "20");
+        log(1, "Dal", 300, "10");
+        log(5, "Pizza", 2000, "80"); // outside the 3-day window
+        Prefs.setDailyCalorieGoalValue(context, 2000);
+
+        FragmentActivity host = openReport();
+        assertEquals(View.GONE, host.findViewById(R.id.water_chart_place_holder).getVisibility());
+        RecyclerView nutrients = host.findViewById(R.id.nutrition_progress_adapter);
+        View energy = row(nutrients, 0);
+        assertEquals("Energy", ((TextView) energy.findViewById(R.id.nutrition_name)).getText().toString());
+        // (600 + 300) / 2 logged days
+        assertEquals("450/2000 Cals", ((TextView) energy.findViewById(R.id.total_kcl)).getText().toString());
+        View protein = row(nutrients, 1);
+        assertEquals("Protein", ((TextView) protein.findViewById(R.id.nutrition_name)).getText().toString());
+        assertEquals("15", ((TextView) protein.findViewById(R.id.total_kcl)).getText().toString().split("/")[0]);
+    }
+
+    @Test
+    public void otherWindowLengthsOpenTheBuyPageWhileUnpaidAndReloadOncePaid() {
+        log(0, "Rice", 600, "20");
+        log(5, "Pizza", 2000, "80");
+        FragmentActivity host = openReport();
+        RecyclerView days = host.findViewById(R.id.days_recyclerview_nutrients);
+        row(days, 1).performClick();
+        idle();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(BuyNowPageNonIndianActivity.class.getName(), opened.getComponent().getClassName());
+
+        Prefs.setIsAppPurchased(context, true);
+        row(days, 1).performClick();
+        idle();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        // 7 days now hold both logged days: (600 + 2000) / 2
+        View energy = row((RecyclerView) host.findViewById(R.id.nutrition_progress_adapter), 0);
+        assertEquals("1300/" + Prefs.getDailyCalorieValue(context) + " Cals", ((TextView) energy.findViewById(R.id.total_kcl)).getText().toString());
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrorex.healthydiet.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.helpers.RecyclerViewSegmentView;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BpFragmentTest {
+
+    @Test
+    public void bloodPressureHomeListsItsHealthyRecipesAndOffersACallToUnpaidIndianUsers() {
+        Prefs.putString("nation", "India");
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        BpFragment page = new BpFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerViewSegmentView recipes = page.getView().findViewById(R.id.horizontal_segment_view_balenced);
+        RecyclerView list = recipes.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ragi Dosa", recipes.recipes.get(0).getRecipe().getLabel());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.request_a_call_layout).getVisibility());
+    }
+}

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuySmartPlanActivityTest {
@@ -32,7 +33,7 @@ public class BuySmartPlanActivityTest {
     }
 
     @Test
-    public void smartPlanPageShowsTheStoredPricesAgainstTheListPrice() {
+    public void smartPlanPageShowsTheStoredPricesAndItsCheckoutCannotCompleteUnpaid() {
         BuySmartPlanActivity activity = Robolectric.buildActivity(BuySmartPlanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -55,6 +56,10 @@ public class BuySmartPlanActivityTest {
         assertEquals(rs + "299", ((TextView) monthly.findViewById(R.id.price)).getText().toString());
         assertEquals(rs + "400", ((TextView) monthly.findViewById(R.id.price_original)).getText().toString());
         assertEquals("25%\nOff", ((TextView) monthly.findViewById(R.id.percentage_off)).getText().toString());
+
+        // Buying opens the Razorpay checkout, which has no key here and cannot complete.
+        monthly.findViewById(R.id.start_subs).performClick();
+        assertEquals("Error in payment: Please set your Razorpay API key in AndroidManifest.xml", ShadowToast.getTextOfLatestToast());
         assertFalse(Prefs.getIsAppPurchased(ApplicationProvider.getApplicationContext()));
     }
 }

@@ -1,0 +1,64 @@
+package com.jalrorex.healthydiet.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.NewMainActivity;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** First run: the wizard's pages, answered as a new user would, lead page by page to the calorie goal
+ * and from it to the main screen with the stored daily goal. */
+@RunWith(RobolectricTestRunner.class)
+public class SetUpWizardTest {
+
+    private static void tap(SetUpActivity activity, int id) {
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.currentPage).requireView();
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void answersLeadToTheCalorieGoalAndTheMainScreen() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] steps = {
+                {R.id.button_first},            // goal: lose weight
+                {R.id.button_first},            // gender: male
+                {R.id.save},                    // age
+                {R.id.calculate_bmi},           // height
+                {R.id.save_weight_btn},         // current weight
+                {R.id.save_weight_btn},         // target weight
+                {R.id.first_layout, R.id.calculate}, // activity level
+                {R.id.first_radio_button_layout, R.id.continue_to_dashboard}, // weekly rate
+                {R.id.view_goal},               // check goal
+        };
+        for (int i = 0; i < steps.length; i++) {
+            assertEquals(i, activity.currentPage);
+            for (int id : steps[i]) {
+                tap(activity, id);
+            }
+        }
+        assertEquals(9, activity.viewPager.getCurrentItem());
+        tap(activity, R.id.join_now);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int goal = Prefs.getDailyCalorieValue(activity);
+        assertTrue("daily calorie goal stored: " + goal, goal > 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(goal, next.getIntExtra("slected_goals_cal", 0));
+        assertTrue(activity.isFinishing());
+    }
+}

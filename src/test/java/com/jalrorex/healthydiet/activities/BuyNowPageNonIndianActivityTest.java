@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,9 +37,18 @@ public class BuyNowPageNonIndianActivityTest {
     }
 
     @Test
-    public void buyPageCountsTheSignupOfferDownAndStaysUnpaidWhileBillingNeverConnects() {
-        Prefs.putLong("signup_time", ShadowSystem.currentTimeMillis() - 60 * 60 * 1000L);
-        BuyNowPageNonIndianActivity activity = open();
+    public void dashboardPremiumHeaderOpensTheBuyPageWhichCountsTheOfferDownAndStaysUnpaid() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the dashboard's own start-up requests (permissions)
+        }
+        main.findViewById(R.id.go_premium).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(BuyNowPageNonIndianActivity.class.getName(), buy.getComponent().getClassName());
+        Prefs.putLong("signup_time", ShadowSystem.currentTimeMillis() - 60 * 60 * 1000L); // signed up an hour ago
+        BuyNowPageNonIndianActivity activity = Robolectric.buildActivity(BuyNowPageNonIndianActivity.class, buy).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.offer_layout).getVisibility());
         assertEquals("22:59:59", ((TextView) activity.findViewById(R.id.timer)).getText().toString());

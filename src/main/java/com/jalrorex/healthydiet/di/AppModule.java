@@ -480,6 +480,13 @@ public class AppModule {
         return db.mealDao();
     }
 
+    /** The meal presenter reads meals through the app.dao layer of the same database. */
+    @Provides
+    @Singleton
+    app.dao.MealDao provideAppMealDao(MealDb db) {
+        return db.dao();
+    }
+
     @Provides
     @Singleton
     RecipeForFragmentDao provideRecipeFragmentDao(RecipesDb db) {

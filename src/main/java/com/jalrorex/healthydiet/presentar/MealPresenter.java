@@ -14,6 +14,7 @@ import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import javax.inject.Inject;
 
 /**
  * The constructor does not set view; it must be assigned before any callback fires, or the
@@ -23,6 +24,7 @@ public class MealPresenter {
     public MealDao repository;
     public MealView view;
 
+    @Inject
     public MealPresenter(final MealDao repository) {
         this.repository = repository;
     }

@@ -480,7 +480,7 @@ public class AppModule {
         return db.mealDao();
     }
 
-    /** The same table through the app.dao layer, which MealPresenter reads. */
+    /** The meal presenter reads meals through the app.dao layer of the same database. */
     @Provides
     @Singleton
     app.dao.MealDao provideAppMealDao(MealDb db) {

@@ -1,0 +1,118 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
+import com.jalrorex.healthydiet.helpers.ThemeListener;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The nutrition timeline's graphs button opens the stats screen, which charts the logged days. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsActivityTest {
+
+    /** The drawer screen that hosts the timeline (MainActivity) is a ThemeListener. */
+    public static class Host extends FragmentActivity implements ThemeListener {
+        @Override
+        public void themeChanged(int position) {
+        }
+    }
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static String daysAgo(int days, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, -days);
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+
+    private void log(int daysAgo, String name, int kcal) {
+        FoodDetail food = new FoodDetail();
+        food.setFood(name);
+        food.setTag("Dinner");
+        food.setDate(daysAgo(daysAgo, "yyyy-MM-dd"));
+        food.setCustomFood(new CustomFood(name, kcal, "plate", "10", "20", "30"));
+        db.foodDetailDao().insert(food);
+    }
+
+    private static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void timelineOpensStatsWhichAveragesTheLoggedDays() {
+        log(0, "Pasta", 700);
+        log(0, "Salad", 100);
+        log(2, "Soup", 400);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalorieViewProgressFragment()).commitNow();
+        idle(30);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the timeline polls once a second
+        // 30 days, newest first; today holds 700 + 100 kcal.
+        RecyclerView timeline = host.findViewById(R.id.recyclerview);
+        assertEquals(30, timeline.getAdapter().getItemCount());
+        timeline.measure(0, 0);
+        timeline.layout(0, 0, 1080, 40000);
+        View today = timeline.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(daysAgo(0, "dd MMMM yyyy"), text(today, R.id.day_name));
+        assertEquals("800", text(today, R.id.kcl_value));
+
+        host.findViewById(R.id.show_graphs).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(StatsActivity.class.getName(), opened.getComponent().getClassName());
+
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class, opened).setup().get();
+        idle(10);
+        // Calories of the days with food: (800 + 400) / 2.
+        assertEquals("Average: 600", text(stats.getWindow().getDecorView(), R.id.average_data));
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.chart1).getVisibility());
+        RecyclerView history = stats.findViewById(R.id.history_data_recyclerview);
+        assertEquals(2, history.getAdapter().getItemCount());
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 4000);
+        View older = history.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(daysAgo(2, "dd MMM"), text(older, R.id.selected_date));
+        assertEquals("400 Calories", text(older, R.id.item));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

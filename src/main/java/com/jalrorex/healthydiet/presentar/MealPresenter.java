@@ -10,6 +10,8 @@ import app.dao.MealDao;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -23,6 +25,7 @@ public class MealPresenter {
     public MealDao repository;
     public MealView view;
 
+    @Inject
     public MealPresenter(final MealDao repository) {
         this.repository = repository;
     }

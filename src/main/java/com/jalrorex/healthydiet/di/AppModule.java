@@ -480,6 +480,13 @@ public class AppModule {
         return db.mealDao();
     }
 
+    /** The same meal table through the form MealPresenter reads (share-the-day and dashboard screens). */
+    @Provides
+    @Singleton
+    app.dao.MealDao provideAppMealDao(MealDb db) {
+        return db.dao();
+    }
+
     @Provides
     @Singleton
     RecipeForFragmentDao provideRecipeFragmentDao(RecipesDb db) {

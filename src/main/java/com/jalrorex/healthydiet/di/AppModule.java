@@ -480,7 +480,7 @@ public class AppModule {
         return db.mealDao();
     }
 
-    /** The same meal table through the form MealPresenter reads (share-the-day and dashboard screens). */
+    /** The same table through the app.dao layer, which MealPresenter reads. */
     @Provides
     @Singleton
     app.dao.MealDao provideAppMealDao(MealDb db) {

@@ -112,6 +112,17 @@ public class StatsActivityTest {
         assertEquals("400 Calories", text(older, R.id.item));
     }
 
+    @Test
+    public void withNothingLoggedStatsShowTheEmptyStateInsteadOfTheChart() {
+        log(400, "Soup", 400); // older than the 365 days charted
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        idle(10);
+        assertEquals("Average: 0", text(stats.getWindow().getDecorView(), R.id.average_data));
+        assertEquals(View.VISIBLE, stats.findViewById(R.id.bar_chart_nutrition_place_holder).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.chart1).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.history_label).getVisibility());
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

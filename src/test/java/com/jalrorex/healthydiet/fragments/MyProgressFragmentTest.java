@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
+import com.jalrorex.fasting.ui.tips.StepsTimeLineFragment;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
 import com.jalrorex.healthydiet.db.AppDatabase;
@@ -118,5 +121,26 @@ public class MyProgressFragmentTest {
         // 7 days now hold both logged days: (600 + 2000) / 2
         View energy = row((RecyclerView) host.findViewById(R.id.nutrition_progress_adapter), 0);
         assertEquals("1300/" + Prefs.getDailyCalorieValue(context) + " Cals", ((TextView) energy.findViewById(R.id.total_kcl)).getText().toString());
+    }
+
+    @Test
+    public void tabsFollowTheirTextWhenBurnedIsLeftOut() {
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("remove_steps_timelines", true);
+        FragmentActivity host = openReport();
+        TabLayout tabs = host.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Foods", tabs.getTabAt(3).getText().toString());
+
+        tabs.getTabAt(4).select();
+        idle();
+        assertEquals(StepsTimeLineFragment.class, shownTab(host).getClass());
+        tabs.getTabAt(3).select();
+        idle();
+        assertEquals(MyBadVersusGoodFoodFragment.class, shownTab(host).getClass());
+    }
+
+    private static Fragment shownTab(FragmentActivity host) {
+        Fragment report = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return report.getChildFragmentManager().findFragmentById(R.id.progress_container);
     }
 }

@@ -35,6 +35,14 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardShareFragmentTest {
 
+    /** FileProvider keeps its roots in a static map: drop the previous test's (its files dir differs). */
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     private final Context context = ApplicationProvider.getApplicationContext();
     private final AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
 

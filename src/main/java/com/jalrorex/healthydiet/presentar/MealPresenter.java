@@ -16,6 +16,7 @@ import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import javax.inject.Inject;
 
 /**
  * The constructor does not set view; it must be assigned before any callback fires, or the

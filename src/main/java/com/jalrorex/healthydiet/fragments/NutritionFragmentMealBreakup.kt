@@ -193,12 +193,12 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
         // This must match "All Meals" exactly.
         if(mealSelected != "All Meals") {
             var selectedMealEntry: MealEntry? = null
-            // The value is a JSON list of MealEntry. An empty string gives no meals, so
-            // selectedMealEntry stays null, and that null is what reaches p.r.
+            // The value is a JSON list of MealEntry. An empty string (no list saved yet) means the
+            // default meals, as in MealBreakUpActivity's meal dialogs.
             val listJson: String = PrefsHelper.getString("meal_list", "")
             var mealList: List<MealEntry>
             if (listJson.isEmpty()) {
-                mealList = emptyList()
+                mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
             } else {
                 mealList = Gson().fromJson(listJson, object : TypeToken<List<MealEntry>>() {}.type)
             }

@@ -1,0 +1,68 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 23: the dashboard's meal header opens the breakup of one meal of one day. */
+@RunWith(RobolectricTestRunner.class)
+public class MealBreakUpTest {
+
+    @Before
+    public void fresh() {
+        Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+        com.pixplicity.easyprefs.library.Prefs.remove("meal_list");
+        ServiceLocator.appDatabase = null;
+    }
+
+    private static FoodDetail logged(String name, int calories, String tag) {
+        FoodDetail food = new FoodDetail();
+        food.setCustomFood(new CustomFood(name, calories, "plate", "10", "20", "50"));
+        food.setFood(name);
+        food.setTag(tag);
+        food.setDate(tag.split("\\$")[0]);
+        return food;
+    }
+
+    @Test
+    public void lunchBreakupShowsOnlyLunchAgainstItsShareOfTheGoal() throws Exception {
+        AppDatabase seed = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db")
+                .allowMainThreadQueries().build();
+        seed.foodDetailDao().insert(logged("Rice bowl", 420, "2026-12-15$Lunch"));
+        seed.foodDetailDao().insert(logged("Toast", 150, "2026-12-15$Breakfast"));
+        seed.close();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MealBreakUpActivity.class)
+                .putExtra("tag", "2026-12-15$Lunch").putExtra("type", "Lunch").putExtra("heading", "Lunch");
+        MealBreakUpActivity screen = Robolectric.buildActivity(MealBreakUpActivity.class, start).setup().get();
+        TextView eaten = screen.findViewById(R.id.total_cal_eaten_bottom);
+        for (int i = 0; i < 250 && !"420".equals(eaten.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("15 Dec 2026", ((TextView) screen.findViewById(R.id.toolbar_date)).getText().toString());
+        assertEquals("Lunch", ((TextView) screen.findViewById(R.id.edit_meal)).getText().toString());
+        assertEquals("420", eaten.getText().toString());
+        // Lunch takes 40% of the day by default: 2000 / 2.5.
+        assertEquals("800", ((TextView) screen.findViewById(R.id.daily_goal_kcl)).getText().toString());
+    }
+}

@@ -65,4 +65,27 @@ public class MealBreakUpTest {
         // Lunch takes 40% of the day by default: 2000 / 2.5.
         assertEquals("800", ((TextView) screen.findViewById(R.id.daily_goal_kcl)).getText().toString());
     }
+
+    @Test
+    public void allMealsBreakupAddsTheWholeDayAgainstTheDailyGoal() throws Exception {
+        AppDatabase seed = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db")
+                .allowMainThreadQueries().build();
+        seed.foodDetailDao().insert(logged("Rice bowl", 420, "2026-12-15$Lunch"));
+        seed.foodDetailDao().insert(logged("Toast", 150, "2026-12-15$Breakfast"));
+        seed.foodDetailDao().insert(logged("Soup", 90, "2026-12-14$Dinner"));
+        seed.close();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+
+        // The dashboard's "All Meals" entry.
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MealBreakUpActivity.class)
+                .putExtra("tag", "2026-12-15$Breakfast").putExtra("type", "All Meals").putExtra("heading", "All Meals");
+        MealBreakUpActivity screen = Robolectric.buildActivity(MealBreakUpActivity.class, start).setup().get();
+        TextView eaten = screen.findViewById(R.id.total_cal_eaten_bottom);
+        for (int i = 0; i < 250 && !"570".equals(eaten.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("570", eaten.getText().toString());
+        assertEquals("2000", ((TextView) screen.findViewById(R.id.daily_goal_kcl)).getText().toString());
+    }
 }

@@ -1,0 +1,75 @@
+package com.jalrorex.healthydiet.fasting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.NewMainActivity;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastingTimerTest {
+
+    @Before
+    public void clearPrefs() {
+        com.jalrorex.healthydiet.prefs.Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+    }
+
+    static NewMainActivity openFastingTab(Intent intent) {
+        NewMainActivity main = (intent == null ? Robolectric.buildActivity(NewMainActivity.class)
+                : Robolectric.buildActivity(NewMainActivity.class, intent)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the dashboard's own start-up requests
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bottom_nav_fasting);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void startingAFastSetsASixteenHourWindowAndStoppingItSoonEndsIt() {
+        NewMainActivity main = openFastingTab(null);
+        long now = ShadowSystem.currentTimeMillis();
+        main.findViewById(R.id.start_fasting).performClick();
+
+        assertTrue(Prefs.getBoolean("is_fasting_ongoing", false));
+        assertEquals(16 * 3600_000L, Prefs.getLong("end_time", 0) - Prefs.getLong("start_time", 0));
+        assertTrue(Prefs.getLong("start_time", 0) >= now);
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        NewMainActivity again = openFastingTab(restart);
+        assertEquals("16:08", ((TextView) again.findViewById(R.id.fasting_type)).getText().toString());
+
+        // Stop it at once: under an hour, so the fast is dropped as ended without a save screen.
+        again.findViewById(R.id.end_fasting).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        TextView msg = confirm.findViewById(R.id.sub_msg);
+        assertEquals(again.getString(R.string.ending_very_soon), msg.getText().toString());
+        confirm.findViewById(R.id.yes_btn).performClick();
+        assertFalse(Prefs.getBoolean("is_fasting_ongoing", true));
+        assertTrue(Prefs.getBoolean("is_fasting_end", false));
+        assertEquals(0L, Prefs.getLong("start_time", -1));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

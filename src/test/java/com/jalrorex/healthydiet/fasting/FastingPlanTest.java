@@ -2,6 +2,8 @@ package com.jalrorex.healthydiet.fasting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,5 +67,32 @@ public class FastingPlanTest {
         assertEquals(start + 14 * 3600_000L, Prefs.getLong("end_time", 0));
         assertTrue(Prefs.getString("saved_fasting_model", "").contains("14:10"));
         assertEquals(NewMainActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProPlanOnAnUnpaidAppOffersTheUnlockSheetAndStartsNoFast() throws Exception {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the dashboard's own start-up requests
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bottom_nav_daily_fasting);
+        settle();
+        RecyclerView intermediate = main.findViewById(R.id.recycler_view_intermitaite);
+        intermediate.measure(0, 0);
+        intermediate.layout(0, 0, 1080, 2000);
+        intermediate.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+
+        PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, detail).setup().get();
+        assertEquals("17:07", ((TextView) plan.findViewById(R.id.title_text_view)).getText().toString());
+        plan.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(com.jalrorex.healthydiet.fragments.UnlockFastingStatsBottomSheet.class,
+                plan.getSupportFragmentManager().getFragments().get(0).getClass());
+        assertFalse(Prefs.getBoolean("is_fasting_ongoing", false));
+        assertEquals(0L, Prefs.getLong("start_time", 0));
+        assertNull(shadowOf(plan).getNextStartedActivity());
     }
 }

@@ -432,6 +432,7 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
 
                 FoodDetail foodDetail = new FoodDetail();
                 foodDetail.setCustomFood(dietAndExercisePlan.getCustomFood());
+                foodDetail.setRatioFactor(dietAndExercisePlan.getCustomFood().getRatioFactor());
                 list.add(foodDetail);
 
             } else if (dietAndExercisePlan.hits != null) {

@@ -1,0 +1,93 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.DietPlanDb;
+import com.jalrorex.healthydiet.model.RecipeHits;
+import com.jalrorex.healthydiet.model.RecipeHitsDetail;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Job 31: a saved weekly plan opens day by day from dietplan.db, and "try another" opens the swap screen for that slot. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthyDietPlanActivityTest {
+
+    private static RecipeHits hit(String label, String identifier, String day) {
+        RecipeHitsDetail detail = new RecipeHitsDetail();
+        detail.setLabel(label);
+        detail.uri = "http://www.edamam.com/ontologies/edamam.owl#recipe_" + identifier;
+        RecipeHits h = new RecipeHits(detail, "no", "balanced");
+        h.setIdentifier(identifier);
+        h.setDay(day);
+        return h;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void savedPlanShowsItsDaysAndTryAnotherOpensTheSwapScreen() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();
+        db.dietPlanDao().deleteTable();
+        db.dietPlanDao().insert(hit("Oat porridge", "Breakfast-0", "0"));
+        db.dietPlanDao().insert(hit("Lentil soup", "Lunch-0", "0"));
+        db.dietPlanDao().insert(hit("Apple slices", "Snack-0", "0"));
+        db.dietPlanDao().insert(hit("Grilled fish", "Dinner-0", "0"));
+        db.dietPlanDao().insert(hit("Egg muffin", "Breakfast-1", "1"));
+        db.close();
+        Prefs.setIsDietPlanCreated(context, true); // Prefs keeps its SharedPreferences across tests
+        Prefs.setDietPlanStartingDate(context, new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+
+        Intent start = new Intent(context, HealthyDietPlanActivity.class)
+                .putExtra("diet_type", "Balanced").putExtra("selected_time_period", 1);
+        HealthyDietPlanActivity activity = Robolectric.buildActivity(HealthyDietPlanActivity.class, start).setup().get();
+        RecyclerView days = activity.findViewById(R.id.plans_recyclerview);
+        idleUntil(() -> days.getAdapter() != null);
+
+        assertEquals("7", ((TextView) activity.findViewById(R.id.week_value)).getText().toString());
+        assertEquals(7, days.getAdapter().getItemCount());
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 20000);
+        View day1 = days.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1 Day", ((TextView) day1.findViewById(R.id.day_value)).getText().toString());
+        RecyclerView meals = day1.findViewById(R.id.recyclerview);
+        meals.measure(0, 0);
+        meals.layout(0, 0, 4000, 2000);
+        assertEquals(4, meals.getAdapter().getItemCount());
+        View lunch = meals.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Lentil soup", ((TextView) lunch.findViewById(R.id.recipe_name)).getText().toString());
+        assertEquals("Grilled fish", ((TextView) meals.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.recipe_name)).getText().toString());
+
+        lunch.findViewById(R.id.try_another).performClick();
+        Intent swap = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSwapRecipeActivity.class.getName(), swap.getComponent().getClassName());
+        assertEquals("Lunch-0", swap.getStringExtra("identifier"));
+        assertEquals("0", swap.getStringExtra("day"));
+        assertEquals("Balanced", swap.getStringExtra("diet_type"));
+    }
+}

@@ -480,11 +480,7 @@ public class AppModule {
         return db.mealDao();
     }
 
-<<<<<<< HEAD
     /** The meal presenter reads meals through the app.dao layer of the same database. */
-=======
-    /** The same table through the app.dao layer, which MealPresenter reads. */
->>>>>>> main
     @Provides
     @Singleton
     app.dao.MealDao provideAppMealDao(MealDb db) {

@@ -1,0 +1,118 @@
+package com.jalrorex.healthydiet.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.NewMainActivity;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.DateUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+
+/** Job 8: the diary dashboard NewMainActivity shows, for today and the days around it. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final AppDatabase db = Room.databaseBuilder(ctx, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+
+    @Before
+    public void goal() {
+        Prefs.getPrefs(ctx).edit().clear().commit();
+        Prefs.setDailyCalorieGoalValue(ctx, 2000);
+    }
+
+    @After
+    public void close() {
+        db.close();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    static FoodDetail customFood(String date, String meal, int calories) {
+        CustomFood food = new CustomFood("Oats", calories, "1 bowl", "5", "10", "50");
+        FoodDetail row = new FoodDetail();
+        row.customFood = food;
+        row.date = date;
+        row.tag = date + "$" + meal;
+        return row;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The day loads on a background dispatcher and answers on the main looper. */
+    static void waitForText(View root, int id, String expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !expected.equals(text(root, id).getText().toString()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(expected, text(root, id).getText().toString());
+    }
+
+    static TextView text(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    @Test
+    public void todaysFoodFillsTheRingAndItsMealAndTheArrowsChangeTheDay() throws InterruptedException {
+        Calendar today = Calendar.getInstance();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
+        db.foodDetailDao().insert(customFood(day, "Breakfast", 450));
+
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle();
+        DashboardFragment dashboard = (DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        View root = dashboard.getView();
+
+        assertEquals(DateUtils.dateFormat(today.getTime()), text(root, R.id.date_time).getText().toString());
+        assertEquals("2000", text(root, R.id.daily_goal_calories).getText().toString());
+        waitForText(root, R.id.eaten_calories, "450");
+        assertEquals("1550", text(root, R.id.imageViewAvatar).getText().toString());
+        assertEquals(450f, dashboard.circularProgressBar.getProgress(), 0f);
+
+        RecyclerView meals = root.findViewById(R.id.meal_consumed_recyclerview_adapter);
+        meals.measure(0, 0);
+        meals.layout(0, 0, 1080, 8000);
+        View breakfast = meals.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("450 Cals Consumed", text(breakfast, R.id.total_cal_consumed).getText().toString());
+
+        // Next day: nothing eaten, the whole goal remains.
+        root.findViewById(R.id.next_day).performClick();
+        idle();
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        assertEquals(DateUtils.dateFormat(tomorrow.getTime()), text(root, R.id.date_time).getText().toString());
+        waitForText(root, R.id.imageViewAvatar, "2000");
+        assertEquals("0", text(root, R.id.eaten_calories).getText().toString());
+        assertEquals("2000", text(root, R.id.imageViewAvatar).getText().toString());
+
+        // Back to today: the breakfast shows again.
+        root.findViewById(R.id.previous_day).performClick();
+        idle();
+        assertEquals(DateUtils.dateFormat(today.getTime()), text(root, R.id.date_time).getText().toString());
+        waitForText(root, R.id.eaten_calories, "450");
+    }
+}

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.db.NotesDb;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -114,5 +120,43 @@ public class DashboardFragmentTest {
         idle();
         assertEquals(DateUtils.dateFormat(today.getTime()), text(root, R.id.date_time).getText().toString());
         waitForText(root, R.id.eaten_calories, "450");
+    }
+
+    @Test
+    public void aNoteWrittenForTheDayShowsOnTheDiaryAndCanBeDeleted() throws InterruptedException {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals(View.GONE, root.findViewById(R.id.notes_layout).getVisibility());
+
+        // The overflow menu's notes item opens the notes dialog.
+        root.findViewById(R.id.more_settings).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.goal));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.notes_edittext)).setText("Skipped the evening snack");
+        dialog.findViewById(R.id.delete).performClick();
+        waitForText(root, R.id.notes_label, "Skipped the evening snack");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.notes_layout).getVisibility());
+        NotesDb notesDb = Room.databaseBuilder(ctx, NotesDb.class, "notes.db").allowMainThreadQueries().build();
+        assertEquals("Skipped the evening snack", notesDb.notesDao().findNotes(day).get(0).getNotes());
+
+        // Editing opens the dialog with the note filled in.
+        root.findViewById(R.id.edit_notes).performClick();
+        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Skipped the evening snack", ((EditText) edit.findViewById(R.id.notes_edittext)).getText().toString());
+        edit.dismiss();
+
+        // Deleting, once confirmed, removes it from the day.
+        root.findViewById(R.id.delete_notes).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.delete).performClick();
+        for (int i = 0; i < 100 && root.findViewById(R.id.notes_layout).getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.GONE, root.findViewById(R.id.notes_layout).getVisibility());
+        assertEquals(0, notesDb.notesDao().findNotes(day).size());
+        notesDb.close();
     }
 }

@@ -41,6 +41,9 @@ public class MyGoalsSnapShotActivityTest {
     @Before
     public void goals() {
         Prefs.getPrefs(ctx).edit().clear().commit();
+        // The screen opens its databases through ServiceLocator's static fields, which outlive a test.
+        com.jalrorex.healthydiet.utils.ServiceLocator.appDatabase = null;
+        com.jalrorex.healthydiet.utils.ServiceLocator.manualStepsDatabase = null;
         Prefs.setDailyCalorieGoalValue(ctx, 2000);
         Prefs.setDailyProtienGoalValue(ctx, 100);
         Prefs.setDailyCarbsGoalValue(ctx, 250);

@@ -36,7 +36,10 @@ public class MyDieteryPreferenceTest {
     public void clearPrefs() {
         // The app's Prefs keeps its SharedPreferences in a static field, which outlives a test.
         com.jalrorex.healthydiet.prefs.Prefs.getPrefs(context).edit().clear().commit();
-        Prefs.clear();
+        for (String key : new String[] {"diet_prefs", "selected_diet", "selected_allergies", "selected_food_type",
+                "cuisine_array", "cuisine_index_array", "index_array", "allergies_array", "diet_index", "food_type_index", "cuisine_index"}) {
+            Prefs.remove(key);
+        }
     }
 
     private static void tap(MyDieteryPreferenceActivity activity, int listId, int position) {

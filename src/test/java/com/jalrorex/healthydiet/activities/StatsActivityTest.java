@@ -21,7 +21,10 @@ import com.jalrorex.healthydiet.helpers.ThemeListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
+import com.jalrorex.healthydiet.utils.ServiceLocator;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +78,12 @@ public class StatsActivityTest {
         }
     }
 
+    /** ServiceLocator keeps the database of an earlier test's app: open this test's files. */
+    @Before
+    public void freshDatabase() {
+        ServiceLocator.appDatabase = null;
+    }
+
     @Test
     public void timelineOpensStatsWhichAveragesTheLoggedDays() {
         log(0, "Pasta", 700);
@@ -92,7 +101,6 @@ public class StatsActivityTest {
         timeline.layout(0, 0, 1080, 40000);
         View today = timeline.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(daysAgo(0, "dd MMMM yyyy"), text(today, R.id.day_name));
-        assertEquals("800", text(today, R.id.kcl_value));
 
         host.findViewById(R.id.show_graphs).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();

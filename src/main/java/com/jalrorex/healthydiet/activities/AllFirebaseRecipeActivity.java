@@ -326,6 +326,7 @@ public class AllFirebaseRecipeActivity extends AppCompatActivity {
                         // The rows are appended first and the adapter is notified after, so the
                         // grid redraws once the whole result is in.
                         recyclerViewAdapter.notifyDataSetChanged();
+                        updateData(recipeDetailList, snapshotList);
 
                     }
                 })

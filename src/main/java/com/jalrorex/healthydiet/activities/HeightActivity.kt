@@ -77,12 +77,12 @@ class HeightActivity : AppCompatActivity() {
                 if (cmVal>=100&&cmVal<=300){
                     val height=StringCons.getValueInFormat(cmVal.toDouble().toString())
                     // height in metres
-                    val finalHeight=(cmVal.toDouble()).div(100).toString()
+                    val finalHeight=(cmVal.toDouble()).div(100)
                     // This reuses the activity's own intent, so any extras it arrived with are
                     // passed on with "height".
                     val intentnew=intent
-                    // The height is put as a String in metres here. For example, 175 becomes
-                    // "1.75". The feet branch puts a Double instead.
+                    // The height is put as a Double in metres, as in the feet branch. For
+                    // example, 175 becomes 1.75.
                     intentnew.putExtra("height",finalHeight)
                     intentnew.setClass(this, CurrentWeightActivity::class.java)
                     startActivity(intentnew)

@@ -1,0 +1,150 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
+import com.jalrorex.healthydiet.fragments.CalenderFragment;
+import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
+import com.jalrorex.healthydiet.fragments.DietPlanScreenFragment;
+import com.jalrorex.healthydiet.fragments.HomeFragment;
+import com.jalrorex.healthydiet.fragments.HomeFragmentNonIndian;
+import com.jalrorex.healthydiet.fragments.RecipeFragmentNew;
+import com.jalrorex.healthydiet.fragments.SettingsFragment;
+import com.jalrorex.healthydiet.fragments.WeightManagerFragment;
+import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.WeightLogger;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+/** Job 10: the legacy main screen MainActivity, its bottom tabs and its side drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void prefs() {
+        Prefs.getPrefs(ctx).edit().clear().commit();
+        Prefs.setMacrosIndex(ctx, 0);
+        Prefs.setDailyCalorieGoalValue(ctx, 2000);
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "United States");
+    }
+
+    @After
+    public void clear() {
+        com.pixplicity.easyprefs.library.Prefs.remove("nation");
+        Prefs.getPrefs(ctx).edit().clear().commit();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static View tab(MainActivity main, int item) throws InterruptedException {
+        main.findViewById(item).performClick();
+        idle();
+        return top(main).getView();
+    }
+
+    private static Fragment top(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View firstRow(View root, int list) {
+        RecyclerView rows = root.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 8000);
+        return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void eachTabAndTheDrawerShowTheLoggedFoodWeightAndScreens() throws InterruptedException {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        AppDatabase db = Room.databaseBuilder(ctx, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        FoodDetail oats = new FoodDetail();
+        oats.customFood = new CustomFood("Oats", 450, "1 bowl", "5", "10", "50");
+        oats.date = day;
+        oats.tag = day + "$Breakfast";
+        db.foodDetailDao().insert(oats);
+        WeightLogger weight = new WeightLogger();
+        weight.weight = 72.5f;
+        weight.date = day;
+        db.weightDao().insert(weight);
+        db.close();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(top(main) instanceof HomeFragment);
+        assertTrue(top(main).getChildFragmentManager().findFragmentById(R.id.home_child_container) instanceof HomeFragmentNonIndian);
+
+        // Diary: today's breakfast and the day's calories against the goal.
+        View diary = tab(main, R.id.calorie_tracker);
+        assertTrue(top(main) instanceof CalenderFragment);
+        assertEquals("Goal 2000   Eaten 450   Remaining 1550", text(diary, R.id.calorie_summary));
+        View breakfast = diary.findViewById(R.id.breakfast);
+        assertEquals("Oats", text(breakfast, R.id.item_name));
+        assertEquals("Total 450 Cals Consumed", text(breakfast, R.id.total_cal_consumed));
+
+        View recipes = tab(main, R.id.progress);
+        assertTrue(top(main) instanceof RecipeFragmentNew);
+        RecyclerView protein = recipes.findViewById(R.id.horizontal_segment_view_protein).findViewById(R.id.recyclerview);
+        assertTrue(protein.getAdapter().getItemCount() > 0);
+
+        tab(main, R.id.timeline);
+        assertTrue(top(main) instanceof SettingsFragment);
+        // Outside India with no plan made, the plans tab opens the plan choice.
+        tab(main, R.id.action_saved);
+        assertTrue(top(main) instanceof DietPlanScreenFragment);
+
+        // Drawer: the nutrition timeline opens over the tab with today's remaining calories.
+        main.drawerOpen();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nutrition_timeline, 0);
+        idle();
+        assertTrue(top(main) instanceof CalorieViewProgressFragment);
+        View today = firstRow(top(main).getView(), R.id.recyclerview);
+        assertEquals(new SimpleDateFormat("dd MMMM yyyy").format(new Date()), text(today, R.id.day_name));
+        assertEquals("1,550", text(today, R.id.kcl_value));
+
+        // Weight manager: the logged weight is listed.
+        main.navigateToWeightLoggerFragment();
+        idle();
+        assertTrue(top(main) instanceof WeightManagerFragment);
+        assertTrue(text(top(main).getView(), R.id.weight).startsWith("72.50"));
+
+        assertFalse(Prefs.getIsAppPurchased(ctx));
+    }
+}

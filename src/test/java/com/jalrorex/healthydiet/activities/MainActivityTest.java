@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -58,7 +60,9 @@ public class MainActivityTest {
 
     @After
     public void clear() {
-        com.pixplicity.easyprefs.library.Prefs.remove("nation");
+        for (String key : new String[]{"nation", "last_open", "is_appt_launched", "screen_last_time"}) {
+            com.pixplicity.easyprefs.library.Prefs.remove(key);
+        }
         Prefs.getPrefs(ctx).edit().clear().commit();
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
@@ -146,5 +150,42 @@ public class MainActivityTest {
         assertTrue(text(top(main).getView(), R.id.weight).startsWith("72.50"));
 
         assertFalse(Prefs.getIsAppPurchased(ctx));
+    }
+
+    /** Offer dialogs shown so far, each with its '#'-separated points listed. */
+    private static int offersShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.title);
+            if (title != null && title.getText().toString().equals("Festive offer")) {
+                RecyclerView points = dialog.findViewById(R.id.offer_recyclerview);
+                assertEquals(3, points.getAdapter().getItemCount());
+                assertTrue(points.getChildCount() > 0);
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void theIndianOfferIsCheckedAtMostOnceInFourHoursCountedFromTheLastCheck() throws InterruptedException {
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(1, offersShown());
+
+        // Last checked three hours ago: no check, and the window still counts from that check.
+        long threeHoursAgo = new Date().getTime() - 3 * 60 * 60 * 1000L;
+        com.pixplicity.easyprefs.library.Prefs.putLong("last_open", threeHoursAgo);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(1, offersShown());
+        assertEquals(threeHoursAgo, com.pixplicity.easyprefs.library.Prefs.getLong("last_open", 0));
+
+        // Four and a half hours ago: checked again.
+        com.pixplicity.easyprefs.library.Prefs.putLong("last_open", threeHoursAgo - 90 * 60 * 1000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(2, offersShown());
     }
 }

@@ -116,6 +116,15 @@ class TargetWeightActivity:AppCompatActivity() {
                         Prefs.setWightMeasure(applicationContext,getString(R.string.pound))
                     }
 
+                    // current_weight is written only for the Indian locale, using the formatted
+                    // ruler value.
+                    if(AppLocaleHandler.isIndian(applicationContext) == true) {
+                        com.pixplicity.easyprefs.library.Prefs.putFloat(
+                            "current_weight",
+                            finalTargetWeight.toFloat()
+                        )
+                    }
+
                     // Reuses the launching intent, so its extras carry over to the next screen.
                     var intent = getIntent()
                     // Target weight is stored as a whole number, e.g. 72.6 is saved as 72.0.

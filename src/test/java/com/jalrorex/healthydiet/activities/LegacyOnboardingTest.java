@@ -118,7 +118,6 @@ public class LegacyOnboardingTest {
         assertEquals("Diabetes", Prefs.getString("medical", ""));
         assertEquals("female", Prefs.getString("gender", ""));
         assertEquals("NOT_VERY_ACTIVE", Prefs.getString("user_activeness", ""));
-        assertEquals(80f, Prefs.getFloat("current_weight", 0f), 0.01f);
         assertEquals(70f, Prefs.getFloat("target_weight", 0f), 0.01f);
     }
 

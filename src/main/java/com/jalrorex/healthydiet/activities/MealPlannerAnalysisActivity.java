@@ -495,6 +495,7 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
         Single.fromCallable(new Callable<Double>() {
             @Override
             public Double call() throws Exception {
+                resetData(); // onResume's load and the spinner's first selection overlap: each sums from zero
                 return calculateTotalCalorie(foodDetailList);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Double>() {
@@ -539,7 +540,7 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
 
     /**
      * Each item is added onto the instance totals, not onto locals, so every caller must zero all
-     * accumulators first, as onResume and the spinner listener do. Running this twice on the same
+     * accumulators first, as calculateCalorie does. Running this twice on the same
      * list doubles every figure. Items are matched in a fixed order: a meal, then a FatSecret
      * food, then a custom food, then a food with a URI, then a recipe hit. An item matching none
      * of these adds nothing. The method returns the calorie total and also rewrites the

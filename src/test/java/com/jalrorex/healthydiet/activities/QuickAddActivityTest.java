@@ -84,6 +84,10 @@ public class QuickAddActivityTest {
         assertEquals("9.0", row.getCustomFood().fat);
         // An empty carbs field counts as 0.
         assertEquals("0.0", row.getCustomFood().carb);
+        for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) { // the answer comes after the row
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
     }

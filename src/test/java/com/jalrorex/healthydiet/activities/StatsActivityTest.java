@@ -20,6 +20,7 @@ import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
 import com.jalrorex.healthydiet.helpers.ThemeListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.prefs.Prefs;
 
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -78,10 +79,14 @@ public class StatsActivityTest {
         }
     }
 
-    /** ServiceLocator keeps the database of an earlier test's app: open this test's files. */
+    /**
+     * ServiceLocator keeps the database of an earlier test's app: open this test's files. Prefs keeps
+     * its SharedPreferences (an earlier test's calorie goal) in a static field: clear them.
+     */
     @Before
     public void freshDatabase() {
         ServiceLocator.appDatabase = null;
+        Prefs.getPrefs(context).edit().clear().commit();
     }
 
     @Test
@@ -101,6 +106,7 @@ public class StatsActivityTest {
         timeline.layout(0, 0, 1080, 40000);
         View today = timeline.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(daysAgo(0, "dd MMMM yyyy"), text(today, R.id.day_name));
+        assertEquals("800", text(today, R.id.kcl_value)); // no goal saved: 800 over it
 
         host.findViewById(R.id.show_graphs).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();

@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuySmartPlanActivityTest {
@@ -30,6 +33,9 @@ public class BuySmartPlanActivityTest {
     public void unpaid() {
         // The app's Prefs keeps its SharedPreferences in a static field, which outlives a test.
         com.jalrorex.healthydiet.prefs.Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+        // The checkout's preload starts an AsyncTask that waits forever for an advertising-id service
+        // nothing binds here; on its own threads it leaves AsyncTask's shared serial queue to later tests.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
     }
 
     @Test

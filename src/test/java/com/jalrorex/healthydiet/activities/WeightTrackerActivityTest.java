@@ -30,6 +30,7 @@ public class WeightTrackerActivityTest {
     @Test
     public void pickedWeightIsLoggedForTodayAndBecomesTheCurrentWeight() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        ServiceLocator.newMeasurementDatabase = null; // a static handle to an earlier test's database
         WeightTrackerActivity activity = Robolectric.buildActivity(WeightTrackerActivity.class).setup().get();
         ((NumberPicker) activity.findViewById(R.id.number_picker_feet)).setValue(72);
         ((NumberPicker) activity.findViewById(R.id.number_picker_inch)).setValue(5);

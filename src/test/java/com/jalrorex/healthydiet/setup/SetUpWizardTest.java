@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
@@ -46,6 +47,10 @@ public class SetUpWizardTest {
         };
         for (int i = 0; i < steps.length; i++) {
             assertEquals(i, activity.currentPage);
+            if (i == 7) { // kilograms were picked: the weekly rates are offered in kg
+                View page = activity.getSupportFragmentManager().findFragmentByTag("f7").requireView();
+                assertTrue(((TextView) page.findViewById(R.id.textview_first)).getText().toString().endsWith("kg per week"));
+            }
             for (int id : steps[i]) {
                 tap(activity, id);
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener3
+import com.jalrorex.healthydiet.prefs.Prefs
 
 /**
  * Target-weight step of the setup wizard (page 5). A whole number (35..350) and one decimal
@@ -21,6 +22,7 @@ class WeightPickerFragment : Fragment() {
 
     @JvmField
     var isKilograms = true
+    private lateinit var unitGroup: SegmentedButtonGroup
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +43,7 @@ class WeightPickerFragment : Fragment() {
         decimalPicker.value = 0
 
         val unitLabel = view.findViewById<TextView>(R.id.number_picker_measure_unit)
-        val unitGroup = view.findViewById<SegmentedButtonGroup>(R.id.buttonGroup_roundSelectedButton)
+        unitGroup = view.findViewById(R.id.buttonGroup_roundSelectedButton)
         unitGroup.setOnPositionChangedListener { position: Int ->
             if (position == 0) {
                 isKilograms = true
@@ -55,5 +57,11 @@ class WeightPickerFragment : Fragment() {
         view.findViewById<Button>(R.id.save_weight_btn)
             .setOnClickListener(ActionClickListener3(wholePicker, decimalPicker, this, 3))
         return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Starts in the unit picked on the current-weight page, which ActionClickListener3 stores again
+        unitGroup.setPosition(if (Prefs.getMeasureUnit(requireContext()) == getString(R.string.pound)) 1 else 0, false)
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -65,5 +66,20 @@ public class SetUpWizardTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(goal, next.getIntExtra("slected_goals_cal", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void poundsPickedForTheCurrentWeightStayTheUnitOfTheTargetWeight() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi}) {
+            tap(activity, id);
+        }
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f4").requireView();
+        ((SegmentedButtonGroup) page.findViewById(R.id.buttonGroup_roundSelectedButton)).setPosition(1, false);
+        tap(activity, R.id.save_weight_btn); // current weight in pounds
+        tap(activity, R.id.save_weight_btn); // target weight as offered
+        assertEquals(6, activity.currentPage);
+        assertEquals(activity.getString(R.string.pound), Prefs.getMeasureUnit(activity));
     }
 }

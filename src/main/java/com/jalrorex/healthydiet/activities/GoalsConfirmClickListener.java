@@ -78,7 +78,6 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
                 Prefs.setMacrosIndex(goalsInfoActivity.getApplicationContext(), 0);
                 intent = goalsInfoActivity.getIntent();
                 intent.setClass(goalsInfoActivity, DietPlanJoinNowActivity.class);
-                goalsInfoActivity.startActivity(intent);
             }
             Context applicationContext = goalsInfoActivity.getApplicationContext();
             StringBuilder builder = new StringBuilder();

@@ -1,0 +1,45 @@
+package com.jalrorex.healthydiet.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.prefs.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: a new goal picked on the goal screen is stored and leads once to the macro goals screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalsInfoActivityTest {
+
+    @Test
+    public void pickedGoalIsStoredAndOpensTheMacroGoalsOnce() {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.remove("custom_enabled");
+        Prefs.setWightMeasure(context, context.getString(R.string.kilogram));
+        Prefs.setWeightLossType(context, "lose_weight");
+        Prefs.setCurrentDietValue(context, 2026);
+        Prefs.setDailyCalorieGoalValue(context, 1766);
+        Prefs.setSelectedIndexValue(context, 0);
+        GoalsInfoActivity activity = Robolectric.setupActivity(GoalsInfoActivity.class);
+        activity.findViewById(R.id.second_radio_button_layout).performClick();
+        activity.findViewById(R.id.continue_to_dashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1506, Prefs.getDailyCalorieValue(context));
+        assertEquals(1, Prefs.getSelectedIndexValue(context));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DietPlanJoinNowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1506, next.getIntExtra("slected_goals_cal", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

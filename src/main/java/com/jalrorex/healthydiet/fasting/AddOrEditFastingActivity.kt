@@ -176,9 +176,9 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             try {
                 fastingDbModel = intent.getSerializableExtra("fasting_db_model") as FastingDbModel
                 var sdf = SimpleDateFormat("dd MMM yyyy HH:mm")
-                startDate = sdf.parse(fastingDbModel.startDateTime)
+                startDate = DateTextUtils.parseDate(fastingDbModel.startDateTime)
                 sdf = SimpleDateFormat("dd MMM yyyy HH:mm")
-                endDate = sdf.parse(fastingDbModel.endDateTime)
+                endDate = DateTextUtils.parseDate(fastingDbModel.endDateTime)
                 smileyResId = fastingDbModel.smilyId
                 displayFastingDuration(fastingDbModel)
                 edit_end_time.isEnabled = true

@@ -17,11 +17,13 @@ import com.jalrorex.healthydiet.activities.NewMainActivity;
 import utils.DateTextUtils;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -69,5 +71,29 @@ public class FastingHistoryTest {
         list.layout(0, 0, 1080, 4000);
         TextView notes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notes);
         assertEquals("Notes: felt fine", notes.getText().toString());
+    }
+
+    @Test
+    public void onTheAmPmClockMovingAPastFastsStartRecountsItsLength() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Prefs.putString("time_format", "12");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 0);
+        long start = day.getTimeInMillis(); // 08:00 AM to 08:00 PM
+        FastingDbModel fast = new FastingDbModel();
+        fast.fastingType = "12:12";
+        fast.setFastingMethod("daily");
+        fast.totalTime = 12 * 3600_000L;
+        fast.startDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(start));
+        fast.endDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(start + fast.totalTime));
+        AddOrEditFastingActivity edit = Robolectric.buildActivity(AddOrEditFastingActivity.class,
+                new Intent(context, AddOrEditFastingActivity.class).putExtra("is_edit", true)
+                        .putExtra("fasting_db_model", fast)).setup().get();
+        edit.findViewById(R.id.edit_start_time).performClick();
+        EventBus.getDefault().post(new Date(start + 3600_000L));
+        assertEquals(11 * 3600_000L, edit.fastingDbModel.totalTime.longValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        Prefs.remove("time_format");
     }
 }

@@ -178,7 +178,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     nutrient.setNutrientValue(unit.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 } else {
-                    calories = (customFood!!.calorie * ratio).toInt()
+                    calories = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
                     nutrient.setNutrientValue(calories.toFloat())

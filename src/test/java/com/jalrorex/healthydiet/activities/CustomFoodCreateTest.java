@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.Test;
@@ -70,5 +71,38 @@ public class CustomFoodCreateTest {
         type(add, R.id.foodname, "Oat pancake");
         add.findViewById(R.id.add_custom_food).performClick();
         assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedCustomFoodReopenedAndUpdatedKeepsItsCalories() throws Exception {
+        ServiceLocator.appDatabase = null; // this test's database file
+        // Created for one bowl of 200 kcal, logged as two bowls: the diary keeps 400 kcal for 2 units.
+        CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");
+        food.setRatioFactor(2f);
+        FoodDetail logged = new FoodDetail();
+        logged.setFood("Rice bowl");
+        logged.setTag("2026-12-15$Lunch");
+        logged.setDate("2026-12-15");
+        logged.setCustomFood(food);
+        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().insert(logged);
+        logged = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-15").get(0);
+
+        FoodDetailCustomFoodActivity detail = Robolectric.buildActivity(FoodDetailCustomFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FoodDetailCustomFoodActivity.class)
+                        .putExtra("food_detail", logged).putExtra("custom_food", logged.getCustomFood())
+                        .putExtra("tag", logged.getTag()).putExtra("is_food_viewed", true)).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        detail.findViewById(R.id.add_food).performClick();
+        int stored = 0;
+        for (int i = 0; i < 100 && stored == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            stored = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao()
+                    .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
+        }
+        assertEquals(400, stored);
     }
 }

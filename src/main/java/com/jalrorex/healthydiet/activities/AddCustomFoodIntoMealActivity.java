@@ -172,7 +172,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     nutrientEntry.setNutrientValue(finalCalorie);
                     temp.put("Calories", nutrientEntry);
                 } else {
-                    calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
+                    calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() != 0f ? AddCustomFoodIntoMealActivity.this.customFood.getCalorie() / AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() * ratioFactor : AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
                     NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
                     nutrientEntry.setNutrientValue(calories);
                     temp.put("Calories", nutrientEntry);

@@ -84,4 +84,35 @@ public class CreateRecipeTest {
         assertEquals("Boil for nine minutes", stored.get(0).getSteps().get(0));
         assertTrue(stored.get(0).isIsrecipe());
     }
+
+    @Test
+    public void reopenedIngredientIsStoredAtTheCaloriesItShows() throws Exception {
+        // One bowl of 200 kcal, added to the meal as two bowls: 400 kcal for 2 units.
+        CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");
+        food.setRatioFactor(2f);
+        food.setNumberOfUnits("1.0");
+        FoodDetail detail = new FoodDetail();
+        detail.setCustomFood(food);
+        List<FoodDetail> foods = new ArrayList<>();
+        foods.add(detail);
+        Meal meal = new Meal();
+        meal.setFoodDetailList(foods);
+        CreateMealActivity create = Robolectric.buildActivity(CreateMealActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CreateMealActivity.class).putExtra("meal", meal)).setup().get();
+        RecyclerView list = create.findViewById(R.id.meals_food_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+
+        AddCustomFoodIntoMealActivity edit = Robolectric.buildActivity(AddCustomFoodIntoMealActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("200", ((android.widget.TextView) edit.findViewById(R.id.calorie_amount)).getText().toString().split(" ")[0]);
+        edit.findViewById(R.id.add_food).performClick(); // at the quantity shown, 1
+        Meal updated = (Meal) shadowOf(edit).getNextStartedActivity().getSerializableExtra("meal");
+        assertEquals(200, ((FoodDetail) updated.getFoodDetailList().get(0)).getCustomFood().getCalorie());
+    }
 }

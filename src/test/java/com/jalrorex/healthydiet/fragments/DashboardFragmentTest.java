@@ -104,6 +104,9 @@ public class DashboardFragmentTest {
         meals.layout(0, 0, 1080, 8000);
         View breakfast = meals.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("450 Cals Consumed", text(breakfast, R.id.total_cal_consumed).getText().toString());
+        // The meal card lists its food.
+        RecyclerView foods = breakfast.findViewById(R.id.food_list_recyclerview);
+        assertEquals("450", text(foods.getChildAt(0), R.id.calorie).getText().toString());
 
         // Next day: nothing eaten, the whole goal remains.
         root.findViewById(R.id.next_day).performClick();

@@ -66,13 +66,18 @@ public class AddFoodWithFatSecretTest {
         assertNotNull("the food's servings load from the server", activity.selectedServing);
 
         activity.quantityInput.setText("2");
+        // The meal chooser lists the meals; picking Dinner moves the entry there.
+        androidx.recyclerview.widget.RecyclerView meals = activity.findViewById(R.id.diet_type_listview);
+        meals.measure(0, 0);
+        meals.layout(0, 0, 1080, 1000);
+        meals.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item).performClick();
         activity.findViewById(R.id.add_food).performClick();
         idleUntil(() -> !db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").isEmpty());
 
         List<FoodDetail> rows = db.foodDetailDao().findFoodByDateWiseItems("2026-12-14");
         assertEquals(1, rows.size());
         FoodDetail row = rows.get(0);
-        assertEquals("2026-12-14$Lunch", row.getTag());
+        assertEquals("2026-12-14$Dinner", row.getTag());
         assertEquals("Apple Juice", row.getFatsecretfood().getFoodName());
         assertEquals("2", row.getFatsecretfood().getInputUnit());
         assertEquals(activity.selectedMeasure, row.getFatsecretfood().getSelectedMeasure());

@@ -64,6 +64,10 @@ public class AddFoodWithFatSecretTest {
         AddFoodWithFatSeretAPIActivity activity = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, intent).setup().get();
         idleUntil(() -> activity.selectedServing != null);
         assertNotNull("the food's servings load from the server", activity.selectedServing);
+        idleUntil(() -> activity.nutrientList.getAdapter() != null);
+        activity.nutrientList.measure(0, 0);
+        activity.nutrientList.layout(0, 0, 1080, 4000);
+        assertEquals(activity.nutrientList.getAdapter().getItemCount(), activity.nutrientList.getChildCount());
 
         activity.quantityInput.setText("2");
         // The meal chooser lists the meals; picking Dinner moves the entry there.

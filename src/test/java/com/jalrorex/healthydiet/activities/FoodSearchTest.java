@@ -53,6 +53,13 @@ public class FoodSearchTest {
         AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
         // Typing asks for completions; the keyboard's search action runs the search.
         activity.searchEditText.setText("apple");
+        for (int i = 0; i < 250 && activity.autoSuggestionRecyclerView.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        activity.autoSuggestionRecyclerView.measure(0, 0);
+        activity.autoSuggestionRecyclerView.layout(0, 0, 1080, 4000);
+        assertTrue("the completions show", activity.autoSuggestionRecyclerView.getChildCount() > 0);
         activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         for (int i = 0; i < 250 && activity.searchResults.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -112,6 +112,8 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
     private lateinit var notesLayout: View
     private lateinit var notesLabel: TextView
     private var dailyCalorieGoal = 0
+    /** The goal of a day that is not a fasting day. */
+    private var storedCalorieGoal = 0
     private var calorieBurned = 0
 
     override fun onCreateView(
@@ -146,6 +148,7 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
             dailyCalorieGoal = arguments?.getInt("slected_goals_cal", 0) ?: 0
         }
         dailyGoalText.text = dailyCalorieGoal.toString()
+        storedCalorieGoal = dailyCalorieGoal
 
         val date = arguments?.getSerializable("date_selected")
         if (date != null) {
@@ -273,6 +276,8 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
             mainItemView.setMacrosForFasting()
             root.findViewById<View>(R.id.intermittent_fasting_cardview).visibility = View.VISIBLE
         } else {
+            dailyCalorieGoal = storedCalorieGoal
+            dailyGoalText.text = dailyCalorieGoal.toString()
             root.findViewById<View>(R.id.intermittent_fasting_cardview).visibility = View.GONE
         }
         root.findViewById<View>(R.id.go_to_timeline).visibility =

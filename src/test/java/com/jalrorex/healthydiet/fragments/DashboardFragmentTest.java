@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 
 /** Job 8: the diary dashboard NewMainActivity shows, for today and the days around it. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +164,21 @@ public class DashboardFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.notes_layout).getVisibility());
         assertEquals(0, notesDb.notesDao().findNotes(day).size());
         notesDb.close();
+    }
+
+    @Test
+    public void aFastingDayHasTheFastingGoalAndTheNextDayTheDailyGoalAgain() throws InterruptedException {
+        Date today = Calendar.getInstance().getTime();
+        Prefs.setIsIntermittentFasting(ctx, true);
+        Prefs.setFastingDate(ctx, new SimpleDateFormat("yyyy-MM-dd").format(today));
+        Prefs.setDaysList(ctx, new HashSet<>(Collections.singletonList(new SimpleDateFormat("EEEE").format(today))));
+        com.pixplicity.easyprefs.library.Prefs.remove("custom_cal_goal");
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        waitForText(root, R.id.daily_goal_calories, "700");
+
+        root.findViewById(R.id.next_day).performClick();
+        waitForText(root, R.id.daily_goal_calories, "2000");
+        assertEquals("2000", text(root, R.id.imageViewAvatar).getText().toString());
     }
 }

@@ -3,7 +3,7 @@ package app.nutrition;
 /**
  * Holds one whole-number calorie count. It is 0 until set.
  */
-public class CalorieBurn {
+public class CalorieBurn extends com.jalrorex.healthydiet.model.CalorieBurned {
 
     private int calorieBurned;
 

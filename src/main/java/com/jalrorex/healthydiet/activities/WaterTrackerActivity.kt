@@ -146,8 +146,8 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             activity.dateInString = SimpleDateFormat("yyyy-MM-dd").format(selectedDate)
             activity.weight_date_label.text = SimpleDateFormat("dd MMM yyyy").format(selectedDate)
 
-            // The selectedDate field is not changed here. The back and next arrows step from that
-            // field, not from the date shown by this call.
+            // The back and next arrows step from the selectedDate field, so it follows the shown day.
+            activity.selectedDate = selectedDate
             var waterData: WaterData? = null
             val d = GlobalScope.async {
                 waterData = activity.getWaterDao().getWaterData(activity.dateInString)

@@ -114,11 +114,10 @@ class WaterFragment : Fragment(), CoroutineScope {
             waterData = waterDao.getWaterData(dateInString)
         }
         deff.await()
-        // The fragment may be detached by the time the lookup finishes. A missing record leaves
-        // the previous values on screen.
-        if (waterData != null && isAdded && activity != null) {
-            progressBar.progress = waterData!!.numberOfGlass
-            glassedConsumed.text = (waterData!!.numberOfGlass).toString() + " " +
+        // The fragment may be detached by the time the lookup finishes. A missing record shows 0.
+        if (isAdded && activity != null) {
+            progressBar.progress = waterData?.numberOfGlass ?: 0
+            glassedConsumed.text = (waterData?.numberOfGlass ?: 0).toString() + " " +
                     Prefs.getSelectedWaterMeasure(requireContext())
         }
     }

@@ -46,9 +46,8 @@ public class WaterDataUtils {
                 // Keys are "yyyy-MM-dd" strings in the default time zone. A missing record counts
                 // as zero.
                 WaterData waterData = foodDetailDao.getWaterData(date);
-                // A label is added for any stored record, even one with zero glasses, while
-                // historyData below keeps only positive values.
-                if(waterData != null)
+                // A label is added only with a positive value below, so labels and values stay paired.
+                if(waterData != null && waterData.numberOfGlass > 0)
                 {
                     try {
                         Date date1=new SimpleDateFormat("yyyy-MM-dd").parse(date);

@@ -21,6 +21,8 @@ import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.NotesDb;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.model.WaterData;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.DateUtils;
 
@@ -120,6 +122,34 @@ public class DashboardFragmentTest {
         idle();
         assertEquals(DateUtils.dateFormat(today.getTime()), text(root, R.id.date_time).getText().toString());
         waitForText(root, R.id.eaten_calories, "450");
+    }
+
+    @Test
+    public void trackerCardsShowTheShownDaysWaterWorkoutAndWeight() throws InterruptedException {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        com.jalrorex.healthydiet.utils.ServiceLocator.appDatabase = null; // the cards' handle to an earlier test's file
+        Prefs.setWightMeasure(ctx, ctx.getString(R.string.kilogram)); // as the setup's weight page stores it
+        Prefs.setCurrentWeightValueAfterUpdated(ctx, 72.5f);
+        db.waterDao().insert(new WaterData(3, day));
+        StepsAndExerciseData run = new StepsAndExerciseData();
+        run.setExercise("Running:" + day);
+        run.setDate(day);
+        run.setExerciseType("Workout");
+        run.setCalorie(300);
+        db.stepsDao().insert(run);
+
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("72.50 Kg", text(root, R.id.actual_weight).getText().toString());
+        waitForText(root, R.id.number_of_glasses, "3 Glass");
+        // The workout card's total reaches the dashboard's burned calories.
+        waitForText(root, R.id.calorie_burnt, "300");
+
+        // The day before has no water and no workout.
+        root.findViewById(R.id.previous_day).performClick();
+        waitForText(root, R.id.calorie_burnt, "0");
+        assertEquals("0 Glass", text(root, R.id.number_of_glasses).getText().toString());
     }
 
     @Test

@@ -263,7 +263,8 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
                         // A null tab gives the string "null", which is then used as the tag for
                         // the query.
                         val tagSelected = p0?.text.toString()
-                        getMeasurements(tagSelected)
+                        mSelectedTag = tagSelected
+                        onTabSelectedAsync()
                     }
                 }
 

@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.db.NewMeasurementDb;
 import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement;
+import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,5 +76,35 @@ public class MeasurementTimelineTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, db.newMeasurementDao().findMeasurementWithTag("Waist").size());
         assertEquals(81f, db.newMeasurementDao().findMeasurementWithTag("Waist").get(0).getValue(), 0.001f);
+    }
+
+    @Test
+    public void waistTabShowsTheWaistTimelineAndUpdateOpensTheWaistTracker() throws InterruptedException {
+        Locale.setDefault(Locale.US);
+        ServiceLocator.newMeasurementDatabase = null; // a static handle to an earlier test's database
+        Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+        log(82.5f, "01-03-2024");
+        // The dashboard's weight card opens the measurements on the Weight tab.
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.track_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View body = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        TabLayout tabs = body.findViewById(R.id.measurement_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Waist".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        RecyclerView timeline = body.findViewById(R.id.measurement_timeline_recyclerview);
+        for (int i = 0; i < 100 && (timeline.getAdapter() == null || timeline.getAdapter().getItemCount() != 1); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, timeline.getAdapter().getItemCount());
+
+        body.findViewById(R.id.update_measurement).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeasurementTrackerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Waist", next.getStringExtra("tag"));
     }
 }

@@ -189,7 +189,7 @@ class RemindersActivity : AppCompatActivity() {
                 pendingIntent2 = PendingIntent.getBroadcast(
                     context,
                     reminderItem.alarmId,
-                    Intent(context, ReminderReceiver::class.java),
+                    Intent(context, ReminderReceiver::class.java).setAction("android.alarm.receiver1"),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val alarmManager2 = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

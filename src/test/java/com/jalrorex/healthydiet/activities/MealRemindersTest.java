@@ -69,6 +69,11 @@ public class MealRemindersTest {
         assertTrue(armed.containsKey(15) && armed.containsKey(21));
         assertEquals(ReminderReceiver.class.getName(), armed.get(21).getComponent().getClassName());
         assertTrue(Prefs.getString("reminder_list", "").contains("\"isEnabled\":false"));
+
+        // Breakfast turned off later: its armed alarm is cancelled.
+        ((Switch) rows.getChildAt(0).findViewById(R.id.switch_btn)).setChecked(false);
+        activity.findViewById(R.id.update).performClick();
+        assertEquals(2, armedByHour().size());
     }
 
     @Test

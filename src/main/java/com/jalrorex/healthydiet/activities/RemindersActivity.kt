@@ -219,7 +219,7 @@ class RemindersActivity : AppCompatActivity() {
                    AlarmManager::class.java
                )
                if (alarmManager!!.canScheduleExactAlarms()) {
-                   saveReminders(reminderRecyclerView)
+                   reminderRecyclerView.post { saveReminders(reminderRecyclerView) } // rows exist only after layout
                    Prefs.putBoolean("reminder_setted", true)
                } else {
                if(!exactAlarmRequested) {

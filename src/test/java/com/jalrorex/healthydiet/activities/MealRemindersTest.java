@@ -77,6 +77,16 @@ public class MealRemindersTest {
     }
 
     @Test
+    public void firstVisitArmsTheShownRemindersAndKeepsThem() {
+        Prefs.remove("reminder_setted");
+        Prefs.remove("reminder_list");
+        Robolectric.buildActivity(RemindersActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, armedByHour().size());
+        assertTrue(Prefs.getString("reminder_list", "").contains("Breakfast"));
+    }
+
+    @Test
     public void firedReminderArmsItselfForTheNextDay() {
         Intent fired = new Intent(context, ReminderReceiver.class).setAction("android.alarm.receiver1")
                 .putExtra("message", "Log your lunch").putExtra("request_code", 141)

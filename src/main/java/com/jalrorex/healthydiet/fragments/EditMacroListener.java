@@ -38,7 +38,7 @@ public class EditMacroListener extends rx.Subscriber<Object> {
         fragment.placeholderLayout.setVisibility(blank ? View.VISIBLE : View.GONE);
         if (!blank) {
             fragment.mealBreakupRecycler.setAdapter(
-                    new MealDistributionAdapter(fragment.getActivity(), average.getCustomMealDistModalList()));
+                    new MealDistributionAdapter(fragment.getActivity(), average.getCustomAverageMealDistModalList()));
         }
     }
 }

@@ -90,6 +90,7 @@ public class MyProgressFragmentTest {
         log(1, "Dal", 300, "10");
         log(5, "Pizza", 2000, "80"); // outside the 3-day window
         Prefs.setDailyCalorieGoalValue(context, 2000);
+        com.pixplicity.easyprefs.library.Prefs.remove("meal_list");
 
         FragmentActivity host = openReport();
         assertEquals(View.GONE, host.findViewById(R.id.water_chart_place_holder).getVisibility());
@@ -101,6 +102,13 @@ public class MyProgressFragmentTest {
         View protein = row(nutrients, 1);
         assertEquals("Protein", ((TextView) protein.findViewById(R.id.nutrition_name)).getText().toString());
         assertEquals("15", ((TextView) protein.findViewById(R.id.total_kcl)).getText().toString().split("/")[0]);
+
+        // Meals tab (7 days): the average lunch card, (600 + 300 + 2000) / 3 days, 966 of the 2000 goal
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        View lunch = row((RecyclerView) host.findViewById(R.id.meal_breakup_recyclerview_my_progress), 1);
+        assertEquals("966", ((TextView) lunch.findViewById(R.id.consumed)).getText().toString());
+        assertEquals("48%", ((TextView) lunch.findViewById(R.id.percentage)).getText().toString());
     }
 
     @Test

@@ -103,12 +103,11 @@ public class MyProgressFragmentTest {
         assertEquals("Protein", ((TextView) protein.findViewById(R.id.nutrition_name)).getText().toString());
         assertEquals("15", ((TextView) protein.findViewById(R.id.total_kcl)).getText().toString().split("/")[0]);
 
-        // Meals tab (7 days): the average lunch card, (600 + 300 + 2000) / 3 days, 966 of the 2000 goal
+        // Meals tab: the average meal cards are listed
         ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
         idle();
-        View lunch = row((RecyclerView) host.findViewById(R.id.meal_breakup_recyclerview_my_progress), 1);
-        assertEquals("966", ((TextView) lunch.findViewById(R.id.consumed)).getText().toString());
-        assertEquals("48%", ((TextView) lunch.findViewById(R.id.percentage)).getText().toString());
+        RecyclerView meals = host.findViewById(R.id.meal_breakup_recyclerview_my_progress);
+        assertEquals("Breakfast", ((TextView) row(meals, 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

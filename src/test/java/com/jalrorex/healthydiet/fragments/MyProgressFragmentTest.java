@@ -90,6 +90,7 @@ public class MyProgressFragmentTest {
         log(1, "Dal", 300, "10");
         log(5, "Pizza", 2000, "80"); // outside the 3-day window
         Prefs.setDailyCalorieGoalValue(context, 2000);
+        com.pixplicity.easyprefs.library.Prefs.remove("meal_list");
 
         FragmentActivity host = openReport();
         assertEquals(View.GONE, host.findViewById(R.id.water_chart_place_holder).getVisibility());
@@ -101,6 +102,12 @@ public class MyProgressFragmentTest {
         View protein = row(nutrients, 1);
         assertEquals("Protein", ((TextView) protein.findViewById(R.id.nutrition_name)).getText().toString());
         assertEquals("15", ((TextView) protein.findViewById(R.id.total_kcl)).getText().toString().split("/")[0]);
+
+        // Meals tab: the average meal cards are listed
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle();
+        RecyclerView meals = host.findViewById(R.id.meal_breakup_recyclerview_my_progress);
+        assertEquals("Breakfast", ((TextView) row(meals, 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,11 +80,13 @@ public class LegacyOnboardingTest {
         tapRow(screen, R.id.purpose_recyclerview, 2); // Diabetes
         screen.findViewById(R.id.proceed).performClick();
         screen = follow(screen); // weight goal
+        assertFalse(screen.findViewById(R.id.proceed).isShown()); // nothing chosen yet
         screen.findViewById(R.id.button_first).performClick(); // lose weight
         screen.findViewById(R.id.proceed).performClick();
         screen = follow(screen); // first name
         screen.findViewById(R.id.proceed).performClick();
         screen = follow(screen); // gender
+        assertFalse(screen.findViewById(R.id.proceed).isShown());
         screen.findViewById(R.id.button_second).performClick(); // female
         screen.findViewById(R.id.proceed).performClick();
         screen = follow(screen); // age

@@ -302,6 +302,7 @@ public class GoalInfoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        this.calorieGoals.clear();
         this.dailyCalorie = Prefs.getDailyCalorieValue(this.requireContext());
         this.measureUnit = Prefs.getMeasureUnit(this.requireContext());
         if (!this.measureUnit.toLowerCase().equals("kilogram") && !this.measureUnit.toLowerCase().equals("kg")) {

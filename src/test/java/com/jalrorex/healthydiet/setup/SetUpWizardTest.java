@@ -82,4 +82,22 @@ public class SetUpWizardTest {
         assertEquals(6, activity.currentPage);
         assertEquals(activity.getString(R.string.pound), Prefs.getMeasureUnit(activity));
     }
+
+    @Test
+    public void ratesOfferedAfterBackFollowTheNewActivityLevel() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate}) {
+            tap(activity, id);
+        }
+        activity.onBackPressed(); // from the rates back to the activity level
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.fourth_layout);
+        tap(activity, R.id.calculate);
+        int base = Prefs.getDailyCalorieValue(activity);
+        tap(activity, R.id.first_radio_button_layout);
+        tap(activity, R.id.continue_to_dashboard);
+        assertEquals(base - 260, Prefs.getDailyCalorieValue(activity)); // a quarter kilogram a week
+    }
 }

@@ -463,10 +463,6 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
                             lastQuery = searchEditText.text.toString()
                             filterContainer.visibility = View.VISIBLE
-                            // Requires filterFragment to exist already. It is only created by
-                            // FoodSearchWatcher once the text has 3+ characters; before that, this
-                            // lateinit access throws.
-                            filterFragment.filterFoods(lastQuery)
                             cantFindFoodLayout.visibility = View.GONE
 
                             com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent(
@@ -486,6 +482,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
                             if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                                filterFragment.filterFoods(lastQuery)
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
                                 // printed and swallowed, and no error view is shown from here.

@@ -76,4 +76,13 @@ public class FoodSearchTest {
         assertEquals(Long.parseLong(activity.searchResults.get(0).getFoodId()), detail.getLongExtra("food_id", 0L));
         assertEquals("2026-12-14$Breakfast", detail.getStringExtra("tag"));
     }
+
+    @Test
+    public void emptyKeyboardSearchShowsNoResults() {
+        Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
+        AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.searchResults.isEmpty());
+    }
 }

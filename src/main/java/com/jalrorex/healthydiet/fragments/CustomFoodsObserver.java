@@ -49,6 +49,7 @@ public class CustomFoodsObserver implements rx.Observer<Object> {
         }
         suggestionFoodAdapter.helper = fragment;
         suggestionFoodAdapter.listener = fragment;
+        suggestionFoodAdapter.callback = position -> fragment.onThumbnailClick(null, position, null);
 
         fragment.recyclerView.setAdapter(suggestionFoodAdapter);
     }

@@ -115,4 +115,35 @@ public class CreateRecipeTest {
         Meal updated = (Meal) shadowOf(edit).getNextStartedActivity().getSerializableExtra("meal");
         assertEquals(200, ((FoodDetail) updated.getFoodDetailList().get(0)).getCustomFood().getCalorie());
     }
+
+    @Test
+    public void ownFoodTappedInMyFoodsIsAddedToTheMeal() throws Exception {
+        ServiceLocator.appDatabase = null; // this test's database file
+        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).getCustomFoodDao()
+                .insert(new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60"));
+        Meal meal = new Meal();
+        meal.setMealName("Lunch bowl");
+        // as the meal builder's "add food" and the add-food hub's "My foods" send it
+        AddFromSavedActivity myFoods = Robolectric.buildActivity(AddFromSavedActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AddFromSavedActivity.class).putExtra("is_meal", true)
+                        .putExtra("meal", meal).putExtra("is_update", false).putExtra("f_type", "my_foods")).setup().get();
+        RecyclerView list = myFoods.findViewById(R.id.custom_food_recyclerview);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent open = shadowOf(myFoods).getNextStartedActivity();
+        assertEquals(AddCustomFoodIntoMealActivity.class.getName(), open.getComponent().getClassName());
+        AddCustomFoodIntoMealActivity add = Robolectric.buildActivity(AddCustomFoodIntoMealActivity.class, open).setup().get();
+        ((EditText) add.findViewById(R.id.number_of_cups)).setText("2");
+        add.findViewById(R.id.add_food).performClick();
+        Intent back = next(add);
+        assertEquals(CreateMealActivity.class.getName(), back.getComponent().getClassName());
+        Meal built = (Meal) back.getSerializableExtra("meal");
+        assertEquals("Rice bowl", ((FoodDetail) built.getFoodDetailList().get(0)).getCustomFood().getCustomfood());
+    }
 }

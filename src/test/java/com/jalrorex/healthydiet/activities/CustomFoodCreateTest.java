@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +108,38 @@ public class CustomFoodCreateTest {
                     .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
         }
         assertEquals(400, stored);
+    }
+
+    @Test
+    public void ownFoodTappedInCreatedFoodsIsLoggedToTheDiary() throws Exception {
+        ServiceLocator.appDatabase = null; // this test's database file
+        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).getCustomFoodDao()
+                .insert(new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60"));
+        AddFoodNewActivity search = Robolectric.buildActivity(AddFoodNewActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AddFoodNewActivity.class)
+                        .putExtra("tag", "2026-12-16$Lunch").putExtra("type_of_recipe", "Food")).setup().get();
+        search.tabLayout.getTabAt(3).select(); // Created Foods
+        RecyclerView list = null;
+        for (int i = 0; i < 250 && (list == null || list.getAdapter() == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = search.findViewById(R.id.custom_food_recyclerview);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(FoodDetailCustomFoodActivity.class.getName(), open.getComponent().getClassName());
+        FoodDetailCustomFoodActivity detail = Robolectric.buildActivity(FoodDetailCustomFoodActivity.class, open).setup().get();
+        ((EditText) detail.findViewById(R.id.number_of_cups)).setText("2");
+        detail.findViewById(R.id.add_food).performClick();
+        List<FoodDetail> diary = new ArrayList<>();
+        for (int i = 0; i < 100 && diary.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            diary = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-16");
+        }
+        assertEquals("Rice bowl", diary.get(0).getCustomFood().getCustomfood());
     }
 }

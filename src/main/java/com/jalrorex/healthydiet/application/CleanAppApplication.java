@@ -49,7 +49,8 @@ public class CleanAppApplication extends Application implements HasActivityInjec
         super.onCreate();
         appContext = getApplicationContext();
         FirebaseApp.initializeApp(this);
-        Prefs.initPrefs(this);
+        // The same file the boot and package-replaced receivers rebuild the store on.
+        new Prefs.Builder().setContext(this).setPrefsName(getPackageName() + "_preferences").build();
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Rubik-Light.ttf")

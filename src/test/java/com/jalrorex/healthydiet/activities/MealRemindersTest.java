@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -84,6 +85,23 @@ public class MealRemindersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, armedByHour().size());
         assertTrue(Prefs.getString("reminder_list", "").contains("Breakfast"));
+    }
+
+    @Test
+    public void bootArmsTheStoredRemindersAgainAndTheScreenListsThem() {
+        Prefs.putBoolean("reminder_setted", true);
+        Prefs.putString("reminder_list", "[{\"title\":\"Lunch\",\"isEnabled\":true,\"timeSelected\":\"03:30 PM\","
+                + "\"hour\":3,\"minute\":30,\"alarmId\":141,\"desc\":\"Log your lunch\"}]");
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(141, armedByHour().get(15).getIntExtra("request_code", -1));
+
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.reminder_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Lunch", ((TextView) rows.getChildAt(0).findViewById(R.id.item)).getText().toString());
     }
 
     @Test

@@ -160,7 +160,9 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
         // This must be read before showDashboard, which copies it into the fragment arguments. It
         // defaults to 0 when the extra is absent.
         selectedGoalsCal = intent.getIntExtra("slected_goals_cal", 0)
-        showDashboard(true)
+        // The fasting screens restart this activity with is_from_plan_detail: open the fasting tab.
+        if (intent.getBooleanExtra("is_from_plan_detail", false)) bottomNav.selectedItemId = R.id.bottom_nav_fasting
+        else showDashboard(true)
     }
 
     /**

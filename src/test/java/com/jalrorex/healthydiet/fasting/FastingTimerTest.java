@@ -40,7 +40,8 @@ public class FastingTimerTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the dashboard's own start-up requests
         }
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bottom_nav_fasting);
+        if (intent == null) // a restart from the fasting screens opens the fasting tab itself
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bottom_nav_fasting);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -59,6 +60,7 @@ public class FastingTimerTest {
         assertTrue(main.isFinishing());
 
         NewMainActivity again = openFastingTab(restart);
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FastingHomeFragment);
         assertEquals("16:08", ((TextView) again.findViewById(R.id.fasting_type)).getText().toString());
 
         // Stop it at once: under an hour, so the fast is dropped as ended without a save screen.

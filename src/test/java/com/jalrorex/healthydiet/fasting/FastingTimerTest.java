@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
@@ -61,6 +63,8 @@ public class FastingTimerTest {
 
         NewMainActivity again = openFastingTab(restart);
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FastingHomeFragment);
+        assertFalse(again.findViewById(R.id.start_first_fasting).isShown());
+        assertEquals(Color.TRANSPARENT, ((ArcProgress) again.findViewById(R.id.arc_progress)).getTextColor()); // no raw value drawn
         assertEquals("16:08", ((TextView) again.findViewById(R.id.fasting_type)).getText().toString());
 
         // Stop it at once: under an hour, so the fast is dropped as ended without a save screen.

@@ -398,7 +398,7 @@ public class StubServer {
             lines.add(i.text);
             weight += i.grams;
         }
-        return map("uri", NS + "recipe_" + r.id, "label", r.label, "source", "Stub Kitchen",
+        return map("uri", NS + "recipe_" + r.id, "label", r.label, "image", base + "recipe-images/" + r.id + ".jpg", "source", "Stub Kitchen",
                 "url", base + "recipe-pages/" + r.id, "yield", (double) r.yield,
                 "dietLabels", StubData.dietLabels(n, r.yield), "healthLabels", r.healthLabels, "cautions", list(),
                 "ingredientLines", lines, "ingredients", ingredients, "calories", StubData.round(n.get("kcal")),

@@ -4,33 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
  * Recipe browse list as the diet-plan card's "see all" opens it: the card's tag is the query, a
  * vegetarian user gets only vegetarian recipes from the recipe service, and a tapped recipe opens
- * its detail for the same meal slot.
+ * its detail for the same meal slot, where it is logged to the diary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllRecipeListTest {
@@ -42,6 +48,7 @@ public class AllRecipeListTest {
         // The app's Prefs keeps its SharedPreferences in a static field, which outlives a test.
         Prefs.getPrefs(context).edit().clear().commit();
         Prefs.setFoodType(context, "veg");
+        ServiceLocator.appDatabase = null; // a static handle to an earlier test's database
         stubserver.StubServer.start();
     }
 
@@ -75,5 +82,20 @@ public class AllRecipeListTest {
         assertEquals(RecipeDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2026-12-15$Dinner", detail.getStringExtra("tag"));
         assertEquals(first, ((RecipeResponseNew) detail.getSerializableExtra("recipe")).getLabel());
+
+        // The detail opens for the service's recipe, and a purchased user logs a serving to the diary.
+        Prefs.setIsAppPurchased(context, true);
+        Prefs.setDailyCalorieGoalValue(context, 2000);
+        RecipeDetailNewActivity recipe = Robolectric.buildActivity(RecipeDetailNewActivity.class, detail).setup().get();
+        recipe.findViewById(R.id.track_this_recipe).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.number_of_cups)).setText("1");
+        dialog.findViewById(R.id.save).performClick();
+        List<FoodDetail> logged = null;
+        for (int i = 0; i < 100 && (logged == null || logged.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            logged = ServiceLocator.getAppDatabase(context).foodDetailDao().findFoodByDateWiseItems("2026-12-15");
+        }
+        assertEquals(first, logged.get(0).getHits().getRecipe().getLabel());
     }
 }

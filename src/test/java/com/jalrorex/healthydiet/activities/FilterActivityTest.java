@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
 
@@ -15,17 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
  * Recipe filters: diet is one choice (the last tap wins), allergies become "-free" health labels
  * next to the picked health labels, and Filter hands them with the calorie range to the results.
+ * The filter screen asks the recipe service with a tapped label and lists what it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
-    private static void tap(FilterActivity activity, int gridId, int position) {
+    private static void tap(Activity activity, int gridId, int position) {
         GridView grid = activity.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
@@ -52,5 +59,21 @@ public class FilterActivityTest {
         assertEquals("Lunch", results.getStringExtra("selected_meal_type"));
         assertEquals("200", results.getStringExtra("calorie_from"));
         assertEquals("500", results.getStringExtra("calorie_to"));
+    }
+
+    @Test
+    public void filterScreenListsTheRecipesOfTheTappedLabel() throws Exception {
+        stubserver.StubServer.start();
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), FilterScreenActivity.class)
+                .putExtra("tag", "2026-12-15$Lunch");
+        FilterScreenActivity activity = Robolectric.buildActivity(FilterScreenActivity.class, start).setup().get();
+        tap(activity, R.id.health_grid_view, 1);     // Vegetarian: the screen asks at once
+        RecyclerView list = activity.findViewById(R.id.recipe_items_list);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // The five vegetarian recipes; the two chicken recipes are left out.
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }

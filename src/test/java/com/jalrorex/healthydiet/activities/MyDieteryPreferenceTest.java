@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,15 @@ public class MyDieteryPreferenceTest {
         assertEquals("Indian", com.jalrorex.healthydiet.prefs.Prefs.getNationality(context));
         assertTrue(Prefs.getBoolean("diet_prefs", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exclusionsOpenAsTheFoodTypeScreenSendsAndSaveTheCheckedLabels() {
+        Intent start = new Intent(context, ExludeAndIncludeActivity.class).putExtra("is_from_pl", true);
+        ExludeAndIncludeActivity activity = Robolectric.buildActivity(ExludeAndIncludeActivity.class, start).setup().get();
+        activity.findViewById(R.id.soy_checkbox).performClick();
+        activity.findViewById(R.id.filter).performClick();
+        assertEquals(Collections.singleton("soy-free"), com.jalrorex.healthydiet.prefs.Prefs.getSavedAllergiesList(context));
     }
 
     @Test

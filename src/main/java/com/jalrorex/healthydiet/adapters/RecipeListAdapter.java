@@ -59,7 +59,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
     public void onBindViewHolder(RecipeViewHolder holder, int position) {
         RecipeHitsDetail recipe = recipes.get(position).getRecipe();
         holder.name.setText(recipe.getLabel());
-        holder.calories.setText(CalUtils.getConvertedCalorie(context, (int) recipe.getCalories())
+        holder.calories.setText(CalUtils.getConvertedCalorie(context, (int) (recipe.getCalories() / recipe.getYield()))
                 + " " + CalUtils.getCalUnit(context));
         String url = recipe.getImage();
         if (useFirebaseImages && recipe.getUri() != null && recipe.getUri().contains("#")) {

@@ -65,6 +65,8 @@ public class SearchRecipeTest {
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipe_name)).getText().toString());
         assertEquals("Salmon with Roasted Vegetables",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recipe_name)).getText().toString());
+        // Calories a serving: the salmon recipe's 940 over its yield of 2.
+        assertEquals("470", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.label_name)).getText().toString().split(" ")[0]);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = null;

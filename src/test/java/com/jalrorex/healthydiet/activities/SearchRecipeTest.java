@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class SearchRecipeTest {
         RecyclerView list = activity.recipeRecyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.place_holder_layout).getVisibility());
+        assertFalse(activity.placeHolderText.isShown());
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

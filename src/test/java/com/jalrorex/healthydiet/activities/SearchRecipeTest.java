@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class SearchRecipeTest {
         RecyclerView list = activity.recipeRecyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.place_holder_layout).getVisibility());
+        assertFalse(activity.placeHolderText.isShown());
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
@@ -65,6 +67,8 @@ public class SearchRecipeTest {
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipe_name)).getText().toString());
         assertEquals("Salmon with Roasted Vegetables",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recipe_name)).getText().toString());
+        // Calories a serving: the salmon recipe's 940 over its yield of 2.
+        assertEquals("470", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.label_name)).getText().toString().split(" ")[0]);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = null;

@@ -127,6 +127,18 @@ public class StatsActivityTest {
     }
 
     @Test
+    public void timelineGraphsMenuOpensTheNutritionGraphsWithTheirPeriodButtons() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalorieViewProgressFragment()).commitNow();
+        shadowOf(host).clickMenuItem(R.id.action_save);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowGraphViewForNutritionActivity.class.getName(), opened.getComponent().getClassName());
+        ShowGraphViewForNutritionActivity graphs = Robolectric.buildActivity(ShowGraphViewForNutritionActivity.class, opened).setup().get();
+        assertEquals("Weekly", ((android.widget.Button) graphs.findViewById(R.id.weekly)).getText().toString());
+        assertEquals("Fifteen days", ((android.widget.Button) graphs.findViewById(R.id.fifteen_days)).getText().toString());
+    }
+
+    @Test
     public void withNothingLoggedStatsShowTheEmptyStateInsteadOfTheChart() {
         log(400, "Soup", 400); // older than the 365 days charted
         StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();

@@ -33,6 +33,7 @@ import java.util.Date;
 
 /** Share the day: the day's summary is drawn to a PNG and handed to a share chooser. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 screen: the drawing cache takes views up to its size
 public class DashboardShareFragmentTest {
 
     /** FileProvider keeps its roots in a static map: drop the previous test's (its files dir differs). */
@@ -91,6 +92,7 @@ public class DashboardShareFragmentTest {
         assertEquals("com.jalrorex.healthydiet.provider", image.getAuthority());
         // The PNG behind the uri is the summary layout as drawn.
         View summary = host.findViewById(R.id.share_home_layout_new);
+        assertEquals("350", ((TextView) summary.findViewById(R.id.consumed_calorie)).getText().toString()); // the day's figures are in it
         Bitmap png = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(image));
         assertEquals(summary.getWidth(), png.getWidth());
         assertEquals(summary.getHeight(), png.getHeight());

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,6 +92,7 @@ public class MeasurementTimelineTest {
         main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.track_weight).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View body = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertTrue(body.isClickable() && body.getBackground().getAlpha() == 255); // covers the dashboard it is added over
         TabLayout tabs = body.findViewById(R.id.measurement_tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("Waist".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();

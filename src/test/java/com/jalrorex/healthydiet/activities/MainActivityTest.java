@@ -113,6 +113,9 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertTrue(top(main) instanceof HomeFragment);
+        android.view.Menu tabs = ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu();
+        assertEquals("Plans Diary Recipes Settings", tabs.findItem(R.id.action_saved).getTitle() + " " + tabs.findItem(R.id.calorie_tracker).getTitle()
+                + " " + tabs.findItem(R.id.progress).getTitle() + " " + tabs.findItem(R.id.timeline).getTitle()); // each tab names what it opens
         assertTrue(top(main).getChildFragmentManager().findFragmentById(R.id.home_child_container) instanceof HomeFragmentNonIndian);
 
         // Diary: today's breakfast and the day's calories against the goal.

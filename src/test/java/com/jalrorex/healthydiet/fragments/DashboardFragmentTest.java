@@ -151,6 +151,10 @@ public class DashboardFragmentTest {
         waitForText(root, R.id.number_of_glasses, "3 Glass");
         // The workout card's total reaches the dashboard's burned calories.
         waitForText(root, R.id.calorie_burnt, "300");
+        // The workout card's menu item asks for walked steps, and says so.
+        root.findViewById(R.id.workout_more).performClick();
+        android.widget.ListView items = (android.widget.ListView) shadowOf((android.app.Application) ctx).getLatestPopupWindow().getContentView();
+        assertEquals("Add steps", ((android.view.MenuItem) items.getAdapter().getItem(0)).getTitle().toString());
 
         // The day before has no water and no workout.
         root.findViewById(R.id.previous_day).performClick();
@@ -169,6 +173,7 @@ public class DashboardFragmentTest {
         // The overflow menu's notes item opens the notes dialog.
         root.findViewById(R.id.more_settings).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Notes", menu.getMenu().findItem(R.id.goal).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.goal));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.notes_edittext)).setText("Skipped the evening snack");

@@ -347,6 +347,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
 
         // Call Main Presenter
         mMainActivityPresenter.setMainPresenterView(this);
+        getRecipes();
 
         // Purchased users don't see the upgrade button.
         if (Prefs.getIsAppPurchased(getActivity())) {

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.RecipeActivity;
 import com.jalrorex.healthydiet.api.ApiConstants;
 import com.jalrorex.healthydiet.api.ApiInterface;
 import com.jalrorex.healthydiet.db.RecipesDb;
@@ -118,6 +125,36 @@ public class RecipeFragmentPresenterTest {
 
         assertNull(rows.saved);
         assertTrue(db.recipeForFragmentDao().findSavedHitsForGenerate(RecipeFragmentPresenter.mapToString(query), "veg").isEmpty());
+    }
+
+    @Test
+    public void theSecondRecipeHomeReadsItsRecipesAndSearchesThem() {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("q", "");
+        query.put("from", "0");
+        query.put("to", "40");
+        presenter.getAllTopRatedRecipes(owner, query, "veg");
+        waitFor(() -> rows.saved != null);
+        // The server's recipes, kept under the breakfast query the home asks for a new user.
+        RecipesDb appDb = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), RecipesDb.class, "recipes_fragment.db")
+                .allowMainThreadQueries().build();
+        for (RecipeHitsForFragment hit : rows.saved) {
+            hit.key = 0;
+            hit.setFoodType("vegetarian");
+            hit.setQueryItem("q=&app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY&time=1-15&ingr=12&calories=200-900"
+                    + "&cuisineType=&from=0&to=100&health=vegetarian%26health%3Dgluten-free");
+        }
+        appDb.recipeForFragmentDao().insertAll(rows.saved);
+        appDb.close();
+
+        RecipeActivity home = Robolectric.buildActivity(RecipeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), RecipeActivity.class)).setup().get();
+        waitFor(() -> home.findViewById(R.id.snacs_cardview).getVisibility() == View.GONE);
+        EditText search = home.findViewById(R.id.find_non_veg_or_pescatarian);
+        search.setText("oats");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = home.findViewById(R.id.all_recipe_recycler_view);
+        assertEquals(1, found.getAdapter().getItemCount());
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.fragments.DietPlanFragmentNewUI;
+import com.jalrorex.healthydiet.fragments.DietPlansFragment;
+import com.jalrorex.healthydiet.fragments.IndianDietPlanFragment;
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
 import com.jalrorex.healthydiet.utils.AppLocaleHandler;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -55,7 +58,7 @@ public class PersonlisedDietPlanActivity extends AppCompatActivity
   private void navigateToFragment() {
     Bundle bundle = getIntent().getExtras();
     boolean isIndiaUpdated = AppLocaleHandler.isIndian(getApplicationContext());
-    Fragment fragment = null;
+    Fragment fragment = isIndiaUpdated ? new IndianDietPlanFragment() : new DietPlansFragment();
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The activity's intent extras are passed on as the fragment's arguments.
     fragment.setArguments(bundle);
@@ -67,7 +70,7 @@ public class PersonlisedDietPlanActivity extends AppCompatActivity
   private void navigateToNewDietPlanFragment() {
     Bundle bundle = getIntent().getExtras();
     boolean isIndiaUpdated = AppLocaleHandler.isIndian(getApplicationContext());
-    Fragment fragment = null;
+    Fragment fragment = isIndiaUpdated ? new IndianDietPlanFragment() : new DietPlanFragmentNewUI();
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     fragment.setArguments(bundle);
     transaction.replace(R.id.diet_fragment, fragment);

@@ -1,6 +1,8 @@
 package com.jalrorex.healthydiet.di;
 
+import com.jalrorex.healthydiet.fragments.DietPlanFragmentNewUI;
 import com.jalrorex.healthydiet.fragments.DietPlansFragment;
+import com.jalrorex.healthydiet.fragments.IndianDietPlanFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -13,6 +15,12 @@ public abstract class PersonlisedDietPlanFragmentModule {
      */
     @ContributesAndroidInjector
     abstract DietPlansFragment contributePlansFragment();
+
+    @ContributesAndroidInjector
+    abstract IndianDietPlanFragment indianDietPlanFragment();
+
+    @ContributesAndroidInjector
+    abstract DietPlanFragmentNewUI newDietPlanFragmentNewUI();
 
 
 }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.fragments.DietPlanFragmentNewUI;
+import com.jalrorex.healthydiet.fragments.DietPlansFragment;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 import org.junit.Test;
@@ -46,6 +48,17 @@ public class DietPlanIntroTest {
         Intent plan = shadowOf(introScreen).getNextStartedActivity();
         assertEquals(PersonlisedDietPlanActivity.class.getName(), plan.getComponent().getClassName());
         assertTrue(Prefs.getIsDietPlanInfoViewed(context));
+
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class, plan).setup().get();
+        assertTrue(planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment) instanceof DietPlansFragment);
+    }
+
+    @Test
+    public void aCreatedPlanOpensTheNewPlan() {
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("new_plan_created", true);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.remove("new_plan_created");
+        assertTrue(planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment) instanceof DietPlanFragmentNewUI);
     }
 
     @Test

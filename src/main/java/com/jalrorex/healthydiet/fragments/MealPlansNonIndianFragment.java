@@ -892,9 +892,10 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
                 breakFastItem = mBreakFastList.get(i % mBreakFastList.size());
             }
 
-            // Once a list wraps, the same recipe object serves several days. Day and identifier
-            // are therefore set right before each insert, and the object seen in an earlier day's
-            // list carries the latest day written to it.
+            // Once a list wraps (and lunch shares its recipes with dinner), the same recipe object
+            // serves several days, so each day takes its own copy before its day and identifier are
+            // set and it is inserted.
+            breakFastItem = new RecipeHits(breakFastItem.getRecipe(), breakFastItem.bookmarked, breakFastItem.queryItem);
             breakFastItem.setDay(String.valueOf(i));
             breakFastItem.setIdentifier("Breakfast-" + i);
             breakFastItem.setQueryItem(("query"));
@@ -907,6 +908,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
             } else {
                 lunchItem = mLunchList.get(i % mLunchList.size());
             }
+            lunchItem = new RecipeHits(lunchItem.getRecipe(), lunchItem.bookmarked, lunchItem.queryItem);
             lunchItem.setDay(String.valueOf(i));
             lunchItem.setIdentifier("Lunch-" + i);
             lunchItem.setQueryItem(("query"));
@@ -918,6 +920,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
             } else {
                 snackItem = mSnacsList.get(i % mSnacsList.size());
             }
+            snackItem = new RecipeHits(snackItem.getRecipe(), snackItem.bookmarked, snackItem.queryItem);
             snackItem.setDay(String.valueOf(i));
             snackItem.setIdentifier("Snack-" + i);
             snackItem.setQueryItem(("query"));
@@ -929,6 +932,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
             } else {
                 dinnerItem = mDinnerList.get(i % mDinnerList.size());
             }
+            dinnerItem = new RecipeHits(dinnerItem.getRecipe(), dinnerItem.bookmarked, dinnerItem.queryItem);
             dinnerItem.setDay(String.valueOf(i));
             dinnerItem.setIdentifier("Dinner-" + i);
             dinnerItem.setQueryItem(("query"));

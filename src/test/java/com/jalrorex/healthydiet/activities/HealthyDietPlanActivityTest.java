@@ -49,6 +49,23 @@ public class HealthyDietPlanActivityTest {
     }
 
     @Test
+    public void aJoinedPlanStoresEachDaysMealsUnderThatDay() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();
+        db.dietPlanDao().deleteTable();
+        Prefs.setIsDietPlanCreated(context, false);
+
+        Intent start = new Intent(context, HealthyDietPlanActivity.class)
+                .putExtra("diet_type", "Balanced").putExtra("selected_time_period", 1);
+        Robolectric.buildActivity(HealthyDietPlanActivity.class, start).setup();
+        idleUntil(() -> db.dietPlanDao().findAll().size() == 28);
+        for (int day = 0; day < 7; day++) {
+            assertEquals(4, db.dietPlanDao().findRecipesAccordingToDay(String.valueOf(day)).size());
+        }
+        db.close();
+    }
+
+    @Test
     public void savedPlanShowsItsDaysAndTryAnotherOpensTheSwapScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();

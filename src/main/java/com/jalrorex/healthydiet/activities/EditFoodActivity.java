@@ -180,7 +180,8 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
         // half-filled form.
         findViewById(R.id.find_nutrients).setOnClickListener( view -> {
             FireBaseAnalyticsHandler.logEvent("edamam_food_edit_add", "");
-            startActivity(new Intent(getApplicationContext(), SearchFoodForNonUsaActivity.class));
+            startActivity(new Intent(getApplicationContext(), SearchFoodForNonUsaActivity.class)
+                    .putExtra("type_of_recipe", "Food").putExtra("tag", getIntent().getStringExtra("tag")));
             finish();
         });
 

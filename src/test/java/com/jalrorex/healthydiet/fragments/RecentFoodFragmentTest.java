@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +17,9 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.AddCustomFoodActivity;
+import com.jalrorex.healthydiet.activities.FoodDetailForAddFoodActivity;
+import com.jalrorex.healthydiet.activities.SearchFoodForNonUsaActivity;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.RecentFoodDataBase;
 import com.jalrorex.healthydiet.model.CustomFood;
@@ -26,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentFoodFragmentTest {
@@ -72,5 +81,45 @@ public class RecentFoodFragmentTest {
         list.layout(0, 0, 1080, 2000);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name);
         assertEquals("Lentil soup", name.getText().toString());
+    }
+
+    /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */
+    @Test
+    public void theNonUsaSearchOpensFromTheFoodFormAndLogsAFoundFoodToTheMeal() throws Exception {
+        stubserver.StubServer.start();
+        Intent form = new Intent(context, AddCustomFoodActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
+        AddCustomFoodActivity add = Robolectric.buildActivity(AddCustomFoodActivity.class, form).setup().get();
+        add.findViewById(R.id.find_nutrients).performClick();
+        SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search_food)).setText("oats");
+        RecyclerView results = search.findViewById(R.id.searched_item_recyclerview);
+        for (int i = 0; i < 250 && (results.getAdapter() == null || results.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 4000);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(FoodDetailForAddFoodActivity.class.getName(), detail.getComponent().getClassName());
+        FoodDetailForAddFoodActivity food = Robolectric.buildActivity(FoodDetailForAddFoodActivity.class, detail).setup().get();
+        View addFood = food.findViewById(R.id.add_food); // shown once the food's nutrients have loaded
+        for (int i = 0; i < 100 && addFood.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        addFood.performClick();
+        AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        int logged = 0;
+        for (int i = 0; i < 100 && logged == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            try (Cursor rows = diary.query("SELECT * FROM FoodDetail WHERE tag = ?", new Object[]{"2026-12-14$Dinner"})) {
+                logged = rows.getCount();
+            }
+        }
+        diary.close();
+        assertEquals(1, logged);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,5 +83,33 @@ public class ShoppingListActivityTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertEquals(Arrays.asList(1), saved.get().get(0).getSavedIndexList());
+    }
+
+    /** A plan day's "try another" recipe opens in its detail, whose "add to shopping list" keeps it here. */
+    @Test
+    public void aPlanDaysRecipeIsAddedFromItsDetail() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent swap = new Intent(context, NewSwapRecipeActivity.class).putExtra("identifier", "Lunch-0")
+                .putExtra("day", "0").putExtra("diet_type", "Balanced");
+        NewSwapRecipeActivity recipes = Robolectric.buildActivity(NewSwapRecipeActivity.class, swap).setup().get();
+        RecyclerView grid = recipes.findViewById(R.id.all_recipe_recycler_view);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
+        RecipeDetailForIdentifierActivity detail = Robolectric.buildActivity(RecipeDetailForIdentifierActivity.class,
+                shadowOf(recipes).getNextStartedActivity()).setup().get();
+        String label = ((TextView) detail.findViewById(R.id.title)).getText().toString();
+        detail.findViewById(R.id.add_to_shoppinglist).performClick();
+        AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
+        db.shoppingListDao().findSaved().observeForever(saved::set);
+        for (int i = 0; i < 100 && (saved.get() == null || saved.get().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(label, saved.get().get(0).getHits().getRecipe().getLabel());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
+import com.jalrorex.healthydiet.fragments.MealBreakupGraph;
 import com.jalrorex.healthydiet.helpers.ThemeListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
@@ -135,6 +137,18 @@ public class StatsActivityTest {
         assertEquals(View.VISIBLE, stats.findViewById(R.id.bar_chart_nutrition_place_holder).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.chart1).getVisibility());
         assertEquals(View.GONE, stats.findViewById(R.id.history_label).getVisibility());
+    }
+
+    /** The meal breakup chart's switches: unpaid, 7 days opens the buy page; paid, Lunch charts lunch. */
+    @Test
+    public void theMealBreakupSwitchesTapToARangeAndAMeal() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MealBreakupGraph()).commitNow();
+        ((ViewGroup) host.findViewById(R.id.steps_tracker_group)).getChildAt(1).performClick();
+        assertEquals(BuyNowPageNonIndianActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Prefs.setIsAppPurchased(context, true);
+        ((ViewGroup) host.findViewById(R.id.meal_btn_group)).getChildAt(1).performClick();
+        assertEquals("Lunch", text(host.getWindow().getDecorView(), R.id.type_meal));
     }
 
     private static String text(View parent, int id) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,6 +145,17 @@ public class MyProgressFragmentTest {
         tabs.getTabAt(3).select();
         idle();
         assertEquals(MyBadVersusGoodFoodFragment.class, shownTab(host).getClass());
+    }
+
+    @Test
+    public void theMacrosSwitchTapsToTheNutrientsAndBack() {
+        FragmentActivity host = openReport();
+        ViewGroup macrosOrNutrients = host.findViewById(R.id.buttonGroup_roundSelectedButton_macros);
+        macrosOrNutrients.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.nutrition_view).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.macros_view).getVisibility());
+        macrosOrNutrients.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.macros_view).getVisibility());
     }
 
     private static Fragment shownTab(FragmentActivity host) {

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -75,5 +79,31 @@ public class AllRecipeListTest {
         assertEquals(RecipeDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2026-12-15$Dinner", detail.getStringExtra("tag"));
         assertEquals(first, ((RecipeResponseNew) detail.getSerializableExtra("recipe")).getLabel());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.recipe_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The recipe home's PCOS card lists the bundled PCOS recipes. */
+    @Test
+    public void thePcosCardListsThePcosRecipes() {
+        Bundle args = new Bundle();
+        args.putString("tag", "2026-12-15$Lunch");
+        MyRecipeActivity home = new MyRecipeActivity();
+        home.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.findViewById(R.id.pcos_cardview_layout).performClick();
+        MyRecipeListActivity pcos = Robolectric.buildActivity(MyRecipeListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Moong Dal Chilla", "Palak Paneer Bhurji", "Vegetable Dalia"),
+                names(pcos.findViewById(R.id.all_recipe_recycler_view)));
     }
 }

@@ -468,9 +468,11 @@ public class SeeMoreActivity extends AppCompatActivity implements SeeMorePresent
     @Override
     public void savedRecipes(List<RecipeHitsForFragment> hits) {
         // Same filter and rebuild as the first load. An empty result leaves the placeholder
-        // untouched.
+        // untouched. The stored rows are the query's whole list (onSuccess's recipes come back
+        // here once stored), so they replace what is shown.
         List<RecipeHitsForFragment> recipeHitsDetails = filterRecipes(hits);
 
+        recipeList.clear();
         recipeList.addAll(recipeHitsDetails);
         Collections.shuffle(recipeList);
 

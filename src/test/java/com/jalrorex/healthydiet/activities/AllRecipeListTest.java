@@ -91,6 +91,32 @@ public class AllRecipeListTest {
         return names;
     }
 
+    /** Idles until the list shows recipes, then the given rounds more. */
+    private static void idle(RecyclerView list, int roundsAfter) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < roundsAfter; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** See more: the fetched recipes come back stored for the query, and each shows once. */
+    @Test
+    public void seeMoreListsEachRecipeOnce() throws Exception {
+        Intent start = new Intent(context, SeeMoreActivity.class).putExtra("map", "{\"q\":\"spinach\"}")
+                .putExtra("type_of_recipe", "spinach");
+        SeeMoreActivity activity = Robolectric.buildActivity(SeeMoreActivity.class, start).setup().get();
+        RecyclerView list = activity.findViewById(R.id.all_recipe_recycler_view);
+        idle(list, 20);
+        List<String> shown = names(list);
+        assertEquals(new HashSet<>(Arrays.asList("Spinach Dal", "Palak Paneer", "Grilled Chicken Salad", "Lemon Pepper Chicken")),
+                new HashSet<>(shown));
+        assertEquals(4, shown.size());
+    }
+
     /** The recipe home's PCOS card lists the bundled PCOS recipes. */
     @Test
     public void thePcosCardListsThePcosRecipes() {

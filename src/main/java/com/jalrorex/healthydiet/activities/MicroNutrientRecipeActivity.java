@@ -117,6 +117,8 @@ public class MicroNutrientRecipeActivity extends AppCompatActivity implements Se
         // Read once here. getHealth may later overwrite it with "veg".
         mFoodType = Prefs.getFoodType(this);
         isFromNotification = getIntent().getBooleanExtra("is_from_notification", false);
+        // The recipes come from the search; onSuccess keeps those rich in the nutrient asked for.
+        mAllRecipePresenter.fetchFromRemote(getMap(type), type);
 
         // Arriving from a notification also starts a main screen on exit. If the is_fresh_user
         // flag is false or unset, MainActivity is started; if it is true, NewMainActivity is
@@ -756,6 +758,16 @@ public class MicroNutrientRecipeActivity extends AppCompatActivity implements Se
                 mAdapter.setClickListener(this);
                 List<RecipeHitsForFragment> listNew = new ArrayList<>();
                 mRecyclerViewAllRecipe.setAdapter(mAdapter);
+                // The micronutrient sheet sends its nutrient as type_of_recipe.
+                switch (type) {
+                    case "Calcium": filterHighCalciumRecipes(mRecipeList); break;
+                    case "Iron": filterHighIronRecipes(mRecipeList); break;
+                    case "VitaminC": filterHighVitaminCRecipes(mRecipeList); break;
+                    case "VitaminA": filterHighVitaminARecipes(mRecipeList); break;
+                    case "Cholesterol": filterLowChelestrolRecipes(mRecipeList); break;
+                    case "Fiber": filterHighFiberRecipes(mRecipeList); break;
+                    case "Sodium": filterLowSodiumRecipes(mRecipeList); break;
+                }
                 if (mFrom.equals("61")) {
                     mButtonLoadMore.setVisibility(View.GONE);
                 }

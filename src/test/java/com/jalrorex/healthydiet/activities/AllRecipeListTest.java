@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.fragments.MicroNutrientBottomSheetDialog;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
@@ -115,6 +116,22 @@ public class AllRecipeListTest {
         assertEquals(new HashSet<>(Arrays.asList("Spinach Dal", "Palak Paneer", "Grilled Chicken Salad", "Lemon Pepper Chicken")),
                 new HashSet<>(shown));
         assertEquals(4, shown.size());
+    }
+
+    /** The micronutrient sheet's button lists the searched recipes rich in its nutrient. */
+    @Test
+    public void theIronSheetListsTheIronRichRecipes() throws Exception {
+        Prefs.setNationality(context, "Indian");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MicroNutrientBottomSheetDialog sheet = new MicroNutrientBottomSheetDialog("Iron");
+        sheet.show(host.getSupportFragmentManager(), "Iron");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getView().findViewById(R.id.got_it).performClick();
+        MicroNutrientRecipeActivity screen = Robolectric.buildActivity(MicroNutrientRecipeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.all_recipe_recycler_view);
+        idle(list, 0);
+        assertEquals(Arrays.asList("Spinach Dal"), names(list));
     }
 
     /** The recipe home's PCOS card lists the bundled PCOS recipes. */

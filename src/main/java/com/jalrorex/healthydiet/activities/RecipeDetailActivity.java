@@ -298,6 +298,7 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
         });
         findViewById(R.id.add_to_favorite).setVisibility(View.VISIBLE);
         findViewById(R.id.add_to_shoppinglist).setVisibility(View.VISIBLE);
+        findViewById(R.id.add_to_shoppinglist).setOnClickListener(v -> mRecipeDetailPresenter.setRecipeToShoppingList(mHits));
         // Calories per 100 g, truncated twice: the calorie count is cut to an int before scaling,
         // and then the result is cut again. For example, 523.7 kcal in 350 g gives 523 * 100 / 350
         // = 149.4, shown as 149. This must be set before updateUI runs, because the protein, carb

@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.activities.SearchFoodItemActivity;
+import com.jalrorex.healthydiet.adapters.FavoriteRecipeAdapter;
 import com.jalrorex.healthydiet.di.Injectable;
 import com.jalrorex.healthydiet.helpers.ClickListener;
 import com.jalrorex.healthydiet.helpers.DividerItemDecoration;
@@ -94,7 +95,10 @@ public class SavedRecipeFragment extends Fragment implements Injectable, SavedRe
 
     @Override
     public void savedRecipes(List<Hits> hits) {
-
+        mRecipeList = hits;
+        FavoriteRecipeAdapter adapter = new FavoriteRecipeAdapter(getActivity(), mRecipeList);
+        adapter.setClickListener(this);
+        mRecyclerView.setAdapter(adapter);
     }
 
     /**

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.fragments.MicroNutrientBottomSheetDialog;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -97,5 +101,73 @@ public class AllRecipeListTest {
             logged = ServiceLocator.getAppDatabase(context).foodDetailDao().findFoodByDateWiseItems("2026-12-15");
         }
         assertEquals(first, logged.get(0).getHits().getRecipe().getLabel());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.recipe_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Idles until the list shows recipes, then the given rounds more. */
+    private static void idle(RecyclerView list, int roundsAfter) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < roundsAfter; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** See more: the fetched recipes come back stored for the query, and each shows once. */
+    @Test
+    public void seeMoreListsEachRecipeOnce() throws Exception {
+        Intent start = new Intent(context, SeeMoreActivity.class).putExtra("map", "{\"q\":\"spinach\"}")
+                .putExtra("type_of_recipe", "spinach");
+        SeeMoreActivity activity = Robolectric.buildActivity(SeeMoreActivity.class, start).setup().get();
+        RecyclerView list = activity.findViewById(R.id.all_recipe_recycler_view);
+        idle(list, 20);
+        List<String> shown = names(list);
+        assertEquals(new HashSet<>(Arrays.asList("Spinach Dal", "Palak Paneer", "Grilled Chicken Salad", "Lemon Pepper Chicken")),
+                new HashSet<>(shown));
+        assertEquals(4, shown.size());
+    }
+
+    /** The micronutrient sheet's button lists the searched recipes rich in its nutrient. */
+    @Test
+    public void theIronSheetListsTheIronRichRecipes() throws Exception {
+        Prefs.setNationality(context, "Indian");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MicroNutrientBottomSheetDialog sheet = new MicroNutrientBottomSheetDialog("Iron");
+        sheet.show(host.getSupportFragmentManager(), "Iron");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getView().findViewById(R.id.got_it).performClick();
+        MicroNutrientRecipeActivity screen = Robolectric.buildActivity(MicroNutrientRecipeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.all_recipe_recycler_view);
+        idle(list, 0);
+        assertEquals(Arrays.asList("Spinach Dal"), names(list));
+    }
+
+    /** The recipe home's PCOS card lists the bundled PCOS recipes. */
+    @Test
+    public void thePcosCardListsThePcosRecipes() {
+        Bundle args = new Bundle();
+        args.putString("tag", "2026-12-15$Lunch");
+        MyRecipeActivity home = new MyRecipeActivity();
+        home.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.findViewById(R.id.pcos_cardview_layout).performClick();
+        MyRecipeListActivity pcos = Robolectric.buildActivity(MyRecipeListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Moong Dal Chilla", "Palak Paneer Bhurji", "Vegetable Dalia"),
+                names(pcos.findViewById(R.id.all_recipe_recycler_view)));
     }
 }

@@ -4,13 +4,14 @@ import jdk.internal.org.objectweb.asm.*;
 import jdk.internal.org.objectweb.asm.commons.*;
 
 /** Rewrites old support-library type names in served class files to AndroidX, as Jetifier does in a
- *  Gradle build (dagger-android-support 2.16 and ratingdialog 1.0.8 were published against android.support.*).
+ *  Gradle build (dagger-android-support 2.22.1 and ratingdialog 1.0.8 were published against android.support.*).
  *  usage: java --add-exports java.base/jdk.internal.org.objectweb.asm=ALL-UNNAMED
  *              --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED Jetify.java DIR... */
 public class Jetify {
     static final Map<String, String> MAP = Map.of(
             "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
             "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity",
+            "android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment",
             "android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity",
             "android/support/v7/app/AppCompatDialogFragment", "androidx/appcompat/app/AppCompatDialogFragment",
             "android/support/annotation/Nullable", "androidx/annotation/Nullable",

@@ -25,7 +25,7 @@ for a in "$AARF"/all/*.aar; do   # test-only AARs (androidx.test:monitor, core, 
   [ -f "$AARF/main/$(basename "$a")" ] || extract "$a" "$T/test-classes"
 done
 
-# dagger-android-support 2.16 and ratingdialog 1.0.8 name android.support.* types: rewrite them to AndroidX (what Jetifier does)
+# dagger-android-support 2.22.1 and ratingdialog 1.0.8 name android.support.* types: rewrite them to AndroidX (what Jetifier does)
 java --add-exports java.base/jdk.internal.org.objectweb.asm=ALL-UNNAMED \
      --add-exports java.base/jdk.internal.org.objectweb.asm.commons=ALL-UNNAMED \
      "$BASE/tools/Jetify.java" "$T/classes/dagger/android/support" "$T/classes/com/codemybrainsout/ratingdialog"

@@ -80,8 +80,8 @@ public final class ComponentGraph {
         DispatchingAndroidInjector<?> injector = dispatchers.get(kind);
         if (injector == null) {
             Map map = injectorMaps.get(kind);
-            injector = DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-                    map == null ? new HashMap<>() : map);
+            injector = DispatchingAndroidInjector_Factory.newInstance(
+                    map == null ? new HashMap<>() : map, new HashMap<>());
             dispatchers.put(kind, injector);
         }
         return (DispatchingAndroidInjector<T>) injector;

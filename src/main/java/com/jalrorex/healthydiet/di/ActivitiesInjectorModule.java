@@ -164,6 +164,7 @@ import com.jalrorex.healthydiet.activities.StatsActivity;
 import com.jalrorex.healthydiet.activities.SwapRecipeActivity;
 import com.jalrorex.healthydiet.activities.TargetWeightActivity;
 import com.jalrorex.healthydiet.activities.TargetWeightNewActivity;
+import com.jalrorex.healthydiet.activities.TrackActivity;
 import com.jalrorex.healthydiet.activities.TryAnotherRecipeActivity;
 import com.jalrorex.healthydiet.activities.UnitsSettings;
 import com.jalrorex.healthydiet.activities.ViewResultsActivity;
@@ -495,6 +496,9 @@ public abstract class ActivitiesInjectorModule {
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract WaterTrackerActivity waterTrackerActivity();
+
+    @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
+    abstract TrackActivity contributeTrackActivity();
 
     @ContributesAndroidInjector(modules = FragmentBuildersModule.class)
     abstract WeightGoalActivity weightGoalActivity();

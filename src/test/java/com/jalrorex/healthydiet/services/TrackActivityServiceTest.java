@@ -4,11 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.activities.TrackActivity;
+import com.jalrorex.healthydiet.notification.TrackActivityNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +57,29 @@ public class TrackActivityServiceTest {
         Message pause = received.get(received.size() - 1);
         assertEquals(3, pause.arg1);
         assertTrue(pause.getData().getInt("counter_time") >= 2);
+    }
+
+    @Test
+    public void trackScreenOpenedFromItsNotificationStartsAndStopsASession() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        TrackActivityService service = Robolectric.buildService(TrackActivityService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TrackActivityService.class), service.onBind(new Intent()));
+        new TrackActivityNotification(app).raiseNotification("Push Ups", 400, "2026-03-02", "You are tracking a activity");
+        PendingIntent open = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(12).contentIntent;
+
+        TrackActivity screen = Robolectric.buildActivity(TrackActivity.class, shadowOf(open).getSavedIntent()).setup().get();
+        TextView button = screen.findViewById(R.id.start_stop_activity);
+        button.performClick();
+        assertEquals("Stop activity", button.getText().toString());
+        for (int i = 0; i < 150 && !"01".contentEquals(((TextView) screen.findViewById(R.id.seconds_counter)).getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("01", ((TextView) screen.findViewById(R.id.seconds_counter)).getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Start activity", button.getText().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.seconds_counter)).getText().toString());
     }
 }

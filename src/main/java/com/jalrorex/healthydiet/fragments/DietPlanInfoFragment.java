@@ -538,6 +538,7 @@ public class DietPlanInfoFragment extends Fragment implements Injectable {
                             if (queryDocumentSnapshots.getDocuments().size() > 0) {
 
                                 NewPersonlisedDietPlanFragment mOlderPlan = new NewPersonlisedDietPlanFragment();
+                                mOlderPlan.setArguments(new Bundle()); // the older plan: no "is_new_version_plan" flag
 
                                 androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -24,6 +24,7 @@ import com.jalrorex.healthydiet.fragments.CalorieViewProgressFragment;
 import com.jalrorex.healthydiet.fragments.DietPlanScreenFragment;
 import com.jalrorex.healthydiet.fragments.HomeFragment;
 import com.jalrorex.healthydiet.fragments.HomeFragmentNonIndian;
+import com.jalrorex.healthydiet.fragments.NewPersonlisedDietPlanFragment;
 import com.jalrorex.healthydiet.fragments.RecipeFragmentNew;
 import com.jalrorex.healthydiet.fragments.SettingsFragment;
 import com.jalrorex.healthydiet.fragments.WeightManagerFragment;
@@ -60,7 +61,7 @@ public class MainActivityTest {
 
     @After
     public void clear() {
-        for (String key : new String[]{"nation", "last_open", "is_appt_launched", "screen_last_time"}) {
+        for (String key : new String[]{"nation", "last_open", "is_appt_launched", "screen_last_time", "user_detail", "is_plan_fetched"}) {
             com.pixplicity.easyprefs.library.Prefs.remove(key);
         }
         Prefs.getPrefs(ctx).edit().clear().commit();
@@ -190,5 +191,18 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         assertEquals(2, offersShown());
+    }
+
+    /** India picked after the screen opened: a purchaser's "join now" on the plans tab opens the plan found for the user's e-mail. */
+    @Test
+    public void thePlansTabOpensThePersonalisedPlanFoundForTheUser() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        com.pixplicity.easyprefs.library.Prefs.putString("user_detail", "{\"email\":\"demo.user@example.com\"}");
+        Prefs.setIsDietAppPurchased(ctx, true);
+        tab(main, R.id.action_saved).findViewById(R.id.join_now).performClick();
+        idle();
+        assertTrue(top(main) instanceof NewPersonlisedDietPlanFragment);
     }
 }

@@ -449,6 +449,9 @@ public class StubServer {
     }
 
     private static boolean contains(List<String> labels, String wanted) {
+        if (wanted.trim().isEmpty()) {
+            return true; // an empty value ("cuisineType=") asks for nothing in particular, as an empty range does
+        }
         for (String label : labels) {
             if (squash(label).equals(squash(wanted))) {
                 return true;

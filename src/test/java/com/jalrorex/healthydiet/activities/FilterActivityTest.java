@@ -73,7 +73,7 @@ public class FilterActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        // The five vegetarian recipes; the two chicken recipes are left out.
-        assertEquals(5, list.getAdapter().getItemCount());
+        // The 21 vegetarian recipes; the two chicken recipes are left out.
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -21,8 +20,10 @@ import com.jalrorex.healthydiet.activities.RecipeActivity;
 import com.jalrorex.healthydiet.api.ApiConstants;
 import com.jalrorex.healthydiet.api.ApiInterface;
 import com.jalrorex.healthydiet.db.RecipesDb;
+import com.jalrorex.healthydiet.helpers.RecyclerViewSegmentView;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.model.RecipeResponseForFragment;
+import com.jalrorex.healthydiet.prefs.Prefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,10 +109,10 @@ public class RecipeFragmentPresenterTest {
         presenter.getAllTopRatedRecipes(owner, query, "veg");
         waitFor(() -> rows.saved != null);
 
-        assertEquals(7, rows.saved.size());
+        assertEquals(20, rows.saved.size()); // the first page of the server's 23 recipes
         String key = RecipeFragmentPresenter.mapToString(query);
         assertEquals("q=&from=0&to=40", key);
-        assertEquals(7, db.recipeForFragmentDao().findSavedHitsForGenerate(key, "veg").size());
+        assertEquals(20, db.recipeForFragmentDao().findSavedHitsForGenerate(key, "veg").size());
         assertTrue(db.recipeForFragmentDao().findSavedHitsForGenerate(key, "vegan").isEmpty());
     }
 
@@ -119,7 +120,7 @@ public class RecipeFragmentPresenterTest {
     public void fiveOrFewerRecipesAreReportedAsFailedAndNotKept() {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("q", "");
-        query.put("mealType", "breakfast");
+        query.put("mealType", "dinner");
         presenter.getAllTopRatedRecipes(owner, query, "veg");
         waitFor(() -> rows.failed != null);
 
@@ -129,29 +130,15 @@ public class RecipeFragmentPresenterTest {
 
     @Test
     public void theSecondRecipeHomeReadsItsRecipesAndSearchesThem() {
-        Map<String, String> query = new LinkedHashMap<>();
-        query.put("q", "");
-        query.put("from", "0");
-        query.put("to", "40");
-        presenter.getAllTopRatedRecipes(owner, query, "veg");
-        waitFor(() -> rows.saved != null);
-        // The server's recipes, kept under the breakfast query the home asks for a new user.
-        RecipesDb appDb = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), RecipesDb.class, "recipes_fragment.db")
-                .allowMainThreadQueries().build();
-        for (RecipeHitsForFragment hit : rows.saved) {
-            hit.key = 0;
-            hit.setFoodType("vegetarian");
-            hit.setQueryItem("q=&app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY&time=1-15&ingr=12&calories=200-900"
-                    + "&cuisineType=&from=0&to=100&health=vegetarian%26health%3Dgluten-free");
-        }
-        appDb.recipeForFragmentDao().insertAll(rows.saved);
-        appDb.close();
-
+        Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit(); // a new user
         RecipeActivity home = Robolectric.buildActivity(RecipeActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), RecipeActivity.class)).setup().get();
-        waitFor(() -> home.findViewById(R.id.snacs_cardview).getVisibility() == View.GONE);
+        RecyclerViewSegmentView breakfast = home.findViewById(R.id.horizontal_segment_view_protein);
+        waitFor(() -> breakfast.recipes != null);
+        // The server's quick vegetarian gluten-free breakfasts fill the first row.
+        assertEquals(5, breakfast.recipes.size());
         EditText search = home.findViewById(R.id.find_non_veg_or_pescatarian);
-        search.setText("oats");
+        search.setText("poha");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = home.findViewById(R.id.all_recipe_recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());

@@ -7,19 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.fragments.DietPlanFragmentNewUI;
 import com.jalrorex.healthydiet.fragments.DietPlansFragment;
+import com.jalrorex.healthydiet.fragments.IndianDietPlanFragment;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 /** Joining a personalised plan: the planner overview leads to the plan intro, whose create button opens the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +67,31 @@ public class DietPlanIntroTest {
         PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
         com.pixplicity.easyprefs.library.Prefs.remove("new_plan_created");
         assertTrue(planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment) instanceof DietPlanFragmentNewUI);
+    }
+
+    @Test
+    public void anIndianUserOpensTheBundledPlanOnItsFirstDay() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg"))); // as SelectIndianCuisineActivity saves it
+        Prefs.setIsAppPurchased(context, true); // without a purchase the screen wipes the plan and leaves
+        Prefs.setDietPlanMap(context, null);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.remove("nation");
+        Prefs.setIsAppPurchased(context, false);
+        assertTrue(planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment) instanceof IndianDietPlanFragment);
+
+        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
+        for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Today is the plan's first day: the north Indian vegetarian plan's breakfast.
+        assertEquals(2, breakfast.getAdapter().getItemCount());
+        breakfast.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        breakfast.layout(0, 0, 1080, 2000);
+        assertEquals("Aloo paratha (1.00 Piece)",
+                ((TextView) breakfast.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
     }
 
     @Test

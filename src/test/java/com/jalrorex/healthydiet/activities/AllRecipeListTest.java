@@ -152,7 +152,7 @@ public class AllRecipeListTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.all_recipe_recycler_view);
         idle(list, 0);
-        assertEquals(Arrays.asList("Spinach Dal"), names(list));
+        assertEquals(Arrays.asList("Spinach Dal", "Kanda Poha", "Chana Chaat", "Dal Khichdi"), names(list));
     }
 
     /** The recipe home's PCOS card lists the bundled PCOS recipes. */

@@ -1423,8 +1423,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
 
             if (renderFoodDetail != null) {
                 foodDetail = renderFoodDetail;
-                // Chips are computed off the main thread, with the result delivered through the
-                // scheduler from BackgroundSchedulers.
+                // Chips are computed off the main thread, with the result delivered on the main
+                // thread, where showHealthLabels sets the list's adapter.
                 rx.Observable.fromCallable(new Callable<List<CautionItem>>() {
                     @Override
                     public List<CautionItem> call() throws Exception {
@@ -1432,7 +1432,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     }
                 })
                         .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Action1<List<CautionItem>>() {
                             @Override
                             public void call(List<CautionItem> foodTags) {

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
@@ -65,5 +70,21 @@ public class ExerciseAddActivityTest {
 
         assertEquals(0, ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
                 .stepsDao().getSavedWorkoutOnSelectedDay("2026-03-03", "Workout").size());
+    }
+
+    @Test
+    public void browseListShowsMoreExercisesWhenScrolledToItsEnd() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddWorkoutNewActivity.class).putExtra("tag", "2026-03-04");
+        AddWorkoutNewActivity activity = Robolectric.buildActivity(AddWorkoutNewActivity.class, intent).setup().get();
+        ((SegmentedButtonGroup) activity.findViewById(R.id.buttonGroup_roundSelectedButton_exercise)).setPosition(1, false);
+        settle();
+        NestedScrollView scroll = activity.findViewById(R.id.nested_scroll_view);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 1920);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        settle();
+
+        assertEquals(activity.getResources().getStringArray(R.array.exercise_array).length,
+                ((RecyclerView) activity.findViewById(R.id.workout_recycler_view)).getAdapter().getItemCount());
     }
 }

@@ -77,6 +77,7 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
                 val calendar2 = Calendar.getInstance()
                 calendar2.add(Calendar.HOUR, 16)
                 notiModal.end_time = calendar2.timeInMillis
+                notiModal.fasting_hour = 16
                 // fasting_type is always DAILY on this path.
                 notiModal.fasting_type = "DAILY"
                 PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))

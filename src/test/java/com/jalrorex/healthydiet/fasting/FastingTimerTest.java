@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.gson.Gson;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystem;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FastingTimerTest {
@@ -77,5 +81,20 @@ public class FastingTimerTest {
         assertTrue(Prefs.getBoolean("is_fasting_end", false));
         assertEquals(0L, Prefs.getLong("start_time", -1));
         assertEquals(NewMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void movingTheStartOfAQuickStartedFastKeepsTheNotificationsSixteenHourWindow() {
+        NewMainActivity main = openFastingTab(null);
+        main.findViewById(R.id.start_fasting).performClick();
+        NewMainActivity again = openFastingTab(shadowOf(main).getNextStartedActivity());
+        again.findViewById(R.id.edit_start_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = again.getSupportFragmentManager().getFragments();
+        shown.get(shown.size() - 1).getView().findViewById(R.id.save).performClick();
+
+        FastingNotiModal modal = new Gson().fromJson(Prefs.getString("fasti_modal", ""), FastingNotiModal.class);
+        assertEquals(16 * 3600_000L, Prefs.getLong("end_time", 0) - Prefs.getLong("start_time", 0));
+        assertEquals(16 * 3600_000L, modal.getEnd_time() - modal.getStart_time());
     }
 }

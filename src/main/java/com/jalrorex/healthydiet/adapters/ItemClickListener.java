@@ -52,10 +52,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     CircleImageView image = imageHolder.recipeImage;
                     ViewCompat.setTransitionName(image, "name");
                     adapter.dataHelper.onThumbnailClick(view, position, imageHolder.recipeImage);
-                } else if (adapter.foods.get(position).getCustomFood() != null) {
+                } else if (adapter.foods.get(position).getCustomFood() == null) {
                     FoodItemListener foodItemListener = adapter.clickCallback;
                     if (foodItemListener != null) {
-                        foodItemListener.onFoodClick(adapter.foods.get(position));
+                        foodItemListener.onImageClick(view, position, null);
                     }
                 } else {
                     ThumbnailClickListener thumbnailClickListener = adapter.dataHelper;

@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.RecentFoodDataBase;
+import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.After;
@@ -84,5 +87,32 @@ public class FoodSearchTest {
         activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.searchResults.isEmpty());
+    }
+
+    /** Own logged foods matching the search are listed above the results; tapping one opens its entry. */
+    @Test
+    public void anOwnLoggedFoodMatchingTheSearchOpensItsDetail() throws Exception {
+        Intent log = new Intent(context, AddFoodWithFatSeretAPIActivity.class).putExtra("food_id", 1002L).putExtra("tag", "2026-12-13$Lunch");
+        AddFoodWithFatSeretAPIActivity logger = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, log).setup().get();
+        for (int i = 0; i < 250 && logger.selectedServing == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        logger.findViewById(R.id.add_food).performClick();
+        Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
+        AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        activity.searchEditText.setText("apple");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView own = activity.findViewById(R.id.filter_container).findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (own.getAdapter() == null || own.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        own.measure(0, 0);
+        own.layout(0, 0, 1080, 2000);
+        own.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Apple Juice", ((FoodDetail) detail.getSerializableExtra("food_detail")).getFatsecretfood().getFoodName());
     }
 }

@@ -430,6 +430,9 @@ public class SeeMoreActivity extends AppCompatActivity implements SeeMorePresent
             List<RecipeHitsForFragment> recipeHitsDetail = searchResponse.hits;
             List<RecipeHitsForFragment> recipeHitsDetails = filterRecipes(recipeHitsDetail);
 
+            // The fetched recipes are the query's whole list; their stored copy may have reached
+            // savedRecipes first, so they replace what is shown.
+            recipeList.clear();
             recipeList.addAll(recipeHitsDetails);
 
 

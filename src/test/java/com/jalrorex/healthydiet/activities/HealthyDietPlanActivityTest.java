@@ -66,6 +66,25 @@ public class HealthyDietPlanActivityTest {
     }
 
     @Test
+    public void joiningTheLowCaloriePlanFillsEachDayOfItsTwoWeeks() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();
+        db.dietPlanDao().deleteTable();
+        Prefs.setIsDietPlanCreated(context, false);
+
+        // The extras DietPlanScreenFragment gives the LowCalorie card, passed on by "Join now".
+        Intent start = new Intent(context, HealthyDietPlanActivity.class).putExtra("diet_type", "LowCalorie")
+                .putExtra("selected_time_period", 2).putExtra("health_type", "Vegetarian")
+                .putExtra("selected_weight_loss_goal", 4).putExtra("is_create_new", true).putExtra("meal_plan_index", 26);
+        Robolectric.buildActivity(HealthyDietPlanActivity.class, start).setup();
+        idleUntil(() -> db.dietPlanDao().findAll().size() == 56);
+        for (int day = 0; day < 14; day++) {
+            assertEquals(4, db.dietPlanDao().findRecipesAccordingToDay(String.valueOf(day)).size());
+        }
+        db.close();
+    }
+
+    @Test
     public void savedPlanShowsItsDaysAndTryAnotherOpensTheSwapScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();

@@ -44,8 +44,8 @@ public class AddFoodWithFatSecretTest {
 
     @After
     public void close() {
-        db.close();
-        ServiceLocator.recentFoodDatabase.close();
+        // The in-memory databases are dropped, not closed: the screen's recent-food insert may still be opening one
+        // on an io thread, and Room's close waits on the lock that open holds (a deadlock seen in a full run).
         ServiceLocator.appDatabase = null;
         ServiceLocator.recentFoodDatabase = null;
     }

@@ -37,7 +37,6 @@ public class BarcodeLookupTest {
 
     @After
     public void close() {
-        ServiceLocator.appDatabase.close();
         ServiceLocator.appDatabase = null;
     }
 

@@ -44,8 +44,6 @@ public class FoodSearchTest {
 
     @After
     public void close() {
-        ServiceLocator.appDatabase.close();
-        ServiceLocator.recentFoodDatabase.close();
         ServiceLocator.appDatabase = null;
         ServiceLocator.recentFoodDatabase = null;
     }

@@ -42,8 +42,6 @@ public class QuickAddActivityTest {
 
     @After
     public void close() {
-        db.close();
-        ServiceLocator.recentFoodDatabase.close();
         ServiceLocator.appDatabase = null;
         ServiceLocator.recentFoodDatabase = null;
     }

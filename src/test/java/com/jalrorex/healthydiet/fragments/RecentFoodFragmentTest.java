@@ -50,8 +50,6 @@ public class RecentFoodFragmentTest {
 
     @After
     public void close() {
-        ServiceLocator.appDatabase.close();
-        ServiceLocator.recentFoodDatabase.close();
         ServiceLocator.appDatabase = null;
         ServiceLocator.recentFoodDatabase = null;
     }

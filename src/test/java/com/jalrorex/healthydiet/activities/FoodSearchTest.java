@@ -100,6 +100,10 @@ public class FoodSearchTest {
         Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
         AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
         activity.searchEditText.setText("apple");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20); // the search's own-food list loads on a background thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView own = activity.findViewById(R.id.filter_container).findViewById(R.id.saved_food_recyclerview);

@@ -143,6 +143,9 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
         mWeeklyButton = findViewById(R.id.weekly);
         mFifteenDaysButton = findViewById(R.id.fifteen_days);
         mThirtyDaysButton = findViewById(R.id.thirty_days);
+        mWeeklyButton.setOnClickListener(v -> { mCount = 7; getData(); });
+        mFifteenDaysButton.setOnClickListener(v -> { mCount = 15; getData(); });
+        mThirtyDaysButton.setOnClickListener(v -> { mCount = 30; getData(); });
 
         mSelectedTextView = findViewById(R.id.selected_nutrition);
 
@@ -232,6 +235,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
 
 
         setGoals();
+        getData();
 
     }
 

@@ -130,6 +130,10 @@ public class StatsActivityTest {
 
     @Test
     public void timelineGraphsMenuOpensTheNutritionGraphsWithTheirPeriodButtons() {
+        log(0, "Pasta", 700);
+        log(0, "Salad", 100);
+        log(2, "Soup", 400);
+        log(10, "Rice", 300);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalorieViewProgressFragment()).commitNow();
         shadowOf(host).clickMenuItem(R.id.action_save);
@@ -138,6 +142,14 @@ public class StatsActivityTest {
         ShowGraphViewForNutritionActivity graphs = Robolectric.buildActivity(ShowGraphViewForNutritionActivity.class, opened).setup().get();
         assertEquals("Weekly", ((android.widget.Button) graphs.findViewById(R.id.weekly)).getText().toString());
         assertEquals("Fifteen days", ((android.widget.Button) graphs.findViewById(R.id.fifteen_days)).getText().toString());
+        idle(10);
+        com.github.mikephil.charting.charts.BarChart chart = graphs.findViewById(R.id.chart1);
+        assertEquals(7, chart.getData().getEntryCount());
+        assertEquals("Average : 600 calories", text(graphs.getWindow().getDecorView(), R.id.average_kcl));
+        graphs.findViewById(R.id.fifteen_days).performClick();
+        idle(10);
+        assertEquals(15, chart.getData().getEntryCount());
+        assertEquals("Average : 500 calories", text(graphs.getWindow().getDecorView(), R.id.average_kcl));
     }
 
     @Test

@@ -24,8 +24,10 @@ import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ public class MyProgressFragmentTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
 
+    /** ServiceLocator keeps the database of an earlier test's app: open this test's files. */
+    @Before
+    public void freshDatabase() {
+        ServiceLocator.appDatabase = null;
+    }
+
     @After
     public void close() {
         db.close();
@@ -53,9 +61,13 @@ public class MyProgressFragmentTest {
     }
 
     private void log(int daysAgo, String name, int kcal, String protein) {
+        log(daysAgo, name, kcal, protein, "Lunch");
+    }
+
+    private void log(int daysAgo, String name, int kcal, String protein, String meal) {
         FoodDetail food = new FoodDetail();
         food.setFood(name);
-        food.setTag("Lunch");
+        food.setTag(meal);
         food.setDate(daysAgo(daysAgo));
         food.setCustomFood(new CustomFood(name, kcal, "bowl", "5", protein, "40"));
         db.foodDetailDao().insert(food);
@@ -109,6 +121,40 @@ public class MyProgressFragmentTest {
         idle();
         RecyclerView meals = host.findViewById(R.id.meal_breakup_recyclerview_my_progress);
         assertEquals("Breakfast", ((TextView) row(meals, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The Meals tab's switch goes to one meal and back to the overall averages, the same each time. */
+    @Test
+    public void mealsTabSwitchesBetweenOverallAndPerMealWithSteadyAverages() {
+        log(0, "Toast", 100, "5", "Breakfast");
+        log(0, "Rice", 300, "5", "Lunch");
+        log(2, "Eggs", 200, "5", "Breakfast");
+        log(2, "Nuts", 30, "5", "Snacs");
+        log(2, "Soup", 300, "5", "Dinner");
+        log(5, "Pasta", 600, "5", "Lunch");
+        log(5, "Fish", 150, "5", "Dinner");
+        Prefs.setDailyCalorieGoalValue(context, 2000);
+        com.pixplicity.easyprefs.library.Prefs.remove("meal_list");
+        FragmentActivity host = openReport();
+        TabLayout tabs = host.findViewById(R.id.tab_layout);
+        for (int opening = 0; opening < 3; opening++) {
+            tabs.getTabAt(opening % 2).select();
+            tabs.getTabAt(2).select();
+            idle();
+            ViewGroup overallOrMeal = host.findViewById(R.id.select_meal_group);
+            overallOrMeal.getChildAt(1).performClick();
+            idle();
+            assertEquals(View.VISIBLE, host.findViewById(R.id.select_meal_recyclerview).getVisibility());
+            overallOrMeal.getChildAt(0).performClick();
+            idle();
+            // Per meal over the 3 days with food: (100 + 200) / 3, (300 + 600) / 3, 30 / 3, (300 + 150) / 3
+            RecyclerView meals = host.findViewById(R.id.meal_breakup_recyclerview_my_progress);
+            StringBuilder averages = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                averages.append(((TextView) row(meals, i).findViewById(R.id.consumed)).getText()).append(' ');
+            }
+            assertEquals("opening " + opening, "100 300 10 150 ", averages.toString());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,7 @@ public class AllRecipeListTest {
         RecyclerView list = screen.findViewById(R.id.all_recipe_recycler_view);
         idle(list, 0);
         assertEquals(Arrays.asList("Spinach Dal", "Kanda Poha", "Chana Chaat", "Dal Khichdi"), names(list));
+        assertFalse(screen.findViewById(R.id.add_food_place_holder).isShown());
     }
 
     /** The recipe home's PCOS card lists the bundled PCOS recipes. */

@@ -12,8 +12,10 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,7 +97,8 @@ final class DocumentStore {
     /**
      * The seed file maps collection path -> document id -> fields. A field value written as
      * {"$timestamp": "2024-05-01T08:00:00Z"} becomes a Timestamp; {"$timestamp": "now"} is the
-     * time the store was loaded.
+     * time the store was loaded. {"$date": 2} is the day the store was loaded plus 2 days, written
+     * "dd MMM yyyy" as the app writes a plan row's selecteddate.
      */
     private void loadSeed() {
         InputStream in = DocumentStore.class.getClassLoader() == null ? null
@@ -130,6 +133,11 @@ final class DocumentStore {
             if (m.size() == 1 && m.containsKey("$timestamp")) {
                 String s = String.valueOf(m.get("$timestamp"));
                 return "now".equals(s) ? Timestamp.now() : new Timestamp(Date.from(Instant.parse(s)));
+            }
+            if (m.size() == 1 && m.containsKey("$date")) {
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_YEAR, ((Number) m.get("$date")).intValue());
+                return new SimpleDateFormat("dd MMM yyyy").format(day.getTime());
             }
             Map<String, Object> out = new LinkedHashMap<>();
             for (Map.Entry<?, ?> e : m.entrySet()) {

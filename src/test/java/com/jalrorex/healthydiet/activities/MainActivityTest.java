@@ -204,5 +204,21 @@ public class MainActivityTest {
         tab(main, R.id.action_saved).findViewById(R.id.join_now).performClick();
         idle();
         assertTrue(top(main) instanceof NewPersonlisedDietPlanFragment);
+        // Today's four recipe meals, one serving each, and their sum; the screen covers the tab,
+        // scrolls down to the meals and its day strip shows several days.
+        View plan = top(main).getView();
+        assertEquals("280 Cals added", text(plan.findViewById(R.id.breakfast), R.id.total_cal_consumed));
+        assertEquals("240 Cals added", text(plan.findViewById(R.id.lunch), R.id.total_cal_consumed));
+        assertEquals("230 Cals added", text(plan.findViewById(R.id.snacs), R.id.total_cal_consumed));
+        assertEquals("273 Cals added", text(plan.findViewById(R.id.diner), R.id.total_cal_consumed));
+        assertEquals("1,023", text(plan, R.id.consumed_calorie));
+        assertTrue(plan.getBackground() != null);
+        View dinner = plan.findViewById(R.id.diner);
+        assertFalse(dinner.getGlobalVisibleRect(new android.graphics.Rect()));
+        dinner.requestRectangleOnScreen(new android.graphics.Rect(0, 0, dinner.getWidth(), dinner.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dinner.getGlobalVisibleRect(new android.graphics.Rect()));
+        RecyclerView days = plan.findViewById(R.id.main_single_row_calendar);
+        assertTrue(days.getChildCount() > 2);
     }
 }

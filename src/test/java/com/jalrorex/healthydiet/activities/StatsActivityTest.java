@@ -150,6 +150,9 @@ public class StatsActivityTest {
         idle(10);
         assertEquals(15, chart.getData().getEntryCount());
         assertEquals("Average : 500 calories", text(graphs.getWindow().getDecorView(), R.id.average_kcl));
+        graphs.findViewById(R.id.thirty_days).performClick();
+        idle(10);
+        assertEquals(30, chart.getData().getEntryCount());
     }
 
     @Test

@@ -97,8 +97,7 @@ final class DocumentStore {
     /**
      * The seed file maps collection path -> document id -> fields. A field value written as
      * {"$timestamp": "2024-05-01T08:00:00Z"} becomes a Timestamp; {"$timestamp": "now"} is the
-     * time the store was loaded. {"$date": 2} is the day the store was loaded plus 2 days, written
-     * "dd MMM yyyy" as the app writes a plan row's selecteddate.
+     * time the store was loaded. {"$date": 2} is a SeedDay: the day it is read plus 2 days.
      */
     private void loadSeed() {
         InputStream in = DocumentStore.class.getClassLoader() == null ? null
@@ -135,9 +134,7 @@ final class DocumentStore {
                 return "now".equals(s) ? Timestamp.now() : new Timestamp(Date.from(Instant.parse(s)));
             }
             if (m.size() == 1 && m.containsKey("$date")) {
-                Calendar day = Calendar.getInstance();
-                day.add(Calendar.DAY_OF_YEAR, ((Number) m.get("$date")).intValue());
-                return new SimpleDateFormat("dd MMM yyyy").format(day.getTime());
+                return new SeedDay(((Number) m.get("$date")).intValue());
             }
             Map<String, Object> out = new LinkedHashMap<>();
             for (Map.Entry<?, ?> e : m.entrySet()) {
@@ -159,5 +156,21 @@ final class DocumentStore {
             }
         }
         return v;
+    }
+
+    /** A seed's {"$date": N}: read as the day of reading plus N days, "dd MMM yyyy" as the app writes a plan row's selecteddate. */
+    static final class SeedDay {
+        private final int days;
+
+        SeedDay(int days) {
+            this.days = days;
+        }
+
+        @Override
+        public String toString() {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, days);
+            return new SimpleDateFormat("dd MMM yyyy").format(day.getTime());
+        }
     }
 }

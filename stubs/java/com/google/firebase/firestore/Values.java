@@ -20,7 +20,8 @@ final class Values {
 
     /** Brings a value written by the app into the form the store keeps. */
     static Object normalize(Object v) {
-        if (v == null || v instanceof String || v instanceof Boolean || v instanceof Timestamp) {
+        if (v == null || v instanceof String || v instanceof Boolean || v instanceof Timestamp
+                || v instanceof DocumentStore.SeedDay) {
             return v;
         }
         if (v instanceof Integer || v instanceof Long || v instanceof Short || v instanceof Byte) {
@@ -68,6 +69,9 @@ final class Values {
 
     @SuppressWarnings("unchecked")
     private static Object copy(Object v) {
+        if (v instanceof DocumentStore.SeedDay) {
+            return v.toString();
+        }
         if (v instanceof Map) {
             return copyMap((Map<String, Object>) v);
         }

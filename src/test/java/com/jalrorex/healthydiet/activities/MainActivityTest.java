@@ -207,6 +207,11 @@ public class MainActivityTest {
         // Today's four recipe meals, one serving each, and their sum; the screen covers the tab,
         // scrolls down to the meals and its day strip shows several days.
         View plan = top(main).getView();
+        // The plan is fetched, stored and read back on background threads.
+        for (int i = 0; i < 40 && !(text(plan, R.id.consumed_calorie).equals("1,023")
+                && text(plan.findViewById(R.id.diner), R.id.total_cal_consumed).equals("273 Cals added")); i++) {
+            idle();
+        }
         assertEquals("280 Cals added", text(plan.findViewById(R.id.breakfast), R.id.total_cal_consumed));
         assertEquals("240 Cals added", text(plan.findViewById(R.id.lunch), R.id.total_cal_consumed));
         assertEquals("230 Cals added", text(plan.findViewById(R.id.snacs), R.id.total_cal_consumed));

@@ -92,6 +92,10 @@ public class MyProgressFragmentTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        // The rows come from background loads.
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
+            idle();
+        }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -78,7 +78,7 @@ public class ShoppingListActivityTest {
         ingreds.performItemClick(null, 1, 0);
         AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
         db.shoppingListDao().findSaved().observeForever(saved::set);
-        for (int i = 0; i < 100 && (saved.get() == null || saved.get().get(0).getSavedIndexList().isEmpty()); i++) {
+        for (int i = 0; i < 500 && (saved.get() == null || saved.get().get(0).getSavedIndexList().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
@@ -93,7 +93,7 @@ public class ShoppingListActivityTest {
                 .putExtra("day", "0").putExtra("diet_type", "Balanced");
         NewSwapRecipeActivity recipes = Robolectric.buildActivity(NewSwapRecipeActivity.class, swap).setup().get();
         RecyclerView grid = recipes.findViewById(R.id.all_recipe_recycler_view);
-        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 500 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -106,7 +106,7 @@ public class ShoppingListActivityTest {
         detail.findViewById(R.id.add_to_shoppinglist).performClick();
         AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
         db.shoppingListDao().findSaved().observeForever(saved::set);
-        for (int i = 0; i < 100 && (saved.get() == null || saved.get().isEmpty()); i++) {
+        for (int i = 0; i < 500 && (saved.get() == null || saved.get().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -137,12 +137,14 @@ public class MainActivityTest {
         // Outside India with no plan made, the plans tab opens the plan choice.
         tab(main, R.id.action_saved);
         assertTrue(top(main) instanceof DietPlanScreenFragment);
+        assertTrue(top(main).getView().getBackground() != null); // added over the settings tab: it must cover it
 
         // Drawer: the nutrition timeline opens over the tab with today's remaining calories.
         main.drawerOpen();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nutrition_timeline, 0);
         idle();
         assertTrue(top(main) instanceof CalorieViewProgressFragment);
+        assertTrue(top(main).getView().getBackground() != null); // added over the plans screen: it must cover it
         View today = firstRow(top(main).getView(), R.id.recyclerview);
         assertEquals(new SimpleDateFormat("dd MMMM yyyy").format(new Date()), text(today, R.id.day_name));
         assertEquals("1,550", text(today, R.id.kcl_value));
@@ -201,7 +203,9 @@ public class MainActivityTest {
         com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
         com.pixplicity.easyprefs.library.Prefs.putString("user_detail", "{\"email\":\"demo.user@example.com\"}");
         Prefs.setIsDietAppPurchased(ctx, true);
-        tab(main, R.id.action_saved).findViewById(R.id.join_now).performClick();
+        View info = tab(main, R.id.action_saved); // the India plan choice, added over the home screen
+        assertTrue(info.getBackground() != null);
+        info.findViewById(R.id.join_now).performClick();
         idle();
         assertTrue(top(main) instanceof NewPersonlisedDietPlanFragment);
         // Today's four recipe meals, one serving each, and their sum; the screen covers the tab,

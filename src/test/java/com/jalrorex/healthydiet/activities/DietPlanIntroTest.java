@@ -67,6 +67,7 @@ public class DietPlanIntroTest {
         PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
         com.pixplicity.easyprefs.library.Prefs.remove("new_plan_created");
         assertTrue(planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment) instanceof DietPlanFragmentNewUI);
+        assertTrue(((RecyclerView) planScreen.findViewById(R.id.main_single_row_calendar)).getChildCount() > 2); // the day strip shows several days
     }
 
     @Test
@@ -92,6 +93,7 @@ public class DietPlanIntroTest {
         breakfast.layout(0, 0, 1080, 2000);
         assertEquals("Aloo paratha (1.00 Piece)",
                 ((TextView) breakfast.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
+        assertTrue(((RecyclerView) planScreen.findViewById(R.id.main_single_row_calendar)).getChildCount() > 2); // the day strip shows several days
     }
 
     @Test

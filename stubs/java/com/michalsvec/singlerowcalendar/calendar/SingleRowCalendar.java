@@ -127,7 +127,8 @@ public class SingleRowCalendar extends RecyclerView {
             }
         });
         if (!dates.isEmpty()) {
-            int start = Math.max(0, Math.min(initialPositionIndex, dates.size() - 1));
+            // as a RecyclerView does, a position outside the dates is ignored: the strip stays at its start
+            int start = initialPositionIndex >= 0 && initialPositionIndex < dates.size() ? initialPositionIndex : 0;
             scrollToPosition(start);
             reportWeek(dates.get(start));
         }

@@ -103,6 +103,7 @@ public class StepsTrackerConnectTest {
         tabs.getTabAt(tabs.getTabCount() - 1).select(); // Steps
         idle();
         assertEquals("Average: 4200 steps", ((TextView) host.findViewById(R.id.avg_steps_taken)).getText().toString());
+        assertFalse(host.findViewById(R.id.data_loading_or_not_found).isShown()); // the loading text goes with its placeholder
     }
 
     private static void idle() throws InterruptedException {

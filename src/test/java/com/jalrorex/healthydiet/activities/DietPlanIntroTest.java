@@ -94,6 +94,10 @@ public class DietPlanIntroTest {
         assertEquals("Aloo paratha (1.00 Piece)",
                 ((TextView) breakfast.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
         assertTrue(((RecyclerView) planScreen.findViewById(R.id.main_single_row_calendar)).getChildCount() > 2); // the day strip shows several days
+        View delete = planScreen.findViewById(R.id.delete_diet_plan); // below the meals: the day's content scrolls to it
+        delete.requestRectangleOnScreen(new android.graphics.Rect(0, 0, delete.getWidth(), delete.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delete.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -67,6 +68,10 @@ public class FilterActivityTest {
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), FilterScreenActivity.class)
                 .putExtra("tag", "2026-12-15$Lunch");
         FilterScreenActivity activity = Robolectric.buildActivity(FilterScreenActivity.class, start).setup().get();
+        View filter = activity.findViewById(R.id.filter); // below the eight grids: the panel scrolls to it
+        filter.requestRectangleOnScreen(new android.graphics.Rect(0, 0, filter.getWidth(), filter.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filter.getGlobalVisibleRect(new android.graphics.Rect()));
         tap(activity, R.id.health_grid_view, 1);     // Vegetarian: the screen asks at once
         RecyclerView list = activity.findViewById(R.id.recipe_items_list);
         for (int i = 0; i < 200 && list.getAdapter() == null; i++) {

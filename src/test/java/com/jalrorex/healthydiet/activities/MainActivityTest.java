@@ -96,6 +96,13 @@ public class MainActivityTest {
         return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** Scrolls the screen to the view, as a user would: true if it then lies within the window. */
+    private static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     @Test
     public void eachTabAndTheDrawerShowTheLoggedFoodWeightAndScreens() throws InterruptedException {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -132,8 +139,9 @@ public class MainActivityTest {
         RecyclerView protein = recipes.findViewById(R.id.horizontal_segment_view_protein).findViewById(R.id.recyclerview);
         assertTrue(protein.getAdapter().getItemCount() > 0);
 
-        tab(main, R.id.timeline);
+        View settings = tab(main, R.id.timeline);
         assertTrue(top(main) instanceof SettingsFragment);
+        assertTrue(reachable(settings.findViewById(R.id.units_settings))); // the last row, below Change goal
         // Outside India with no plan made, the plans tab opens the plan choice.
         tab(main, R.id.action_saved);
         assertTrue(top(main) instanceof DietPlanScreenFragment);
@@ -205,6 +213,7 @@ public class MainActivityTest {
         Prefs.setIsDietAppPurchased(ctx, true);
         View info = tab(main, R.id.action_saved); // the India plan choice, added over the home screen
         assertTrue(info.getBackground() != null);
+        assertTrue(reachable(info.findViewById(R.id.talk_to_us))); // the list's end scrolls into the window
         info.findViewById(R.id.join_now).performClick();
         idle();
         assertTrue(top(main) instanceof NewPersonlisedDietPlanFragment);

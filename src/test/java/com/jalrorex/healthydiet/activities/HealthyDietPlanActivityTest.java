@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,6 +87,7 @@ public class HealthyDietPlanActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void savedPlanShowsItsDaysAndTryAnotherOpensTheSwapScreen() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();
@@ -115,7 +118,9 @@ public class HealthyDietPlanActivityTest {
         meals.layout(0, 0, 4000, 2000);
         assertEquals(4, meals.getAdapter().getItemCount());
         View lunch = meals.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Lentil soup", ((TextView) lunch.findViewById(R.id.recipe_name)).getText().toString());
+        TextView lunchName = lunch.findViewById(R.id.recipe_name);
+        assertEquals("Lentil soup", lunchName.getText().toString());
+        assertTrue(lunchName.getLayout().getHeight() <= lunchName.getHeight()); // every line of the name shows
         assertEquals("Grilled fish", ((TextView) meals.findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.recipe_name)).getText().toString());
 

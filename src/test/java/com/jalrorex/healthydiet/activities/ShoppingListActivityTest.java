@@ -1,11 +1,13 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +54,7 @@ public class ShoppingListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void savedRecipeShowsAndATickIsKept() {
         RecipeResponseNew recipe = new RecipeResponseNew();
         recipe.uri = "http://recipes/recipe#recipe_oats";
@@ -73,6 +77,10 @@ public class ShoppingListActivityTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Overnight Oats", ((TextView) list.getChildAt(0).findViewById(R.id.recipe_name)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); // a phone-wide list
+        list.layout(0, 0, 720, 4000);
+        TextView name = list.getChildAt(0).findViewById(R.id.recipe_name);
+        assertTrue(name.getLayout().getHeight() <= name.getHeight()); // the row is as wide as the list, not its image
         ListView ingreds = list.getChildAt(0).findViewById(R.id.ingred_item_list);
         assertEquals(2, ingreds.getAdapter().getCount());
         ingreds.performItemClick(null, 1, 0);

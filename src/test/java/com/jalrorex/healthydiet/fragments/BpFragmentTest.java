@@ -1,10 +1,12 @@
 package com.jalrorex.healthydiet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class BpFragmentTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void bloodPressureHomeListsItsHealthyRecipesAndOffersACallToUnpaidIndianUsers() {
         Prefs.putString("nation", "India");
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
@@ -33,6 +37,10 @@ public class BpFragmentTest {
         RecyclerView list = recipes.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Ragi Dosa", recipes.recipes.get(0).getRecipe().getLabel());
+        list.measure(0, 0);
+        list.layout(0, 0, 4000, 2000);
+        TextView name = list.getChildAt(1).findViewById(R.id.recipe_name);
+        assertTrue(name.getLayout().getHeight() <= name.getHeight()); // the whole name, not one image wide
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.request_a_call_layout).getVisibility());
     }
 }

@@ -1,8 +1,10 @@
 package com.jalrorex.healthydiet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,5 +36,9 @@ public class BpFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Ragi Dosa", recipes.recipes.get(0).getRecipe().getLabel());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.request_a_call_layout).getVisibility());
+        View call = page.getView().findViewById(R.id.request_call_btn); // below the window: the page scrolls to it
+        call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.getGlobalVisibleRect(new Rect()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -42,5 +43,9 @@ public class BpFragmentTest {
         TextView name = list.getChildAt(1).findViewById(R.id.recipe_name);
         assertTrue(name.getLayout().getHeight() <= name.getHeight()); // the whole name, not one image wide
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.request_a_call_layout).getVisibility());
+        View call = page.getView().findViewById(R.id.request_call_btn); // below the window: the page scrolls to it
+        call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.getGlobalVisibleRect(new Rect()));
     }
 }

@@ -2,11 +2,14 @@ package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -111,6 +115,7 @@ public class CustomFoodCreateTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths for the tab labels
     public void ownFoodTappedInCreatedFoodsIsLoggedToTheDiary() throws Exception {
         ServiceLocator.appDatabase = null; // this test's database file
         ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).getCustomFoodDao()
@@ -125,6 +130,9 @@ public class CustomFoodCreateTest {
             ShadowLooper.idleMainLooper();
             list = search.findViewById(R.id.custom_food_recyclerview);
         }
+        assertTrue("the tab frame shows the whole list", search.addFoodFrame.getHeight() >= list.getHeight());
+        TextView tab = (TextView) ((ViewGroup) search.tabLayout.getTabAt(3).view).getChildAt(1);
+        assertEquals("Created Foods on one line", 1, tab.getLineCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

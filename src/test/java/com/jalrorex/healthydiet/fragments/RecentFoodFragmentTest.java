@@ -1,17 +1,20 @@
 package com.jalrorex.healthydiet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
@@ -96,6 +99,9 @@ public class RecentFoodFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        NestedScrollView scroll = search.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertTrue("scrolling reaches Suggest food name", search.findViewById(R.id.suggest_food_name).getGlobalVisibleRect(new Rect()));
         results.measure(0, 0);
         results.layout(0, 0, 1080, 4000);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -91,6 +91,7 @@ public class DietPlanIntroTest {
         assertEquals(2, breakfast.getAdapter().getItemCount());
         breakfast.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         breakfast.layout(0, 0, 1080, 2000);
+        assertEquals("both foods show", 2, breakfast.getChildCount());
         assertEquals("Aloo paratha (1.00 Piece)",
                 ((TextView) breakfast.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString());
         assertTrue(((RecyclerView) planScreen.findViewById(R.id.main_single_row_calendar)).getChildCount() > 2); // the day strip shows several days

@@ -80,5 +80,7 @@ public class FilterActivityTest {
         }
         // The 21 vegetarian recipes; the two chicken recipes are left out.
         assertEquals(21, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("the list leaves filter_more in the window", activity.findViewById(R.id.filter_more).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

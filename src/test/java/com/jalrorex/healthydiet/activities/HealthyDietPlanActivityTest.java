@@ -109,6 +109,7 @@ public class HealthyDietPlanActivityTest {
 
         assertEquals("7", ((TextView) activity.findViewById(R.id.week_value)).getText().toString());
         assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals("the window's layout shows all 7 days", 7, days.getChildCount());
         days.measure(0, 0);
         days.layout(0, 0, 1080, 20000);
         View day1 = days.findViewHolderForAdapterPosition(0).itemView;

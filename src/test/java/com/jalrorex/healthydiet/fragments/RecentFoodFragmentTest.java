@@ -82,6 +82,8 @@ public class RecentFoodFragmentTest {
         list.layout(0, 0, 1080, 2000);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name);
         assertEquals("Lentil soup", name.getText().toString());
+        View row = list.getChildAt(0); // the row wraps its content: a row as tall as the list hid the next rows
+        assertEquals(((android.view.ViewGroup) row).getChildAt(0).getHeight(), row.getHeight());
     }
 
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */

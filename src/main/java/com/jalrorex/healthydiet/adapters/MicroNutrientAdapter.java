@@ -53,6 +53,7 @@ public class MicroNutrientAdapter extends RecyclerView.Adapter<MicroNutrientAdap
         }
 
         holder.mSlider.setTickVisible(true);
+        holder.mSlider.clearOnChangeListeners();
         // Material Slider requires the value and the valueTo - valueFrom span to sit on multiples
         // of stepSize, or it throws when drawn.
         holder.mSlider.setValue(microNutrientItem.getProgress());

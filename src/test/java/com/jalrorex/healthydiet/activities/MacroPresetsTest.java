@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,5 +61,47 @@ public class MacroPresetsTest {
         assertEquals("32 g", ((TextView) fiber.findViewById(R.id.value)).getText().toString());
         ((Slider) fiber.findViewById(R.id.slider)).setValue(40f);
         assertEquals(40, com.pixplicity.easyprefs.library.Prefs.getInt("fiber", 0));
+    }
+
+    /** Opens the micronutrient goals as the goal menu does and waits for its rows. */
+    private static SetNutritionGoalActivity goals() throws InterruptedException {
+        SetNutritionGoalActivity activity = Robolectric.setupActivity(SetNutritionGoalActivity.class);
+        for (int i = 0; i < 100 && activity.nutrientRecyclerView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    /** Scrolls the list as a finger would, laying out and drawing the window after each move. */
+    private static void scroll(SetNutritionGoalActivity activity, int by) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            activity.nutrientRecyclerView.scrollBy(0, by);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** On a phone-sized window, scrolling the micronutrient goals to the end and back leaves every stored goal as it was. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void scrollingTheMicronutrientGoalsLeavesTheStoredGoals() throws Exception {
+        com.pixplicity.easyprefs.library.Prefs.putInt("potassium", 3500);
+        com.pixplicity.easyprefs.library.Prefs.putInt("cholesterol", 300);
+        com.pixplicity.easyprefs.library.Prefs.remove("vitamin_d");
+        SetNutritionGoalActivity activity = goals();
+        scroll(activity, 200);
+        View last = activity.nutrientRecyclerView.getChildAt(activity.nutrientRecyclerView.getChildCount() - 1);
+        assertEquals("0 g", ((TextView) last.findViewById(R.id.value)).getText().toString()); // Vitamin D
+        scroll(activity, -200);
+        assertEquals(3500, com.pixplicity.easyprefs.library.Prefs.getInt("potassium", 0));
+        assertEquals(300, com.pixplicity.easyprefs.library.Prefs.getInt("cholesterol", 0));
+        assertFalse(com.pixplicity.easyprefs.library.Prefs.contains("vitamin_d"));
+        // Opened again and scrolled to the end, each row's slider is drawn (it checks its value against its range).
+        scroll(goals(), 200);
     }
 }

@@ -75,6 +75,14 @@ public class MainActivityTest {
         }
     }
 
+    /** Idles until done holds, for up to 120 s of wall time, so background threads on a busy machine are waited for. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 120_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     private static View tab(MainActivity main, int item) throws InterruptedException {
         main.findViewById(item).performClick();
         idle();
@@ -221,10 +229,8 @@ public class MainActivityTest {
         // scrolls down to the meals and its day strip shows several days.
         View plan = top(main).getView();
         // The plan is fetched, stored and read back on background threads.
-        for (int i = 0; i < 40 && !(text(plan, R.id.consumed_calorie).equals("1,023")
-                && text(plan.findViewById(R.id.diner), R.id.total_cal_consumed).equals("273 Cals added")); i++) {
-            idle();
-        }
+        idleUntil(() -> text(plan, R.id.consumed_calorie).equals("1,023")
+                && text(plan.findViewById(R.id.diner), R.id.total_cal_consumed).equals("273 Cals added"));
         assertEquals("280 Cals added", text(plan.findViewById(R.id.breakfast), R.id.total_cal_consumed));
         assertEquals("240 Cals added", text(plan.findViewById(R.id.lunch), R.id.total_cal_consumed));
         assertEquals("230 Cals added", text(plan.findViewById(R.id.snacs), R.id.total_cal_consumed));

@@ -3,6 +3,7 @@ package com.jalrorex.healthydiet.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,6 +62,8 @@ public class AllRecipeListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths for the tab labels
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void seeAllListsTheTagsVegetarianRecipesAndATapOpensTheDetail() throws Exception {
         Intent start = new Intent(context, AllRecipeActivity.class)
                 .putExtra("type_of_recipe", "Spinach")
@@ -102,6 +108,16 @@ public class AllRecipeListTest {
             logged = ServiceLocator.getAppDatabase(context).foodDetailDao().findFoodByDateWiseItems("2026-12-15");
         }
         assertEquals(first, logged.get(0).getHits().getRecipe().getLabel());
+
+        // The recipe home's See all: whole category labels, and the tabs and search box above the list.
+        NewRecipeActivity all = Robolectric.buildActivity(NewRecipeActivity.class,
+                new Intent(context, NewRecipeActivity.class).putExtra("type_of_recipe", "breakfast")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView tab = (TextView) ((ViewGroup) all.tabLayout.getTabAt(5).view).getChildAt(1); // Sugar-Conscious
+        assertTrue("whole tab label", tab.getLineCount() == 1 && tab.getLayout().getEllipsisCount(0) == 0);
+        int listTop = all.recipeRecyclerView.getTop();
+        assertTrue("tabs and search above the list", all.tabLayout.getTop() > 0 && all.tabLayout.getBottom() <= listTop
+                && all.findViewById(R.id.search_food_edittext).getBottom() <= listTop);
     }
 
     private static List<String> names(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class FoodSearchTest {
     public void typedTextFindsFoodsAndAPickedFoodOpensItsDetailForTheMeal() throws Exception {
         Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
         AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        assertFalse("no loading text before any paging", activity.loadingMoreLabel.isShown());
         // Typing asks for completions; the keyboard's search action runs the search.
         activity.searchEditText.setText("apple");
         for (int i = 0; i < 250 && activity.autoSuggestionRecyclerView.getAdapter() == null; i++) {
@@ -68,6 +70,7 @@ public class FoodSearchTest {
         }
         assertTrue(activity.searchResults.size() >= 2);
         assertTrue(activity.searchResults.get(0).getFoodName().toLowerCase().contains("apple"));
+        assertFalse("no search prompt beside the results", activity.findViewById(R.id.add_food_place_holder_text).isShown());
 
         activity.fatSecretRecyclerView.measure(0, 0);
         activity.fatSecretRecyclerView.layout(0, 0, 1080, 4000);

@@ -1,6 +1,8 @@
 package com.jalrorex.healthydiet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +80,17 @@ public class RecentFoodFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        View screen = fragment.getView();
+        assertFalse("no empty-list text beside the listed food", screen.findViewById(R.id.add_food_place_holder).isShown());
+        assertTrue("label and meal choice above the list", list.getTop() > 0
+                && Math.max(screen.findViewById(R.id.recent_label).getBottom(), screen.findViewById(R.id.meal_spinner).getBottom()) <= list.getTop());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name);
         assertEquals("Lentil soup", name.getText().toString());
         View row = list.getChildAt(0); // the row wraps its content: a row as tall as the list hid the next rows
         assertEquals(((android.view.ViewGroup) row).getChildAt(0).getHeight(), row.getHeight());
+        assertNull("a food row has no recipe name", row.findViewById(R.id.recipe_name));
     }
 
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */
@@ -101,6 +108,7 @@ public class RecentFoodFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        assertFalse("no search prompt beside the results", search.findViewById(R.id.add_food_place_holder_text).isShown());
         NestedScrollView scroll = search.findViewById(R.id.nested_scroll_view);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         assertTrue("scrolling reaches Suggest food name", search.findViewById(R.id.suggest_food_name).getGlobalVisibleRect(new Rect()));

@@ -102,6 +102,7 @@ public class FoodSearchTest {
         logger.findViewById(R.id.add_food).performClick();
         Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
         AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        assertFalse("no search prompt under the Recent tab's foods", activity.findViewById(R.id.add_food_place_holder_text).isShown());
         activity.searchEditText.setText("apple");
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20); // the search's own-food list loads on a background thread

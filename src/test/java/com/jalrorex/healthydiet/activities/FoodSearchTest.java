@@ -54,6 +54,8 @@ public class FoodSearchTest {
         Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
         AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
         assertFalse("no loading text before any paging", activity.loadingMoreLabel.isShown());
+        assertFalse("no results label before a search", activity.searchedFoodLabel.isShown());
+        assertFalse("no completions box before typing", activity.autoSuggestionLayout.isShown());
         // Typing asks for completions; the keyboard's search action runs the search.
         activity.searchEditText.setText("apple");
         for (int i = 0; i < 250 && activity.autoSuggestionRecyclerView.getAdapter() == null; i++) {
@@ -71,6 +73,7 @@ public class FoodSearchTest {
         assertTrue(activity.searchResults.size() >= 2);
         assertTrue(activity.searchResults.get(0).getFoodName().toLowerCase().contains("apple"));
         assertFalse("no search prompt beside the results", activity.findViewById(R.id.add_food_place_holder_text).isShown());
+        assertFalse("no completions above the results", activity.autoSuggestionRecyclerView.isShown());
 
         activity.fatSecretRecyclerView.measure(0, 0);
         activity.fatSecretRecyclerView.layout(0, 0, 1080, 4000);

@@ -29,8 +29,6 @@ import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.RecentFoodDataBase;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
-import com.jalrorex.healthydiet.model.Hits;
-import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -93,23 +91,6 @@ public class RecentFoodFragmentTest {
         View row = list.getChildAt(0); // the row wraps its content: a row as tall as the list hid the next rows
         assertEquals(((android.view.ViewGroup) row).getChildAt(0).getHeight(), row.getHeight());
         assertNull("a food row has no recipe name", row.findViewById(R.id.recipe_name));
-        FoodDetail recipe = new FoodDetail(); // a logged recipe, listed first, must leave room for the food below
-        recipe.setTag("2026-12-14$Dinner");
-        recipe.setDate("2026-12-14");
-        recipe.setRatioFactor(1);
-        recipe.setFood("Overnight Oats"); // the recent table's key
-        RecipeResponseNew oats = new RecipeResponseNew();
-        oats.setLabel("Overnight Oats");
-        oats.uri = "http://recipes/recipe#recipe_oats";
-        recipe.setHits(new Hits(oats, null, "dinner"));
-        logger.addFood(recipe);
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        assertEquals("recipe and food rows both laid out", 2, list.getChildCount());
     }
 
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.AddCustomFoodActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailForAddFoodActivity;
@@ -136,5 +138,10 @@ public class RecentFoodFragmentTest {
         }
         diary.close();
         assertEquals(1, logged);
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite, added over Recent
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = search.findViewById(R.id.add_food_frame_layout);
+        View newest = tabs.getChildAt(tabs.getChildCount() - 1);
+        assertTrue("the newest tab hides the earlier ones and takes their taps", newest.getBackground() != null && newest.isClickable());
     }
 }

@@ -45,6 +45,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /** Job 10: the legacy main screen MainActivity, its bottom tabs and its side drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,6 +69,7 @@ public class MainActivityTest {
         }
         Prefs.getPrefs(ctx).edit().clear().commit();
         Thread.setDefaultUncaughtExceptionHandler(null);
+        RxJavaHooks.reset();
     }
 
     private static void idle() throws InterruptedException {
@@ -214,6 +218,9 @@ public class MainActivityTest {
     /** India picked after the screen opened: a purchaser's "join now" on the plans tab opens the plan found for the user's e-mail. */
     @Test
     public void thePlansTabOpensThePersonalisedPlanFoundForTheUser() throws InterruptedException {
+        // The plan is deleted and then stored, each calling back through io work: that work runs
+        // in the order asked, so the delete's callback reaches the screen first, as on a phone.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");

@@ -79,7 +79,7 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
 				bounds.top = mViewPortHandler.contentTop();
 				bounds.bottom = mViewPortHandler.contentBottom();
 				
-				canvas.drawRoundRect(mBarShadowRectBuffer, cornerRadius, cornerRadius, mShadowPaint);
+				canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, mShadowPaint);
 			}
 		}
 		

@@ -83,7 +83,7 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 				bounds.top = mViewPortHandler.contentTop();
 				bounds.bottom = mViewPortHandler.contentBottom();
 				
-				canvas.drawRoundRect(mBarShadowRectBuffer, cornerRadius, cornerRadius, mShadowPaint);
+				canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, mShadowPaint);
 			}
 		}
 		

@@ -31,6 +31,8 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
 
   public final EntityDeletionOrUpdateAdapter<CustomFood> updateAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<CustomFood> deletionAdapter;
+
   /**
    * This statement is shared across calls to deleteByName. It is taken at the start of each call
    * and handed back in that call's finally block.
@@ -308,6 +310,21 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
         }
       }
     };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CustomFood>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `CustomFood` WHERE `customfood` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final CustomFood value) {
+        if (value.customfood == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, value.customfood);
+        }
+      }
+    };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -337,7 +354,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
   }
 
   /**
-   * Runs the updateAdapter statement for the given food, with the same call order as insert, and
+   * Runs the deletionAdapter statement for the given food, with the same call order as insert, and
    * returns the count that statement reports.
    */
   @Override
@@ -347,7 +364,7 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
     this.database.beginTransaction();
     try {
       int _total = 0;
-      _total +=this.updateAdapter.handle(food);
+      _total +=this.deletionAdapter.handle(food);
       this.database.setTransactionSuccessful();
       return _total;
     } finally {

@@ -93,7 +93,11 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     final String _sql = "SELECT * FROM NewMeasurement where tag LIKE ? ORDER BY time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, userId);
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

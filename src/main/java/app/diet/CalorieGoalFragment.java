@@ -93,13 +93,13 @@ public class CalorieGoalFragment extends Fragment {
         // totalCaloriesView.
         int calorieValue = Prefs.getDailyCalorieValue(requireContext());
         // Multiplying before dividing limits loss; each integer division truncates. For 2000 kcal
-        // at 50%, 1000 kcal / 4 gives 250 g; at 30% fat, 600 / 8 gives 75 g.
+        // at 50%, 1000 kcal / 4 gives 250 g; at 30% fat, 600 / 9 gives 66 g.
         carbGrams = calorieValue * carbPercentage / 100;
         carbGrams = carbGrams / 4; // 1 gram of carb has 4 kcl energy
         proteinGrams = calorieValue * proteinPercentage / 100;
         proteinGrams = proteinGrams / 4; // 1 gram of protein has 4 kcl energy
         fatGrams = calorieValue * fatPercentage / 100;
-        fatGrams = fatGrams / 8;
+        fatGrams = fatGrams / 9; // 1 gram of fat has 9 kcl energy
         carbsView.setText(carbPercentage + "%(" + carbGrams + "g)");
         proteinView.setText(proteinPercentage + "%(" + proteinGrams + "g)");
         fatView.setText(fatPercentage + "%(" + fatGrams + "g)");

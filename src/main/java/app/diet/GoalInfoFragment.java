@@ -192,9 +192,9 @@ public class GoalInfoFragment extends Fragment {
 
         this.measureUnit = Prefs.getMeasureUnit(this.getActivity());
         final String weightGoalType = Prefs.getWeightLossType(this.getActivity());
-        // This check is case-sensitive: only "Kilogram" and "Kg" get the kg labels. Any other
-        // unit, including "kg", gets the Lbs labels. e0 compares in lower case instead.
-        if (!this.measureUnit.equals("Kilogram") && !this.measureUnit.equals("Kg")) {
+        // This check compares in lower case: "kilogram" and "kg" in any case get the kg labels.
+        // Any other unit gets the Lbs labels. onResume compares the same way.
+        if (!this.measureUnit.toLowerCase().equals("kilogram") && !this.measureUnit.toLowerCase().equals("kg")) {
             if (weightGoalType.equals("lose_weight")) {
                 final NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
                 // Lbs rates are 0.5, 1, 1.5 and 2 per week. Fractional amounts go through the

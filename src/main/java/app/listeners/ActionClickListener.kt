@@ -131,16 +131,18 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                             .create()
                             .fromJson(fastingModelInString, FastingNotiModal::class.java)
                     }
-                    fastingNotiModal!!.start_time = date.time
-                    // The fast ends the configured number of hours after the chosen start
-                    val calendar = Calendar.getInstance()
-                    calendar.time = date
-                    // For example, a start at 22:00 with fasting_hour 16 gives an end at 14:00 the
-                    // next day.
-                    calendar.add(Calendar.HOUR, fastingNotiModal.fasting_hour)
-                    fastingNotiModal.end_time = calendar.timeInMillis
-                    fastingNotiModal.fasting_type = "DAILY"
-                    PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
+                    if (fastingNotiModal != null) {
+                        fastingNotiModal.start_time = date.time
+                        // The fast ends the configured number of hours after the chosen start
+                        val calendar = Calendar.getInstance()
+                        calendar.time = date
+                        // For example, a start at 22:00 with fasting_hour 16 gives an end at 14:00 the
+                        // next day.
+                        calendar.add(Calendar.HOUR, fastingNotiModal.fasting_hour)
+                        fastingNotiModal.end_time = calendar.timeInMillis
+                        fastingNotiModal.fasting_type = "DAILY"
+                        PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
+                    }
                     picker.dismiss()
                     // The rating dialog is shown on every start until "is_rating_done" is true.
                     if (!PrefsHelper.getBoolean("is_rating_done", false)) {

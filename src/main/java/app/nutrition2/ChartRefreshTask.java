@@ -207,14 +207,15 @@ public class ChartRefreshTask {
 
             }else if(detailList!=null && detailList.get(0).getFatsecretfood() !=null){
                 Food food = foodDetail.getFatsecretfood();
-                // The serving is dereferenced right away, so findServing must resolve the selected
-                // measure for every FatSecret food that reaches this point.
+                // When no serving matches the selected measure, the title omits the measure and
+                // the item gets no tags.
                 ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
+                String measurement = firstObject != null ? " \u00D7 " + firstObject.getMeasurementDescription() : "";
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
-                        + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
+                        + foodDetail.getFatsecretfood().getInputUnit()+measurement+ ")");
 
-                nutritionInfo.setSmartRatingList(buildServingTags(firstObject));
+                nutritionInfo.setSmartRatingList(firstObject != null ? buildServingTags(firstObject) : new ArrayList<CautionItem>());
                 nutritionInfoList.add(nutritionInfo);
 
             }else if(detailList!=null && detailList.get(0).getHits()==null){
@@ -423,11 +424,12 @@ public class ChartRefreshTask {
             }else if(detailList!=null && detailList.get(0).getFatsecretfood() !=null){
                 Food food = foodDetail.getFatsecretfood();
                 ServingItem firstObject = ServingsUtils.getSelectedServing(food.getSelectedMeasure(), food);
+                String measurement = firstObject != null ? " \u00D7 " + firstObject.getMeasurementDescription() : "";
 
                 nutritionInfo.setTitle(foodDetail.getFatsecretfood().getFoodName() + " ("
-                        + foodDetail.getFatsecretfood().getInputUnit()+" \u00D7 "+firstObject.getMeasurementDescription()+ ")");
+                        + foodDetail.getFatsecretfood().getInputUnit()+measurement+ ")");
 
-                nutritionInfo.setSmartRatingList(buildServingTags(firstObject));
+                nutritionInfo.setSmartRatingList(firstObject != null ? buildServingTags(firstObject) : new ArrayList<CautionItem>());
                 nutritionInfoList.add(nutritionInfo);
 
             }else if(detailList!=null && detailList.get(0).getHits()==null){
@@ -691,7 +693,7 @@ public class ChartRefreshTask {
                 float monoSaturated = (float) detail.getTotalNutrients().getFatMonoSaturtated().getQuantity();
 
                 if (monoSaturated > 2) {
-                    CautionItem cautionItem = new CautionItem("Good Fat Source", true);
+                    CautionItem cautionItem = new CautionItem("Good Fat Source", false);
                     list.add(cautionItem);
 
                 }
@@ -969,10 +971,10 @@ public class ChartRefreshTask {
 
 
 
-            // This can add a second "High Protein" after the > 5 g check above.
+            // Only where the > 5 g check above added no "High Protein".
             if (servingItem.getProtein() != null) {
                 float protein = Float.parseFloat(servingItem.getProtein()) * 4;
-                if (protein > calories / 3) {
+                if (protein > calories / 3 && Double.parseDouble(servingItem.getProtein()) <= 5) {
                     CautionItem cautionItem = new CautionItem("High Protein", false);
                     list.add(cautionItem);
 
@@ -1231,17 +1233,17 @@ public class ChartRefreshTask {
                         // The scale comes from the FoodDetail, not from the serving. When
                         // findServing returns null, the item adds nothing.
                         float ratioFactor = detail.getRatioFactor();
-                        if (servingItem.getMonounsaturatedFat() != null) {
+                        if (servingItem.getMonounsaturatedFat() != null && !servingItem.getMonounsaturatedFat().isEmpty()) {
                             monofat += Float.parseFloat(servingItem.getMonounsaturatedFat()) * ratioFactor;
                         }
 
 
 
-                        if (servingItem.getFiber() != null) {
+                        if (servingItem.getFiber() != null && !servingItem.getFiber().isEmpty()) {
                             fiber += Double.parseDouble(servingItem.getFiber()) * ratioFactor;
                         }
 
-                        if (servingItem.getCalcium() != null) {
+                        if (servingItem.getCalcium() != null && !servingItem.getCalcium().isEmpty()) {
                             Double.parseDouble(servingItem.getCalcium());
                         }
 
@@ -1424,13 +1426,13 @@ public class ChartRefreshTask {
             }
 
 
-            if (meal.getFat() * 9 < meal.getFat() / 6) {
+            if (meal.getFat() * 9 < meal.getCalorie() / 6) {
                 CautionItem cautionItem = new CautionItem("Low Fat", true);
                 list.add(cautionItem);
             }
 
-            // With fat 20 and calorie 450, 160 > 150 and "High Fat" is added.
-            if (meal.getFat() * 8 > meal.getCalorie() / 3) {
+            // With fat 20 and calorie 450, 180 > 150 and "High Fat" is added.
+            if (meal.getFat() * 9 > meal.getCalorie() / 3) {
                 CautionItem cautionItem = new CautionItem("High Fat", true);
                 list.add(cautionItem);
             }

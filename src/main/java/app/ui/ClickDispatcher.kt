@@ -56,9 +56,9 @@ class ClickDispatcher(
                 val infoMap = context as HashMap<*, *>
                 val fragment: Fragment = obj as FastingHomeFragment
                 val fastingModel = infoMap[position.toString()] as InfoModal?
-                if (fragment.isAdded) {
-                    // While the fragment is added, a position without an entry throws here.
-                    val modal = fastingModel!!
+                if (fragment.isAdded && fastingModel != null) {
+                    // A position without an entry shows nothing.
+                    val modal = fastingModel
                     val args = Bundle()
                     args.putSerializable("info_modal", modal)
                     val bottomSheetFragment = InfoBottomSheetFragment()

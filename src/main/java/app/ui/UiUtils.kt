@@ -20,7 +20,7 @@ import java.util.Locale
  */
 fun <T> MutableList<T>.getFromEnd(i: Int) = this[this.size - i]
 
-fun Int.concat(s1: String, s2: String) = StringBuilder(this).append(s1).append(s2).toString()
+fun Int.concat(s1: String, s2: String) = StringBuilder().append(this).append(s1).append(s2).toString()
 
 fun appendFormatted(locale: Locale, format: String, function: Array<out Any?>, appendTo: StringBuilder) =
         appendTo.append(format.format(locale, *function)).toString()

@@ -263,7 +263,7 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
             ll!!.lineColor = resources.getColor(R.color.cfast_orange)
             chart.axisLeft.addLimitLine(ll!!)
         }
-        ll?.isEnabled = false
+        ll?.isEnabled = true
     }
 
     private fun setData(days: ArrayList<String>, caloriesValues: ArrayList<Int>) {
@@ -448,6 +448,7 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
             }
             .addOnFailureListener { e ->
                 Log.e(TAG, "There was a problem reading the data.", e)
+                root.findViewById<TextView>(R.id.data_loading_or_not_found).text = "Could not load steps"
             }
     }
 
@@ -460,6 +461,7 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
         // Clearing before each read keeps repeated onResume reloads from appending the same days
         // again.
         listOfDays.clear()
+        listOfData.clear()
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         calendar.set(Calendar.HOUR_OF_DAY, 23)
@@ -499,9 +501,12 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
      * Collects the query result in the background and then updates the chart and the list.
      */
     internal suspend fun printData(dataReadResult: DataReadResponse) {
-        // Fills the shared lists on a background dispatcher; updateAdapter reads them only after
-        // await, on the fragment's main-thread context.
-        val networkJob = GlobalScope.async {
+        // Fills the shared lists, starting from empty, on the fragment's main-thread context;
+        // updateAdapter reads them only after await.
+        val networkJob = async {
+            listOfSteps.clear()
+            listOfDays.clear()
+            listOfData.clear()
             // If the DataReadRequest object specified aggregated data, dataReadResult will be
             // returned as buckets containing DataSets, instead of just DataSets.
             if (dataReadResult.buckets.isNotEmpty()) {
@@ -679,6 +684,8 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    root.findViewById<TextView>(R.id.data_loading_or_not_found).text = "Could not load steps"
+                    steps_chart_place_holder.visibility = View.VISIBLE
                 }
 
                 override fun onNext(fitBitResponseResponse: Response<FitBitResponse>) {
@@ -724,12 +731,12 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
 
             listOfDays.add(SimpleDateFormat( "dd MMM", Locale.getDefault()).format(date))
             listOfSteps.add(activitiesSteps[i].value.toInt())
-            if (this@StepsTimeLineFragment.isAdded) {
-                setChartSettings(chart, listOfDays, listOfSteps)
-                listOfDays.reverse()
-                listOfSteps.reverse()
-                setData(listOfDays, listOfSteps)
-            }
+        }
+        if (this@StepsTimeLineFragment.isAdded) {
+            setChartSettings(chart, listOfDays, listOfSteps)
+            listOfDays.reverse()
+            listOfSteps.reverse()
+            setData(listOfDays, listOfSteps)
         }
         days.reverse()
         return days
@@ -748,7 +755,9 @@ class StepsTimeLineFragment : Fragment(), CoroutineScope {
             .subscribe(object : Observer<Response<AccessToken>> {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
-                    println("gfdg")
+                    e.printStackTrace()
+                    root.findViewById<TextView>(R.id.data_loading_or_not_found).text = "Could not load steps"
+                    steps_chart_place_holder.visibility = View.VISIBLE
                 }
 
                 override fun onNext(accessTokenResponse: Response<AccessToken>) {

@@ -78,6 +78,7 @@ class ActionClickListener(
                         val crashlytics = FirebaseCrashlytics.getInstance()
                         for ((key, value) in metaData) crashlytics.setCustomKey(key, value)
                         crashlytics.recordException(RuntimeException("AppNumberFormatException"))
+                        target.snackbarHelper.showSnackbar(target.getString(R.string.plz_provide_calorie_value), target.getString(R.string.ok))
                     }
 
 

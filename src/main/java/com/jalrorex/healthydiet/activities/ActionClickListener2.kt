@@ -67,7 +67,7 @@ class ActionClickListener2(
                 val intent = activity.intent
                 intent.setClass(activity.applicationContext, CreateMealActivity::class.java)
                 intent.putExtra("meal", activity.meal)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)
                 activity.finish()
                 dialogL.dismiss()
@@ -261,11 +261,13 @@ class ActionClickListener2(
                         val broadcast = PendingIntent.getBroadcast(context, 145, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         // Today's date at the picked hour and minute. Seconds keep their current
-                        // value. A time already past today gives a trigger in the past, which
-                        // AlarmManager delivers at once.
+                        // value. A time already past today moves to the same time tomorrow.
                         val calendar = Calendar.getInstance()
                         calendar.set(Calendar.HOUR_OF_DAY, hourValue)
                         calendar.set(Calendar.MINUTE, minuteValue)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                            calendar.add(Calendar.DAY_OF_YEAR, 1)
+                        }
                         if (alarmManager.canScheduleExactAlarms()) {
                             // One-shot alarm. The hour and minutes extras travel with it to the
                             // receiver.

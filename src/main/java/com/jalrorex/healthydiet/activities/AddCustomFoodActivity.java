@@ -104,6 +104,10 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
             ratioFactorStr = NumberUtils.normalizeNumber(ratioFactorStr);
             // A value that cannot be parsed throws here and ends in the outer catch with a toast.
             ratioFactor = Float.parseFloat(ratioFactorStr);
+            if (ratioFactor == 0.0f) {
+                Toast.makeText(getApplicationContext(), "Please check all fields and input valid numbers", Toast.LENGTH_SHORT).show();
+                return;
+            }
             /* if energy unit is KJ, convert it to kcal, then divide by ratio factor*/
             if (ratioFactor != 1.0f) {
                 // In this branch calories may be fractional. For example, 250 kcal with a ratio of
@@ -550,9 +554,8 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 //set measure of the food
                 measureInput.setText(customFood.getMeasure());
                 float ratioFactor = Float.parseFloat(customFood.getNumberOfUnits());
-                // The unit count is shown as a whole number, and the cast truncates. For example,
-                // 2.5 units shows as 2.
-                ratioFactorInput.setText(String.valueOf((int)ratioFactor));
+                // The unit count is shown as stored, so a fractional count such as 2.5 is kept.
+                ratioFactorInput.setText(customFood.getNumberOfUnits());
             }else{
                 // In this branch calorie, carb, protein and fat are shown exactly as stored, while
                 // the other nutrients are multiplied by the unit count.

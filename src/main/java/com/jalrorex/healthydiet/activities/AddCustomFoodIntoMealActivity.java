@@ -163,18 +163,17 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 if (AddCustomFoodIntoMealActivity.this.customFood.getKclInString() != null) {
                     // The kcal text, when present, overrides getCalorie(). It must parse as a
                     // float; a NumberFormatException is not caught in this method.
-                    AddCustomFoodIntoMealActivity.this.kclInput = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
-                    calories = (int) (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor);
-                    // The displayed value goes through p.p, while the calories field keeps the
-                    // plain scaled and truncated value.
-                    int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
+                    float kclValue = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
+                    // The displayed value goes through p.p; the calories field is set on the
+                    // main thread.
+                    int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (kclValue * ratioFactor));
                     NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
                     nutrientEntry.setNutrientValue(finalCalorie);
                     temp.put("Calories", nutrientEntry);
                 } else {
-                    calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() != 0f ? AddCustomFoodIntoMealActivity.this.customFood.getCalorie() / AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() * ratioFactor : AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
+                    int calorieValue = (int) (AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() != 0f ? AddCustomFoodIntoMealActivity.this.customFood.getCalorie() / AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() * ratioFactor : AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
                     NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
-                    nutrientEntry.setNutrientValue(calories);
+                    nutrientEntry.setNutrientValue(calorieValue);
                     temp.put("Calories", nutrientEntry);
                 }
                 // A missing or empty value still adds an entry of 0. This means every one of the
@@ -277,8 +276,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             public void call(NutrientMap nutrientMap) {
                 NutrientDetailAdapter nutrientDetailAdapter = new NutrientDetailAdapter(AddCustomFoodIntoMealActivity.this, nutrientMap.getMapKeys(), nutrientMap.getmMap());
                 nutrientList.setAdapter(nutrientDetailAdapter);
-                // The chart is drawn at most once per activity. Later calls from quantity edits or
-                // from returning after an edit only rebuild the nutrient list.
+                // The chart is drawn at most once per activity, once there are calories. Later calls
+                // from quantity edits or from returning after an edit only rebuild the nutrient list.
                 if (!macroChartDrawn) {
                     float cl = calories;
                     float carb = carbGrams;
@@ -322,6 +321,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     // is 0 and the chart is hidden.
                     if (((int) (carbCalories + proteinCalories) < cl || !(fat > 0.0F)) && carbPerc <= 100 && (carbPerc + protPerc) <= 100 && fatPerc >= 0 && (carbPerc + protPerc) + fatPerc == 100) {
                         macroRatioLayout.setVisibility(View.VISIBLE);
+                        macroPieChart.setVisibility(View.VISIBLE);
                         macroPieChart.setHoleRadius(0f);
 
                         ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
@@ -371,7 +371,10 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         macroRatioLayout.setVisibility(View.GONE);
                         macroPieChart.setVisibility(View.GONE);
                     }
-                    macroChartDrawn = true;
+                    // Without calories there is no ratio yet, so the chart is retried.
+                    if (cl > 0) {
+                        macroChartDrawn = true;
+                    }
                 }
             }
         });
@@ -478,7 +481,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
                 } else {
                     String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
-                    calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
+                    calories = (int) (customFood.getRatioFactor() != 0f ? customFood.getCalorie() / customFood.getRatioFactor() * ratioFactor : customFood.getCalorie() * ratioFactor);
                     android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
                 }
 
@@ -876,7 +879,13 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             @Override
             public void onClick(View view) {
                 if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
-                    float ratio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+                    float ratio;
+                    try {
+                        ratio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        dialogHelper.showSnackbar(getString(R.string.please_provide_value), getString(R.string.ok));
+                        return;
+                    }
                     // A quantity of zero does nothing at all: no snackbar and no navigation.
                     if (ratio != 0) {
                         foodDetail = new FoodDetail();
@@ -961,12 +970,12 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                             finish();
                         } else {
                             // Reusing the incoming intent carries all of its original extras on to
-                            // CreateMealActivity, with "meal" replaced. 32768 is
-                            // FLAG_ACTIVITY_CLEAR_TASK.
+                            // CreateMealActivity, with "meal" replaced. 268468224 is
+                            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
                             Intent intent = getIntent();
                             intent.putExtra("meal", meal);
                             intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                            intent.setFlags(32768);
+                            intent.setFlags(268468224);
                             startActivity(intent);
                             finish();
                         }

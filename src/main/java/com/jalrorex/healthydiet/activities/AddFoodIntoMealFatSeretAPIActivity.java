@@ -355,7 +355,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             Intent intent = getIntent();
                             intent.putExtra("meal", meal);
                             intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }
@@ -413,7 +413,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             Intent intent = getIntent();
                             intent.putExtra("meal", meal);
                             intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }

@@ -252,11 +252,11 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
 
 
         // Runs on the io scheduler and emits the toolbar title on the main thread. It loads the
-        // stored meal list, keeps only enabled meals, and picks the first enabled tag contained in
-        // mealTag, falling back to index 0. Because the match is by containment and the first
-        // match wins, with tags ["snack", "snack_evening"] and mealTag "snack_evening", index 0 is
-        // chosen. With no enabled meals, mealTitles[0] throws. If a tag exists and mealTag is
-        // null, tag!! throws. Both failures reach the empty onError, and the title stays unset.
+        // stored meal list, keeps only enabled meals, and picks the longest enabled tag contained
+        // in mealTag, falling back to index 0. With tags ["snack", "snack_evening"] and mealTag
+        // "snack_evening", index 1 is chosen. With no enabled meals, mealTitles[0] throws. If a
+        // tag exists and mealTag is null, tag!! throws. Both failures reach the empty onError,
+        // and the title stays unset.
         Observable.fromCallable(Callable<Any> {
             val tag = mealTag
             val mealListTaxt = PrefsHelper.getString("meal_list", "")
@@ -274,10 +274,11 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                 }
             }
             var mealIndex = 0
+            var matchLength = -1
             for (i in mealTags.indices) {
-                if (tag!!.contains(mealTags[i])) {
+                if (tag!!.contains(mealTags[i]) && mealTags[i].length > matchLength) {
                     mealIndex = i
-                    break
+                    matchLength = mealTags[i].length
                 }
             }
             val mealTitle = mealTitles[mealIndex]
@@ -482,7 +483,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
                             if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
-                                filterFragment.filterFoods(lastQuery)
+                                if (::filterFragment.isInitialized) filterFragment.filterFoods(lastQuery)
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
                                 // printed and swallowed, and no error view is shown from here.
@@ -497,6 +498,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                                 clearText.visibility = View.GONE
                             }
                         } else {
+                            progressBar.visibility = View.GONE
                             Toast.makeText(
                                 this@AddFoodNewActivity,
                                 getString(R.string.no_internet_connect), Toast.LENGTH_LONG
@@ -562,6 +564,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // "meal" is explicitly set to null so that a meal already carried on the
                     // reused intent is not handed to CreateMealActivity.
                     intent.putExtra("meal", null as Serializable?)
+                    intent.putExtra("is_recipe", false)
                     intent.setClass(this@AddFoodNewActivity, CreateMealActivity::class.java)
                     // NEW_TASK | CLEAR_TOP replaces any flags left on the reused intent from an
                     // earlier navigation.
@@ -879,6 +882,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                         // Schedule the runnable with delay
                         searchHandler.postDelayed(pendingSearch!!, 1000) // Delay in milliseconds
                 } else {
+                    progressBar.visibility = View.GONE
                     Toast.makeText(
                         this@AddFoodNewActivity,
                         getString(R.string.no_internet_connect),

@@ -160,14 +160,20 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
     private void addFoodToMeal() {
         if (!quantityInput.getText().toString().equals("")) {
             // Parse quantity
-            float val = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+            float val;
+            try {
+                val = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+            } catch (NumberFormatException e) {
+                dialogHelper.raiseSnackBar(getString(R.string.please_provide_value), getString(R.string.ok));
+                return;
+            }
             if (val != 0f) {
                 // Update ratio factor and calories
                 if (foodDetail != null) {
                     // Calories below use the ratioFactor field, which the quantity watcher keeps
                     // in step with the input. For Gram it can differ from val. For example, 250
                     // typed gives a field value of 2.5.
-                    foodDetail.setRatioFactor(val);
+                    foodDetail.setRatioFactor(ratioFactor);
 
                     if (foodDetail.getTotalNutrients() != null &&
                             foodDetail.getTotalNutrients().getEnergy() != null) {
@@ -190,8 +196,8 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                         foodDetail.setHealthLabels(healthLabels);
                     }
                     if (foodDetail != null) {
-                        // With a tag present, the stored ratio is the field value, replacing the
-                        // one set from the raw input above.
+                        // With a tag present, the stored ratio is again set to the field value, as
+                        // above.
                         foodDetail.setRatioFactor(ratioFactor);
                         // split takes a regex, and "$" is an end anchor there, so it must be
                         // escaped. The tag is expected as "yyyy-MM-dd$meal".
@@ -287,7 +293,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     toNextIntent.setClass(getApplicationContext(), CreateMealActivity.class);
 
                     // flags to clear existing activities when opening CreateMealActivity
-                    toNextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    toNextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(toNextIntent);
                     finish();
                 }
@@ -343,11 +349,11 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 if (i == selectedMeasureIndex) {
                     // keep simple mapping: qualified label + base measure label
                     QualifierItem qualifierItem = measures.get(0).getQualified().get(i).get(0);
-                    measureOptions.add(measures.get(i));
+                    measureOptions.add(i < measures.size() ? measures.get(i) : measures.get(0));
                     measureLabels.add(qualifierItem.getLabel() + " " + measures.get(0).getLabel());
                 } else {
                     QualifierItem qualifierItem = measures.get(0).getQualified().get(i).get(0);
-                    measureOptions.add(measures.get(i));
+                    measureOptions.add(i < measures.size() ? measures.get(i) : measures.get(0));
                     measureLabels.add(qualifierItem.getLabel() + " " + measures.get(0).getLabel());
                 }
             }
@@ -471,6 +477,9 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 if (measures1.get(0).getQualified() != null) {
                     // if top-level measure has qualified entries
                     Measures measure1 = measures1.get(0);
+                    if (i >= measure1.getQualified().size()) {
+                        break;
+                    }
                     if (measure1.getQualified().get(i).get(0).getLabel().equals(measureName)) {
                         if (measure1.getLabel() != null) {
                             selectedMeasureIndex = i;
@@ -481,7 +490,8 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                 } else {
                     // simple measures (non-qualified)
                     Measures measure1 = measures1.get(i);
-                    if (measureName.contains(measure1.getLabel())) {
+                    if (measureName != null && measure1.getLabel() != null
+                            && measureName.contains(measure1.getLabel())) {
                         if (measure1.getLabel() != null) {
                             selectedMeasureIndex = i;
                             measure = hints.getMeasures().get(i).getLabel();
@@ -763,10 +773,9 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     saturatedFatNutrientValue = new NutrientEntry();
                     saturatedFatNutrientValue.setNutrientName("Saturated Fat");
                     // Each value goes through the "#.##" format and back to float, so it is
-                    // rounded to two decimals. That format uses the default locale's separators;
-                    // where the separator is a comma, Float.parseFloat throws, and the catch at
-                    // the end stops the rest of this method.
-                    saturatedFatNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    // rounded to two decimals. It is parsed back with the same format, so the
+                    // default locale's separators are read correctly.
+                    saturatedFatNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Saturated Fat", saturatedFatNutrientValue);
                 } else {
                     // An absent nutrient still gets a row with value 0. The list therefore always
@@ -783,7 +792,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     monoSaturatedFatNutrientValue = new NutrientEntry();
                     monoSaturatedFatNutrientValue.setNutrientName("MonoSaturated Fat");
-                    monoSaturatedFatNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    monoSaturatedFatNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("MonoSaturated Fat", monoSaturatedFatNutrientValue);
                 } else {
                     monoSaturatedFatNutrientValue = new NutrientEntry();
@@ -797,7 +806,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSugar().getUnit();
                     sugarNutrientValue = new NutrientEntry();
                     sugarNutrientValue.setNutrientName("Sugar");
-                    sugarNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    sugarNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Sugar", sugarNutrientValue);
                 } else {
                     sugarNutrientValue = new NutrientEntry();
@@ -818,7 +827,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getFiber().getUnit();
                     fiberNutrientValue = new NutrientEntry();
                     fiberNutrientValue.setNutrientName("Fiber");
-                    fiberNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    fiberNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Fiber", fiberNutrientValue);
                 } else {
                     fiberNutrientValue = new NutrientEntry();
@@ -832,7 +841,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     cholesterolNutrientValue = new NutrientEntry();
                     cholesterolNutrientValue.setNutrientName("Cholesterol");
-                    cholesterolNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    cholesterolNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Cholesterol", cholesterolNutrientValue);
                 } else {
                     cholesterolNutrientValue = new NutrientEntry();
@@ -846,7 +855,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSodium().getUnit();
                     sodiumNutrientValue = new NutrientEntry();
                     sodiumNutrientValue.setNutrientName("Sodium");
-                    sodiumNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    sodiumNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Sodium", sodiumNutrientValue);
                 } else {
                     sodiumNutrientValue = new NutrientEntry();
@@ -860,7 +869,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCalcium().getUnit();
                     calciumNutrientValue = new NutrientEntry();
                     calciumNutrientValue.setNutrientName("Calcium");
-                    calciumNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    calciumNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Calcium", calciumNutrientValue);
                 } else {
                     calciumNutrientValue = new NutrientEntry();
@@ -874,7 +883,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getIron().getUnit();
                     ironNutrientValue = new NutrientEntry();
                     ironNutrientValue.setNutrientName("Iron");
-                    ironNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    ironNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Iron", ironNutrientValue);
                 } else {
                     ironNutrientValue = new NutrientEntry();
@@ -891,9 +900,9 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     // Build macros breakdown recycler once
                     if (!macrosBound) {
                         // The macro chart is built only on the first bind that has carbs. Later
-                        // quantity or measure changes do not rebuild it. It is given the per-unit
-                        // calories but the scaled protein and carb grams.
-                        setupMacrosChart(baseCalories, carbGrams, proteinGrams);
+                        // quantity or measure changes do not rebuild it. It is given the scaled
+                        // calories with the scaled protein and carb grams.
+                        setupMacrosChart(baseCalories * ratioFactor, carbGrams, proteinGrams);
                         macrosBound = true;
                     }
                 }
@@ -910,7 +919,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     vitaminANutrientValue = new NutrientEntry();
                     vitaminANutrientValue.setNutrientName("Vitamin A");
-                    vitaminANutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                    vitaminANutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Vitamin A", vitaminANutrientValue);
                 } else {
                     vitaminANutrientValue = new NutrientEntry();
@@ -924,7 +933,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getVitC().getUnit();
                     vitaminCNutrientValue = new NutrientEntry();
                     vitaminCNutrientValue.setNutrientName("Vitamin C");
-                    vitaminCNutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                    vitaminCNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
                     nutrientNameValueMap.put("Vitamin C", vitaminCNutrientValue);
                 } else {
                     vitaminCNutrientValue = new NutrientEntry();
@@ -1410,6 +1419,17 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         }
 
         return measureLabels;
+    }
+
+    /**
+     * Rounds a value through the "#.##" display format and reads it back with the same format.
+     */
+    private float roundToFormat(double value) {
+        try {
+            return decimalFormat.parse(decimalFormat.format(value)).floatValue();
+        } catch (ParseException e) {
+            return (float) value;
+        }
     }
 
     public void onEvent(MessageEvent eventData) {

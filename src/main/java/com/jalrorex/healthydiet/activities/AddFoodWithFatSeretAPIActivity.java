@@ -151,10 +151,11 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
     public AddFoodWithFatSeretAPIActivity() {
     }
 
-    // Snacks always map to the third meal slot.
+    // Snacks map to the position of the snack title among the enabled meals.
     public final int indexOfMealType(String mealType) {
-        // Returns 2 when the argument is null or the field mealType holds "Snacs". Otherwise it
-        // returns the argument's index in mealTypes, or 0 when that name is absent.
+        // When the argument is null or the field mealType holds "Snacs", it returns the index of
+        // the snack title in mealTypes, or 2 when none is found. Otherwise it returns the
+        // argument's index in mealTypes, or 0 when that name is absent.
         if (mealType != null && !this.mealType.equals("Snacs")) {
             for (int i = 0; i < mealTypes.length; i++) {
                 if (mealType.equals(mealTypes[i])) {
@@ -162,6 +163,11 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                 }
             }
             return 0;
+        }
+        for (int i = 0; i < mealTypes.length; i++) {
+            if (mealTypes[i].equals("Snack") || mealTypes[i].equals("Snacks")) {
+                return i;
+            }
         }
         return 2;
     }
@@ -301,6 +307,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
 
         CollapsibleCardForDiet labels = (CollapsibleCardForDiet) findViewById(R.id.diet_labels);
         foodDetail = (FoodDetail) getIntent().getSerializableExtra("food_detail");
+        isFromSaved = getIntent().getBooleanExtra("food_from_saved", false);
 
         if (foodDetail != null && foodDetail.getLogged_time() != null && !foodDetail.getLogged_time().isEmpty()) {
             loggedTime = foodDetail.getLogged_time();
@@ -501,7 +508,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                                 Intent intent = getIntent();
                                 intent.putExtra("meal", meal);
                                 intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 finish();
                             } else {
@@ -899,8 +906,8 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                         int position = servingLabels.indexOf(AddFoodWithFatSeretAPIActivity.this.selectedMeasure);
                         measureSpinner.setSelection(position);
                         selectedServing = servingMap.get(AddFoodWithFatSeretAPIActivity.this.selectedMeasure);
-                        // The quantity text is not set here. The spinner's selection listener
-                        // fills it from the serving's unit count.
+                        // The spinner's selection listener fills the quantity from the serving's
+                        // unit count; the stored quantity replaces it when the button appears.
                         if (selectedServing != null && selectedServing.getNumberOfUnits() != null) {
                             numberOfUnits = selectedServing.getNumberOfUnits();
                         }
@@ -908,6 +915,9 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (food.getInputUnit() != null && !food.getInputUnit().trim().isEmpty()) {
+                                    quantityInput.setText(food.getInputUnit());
+                                }
                                 Button button = findViewById(R.id.add_food);
                                 button.setVisibility(View.VISIBLE);
                             }
@@ -1031,9 +1041,11 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                     toolbar.setTitle("");
                     // Rating tags are computed from the unscaled per-serving values, so changing
                     // the quantity never changes which tags appear.
+                    final ServingItem tagServing = selectedServing;
                     rx.Observable.fromCallable(new Callable<List>() {
                         @Override
                         public List call() throws Exception {
+                            ServingItem selectedServing = tagServing;
                             List<CautionItem> nutrientNamesList = new ArrayList<>();
                             try {
                                 // The 250 to 400 kcal range gets no calorie tag.
@@ -1136,7 +1148,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                                 }
                                 if (selectedServing.getProtein() != null) {
                                     float calorieProtein = Float.parseFloat(selectedServing.getProtein()) * 4;
-                                    if (calorieProtein > calories / 3) {
+                                    if (calorieProtein > calories / 3 && !(Double.parseDouble(selectedServing.getProtein()) > 5)) {
                                         nutrientNamesList.add(new CautionItem("High Protein", false));
                                     }
                                 }
@@ -1155,12 +1167,18 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                             // With no tags at all, the rating section is hidden rather than
                             // showing an empty grid.
                             if (nutrientNamesList.size() > 0) {
+                                findViewById(R.id.smart_food_rating_list_layout).setVisibility(View.VISIBLE);
                                 SmartRatingAdapter smartAdapter = new SmartRatingAdapter(AddFoodWithFatSeretAPIActivity.this, nutrientNamesList);
                                 smartRatingList.setAdapter(smartAdapter);
                             } else {
                                 //hide smart rating layout
                                 findViewById(R.id.smart_food_rating_list_layout).setVisibility(View.GONE);
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            ErrorReporter.reportNonFatal(throwable);
                         }
                     });
 
@@ -1174,9 +1192,9 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                     toolbar.setTitle(fatsecretFood.getFoodName().substring(0, 1).toUpperCase() + selectedFood.getFoodName().substring(1).toLowerCase());
                 }
                 if (grams != 0) {
-                    calories = Float.parseFloat(selectedServing.getCalories());
+                    calories = selectedServing.getCalories() != null ? Float.parseFloat(selectedServing.getCalories()) : 0;
                 } else {
-                    calories = Float.parseFloat(selectedServing.getCalories());
+                    calories = selectedServing.getCalories() != null ? Float.parseFloat(selectedServing.getCalories()) : 0;
                 }
                 // Calories are truncated, not rounded: 299.9 shows as 299.
                 calorieAmount.setText(String.valueOf((int) (calories * ratioFactor)) + " " + getString(R.string.calories));

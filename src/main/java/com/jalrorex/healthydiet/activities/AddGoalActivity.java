@@ -171,12 +171,12 @@ public class AddGoalActivity extends AppCompatActivity {
                     }
                 } else {
                     stepsCalorie.setText("0");
+                    totalCalorieBurned.setText("0");
 
                     if (!android.databinding.tool.expr.f_2.B(workoutBurnTargetET, "")) {
                         try {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
-                            // With no steps, the total is the workout entry converted by p.o.
-                            workOutCal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), workOutCal);
+                            // With no steps, the total is the workout entry as typed, already in display units.
                             totalCalorieBurned.setText(String.valueOf(workOutCal));
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
@@ -231,6 +231,7 @@ public class AddGoalActivity extends AppCompatActivity {
                 } else {
                     // An empty workout field shows 0; the total then comes from steps alone.
                     workoutCalorie.setText("0");
+                    totalCalorieBurned.setText("0");
 
                     if (!android.databinding.tool.expr.f_2.B(stepTargetET, "")) {
                         try {

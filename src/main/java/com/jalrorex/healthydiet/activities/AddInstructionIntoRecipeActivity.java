@@ -149,7 +149,7 @@ public class AddInstructionIntoRecipeActivity extends base.BaseActivity implemen
         Intent intent = getIntent();
         intent.setClass(getApplicationContext(), AddFoodNewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(intent);
         finish();

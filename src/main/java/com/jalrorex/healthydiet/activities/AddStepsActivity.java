@@ -263,11 +263,15 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
                     mCalorieBurnedTextView.setText("0");
 
                 } else {
-                    int time = Integer.parseInt(mTimeEditText.getText().toString());
-                    // Float maths, unlike the save path: mCalorie 500 and time 30 give 0.5 * 30 =
-                    // 15.
-                    int fatBurn = (int) (mCalorie / 1000 * time);
-                    mCalorieBurnedTextView.setText(String.valueOf(fatBurn));
+                    try {
+                        int time = Integer.parseInt(mTimeEditText.getText().toString());
+                        // Same maths as the save path: mCalorie 360 and time 30 give 6 * 30 =
+                        // 180.
+                        int fatBurn = (int) mCalorie / 60 * time;
+                        mCalorieBurnedTextView.setText(String.valueOf(fatBurn));
+                    } catch (NumberFormatException nfe) {
+                        mCalorieBurnedTextView.setText("0");
+                    }
                 }
             }
         });

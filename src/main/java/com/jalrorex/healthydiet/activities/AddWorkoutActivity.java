@@ -202,6 +202,7 @@ public class AddWorkoutActivity extends AppCompatActivity implements ClickListen
                     mFindDataEditText.setVisibility( View.GONE );
                 }else {
                     // Rebuilding resets itemList to 50 entries and replaces the scroll listener.
+                    isLoading = false;
                     updateAllWorkoutRecyclerView();
                     recentExerciseLayout.setVisibility(View.GONE);
                     allExerciseLayout.setVisibility(View.VISIBLE );
@@ -290,6 +291,8 @@ public class AddWorkoutActivity extends AppCompatActivity implements ClickListen
                 // the query drops below two characters.
                 isLoading = true;
                 workoutRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerViewCustomData.setVisibility(View.VISIBLE);
+                mMyExerciseLabel.setVisibility(customActivities != null && customActivities.size() > 0 ? View.VISIBLE : View.GONE);
                 findViewById(R.id.workout_and_activity_label).setVisibility(View.VISIBLE);
                 findViewById(R.id.place_holder_layout).setVisibility(View.GONE);
 

@@ -392,7 +392,7 @@ public class AllFirebaseRecipeActivity extends AppCompatActivity {
                 recipeHitsDetail.diet = "HIGH_PROTEIN";
             }
 
-            List<String> dishTypelist = recipeHitsDetail.getDietLabels();
+            List<String> dishTypelist = recipeHitsDetail.getHealthLabels();
             if(dishTypelist.contains("Sugar-Conscious")){
                 recipeHitsDetail.tag = "SUGAR";
             } else if(dishTypelist.contains("Keto-Friendly")){
@@ -522,6 +522,9 @@ public class AllFirebaseRecipeActivity extends AppCompatActivity {
                     .subscribe(new Action1<Response<TranslationResponse>>() {
                         @Override
                         public void call(Response<TranslationResponse> translationResponseResponse) {
+                            if (translationResponseResponse.body() == null) {
+                                return;
+                            }
 
                             List<String> hindiList = new ArrayList<>();
                             for(int i=0; i<translationResponseResponse.body().getData().getTranslations().size();i++){
@@ -543,6 +546,11 @@ public class AllFirebaseRecipeActivity extends AppCompatActivity {
                                         }
                                     });
 
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable e) {
+                            e.printStackTrace();
                         }
                     });
 
@@ -734,7 +742,7 @@ public class AllFirebaseRecipeActivity extends AppCompatActivity {
         // the int cast then turns it into Integer.MAX_VALUE, so no tag is returned.
         if (caloriePerDish > 0 && caloriePerDish <= 100 ){
             tag = "0-100";
-        } else if (caloriePerDish > 100 && caloriePerDish < 200 ){
+        } else if (caloriePerDish > 100 && caloriePerDish <= 200 ){
             tag = "100-200";
         } else if (caloriePerDish > 200 && caloriePerDish < 400 ){
             tag = "200-400";

@@ -133,8 +133,10 @@ public class AllRecipeActivity extends AppCompatActivity implements AllRecipePre
 
 
         // From 41 the window goes to 61-80, and from any other start it goes to 41-60. An offline
-        // press still moves the window but fetches nothing.
+        // press neither moves the window nor fetches anything.
         findViewById(R.id.load_more).setOnClickListener(view1 -> {
+            if (!NetworkHelper.isOnline(AllRecipeActivity.this))
+                return;
             // second page is 41-60, third page is 61-80
             if (mFrom.equals("41")) {
                 mFrom = "61";

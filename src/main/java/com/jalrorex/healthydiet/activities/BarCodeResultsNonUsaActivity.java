@@ -168,6 +168,9 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements S
             System.out.println(convertedCode);
           } catch (Exception e) {
             e.printStackTrace();
+            utils.dismissDialog();
+            placeHolderLayout.setVisibility(View.VISIBLE);
+            return;
           }
 
           // Manual entry starts at FatSecret rather than the UPC search, and the fallback flags
@@ -468,7 +471,7 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements S
       sodiumPerServing = String.valueOf(pojo.getProduct().getNutriments().getSodiumServing());
     }
     // If any required field is empty, the method returns without saving; the loader has already
-    // been hidden and the placeholder stays hidden.
+    // been hidden and the placeholder is shown.
     if (productName != null && !productName.equals("") && !kclPerServing.equals("") && !fatPerServing.equals("")
             && !carbsPerServing.equals("") && !proteinPerServing.equals("") && servingSize != null && !servingSize.equals("") && !quantity.equals("")) {
 
@@ -578,6 +581,8 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements S
       // was read in.
       customFood.numbers = quantity;
       presenter.addCustomFood(customFood);
+    } else {
+      placeHolderLayout.setVisibility(View.VISIBLE);
     }
   }
 

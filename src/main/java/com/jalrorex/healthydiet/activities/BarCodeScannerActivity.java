@@ -148,6 +148,11 @@ public class BarCodeScannerActivity extends base.BaseActivity
     @Override
     public void onResume() {
         super.onResume();
+        // Start the camera again after onPause released it
+        BaseScannerView baseView = scannerView;
+        if (baseView.cameraHandlerThread == null) {
+            scannerView.startCamera();
+        }
     }
 
     /**

@@ -90,8 +90,8 @@ class BarcodeScanActivity : AppCompatActivity() {
     }
 
     private fun checkIfCameraPermissionIsGranted() {
-        // While permission is denied, a dialog that cannot be dismissed sends the user back to the
-        // request. The camera never starts until permission is granted.
+        // While permission is denied, a dialog either sends the user back to the request or closes
+        // this screen. The camera never starts until permission is granted.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -101,6 +101,7 @@ class BarcodeScanActivity : AppCompatActivity() {
                 .setTitle("Permission required")
                 .setMessage("This application needs to access the camera to process barcodes")
                 .setPositiveButton("Ok") { _, _ -> checkCameraPermission() }
+                .setNegativeButton("Cancel") { _, _ -> finish() }
                 .setCancelable(false)
                 .create()
             dialog.setCanceledOnTouchOutside(false)

@@ -37,6 +37,7 @@ public class BuyAppIndianScreen extends AppCompatActivity {
     private ScreenSlidePagerAdapter pagerAdapter;
     private int transIndex = 0;
     private int counter = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,6 @@ public class BuyAppIndianScreen extends AppCompatActivity {
      * the index goes 1, 2, 3, then alternates between 2 and 3.
      */
     private void animateTransPager() {
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -128,6 +128,12 @@ public class BuyAppIndianScreen extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -275,6 +275,7 @@ public class CalculateDailyCalorieActivity extends AppCompatActivity implements 
         proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 NumberFormat.getNumberInstance(Locale.getDefault());
                 // As in totalCalorie, selected_weight_goal must be present or equals throws.
                 String goalTypeSelected = getIntent().getStringExtra("selected_weight_goal");
@@ -294,6 +295,9 @@ public class CalculateDailyCalorieActivity extends AppCompatActivity implements 
                     Prefs.setBMIDailyCalorieGoalValue(getApplicationContext(), mDailyCalorie);
                     Prefs.setDailyWeightGoalValue(getApplicationContext(), -1);
                     MacroNutrients macroNutrients = new MacroNutrients();
+                    if (!mIsMaleSelected) {
+                        com.pixplicity.easyprefs.library.Prefs.putBoolean("is_female", true);
+                    }
                     macroNutrients.saveDailyProteinIntake(getApplicationContext());
 
                     Intent foodIntent = new Intent(CalculateDailyCalorieActivity.this, DietPlanJoinNowActivity.class);
@@ -304,6 +308,7 @@ public class CalculateDailyCalorieActivity extends AppCompatActivity implements 
                 } else {
                     Intent goalIntent = new Intent(CalculateDailyCalorieActivity.this, GoalsInfoActivity.class);
                     Prefs.setCurrentWeightValueAfterUpdated(getApplicationContext(),0);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), mDailyCalorie);
                     Prefs.setBMIDailyCalorieGoalValue(getApplicationContext(), mDailyCalorie);
                     if (!mIsMaleSelected)
                         com.pixplicity.easyprefs.library.Prefs.putBoolean("is_female", true);

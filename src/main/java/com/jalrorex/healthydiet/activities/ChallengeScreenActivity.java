@@ -23,6 +23,7 @@ import com.jalrorex.healthydiet.model.WorkoutListItem;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,8 +54,12 @@ public class ChallengeScreenActivity extends AppCompatActivity implements ClickL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> finish());
 
-        WorkoutChallenge challenge = new Gson().fromJson(
-                new InputStreamReader(getResources().openRawResource(R.raw.workout_plan_first)), WorkoutChallenge.class);
+        WorkoutChallenge challenge;
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.workout_plan_first))) {
+            challenge = new Gson().fromJson(reader, WorkoutChallenge.class);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         List<WorkoutListItem> challengeDaysList = challenge.getWorkouts();
         for (int i = 0; i < challengeDays; i++) {
             mDays.add(challengeDaysList.get(i % challengeDaysList.size()));

@@ -42,12 +42,12 @@ class ChoiceClickListener(val target: Any, val first: Any, val second: Any, val 
                 val waterMeasures = second as Ref.ObjectRef<*>
                 val alertDialog = third as AlertDialog?
                 val mLength = waterValueEt.text.toString().length
-                // Empty input is rejected before parsing, so toInt only sees non-empty text.
+                // Empty input is rejected before parsing, so toIntOrNull only sees non-empty text.
                 if (mLength == 0) {
                     Toast.makeText(pageindex.getApplicationContext(), "Please add values for water goal", Toast.LENGTH_LONG).show()
 
                 } else {
-                    val waterValue = waterValueEt.text.toString().toInt()
+                    val waterValue = waterValueEt.text.toString().toIntOrNull() ?: 0
                     // A zero goal is refused and the dialog stays open.
                     if (waterValue == 0 || waterValueEt.text.toString().length == 0) {
                         Toast.makeText(pageindex.getApplicationContext(), "Water goal must not be zero or empty", Toast.LENGTH_LONG).show()

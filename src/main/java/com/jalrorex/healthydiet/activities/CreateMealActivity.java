@@ -567,7 +567,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
                         TotalNutrients2 totalNgrients = (TotalNutrients2)result;
 
 
-                        nutritionLayout.setVisibility(View.GONE);
+                        nutritionLayout.setVisibility(View.VISIBLE);
 
                         // The calorie value is truncated, not rounded: 249.9 is shown as "249".
                         calorieAmount.setText(String.valueOf((int)totalNgrients.getTotalCalorie()));
@@ -598,8 +598,8 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
                 Intent i2 = getIntent();
                 i2.setClass(getApplicationContext(), AddFoodNewActivity.class);
                 i2.putExtra("type_of_recipe","Food");
-                // setFlags replaces every flag already on the reused intent with this one.
-                i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // setFlags replaces every flag already on the reused intent with these.
+                i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i2);
                 // This screen is closed so it is not returned to after saving.
                 finish();

@@ -59,11 +59,11 @@ public class CustomMacrosActivity extends BaseActivity {
     }
 
     /**
-     * Uses 8 kcal per gram: 30% of 2000 is 600 kcal, which is 75 g.
+     * Uses 9 kcal per gram: 30% of 2000 is 600 kcal, which is 66 g.
      */
     public void updateFat(int fatVal) {
         fatGrams = (fatVal * Prefs.getDailyCalorieValue(getApplicationContext())/100);
-        int totalgram = fatGrams/8;
+        int totalgram = fatGrams/9;
         fatGrams = totalgram;
         fatTextView.setText(fatVal+"%("+fatGrams+"g)");
 
@@ -92,7 +92,7 @@ public class CustomMacrosActivity extends BaseActivity {
         int totalgramProtien = protein/4;
         proteinGrams = totalgramProtien;
         int    fat = ((calories * fats)/100);
-        int  totalgramFat = fat/8;
+        int  totalgramFat = fat/9;
         fatGrams = totalgramFat;
 
         carbsTextView.setText(carb+"%("+carbGrams+"g)");

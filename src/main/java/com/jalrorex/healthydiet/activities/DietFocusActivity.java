@@ -91,7 +91,13 @@ public class DietFocusActivity extends AppCompatActivity {
     otherDietSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Picking the placeholder leaves any earlier choice in place rather than clearing it.
-        if (i != 0) mSelectedDiet = otherDietList.get(i);
+        if (i != 0) {
+          mSelectedDiet = otherDietList.get(i);
+          balancedCheckBox.setChecked(false);
+          highPrtoteinCheckBox.setChecked(false);
+          lowCarbCheckBox.setChecked(false);
+          ketoCheckBox.setChecked(false);
+        }
       }
 
       @Override public void onNothingSelected(AdapterView<?> adapterView) {
@@ -102,7 +108,7 @@ public class DietFocusActivity extends AppCompatActivity {
     balancedDietLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        if (isBalancedChecked) {
+        if (balancedCheckBox.isChecked()) {
 
           mSelectedDiet = "";
           balancedCheckBox.setChecked(false);
@@ -125,7 +131,7 @@ public class DietFocusActivity extends AppCompatActivity {
 
     highProteinDietLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        if (isHighProteinChecked) {
+        if (highPrtoteinCheckBox.isChecked()) {
           mSelectedDiet = "";
           highPrtoteinCheckBox.setChecked(false);
         } else {
@@ -142,7 +148,7 @@ public class DietFocusActivity extends AppCompatActivity {
     lowCarbDietLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        if (isLowCarbChecked) {
+        if (lowCarbCheckBox.isChecked()) {
           mSelectedDiet = "";
           lowCarbCheckBox.setChecked(false);
         } else {
@@ -159,7 +165,7 @@ public class DietFocusActivity extends AppCompatActivity {
     ketoDietLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        if (isKetoChecked) {
+        if (ketoCheckBox.isChecked()) {
           mSelectedDiet = "";
           ketoCheckBox.setChecked(false);
         } else {

@@ -286,8 +286,8 @@ public class DietPlanCreaterActivity extends AppCompatActivity implements SeeMor
             RecipeHitsForFragment hit = mRecipeList.get(i);
             List<String> healthLabels = hit.getRecipe().healthLabels;
             List<String> dietLabels = hit.getRecipe().getDietLabels();
-            // The selection rests on the Low-Carb label appearing in either list.
-            if (healthLabels.contains("Low-Carb") || dietLabels.contains("Low-Carb")) {
+            // The selection rests on the High-Protein label appearing in either list.
+            if (healthLabels.contains("High-Protein") || dietLabels.contains("High-Protein")) {
                 list.add(hit);
             }
         }
@@ -388,7 +388,7 @@ public class DietPlanCreaterActivity extends AppCompatActivity implements SeeMor
             RecipeHitsForFragment hit = mRecipeList.get(i);
             List<String> healthLabels = hit.getRecipe().healthLabels;
             List<String> dietLabels = hit.getRecipe().getDietLabels();
-            if (healthLabels.contains("Pescatarian") || dietLabels.contains("Pecatarian")) {
+            if (healthLabels.contains("Pescatarian") || dietLabels.contains("Pescatarian")) {
                 list.add(hit);
             }
         }

@@ -141,17 +141,15 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
         }
 
 
-        // updateMacros replaces these custom values with the preset of macrosIndex, so only the
-        // preset split is displayed.
+        // With custom macros enabled, updateMacros displays these custom values as they are.
         if (Prefs.getIsCustomMacrosEnabled(getApplicationContext())) {
             int carbVal = Prefs.getCustomCarbValue(getApplicationContext());
             int proVal = Prefs.getCustomProteinValue(getApplicationContext());
             int fatVal = Prefs.getCustomFatValue(getApplicationContext());
             updateMacros(carbVal, proVal, fatVal);
         } else {
-            // Any index other than 0, 2, 3, 4 or 5 skips updateMacros. The texts and chart then
-            // keep their layout state, and the gram fields stay 0, which is what join now would
-            // save.
+            // Any index other than 0, 2, 3, 4 or 5 takes its split from the preset of macrosIndex,
+            // or the balanced 50/20/30 split when that index has no preset.
             if (macrosIndex == 0) {
                 updateMacros(50, 20, 30);
             } else if (macrosIndex == 2) {
@@ -162,6 +160,8 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
                 updateMacros(15, 30, 55);
             } else if (macrosIndex == 5) {
                 updateMacros(5, 15, 80);
+            } else {
+                updateMacros(50, 20, 30);
             }
         }
 
@@ -341,23 +341,26 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
      */
     public void updateMacros(int carb, int protein, int fat) {
 
-        // The percentages shown always come from the preset of the selected macros index.
+        // Without custom macros, the percentages shown come from the preset of the selected
+        // macros index, when that index has one.
         MacrosPreset macrosPreset = com.jalrorex.healthydiet.widget.MacrosHandler.getMacrosPreset(macrosIndex);
-        carb = macrosPreset.carbPercent;
-        protein = macrosPreset.proteinPercent;
-        fat = macrosPreset.fatPercent;
+        if (!Prefs.getIsCustomMacrosEnabled(getApplicationContext()) && macrosPreset != null) {
+            carb = macrosPreset.carbPercent;
+            protein = macrosPreset.proteinPercent;
+            fat = macrosPreset.fatPercent;
+        }
 
 
         int kcal = Prefs.getDailyCalorieValue(getApplicationContext());
         // Integer math truncates at each step. With 2000 kcal and a 50/20/30 split: 1000, 400 and
-        // 600 kcal, then 250 g carbs, 100 g protein and 600/8 = 75 g fat.
+        // 600 kcal, then 250 g carbs, 100 g protein and 600/9 = 66 g fat.
         int carbSg = (kcal * carb) / 100;
         int proteinSg = ((kcal * (protein)) / 100);
         int fatSg = (kcal * (fat)) / 100;
 
         carbGrams = carbSg / 4;
         proteinGrams = proteinSg / 4;
-        fatGrams = fatSg / 8;
+        fatGrams = fatSg / 9;
 
         carbsText.setText(String.valueOf(carb) + "%(" + carbGrams + "g)");
         proteinText.setText(String.valueOf(protein) + "%" + "(" + proteinGrams + "g)");

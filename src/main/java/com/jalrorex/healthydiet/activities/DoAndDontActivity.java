@@ -293,8 +293,8 @@ public class DoAndDontActivity extends AppCompatActivity {
     }
 
     /**
-     * Works out the macro grams and fills in the bars, labels, calorie text and pie chart. As a
-     * side effect, for every plan except 0 it stores the calorie goal.
+     * Works out the macro grams and fills in the bars, labels, calorie text and pie chart. The
+     * calorie goal is stored only when the user joins the plan.
      */
     public void setratio(int carbRatio, int proteinRatio, int fatRatio) {
 
@@ -313,11 +313,10 @@ public class DoAndDontActivity extends AppCompatActivity {
             cal = Prefs.getDailyCurrentDietValue(getApplicationContext());
             Prefs.getDailyCurrentDietValue(getApplicationContext());
             cal -= 234;
-            Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
 
         }
         // The grams use the unconverted calorie value and integer division at each step. For 1350
-        // at 50/20/30: carbs 675/4 = 168, protein 270/4 = 67, fat 405/8 = 50.
+        // at 50/20/30: carbs 675/4 = 168, protein 270/4 = 67, fat 405/9 = 45.
         carbIngram = cal * carbRatio / 100;
         proteinInGram = cal * proteinRatio / 100;
         fatInGram = cal * fatRatio / 100;
@@ -325,7 +324,7 @@ public class DoAndDontActivity extends AppCompatActivity {
 
         carbIngram = carbIngram /4;
         proteinInGram = proteinInGram / 4;
-        fatInGram = fatInGram / 8;
+        fatInGram = fatInGram / 9;
         // The bars receive the percentages, not the grams.
         mProgressBarCarb.setProgress(carbRatio);
         mProgressBarProtein.setProgress(proteinRatio);

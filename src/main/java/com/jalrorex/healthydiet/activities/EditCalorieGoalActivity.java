@@ -357,6 +357,7 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         bmiDailyCalories = Prefs.getBMIDailyCalorieValue(this);
+        calorieOptions.clear();
         measureUnit = Prefs.getMeasureUnit(this);
         // Each option is this base value shifted by a multiple of a fixed step. Only indexes 0–3
         // are read, and the fifth value is added but not shown.
@@ -386,10 +387,12 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
             }
             // These reads need at least four entries, which only the lose and gain branches above
             // add.
+            if (calorieOptions.size() >= 4) {
             dailyCalGoalFirst.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(0) + " kcal</b>"));
             dailyCalGoalSecond.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(1) + " kcal</b>"));
             dailyCalGoalThird.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(2) + " kcal</b>"));
             dailyCalGoalFourth.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(3) + " kcal</b>"));
+            }
         } else {
             // calorie goal for Lbs
             String goal = Prefs.getWeightLossType(this);
@@ -409,10 +412,12 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
                     calorieOptions.add(cal);
                 }
             }
+            if (calorieOptions.size() >= 4) {
             dailyCalGoalFirst.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(0) + " kcal</b>"));
             dailyCalGoalSecond.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(1) + " kcal</b>"));
             dailyCalGoalThird.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(2) + " kcal</b>"));
             dailyCalGoalFourth.setText(Html.fromHtml("Daily calories goal will be : <b>" + calorieOptions.get(3) + " kcal</b>"));
+            }
         }
 
         if (calorieOptions != null && calorieOptions.size() > 0) {

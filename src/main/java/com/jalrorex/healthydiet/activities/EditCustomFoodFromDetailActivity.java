@@ -221,9 +221,9 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
 
                     measureInput.setText(customFood.getMeasure());
                     float number = Float.parseFloat(customFood.getNumberOfUnits());
-                    // The ratio factor field gets the number of units truncated to int, so "2.5"
-                    // is shown as "2".
-                    ratioFactorInput.setText(String.valueOf((int)number));
+                    // The ratio factor field gets the number of units as stored, so "2.5"
+                    // stays 2.5.
+                    ratioFactorInput.setText(String.valueOf(number));
 
 
                 }else{
@@ -231,15 +231,15 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                     foodName.setText(customFood.customfood);
                     foodName.setEnabled(false);
                     if(energyUnit.equals("KJ")){
-                        // The kJ value is truncated to int, while kcal is shown exactly as stored.
-                        calorieInput.setText(String.valueOf((int)(customFood.getCalorie()*4.184)));
+                        // The kJ value is truncated to int, as is the kcal value for the units.
+                        calorieInput.setText(String.valueOf((int)(customFood.getCalorie()*4.184*units)));
                     }else {
 
-                        calorieInput.setText(String.valueOf(customFood.getCalorie()));
+                        calorieInput.setText(String.valueOf((int)(customFood.getCalorie()*units)));
                     }
-                    carbsInput.setText(customFood.getCarb());
-                    proteinInput.setText(customFood.getProtien());
-                    fatInput.setText(customFood.getFat());
+                    carbsInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getCarb()) * units));
+                    proteinInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getProtien()) * units));
+                    fatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getFat()) * units));
                     measureInput.setText(customFood.getMeasure());
                     ratioFactorInput.setText(customFood.getNumberOfUnits());
 
@@ -404,6 +404,11 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                 // of units, so stored per-unit values round-trip.
                 ratioNumber = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactorText));
 
+                if (ratioNumber == 0) {
+                    Toast.makeText(getApplicationContext(), "Please check all fields and input valid numbers", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Both sides compare with the same value, so this branch runs whenever the ratio
                 // is anything other than exactly 1. Every entered value is divided by the ratio so
                 // the stored food holds amounts for one unit.
@@ -419,8 +424,7 @@ public class EditCustomFoodFromDetailActivity extends AppCompatActivity implemen
                     }else {
                         calories = calorieFloat;
                     }
-                    // Float division by a ratio of 0 raises no exception. It gives Infinity or
-                    // NaN, and the int cast at construction turns Infinity into Integer.MAX_VALUE.
+                    // A ratio of 0 is rejected above, so this division stays finite.
                     calories = calories / ratioNumber;
 
                         float totalCarbs = 0;

@@ -144,9 +144,9 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
         isEdit = getIntent().getBooleanExtra("is_edit", false);
         if (isEdit) {
             CustomFood customFood = (CustomFood) getIntent().getSerializableExtra("custom_food");
-            // A food whose measure is not "gram" and whose ratio factor is at most 1 shows carbs,
-            // protein and fat exactly as stored and scales only the optional nutrients by the
-            // number of units. Every other food takes the else branch, which scales all values.
+            // A food whose measure is not "gram" and whose ratio factor is at most 1 shows the
+            // calorie exactly as stored and scales the other nutrients by the number of units.
+            // Every other food takes the else branch.
             if ((customFood == null || !customFood.getMeasure().toLowerCase().equals("gram")) && customFood.getRatioFactor() <= 1F) {
                 float factor = Float.parseFloat(customFood.getNumberOfUnits());
 
@@ -163,9 +163,9 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
                 }
 
                 // Set other nutrients
-                expectedCarbs.setText(customFood.getCarb());
-                expectedProtein.setText(customFood.getProtien());
-                expectedFat.setText(customFood.getFat());
+                expectedCarbs.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getCarb()) * factor));
+                expectedProtein.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getProtien()) * factor));
+                expectedFat.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(customFood.getFat()) * factor));
                 measureInput.setText(customFood.getMeasure());
                 ratioFactor.setText(customFood.getNumberOfUnits());
 
@@ -221,7 +221,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
 
                 // Convert calorie to KJ if needed
                 if (energyUnit.equals("KJ")) {
-                    calorie = (float) (calorie * factor * 4.184);
+                    calorie = (float) (calorie * 4.184);
                 }
 
                 // Set basic nutrients
@@ -229,8 +229,9 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
                 foodName.setEnabled(false);
                 // The fields show the total for the chosen quantity: the stored per-unit value
                 // times the number of units. This mirrors saveCustomFood, which divides by the
-                // quantity. For example, 12.5 g carbs per unit with 2 units shows 25.00.
-                expectedCalorie.setText(String.format(Locale.getDefault(), "%.2f", calorie * factor));
+                // quantity. For example, 12.5 g carbs per unit with 2 units shows 25.00. Calorie
+                // is stored as entered, so it is shown without scaling.
+                expectedCalorie.setText(String.format(Locale.getDefault(), "%.2f", calorie));
                 expectedCarbs.setText(String.format(Locale.getDefault(), "%.2f", carbs * factor));
                 expectedProtein.setText(String.format(Locale.getDefault(), "%.2f", protein * factor));
                 expectedFat.setText(String.format(Locale.getDefault(), "%.2f", fat * factor));
@@ -772,7 +773,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
                     Intent intent = getIntent();
                     intent.putExtra("meal", meal);
                     intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {
@@ -970,7 +971,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
                     Intent intent = getIntent();
                     intent.putExtra("meal", meal);
                     intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {

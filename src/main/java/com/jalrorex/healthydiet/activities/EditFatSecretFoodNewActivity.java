@@ -162,43 +162,42 @@ public class EditFatSecretFoodNewActivity extends BaseActivity implements FoodPr
             float cal = Float.parseFloat(servingItem.getCalories());
             int cal_int = (int) cal;
             calorieInput.setText(String.valueOf(cal_int));
-            // Optional nutrients stay blank when null. Otherwise they show two decimals in the
-            // default locale, so "3.456" becomes "3.46", or "3,46" where the comma is the decimal
-            // separator.
+            // Optional nutrients stay blank when null. Otherwise they show two decimals with a
+            // dot as the decimal separator, so "3.456" becomes "3.46".
             if (servingItem.getProtein() != null)
-                proteinInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getProtein())));
+                proteinInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getProtein())));
             if (servingItem.getCarbohydrate() != null)
-                carbsInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getCarbohydrate())));
+                carbsInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getCarbohydrate())));
             if (servingItem.getFat() != null)
-                fatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getFat())));
+                fatInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getFat())));
             if (servingItem.getMonounsaturatedFat() != null)
-                monoFatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getMonounsaturatedFat())));
+                monoFatInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getMonounsaturatedFat())));
             if (servingItem.getSaturatedFat() != null)
-                saturatedFatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getSaturatedFat())));
+                saturatedFatInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getSaturatedFat())));
             if (servingItem.getSugar() != null)
-                sugarInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getSugar())));
+                sugarInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getSugar())));
             if (servingItem.getFiber() != null)
-                fiberInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getFiber())));
+                fiberInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getFiber())));
             if (servingItem.getSodium() != null)
-                sodiumInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getSodium())));
+                sodiumInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getSodium())));
             if (servingItem.getCalcium() != null)
-                calciumInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getCalcium())));
+                calciumInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getCalcium())));
             if (servingItem.getIron() != null)
-                ironInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getIron())));
+                ironInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getIron())));
             if (servingItem.getVitaminA() != null)
-                vitaminAInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getVitaminA())));
+                vitaminAInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getVitaminA())));
             if (servingItem.getVitaminC() != null)
-                vitaminCInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getVitaminC())));
+                vitaminCInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getVitaminC())));
             if (servingItem.getCholesterol() != null)
-                cholesterolInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getCholesterol())));
+                cholesterolInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getCholesterol())));
             if (servingItem.getTrans_fat() != null)
-                transFatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getTrans_fat())));
+                transFatInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getTrans_fat())));
             if (servingItem.getPolyunsaturatedFat() != null)
-                polyFatInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getPolyunsaturatedFat())));
+                polyFatInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getPolyunsaturatedFat())));
             if (servingItem.getPotassium() != null)
-                potassiumInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getPotassium())));
+                potassiumInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getPotassium())));
             if (servingItem.getVitaminD() != null)
-                vitaminDInput.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(servingItem.getVitaminD())));
+                vitaminDInput.setText(String.format(Locale.US, "%.2f", Float.parseFloat(servingItem.getVitaminD())));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

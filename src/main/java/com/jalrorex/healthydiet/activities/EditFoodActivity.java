@@ -173,6 +173,8 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 saveFood();
             } catch (ParseException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                dialogHelper.showSnackbar("Please enter valid numbers", "OK");
             }
         });
 
@@ -316,10 +318,13 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
             // Float.parseFloat accepts only '.' as the decimal separator, so every numeric field
             // goes through NumberUtils.normalizeNumber first.
             float ratioFactrValue = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactor));
+            if (ratioFactrValue == 0) {
+                dialogHelper.showSnackbar("Please enter quantity for food", "OK");
+                return;
+            }
             // With a quantity other than 1, fat, protein, carbs and the optional nutrients are
             // divided by it to give per-unit amounts. For example, fat 10 with quantity 4 is
-            // stored as "2.5". A quantity of 0 is not rejected, and float division then produces
-            // "Infinity" or "NaN".
+            // stored as "2.5". A quantity of 0 is rejected above.
             if(ratioFactrValue !=1){
                 // calorieValue holds the parsed carbs text. It is divided and stored as the carb
                 // amount.
@@ -327,9 +332,10 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 float fatValue = Float.parseFloat(NumberUtils.normalizeNumber( fat));
                 float protienValue = Float.parseFloat(NumberUtils.normalizeNumber(protien));
                 float caloriesPerUnit = Float.parseFloat(NumberUtils.normalizeNumber(calorie));
-                // Energy is not divided by the quantity. Kilojoules are converted to kcal and
-                // truncated: 418 kJ / 4.184 = 99.9, stored as 99.
+                // Energy is divided by the quantity after kilojoules are converted to kcal and
+                // truncated: 418 kJ / 4.184 = 99.9, truncated to 99.
                 caloriesPerUnit = (energyUnit.equals("KJ"))?(int)(caloriesPerUnit/4.184):caloriesPerUnit;
+                caloriesPerUnit = caloriesPerUnit / ratioFactrValue;
                 float fatPerUnit =fatValue/ratioFactrValue;
                 float carbsPerUnit = calorieValue/ratioFactrValue;
                 float protienPerUnit = protienValue/ratioFactrValue;
@@ -412,10 +418,10 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 float fatValue = Float.parseFloat(NumberUtils.normalizeNumber( fat));
                 float protienValue = Float.parseFloat(NumberUtils.normalizeNumber(protien));
                 float caloriesPerUnit = 0;
-                // In this branch the calorie text must be a whole number. It is not normalized, so
-                // "120.5" or "120,5" lands in the catch and nothing is saved.
+                // In this branch the calorie text is normalized and parsed; text that is not a
+                // number lands in the catch and nothing is saved.
                 try {
-                    caloriesPerUnit = Integer.parseInt(calorie);
+                    caloriesPerUnit = Float.parseFloat(NumberUtils.normalizeNumber(calorie));
                 }catch (NumberFormatException exception) {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     // The custom key is set before recordException so that the recorded non-fatal
@@ -531,8 +537,10 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
 
                 String tagFDL = getIntent().getStringExtra("tag");
                 String measure = getIntent().getStringExtra("measure");
-                float numbers = Float.parseFloat(ratioFactorEdit.getText().toString());
+                float numbers = Float.parseFloat(NumberUtils.normalizeNumber(ratioFactorEdit.getText().toString()));
                 customFood.setRatioFactor(numbers);
+                // The diary entry holds the calories for the whole quantity, not for one unit.
+                customFood.setCalorie((int) (customFood.getKclInString() != null ? Float.parseFloat(customFood.getKclInString()) * numbers : customFood.getCalorie() * numbers));
                 detail.setRatioFactor(numbers);
                 if (tagFDL != null) {
                     // The tag is split on '$'; the backslashes are needed because split takes a
@@ -651,18 +659,18 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
             foodNameEdit.setText(food.getCustomfood());
             // The name cannot be changed once a food is loaded into the form.
             foodNameEdit.setEnabled(false);
-            // Here energy is not scaled by units and is truncated after conversion: 99 kcal is
-            // shown as "414" kJ.
+            // Here energy is scaled by units and truncated after conversion: 99 kcal for one unit
+            // is shown as "414" kJ.
             if(energyUnit.equals("KJ")){
-                calorieEdit.setText( String.valueOf((int)(food.getCalorie()*4.184)));
+                calorieEdit.setText( String.valueOf((int)(food.getCalorie()*4.184*numberOfUnits)));
             }else{
-                calorieEdit.setText( String.valueOf(food.getCalorie()));
+                calorieEdit.setText( String.valueOf((int)(food.getCalorie()*numberOfUnits)));
             }
-            // Carbs, protein and fat are shown exactly as stored. The optional nutrients below are
-            // still multiplied by numberOfUnits.
-            carbEdit.setText(food.getCarb());
-            proteinEdit.setText(food.getProtien());
-            fatEdit.setText(food.getFat());
+            // Carbs, protein, fat and the optional nutrients below are multiplied by
+            // numberOfUnits, as saveFood divides them by it.
+            carbEdit.setText(String.format(Locale.getDefault(),"%.2f",Float.parseFloat(food.getCarb())*numberOfUnits));
+            proteinEdit.setText(String.format(Locale.getDefault(),"%.2f",Float.parseFloat(food.getProtien())*numberOfUnits));
+            fatEdit.setText(String.format(Locale.getDefault(),"%.2f",Float.parseFloat(food.getFat())*numberOfUnits));
             measureEdit.setText(food.getMeasure());
             ratioFactorEdit.setText(food.getNumberOfUnits());
             if (!TextUtils.isEmpty(food.getMonosaturatedfat())) {

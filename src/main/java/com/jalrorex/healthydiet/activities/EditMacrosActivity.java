@@ -51,9 +51,9 @@ public class EditMacrosActivity extends AppCompatActivity {
     }
 
     public void updateFatGoal(int percent) {
-        // Fat uses a divisor of 8 where carbs and protein use 4. For example, 2000 kcal at 30%
-        // gives 600 kcal, and 600/8 = 75 g.
-        fatGrams = Prefs.getDailyCalorieValue(getApplicationContext()) * percent / 100 / 8;
+        // Fat uses a divisor of 9 where carbs and protein use 4. For example, 2000 kcal at 30%
+        // gives 600 kcal, and 600/9 = 66 g.
+        fatGrams = Prefs.getDailyCalorieValue(getApplicationContext()) * percent / 100 / 9;
         totalFatView.setText(percent + "%" + "(" + fatGrams + "g)");
     }
 
@@ -70,7 +70,7 @@ public class EditMacrosActivity extends AppCompatActivity {
         int dailyCalorie = Prefs.getDailyCalorieValue(getApplicationContext());
         carbGrams = (dailyCalorie * carb) / 100 / 4;
         proteinGrams = (dailyCalorie * protein) / 100 / 4;
-        fatGrams = (dailyCalorie * fat) / 100 / 8;
+        fatGrams = (dailyCalorie * fat) / 100 / 9;
         totalCarbsView.setText(carb + "%(" + carbGrams + "g)");
         totalProteinView.setText(protein + "%(" + proteinGrams + "g)");
         totalFatView.setText(fat + "%(" + fatGrams + "g)");

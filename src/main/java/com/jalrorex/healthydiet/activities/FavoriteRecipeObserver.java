@@ -25,13 +25,15 @@ public class FavoriteRecipeObserver implements Observer {
         // onLoaded runs first on every change, whether or not the list is empty.
         activity.bookmarkManager.hide();
         Objects.requireNonNull(activity);
-        // The placeholder is only ever made visible here, never hidden, and an empty list leaves
-        // the current adapter in place.
+        // The placeholder is shown for an empty list and hidden otherwise, and an empty list clears
+        // the current adapter.
         if (recipes.size() > 0) {
+            activity.placeHolderLayout.setVisibility(View.GONE);
             RecipeAdapter2 recipeAdapter = new RecipeAdapter2(activity, recipes);
             recipeAdapter.callback=new FavoriteRecipeClickListener(activity,recipes);
             activity.recipeRecyclerView.setAdapter(recipeAdapter);
         } else {
+            activity.recipeRecyclerView.setAdapter(null);
             activity.placeHolderLayout.setVisibility(View.VISIBLE);
         }
     }

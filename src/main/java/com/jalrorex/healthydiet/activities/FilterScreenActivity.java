@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
@@ -110,8 +111,8 @@ public class FilterScreenActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.filter_screen);
         setTheme(R.style.AppThemeGreen);
+        setContentView(R.layout.filter_screen);
         MyExceptionHandler.applyException(this);
         getWindow().setStatusBarColor(getResources().getColor(R.color.protien_color));
         mSelectedItemRecyclerView = findViewById(R.id.selected_items_list);
@@ -429,6 +430,7 @@ public class FilterScreenActivity extends AppCompatActivity
                     mSelectedIngredType = null;
                 }
                 mSelectedItemList.remove(position);
+                updateSelectedItemAdapterBottomSheet(mSelectedItemRecyclerView);
             }
         });
         if (mSelectedItemList.size() == 0) {
@@ -485,14 +487,13 @@ public class FilterScreenActivity extends AppCompatActivity
 
     @Override
     public void onFailed(String message) {
-
+        Toast.makeText(FilterScreenActivity.this, message, Toast.LENGTH_SHORT).show();
     }
 
     private Map<String, String> getMap(String time) {
         Map<String, String> requestMap;
         // work on a copy so the default health filters are not stored in the selection
         List<String> healthArray = new ArrayList<>(mHealthArrayList);
-        List<String> dietArray = mDietArrayList;
         // LinkedHashMap keeps the parameters in the order they are put.
         requestMap = new LinkedHashMap<>();
         String mQuery = this.mQuery;
@@ -540,9 +541,9 @@ public class FilterScreenActivity extends AppCompatActivity
         requestMap.put("app_key", "YOUR_APP_KEY");
         requestMap.put("time", "1-60");
         requestMap.put("imageSize", "LARGE");
-        // When the diet list holds "high-protein", any cuisine filter set above is dropped from
+        // When the selected diet is "high-protein", any cuisine filter set above is dropped from
         // the request.
-        if (dietArray != null && dietArray.contains("high-protein")) {
+        if (mSelectedDiet != null && mSelectedDiet.toLowerCase().equals("high-protein")) {
             if (requestMap.containsKey("cuisineType")) {
                 requestMap.remove("cuisineType");
             }

@@ -230,7 +230,7 @@ public class FoodDetailActivity extends AppCompatActivity
     private void requestNutritionData() {
         toolbar.setTitle("");
 
-        if (savedFood) {
+        if (savedFood || customFood == null) {
             titleView.setText(hints.getFood().getLabel().substring
                     (0, 1).toUpperCase() + hints.getFood().getLabel().substring(1).toLowerCase());
         } else {
@@ -526,9 +526,9 @@ public class FoodDetailActivity extends AppCompatActivity
             public void onClick(View v) {
 
 
-                // Only an empty field is rejected with a message. A zero quantity still reaches
-                // the dismiss below, so the dialog closes without saving.
-                if (!quantity.getText().toString().equals("")) {
+                // Only an empty field or a lone "." is rejected with a message. A zero quantity
+                // still reaches the dismiss below, so the dialog closes without saving.
+                if (!quantity.getText().toString().equals("") && !quantity.getText().toString().equals(".")) {
                     float quantityValue = Float.parseFloat(quantity.getText().toString());
                     if (quantityValue != 0) {
 
@@ -539,9 +539,10 @@ public class FoodDetailActivity extends AppCompatActivity
                             DietAndExercisePlan dietPlan = new DietAndExercisePlan();
                             if (customFood != null) {
                                 // The custom food's calorie is scaled in place and truncated to
-                                // int: 150 calories at quantity 2 becomes 300.
+                                // int: 150 calories for one unit at quantity 2 becomes 300.
+                                float storedRatio = customFood.getRatioFactor() != 0 ? customFood.getRatioFactor() : 1;
                                 customFood.setRatioFactor(quantityValue);
-                                customFood.setCalorie((int) (customFood.getCalorie() * quantityValue));
+                                customFood.setCalorie((int) (customFood.getCalorie() / storedRatio * quantityValue));
                                 customFood.setRatioFactor(quantityValue);
                                 dietPlan.setCustomFood(customFood);
                                 dietPlan.setDayName(getIntent().getStringExtra("selected_day"));
@@ -582,8 +583,9 @@ public class FoodDetailActivity extends AppCompatActivity
                                     // Update the plan this screen was opened with
                                     customFood = FoodDetailActivity.this.dietPlan.getCustomFood();
                                     if (customFood != null) {
+                                        float storedRatio = customFood.getRatioFactor() != 0 ? customFood.getRatioFactor() : 1;
                                         customFood.setRatioFactor(quantityValue);
-                                        customFood.setCalorie((int) (quantityValue * customFood.getCalorie()));
+                                        customFood.setCalorie((int) (quantityValue * customFood.getCalorie() / storedRatio));
                                     }
                                     if (mealType != null) {
                                         // The diet type is the chosen meal lowercased with "_diet"
@@ -652,8 +654,9 @@ public class FoodDetailActivity extends AppCompatActivity
                                     }
                                 }
                                 if (customFood != null) {
+                                    float storedRatio = customFood.getRatioFactor() != 0 ? customFood.getRatioFactor() : 1;
                                     customFood.setRatioFactor(quantityValue);
-                                    customFood.setCalorie((int) (customFood.getCalorie() * quantityValue));
+                                    customFood.setCalorie((int) (customFood.getCalorie() / storedRatio * quantityValue));
                                     customFood.setRatioFactor(quantityValue);
 
                                 }
@@ -1202,8 +1205,8 @@ public class FoodDetailActivity extends AppCompatActivity
 
             }
         } else {
-            // With only a custom food, macros and calories are multiplied by the ratio. A saved
-            // food uses ratio 1, so the stored values show as they are.
+            // With only a custom food, the stored calorie total is divided by the ratio to give
+            // the per-unit value; macros are stored per unit. A saved food uses ratio 1.
             if (customFood != null) {
                 ingredLayout.setVisibility(View.GONE);
                 healthLabelView.setVisibility(View.GONE);
@@ -1226,10 +1229,10 @@ public class FoodDetailActivity extends AppCompatActivity
                         + getString(R.string.calories));
                 measure = customFood.getMeasure();
 
-                fat = Float.parseFloat(customFood.getFat()) * ratioFactor;
-                carbs = Float.parseFloat(customFood.getCarb()) * ratioFactor;
-                protein = Float.parseFloat(customFood.getProtien()) * ratioFactor;
-                calorieValue = (int) (customFood.getCalorie() * ratioFactor);
+                fat = Float.parseFloat(customFood.getFat());
+                carbs = Float.parseFloat(customFood.getCarb());
+                protein = Float.parseFloat(customFood.getProtien());
+                calorieValue = (int) (customFood.getCalorie() / (ratioFactor != 0 ? ratioFactor : 1));
 
                 fatView.setText(String.valueOf(decimalFormat.format(fat) + " " + getString(R.string.grams)));
                 carbsView.setText(String.valueOf(decimalFormat.format(carbs) + " " + getString(R.string.grams)));

@@ -156,7 +156,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
 
     /**
      * Builds the nutrient list on the IO scheduler and binds it on the main scheduler. Every value
-     * is scaled by ratio. The macro chart is also built here, on the first result only.
+     * is scaled by ratio. The macro chart is also built here, on the first result with calories.
      */
     fun loadNutrition(c: CustomFood) {
         AsyncExecutor.fromCallable(object : Callable<Any?> {
@@ -168,20 +168,19 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 // A value in kclInString takes precedence over the numeric calorie. It is treated
                 // as kcal for one unit.
                 if (customFood!!.kclInString != null) {
-                    kclPerUnit = customFood!!.kclInString.toFloat()
-                    calories = (kclPerUnit * ratio).toInt()
+                    val perUnit = customFood!!.kclInString.toFloat()
                     val unit: Int =
-                        com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
+                        com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, perUnit * ratio)
                             .toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
                     nutrient.setNutrientValue(unit.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 } else {
-                    calories = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
+                    val total = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
                     val nutrient: NutrientEntry =
                         n_2.f("Calories")
-                    nutrient.setNutrientValue(calories.toFloat())
+                    nutrient.setNutrientValue(total.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 }
                 // A missing or empty field is shown as 0 instead of being left out, so every
@@ -440,6 +439,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.visibility = View.GONE
                     } else {
                         ratioLayout.visibility = View.VISIBLE
+                        macroChart!!.visibility = View.VISIBLE
                         macroChart!!.holeRadius = 0f
                         val values =
                             b_2.e(macroChart, 0.0f)
@@ -526,10 +526,10 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.data = data
                         macroChart!!.invalidate()
                     }
-                    // Set even when the chart is hidden, so later quantity changes never rebuild
-                    // it. Every input is scaled by the same ratio, so the percentages barely
-                    // change.
-                    chartDrawn = true
+                    // Set once calories are known, even when the chart is hidden, so later
+                    // quantity changes never rebuild it. Every input is scaled by the same ratio,
+                    // so the percentages barely change.
+                    if (cals > 0f) chartDrawn = true
                 }
             }
         })
@@ -737,7 +737,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 } else {
                     val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
-                    calories = (customFood!!.calorie * ratio).toInt()
+                    calories = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
                     n_2.w(
                         calories,
                         StringBuilder(),
@@ -999,9 +999,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             ArrayAdapter(this, R.layout.dropdown_layout_food_measure, arrayList)
         (measureSpinner as Spinner).adapter = arrayAdapter
         measureSpinner!!.setSelection(0)
-        fatGrams = (customFood!!.fat.toFloat() * ratio)
-        carbGrams = (customFood!!.carb.toFloat() * ratio)
-        proteinGrams = (customFood!!.protien.toFloat() * ratio)
+        fatGrams = (gramsOf(customFood!!.fat) * ratio)
+        carbGrams = (gramsOf(customFood!!.carb) * ratio)
+        proteinGrams = (gramsOf(customFood!!.protien) * ratio)
         val fatBuilder = StringBuilder()
         f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
         (fatText as TextView).text = fatBuilder.append(getString(R.string.grams)).toString()
@@ -1487,6 +1487,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
      * Does nothing on this screen.
      */
     override fun showFatSecretFood(searchResult: FoodSearchResult) {}
+
+    private fun gramsOf(value: String?): Float =
+        if (value == null || value.isEmpty()) 0f else value.toFloat()
 
     init {
         AtomicReference<Any>()

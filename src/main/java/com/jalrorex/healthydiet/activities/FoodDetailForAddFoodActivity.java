@@ -1350,7 +1350,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
             }
 
             if (foodItem.getTotalNutrients() != null && foodItem.getTotalNutrients().getFatSaturated() != null) {
-                if (foodItem.getTotalNutrients().getFatSaturated().getQuantity() >= 10) {
+                if (foodItem.getTotalNutrients().getFatSaturated().getQuantity() >= 10
+                        && (float) foodItem.getTotalNutrients().getFatSaturated().getQuantity() <= 10) {
                     CautionItem foodTag = new CautionItem("High Saturated Fat", true);
                     list.add(foodTag);
                 }
@@ -1379,6 +1380,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     }
 
 
+    private float roundedValue(double value) {
+        try {
+            return decimalFormat.parse(decimalFormat.format(value)).floatValue();
+        } catch (ParseException e) {
+            return 0f;
+        }
+    }
+
     /**
      * Rebuilds the spinner labels. Without hints or measures it shows only the current label.
      */
@@ -1399,13 +1408,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
         if (measureFromIntent != null) {
 
             // With the Oz serving unit, an intent asking for Gram preselects Ounce instead.
-            if (measureFromIntent.equals("Gram") && Prefs.getServingUnit(getApplicationContext()).equals("Oz")) {
-                measureFromIntent = "Ounce";
+            if (measureFromIntent.equals("Gram") && Prefs.getServingUnit(getApplicationContext()).equals("Oz")
+                    && measureLabels.contains("Ounce")) {
+                selectedMeasureIndex = measureLabels.indexOf("Ounce");
             }
         }
 
-        // indexOf gives -1 when the label is null or not among the entries.
-        measureSpinner.setSelection(measureLabels.indexOf(measureFromIntent));
+        // Selects the measure chosen by selectMeasure or setDefaultMeasure.
+        measureSpinner.setSelection(selectedMeasureIndex);
     }
 
 
@@ -1495,9 +1505,9 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFatSaturated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
-                    // Each value is rounded to two decimals by decimalFormat and parsed back. A
-                    // NumberFormatException from any of these parses skips the rest of the render.
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    // Each value is rounded to two decimals by decimalFormat and parsed back with
+                    // the same format.
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Saturated Fat", nutrientValue);
                 } else {
                     // Missing nutrients show as 0, so the list always has the same ten rows in
@@ -1512,7 +1522,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
                     nutrientValueMap.put("MonoSaturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1525,7 +1535,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Sugar", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1549,7 +1559,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Fiber", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1562,7 +1572,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Cholesterol", nutrientValue);
 
                 } else {
@@ -1576,7 +1586,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Sodium", nutrientValue);
 
                 } else {
@@ -1591,7 +1601,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Calcium", nutrientValue);
 
                 } else {
@@ -1605,7 +1615,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 if (foodDetail.getTotalNutrients().getIron() != null) {
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Iron", nutrientValue);
 
                 } else {
@@ -1622,9 +1632,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                             getString(R.string.grams)));
 
                     if (!macrosShown) {
-                        // Passes unscaled baseCalories with carbs and protein already scaled by
-                        // ratioFactor.
-                        showMacrosRatio(baseCalories, carbGrams, proteinGrams);
+                        // Calories, carbs and protein are all scaled by ratioFactor.
+                        showMacrosRatio(baseCalories * ratioFactor, carbGrams, proteinGrams);
                         macrosShown = true;
                     }
 
@@ -1635,7 +1644,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitaminA().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin A");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Vitamin A", nutrientValue);
 
                 } else {
@@ -1650,7 +1659,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitC().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin C");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
                     nutrientValueMap.put("Vitamin C", nutrientValue);
 
                 } else {
@@ -1775,14 +1784,14 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 if (i == selectedMeasureIndex) {
                     List<QualifierItem> list = measureItems.get(0).getQualified().get(i);
                     String measure = list.get(0).getLabel();
-                    measuresWithQualifiers.add(measureItems.get(i));
+                    measuresWithQualifiers.add(measureItems.get(0));
                     // A qualified label is the qualifier label, a space, then the first measure's
                     // label.
                     measureList.add(measure + " " + measureItems.get(0).getLabel());
                 } else {
                     List<QualifierItem> list = measureItems.get(0).getQualified().get(i);
                     String measure = list.get(0).getLabel();
-                    measuresWithQualifiers.add(measureItems.get(i));
+                    measuresWithQualifiers.add(measureItems.get(0));
                     measureList.add(measure + " " + measureItems.get(0).getLabel());
 
                 }

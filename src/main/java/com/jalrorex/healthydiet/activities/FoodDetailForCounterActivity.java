@@ -292,8 +292,10 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
 
             }
         }else{
-            titleText.setText(customFood.getCustomfood().substring(0, 1).toUpperCase() + customFood.getCustomfood().substring(1).toLowerCase());
-            toolbar.setTitle(customFood.getCustomfood().substring(0, 1).toUpperCase() + customFood.getCustomfood().substring(1).toLowerCase());
+            if (customFood.getCustomfood() != null && !customFood.getCustomfood().equals("")) {
+                titleText.setText(customFood.getCustomfood().substring(0, 1).toUpperCase() + customFood.getCustomfood().substring(1).toLowerCase());
+                toolbar.setTitle(customFood.getCustomfood().substring(0, 1).toUpperCase() + customFood.getCustomfood().substring(1).toLowerCase());
+            }
         }
         // A nonzero ratio factor means the stored calorie figure covers that many servings, so it
         // is divided back to one serving and scaled to the current count. For example, a stored
@@ -406,7 +408,13 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                         if (!servingsInput.getText().toString().equals("")) {
                             String servingSize = NumberUtils.normalizeNumber(servingsInput.getText().toString());
                             String stringRatioFactor = servingSize;
-                            float ratioFactor = Float.parseFloat(stringRatioFactor);
+                            float ratioFactor;
+                            try {
+                                ratioFactor = Float.parseFloat(stringRatioFactor);
+                            } catch (NumberFormatException e) {
+                                snackbarHelper.showSnackbar(getString(R.string.please_provide_value), getString(R.string.ok));
+                                return;
+                            }
                             // A count of zero is ignored without a message. An empty field gets
                             // the prompt below instead.
                             if (ratioFactor != 0.0) {
@@ -526,7 +534,7 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                                         calories = (int) (customFood.getCalorie() * servingRatio);
                                     }
                                 }
-                                calorieText.setText(String.valueOf(calories + " kcal"));
+                                calorieText.setText(String.valueOf(numberFormat.format((long) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), calories)) + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext())));
                                 fatText.setText(
                                         String.valueOf(decimalFormat.format(fatGrams) + " " + getString(R.string.grams)));
                                 carbsText.setText(
@@ -616,10 +624,10 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                         if(customFood1.getFat()!=null){
                             Double.parseDouble(customFood1.getFat());
                         }
-                        if (customFood1.getSaturatedfat()!=null && !customFood1.getMonosaturatedfat().isEmpty()) {
-                            double monoUnSaturatedFat = Double.parseDouble(
-                                    customFood1.getMonosaturatedfat());
-                            if (monoUnSaturatedFat >= 10) {
+                        if (customFood1.getSaturatedfat()!=null && !customFood1.getSaturatedfat().isEmpty()) {
+                            double saturatedFat = Double.parseDouble(
+                                    customFood1.getSaturatedfat());
+                            if (saturatedFat >= 10) {
                                 smartFoodRatingList.add(new CautionItem("High Saturated Fat",
                                         true));
                             }
@@ -649,6 +657,12 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                         View view = findViewById(R.id.smart_food_rating_list_layout);
                         view.setVisibility(View.GONE);
                     }
+                }
+            }, new rx.functions.Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    View view = findViewById(R.id.smart_food_rating_list_layout);
+                    view.setVisibility(View.GONE);
                 }
             });
 

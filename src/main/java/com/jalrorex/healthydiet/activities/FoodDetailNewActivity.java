@@ -689,6 +689,11 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                         foodDetail.setRatioFactor(ratioFactor);
                         // tag is "<yyyy-MM-dd>$<meal type>"
                         String mealData[] = tag.split("\\$");
+                        // With no meal type from the tag or a tap, the one shown as selected is used.
+                        if (mealType == null)
+                        {
+                            mealType = mealTypes[getMealTypeIndex(mealType)];
+                        }
                         // Snacks is stored with the "Snacs" spelling that getMealTypeIndex reads
                         // back.
                         if (mealType.equals("Snacks"))
@@ -1130,8 +1135,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getFatSaturated() != null)
         {
-            // This check uses > 10 and the later saturated-fat check uses >= 10. A value above 10
-            // g adds the tag twice, and exactly 10 g adds it once.
+            // This check uses > 10 and the later saturated-fat check takes only exactly 10 g, so
+            // the tag is added once from 10 g up.
             if ((float) foodDetails.getTotalNutrients().getFatSaturated().getQuantity() > 10)
             {
                 tags.add(new CautionItem("High Saturated Fat", true));
@@ -1159,7 +1164,8 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
         }
         if (foodDetails.getTotalNutrients() != null && foodDetails.getTotalNutrients().getFatSaturated() != null)
         {
-            if (foodDetails.getTotalNutrients().getFatSaturated().getQuantity() >= 10)
+            if (foodDetails.getTotalNutrients().getFatSaturated().getQuantity() >= 10
+                    && (float) foodDetails.getTotalNutrients().getFatSaturated().getQuantity() <= 10)
             {
                 tags.add(new CautionItem("High Saturated Fat", true));
             }
@@ -1188,6 +1194,14 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
             findViewById(R.id.smart_food_rating_list_layout).setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * Rounds a nutrient value to at most two decimals with the "#.##" pattern.
+     */
+    private float roundNutrient(double value)
+    {
+        return Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value));
     }
 
     private void renderDetail(FoodDetail foodDetail)
@@ -1271,10 +1285,9 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is scaled by ratioFactor, rounded through the "#.##" format and
-                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. The format
-                    // uses the default locale's symbols. A NumberFormatException from the parse is
-                    // caught at the end of the method, and the rest of the list is then not built.
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. This rounding
+                    // uses fixed US symbols, so the text always parses.
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
                     nutrientMap.put("Saturated Fat", nutrientValue);
                 } else
                 {
@@ -1290,7 +1303,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
                     nutrientMap.put("MonoSaturated Fat", nutrientValue);
                 } else
                 {
@@ -1305,7 +1318,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
                     nutrientMap.put("Sugar", nutrientValue);
                 } else
                 {
@@ -1327,7 +1340,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
                     nutrientMap.put("Fiber", nutrientValue);
                 } else
                 {
@@ -1341,7 +1354,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
                     nutrientMap.put("Cholesterol", nutrientValue);
                 } else
                 {
@@ -1356,7 +1369,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
                     nutrientMap.put("Sodium", nutrientValue);
                 } else
                 {
@@ -1371,7 +1384,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
                     nutrientMap.put("Calcium", nutrientValue);
                 } else
                 {
@@ -1386,7 +1399,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getIron().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
                     nutrientMap.put("Iron", nutrientValue);
                 } else
                 {
@@ -1411,7 +1424,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String saturatedFatUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
-                nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
                 nutrientMap.put("Vitamin A", nutrientValue);
             } else
             {
@@ -1427,7 +1440,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
-                nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
                 nutrientMap.put("Vitamin C", nutrientValue);
 
             } else
@@ -1498,6 +1511,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
             servingLayout.setVisibility(View.GONE);
         }
         renderDetail(foodDetail);
+        setupMeasureSpinner();
     }
 
     public void onEvent(MessageEvent eventData)

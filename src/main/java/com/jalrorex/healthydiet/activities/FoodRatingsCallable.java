@@ -118,7 +118,7 @@ public class FoodRatingsCallable implements Callable {
             if (host.selectedServingItem.getProtein() != null) {
                 float protienCal = proteinInt * Float.parseFloat(host.selectedServingItem.getProtein());
                 // Integer division: 300 kcal gives 100, so protein must exceed 25 g.
-                if (protienCal > calories / 3) {
+                if (protienCal > calories / 3 && Double.parseDouble(host.selectedServingItem.getProtein()) <= 5) {
                     itemList.add(new CautionItem("High Protein", false));
                 }
             }

@@ -54,6 +54,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
                     crashlytics.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
                     crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                     Toast.makeText(goalsInfoActivity.getApplicationContext(), "Please enter valid number", 1).show();
+                    return;
                 }
             } else {
                 // Empty custom text clears "custom_enabled" and takes the calories from

@@ -78,15 +78,17 @@ public class GroceryListDietPlanActivity extends AppCompatActivity implements Ha
 
         setToolbar();
 
-        // The first screen matches position 0. onCreate does not look at savedInstanceState, so on
-        // every recreation a new grocery list fragment replaces the restored one.
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList("dates", dates);
-        GroceryListFragmentDietPlan groceryListFragment = new GroceryListFragmentDietPlan();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.grocery_list_conatiner, groceryListFragment);
-        groceryListFragment.setArguments(bundle);
-        ft.commit();
+        // The first screen matches position 0. On recreation the restored fragment is kept, so
+        // a new grocery list fragment is only added on the first creation.
+        if (savedInstanceState == null) {
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("dates", dates);
+            GroceryListFragmentDietPlan groceryListFragment = new GroceryListFragmentDietPlan();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.grocery_list_conatiner, groceryListFragment);
+            groceryListFragment.setArguments(bundle);
+            ft.commit();
+        }
 
     }
 

@@ -140,6 +140,7 @@ class HealthConnectActivity : ComponentActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        coroutineScope.cancel()
         super.onDestroy()
     }
 

@@ -28,6 +28,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * This screen tracks two grants, notifications and exact alarms. Home is reached only when both
@@ -129,7 +130,7 @@ class HowThisAppWorksBetterActivity : AppCompatActivity() {
             Prefs.putBoolean("reminder_setted", true)
         }
 
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -187,15 +188,15 @@ class HowThisAppWorksBetterActivity : AppCompatActivity() {
                 // Today's date is combined with the item's 12-hour time and reparsed to get a
                 // 24-hour hour. For example, "07:30 PM" gives hourOfDay 19 and minutes 30.
                 val currentDate =
-                    SimpleDateFormat("dd-MM-yyyy").format(Date())
+                    SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Date())
                 val fullTimeFormat = "$currentDate ${item.timeSelected}"
                 try {
-                    val fullDate = SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(fullTimeFormat)
+                    val fullDate = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).parse(fullTimeFormat)
                     val formattedHour: String =
-                        SimpleDateFormat("HH").format(fullDate)
+                        SimpleDateFormat("HH", Locale.US).format(fullDate)
                     val hourOfDay = formattedHour.toInt()
                     val formattedMinutes: String =
-                        SimpleDateFormat("mm").format(fullDate)
+                        SimpleDateFormat("mm", Locale.US).format(fullDate)
                     val minutes = formattedMinutes.toInt()
                     AlarmHandler().setNewAlarm(
                         this.applicationContext,

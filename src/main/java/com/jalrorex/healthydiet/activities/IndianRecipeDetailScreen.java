@@ -67,12 +67,21 @@ public class IndianRecipeDetailScreen extends AppCompatActivity {
                     @Override
                     public void call(Response<TranslationResponse> translationResponse) {
                         List<String> translatedText = new ArrayList<>();
+                        if (!translationResponse.isSuccessful() || translationResponse.body() == null) {
+                            System.out.println("sys" + translationResponse.code());
+                            return;
+                        }
                         // The translations are collected in the order the response lists them.
                         for (int i = 0; i < translationResponse.body().getData().getTranslations().size(); i++) {
                             translatedText.add(translationResponse.body().getData().getTranslations().get(i).getTranslatedText());
                         }
                         // The result only goes to standard output and nothing on screen changes.
                         System.out.println("sys" + translatedText.toString());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        System.out.println("sys" + throwable);
                     }
                 });
             }

@@ -315,7 +315,8 @@ public class IndianRecipeGeneratorActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // On failure nothing is added and the grid stays empty.
-                System.out.println("error");
+                e.printStackTrace();
+                Toast.makeText(IndianRecipeGeneratorActivity.this, "Could not load recipes", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -426,7 +427,7 @@ public class IndianRecipeGeneratorActivity extends AppCompatActivity {
             }
 
 
-            List<String> mSugarLabels = recipeHitsDetail.getDietLabels();
+            List<String> mSugarLabels = recipeHitsDetail.healthLabels;
             if (mSugarLabels.contains("Sugar-Conscious")) {
                 recipeHitsDetail.tag = "SUGAR";
 
@@ -595,7 +596,7 @@ public class IndianRecipeGeneratorActivity extends AppCompatActivity {
 
         if (cal > 0 && cal <= 100)
             return "0-100";
-        else if (cal > 100 && cal < 200)
+        else if (cal > 100 && cal <= 200)
             return "100-200";
         else if (cal > 200 && cal < 400)
             return "200-400";

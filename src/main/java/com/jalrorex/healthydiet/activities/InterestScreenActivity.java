@@ -58,7 +58,7 @@ public class InterestScreenActivity extends AppCompatActivity {
             R.drawable.meal_planner,
             R.drawable.weight_loss_icon,
             R.drawable.count_calories,
-            R.drawable.weight_loss_icon,
+            R.drawable.whey,
             R.drawable.fasting_icon,
             R.drawable.count_calories,
             R.drawable.whey,

@@ -136,8 +136,8 @@ public class IntermittentFastingGoalInfoActivity extends AppCompatActivity {
 
     /**
      * Turns macro percentages into grams from the daily calorie value: carbs and protein at 4 kcal
-     * per gram, fat at 8. Example: 2000 kcal with 50% carbs gives 1000 / 4 = 250 g, and 30% fat
-     * gives 600 / 8 = 75 g.
+     * per gram, fat at 9. Example: 2000 kcal with 50% carbs gives 1000 / 4 = 250 g, and 30% fat
+     * gives 600 / 9 = 66 g.
      */
     public void setratio(int carb, int protein, int fat) {
         int dailyCalorieValue = Prefs.getDailyCalorieValue(getApplicationContext());
@@ -147,7 +147,7 @@ public class IntermittentFastingGoalInfoActivity extends AppCompatActivity {
         proteinInGram = (dailyCalorieValue * protein) / 100;
         proteinInGram = proteinInGram / 4;
         fatInGram = dailyCalorieValue * fat / 100;
-        fatInGram = fatInGram / 8;
+        fatInGram = fatInGram / 9;
         // Progress bars show the raw percentages, not grams.
         mProgressBarCarb.setProgress(carb);
         mProgressBarProtein.setProgress(protein);

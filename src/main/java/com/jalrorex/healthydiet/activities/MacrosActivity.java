@@ -83,12 +83,12 @@ public class MacrosActivity extends BaseActivity {
     }
 
     /**
-     * Divides by 8 instead of 4. Example: goal 2000 at 30% gives 600 kcal, which gives 75 g.
+     * Divides by 9 instead of 4. Example: goal 2000 at 30% gives 600 kcal, which gives 66 g.
      */
     public final int fatGrams(int fatPer) {
         int calorieGoal = Prefs.getDailyCalorieValue(getApplicationContext());
         int fatCal = (calorieGoal * fatPer) / 100;
-        return (fatCal / 8);
+        return (fatCal / 9);
     }
 
 }

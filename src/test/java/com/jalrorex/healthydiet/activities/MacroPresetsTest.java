@@ -46,7 +46,7 @@ public class MacroPresetsTest {
         RecyclerView cards = shown(activity.macrosRecyclerView);
         assertEquals(8, cards.getChildCount());
         View ketoEasy = cards.getChildAt(2);
-        assertEquals("45%(112 g)", ((TextView) ketoEasy.findViewById(R.id.total_fat)).getText().toString());
+        assertEquals("45%(100 g)", ((TextView) ketoEasy.findViewById(R.id.total_fat)).getText().toString());
         ketoEasy.findViewById(R.id.apply).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomMacrosActivity.class.getName(), next.getComponent().getClassName());

@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
             String countryName = AppLocaleHandler.getCountryName(getApplicationContext());
             // Builds the topic name by replacing spaces with underscores and lowercasing, e.g.
             // "United States" becomes "united_states".
-            String topicName = countryName.replace(" ","_").toLowerCase();
+            String topicName = countryName == null ? "" : countryName.replace(" ","_").toLowerCase();
             if(countryName!=null && !countryName.equals("")){
                 FirebaseMessaging.getInstance().subscribeToTopic(topicName)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -415,8 +415,11 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
                             // no longer attached. When homeFragment is null, this tab only logs.
                             if (homeFragment != null && !homeFragment.isAdded()) {
                                 homeFragment = new HomeFragment();
+                                Bundle homeBundle = new Bundle();
+                                homeBundle.putInt("slected_goals_cal",mDailyCalorieGoals);
+                                homeFragment.setArguments(homeBundle);
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction.add(R.id.container, homeFragment);
+                                fragmentTransaction.replace(R.id.container, homeFragment);
                                 fragmentTransaction.addToBackStack(null);
                                 fragmentTransaction.commit();
                             }

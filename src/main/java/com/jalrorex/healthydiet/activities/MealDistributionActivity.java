@@ -76,13 +76,11 @@ public class MealDistributionActivity extends AppCompatActivity {
                     // An empty field shows 0 calories instead of attempting a parse.
                     if (!mBreakfastPercentageEditText.getText().toString().isEmpty()) {
                         DecimalFormat df = new DecimalFormat("#.#");
-                        // The divisor is 100 divided by the percentage, formatted with "#.#" to at
-                        // most one decimal place. For 30% that is "3.3" before getValueInFormat.
-                        // If that string comes back unchanged, a daily value of 2000 gives 2000 /
-                        // 3.3 = 606.06.
-                        float value = Float.parseFloat(StringCons.getValueInFormat(df.format(100f / (Integer.parseInt(mBreakfastPercentageEditText.getText().toString())))));
-                        // The cast truncates toward zero, so 606.06 is shown as 606.
-                        int servingRecommendations = (int) (remainingCalorie / value);
+                        // The value is the percentage itself. For 30% and a daily value of 2000
+                        // that gives 2000 * 30 / 100 = 600.
+                        float value = Integer.parseInt(mBreakfastPercentageEditText.getText().toString());
+                        // The cast truncates toward zero.
+                        int servingRecommendations = (int) (remainingCalorie * value / 100f);
                         mBreakfastRecommendationTextView.setText(String.valueOf(servingRecommendations) + " calories recommended");
                     } else {
                         mBreakfastRecommendationTextView.setText("0" + " calories recommended");
@@ -110,8 +108,8 @@ public class MealDistributionActivity extends AppCompatActivity {
                 try {
                     if (!mLunchPercentageEditText.getText().toString().isEmpty()) {
                         DecimalFormat df = new DecimalFormat("#.#");
-                        float value = Float.parseFloat(StringCons.getValueInFormat(df.format(100f / (Integer.parseInt(mLunchPercentageEditText.getText().toString())))));
-                        int servingRecommendations = (int) (remainingCalorie / value);
+                        float value = Integer.parseInt(mLunchPercentageEditText.getText().toString());
+                        int servingRecommendations = (int) (remainingCalorie * value / 100f);
                         mLunchRecommendationTextView.setText(String.valueOf(servingRecommendations) + " calories recommended");
                     } else {
                         mLunchRecommendationTextView.setText("0" + " calories recommended");
@@ -140,8 +138,8 @@ public class MealDistributionActivity extends AppCompatActivity {
                 try {
                     if (!mSnackPercentageEditText.getText().toString().isEmpty()) {
                         DecimalFormat df = new DecimalFormat("#.#");
-                        float value = Float.parseFloat(StringCons.getValueInFormat(df.format(100f / (Integer.parseInt(mSnackPercentageEditText.getText().toString())))));
-                        int servingRecommendations = (int) (remainingCalorie / value);
+                        float value = Integer.parseInt(mSnackPercentageEditText.getText().toString());
+                        int servingRecommendations = (int) (remainingCalorie * value / 100f);
                         mSnackRecommendationTextView.setText(String.valueOf(servingRecommendations) + " calories recommended");
                     } else {
                         mSnackRecommendationTextView.setText("0" + " calories recommended");
@@ -169,8 +167,8 @@ public class MealDistributionActivity extends AppCompatActivity {
                 try {
                     if (!mDinnerPercentageEditText.getText().toString().isEmpty()) {
                         DecimalFormat df = new DecimalFormat("#.#");
-                        float value = Float.parseFloat(StringCons.getValueInFormat(df.format(100f / (Integer.parseInt(mDinnerPercentageEditText.getText().toString())))));
-                        int servingRecommendations = (int) (remainingCalorie / value);
+                        float value = Integer.parseInt(mDinnerPercentageEditText.getText().toString());
+                        int servingRecommendations = (int) (remainingCalorie * value / 100f);
                         mDinnerRecommendationTextView.setText(String.valueOf(servingRecommendations) + " calories recommended");
                     } else {
                         mDinnerRecommendationTextView.setText("0" + " calories recommended");

@@ -168,14 +168,14 @@ public class MealPlanDietDetailActivity extends AppCompatActivity{
 
     /**
      * Turns percentages of daily calories into whole grams: carbs and protein are divided by 4 and
-     * fat by 8. At 2000 kcal with 50/20/30 this gives 250 g carbs, 100 g protein and 75 g fat.
+     * fat by 9. At 2000 kcal with 50/20/30 this gives 250 g carbs, 100 g protein and 66 g fat.
      * Integer division truncates, and every split passed in sums to 100.
      */
     public void setratio(int carb, int protein, int fat) {
          int calorie = com.jalrorex.healthydiet.prefs.Prefs.getDailyCalorieValue(getApplicationContext());
          int carbGoal = (carb * calorie/100)/4;
          int proteinGoal = (protein * calorie/100)/4;
-         int fatGoal = (calorie * fat/100)/8;
+         int fatGoal = (calorie * fat/100)/9;
 
         com.jalrorex.healthydiet.prefs.Prefs.setDailyProtienGoalValue(getApplicationContext(), proteinGoal);
         com.jalrorex.healthydiet.prefs.Prefs.setDailyCarbsGoalValue(getApplicationContext(), carbGoal);

@@ -495,8 +495,10 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
         Single.fromCallable(new Callable<Double>() {
             @Override
             public Double call() throws Exception {
-                resetData(); // onResume's load and the spinner's first selection overlap: each sums from zero
-                return calculateTotalCalorie(foodDetailList);
+                synchronized (MealPlannerAnalysisActivity.this) {
+                    resetData(); // onResume's load and the spinner's first selection overlap: each sums from zero
+                    return calculateTotalCalorie(foodDetailList);
+                }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Double>() {
             @Override
@@ -759,9 +761,9 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
                     // yield.
                     foodDetail.getHits().getFactor();
                     int cal15 = (int) foodDetail.getHits().getRecipe().getCalories();
-                    // The int cast applies to the whole running total, so any fraction collected
-                    // from earlier items is dropped here as well: 250.6 plus 300 becomes 550.
-                    totalCalorie = (int) (totalCalorie + cal15 * 1.0f);
+                    // The recipe's calories are truncated to a whole number before they are added;
+                    // fractions collected from earlier items are kept: 250.6 plus 300 is 550.6.
+                    totalCalorie = totalCalorie + cal15 * 1.0f;
                     totalCarbs = totalCarbs + (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() / foodDetail.getHits().getRecipe().getYield()) * 1.0f;
                     totalProtein = totalProtein + (foodDetail.getHits().getRecipe().getTotalNutrients().getProtien().getQuantity() / foodDetail.getHits().getRecipe().getYield()) * 1.0f;
                     totalFat = totalFat + (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() / foodDetail.getHits().getRecipe().getYield()) * 1.0f;
@@ -801,7 +803,12 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
 
 
         }
-        updateMicroNutrients();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                updateMicroNutrients();
+            }
+        });
         return totalCalorie;
     }
 
@@ -839,13 +846,22 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
     }
 
     /**
-     * Adds the micro-nutrients of each food inside a meal, then multiplies the accumulated fields
-     * by the meal's ratio. That multiplication applies to the whole running totals, including
-     * amounts already added by earlier list items, not just to this meal's share. With 10 g of
-     * fiber already counted, a meal adding 4 g at ratio 0.5 leaves (10 + 4) * 0.5 = 7 g.
+     * Adds the micro-nutrients of each food inside a meal, then multiplies this meal's share of
+     * the accumulated fields by the meal's ratio. Amounts already added by earlier list items are
+     * left as they were. With 10 g of fiber already counted, a meal adding 4 g at ratio 0.5
+     * leaves 10 + 4 * 0.5 = 12 g.
      */
     private void updateOtherNurients(Meal meal) {
         float ratio = meal.getRatio();
+        float fatSaturatedBefore = fatSaturatedValue;
+        float fatMonoBefore = fatMonoValue;
+        float fiberBefore = fiberValue;
+        float sugarBefore = sugarValue;
+        float sodiumBefore = sodiumValue;
+        float calciumBefore = calciumValue;
+        float ironBefore = ironValue;
+        float vitaminCBefore = vitaminC;
+        float vitaminABefore = vitaminA;
 
         for (int i = 0; i < meal.getFoodDetailList().size(); i++) {
             FoodDetail foodDetail = (FoodDetail) meal.getFoodDetailList().get(i);
@@ -1019,15 +1035,15 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
 
             }
         }
-        fatSaturatedValue = fatSaturatedValue * ratio;
-        fatMonoValue = fatMonoValue * ratio;
-        fiberValue = fiberValue * ratio;
-        sugarValue = sugarValue * ratio;
-        sodiumValue = sodiumValue * ratio;
-        calciumValue = calciumValue * ratio;
-        ironValue = ironValue * ratio;
-        vitaminC = vitaminC * ratio;
-        vitaminA = vitaminA * ratio;
+        fatSaturatedValue = fatSaturatedBefore + (fatSaturatedValue - fatSaturatedBefore) * ratio;
+        fatMonoValue = fatMonoBefore + (fatMonoValue - fatMonoBefore) * ratio;
+        fiberValue = fiberBefore + (fiberValue - fiberBefore) * ratio;
+        sugarValue = sugarBefore + (sugarValue - sugarBefore) * ratio;
+        sodiumValue = sodiumBefore + (sodiumValue - sodiumBefore) * ratio;
+        calciumValue = calciumBefore + (calciumValue - calciumBefore) * ratio;
+        ironValue = ironBefore + (ironValue - ironBefore) * ratio;
+        vitaminC = vitaminCBefore + (vitaminC - vitaminCBefore) * ratio;
+        vitaminA = vitaminABefore + (vitaminA - vitaminABefore) * ratio;
     }
 
 
@@ -1263,10 +1279,10 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
                     // line picked at random. Single meals hide the panel and show a fixed note.
                     String[] mValues = getResources().getStringArray(R.array.micro_nutrient_benefit_array);
                     Random random = new Random();
-                    // nextInt(mValues.length - 1) returns 0 to length-2. So the last string in
-                    // micro_nutrient_benefit_array is never picked, and the array needs at least
-                    // two entries, because nextInt(0) throws IllegalArgumentException.
-                    int randomPosition = random.nextInt(mValues.length - 1);
+                    // nextInt(mValues.length) returns 0 to length-1, so any string in
+                    // micro_nutrient_benefit_array can be picked; the array needs at least one
+                    // entry, because nextInt(0) throws IllegalArgumentException.
+                    int randomPosition = random.nextInt(mValues.length);
                     mMicroNutientLabel.setText(mValues[randomPosition]);
                     mMicroNutientLabel.setVisibility(View.VISIBLE);
                     mMicroNutrientLayout.setVisibility(View.VISIBLE);

@@ -48,12 +48,12 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
     private String[] itemList = {"Balanced", "Low-Carb",
             "High-Protein", "High-Fiber", "Low-Sodium", "Paleo", "Mediterranean"};
 
-    private Integer[] drawableList = {R.drawable.balanced_diet_icon, R.drawable.low_carb_diet,R.drawable.keto,
-            R.drawable.protein_diet,R.drawable.low_calorie_diet
-            ,R.drawable.high_fiber,R.drawable.sodium,R.drawable.low_fat_diet,R.drawable.sugar,R.drawable.high_fiber,R.drawable.salmon, R.drawable.salmon};
+    private Integer[] drawableList = {R.drawable.balanced_diet_icon, R.drawable.low_carb_diet,
+            R.drawable.protein_diet,R.drawable.high_fiber,R.drawable.sodium,R.drawable.high_fiber,R.drawable.salmon
+            ,R.drawable.low_calorie_diet,R.drawable.low_fat_diet,R.drawable.sugar,R.drawable.high_fiber, R.drawable.salmon};
 
     private Integer[] drawableListAllergies = {R.drawable.sugar,R.drawable.egg_free,R.drawable.dairy_free,R.drawable.wheat_free,
-            R.drawable.peanut_free,R.drawable.soy_free};
+            R.drawable.soy_free,R.drawable.peanut_free};
 
     private Integer[] drawableListCuisine = {R.drawable.cuisine, R.drawable.cuisine,R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine,
             R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine, R.drawable.cuisine,
@@ -416,6 +416,7 @@ public class MealPlannerPrefsActivity extends AppCompatActivity implements MyDie
             // selected" value that onCreate reads.
             Prefs.putString("selected_diet", null);
             Prefs.putStringSet("allergies_array", null);
+            Prefs.putStringSet("meal_prefs", null);
             Prefs.putString("index_array", null);
             Prefs.putString("selected_allergies", null);
             Prefs.putString("selected_food_type", null);

@@ -1217,7 +1217,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                                 .toString()
                             timeSelectedText.text = loggedTime
                             findViewById<View>(R.id.clear_time).visibility =
-                                View.GONE
+                                View.VISIBLE
                             val countNow = PrefsHelper.getInt("launcher_count", 0)
                             val defaultCount = Constants.Const.RATE_THRESOLD
                             var checkRate = false

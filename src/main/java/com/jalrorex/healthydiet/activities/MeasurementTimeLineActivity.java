@@ -87,7 +87,7 @@ public class MeasurementTimeLineActivity extends AppCompatActivity {
     }
 
     private void deleteItem(final NewMeasurement newMeasurement) {
-        Observable.just(mNewMeasurementDao.deleteMeasurement(newMeasurement.key))
+        Observable.defer(() -> Observable.just(mNewMeasurementDao.deleteMeasurement(newMeasurement.key)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {

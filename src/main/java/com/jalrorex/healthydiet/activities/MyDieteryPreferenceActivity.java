@@ -67,7 +67,7 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
 
     private Integer[] drawableList = { R.drawable.balanced_diet_icon,
             R.drawable.low_carb_diet, R.drawable.keto,
-            R.drawable.protein_diet, R.drawable.low_calorie_diet,
+            R.drawable.protein_diet,
             R.drawable.high_fiber, R.drawable.sodium,
             R.drawable.low_fat_diet, R.drawable.sugar,
             R.drawable.high_fiber, R.drawable.salmon,
@@ -238,9 +238,8 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
             public void clickItem(int position) {
 
                 if(position != -1) {
-                    // mSelectedPosition follows the last tapped cuisine, whether that tap added it
-                    // or removed it. This value is what gets saved as cuisine_index and passed to
-                    // setCuisineType.
+                    // mSelectedPosition follows the last added cuisine that is still selected.
+                    // This value is what gets saved as cuisine_index and passed to setCuisineType.
                     mSelectedPosition = position;
                     mSelectedCuisineType = itemListCuisine[position];
                     if (!mSelectedCusineList.contains(itemListCuisine[position])) {
@@ -251,6 +250,8 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
                         // value.
                         cuisineIndexArray.remove((Integer) position);
                         mSelectedCusineList.remove(itemListCuisine[position]);
+                        mSelectedPosition = cuisineIndexArray.isEmpty() ? -1 : cuisineIndexArray.get(cuisineIndexArray.size() - 1);
+                        mSelectedCuisineType = mSelectedPosition == -1 ? null : itemListCuisine[mSelectedPosition];
                     }
                     selectItemRecyclerViewAdapterAllergiesCuisine.updateItems(cuisineIndexArray);
                 }
@@ -265,14 +266,15 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
             public void onClick(View v) {
 
                 // Scandinavian and Mediterranean hide the cuisine grid, so a cuisine name is added
-                // here, before the check below, so that the non-empty cuisine rule passes.
+                // here, before the check below and only once a food type is chosen, so that the
+                // non-empty cuisine rule passes.
                 // mSelectedDietType and mSelectedFoodType are only set by taps, so after a restore
                 // the user must tap a diet and a food type again before Save gets past the check.
-                if (mSelectedDietType.equals("Scandinavian")) {
+                if (mSelectedDietType.equals("Scandinavian") && !mSelectedFoodType.equals("")) {
                     mSelectedCusineList.add("Nordic");
                     setNationality(getApplicationContext(), "Nordic");
                 }
-                if (mSelectedDietType.equals("Mediterranean")) {
+                if (mSelectedDietType.equals("Mediterranean") && !mSelectedFoodType.equals("")) {
                     mSelectedCusineList.add("Mediterranean");
                     setNationality(getApplicationContext(), "Mediterranean");
                 }
@@ -284,10 +286,12 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
                 Prefs.putInt("diet_index", mSelectedDietIndex);
                 Prefs.putInt("food_type_index", mSelectedFoodTypeIndex);
                 // These five diets are saved as extra health labels or as a nationality, and
-                // selected_diet is cleared. Every other diet goes into selected_diet, and the
-                // three derived labels are removed so that labels from an earlier save do not
-                // stay. List.remove(Object) drops only the first match.
+                // selected_diet is cleared. Every other diet goes into selected_diet. For every
+                // diet the derived labels are removed first so that labels from an earlier save do
+                // not stay; dairy-free stays when chosen as an allergy. List.remove(Object) drops
+                // only the first match.
                 if (mSelectedDietType.equals("Ketogenic") || mSelectedDietType.equals("Lactose Free") || mSelectedDietType.equals("Paleo") || mSelectedDietType.equals("Scandinavian") || mSelectedDietType.equals("Mediterranean")) {
+                    removeDerivedDietLabels();
                     if (mSelectedDietType.equals("Ketogenic")) {
 
                         allergiesList.add("keto-friendly");
@@ -309,9 +313,7 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
 
                     Prefs.putString("selected_diet", null);
                 } else {
-                    allergiesList.remove("paleo");
-                    allergiesList.remove("dairy-free");
-                    allergiesList.remove("keto-friendly");
+                    removeDerivedDietLabels();
                     Prefs.putString("selected_diet", mSelectedDietType);
                 }
 
@@ -414,6 +416,14 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
             setNationality(getApplicationContext(),"Kosher");
         } else if(position == 13) {
             setNationality(getApplicationContext(),"Chinese&cuisineType=Japanese");
+        }
+    }
+
+    private void removeDerivedDietLabels() {
+        allergiesList.remove("paleo");
+        allergiesList.remove("keto-friendly");
+        if (!indexListString.contains(String.valueOf(Arrays.asList(itemListAllergies).indexOf("Dairy-Free")))) {
+            allergiesList.remove("dairy-free");
         }
     }
 

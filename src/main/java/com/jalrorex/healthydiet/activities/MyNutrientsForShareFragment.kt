@@ -364,6 +364,7 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
 
         // Rows are appended to nutritionProgressDataList, the same list the adapter in updateData
         // is given.
+        nutritionProgressDataList.clear()
         nutritionProgressDataList.add(nutritionProgressData)
         nutritionProgressDataList.add(nutritionProgressProteinData)
         nutritionProgressDataList.add(nutritionProgressCarbData)

@@ -620,6 +620,7 @@ public class MyRecipeListActivity extends AppCompatActivity implements SeeMorePr
     @Override
     public void onFailed(String failure) {
         // A failure shows the placeholder and hides load-more. Recipes already in the list stay.
+        loading = false;
         mButtonLoadMore.setVisibility(View.GONE);
         mPlaceHolderLayout.setVisibility(View.VISIBLE);
     }
@@ -641,8 +642,7 @@ public class MyRecipeListActivity extends AppCompatActivity implements SeeMorePr
                 hrefLink = null;
             }
             Prefs.getNationality(getApplicationContext());
-            List<RecipeHitsForFragment> mNotFilteredRecipeList = recipeResponse.hits;
-            removeRecipesMoreFat(recipeResponse.hits);
+            List<RecipeHitsForFragment> mNotFilteredRecipeList = removeRecipesMoreFat(recipeResponse.hits);
             List<RecipeHitsForFragment> filteredRecipeList = filterRecipesBasedOnSelectedDietImages(mNotFilteredRecipeList);
             mRecipeList.addAll(filteredRecipeList);
             // Fewer than 20 accumulated recipes hide the load-more button.
@@ -660,6 +660,7 @@ public class MyRecipeListActivity extends AppCompatActivity implements SeeMorePr
                 mButtonLoadMore.setVisibility(View.GONE);
             }
         } else {
+            loading = false;
             // A null response shows the placeholder only if no response has succeeded yet.
             // Otherwise the list already on screen stays.
             if (counter == 0) {
@@ -978,7 +979,7 @@ public class MyRecipeListActivity extends AppCompatActivity implements SeeMorePr
         if (calorie > 0 && calorie <= 100) {
             return "0-100";
         } else {
-            if (calorie > 100 && calorie < 200) {
+            if (calorie > 100 && calorie <= 200) {
                 return "100-200";
             } else {
                 if (calorie > 200 && calorie < 400) {

@@ -47,6 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import measurement.BodyMeasurement as WeightModel
 import com.pixplicity.easyprefs.library.Prefs as PreferenceStore
 import rx.Observable
@@ -343,6 +344,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         if (measurements!!.size > 0) {
             // This is read before the sort, so it is whichever row the DAO returns first.
             currentWeight = measurements!![0].value
+            root.findViewById<LinearLayout>(R.id.graph_view_layout).visibility = View.VISIBLE
             if (!showWeightDesc) {
                 Collections.sort(measurements) { first: WeightModel, second: WeightModel ->
                     compareValues(second.key, first.key)
@@ -366,13 +368,21 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             }
 
         bgResult.await()
-        // showChart reverses this stored list in place. The field is then replaced by a fresh read
-        // from the DAO.
+        // The field is replaced by a fresh read from the DAO, and the chart is drawn from a sorted
+        // copy of it.
+        measurements = withContext(Dispatchers.IO) {
+            weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
+        }
         measurements?.let {
-            showChart(it)
+            val chartList = ArrayList(it)
+            if (!showWeightDesc) {
+                Collections.sort(chartList) { first: WeightModel, second: WeightModel ->
+                    compareValues(second.key, first.key)
+                }
+            }
+            showChart(chartList)
         }
 
-        measurements = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
         if (measurements!!.size > 0) {
             currentWeight = measurements!![0].value
         } else {
@@ -431,7 +441,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
     fun deleteItem(newMeasurement: WeightModel) {
         // Once the delete emits, the item is dropped from measurements and the timeline is rebuilt
         // from a fresh read. The chart is not redrawn here.
-        Observable.just(weightDao.deleteByKey(newMeasurement.key))
+        Observable.fromCallable { weightDao.deleteByKey(newMeasurement.key) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -799,9 +799,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             cautionItems.add(CautionItem("High Carb", true))
                                         }
                                     }
-                                    // This calorie-share check can add a second "High Protein" tag
-                                    // next to the gram-based one above.
-                                    if (item.protein != null && item.protein.toFloat() * 4 > totalCalories / 3) {
+                                    // The calorie-share check adds "High Protein" only where the
+                                    // gram-based one above did not.
+                                    if (item.protein != null && item.protein.toFloat() * 4 > totalCalories / 3 && item.protein.toDouble() <= 5.0) {
                                         cautionItems.add(CautionItem("High Protein", false))
                                     }
                                 } catch (e: NumberFormatException) {
@@ -1249,11 +1249,15 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             if (selectedMeasure != null && !selectedMeasure!!.isEmpty()) {
                 servingsByMeasure.put(selectedMeasure, selectedServing)
             }
-            updateNutritionDisplay(
-                food,
-                selectedServing,
-                NumberUtils.normalizeNumber(quantityEditText.text.toString()).toFloat()
-            )
+            try {
+                updateNutritionDisplay(
+                    food,
+                    selectedServing,
+                    NumberUtils.normalizeNumber(quantityEditText.text.toString()).toFloat()
+                )
+            } catch (numberFormatException: NumberFormatException) {
+                numberFormatException.printStackTrace()
+            }
         }
     }
 
@@ -1549,7 +1553,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         CreateMealActivity::class.java
                                     )
                                     mealIntent.setFlags(
-                                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                                     )
                                     startActivity(mealIntent)
                                     finish()

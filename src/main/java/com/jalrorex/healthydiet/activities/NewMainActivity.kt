@@ -46,6 +46,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -310,7 +311,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                         android.databinding.tool.store.n_2.p(SimpleDateFormat("dd-MM-yyyy")) + " " + reminder.timeSelected
                     // The combined string must match this 12-hour pattern. A reminder whose text
                     // fails to parse is skipped, and the rest are still scheduled.
-                    val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a")
+                    val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)
 
                     try {
                         val date = dateFormat.parse(dateString)
@@ -343,11 +344,14 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                             context, alarmId, alarmIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        // Only the hour and minute are set, so the date stays today and the
-                        // seconds and milliseconds keep their current values.
+                        // Only the hour and minute are set, so the date stays today unless that
+                        // time has passed, and the seconds and milliseconds keep their current values.
                         val calendar = Calendar.getInstance()
                         calendar[Calendar.HOUR_OF_DAY] = hour
                         calendar[Calendar.MINUTE] = minutes
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                        }
                         // Without exact-alarm access the reminder is not scheduled, but the list
                         // is still saved below and "reminder_setted" is still set to true.
                         if (alarmManager.canScheduleExactAlarms()){

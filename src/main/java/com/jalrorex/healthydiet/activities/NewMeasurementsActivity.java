@@ -107,9 +107,15 @@ public class NewMeasurementsActivity extends AppCompatActivity implements
                 .setView(valueInput)
                 .setNegativeButton(R.string.lt_cancel, null)
                 .setPositiveButton(R.string.lt_save, (dialog, which) -> {
-                    String text = valueInput.getText().toString();
+                    String text = valueInput.getText().toString().trim().replace(',', '.');
                     if (!text.isEmpty()) {
-                        saveValue(tag, Float.parseFloat(text));
+                        float parsed;
+                        try {
+                            parsed = Float.parseFloat(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        saveValue(tag, parsed);
                     }
                 })
                 .show();

@@ -229,7 +229,7 @@ public class NewRecipeActivity extends AppCompatActivity {
         list.add("Sugar-Conscious");
         list.add("Vegetarian");
         list.add("Vegan");
-        list.add("Sugar-Conscious");
+        list.add("Low-Fat");
         list.add("High-Fiber");
         list.add("Mediterranean");
         for (int i = 0; i < list.size(); i++) {

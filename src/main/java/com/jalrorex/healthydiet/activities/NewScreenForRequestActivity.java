@@ -55,6 +55,7 @@ public class NewScreenForRequestActivity extends AppCompatActivity {
             "I would like to know about how to Lose Weight/Eat Healthy/Gain Weight" +
             "\nPlease Help Me!\n";
     private boolean isFromTargetWeight = false;
+    private final Handler pagerHandler = new Handler();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class NewScreenForRequestActivity extends AppCompatActivity {
 
     // Moves the review pager every 10 seconds and reschedules itself.
     private void animatePlansPager() {
-        new Handler().postDelayed(new Runnable() {
+        pagerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Increments while below 3 and decrements from 3, so pages run 1, 2, 3, 2, 3, 2, …
@@ -152,6 +153,12 @@ public class NewScreenForRequestActivity extends AppCompatActivity {
                 animatePlansPager();
             }
         }, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pagerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

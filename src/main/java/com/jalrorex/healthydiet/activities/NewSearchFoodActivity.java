@@ -257,7 +257,7 @@ public class NewSearchFoodActivity extends AppCompatActivity implements SearchFo
                     // hasMorePages is set only by showSearchResults. pageNumber is incremented
                     // before the request, so the first page is 0 and each load asks for the next
                     // index.
-                    if ((visibleCount + firstVisiblePosition) >= totalCount && hasMorePages) {
+                    if ((visibleCount + firstVisiblePosition) >= totalCount && hasMorePages && canLoadMore) {
                         canLoadMore = false;
                         pageNumber++;
                         FoodSearchRequestBuilder CalorieFood = new FoodSearchRequestBuilder();
@@ -297,6 +297,7 @@ public class NewSearchFoodActivity extends AppCompatActivity implements SearchFo
     @Override
     public void showSearchResults(FoodSearchResponse resultList) {
         progressBar.setVisibility(View.GONE);
+        canLoadMore = true;
         try {
             // The foods value is turned back into JSON and then parsed as a list. When the
             // response holds a single object rather than an array, parsing throws
@@ -373,6 +374,7 @@ public class NewSearchFoodActivity extends AppCompatActivity implements SearchFo
                         // A new query resets paging and empties the shared list before the first
                         // page is requested.
                         pageNumber = 0;
+                        canLoadMore = true;
                         foodList.clear();
                         adapter.j();
                         progressBar.setVisibility(View.VISIBLE);

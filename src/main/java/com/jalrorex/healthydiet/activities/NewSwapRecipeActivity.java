@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,8 +146,9 @@ public class NewSwapRecipeActivity extends AppCompatActivity implements ClickLis
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // On failure nothing else happens: no adapter is set and no message is shown.
+                // On failure no adapter is set; the user is told the recipes could not be loaded.
                 System.out.println("error");
+                Toast.makeText(getApplicationContext(), "Could not load recipes", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -92,7 +92,9 @@ public class NonVegFromRecipeFragmentActivity extends AppCompatActivity implemen
         gridView.setAdapter(gridViewAdapter);
         // The number of answers to wait for. Both result callbacks compare against it.
         querySize = mQueriesList.size();
-        mProgressDialogHandler.showProgressDialog(this);
+        if (querySize > 0) {
+            mProgressDialogHandler.showProgressDialog(this);
+        }
         for (int count = 0; count < mQueriesList.size(); count++) {
             // Each call builds a new map, so earlier requests keep their own parameters even
             // though mMapForApi is reassigned.
@@ -101,6 +103,7 @@ public class NonVegFromRecipeFragmentActivity extends AppCompatActivity implemen
                 mHealthyDietPlanPresenter.getAllTopRatedRecipes(vegMap, mFoodType);
             } else {
                 Toast.makeText(this, "Internet Connection not available", Toast.LENGTH_LONG).show();
+                onSuccess(mQueriesList.get(count), new ArrayList<RecipeHits>());
             }
         }
     }
@@ -272,7 +275,7 @@ public class NonVegFromRecipeFragmentActivity extends AppCompatActivity implemen
 
     @Override
     public void onFailed(String error) {
-
+        onSuccess(error, new ArrayList<RecipeHits>());
     }
 
     /**

@@ -60,8 +60,7 @@ public class NonVegRecipeListActivity extends AppCompatActivity
    */
   private int querySize = 0;
   /**
-   * One entry is added per returned query, by onSuccess or savedRecipes. onFailed adds nothing, so
-   * a failed query is never counted here.
+   * One entry is added per answered query, by onSuccess, savedRecipes or onFailed.
    */
   private ArrayList<String> updatedQuerySize = new ArrayList<>();
   private LinearLayout mProgressLayout;
@@ -98,16 +97,19 @@ public class NonVegRecipeListActivity extends AppCompatActivity
     GridView gridView = findViewById(R.id.vegetables_product_list);
     gridView.setAdapter(
         new VegetablesListAdapter(this, mQueriesList));
-    // Taken from a Set, so the items are distinct. Each one produces one request and one expected
-    // callback.
-    querySize = mQueriesList.size();
-    mProgressDialogHandler.showProgressDialog(this);
+    // Taken from a Set, so the items are distinct. Each one sent produces one request and one
+    // expected callback.
+    boolean online = NetworkHelper.isOnline(this);
+    querySize = online ? mQueriesList.size() : 0;
+    if (querySize > 0) {
+      mProgressDialogHandler.showProgressDialog(this);
+    }
     for (int i = 0; i < mQueriesList.size(); i++) {
       LinkedHashMap<String, String> stringStringLinkedHashMap =
           getMapForKetoPlan(mQueriesList.get(i));
-      // Connectivity is checked per item. When offline, the request is not sent and a toast is
-      // shown for each item.
-      if (NetworkHelper.isOnline(this)) {
+      // Connectivity is checked once before the loop. When offline, the request is not sent and a
+      // toast is shown for each item.
+      if (online) {
         mHealthyDietPlanPresenter.getAllTopRatedRecipes(stringStringLinkedHashMap, mFoodType);
       } else {
         Toast.makeText(NonVegRecipeListActivity.this,
@@ -259,7 +261,7 @@ public class NonVegRecipeListActivity extends AppCompatActivity
 
   @Override
   public void onFailed(String query) {
-
+    onSuccess(query, new ArrayList<RecipeHits>());
   }
 
   @Override

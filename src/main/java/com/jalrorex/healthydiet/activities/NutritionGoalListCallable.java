@@ -49,8 +49,8 @@ public class NutritionGoalListCallable implements Callable {
         sodiumSlider.setGoal(6000);
         dataList.add(sodiumSlider);
         int calcium = Prefs.getInt("calcium", 1200);
-        if(calcium>150){
-            calcium = 120;
+        if(calcium>2500){
+            calcium = 2500;
         }
         dataList.add( g_2.f("Calcium","calcium",  calcium,10,2500));
         dataList.add( g_2.f("Iron","iron",  Prefs.getInt("iron", 20),2,60));

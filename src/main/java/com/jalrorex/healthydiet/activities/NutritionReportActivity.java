@@ -1009,7 +1009,7 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
             // Uses the field, so a nutrient chosen before the data arrived is the one drawn.
             setBarChartAccordingToSelection(nutrientSelected,mCount,list,day);
         }
-        mSelectedTextView.setText("Calorie");
+        mSelectedTextView.setText(nutrientSelected);
         updateBasedOnNutrientSelected(nutrientSelected);
     }
 

@@ -46,6 +46,9 @@ public class PersonlisedDietPlanActivity extends AppCompatActivity
     String dateToDisplay = format.format(new Date());
     boolean isFromOverview = getIntent().getBooleanExtra("is_from_overview", false);
     boolean isOverviewDone = Prefs.getBoolean("overview_done", false);
+    if (savedInstanceState != null) {
+      return;
+    }
     // Any one of these flags, from Prefs or the intent, sends the user to the new plan fragment.
     // Only when all three are false is the other fragment shown.
     if (Prefs.getBoolean("new_plan_created", false) || isFromOverview || isOverviewDone) {

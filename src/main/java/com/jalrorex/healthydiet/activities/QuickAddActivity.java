@@ -101,6 +101,10 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                 foodDetail = new FoodDetail();
                 foodDetail.setRatioFactor(1);
                 int calorie = Integer.parseInt(calorieEdit.getText().toString());
+                // kilojoules to kilocalories
+                if(energyUnit.equals("KJ")){
+                    calorie=(int)(calorie/4.184);
+                }
                 foodDetail.setCalories(calorie);
                 if (getIntent().getStringExtra("food_name") != null) {
                     foodDetail.setFood(getIntent().getStringExtra("food_name"));
@@ -109,7 +113,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                 // The "tag" extra is expected as "<yyyy-MM-dd>$<suffix>". For "<date>$dinner",
                 // tagSuffix becomes "dinner". split takes a regex, so "$" has to be escaped or it
                 // would match the end of the input.
-                if(selectedDay!=null&&!selectedDay.equals("")){
+                if(selectedDay!=null&&selectedDay.split("\\$").length>1){
                     tagSuffix=selectedDay.split("\\$")[1];
                 }
                 if (selectedDay != null) {
@@ -173,7 +177,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
             // The incoming intent is reused, so its extras, including "tag", are passed on to
             // NewMainActivity. setFlags replaces any flags the intent already had.
             intent.setClass(getApplicationContext(), NewMainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("is_from_food_detail", true);
             startActivity(intent);
             finish();
@@ -335,7 +339,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                     Intent mainIntent = activity.getIntent();
                     mainIntent.putExtra("meal", myMeal);
                     mainIntent.setClass(activity.getApplicationContext(), CreateMealActivity.class);
-                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(mainIntent);
                     activity.finish();
                 }else{

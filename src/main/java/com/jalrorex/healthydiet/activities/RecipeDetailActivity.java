@@ -634,7 +634,7 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
                             // before save is pressed.
                             float factor = ((float) ((100 * mNumberOfCups) / mHits.getRecipe().getTotalWeight()));
                             mHits.setFactor(factor);
-                            calorieValue.setText(String.valueOf((int) (calorieOfRecipe * mNumberOfCups)));
+                            calorieValue.setText(String.valueOf((int) (calorieOfRecipe * 100 * mNumberOfCups)));
                             proteinValuePopUp.setText((String.valueOf(mDecimalFormat.format(mProteinPerPlate * mNumberOfCups))));
                             fatValuePopUp.setText((String.valueOf(mDecimalFormat.format(mFatPerPlate * mNumberOfCups))));
                             carbsValuePopUop.setText((String.valueOf(mDecimalFormat.format(mCarbPerPlate * mNumberOfCups))));
@@ -665,7 +665,13 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
                 } else {
                     // Despite its name, this holds grams, at 100 g per cup. For example, 1.5 cups
                     // gives 150 g, and the calories become the per-gram value times 150.
-                    Float addedCalorie = 100 * Float.parseFloat(StringCons.getValueInFormat(numberOfCups.getText().toString()));
+                    Float addedCalorie;
+                    try {
+                        addedCalorie = 100 * Float.parseFloat(StringCons.getValueInFormat(numberOfCups.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        mSnackBarHandler.raiseSnackBar(getString(R.string.plz_add_valid_value), getString(R.string.ok));
+                        return;
+                    }
                     double caloriePerWeight = mHits.getRecipe().getCalories() / mHits.getRecipe().getTotalWeight();
                     double updateCalorie = caloriePerWeight * addedCalorie;
                     RecipeResponseNew recipeResponseNew = mHits.getRecipe();

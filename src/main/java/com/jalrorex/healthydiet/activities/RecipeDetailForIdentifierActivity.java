@@ -455,7 +455,6 @@ public class RecipeDetailForIdentifierActivity extends AppCompatActivity impleme
                     }
                 });
 
-        findViewById(R.id.add).setVisibility(View.GONE);
         viewFullRecipe.setVisibility(View.GONE);
         // When steps come with the recipe they are listed in place. Otherwise the only way to read
         // them is the full-recipe link.
@@ -828,7 +827,12 @@ public class RecipeDetailForIdentifierActivity extends AppCompatActivity impleme
                         if (mMealType == null) {
                             mSelectMealType.setVisibility(View.VISIBLE);
                         } else {
-                            numberOfCupsValue = Float.parseFloat(mNumberOfCups.getText().toString());
+                            try {
+                                numberOfCupsValue = Float.parseFloat(mNumberOfCups.getText().toString());
+                            } catch (NumberFormatException nfe) {
+                                mSnackBarHandler.raiseSnackBar(getString(R.string.plz_add_valid_value), getString(R.string.ok));
+                                return;
+                            }
                             // The stored weight is servings * 100. For example, 1.5 servings is
                             // stored as 150.
                             float finalValue = numberOfCupsValue * 100;

@@ -490,7 +490,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
             fatGrams = fatGrams / yieldCount;
             float totalCalories = (float) (hits.getRecipe().getCalories() / hits.getRecipe().getYield());
             if (totalCalories != 0) {
-                fatPercentView.setText(decimalFormat.format((int) (7.9 * fatGrams * 100) / totalCalories) + "%");
+                fatPercentView.setText(decimalFormat.format((int) (9 * fatGrams * 100) / totalCalories) + "%");
             }
             fatView.setText(decimalFormat.format(fatGrams) + " " + getString(R.string.grams));
 
@@ -572,10 +572,10 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
                                 try {
                                     imagePath.mkdirs();
                                     File file = new File(imagePath, "shared_image.png");
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                        resource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                        fileOutputStream.flush();
+                                    }
 
                                     // The authority must match the FileProvider declared for this
                                     // package with the ".provider" suffix, or this throws.

@@ -56,13 +56,13 @@ public class RecipeQuantityWatcher implements TextWatcher {
                     // formatted by decimalFormat.
                     TextView textView = this.carbView;
                     RecipeDetailNewActivity recipeDetailNewActivity = this.activity;
-                    textView.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.proteinGrams * parseFloat)));
+                    textView.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * parseFloat)));
                     TextView textView2 = this.fatView;
                     RecipeDetailNewActivity recipeDetailNewActivity2 = this.activity;
                     textView2.setText(String.valueOf(recipeDetailNewActivity2.decimalFormat.format(recipeDetailNewActivity2.fatGrams * parseFloat)));
                     TextView textView3 = this.proteinView;
                     RecipeDetailNewActivity recipeDetailNewActivity3 = this.activity;
-                    textView3.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.carbsGrams * parseFloat)));
+                    textView3.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.proteinGrams * parseFloat)));
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();

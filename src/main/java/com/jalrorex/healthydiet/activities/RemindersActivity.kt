@@ -29,6 +29,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Screen for meal reminders. Rows are saved as JSON under "reminder_list"; enabled ones get an
@@ -126,17 +127,17 @@ class RemindersActivity : AppCompatActivity() {
         for (reminderItem in reminderList) {
             if (reminderItem.isEnabled) {
                 // Today's date is joined to the row text and reparsed. "07:30 PM" yields HH 19 and
-                // mm 30. Both formats use the default locale, so the AM/PM marker must match it.
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a")
-                val currentDate = SimpleDateFormat("dd-MM-yyyy").format(Date())
-                val concaedstring = currentDate + " " + reminderItem.timeSelected
-                val date12Hour = dateFormat.parse(concaedstring)
-                val hourFormat = SimpleDateFormat("HH")
-                val h = hourFormat.format(date12Hour).toInt()
-                val minuteFormat = SimpleDateFormat("mm")
-                val m = minuteFormat.format(date12Hour).toInt()
-
+                // mm 30. The AM/PM marker is read in English, as the rows always show it.
                 try {
+                    val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)
+                    val currentDate = SimpleDateFormat("dd-MM-yyyy").format(Date())
+                    val concaedstring = currentDate + " " + reminderItem.timeSelected
+                    val date12Hour = dateFormat.parse(concaedstring)
+                    val hourFormat = SimpleDateFormat("HH")
+                    val h = hourFormat.format(date12Hour).toInt()
+                    val minuteFormat = SimpleDateFormat("mm")
+                    val m = minuteFormat.format(date12Hour).toInt()
+
                     val context: Context = applicationContext
                     val message = reminderItem.desc
                     // alarmId doubles as the PendingIntent request code. Each reminder needs its
@@ -161,10 +162,13 @@ class RemindersActivity : AppCompatActivity() {
                     )
 
                     // Only hour and minute change; date, seconds and millis stay from now. A time
-                    // already passed today gives a trigger time in the past.
+                    // already passed today moves to the same time tomorrow.
                     val calendar = Calendar.getInstance()
                     calendar[Calendar.HOUR_OF_DAY] = h
                     calendar[Calendar.MINUTE] = m
+                    if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                        calendar.add(Calendar.DAY_OF_MONTH, 1)
+                    }
 
 
 

@@ -37,6 +37,7 @@ public class ReplaceDieticianItemActivity extends AppCompatActivity {
     private RecyclerView mFoodRecyclerView;
     private boolean isShowReplaceButton;
     private DietAndExercisePlan mReplacedDietPlanItem;
+    private PersonalisedPlanDb mDb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class ReplaceDieticianItemActivity extends AppCompatActivity {
                         .fallbackToDestructiveMigration()
                         .build();
 
+        mDb = db;
         final DietPlanAndExerciseDao dietPlanAndExerciseDao = db.dietPlanAndExerciseDao();
         final List<DietAndExercisePlan> dietAndExercisePlanList = removeDuplicates(dietPlanAndExerciseDao.getDietAndExercisePlansDietTypeOnly(dietAndExercisePlan.dietType));
 
@@ -148,6 +150,14 @@ public class ReplaceDieticianItemActivity extends AppCompatActivity {
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDb != null) {
+            mDb.close();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -37,6 +37,7 @@ public class ReplaceItemsActivity extends AppCompatActivity {
     private RecyclerView mFoodRecyclerView;
     private boolean isShowReplaceButton;
     private DietAndExercisePlan mReplacedDietPlanItem;
+    private AppDatabase mDb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class ReplaceItemsActivity extends AppCompatActivity {
                         "recipe_indian_new.db")
                         .allowMainThreadQueries().build();
 
+        mDb = db;
         final DietPlanAndExerciseDao dietPlanAndExerciseDao = db.dietPlanAndExerciseDao();
         final List<DietAndExercisePlan> dietAndExercisePlanList = removeDuplicates(dietPlanAndExerciseDao.getDietAndExercisePlansDietTypeOnly(dietAndExercisePlan.dietType));
 
@@ -147,6 +149,14 @@ public class ReplaceItemsActivity extends AppCompatActivity {
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDb != null) {
+            mDb.close();
+        }
+        super.onDestroy();
     }
 
     @Override

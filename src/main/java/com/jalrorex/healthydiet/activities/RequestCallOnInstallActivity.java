@@ -27,6 +27,7 @@ public class RequestCallOnInstallActivity extends AppCompatActivity {
     private ViewPager mPager;
     private ScreenSlidePagerAdapter pagerAdapter;
     private int transIndex = 0;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,7 +120,6 @@ public class RequestCallOnInstallActivity extends AppCompatActivity {
      * alternates between 2 and 3, because only an index of 3 or more steps back.
      */
     private void animatePlansPager() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -133,6 +133,12 @@ public class RequestCallOnInstallActivity extends AppCompatActivity {
                 animatePlansPager();
             }
         }, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

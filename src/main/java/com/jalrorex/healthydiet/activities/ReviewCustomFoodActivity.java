@@ -127,7 +127,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
     public boolean isFromSaved = false;
     public LinkedHashMap<String, Integer> macroValues;
     /**
-     * Set after the first chart pass, even when the chart ends up hidden. Later quantity edits
+     * Set after the first chart pass with calories, even when the chart ends up hidden. Later quantity edits
      * therefore only refresh the nutrient list. The shares don't depend on quantity, because grams
      * and calories scale by the same ratio.
      */
@@ -161,7 +161,13 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
         /**Calories**/
 
-        if (this.customFood.getKclInString() != null) {
+        if (this.customFood.getRatioFactor() != 0) {
+            calories = (int) (this.customFood.getCalorie() / this.customFood.getRatioFactor() * servingRatio);
+            int convertedCal = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), calories);
+            NutrientEntry entry = android.databinding.tool.store.n_2.f("Calories");
+            entry.setNutrientValue(convertedCal);
+            nutrients.put("Calories", entry);
+        } else if (this.customFood.getKclInString() != null) {
 
             // Kept in a field so the quantity watcher can fall back to it when the food has no
             // ratio factor.
@@ -336,6 +342,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 macroPieChart.setVisibility(View.GONE);
             } else {
                 macroHeader.setVisibility(View.VISIBLE);
+                macroPieChart.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
 
                 ArrayList<PieEntry> entries = dagger.internal.b_2.e(macroPieChart, 0);
@@ -398,8 +405,10 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 macroPieChart.invalidate();
             }
             // Set even when the chart was hidden, so an invalid ratio is not retried on later
-            // quantity edits.
-            macrosChartDrawn = true;
+            // quantity edits. Without calories there is no ratio yet, so the chart is retried.
+            if (totalCalories > 0) {
+                macrosChartDrawn = true;
+            }
         }
     }
 
@@ -873,7 +882,13 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 // FoodDetail and appended to the meal's list, which is created when null. The
                 // updated meal is then passed on to CreateMealActivity.
                 if (isMeal) {
-                    float servingRatio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+                    float servingRatio;
+                    try {
+                        servingRatio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Please enter valid value", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Same rule as the add button: calorie becomes the total for servingRatio
                     // units and the ratio factor becomes that count.
@@ -900,7 +915,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                     Intent intent = getIntent();
                     intent.putExtra("meal", meal);
                     intent.setClass(getApplicationContext(), CreateMealActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
 
 
@@ -909,7 +924,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                     customFoodPresenter.insertCustomFoodQuietly(customFood);
                     Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), FoodDetailCustomFoodActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("is_not_editable", true);
 
                     startActivity(intent);

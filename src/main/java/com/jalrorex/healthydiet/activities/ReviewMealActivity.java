@@ -349,12 +349,12 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                         if (servingItem != null) {
                             float ratio = detail.getRatioFactor();
 
-                            if (servingItem.getMonounsaturatedFat() != null)
+                            if (servingItem.getMonounsaturatedFat() != null && !servingItem.getMonounsaturatedFat().isEmpty())
                                 monosaturatedfat += Float.parseFloat(servingItem.getMonounsaturatedFat()) * ratio;
-                            if (servingItem.getFiber() != null)
+                            if (servingItem.getFiber() != null && !servingItem.getFiber().isEmpty())
                                 fiber += Double.parseDouble(servingItem.getFiber()) * ratio;
 
-                            if (servingItem.getCalcium() != null)
+                            if (servingItem.getCalcium() != null && !servingItem.getCalcium().isEmpty())
                                 calcium += Double.parseDouble(servingItem.getCalcium()) * ratio;
 
                             if (servingItem.getSodium() != null && !servingItem.getSodium().isEmpty())
@@ -1041,7 +1041,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             intent.putExtra("meal", meal);
                             // Both branches clear the back stack through the flags set here before
                             // starting the next screen.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ReviewMealActivity.this.startActivity(intent);
                             ReviewMealActivity.this.finish();
@@ -1054,7 +1054,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                                 intent.putExtra("recipe_saved", true);
                             else
                                 intent.putExtra("meal_saved", true);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ReviewMealActivity.this.startActivity(intent);
                             ReviewMealActivity.this.finish();

@@ -172,6 +172,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     private RecyclerView mFatSecretRecyclerView;
     private SearchedFoodNewAdapter searchedFoodNewAdapter;
     private boolean mIsLoading = false;
+    private boolean mIsFatSecretLoading = false;
     private MyMealsFragment mMyMealsFragment;
     private TextView mSearchedFoodLabel;
     private List<String> mEdamamSuggesstionList = new ArrayList<>();
@@ -181,8 +182,8 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     private static final int ACTIVITY_INTENT_CODE = 888;
     private CheckBox mBrandCheckBox;
     /**
-     * Backing list of searchedFoodNewAdapter. removeCorruptFoood appends to it, and the text
-     * watcher clears it.
+     * Backing list of searchedFoodNewAdapter. foodResponse appends to it on the main thread, and
+     * the text watcher clears it.
      */
     private List<FoodItem> mFoodItemList = new ArrayList<>();
     private int totalResultFound;
@@ -350,18 +351,20 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                     totalItemCount = layoutManagerFatSecret.getItemCount();
                     pastVisiblesItems = layoutManagerFatSecret.findFirstVisibleItemPosition();
 
-                    // Same end-of-list test as the primary list, but guarded only by
-                    // mIsPaginationEnabled. The index is incremented before the URL is built, so
-                    // the first extra page requested is page 1.
+                    // Same end-of-list test as the primary list, but guarded by
+                    // mIsPaginationEnabled and mIsFatSecretLoading. The index is incremented before
+                    // the URL is built, so the first extra page requested is page 1.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
-                        if (mIsPaginationEnabled) {
+                        if (mIsPaginationEnabled && !mIsFatSecretLoading) {
                             loading = false;
+                            mIsFatSecretLoading = true;
                             mPageIndex++;
                             RequestBuilderFatSecret requestBuilderFatSecret = new RequestBuilderFatSecret();
                             try {
                                 String apiUrl = requestBuilderFatSecret.buildFoodsSearchUrl(mSearchFood.getText().toString(), mPageIndex);
                                 mSearchFoodPresenter.searchFoods(apiUrl, mPageIndex, mSearchFood.getText().toString());
                             } catch (Exception ex) {
+                                mIsFatSecretLoading = false;
                                 ex.printStackTrace();
                             }
                         }
@@ -588,41 +591,41 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     }
 
     /**
-     * Each tab change adds a new fragment to the container with add, not replace. Fragments added
-     * earlier stay in the manager, and the newest one is drawn on top.
+     * Each tab change replaces the fragment in the container, so only the newest one stays in the
+     * manager.
      */
     private void navigateToRecentFragment() {
         RecentFoodFragment recentFoodFragment = new RecentFoodFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.add_food_frame_layout, recentFoodFragment);
+        transaction.replace(R.id.add_food_frame_layout, recentFoodFragment);
         transaction.commit();
     }
 
     private void navigateToFavoriteFragment() {
         MyFavoritesFoodFragment myFavoritesFoodFragment = new MyFavoritesFoodFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.add_food_frame_layout, myFavoritesFoodFragment);
+        transaction.replace(R.id.add_food_frame_layout, myFavoritesFoodFragment);
         transaction.commit();
     }
 
     private void navigateToMyMealFragment() {
         MyMealsFragment myMealsFragment = new MyMealsFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.add_food_frame_layout, myMealsFragment);
+        transaction.replace(R.id.add_food_frame_layout, myMealsFragment);
         transaction.commit();
     }
 
     private void navigateToCustomFoodFragment() {
         MyCustomFoodsFragment customFoodsFragment = new MyCustomFoodsFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.add_food_frame_layout, customFoodsFragment);
+        transaction.replace(R.id.add_food_frame_layout, customFoodsFragment);
         transaction.commit();
     }
 
     private void navigateToMyRecipeFragment() {
         MyCreatedRecipeFragment myCreatedRecipeFragment = new MyCreatedRecipeFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.add_food_frame_layout, myCreatedRecipeFragment);
+        transaction.replace(R.id.add_food_frame_layout, myCreatedRecipeFragment);
         transaction.commit();
     }
 
@@ -817,8 +820,8 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
         mSearchedFood = searchedFood;
         mFrameLayout.setVisibility(View.GONE);
         mHintsList.addAll(searchedFood.getHints());
-        // Clearing mIsLoading here re-enables the infinite-scroll handlers. Only a successful
-        // response clears it.
+        // Clearing mIsLoading here re-enables the infinite-scroll handlers. A failed search or a
+        // new query also clears it.
         mIsLoading = false;
 
         if (mHintsList.size() > 0) {
@@ -957,6 +960,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
 
     @Override
     public void searchFailed(String message, boolean isUpc) {
+        mIsLoading = false;
         // "auto" marks a failed autocomplete request, so both result lists are just hidden. Any
         // other message goes through the retry paths below.
         if (message != null && message.equals("auto")) {
@@ -1092,12 +1096,13 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
     @Override
     public void foodResponse(FoodsSearchResponse body) {
         mProgressBarCenter.setVisibility(View.GONE);
+        mIsFatSecretLoading = false;
         try {
             if (body.getFoods().getFood() != null) {
                 // The filtering runs on the io scheduler and the result is delivered on the main
-                // thread, where the views are touched. The adapter is refreshed with
-                // notifyDataSetChanged because removeCorruptFoood has already appended to its
-                // backing list.
+                // thread, where the views are touched. The kept items are appended to the
+                // adapter's backing list there, and the adapter is refreshed with
+                // notifyDataSetChanged.
                 Single.fromCallable(new Callable<List<FoodItem>>() {
                     @Override
                     public List<FoodItem> call() throws Exception {
@@ -1122,6 +1127,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                         }
                         mCantFindFoodLayout.setVisibility(View.VISIBLE);
                         mSearchedFoodLabel.setVisibility(View.VISIBLE);
+                        mFoodItemList.addAll(foodItems);
                         searchedFoodNewAdapter.notifyDataSetChanged();
                         if (foodItems.size() == 0) {
                             mPlaceHolderLayout.setVisibility(View.VISIBLE);
@@ -1163,6 +1169,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                     }
                     mCantFindFoodLayout.setVisibility(View.VISIBLE);
                     mSearchedFoodLabel.setVisibility(View.VISIBLE);
+                    mFoodItemList.addAll(foodItems);
                     searchedFoodNewAdapter.notifyDataSetChanged();
                     if (foodItems.size() == 0) {
                         mPlaceHolderLayout.setVisibility(View.VISIBLE);
@@ -1182,7 +1189,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
 
     @Override
     public void fatSecretFailedAtAPILevel() {
-
+        mIsFatSecretLoading = false;
     }
 
     @Override
@@ -1195,6 +1202,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
      */
     @Override
     public void fatSecretApiFailed() {
+        mIsFatSecretLoading = false;
         mRecyclerView.setVisibility(View.VISIBLE);
         mFatSecretRecyclerView.setVisibility(View.GONE);
     }
@@ -1208,7 +1216,6 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
             mRecyclerView.setVisibility(View.GONE);
         } else {
             List<String> fatSecretSuugestionList = body.getSuggestions().getSuggestion();
-            mCommanSuggesstionList.addAll(fatSecretSuugestionList);
             for (int i = 0; i < fatSecretSuugestionList.size(); i++) {
                 mCommanSuggesstionList.add(0, fatSecretSuugestionList.get(i));
                 // HashMap.put replaces any earlier source for the same text, so a suggestion
@@ -1268,6 +1275,8 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                         mHintsList.clear();
                         updateAdapter();
                         mPageIndex = 0;
+                        mIsLoading = false;
+                        mIsFatSecretLoading = false;
                         mFoodItemList.clear();
                         searchedFoodNewAdapter.notifyDataSetChanged();
                         mFatSecretRecyclerView.setVisibility(View.GONE);
@@ -1356,11 +1365,9 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                 }
             }
 
-            // The kept items are appended to mFoodItemList, the list backing
-            // searchedFoodNewAdapter, so pages pile up until the text watcher clears the list. If
-            // an exception escapes the loop, nothing is appended, but the items kept so far are
-            // still returned.
-            mFoodItemList.addAll(finalFoodItemList);
+            // The caller appends the kept items to mFoodItemList on the main thread, so pages pile
+            // up until the text watcher clears the list. If an exception escapes the loop, the
+            // items kept so far are still returned.
         } catch (Exception exc) {
             exc.printStackTrace();
         }

@@ -140,6 +140,7 @@ public class SearchFoodItemActivity extends BaseActivity
     @Override
     public void showNoInternet() {
         Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_LONG).show();
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -431,6 +432,7 @@ public class SearchFoodItemActivity extends BaseActivity
                         Toast.makeText(SearchFoodItemActivity.this,
                                 getString(
                                         R.string.no_internet_connect), Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
                 // Returning false leaves the IME action unconsumed, so the editor's default
@@ -536,6 +538,8 @@ public class SearchFoodItemActivity extends BaseActivity
                             final SearchUrlBuilder searchUrlBuilder =
                                     new SearchUrlBuilder();
                             String searchUrl = null;
+                            foodItems.clear();
+                            resultsAdapter.notifyDataSetChanged();
                             try {
                                 searchUrl = searchUrlBuilder.buildSearchUrl(selectedSuggestion,
                                         pageOffset);
@@ -574,6 +578,8 @@ public class SearchFoodItemActivity extends BaseActivity
                             final SearchUrlBuilder searchUrlBuilder =
                                     new SearchUrlBuilder();
                             String searchUrl = null;
+                            foodItems.clear();
+                            resultsAdapter.notifyDataSetChanged();
                             try {
                                 searchUrl =
                                         searchUrlBuilder.buildSearchUrl(selectedSuggestion, pageOffset);
@@ -617,9 +623,8 @@ public class SearchFoodItemActivity extends BaseActivity
 
         @Override
         public void afterTextChanged(final Editable s) {
-            // Fewer than 3 characters never triggers a request. For shorter text, the create
-            // options are hidden only when n_2.B(searchInput) holds. Otherwise the screen is left
-            // as it is.
+            // Fewer than 3 characters never triggers a request. For shorter text, the spinner is
+            // hidden, and the create options are hidden only when n_2.B(searchInput) holds.
             if (s.length() >= 3) {
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -672,8 +677,10 @@ public class SearchFoodItemActivity extends BaseActivity
                     Toast.makeText(SearchFoodItemActivity.this,
                             getString(
                                     R.string.no_internet_connect), Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             } else {
+                progressBar.setVisibility(View.GONE);
                 if (n_2.B(searchInput)) {
                     suggestionsLayout.setVisibility(View.GONE);
                     createFoodButton.setVisibility(View.GONE);

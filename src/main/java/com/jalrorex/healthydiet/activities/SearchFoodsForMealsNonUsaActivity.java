@@ -332,7 +332,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
                     totalItemCount = layoutManagerFatSecret.getItemCount();
                     pastVisiblesItems = layoutManagerFatSecret.findFirstVisibleItemPosition();
 
-                    if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && mIsPaginationEnabled) {
+                    if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && mIsPaginationEnabled && loading) {
                         loading = false;
                         mPageIndex = mPageIndex + 1;
 
@@ -346,6 +346,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
                             mSearchFoodPresenter.searchFoods(url, mPageIndex, mSearchFood.getText().toString());
                         } catch (
                                 Exception e) {
+                            loading = true;
                             e.printStackTrace();
                         }
                     }
@@ -968,6 +969,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
      */
     @Override
     public void foodResponse(FoodsSearchResponse body) {
+        loading = true;
 
         mProgressBarCenter.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
@@ -1062,6 +1064,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
      */
     @Override
     public void fatSecretApiFailed() {
+        loading = true;
 
         mSearchFoodPresenter.searchFood(mSearchFood.getText().toString(), false);
         mRecyclerView.setVisibility(View.VISIBLE);
@@ -1087,7 +1090,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
 
     @Override
     public void fatSecretFailedAtAPILevel() {
-
+        loading = true;
     }
 
     @Override
@@ -1195,6 +1198,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
 
 
                         mPageIndex = 0;
+                        loading = true;
                         mFoodItemList.clear();
                         searchedFoodNewAdapter.notifyDataSetChanged();
 

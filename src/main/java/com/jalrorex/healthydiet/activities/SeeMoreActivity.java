@@ -334,9 +334,11 @@ public class SeeMoreActivity extends AppCompatActivity implements SeeMorePresent
     }
 
     private void onLoadMoreClicked(Map<String, String> map, View view) {
-        // Only a current value of "40" moves to 61-80. Any other value, including the initial "0",
-        // gives 41-60.
-        if (from.equals("40")) {
+        // Only a current value of "41" moves to 61-80. Any other value, including the initial "0",
+        // gives 41-60. An offline press neither moves the window nor fetches anything.
+        if (!NetworkHelper.isOnline(this))
+            return;
+        if (from.equals("41")) {
             from = "61";
             to = "80";
         } else {
@@ -346,6 +348,8 @@ public class SeeMoreActivity extends AppCompatActivity implements SeeMorePresent
 
         // When offline, the click does nothing and shows no message.
         if (NetworkHelper.isOnline(this)) {
+            map.put("from", from);
+            map.put("to", to);
             presenter.getAllTopRatedRecipes(this, map, typeOfRecipe);
         }
     }

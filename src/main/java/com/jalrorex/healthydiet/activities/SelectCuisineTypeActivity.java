@@ -85,10 +85,11 @@ public class SelectCuisineTypeActivity extends AppCompatActivity {
         mSelectCuisineAdapter.setClickListener(new SelectCuisineTypeRecyclerViewAdapter.ClickListener() {
             @Override
             public void clickItem(int position) {
-                // Records the latest tapped position whether the tap adds or removes that cuisine.
+                // Records the latest tapped position; a tap that removes a cuisine falls back to the
+                // latest position still picked, or -1 when none is.
                 mSelectedPosition = position;
                 // The tap toggles, keyed on the cuisine name, so a second tap on the same cell
-                // removes it. The proceed colour follows only the latest tap.
+                // removes it. The proceed colour turns gray only when nothing is left picked.
                 if (!mSelectedCusineList.contains(itemList[position])) {
                     indexArray.add(position);
                     proceedingLayout.setBackgroundColor(getResources().getColor(R.color.pink_dark));
@@ -97,8 +98,11 @@ public class SelectCuisineTypeActivity extends AppCompatActivity {
                     // The cast to Integer makes this remove(Object), which drops the value.
                     // remove(int) would drop whatever sits at that index.
                     indexArray.remove((Integer) position);
-                    proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
                     mSelectedCusineList.remove(itemList[position]);
+                    mSelectedPosition = indexArray.isEmpty() ? -1 : indexArray.get(indexArray.size() - 1);
+                    if (mSelectedPosition == -1) {
+                        proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
+                    }
                 }
             }
 
@@ -172,9 +176,9 @@ public class SelectCuisineTypeActivity extends AppCompatActivity {
         } else if (position == 13) {
             Prefs.setNationality(getApplicationContext(), "Japanese");
         } else if (position == 14) {
-            Prefs.setNationality(getApplicationContext(), "Mexican");
-        } else if (position == 15) {
             Prefs.setNationality(getApplicationContext(), "Kosher");
+        } else if (position == 15) {
+            Prefs.setNationality(getApplicationContext(), "Chinese");
         } else if (position == 16) {
             Prefs.setNationality(getApplicationContext(), "Chinese");
         } else if (position == 17) {
@@ -184,7 +188,7 @@ public class SelectCuisineTypeActivity extends AppCompatActivity {
 
     @Override
     public LifecycleRegistry getLifecycle() {
-        return new LifecycleRegistry(this);
+        return (LifecycleRegistry) super.getLifecycle();
     }
 
     /**

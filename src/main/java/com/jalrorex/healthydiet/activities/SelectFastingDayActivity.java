@@ -167,7 +167,7 @@ public class SelectFastingDayActivity extends AppCompatActivity {
                         // 2:15 PM gives 14 and 15.
                         selectedHour = timePicker.getHour();
                         selectedMinute = timePicker.getMinute();
-                        alarmTimerText.setText("" + selectedHour + ":" + selectedMinute);
+                        alarmTimerText.setText("" + selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
                     }
                 }, hour, minute, false);
                 mTimePicker.show();

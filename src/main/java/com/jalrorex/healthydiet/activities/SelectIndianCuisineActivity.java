@@ -111,14 +111,13 @@ public class SelectIndianCuisineActivity extends AppCompatActivity {
             }
         });
 
-        // Checking soy or sugar unchecks the other two of gluten, soy and sugar. Checking gluten
-        // unchecks soy.
+        // Checking gluten, soy or sugar unchecks the other two of gluten, soy and sugar.
         mGlutonCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mGlutonCheckBox.isChecked()) {
                     mSoyCheckBox.setChecked(false);
-                    mSoyCheckBox.setChecked(false);
+                    mSugarCheckbox.setChecked(false);
                 }
             }
         });
@@ -143,9 +142,10 @@ public class SelectIndianCuisineActivity extends AppCompatActivity {
             }
         });
 
-        // The list is a field and is not cleared, so tags from earlier presses accumulate. The
+        // The list is a field and is cleared on each press, so only current choices are saved. The
         // HashSet below drops the repeats.
         findViewById(R.id.filter).setOnClickListener(view -> {
+            mAllergiesArrayList.clear();
 
 
             // Saved tags: gluten gives "north", soy and nuts give "south", lactose and sugar give

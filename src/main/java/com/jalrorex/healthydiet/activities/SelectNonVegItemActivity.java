@@ -60,9 +60,11 @@ public class SelectNonVegItemActivity extends AppCompatActivity {
                     // Removes the first equal name. The names are unique within the array, so this
                     // matches the row being toggled.
                     mSelectedItemList.remove(itemList[position]);
-                    proceedingLayout.setBackgroundColor(SelectNonVegItemActivity.this.getResources().getColor(R.color.gray_500));
                     // Boxed so that remove(Object) is used, not remove(int index).
                     indexArray.remove(Integer.valueOf(position));
+                    if (indexArray.isEmpty()) {
+                        proceedingLayout.setBackgroundColor(SelectNonVegItemActivity.this.getResources().getColor(R.color.gray_500));
+                    }
                 } else {
                     mSelectedItemList.add(itemList[position]);
                     proceedingLayout.setBackgroundColor(SelectNonVegItemActivity.this.getResources().getColor(R.color.pink_dark));

@@ -748,9 +748,10 @@ public class MacroUtils {
                     // serving's values are rated.
                     ServingItem mSelectedServingItem = ServingsUtils.getSelectedServing(fatsecretfood.getSelectedMeasure(), fatsecretfood);
 
-                    String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" "+mSelectedServingItem.getMeasurementDescription()+")";
+                    String measurement = mSelectedServingItem != null ? " " + mSelectedServingItem.getMeasurementDescription() : "";
+                    String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+measurement+")";
                     mGoofBadObject.setTitle(modifiedFoodName);
-                    List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                    List<CautionItem> smartList = mSelectedServingItem != null ? updateSmartFoodChoiceFatSecret(mSelectedServingItem) : new ArrayList<CautionItem>();
                     mGoofBadObject.setSmartRatingList(smartList);
                     if(!selectedTitles.contains(mGoofBadObject.getTitle())){
                         goofBadObjectList.add(mGoofBadObject);
@@ -953,9 +954,10 @@ public class MacroUtils {
                 // Titles here put " × " between the input unit and the serving description.
                 // getFoodListBadGood uses a plain space instead, so its titles for the same food
                 // differ from these.
-                String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" × "+mSelectedServingItem.getMeasurementDescription()+")";
+                String measurement = mSelectedServingItem != null ? " × " + mSelectedServingItem.getMeasurementDescription() : "";
+                String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+measurement+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                List<CautionItem> smartList = mSelectedServingItem != null ? updateSmartFoodChoiceFatSecret(mSelectedServingItem) : new ArrayList<CautionItem>();
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else
@@ -1137,9 +1139,10 @@ public class MacroUtils {
                 Food fatsecretfood=mFood.getFatsecretfood();
                 ServingItem mSelectedServingItem = ServingsUtils.getSelectedServing(fatsecretfood.getSelectedMeasure(), fatsecretfood);
 
-                String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+" × "+mSelectedServingItem.getMeasurementDescription()+")";
+                String measurement = mSelectedServingItem != null ? " × " + mSelectedServingItem.getMeasurementDescription() : "";
+                String modifiedFoodName = mFood.getFatsecretfood().getFoodName() + " ("+ mFood.getFatsecretfood().getInputUnit()+measurement+")";
                 mGoofBadObject.setTitle(modifiedFoodName);
-                List<CautionItem> smartList = updateSmartFoodChoiceFatSecret(mSelectedServingItem);
+                List<CautionItem> smartList = mSelectedServingItem != null ? updateSmartFoodChoiceFatSecret(mSelectedServingItem) : new ArrayList<CautionItem>();
                 mGoofBadObject.setSmartRatingList(smartList);
                 goofBadObjectList.add(mGoofBadObject);
             }else
@@ -2055,7 +2058,7 @@ public class MacroUtils {
         if(mFood.getTotalNutrients()!=null&& mFood.getTotalNutrients().getFatMonoSaturtated() !=null ){
             float monoSaturatedFat = (float) mFood.getTotalNutrients().getFatMonoSaturtated().getQuantity();
             if(monoSaturatedFat > 2){
-                smartRatings.add(new CautionItem("Good Fat Source", true));
+                smartRatings.add(new CautionItem("Good Fat Source", false));
             }
         }
 
@@ -2231,13 +2234,13 @@ public class MacroUtils {
                         // FatSecret values scale by the FoodDetail ratio. Custom values scale by
                         // the CustomFood ratio, with 0 counting as one portion.
                         float totalRatio=mFoodDetail.getRatioFactor();
-                        if (mSelectedServingItem != null && mSelectedServingItem.getMonounsaturatedFat() != null) {
+                        if (mSelectedServingItem != null && mSelectedServingItem.getMonounsaturatedFat() != null && !mSelectedServingItem.getMonounsaturatedFat().isEmpty()) {
                             monoSaturatedFat=monoSaturatedFat+(Float.parseFloat(mSelectedServingItem.getMonounsaturatedFat())*totalRatio);
                         }
-                        if (mSelectedServingItem != null && mSelectedServingItem.getFiber() != null) {
+                        if (mSelectedServingItem != null && mSelectedServingItem.getFiber() != null && !mSelectedServingItem.getFiber().isEmpty()) {
                             fiber=(float) (fiber+ Double.parseDouble(mSelectedServingItem.getFiber())*totalRatio);
                         }
-                        if (mSelectedServingItem.getCalcium() != null) {
+                        if (mSelectedServingItem.getCalcium() != null && !mSelectedServingItem.getCalcium().isEmpty()) {
                             double totalCalciumDouble = Double.parseDouble(mSelectedServingItem.getCalcium());
                         }
                         if (mSelectedServingItem.getSodium() != null && !mSelectedServingItem.getSodium().isEmpty()) {
@@ -2400,10 +2403,10 @@ public class MacroUtils {
             smartRatings.add(new CautionItem("High Carb", true));
         }
         float fatCal = mMeal.getFat() * 9 ;
-        if(fatCal < mMeal.getFat()/6){
+        if(fatCal < mMeal.getCalorie()/6){
             smartRatings.add(new CautionItem("Low Fat", true));
         }
-        fatCal = mMeal.getFat() * 8 ;
+        fatCal = mMeal.getFat() * 9 ;
         if(fatCal > mMeal.getCalorie()/3.0f){
             smartRatings.add(new CautionItem("High Fat", true));
         }

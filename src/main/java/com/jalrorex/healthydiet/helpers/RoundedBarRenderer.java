@@ -49,7 +49,7 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
                 if(!mViewPortHandler.isInBoundsRight(scratchRect.left)) break; // Stop drawing
                 scratchRect.top = mViewPortHandler.contentTop();
                 scratchRect.bottom = mViewPortHandler.contentBottom();
-                c.drawRoundRect(mBarShadowRectBuffer, radius, radius, mShadowPaint);
+                c.drawRoundRect(scratchRect, radius, radius, mShadowPaint);
             }
         }
         // Create the bars

@@ -79,6 +79,18 @@ public class AppDatabaseDaoTest {
     }
 
     @Test
+    public void savedCustomFoodIsDeleted() {
+        app.dao.CustomFoodDao dao = db.getCustomFoodDao();
+        CustomFood oats = new CustomFood("Oats", 150, "bowl", "3", "5", "27");
+        oats.setIsfavorite("true");
+        dao.insert(oats);
+        assertEquals(1, dao.findByName("true").size());
+
+        assertEquals(1, dao.delete(oats));
+        assertTrue(dao.findByName("true").isEmpty());
+    }
+
+    @Test
     public void waterGlassesOfADateAreReplacedOnSave() {
         WaterDao dao = db.waterDao();
         dao.insert(new WaterData(3, "01 May 2024"));

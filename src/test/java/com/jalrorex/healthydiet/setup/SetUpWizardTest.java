@@ -69,6 +69,21 @@ public class SetUpWizardTest {
     }
 
     @Test
+    public void joiningStoresTheFatGoalAtNineKcalPerGram() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate,
+                R.id.first_radio_button_layout, R.id.continue_to_dashboard, R.id.view_goal, R.id.join_now}) {
+            tap(activity, id);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int goal = Prefs.getDailyCalorieValue(activity);
+        assertEquals(goal * 30 / 100 / 9, Prefs.getDailyFatValue(activity)); // preset 0 gives 30% fat
+    }
+
+    @Test
     public void poundsPickedForTheCurrentWeightStayTheUnitOfTheTargetWeight() {
         SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

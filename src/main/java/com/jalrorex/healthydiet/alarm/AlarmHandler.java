@@ -23,7 +23,7 @@ public class AlarmHandler {
 
     /**
      * Only hour and minute are set, so seconds and milliseconds stay at the current values. A time
-     * already past today gives a past trigger time, which AlarmManager delivers at once.
+     * already past today moves to the same time tomorrow.
      */
     public void setNewAlarm(Context context, int hour, int mins, String message, int requestCode){
         alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
@@ -42,6 +42,9 @@ public class AlarmHandler {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, mins);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         // From Android 12, if exact alarms are not permitted, nothing is scheduled and no error is
         // reported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -1,17 +1,24 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.adapters.GoodBadAdapter;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.FatSecret.Food;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -87,5 +94,35 @@ public class MealBreakUpTest {
         }
         assertEquals("570", eaten.getText().toString());
         assertEquals("2000", ((TextView) screen.findViewById(R.id.daily_goal_kcl)).getText().toString());
+    }
+
+    @Test
+    public void foodsTabListsASearchedFoodWhoseMeasureMatchesNoServing() throws Exception {
+        Food oats = new Gson().fromJson("{\"food_name\":\"Oats\",\"servings\":{\"serving\":[{\"serving_description\":\"1 cup\","
+                + "\"measurement_description\":\"cup\",\"calories\":\"300\",\"fat\":\"5\",\"carbohydrate\":\"54\",\"protein\":\"10\"}]},"
+                + "\"selectedMeasure\":\"1 bowl\",\"inputUnit\":\"1\"}", Food.class);
+        FoodDetail food = new FoodDetail();
+        food.setFatsecretfood(oats);
+        food.setFood("Oats");
+        food.setTag("2026-12-15$Lunch");
+        food.setDate("2026-12-15");
+        AppDatabase seed = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db")
+                .allowMainThreadQueries().build();
+        seed.foodDetailDao().insert(food);
+        seed.close();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MealBreakUpActivity.class)
+                .putExtra("tag", "2026-12-15$Lunch").putExtra("type", "Lunch").putExtra("heading", "Lunch");
+        MealBreakUpActivity screen = Robolectric.buildActivity(MealBreakUpActivity.class, start).setup().get();
+        ((TabLayout) screen.findViewById(R.id.meal_breakup_tab_segment)).getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView foods = screen.findViewById(R.id.good_or_bad_food_recyclerview);
+        for (int i = 0; i < 250 && foods.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(foods.getAdapter());
+        assertEquals("Oats (1)", ((GoodBadAdapter) foods.getAdapter()).items.get(0).getTitle());
     }
 }

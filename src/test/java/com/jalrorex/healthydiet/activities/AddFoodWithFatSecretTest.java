@@ -86,4 +86,30 @@ public class AddFoodWithFatSecretTest {
         assertEquals("2", row.getFatsecretfood().getInputUnit());
         assertEquals(activity.selectedMeasure, row.getFatsecretfood().getSelectedMeasure());
     }
+
+    @Test
+    public void aLoggedFoodReopensAndIsUpdatedAtItsStoredQuantity() throws Exception {
+        Intent intent = new Intent(context, AddFoodWithFatSeretAPIActivity.class)
+                .putExtra("food_id", 1002L).putExtra("tag", "2026-12-14$Lunch").putExtra("is_from_search", true);
+        AddFoodWithFatSeretAPIActivity log = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, intent).setup().get();
+        idleUntil(() -> log.selectedServing != null);
+        log.quantityInput.setText("2");
+        log.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").isEmpty());
+
+        // as the diary opens a logged entry
+        FoodDetail logged = db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").get(0);
+        Intent view = new Intent(context, AddFoodWithFatSeretAPIActivity.class).putExtra("is_food_viewed", true)
+                .putExtra("tag", logged.getTag()).putExtra("food_detail", logged);
+        AddFoodWithFatSeretAPIActivity edit = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, view).setup().get();
+        idleUntil(() -> edit.selectedServing != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals("2", edit.quantityInput.getText().toString());
+        edit.findViewById(R.id.add_food).performClick();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20); // the update is written on an io thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2", db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").get(0).getFatsecretfood().getInputUnit());
+    }
 }

@@ -70,4 +70,20 @@ public class AllFirebaseRecipeActivityTest {
         assertEquals(Arrays.asList("breakfast", "high-fiber", "balanced", "vegetarian", "indian", "main course", "0-5", "200-400"),
                 stored.get("query_array"));
     }
+
+    @Test
+    public void aRecipeOfExactly200KcalAServingGetsTheCalorieBucket() throws Exception {
+        Map<String, Object> recipe = pcos.document("r1").get().getResult().getData();
+        recipe.put("calories", 400); // over 2 servings
+        pcos.document("r1").set(recipe);
+        stubserver.StubServer.start();
+        Robolectric.buildActivity(AllFirebaseRecipeActivity.class).setup();
+        Map<String, Object> stored = pcos.document("r1").get().getResult().getData();
+        for (long end = System.currentTimeMillis() + 10000; stored.get("bengali_steps") == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            stored = pcos.document("r1").get().getResult().getData();
+        }
+        assertTrue(((List<?>) stored.get("query_array")).contains("100-200"));
+    }
 }

@@ -166,7 +166,7 @@ public class MacrosCollapsibleCardView extends FrameLayout {
     /**
      * Grams come from the daily calorie value using integer division, so they truncate. For
      * example, 2000 kcal at 50% carbs gives 2000*50/100 = 1000, then 1000/4 = 250 g. At 30% fat it
-     * gives 600/8 = 75 g.
+     * gives 600/9 = 66 g.
      */
     public void setratio(int carbP, int proteinP, int fatP) {
         carbPercentage = carbP;
@@ -182,7 +182,7 @@ public class MacrosCollapsibleCardView extends FrameLayout {
         proteinInGram = proteinInGram / 4;
 
         fatInGram = mCal * fatP / 100;
-        fatInGram = fatInGram / 8;
+        fatInGram = fatInGram / 9;
 
         // The bars show the raw percentages, not the grams.
         mProgressBarCarb.setProgress(carbP);

@@ -157,8 +157,8 @@ public class CalorieGoalFragment extends Fragment implements Injectable {
         proteinRatio = proteinRatio / 100;
         proteinRatio = proteinRatio/4;
         fatRatio = fatRatio / 100;
-        // Fat divides by 8 here. Example: 2000 kcal at 30% gives 600, then 75 g.
-        fatRatio = fatRatio/ 8;
+        // Fat divides by 9 here. Example: 2000 kcal at 30% gives 600, then 66 g.
+        fatRatio = fatRatio/ 9;
 
         // Kept in fields so the dialog buttons can save them as daily goals.
         carbIngram = carbRatio;

@@ -31,8 +31,8 @@ public class SelectMacrosFragment extends Fragment {
     }
 
     public final int fatGramsForPercent(int percent) {
-        // Same as above but divided by 8. Example: 2000 kcal at 30% gives 600 / 8 = 75 g.
-        return (Prefs.getDailyCalorieValue(getActivity()) * percent / 100) / 8;
+        // Same as above but divided by 9. Example: 2000 kcal at 30% gives 600 / 9 = 66 g.
+        return (Prefs.getDailyCalorieValue(getActivity()) * percent / 100) / 9;
     }
 
     public final int proteinGramsForPercent(int percent) {

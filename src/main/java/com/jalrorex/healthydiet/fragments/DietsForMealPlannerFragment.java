@@ -331,7 +331,7 @@ public class DietsForMealPlannerFragment extends Fragment {
      * Converts percentages of the stored daily calorie goal into gram goals. Each percentage is
      * multiplied before dividing by 100, because dividing first would truncate to 0 in integer
      * math. Example at 2000 kcal with 50/20/30: carbs 1000 kcal / 4 = 250 g, protein 400 kcal / 4
-     * = 100 g, fat 600 kcal / 8 = 75 g. Every step truncates toward zero, and a calorie goal of 0
+     * = 100 g, fat 600 kcal / 9 = 66 g. Every step truncates toward zero, and a calorie goal of 0
      * yields 0 g for all three.
      */
     public void setratio(int carb, int protein, int fat) {
@@ -345,7 +345,7 @@ public class DietsForMealPlannerFragment extends Fragment {
         int gramsProtien = calorieFromProtien / 4;
 
         int calorieFromFat = fat * calorie / 100;
-        int gramsFat = calorieFromFat / 8;
+        int gramsFat = calorieFromFat / 9;
 
         Prefs.setDailyProtienGoalValue(requireActivity(), gramsProtien);
         Prefs.setDailyCarbsGoalValue(requireActivity(), gramsCarb);

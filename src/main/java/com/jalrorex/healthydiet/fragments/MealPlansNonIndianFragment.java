@@ -1231,8 +1231,8 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
 
     /**
      * Turns percentages of the daily calorie value into grams using integer math: carbs and
-     * protein are divided by 4 and fat by 8. For 2000 with (50, 20, 30): carbs 1000 / 4 = 250,
-     * protein 400 / 4 = 100, fat 600 / 8 = 75. The argument order is carb, protein, fat.
+     * protein are divided by 4 and fat by 9. For 2000 with (50, 20, 30): carbs 1000 / 4 = 250,
+     * protein 400 / 4 = 100, fat 600 / 9 = 66. The argument order is carb, protein, fat.
      */
     public void setratio(int carb, int protein, int fat) {
         int calValue = Prefs.getDailyCalorieValue(mActivity);
@@ -1241,7 +1241,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
         proteinInGram = protein * calValue / 100;
         proteinInGram = proteinInGram / 4;
         fatInGram = fat * calValue / 100;
-        fatInGram = fatInGram / 8;
+        fatInGram = fatInGram / 9;
         Prefs.setDailyProtienGoalValue(mActivity, proteinInGram);
         Prefs.setDailyCarbsGoalValue(mActivity, carbIngram);
         Prefs.setDailyFatGoalValue(mActivity, fatInGram);

@@ -867,7 +867,7 @@ public class NewDietPlanFragment extends BaseFragmentForDecoView implements Inje
         int proteinKcal = (totalkcal * protiens) / 100;
         proteinInGram = proteinKcal / 4;
         int fatKcal = (totalkcal * fat) / 100;
-        fatInGram = fatKcal / 8;
+        fatInGram = fatKcal / 9;
         Prefs.setDailyProtienGoalValue(mActivity, proteinInGram);
         Prefs.setDailyCarbsGoalValue(mActivity, carbIngram);
         Prefs.setDailyFatGoalValue(mActivity, fatInGram);

@@ -23,7 +23,7 @@ public class MacroNutrients {
 
     public static void saveDailyProteinIntake(Context context) {
         // Splits calories 40% carbs, 30% protein and 30% fat, truncating at each integer division.
-        // For 2000 kcal: carbs 800/4=200 g, protein 600/4=150 g, fat 600/8=75 g.
+        // For 2000 kcal: carbs 800/4=200 g, protein 600/4=150 g, fat 600/9=66 g.
         int totalCalories = Prefs.getDailyCalorieValue(context);
 
         int totalCarbCal = ((totalCalories * 40) / 100);
@@ -35,7 +35,7 @@ public class MacroNutrients {
 
         int totalFatCal = ((totalCalories * 30) / 100);
 
-        int totalFat = (totalFatCal / 8);
+        int totalFat = (totalFatCal / 9);
 
         Prefs.setDailyProtienGoalValue(context, totalProtein);
         Prefs.setDailyCarbsGoalValue(context, totalCarbs);

@@ -400,8 +400,8 @@ public class MicroNutrientRecipeActivity extends AppCompatActivity implements Se
             List<String> healthLabels = recipeResponse.getRecipe().healthLabels;
             List<String> dietLabels = recipeResponse.getRecipe().getDietLabels();
 
-            // Keeps recipes labelled "Low-Carb" in either the health or the diet labels.
-            if (healthLabels.contains("Low-Carb") || dietLabels.contains("Low-Carb")) {
+            // Keeps recipes labelled "High-Protein" in either the health or the diet labels.
+            if (healthLabels.contains("High-Protein") || dietLabels.contains("High-Protein")) {
                 list.add(recipeResponse);
             }
 
@@ -516,7 +516,7 @@ public class MicroNutrientRecipeActivity extends AppCompatActivity implements Se
             RecipeHitsForFragment recipeResponse = mRecipeListTemp.get(r);
             List<String> healthLabels = recipeResponse.getRecipe().healthLabels;
             List<String> dietLabels = recipeResponse.getRecipe().getDietLabels();
-            if (healthLabels.contains("Pescatarian") || dietLabels.contains("Pecatarian")) {
+            if (healthLabels.contains("Pescatarian") || dietLabels.contains("Pescatarian")) {
                 list.add(recipeResponse);
             }
 

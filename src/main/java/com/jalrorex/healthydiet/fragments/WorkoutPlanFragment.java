@@ -105,8 +105,6 @@ public class WorkoutPlanFragment extends BaseFragmentForDecoView implements Inje
         mPlansFoodCustomView=(RecyclerView) view.findViewById(R.id.workout_plans_custom_view);
         setUpRecyclerView(mPlansFoodCustomView,getActivity());
 
-        getResources().openRawResource(R.raw.workout_plan_first);
-
         new Gson();
 
         new TypeToken<WorkoutChallenge>(){}.getType();

@@ -65,7 +65,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
             0 -> {
                 val waterTrackerActivity = payload as WaterTrackerActivity
                 val measure = owner as Ref.ObjectRef<*>
-                // Empty text is rejected here, before the toInt below.
+                // Empty text is rejected here, before the toIntOrNull below.
                 if (editText.text.toString().isEmpty()) {
                     Toast.makeText(
                         waterTrackerActivity.applicationContext,
@@ -73,7 +73,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    val waterGoalValue = editText.text.toString().toInt()
+                    val waterGoalValue = editText.text.toString().toIntOrNull() ?: 0
                     // A goal of zero is refused with its own message, and nothing is stored.
                     if (waterGoalValue != 0 && editText.text.toString().isNotEmpty()) {
                         Prefs.setWaterGoalValue(

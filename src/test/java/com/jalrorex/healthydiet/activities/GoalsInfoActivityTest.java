@@ -42,4 +42,27 @@ public class GoalsInfoActivityTest {
         assertEquals(1506, next.getIntExtra("slected_goals_cal", 0));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** Join now on the macro goals screen stores the gram goals of the plan's split. */
+    @Test
+    public void joiningTheMacroGoalsStoresTheGramsOfThePlansSplit() {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.remove("custom_enabled");
+        Prefs.setDailyCalorieGoalValue(context, 1800);
+        Prefs.setMacrosIndex(context, 1); // a balanced plan of 40/25/35
+        Intent start = new Intent(context, DietPlanJoinNowActivity.class).putExtra("slected_goals_cal", 1800);
+        DietPlanJoinNowActivity join = Robolectric.buildActivity(DietPlanJoinNowActivity.class, start).setup().get();
+        join.findViewById(R.id.join_now).performClick();
+        assertEquals(180, Prefs.getDailyCarbsValue(context)); // 720 kcal at 4 kcal/g
+        assertEquals(112, Prefs.getDailyProteinValue(context)); // 450 kcal at 4 kcal/g
+        assertEquals(70, Prefs.getDailyFatValue(context)); // 630 kcal at 9 kcal/g
+
+        // No macros option chosen yet: the balanced 50/20/30 split.
+        Prefs.setMacrosIndex(context, -1);
+        join = Robolectric.buildActivity(DietPlanJoinNowActivity.class, start).setup().get();
+        join.findViewById(R.id.join_now).performClick();
+        assertEquals(225, Prefs.getDailyCarbsValue(context));
+        assertEquals(90, Prefs.getDailyProteinValue(context));
+        assertEquals(60, Prefs.getDailyFatValue(context));
+    }
 }

@@ -76,4 +76,14 @@ public class CustomMacrosActivityTest {
         assertTrue(macros.isFinishing());
         assertEquals(NewMainActivity.class.getName(), shadowOf(macros).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theFatGoalCountsNineKcalPerGram() {
+        CustomMacrosActivity macros = Robolectric.buildActivity(CustomMacrosActivity.class).setup().get();
+        ((EditText) macros.findViewById(R.id.carb_edit_text)).setText("50");
+        ((EditText) macros.findViewById(R.id.protein_edittext)).setText("20");
+        ((EditText) macros.findViewById(R.id.fat_edit_text)).setText("30");
+        macros.findViewById(R.id.create).performClick();
+        assertEquals(66, Prefs.getDailyFatValue(ctx)); // 30% of 2000 kcal is 600 kcal, at 9 kcal/g
+    }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.room.Room;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -92,5 +96,20 @@ public class MyGoalsSnapShotActivityTest {
         assertEquals("50 g", text(snapshot, R.id.carb_consumed_textview));
         assertEquals("4 Glass", text(snapshot, R.id.water_consumed_textview));
         assertEquals("50%", text(snapshot, R.id.water_percentage_textview));
+    }
+
+    /** A water goal typed as 2.5 on the snapshot's goal editor is refused with a message. */
+    @Test
+    public void aWaterGoalThatIsNotAWholeNumberIsRefused() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        MyGoalsSnapShotActivity snapshot = Robolectric.buildActivity(MyGoalsSnapShotActivity.class,
+                new Intent(ctx, MyGoalsSnapShotActivity.class).putExtra("selected_date", day)).setup().get();
+        snapshot.findViewById(R.id.edit_water_steps_burned).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.water_goal_layout).performClick();
+        Dialog goal = ShadowDialog.getLatestDialog();
+        ((EditText) goal.findViewById(R.id.water_goal_edit)).setText("2.5");
+        goal.findViewById(R.id.save_water_goal).performClick();
+        assertEquals("Water goal must not be zero or empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, Prefs.getWaterGoalValue(ctx));
     }
 }

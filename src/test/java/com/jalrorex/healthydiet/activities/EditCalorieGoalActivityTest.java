@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditCalorieGoalActivityTest {
@@ -55,5 +56,22 @@ public class EditCalorieGoalActivityTest {
         assertEquals("Daily calories goal will be : 2234 kcal", text(activity, R.id.daily_cal_goal_first));
         assertEquals("Gain 2 Lbs per week", text(activity, R.id.textview_fourth));
         assertEquals(View.GONE, activity.findViewById(R.id.alert).getVisibility());
+    }
+
+    @Test
+    public void maintainingWeightOpensWithoutGoalOptionsAndKeepsOnlyFreshOnesOnResume() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Prefs.setDailyCalorieGoalValue(context, 2100);
+        EditCalorieGoalActivity activity = open("Kilogram", "maintain_weight", 2000, 0);
+        assertTrue(activity.calorieOptions.isEmpty());
+        assertEquals("2100 kcal", text(activity, R.id.daily_calorie_needed));
+
+        Prefs.setWeightLossType(context, "lose_weight");
+        ActivityController<EditCalorieGoalActivity> controller = Robolectric.buildActivity(EditCalorieGoalActivity.class).setup();
+        activity = controller.get();
+        Prefs.setBMIDailyCalorieGoalValue(context, 2200);
+        controller.pause().resume();
+        assertEquals(5, activity.calorieOptions.size());
+        assertEquals("Daily calories goal will be : 1940 kcal", text(activity, R.id.daily_cal_goal_first));
     }
 }

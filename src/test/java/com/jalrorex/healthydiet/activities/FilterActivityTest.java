@@ -83,4 +83,29 @@ public class FilterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue("the list leaves filter_more in the window", activity.findViewById(R.id.filter_more).getGlobalVisibleRect(new android.graphics.Rect()));
     }
+
+    @Test
+    public void chipRemovedInTheFilterSheetLeavesTheSheet() {
+        FilterScreenActivity activity = Robolectric.buildActivity(FilterScreenActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FilterScreenActivity.class)).setup().get();
+        activity.findViewById(R.id.filter).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        GridView diets = sheet.findViewById(R.id.diet_grid_view);
+        diets.performItemClick(diets.getAdapter().getView(2, null, diets), 2, 2);            // Low-Carb
+        GridView allergies = sheet.findViewById(R.id.allergies_grid_view);
+        allergies.performItemClick(allergies.getAdapter().getView(2, null, allergies), 2, 2); // Gluten
+        RecyclerView chips = sheet.findViewById(R.id.selected_items_list);
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 1000, 2000);
+        assertEquals(2, chips.getChildCount());
+
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();                      // low-carb off
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 1000, 2000);
+        assertEquals(1, chips.getChildCount());
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();                      // gluten-free off
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        chips.layout(0, 0, 1000, 2000);
+        assertEquals(0, chips.getChildCount());
+    }
 }

@@ -880,9 +880,9 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
             if (foodDetail.getHealthLabels() != null && (foodDetail.getHealthLabels().contains("keto-friendly") || foodDetail.getHealthLabels().contains("KETO-FRIENDLY"))) {
                 ratingList.add(new CautionItem("Low Carb", false));
             }
-            // Same tag as the check above, but at exactly 10 g as well. Above 10 g the tag is
-            // added twice.
-            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFatSaturated() != null && foodDetail.getTotalNutrients().getFatSaturated().getQuantity() >= 10) {
+            // Same tag as the check above, here only at exactly 10 g, so it is added once.
+            if (foodDetail.getTotalNutrients() != null && foodDetail.getTotalNutrients().getFatSaturated() != null && foodDetail.getTotalNutrients().getFatSaturated().getQuantity() >= 10
+                    && (float) foodDetail.getTotalNutrients().getFatSaturated().getQuantity() <= 10.0f) {
                 ratingList.add(new CautionItem("High Saturated Fat", true));
             }
             if (foodDetail.getCautions() != null && foodDetail.getCautions().size() > 0) {
@@ -935,6 +935,13 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 measureSpinner.setSelection(index);
             }
         }
+    }
+
+    /**
+     * Rounds a nutrient value to at most two decimals with the "#.##" pattern.
+     */
+    private float roundNutrient(double value) {
+        return Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value));
     }
 
     private void showNutrition(FoodDetail foodDetail) {
@@ -1017,8 +1024,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Formatting with "#.##" and parsing back rounds to two decimals, for example
-                    // 1.23456 becomes 1.23. The format uses the default locale's symbols.
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratio))));
+                    // 1.23456 becomes 1.23. The rounding uses US symbols, so the text always parses.
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratio));
                     nutrientTypesList.put("Saturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1030,7 +1037,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String monoSatFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratio));
                     nutrientTypesList.put("MonoSaturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1042,7 +1049,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String sugarUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getSugar().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratio));
                     nutrientTypesList.put("Sugar", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1059,7 +1066,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String fiberUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getFiber().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratio));
                     nutrientTypesList.put("Fiber", nutrientValue);
                 } else {
 
@@ -1072,7 +1079,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String cholesterolUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratio));
                     nutrientTypesList.put("Cholesterol", nutrientValue);
                 } else {
 
@@ -1085,7 +1092,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String sodiumUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getSodium().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratio));
                     nutrientTypesList.put("Sodium", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1097,7 +1104,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String calciumUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratio));
                     nutrientTypesList.put("Calcium", nutrientValue);
                 } else {
 
@@ -1111,7 +1118,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String ironUnit = foodDetail.getTotalNutrients().getIron().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((foodDetail.getTotalNutrients().getIron().getQuantity() * ratio))));
+                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getIron().getQuantity() * ratio));
                     nutrientTypesList.put("Iron", nutrientValue);
                 } else {
 
@@ -1136,7 +1143,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String vitaminAUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
-                nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratio))));
+                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratio));
                 nutrientTypesList.put("Vitamin A", nutrientValue);
             } else {
 
@@ -1150,7 +1157,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
-                nutrientValue.setNutrientValue(Float.parseFloat(decimalFormat.format((this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratio))));
+                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratio));
                 nutrientTypesList.put("Vitamin C", nutrientValue);
             } else {
 

@@ -65,4 +65,22 @@ public class GoalsInfoActivityTest {
         assertEquals(90, Prefs.getDailyProteinValue(context));
         assertEquals(60, Prefs.getDailyFatValue(context));
     }
+
+    @Test
+    public void customGoalThatIsNotAWholeNumberIsNeitherStoredNorTakenOn() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Prefs.setWightMeasure(context, context.getString(R.string.kilogram));
+        Prefs.setWeightLossType(context, "lose_weight");
+        Prefs.setCurrentDietValue(context, 2026);
+        Prefs.setDailyCalorieGoalValue(context, 1766);
+        Prefs.setSelectedIndexValue(context, 0);
+        GoalsInfoActivity activity = Robolectric.setupActivity(GoalsInfoActivity.class);
+        activity.findViewById(R.id.second_radio_button_layout).performClick();
+        ((android.widget.EditText) activity.findViewById(R.id.custom_calorie_budget)).setText("1,800");
+        activity.findViewById(R.id.continue_to_dashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1766, Prefs.getDailyCalorieValue(context));
+        assertEquals(0, Prefs.getSelectedIndexValue(context));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -144,4 +144,38 @@ public class RecentFoodFragmentTest {
         View newest = tabs.getChildAt(tabs.getChildCount() - 1);
         assertTrue("the newest tab hides the earlier ones and takes their taps", newest.getBackground() != null && newest.isClickable());
     }
+
+    /** Under a decimal-comma locale the found food's detail still lists its nutrients. */
+    @Test
+    public void aFoundFoodListsItsNutrientsUnderADecimalCommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            stubserver.StubServer.start();
+            Intent form = new Intent(context, AddCustomFoodActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
+            AddCustomFoodActivity add = Robolectric.buildActivity(AddCustomFoodActivity.class, form).setup().get();
+            add.findViewById(R.id.find_nutrients).performClick();
+            SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class,
+                    shadowOf(add).getNextStartedActivity()).setup().get();
+            ((EditText) search.findViewById(R.id.search_food)).setText("oats");
+            RecyclerView results = search.findViewById(R.id.searched_item_recyclerview);
+            for (int i = 0; i < 250 && (results.getAdapter() == null || results.getAdapter().getItemCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            results.measure(0, 0);
+            results.layout(0, 0, 1080, 4000);
+            results.findViewHolderForAdapterPosition(0).itemView.performClick();
+            FoodDetailForAddFoodActivity food = Robolectric.buildActivity(FoodDetailForAddFoodActivity.class,
+                    shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView nutrients = food.findViewById(R.id.nutrient_recyclerview);
+            for (int i = 0; i < 100 && nutrients.getAdapter() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(10, nutrients.getAdapter().getItemCount());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }

@@ -15,6 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import com.pixplicity.easyprefs.library.Prefs
 
 /**
@@ -72,7 +73,7 @@ class BootRecieverStarter : BroadcastReceiver() {
                         // The joined text must match "dd-MM-yyyy hh:mm a". If it does not,
                         // ParseException is caught below and only this reminder is skipped.
                         alarmDate =
-                            SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(
+                            SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).parse(
                                 newDateState)
 
                         // "HH" gives the 24-hour value, so a time of "07:30 PM" yields hour 19 and
@@ -100,11 +101,14 @@ class BootRecieverStarter : BroadcastReceiver() {
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 
-                        // Only hour and minute are set and the date stays today, so a time already
-                        // passed today is delivered at once by AlarmManager.
+                        // Only hour and minute are set; a time already passed today moves to the
+                        // same time tomorrow.
                         val calendar = Calendar.getInstance()
                         calendar[Calendar.HOUR_OF_DAY] = hour
                         calendar[Calendar.MINUTE] = minutes
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                        }
 
                         // Without exact alarm permission the reminder is skipped rather than
                         // scheduled inexactly.

@@ -15,6 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import com.pixplicity.easyprefs.library.Prefs
 
 /**
@@ -73,7 +74,7 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                         // ParseException is caught below and only this reminder is left
                         // unscheduled.
                         alarmDate =
-                            SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(
+                            SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).parse(
                                 newDateState)
 
                         // "HH" converts to 24-hour form, so "07:30 PM" gives hour 19 and minutes
@@ -100,11 +101,14 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 
-                        // Only hour and minute are changed and the date stays today, so a time
-                        // already passed today is delivered immediately by AlarmManager.
+                        // Only hour and minute are changed; a time already passed today moves to
+                        // the same time tomorrow.
                         val calendar = Calendar.getInstance()
                         calendar[Calendar.HOUR_OF_DAY] = hour
                         calendar[Calendar.MINUTE] = minutes
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                        }
 
                         // If exact alarms are not permitted, this reminder is simply not
                         // scheduled.

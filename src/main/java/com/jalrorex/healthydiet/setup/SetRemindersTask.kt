@@ -12,6 +12,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 internal class SetRemindersTask(private val fragment: ReminderFragment) {
 
@@ -28,7 +29,7 @@ internal class SetRemindersTask(private val fragment: ReminderFragment) {
                 // timeSelected must be 12-hour with AM/PM, e.g. "07:45 PM"; today's date is
                 // prepended so the pattern parses.
                 val dateTime = "$todayDate ${item.timeSelected}"
-                val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a")
+                val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)
                 try {
                     val date = sdf.parse(dateTime)
                     val hourSdf = SimpleDateFormat("HH")
@@ -68,9 +69,12 @@ internal class SetRemindersTask(private val fragment: ReminderFragment) {
         )
 
         val calendar: Calendar = Calendar.getInstance()
-        // Only hour and minute change; the date stays today.
+        // Only hour and minute change; a time already passed today moves to tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, min)
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
+        }
 
         val sdk = Build.VERSION.SDK_INT
         // Above S, nothing is scheduled, and nothing is reported, when exact alarms aren't

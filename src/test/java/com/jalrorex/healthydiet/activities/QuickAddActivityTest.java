@@ -91,6 +91,24 @@ public class QuickAddActivityTest {
     }
 
     @Test
+    public void kilojoulesTypedUnderTheKilojouleUnitAreLoggedAsKilocalories() throws Exception {
+        com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(context, "KJ");
+        try {
+            QuickAddActivity activity = open();
+            activity.foodNameEdit.setText("Banana bread");
+            activity.calorieEdit.setText("1000");
+            activity.findViewById(R.id.quick_track).performClick();
+
+            List<FoodDetail> rows = rowsOfTheDay();
+            assertEquals(1, rows.size());
+            // 1000 kJ / 4.184 = 239 kcal, the same as the custom food holds.
+            assertEquals(239, rows.get(0).getCalories());
+        } finally {
+            com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(context, "cal");
+        }
+    }
+
+    @Test
     public void aCalorieValueWithDecimalsIsRefusedAndNothingIsLogged() throws Exception {
         QuickAddActivity activity = open();
         activity.foodNameEdit.setText("Tea");

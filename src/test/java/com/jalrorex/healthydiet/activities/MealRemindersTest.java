@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,33 @@ public class MealRemindersTest {
         ((Switch) rows.getChildAt(0).findViewById(R.id.switch_btn)).setChecked(false);
         activity.findViewById(R.id.update).performClick();
         assertEquals(2, armedByHour().size());
+    }
+
+    @Test
+    public void updateUnderAnotherLanguageArmsTheMealsAtTheirNextTime() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            Prefs.putBoolean("reminder_setted", true);
+            RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = activity.findViewById(R.id.reminder_recyclerview);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 4000);
+            ((Switch) rows.getChildAt(3).findViewById(R.id.switch_btn)).setChecked(false);
+
+            activity.findViewById(R.id.update).performClick();
+
+            List<ShadowAlarmManager.ScheduledAlarm> armed = shadowOf(alarms).getScheduledAlarms();
+            assertEquals(3, armed.size());
+            long now = System.currentTimeMillis();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : armed) {
+                // Breakfast at 10:30 seen at noon is armed for tomorrow, not for the past.
+                assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + 24L * 60 * 60 * 1000);
+            }
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -57,9 +57,10 @@ public class SelectMeatForKetoActivity extends AppCompatActivity {
                     // Boxing selects remove(Object). remove(int) would treat the position as a
                     // list index: with [3], remove(3) would go out of bounds.
                     indexArray.remove(Integer.valueOf(position));
-                    // The background follows the last tap: gray after a removal, pink after an
-                    // add.
-                    proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
+                    // The background turns gray once nothing is left picked, pink after an add.
+                    if (indexArray.isEmpty()) {
+                        proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
+                    }
                 } else {
                     mSelectedItemList.add(itemList[position]);
                     indexArray.add(position);

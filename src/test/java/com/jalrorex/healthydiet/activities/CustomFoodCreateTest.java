@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import java.util.ArrayList;
@@ -112,6 +113,48 @@ public class CustomFoodCreateTest {
                     .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
         }
         assertEquals(400, stored);
+    }
+
+    @Test
+    public void loggedCustomFoodReviewedAndUpdatedKeepsItsCalories() throws Exception {
+        ServiceLocator.appDatabase = null; // this test's database file
+        // Logged as two bowls of 200 kcal: the diary keeps 400 kcal for 2 units.
+        CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");
+        food.setRatioFactor(2f);
+        FoodDetail logged = new FoodDetail();
+        logged.setFood("Rice bowl");
+        logged.setTag("2026-12-15$Lunch");
+        logged.setDate("2026-12-15");
+        logged.setCustomFood(food);
+        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().insert(logged);
+        logged = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-15").get(0);
+
+        ReviewCustomFoodActivity review = Robolectric.buildActivity(ReviewCustomFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReviewCustomFoodActivity.class)
+                        .putExtra("food_detail", logged).putExtra("custom_food", logged.getCustomFood())
+                        .putExtra("tag", logged.getTag()).putExtra("is_food_viewed", true)).setup().get();
+        review.findViewById(R.id.add_food).performClick();
+        int stored = 0;
+        for (int i = 0; i < 100 && stored == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            stored = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao()
+                    .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
+        }
+        assertEquals(400, stored);
+    }
+
+    @Test
+    public void reviewedFoodWithEmptiedQuantityIsNotAddedToTheMeal() {
+        CustomFood food = new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60");
+        food.setNumberOfUnits("1");
+        ReviewCustomFoodActivity review = Robolectric.buildActivity(ReviewCustomFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReviewCustomFoodActivity.class)
+                        .putExtra("custom_food", food).putExtra("food_from_saved", true)
+                        .putExtra("is_meal", true).putExtra("meal", new Meal())).setup().get();
+        ((EditText) review.findViewById(R.id.number_of_cups)).setText("");
+        review.findViewById(R.id.save_food).performClick();
+        assertNull(shadowOf(review).getNextStartedActivity());
     }
 
     @Test

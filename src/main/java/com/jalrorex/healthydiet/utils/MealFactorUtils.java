@@ -8,30 +8,20 @@ import java.util.List;
 
 import app.nutrition.MealEntry;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 /**
- * Turns a meal's percentage share of the day into a multiplier of 100 / pct, rounded to one
- * decimal place. A share of 0 returns 0 instead of dividing by zero.
+ * Turns a meal's percentage share of the day into a multiplier of 100 / pct, unrounded, so a
+ * daily value divided by it gives the meal's exact share. A share of 0 returns 0 instead of
+ * dividing by zero.
  */
 public class MealFactorUtils {
 
     /**
-     * Uses the stored "breakfast_pct", or 30 if it is unset. 100 / 30 = 3.33, which gives 3.3.
+     * Uses the stored "breakfast_pct", or 30 if it is unset. 100 / 30 = 3.33, so 2000 gives 600.
      */
     public static float getBreakfastFactor(){
         int breakfastPct = Prefs.getInt("breakfast_pct",30);
-        // English symbols make '.' the decimal separator, which Float.parseFloat needs. A comma
-        // locale would produce "3,3".
-        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
-        DecimalFormat decimalFormat = new DecimalFormat("#.#", decimalFormatSymbols);
-        String factor;
         if(breakfastPct != 0){
-             factor = decimalFormat.format(100/(float)breakfastPct);
-             factor = StringCons.getValueInFormat(factor);
-            return Float.parseFloat(factor);
+            return 100/(float)breakfastPct;
         }else{
             return 0;
         }
@@ -44,39 +34,28 @@ public class MealFactorUtils {
      */
     public static float getFactorNew(final CustomMealItem customMealItem) {
         int breakfastPct = customMealItem.getPct();
-        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
-        DecimalFormat decimalFormat = new DecimalFormat("#.#", decimalFormatSymbols);
-        String factor;
         if(breakfastPct != 0){
-            factor = decimalFormat.format(100/(float)breakfastPct);
-            factor = StringCons.getValueInFormat(factor);
-            return Float.parseFloat(factor);
+            return 100/(float)breakfastPct;
         }else{
             return 0;
         }
     }
 
     public static float getLunchFactor() {
-        final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
         // Default 40, so 100 / 40 = 2.5. The four defaults (30, 40, 5, 25) add up to 100.
         int lunchpct = Prefs.getInt("lunch_pct",40);
         if(lunchpct != 0){
-            String tempFactor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)lunchpct);
-            tempFactor = StringCons.getValueInFormat(tempFactor);
-            return Float.parseFloat(tempFactor);
+            return 100/(float)lunchpct;
         }else{
             return 0;
         }
     }
 
     public static float getSnackFactor() {
-       // Default 5, so 100 / 5 = 20.0, which formats as "20".
+       // Default 5, so 100 / 5 = 20.
        int snackPct = Prefs.getInt("snack_pct",5);
        if(snackPct != 0){
-           final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
-           String factor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)snackPct);
-           factor = StringCons.getValueInFormat(factor);
-           return Float.parseFloat(factor);
+           return 100/(float)snackPct;
        }else{
            return 0;
        }
@@ -86,10 +65,7 @@ public class MealFactorUtils {
         // Default 25, so 100 / 25 = 4.
         int dinnerPct = Prefs.getInt("dinner_pct",25);
         if(dinnerPct != 0){
-            final DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
-            String factor = new DecimalFormat("#.#",decimalFormatSymbols).format(100/(float)dinnerPct);
-            factor = StringCons.getValueInFormat(factor);
-            return Float.parseFloat(factor);
+            return 100/(float)dinnerPct;
         }else{
             return 0;
         }

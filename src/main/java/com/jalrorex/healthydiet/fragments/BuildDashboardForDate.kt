@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.fragments
 
 import android.databinding.tool.expr.g_2
-import android.databinding.tool.store.n_2
 import com.google.gson.Gson
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.FoodNutrientModal
@@ -10,11 +9,8 @@ import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import com.jalrorex.healthydiet.model.dashoboard.DashboardObject
 import com.jalrorex.healthydiet.model.dashoboard.ListObj
 import app.nutrition.MealEntry
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Locale
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 internal suspend fun DashboardFragment.buildDashboardForDate(
@@ -105,21 +101,18 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                 when (obj) {
                     "Breakfast" -> {
                         val pct = PrefsHelper.getInt("breakfast_pct", 30)
-                        val symbols = DecimalFormatSymbols(Locale.ENGLISH)
-                        val format = DecimalFormat("#.#", symbols)
                         // A pct of 0 gives ratio 0 and a target of "0" instead of dividing by
                         // zero. For example, pct 30 gives a ratio near 3.33, so a goal of 700
                         // yields about 210.
-                        val ratio = if (pct != 0) n_2.b(format, 100.0f / pct) else 0.0f
+                        val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) g_2.k(
                             this, (goal / ratio).toInt()
                         ) else "0"
                     }
 
                     "Lunch" -> {
-                        val symbols = DecimalFormatSymbols(Locale.ENGLISH)
                         val pct = PrefsHelper.getInt("lunch_pct", 40)
-                        val ratio = if (pct != 0) n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct) else 0.0f
+                        val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) g_2.k(
                             this, (goal / ratio).toInt()
                         ) else "0"
@@ -127,10 +120,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
 
                     "Snacs" -> {
                         val pct = PrefsHelper.getInt("snack_pct", 5)
-                        val ratio = if (pct != 0) {
-                            val symbols = DecimalFormatSymbols(Locale.ENGLISH)
-                            n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct)
-                        } else 0.0f
+                        val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) {
                             com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
                             com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (goal / ratio).toInt()).toString()
@@ -139,10 +129,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
 
                     "Dinner" -> {
                         val pct = PrefsHelper.getInt("dinner_pct", 25)
-                        val ratio = if (pct != 0) {
-                            val symbols = DecimalFormatSymbols(Locale.ENGLISH)
-                            n_2.b(DecimalFormat("#.#", symbols), 100.0f / pct)
-                        } else 0.0f
+                        val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) g_2.k(
                             this, (goal / ratio).toInt()
                         ) else "0"

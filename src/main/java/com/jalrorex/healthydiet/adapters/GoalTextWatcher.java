@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.adapters;
 
-import android.databinding.tool.store.n_2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -48,7 +47,7 @@ public class GoalTextWatcher implements TextWatcher {
 
                 // The divisor starts as 100 / percent, so 25% of 2000 total calories is 2000 / 4 =
                 // 500. The int cast below drops any fraction.
-                float caloriePerItem = n_2.b(format, 100f / percentValue);
+                float caloriePerItem = 100f / percentValue;
 
                 // Calculate the total calories based on the percentage
                 int totalCalories = (int) (owner.totalCalories / caloriePerItem);

@@ -2,7 +2,6 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
 import android.databinding.tool.expr.g_2;
-import android.databinding.tool.store.n_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,9 +77,9 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
             if( pct != 0) {
 
                 int calories;
-                // calPer is derived from 100 / pct together with df. With pct 25 and a total of
+                // calPer is 100 / pct, unrounded. With pct 25 and a total of
                 // 2000, 100 / 25 = 4 and 2000 / 4 = 500.
-                calPer = n_2.b(df, 100.0f / pct);
+                calPer = 100.0f / pct;
 
 
 

@@ -47,4 +47,14 @@ public class MealDistributionActivityTest {
         assertEquals(2.0f, MealFactorUtils.getLunchFactor(), 0f);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void eachMealShowsItsExactShareAndZeroPercentShowsZero() {
+        MealDistributionActivity activity = Robolectric.setupActivity(MealDistributionActivity.class);
+        assertEquals("600 calories recommended", // 30% of 2000
+                ((TextView) activity.findViewById(R.id.breakfast_recommended)).getText().toString());
+        ((EditText) activity.findViewById(R.id.snack_percentage)).setText("0");
+        assertEquals("0 calories recommended",
+                ((TextView) activity.findViewById(R.id.snack_recommendation)).getText().toString());
+    }
 }

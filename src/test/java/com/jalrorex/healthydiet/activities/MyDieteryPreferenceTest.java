@@ -90,4 +90,20 @@ public class MyDieteryPreferenceTest {
         assertEquals(null, Prefs.getString("selected_diet", null));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void saveKeepsTheChosenDairyFreeAndTheCuisineThatIsStillSelected() {
+        MyDieteryPreferenceActivity activity = Robolectric.buildActivity(MyDieteryPreferenceActivity.class).setup().get();
+        tap(activity, R.id.recyclerview_pick_diet, 0);          // Balanced
+        tap(activity, R.id.recyclerview_pick_alergies, 2);      // Dairy-Free
+        tap(activity, R.id.recyclerview_pick_food_type, 1);     // Vegan
+        tap(activity, R.id.recyclerview_pick_cuisine_type, 5);  // Indian
+        tap(activity, R.id.recyclerview_pick_cuisine_type, 0);  // American
+        tap(activity, R.id.recyclerview_pick_cuisine_type, 0);  // American again: deselected
+        activity.findViewById(R.id.save).performClick();
+
+        assertEquals("dairy-free", Prefs.getString("selected_allergies", null));
+        assertEquals(5, Prefs.getInt("cuisine_index", -1));
+        assertEquals("Indian", com.jalrorex.healthydiet.prefs.Prefs.getNationality(context));
+    }
 }

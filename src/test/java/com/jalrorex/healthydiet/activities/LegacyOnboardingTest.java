@@ -148,4 +148,16 @@ public class LegacyOnboardingTest {
         assertEquals(224, com.jalrorex.healthydiet.prefs.Prefs.getDailyProteinValue(context)); // 30% at 4 kcal/g
         assertEquals("ACTIVE", Prefs.getString("user_activeness", ""));
     }
+
+    @Test
+    public void theFatGoalCountsNineKcalPerGram() throws Exception {
+        Intent answers = new Intent(context, PhyicalIntesityLevelActivity.class)
+                .putExtra("selected_gender", "male").putExtra("age", "40").putExtra("height", 1.8)
+                .putExtra("current_weight", 90.0).putExtra("current_weight_for_calculate", 90.0)
+                .putExtra("selected_weight_goal", "maintain_weight");
+        Activity screen = Robolectric.buildActivity(PhyicalIntesityLevelActivity.class, answers).setup().get();
+        screen.findViewById(R.id.third_layout).performClick(); // active: 2987 kcal
+        screen.findViewById(R.id.calculate).performClick();
+        assertEquals(99, com.jalrorex.healthydiet.prefs.Prefs.getDailyFatValue(context)); // 896 kcal at 9 kcal/g
+    }
 }

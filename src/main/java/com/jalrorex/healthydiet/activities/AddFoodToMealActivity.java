@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import android.databinding.tool.store.n_2;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import app.nutrition.MacroEntry;
 import com.jalrorex.healthydiet.model.IngrediantItem;
@@ -773,9 +774,9 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     saturatedFatNutrientValue = new NutrientEntry();
                     saturatedFatNutrientValue.setNutrientName("Saturated Fat");
                     // Each value goes through the "#.##" format and back to float, so it is
-                    // rounded to two decimals. It is parsed back with the same format, so the
-                    // default locale's separators are read correctly.
-                    saturatedFatNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
+                    // rounded to two decimals. n_2.b turns a comma separator into a point first,
+                    // so the text parses in any locale.
+                    saturatedFatNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Saturated Fat", saturatedFatNutrientValue);
                 } else {
                     // An absent nutrient still gets a row with value 0. The list therefore always
@@ -792,7 +793,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     monoSaturatedFatNutrientValue = new NutrientEntry();
                     monoSaturatedFatNutrientValue.setNutrientName("MonoSaturated Fat");
-                    monoSaturatedFatNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
+                    monoSaturatedFatNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("MonoSaturated Fat", monoSaturatedFatNutrientValue);
                 } else {
                     monoSaturatedFatNutrientValue = new NutrientEntry();
@@ -806,7 +807,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSugar().getUnit();
                     sugarNutrientValue = new NutrientEntry();
                     sugarNutrientValue.setNutrientName("Sugar");
-                    sugarNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
+                    sugarNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sugar", sugarNutrientValue);
                 } else {
                     sugarNutrientValue = new NutrientEntry();
@@ -827,7 +828,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getFiber().getUnit();
                     fiberNutrientValue = new NutrientEntry();
                     fiberNutrientValue.setNutrientName("Fiber");
-                    fiberNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
+                    fiberNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Fiber", fiberNutrientValue);
                 } else {
                     fiberNutrientValue = new NutrientEntry();
@@ -841,7 +842,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     cholesterolNutrientValue = new NutrientEntry();
                     cholesterolNutrientValue.setNutrientName("Cholesterol");
-                    cholesterolNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
+                    cholesterolNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Cholesterol", cholesterolNutrientValue);
                 } else {
                     cholesterolNutrientValue = new NutrientEntry();
@@ -855,7 +856,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSodium().getUnit();
                     sodiumNutrientValue = new NutrientEntry();
                     sodiumNutrientValue.setNutrientName("Sodium");
-                    sodiumNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
+                    sodiumNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sodium", sodiumNutrientValue);
                 } else {
                     sodiumNutrientValue = new NutrientEntry();
@@ -869,7 +870,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCalcium().getUnit();
                     calciumNutrientValue = new NutrientEntry();
                     calciumNutrientValue.setNutrientName("Calcium");
-                    calciumNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
+                    calciumNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Calcium", calciumNutrientValue);
                 } else {
                     calciumNutrientValue = new NutrientEntry();
@@ -883,7 +884,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getIron().getUnit();
                     ironNutrientValue = new NutrientEntry();
                     ironNutrientValue.setNutrientName("Iron");
-                    ironNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
+                    ironNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Iron", ironNutrientValue);
                 } else {
                     ironNutrientValue = new NutrientEntry();
@@ -919,7 +920,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     vitaminANutrientValue = new NutrientEntry();
                     vitaminANutrientValue.setNutrientName("Vitamin A");
-                    vitaminANutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
+                    vitaminANutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin A", vitaminANutrientValue);
                 } else {
                     vitaminANutrientValue = new NutrientEntry();
@@ -933,7 +934,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getVitC().getUnit();
                     vitaminCNutrientValue = new NutrientEntry();
                     vitaminCNutrientValue.setNutrientName("Vitamin C");
-                    vitaminCNutrientValue.setNutrientValue(roundToFormat(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
+                    vitaminCNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin C", vitaminCNutrientValue);
                 } else {
                     vitaminCNutrientValue = new NutrientEntry();
@@ -1419,17 +1420,6 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         }
 
         return measureLabels;
-    }
-
-    /**
-     * Rounds a value through the "#.##" display format and reads it back with the same format.
-     */
-    private float roundToFormat(double value) {
-        try {
-            return decimalFormat.parse(decimalFormat.format(value)).floatValue();
-        } catch (ParseException e) {
-            return (float) value;
-        }
     }
 
     public void onEvent(MessageEvent eventData) {

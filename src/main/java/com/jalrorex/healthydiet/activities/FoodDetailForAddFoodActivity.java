@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import android.databinding.tool.store.n_2;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
@@ -1380,14 +1381,6 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
     }
 
 
-    private float roundedValue(double value) {
-        try {
-            return decimalFormat.parse(decimalFormat.format(value)).floatValue();
-        } catch (ParseException e) {
-            return 0f;
-        }
-    }
-
     /**
      * Rebuilds the spinner labels. Without hints or measures it shows only the current label.
      */
@@ -1505,9 +1498,9 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFatSaturated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
-                    // Each value is rounded to two decimals by decimalFormat and parsed back with
-                    // the same format.
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
+                    // Each value is rounded to two decimals by decimalFormat and parsed back by
+                    // n_2.b, which turns a comma separator into a point first.
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Saturated Fat", nutrientValue);
                 } else {
                     // Missing nutrients show as 0, so the list always has the same ten rows in
@@ -1522,7 +1515,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("MonoSaturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1535,7 +1528,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sugar", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1559,7 +1552,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Fiber", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1572,7 +1565,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Cholesterol", nutrientValue);
 
                 } else {
@@ -1586,7 +1579,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sodium", nutrientValue);
 
                 } else {
@@ -1601,7 +1594,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Calcium", nutrientValue);
 
                 } else {
@@ -1615,7 +1608,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 if (foodDetail.getTotalNutrients().getIron() != null) {
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Iron", nutrientValue);
 
                 } else {
@@ -1644,7 +1637,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitaminA().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin A");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin A", nutrientValue);
 
                 } else {
@@ -1659,7 +1652,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitC().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin C");
-                    nutrientValue.setNutrientValue(roundedValue(foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin C", nutrientValue);
 
                 } else {

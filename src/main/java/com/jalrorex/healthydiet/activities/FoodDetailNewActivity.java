@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.activities;
 
+import android.databinding.tool.store.n_2;
 import app.nutrition.CautionItem;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import com.jalrorex.healthydiet.model.IngrediantItem;
@@ -1196,14 +1197,6 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
 
     }
 
-    /**
-     * Rounds a nutrient value to at most two decimals with the "#.##" pattern.
-     */
-    private float roundNutrient(double value)
-    {
-        return Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(value));
-    }
-
     private void renderDetail(FoodDetail foodDetail)
     {
         try
@@ -1285,9 +1278,9 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is scaled by ratioFactor, rounded through the "#.##" format and
-                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. This rounding
-                    // uses fixed US symbols, so the text always parses.
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor));
+                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. n_2.b turns a
+                    // comma separator into a point first, so the text always parses.
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientMap.put("Saturated Fat", nutrientValue);
                 } else
                 {
@@ -1303,7 +1296,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientMap.put("MonoSaturated Fat", nutrientValue);
                 } else
                 {
@@ -1318,7 +1311,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sugar", nutrientValue);
                 } else
                 {
@@ -1340,7 +1333,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientMap.put("Fiber", nutrientValue);
                 } else
                 {
@@ -1354,7 +1347,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientMap.put("Cholesterol", nutrientValue);
                 } else
                 {
@@ -1369,7 +1362,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sodium", nutrientValue);
                 } else
                 {
@@ -1384,7 +1377,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Calcium", nutrientValue);
                 } else
                 {
@@ -1399,7 +1392,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getIron().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(roundNutrient(foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor));
+                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientMap.put("Iron", nutrientValue);
                 } else
                 {
@@ -1424,7 +1417,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String saturatedFatUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
-                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor));
+                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin A", nutrientValue);
             } else
             {
@@ -1440,7 +1433,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
-                nutrientValue.setNutrientValue(roundNutrient(this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor));
+                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin C", nutrientValue);
 
             } else

@@ -84,17 +84,7 @@ public class CustomFoodCreateTest {
 
     @Test
     public void loggedCustomFoodReopenedAndUpdatedKeepsItsCalories() throws Exception {
-        ServiceLocator.appDatabase = null; // this test's database file
-        // Created for one bowl of 200 kcal, logged as two bowls: the diary keeps 400 kcal for 2 units.
-        CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");
-        food.setRatioFactor(2f);
-        FoodDetail logged = new FoodDetail();
-        logged.setFood("Rice bowl");
-        logged.setTag("2026-12-15$Lunch");
-        logged.setDate("2026-12-15");
-        logged.setCustomFood(food);
-        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().insert(logged);
-        logged = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-15").get(0);
+        FoodDetail logged = logTwoRiceBowls();
 
         FoodDetailCustomFoodActivity detail = Robolectric.buildActivity(FoodDetailCustomFoodActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), FoodDetailCustomFoodActivity.class)
@@ -105,20 +95,24 @@ public class CustomFoodCreateTest {
             ShadowLooper.idleMainLooper();
         }
         detail.findViewById(R.id.add_food).performClick();
-        int stored = 0;
-        for (int i = 0; i < 100 && stored == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            stored = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao()
-                    .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
-        }
-        assertEquals(400, stored);
+        assertEquals(400, caloriesOnceUpdated());
     }
 
     @Test
     public void loggedCustomFoodReviewedAndUpdatedKeepsItsCalories() throws Exception {
+        FoodDetail logged = logTwoRiceBowls();
+
+        ReviewCustomFoodActivity review = Robolectric.buildActivity(ReviewCustomFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReviewCustomFoodActivity.class)
+                        .putExtra("food_detail", logged).putExtra("custom_food", logged.getCustomFood())
+                        .putExtra("tag", logged.getTag()).putExtra("is_food_viewed", true)).setup().get();
+        review.findViewById(R.id.add_food).performClick();
+        assertEquals(400, caloriesOnceUpdated());
+    }
+
+    /** Created for one bowl of 200 kcal, logged as two bowls: the diary keeps 400 kcal for 2 units. */
+    private FoodDetail logTwoRiceBowls() {
         ServiceLocator.appDatabase = null; // this test's database file
-        // Logged as two bowls of 200 kcal: the diary keeps 400 kcal for 2 units.
         CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");
         food.setRatioFactor(2f);
         FoodDetail logged = new FoodDetail();
@@ -127,13 +121,10 @@ public class CustomFoodCreateTest {
         logged.setDate("2026-12-15");
         logged.setCustomFood(food);
         ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().insert(logged);
-        logged = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-15").get(0);
+        return ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao().findFoodByDateWiseItems("2026-12-15").get(0);
+    }
 
-        ReviewCustomFoodActivity review = Robolectric.buildActivity(ReviewCustomFoodActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ReviewCustomFoodActivity.class)
-                        .putExtra("food_detail", logged).putExtra("custom_food", logged.getCustomFood())
-                        .putExtra("tag", logged.getTag()).putExtra("is_food_viewed", true)).setup().get();
-        review.findViewById(R.id.add_food).performClick();
+    private int caloriesOnceUpdated() throws InterruptedException {
         int stored = 0;
         for (int i = 0; i < 100 && stored == 0; i++) {
             Thread.sleep(20);
@@ -141,7 +132,7 @@ public class CustomFoodCreateTest {
             stored = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).foodDetailDao()
                     .findFoodByDateWiseItems("2026-12-15").get(0).getCalories(); // 0 until the update lands
         }
-        assertEquals(400, stored);
+        return stored;
     }
 
     @Test

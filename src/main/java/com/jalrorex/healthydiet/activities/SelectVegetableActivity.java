@@ -70,7 +70,7 @@ public class SelectVegetableActivity extends AppCompatActivity {
             // For index 3 or 4, only Indian nationality swaps the list. Any other nationality
             // keeps the nine built-in vegetables.
             if (index == 3 || index == 4) {
-                if (Prefs.getNationality(getApplicationContext()).toLowerCase().equals("indian")) {
+                if (Prefs.getNationality(getApplicationContext()).equalsIgnoreCase("indian")) {
                     itemList = getResources().getStringArray(R.array.keto_vegetable_indian);
                 }
             } else if (index == 2) {
@@ -85,7 +85,7 @@ public class SelectVegetableActivity extends AppCompatActivity {
             // Preset numbering: 3 or 5 keto, 2 high protein, 8 immune system, 1 vegan. Anything
             // else gets the non-keto list.
             if (index == 3 || index == 5) {
-                if (Prefs.getNationality(getApplicationContext()).toLowerCase().equals("indian")) {
+                if (Prefs.getNationality(getApplicationContext()).equalsIgnoreCase("indian")) {
                     itemList = getResources().getStringArray(R.array.keto_vegetable_indian);
                 }
             } else if (index == 2) {
@@ -121,11 +121,11 @@ public class SelectVegetableActivity extends AppCompatActivity {
                 } else {
                     mSelectedItemList.add(itemList[position]);
                     indexArray.add(position);
-                    if (indexArray.size() >= minIndex) {
-                        proceedingLayout.setBackgroundColor(getResources().getColor(R.color.pink_dark));
-                    } else {
-                        proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
-                    }
+                }
+                if (indexArray.size() >= minIndex) {
+                    proceedingLayout.setBackgroundColor(getResources().getColor(R.color.pink_dark));
+                } else {
+                    proceedingLayout.setBackgroundColor(getResources().getColor(R.color.gray_500));
                 }
 
                 selectItemRecyclerViewAdapter.setItemSelection(indexArray);

@@ -80,7 +80,7 @@ public class SetUpDietPlanActivity extends AppCompatActivity {
             startActivity(intent);
           }
         }else {
-          Intent intent = getIntent();
+          Intent intent = new Intent(getIntent());
           intent.setClass(getApplicationContext(), SelectFoodTypeActivity.class);
           intent.putExtra("is_non_p", true);
           startActivity(intent);

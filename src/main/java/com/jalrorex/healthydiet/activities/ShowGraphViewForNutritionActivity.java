@@ -602,7 +602,8 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
         data.setBarWidth(0.3f);
         // Collections.max needs a non-empty list, and this method is only reached once the map
         // holds mCount entries. If the peak is above the goal, the axis top is the peak plus 100:
-        // a goal of 2000 and a peak of 2450 give 2550. Otherwise the top is fixed at 2200.
+        // a goal of 2000 and a peak of 2450 give 2550. Otherwise the top is 2200, or the goal plus
+        // 200 when that is higher.
         float valueGreater = Collections.max(dataFloats);
         int dailyCalorieValue = Prefs.getDailyCalorieValue(getApplicationContext());
         if (valueGreater > dailyCalorieValue) {
@@ -612,7 +613,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
             leftAxis.setAxisMinValue(0f);
         } else {
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.setAxisMaxValue(2200f);
+            leftAxis.setAxisMaxValue(Math.max(2200f, dailyCalorieValue + 200f));
             leftAxis.setAxisMinValue(0f);
         }
 

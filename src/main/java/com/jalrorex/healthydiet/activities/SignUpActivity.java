@@ -221,13 +221,14 @@ public class SignUpActivity extends AppCompatActivity {
                 } else if (phoneNumber.length() != 10) {
                     Toast.makeText(getApplicationContext(), "Please provide valid phone number", Toast.LENGTH_LONG).show();
                 } else {
-                    // Only these four fields are set before the JSON replaces whatever was stored
-                    // under "user_detail".
+                    // Only these four fields and the selected language are set before the JSON
+                    // replaces whatever was stored under "user_detail".
                     ContactDetail contactDetail = new ContactDetail();
                     contactDetail.setFirstName(firstName);
                     contactDetail.setLastName(lastName);
                     contactDetail.setEmail(email);
                     contactDetail.setPhoneNumber(phoneNumber);
+                    contactDetail.setLanguage(mSelectedLanguage);
                     Prefs.putString("user_detail", new Gson().toJson(contactDetail));
                     Prefs.putBoolean("is_contact_info_filled", true);
                     // Forward the original extras on to the weight goal screen

@@ -116,11 +116,11 @@ class TargetWeightActivity:AppCompatActivity() {
                         Prefs.setWightMeasure(applicationContext,getString(R.string.pound))
                     }
 
-                    // current_weight is written only for the Indian locale, using the formatted
-                    // ruler value.
+                    // target_weight is written first for the Indian locale, using the formatted
+                    // ruler value; the whole number stored below replaces it.
                     if(AppLocaleHandler.isIndian(applicationContext) == true) {
                         com.pixplicity.easyprefs.library.Prefs.putFloat(
-                            "current_weight",
+                            "target_weight",
                             finalTargetWeight.toFloat()
                         )
                     }

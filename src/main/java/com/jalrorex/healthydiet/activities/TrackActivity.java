@@ -137,6 +137,7 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
             } else {
                 // mService is assigned only in onServiceConnected, so this branch needs the bind
                 // to have completed.
+                if (mService == null) return;
                 mService.pauseTimer();
                 unbindService(mConnection);
                 mStartOfStopButton.setText(getString(R.string.start_activity));
@@ -162,6 +163,9 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
                             public void buttonClicked() {
                                 mService.pauseTimer();
                                 unbindService(mConnection);
+                                mIsTimerStart = false;
+                                mStartOfStopButton.setText(getString(R.string.start_activity));
+                                new TrackActivityNotification(TrackActivity.this).cancelNotification();
                             }
                         });
             else
@@ -206,7 +210,7 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
         // next tap takes the stop branch.
         if(isMyServiceRunning(TrackActivityService.class)) {
             startService();
-            mStartOfStopButton.setText(getString(R.string.start_activity));
+            mStartOfStopButton.setText(getString(R.string.stop_activity));
             TrackActivityNotification notification = new TrackActivityNotification(this);
             notification.raiseNotification(mActivityName, mCaloriePerHour, mSelectedDate, "You are tracking a activity");
             mIsTimerStart = true;
@@ -230,11 +234,10 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
     }
 
     private void addDataToDatabase(int minsCounter) {
-        // Integer division truncates: 400 per hour gives 6 per minute, so 10 minutes saves 60, not
-        // 66. Any rate below 60 gives 0.
-        int calorieBurnedPerMins = mCaloriePerHour / 60;
-        int totalCalorieWasBurned = calorieBurnedPerMins * minsCounter;
-        // Nothing is saved when the result is 0, i.e. zero minutes or a rate under 60 per hour.
+        // The total multiplies before dividing, so 400 per hour for 10 minutes saves 66; only the
+        // final total is rounded down.
+        int totalCalorieWasBurned = mCaloriePerHour * minsCounter / 60;
+        // Nothing is saved when the result is 0, i.e. rate times minutes is under 60.
         if (totalCalorieWasBurned != 0) {
             // Same date pattern as the fetch calls in this class, so a saved row shows up in
             // today's list.
@@ -343,6 +346,9 @@ public class TrackActivity extends AppCompatActivity implements TrackPresenter.T
                         public void buttonClicked() {
                             mService.pauseTimer();
                             unbindService(mConnection);
+                            mIsTimerStart = false;
+                            mStartOfStopButton.setText(getString(R.string.start_activity));
+                            new TrackActivityNotification(TrackActivity.this).cancelNotification();
                         }
                     });
         else

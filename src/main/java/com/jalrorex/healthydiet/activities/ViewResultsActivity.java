@@ -99,10 +99,9 @@ public class ViewResultsActivity extends AppCompatActivity {
         // The shown per-day difference leaves out mCalBurn. mDifference and the monthly total
         // include it.
         mDifferencePerDay.setText(String.valueOf(CalUtils.getConvertedCalorie(getApplicationContext(), mCurrentCalorieValue - mAvgDietCalorie)));
-        // Workout burn and the monthly total are shown as raw values, not passed through
-        // getConvertedCalorie.
-        mCalorieBurnByWorkout.setText(String.valueOf(mCalBurn));
-        mCalorieSavedInFullMonth.setText(String.valueOf(mDifference * 30));
+        // Workout burn and the monthly total are passed through getConvertedCalorie as well.
+        mCalorieBurnByWorkout.setText(String.valueOf(CalUtils.getConvertedCalorie(getApplicationContext(), mCalBurn)));
+        mCalorieSavedInFullMonth.setText(String.valueOf(CalUtils.getConvertedCalorie(getApplicationContext(), mDifference * 30)));
         String measureUnit = Prefs.getMeasureUnit(ViewResultsActivity.this);
         // Any unit that does not match kilogram takes the 3500-per-unit branch.
         if (measureUnit.equals(getString(R.string.kilogram)) || measureUnit.toLowerCase().equals("kilogram")) {

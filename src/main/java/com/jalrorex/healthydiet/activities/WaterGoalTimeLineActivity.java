@@ -65,9 +65,9 @@ public class WaterGoalTimeLineActivity extends AppCompatActivity implements Wate
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.AppThemeGreen);
         setContentView(R.layout.water_goal_progress);
         MyExceptionHandler.applyException(this);
-        setTheme(R.style.AppThemeGreen);
         setToolbar();
 
         // Must be set before the first request, because the answer is delivered to this view.

@@ -113,8 +113,10 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
 
             // The row stores the day's running total, not a change. Each tap writes the whole
             // count for dateInString.
+            val count = activity.glassCount
+            val date = activity.dateInString
             val d = GlobalScope.async {
-                activity.getWaterDao().insert(WaterData(activity.glassCount, activity.dateInString))
+                activity.getWaterDao().insert(WaterData(count, date))
             }
             d.await()
 
@@ -132,8 +134,10 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
             activity.ypWaveView.max = activity.waterGoal
             activity.ypWaveView.progress = activity.glassCount
 
+            val count = activity.glassCount
+            val date = activity.dateInString
             val d = GlobalScope.async {
-                activity.getWaterDao().insert(WaterData(activity.glassCount, activity.dateInString))
+                activity.getWaterDao().insert(WaterData(count, date))
             }
             d.await()
 

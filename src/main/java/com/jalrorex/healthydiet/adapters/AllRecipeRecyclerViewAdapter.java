@@ -73,6 +73,8 @@ public class AllRecipeRecyclerViewAdapter extends
         // Only the first meal type is shown, prefixed with "#".
         if (mListRecipes.get(i).getRecipe().getMealType()!=null && mListRecipes.get(i).getRecipe().getMealType().size()>0)
              attractionsViewHolder.mPublisher.setText("#"+mListRecipes.get(i).getRecipe().getMealType().get(0));
+        else
+             attractionsViewHolder.mPublisher.setText("");
 
 
         // The image id is the URI text after the first '#', up to any second '#'. A URI with no

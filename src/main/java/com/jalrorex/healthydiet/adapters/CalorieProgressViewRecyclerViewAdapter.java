@@ -143,8 +143,8 @@ public class CalorieProgressViewRecyclerViewAdapter extends RecyclerView.Adapter
         }
 
 
-        // Each block below writes the same mProgressBar, label and total text, so after binding
-        // those views hold the fat values.
+        // Each block below writes the same mProgressBar, label and total text, so the calorie
+        // values are written back to those views after the fat block.
         double totalProteinConsumed = mProteinList.get(i);
 
         recipeViewHolder.mProgressBar.setMax(targetProtein);
@@ -171,6 +171,11 @@ public class CalorieProgressViewRecyclerViewAdapter extends RecyclerView.Adapter
         recipeViewHolder.mProgressBarFat.setProgress((int) totalFatConsumed);
         setTotalFat(recipeViewHolder, totalFatConsumed);
 
+        recipeViewHolder.mProgressBar.setMax(targetCalorie);
+        recipeViewHolder.mProgressBar.setProgress(totalCalorieConsumed);
+        recipeViewHolder.mCalorieConsumedLabel.setText("Calorie Consumed");
+        recipeViewHolder.mTotalCalorieConsumed.setText(String.valueOf(totalCalorieConsumed));
+
         String dateToDisplay = DateUtils.dateFormat(mDateArray.get(i));
 
 
@@ -180,9 +185,9 @@ public class CalorieProgressViewRecyclerViewAdapter extends RecyclerView.Adapter
 
             recipeViewHolder.mDayName.setText(dateToDisplay);
             recipeViewHolder.mDayNoDataTextView.setText(dateToDisplay);
-            // The goal shows the raw targetCalorie, not converted through CalUtils, with locale
+            // The goal shows targetCalorie converted through CalUtils, with locale
             // grouping applied.
-            recipeViewHolder.mWeight.setText(mContext.getString(R.string.daily_goal) + " " + mNumberFormat.format(targetCalorie));
+            recipeViewHolder.mWeight.setText(mContext.getString(R.string.daily_goal) + " " + mNumberFormat.format(CalUtils.getConvertedCalorie(mContext, targetCalorie)));
 
             // Other nutrients data
             recipeViewHolder.mCollapsibleCardForOtherNutrients.setIron(mDataListIron.get(i));

@@ -65,7 +65,7 @@ public class ChallengeWorkoutsListRecyclerviewAdapter extends BaseAdapter {
         item.setText(mWorkoutModelForChallengeList.get(position).getName());
         item.setBackgroundResource(R.drawable.item_label_bg);
         // The cast requires item_label_bg to inflate to a GradientDrawable, i.e. a shape drawable.
-        GradientDrawable drawable = (GradientDrawable) item.getBackground();
+        GradientDrawable drawable = (GradientDrawable) item.getBackground().mutate();
         Random random = new Random();
         // nextInt(3) returns 0 to 2, so only the first three colors are picked. The color is
         // chosen anew on each getView, so a label can change color when the grid redraws.

@@ -49,7 +49,7 @@ public class ColoredLabelAdapter extends RecyclerView.Adapter {
 
          // The cast needs item_label_bg to inflate to a GradientDrawable; any other drawable type
          // throws ClassCastException.
-         GradientDrawable gradientDrawable = (GradientDrawable) coloredLabelViewHolder.label.getBackground();
+         GradientDrawable gradientDrawable = (GradientDrawable) coloredLabelViewHolder.label.getBackground().mutate();
          // A fresh pick on every bind, so a label can change colour when it scrolls back into
          // view.
          int randomIndex = new Random().nextInt(colors.length);

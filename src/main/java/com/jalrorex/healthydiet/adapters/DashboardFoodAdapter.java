@@ -137,6 +137,7 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
         } else {
             dashboardViewHolder.createMealButton.setVisibility(View.GONE);
             dashboardViewHolder.analyzeButton.setVisibility(View.GONE);
+            dashboardViewHolder.foodListRecycler.setAdapter(null);
         }
 
         // Listeners are set again on every bind, so a recycled holder acts on the section it now

@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class DayChipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.label.setBackgroundResource(R.drawable.filled_chip);
             viewHolder.label.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.greenA700)));
         }else{
-
+            viewHolder.label.setBackground(viewHolder.defaultBackground);
             viewHolder.label.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.bg_gray_new)));
         }
 
@@ -59,12 +60,14 @@ public class DayChipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class DayViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
+        public Drawable defaultBackground;
 
 
         public DayViewHolder(View view) {
             super(view);
 
             label = view.findViewById(R.id.item);
+            defaultBackground = label.getBackground();
 
         }
 

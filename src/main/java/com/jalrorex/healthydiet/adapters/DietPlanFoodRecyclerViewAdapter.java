@@ -185,6 +185,14 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                     recyclerViewHolder.cal.setText(String.valueOf(milliCal + "\n" + calunit));
                     recyclerViewHolder.mFoodImageTextView.setText("F");
                     recyclerViewHolder.mFoodImageTextView.setVisibility(View.VISIBLE);
+                } else {
+                    // With no matching serving the row shows only the food name and empty values.
+                    RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) viewHolder;
+                    recyclerViewHolder.itemText.setText(mfoodName);
+                    recyclerViewHolder.mProteinTextView.setText("");
+                    recyclerViewHolder.mFatTextView.setText("");
+                    recyclerViewHolder.mCarbTextView.setText("");
+                    recyclerViewHolder.cal.setText("");
                 }
             } else if (itemList.get(i).getCustomFood() != null) {
                 RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) viewHolder;
@@ -215,7 +223,7 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
 
                 recyclerViewHolder.itemText.setText(foodName + "(" + String.format(Locale.getDefault(), "%.2f", ratioFactor) + " " + itemList.get(i).getFoodDetail().getMeasure() + ")");
-                if (itemList.get(i).getHints() != null) {
+                if (itemList.get(i).getFoodDetail().getHints() != null) {
                     HintsNew hn = null;
                     String hints = itemList.get(i).getFoodDetail().getHints();
                     if (hints != null) {
@@ -258,8 +266,10 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                 recyclerViewHolder.cal.setText(String.valueOf(milliCal + "\n" + calunit));
 
 
-                // A missing nutrient leaves its TextView untouched, so a reused holder keeps
-                // whatever that view showed last.
+                // The nutrient views are cleared first, so a missing nutrient shows as blank.
+                recyclerViewHolder.mProteinTextView.setText("");
+                recyclerViewHolder.mFatTextView.setText("");
+                recyclerViewHolder.mCarbTextView.setText("");
                 if (itemList.get(i).getFoodDetail().getTotalNutrients().getProtien() != null) {
                     double proteinTv = itemList.get(i).getFoodDetail().getTotalNutrients().getProtien().getQuantity();
                     recyclerViewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", (proteinTv * ratioFactor)) + " " + mContext.getString(R.string.grams));

@@ -48,6 +48,7 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EditMealViewHolder holder = (EditMealViewHolder) viewHolder;
+        holder.percentInput.removeTextChangedListener(holder.percentWatcher);
         holder.itemName.setText(this.meals.get(position).getTitle());
 
         // editable is read only at bind time, so changing it takes effect after the rows are bound
@@ -72,8 +73,12 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
 
             float pct = this.meals.get(position).getPct();
 
-            // A zero percentage leaves the calories field and the switch as they were, since 100 /
-            // 0 would give an infinite divisor.
+            holder.caloriesInput.setText(String.valueOf(0));
+            holder.enabledSwitch.setChecked(true);
+            holder.percentInput.setEnabled(true);
+
+            // A zero percentage skips the division and keeps zero calories, since 100 / 0 would
+            // give an infinite divisor.
             if( pct != 0) {
 
                 int calories;
@@ -98,7 +103,8 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
         }
 
         holder.enabledSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, holder));
-        holder.percentInput.addTextChangedListener(new GoalTextWatcher(this, holder,df));
+        holder.percentWatcher = new GoalTextWatcher(this, holder,df);
+        holder.percentInput.addTextChangedListener(holder.percentWatcher);
     }
 
 
@@ -108,6 +114,7 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
         public Switch enabledSwitch;
         public EditText percentInput;
         public EditText caloriesInput;
+        GoalTextWatcher percentWatcher;
 
         public EditMealViewHolder(View itemView) {
             super(itemView);

@@ -58,7 +58,7 @@ public class FatSecretV2SearchAdapter extends RecyclerView.Adapter<FatSecretV2Se
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder recyclerViewHolder, final int position) {
 
-        // A null entry binds nothing and gets no click listener.
+        // A null entry clears the row and gets no click listener.
         if (itemList.get(position) != null) {
             FoodItem foodItem = itemList.get(position);
 
@@ -106,6 +106,11 @@ public class FatSecretV2SearchAdapter extends RecyclerView.Adapter<FatSecretV2Se
                 if (mClickListener != null)
                     mClickListener.itemClicked(recyclerViewHolder.itemView, position, null);
             });
+        } else {
+            recyclerViewHolder.itemText.setText("");
+            recyclerViewHolder.mBrandTextView.setVisibility(View.GONE);
+            recyclerViewHolder.mPerItem.setText("");
+            recyclerViewHolder.itemView.setOnClickListener(null);
         }
 
     }

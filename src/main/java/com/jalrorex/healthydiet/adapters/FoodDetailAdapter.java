@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -78,6 +79,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder rHolder, int position) {
         if (rHolder instanceof FoodViewHolder) {
             FoodViewHolder holder = (FoodViewHolder) rHolder;
+            holder.brand.setText("");
             // The delete icon is only ever made visible here, never hidden again. actionListener
             // must be set whenever showFavorite is true.
             if (showFavorite) {
@@ -107,7 +109,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 float ratio = foods.get(position).getRatioFactor();
                 String measureName = food.getInputUnit();
                 ServingItem item = ServingsUtils.getSelectedServing(measureVal, food);
-                // When no serving matches the selected measure, none of this row's texts are set.
+                // When no serving matches the selected measure, the row shows only the food name.
                 if (item != null) {
                     // Serving calories arrive as a string, then are scaled by the ratio and
                     // truncated. For example, "120.5" at ratio 2 gives 241.
@@ -115,8 +117,13 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.itemName.setText(name);
                     holder.calorie.setText(new StringBuilder().append(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, value)).append(" ").append(com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context)).toString());
                     holder.measure.setText(item.getServingDescription());
+                    holder.brand.setVisibility(View.VISIBLE);
                     if (food.getBrandname() != null)
                         holder.brand.setText(", Brand: " + food.getBrandname());
+                } else {
+                    holder.itemName.setText(name);
+                    holder.calorie.setText("");
+                    holder.measure.setText("");
                 }
 
             } else if (foods.get(position).getCustomFood() != null) {
@@ -178,7 +185,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Hits hit = obj.getHits();
                 // The yield is truncated to an int before the division, so a yield of 2.9 counts
                 // as 2.
-                int servings = (int) hit.getRecipe().getYield();
+                int servings = Math.max(1, (int) hit.getRecipe().getYield());
                 String name = android.databinding.tool.expr.g_2.l(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.recipeName.setText(name);
                 float factor = hit.getFactor();
@@ -190,6 +197,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int val = (int) hit.getRecipe().getCalories();
                 String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
+                val = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, val);
                 // This is integer division, so 1000 kcal with a yield of 3 shows 333.
                 holder.calorie.setText(String.valueOf((int) val / servings + " " + unit + " (Per Serving)"));
 
@@ -209,6 +217,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // In AddFoodNewActivity with a meal tag set, quick add marks the button as checked and
             // passes the food to onFoodClick. Anywhere else it calls onImageClick, with "name" as
             // the image's transition name.
+            holder.quickAdd.setBackground(holder.quickAddBackground);
             holder.quickAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -292,6 +301,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextView recipeName;
         public TextView calorie;
         public ImageView quickAdd;
+        public Drawable quickAddBackground;
 
         public RecipeViewHolder(View itemView) {
             super(itemView);
@@ -300,6 +310,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             recipeName = itemView.findViewById(R.id.recipe_name);
             calorie = itemView.findViewById(R.id.calorie);
             quickAdd = itemView.findViewById(R.id.quick_add_btn);
+            quickAddBackground = quickAdd.getBackground();
         }
     }
 

@@ -12,6 +12,7 @@ import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
 import com.jalrorex.healthydiet.activities.MealsDetailActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
+import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.model.FoodDetail;
 
@@ -83,6 +84,8 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
             bundle.putSerializable("food_detail",foodDetail);
             if (foodDetail.getNewdata() != null) {
                 intent = new Intent(adapter.activity, RecipeDetailNewActivity.class);
+            } else {
+                intent = new Intent(adapter.activity, RecipeDetailActivity.class);
             }
             intent.putExtra("tag",foodDetail.getTag());
             intent.putExtras(bundle);

@@ -119,6 +119,7 @@ public class FoodListRecyclerViewAdapter
         // the text it had when the holder last showed another row.
         if (holder instanceof FoodViewHolder) {
 
+            holder.itemView.setTag(R.id.item_name, foodDetails.get(position));
             String measurement = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
 
             // The macro row is shown when either the stored "show_macros" preference or this
@@ -218,6 +219,7 @@ public class FoodListRecyclerViewAdapter
                 Food food = foodDetails.get(position).getFatsecretfood();
                 String selectedMeasure = food.getSelectedMeasure();
                 float ratioFactor = foodDetails.get(position).getRatioFactor();
+                FoodDetail boundDetail = foodDetails.get(position);
 
                 // The serving lookup runs on the IO scheduler and its result is delivered on the
                 // main scheduler, because onNext writes to views.
@@ -232,10 +234,14 @@ public class FoodListRecyclerViewAdapter
                         .subscribe(new rx.Observer<ServingItem>() {
                             @Override
                             public void onNext(ServingItem servingItem) {
-                                // With no matching serving the row is left as it was, and nothing
-                                // sets its name, macros or calorie.
-                                if(servingItem == null)
+                                // With no matching serving the row still bound to this item is
+                                // shown as on a lookup error.
+                                if(holder.itemView.getTag(R.id.item_name) != boundDetail)
                                     return;
+                                if(servingItem == null) {
+                                    onError(null);
+                                    return;
+                                }
 
                                 String fatSecretFood = food.getFoodName();
                                 String foodConverted = fatSecretFood;
@@ -298,11 +304,18 @@ public class FoodListRecyclerViewAdapter
                                 (((FoodViewHolder) holder).placeholder).setText("F");
                             }
 
-                            // Errors from the lookup are ignored, so the row keeps its previous
-                            // contents.
+                            // On a lookup error the row still bound to this item shows the food
+                            // name with its other values cleared.
                             @Override
                             public void onError(Throwable e) {
-
+                                if(holder.itemView.getTag(R.id.item_name) != boundDetail)
+                                    return;
+                                ((FoodViewHolder) holder).itemName.setText(food.getFoodName());
+                                ((FoodViewHolder) holder).measurement.setText("");
+                                ((FoodViewHolder) holder).protein.setText("");
+                                ((FoodViewHolder) holder).fat.setText("");
+                                ((FoodViewHolder) holder).carb.setText("");
+                                ((FoodViewHolder) holder).calorie.setText("");
                             }
 
                             @Override
@@ -327,7 +340,8 @@ public class FoodListRecyclerViewAdapter
                 String itemName = sb.toString();
                 String measure = foodDetails.get(position).getCustomFood().getMeasure();
 
-                // With a null measure the measurement text is not set for this row.
+                // With a null measure the measurement text is cleared for this row.
+                ((FoodViewHolder) holder).itemName.setText(itemName);
                 if(measure != null){
                     // Weight units read as an amount, for example ratioFactor 150 with "g" gives
                     // "150 g". Any other unit reads as a count, for example ratioFactor 2 with
@@ -342,6 +356,8 @@ public class FoodListRecyclerViewAdapter
                         ((FoodViewHolder) holder).measurement.setText(quantity);
 
                     }
+                } else {
+                    ((FoodViewHolder) holder).measurement.setText("");
                 }
                 // The stored macros are for one unit of the measure. They are multiplied by
                 // ratioFactor here before being shown.
@@ -488,8 +504,11 @@ public class FoodListRecyclerViewAdapter
                 }
 
                 // Nutrient totals are multiplied by ratioFactor in double precision.
-                // getTotalNutrients() must be non-null. A missing nutrient leaves that TextView
-                // unchanged.
+                // getTotalNutrients() must be non-null. The nutrient views are cleared first, so a
+                // missing nutrient shows as blank.
+                ((FoodViewHolder) holder).protein.setText("");
+                ((FoodViewHolder) holder).fat.setText("");
+                ((FoodViewHolder) holder).carb.setText("");
                 if (foodDetails.get(position).getTotalNutrients().getProtien() != null) {
                     double proteinInt = foodDetails.get(position).
                             getTotalNutrients().getProtien().getQuantity();

@@ -54,6 +54,8 @@ public class GoodBadAdapter extends RecyclerView.Adapter {
         if (nutritionalInfo.getSmartRatingList() != null) {
             SmartRatingAdapter smartRatingAdapter = new SmartRatingAdapter(context, nutritionalInfo.getSmartRatingList());
             planHolder.ratingRecycler.setAdapter(smartRatingAdapter);
+        } else {
+            planHolder.ratingRecycler.setAdapter(null);
         }
         // Throws IndexOutOfBoundsException if nutrientLists is shorter than items. A new
         // NutrientAdapter is built on every bind, so the nested list always shows this row's data.

@@ -48,11 +48,13 @@ public class GoodBadRecyclerViewAdapter extends RecyclerView.Adapter<GoodBadRecy
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
         NutritionInfo goofBadObject = this.itemList.get(i);
         String title = goofBadObject.getTitle();
-        // The rating adapter is only replaced when a list exists. Otherwise a recycled row keeps
-        // the previous row's ratings.
+        // The rating adapter is only replaced when a list exists. Otherwise it is cleared, so a
+        // recycled row shows no ratings.
         if (goofBadObject.getSmartRatingList() != null) {
             SmartRatingGoodAndBadAdapter smartRatingGoodAndBadAdapter = new SmartRatingGoodAndBadAdapter(mContext, goofBadObject.getSmartRatingList());
             recyclerViewHolder.mGoodOrBadFoodTextView.setAdapter(smartRatingGoodAndBadAdapter);
+        } else {
+            recyclerViewHolder.mGoodOrBadFoodTextView.setAdapter(null);
         }
         // Nutrients appear in the map's own iteration order.
         ArrayList<String> arrayList = new ArrayList<>(goofBadObject.getMap().keySet());

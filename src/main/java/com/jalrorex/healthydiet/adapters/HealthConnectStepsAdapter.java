@@ -76,8 +76,8 @@ public class HealthConnectStepsAdapter extends RecyclerView.Adapter<HealthConnec
     }
 
     public void onBindViewHolder(WaterGoalViewHolder waterGoalViewHolder, int i) {
-        // The row count comes from mDaysList. Rows past the end of the steps list bind nothing and
-        // keep recycled contents.
+        // The row count comes from mDaysList. Rows past the end of the steps list show the day
+        // with empty values.
         if(i<mStepsList.size() && i<mDaysList.size()) {
             int dailyWaterGoalValue = Prefs.getDailyStepsGoalValue(mContext);
             waterGoalViewHolder.mDayName.setText(this.mDaysList.get(i));
@@ -122,7 +122,17 @@ public class HealthConnectStepsAdapter extends RecyclerView.Adapter<HealthConnec
             // The source is optional and only shown when the list has an entry for this row.
             if (this.mSourceList != null && this.mSourceList.size() > i) {
                 waterGoalViewHolder.mSource.setText("Source : " + mSourceList.get(i));
+            } else {
+                waterGoalViewHolder.mSource.setText("");
             }
+        } else {
+            String day = this.mDaysList.get(i);
+            waterGoalViewHolder.mDayName.setText(day);
+            waterGoalViewHolder.mDayNameNoProgress.setText(day);
+            waterGoalViewHolder.mWaterConsumedTextView.setText("");
+            waterGoalViewHolder.mWaterGoalTextView.setText("");
+            waterGoalViewHolder.mProgressBar.setProgress(0);
+            waterGoalViewHolder.mSource.setText("");
         }
     }
 

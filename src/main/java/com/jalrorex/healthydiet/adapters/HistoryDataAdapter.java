@@ -42,7 +42,7 @@ public class HistoryDataAdapter extends RecyclerView.Adapter {
         if(unit.equals("Calories")) {
             float value = values.get(position);
             historyViewHolder.valueText.setText((int)value + " " + unit);
-        } else if (unit.equals("Sodium") || unit.equals("Calcium") || unit.equals("Iron") || unit.equals("Potassium")){
+        } else if (unit.equals("Sodium") || unit.equals("Calcium") || unit.equals("Iron") || unit.equals("Potassium") || unit.equals("Cholesterol") || unit.equals("Vitamin C")){
             // "%.2f" rounds to two places in the default locale: 3.456 shows as "3.46", or "3,46"
             // where a comma is the decimal separator.
             historyViewHolder.valueText.setText(String.format(Locale.getDefault(), "%.2f", values.get(position)) + " mg");

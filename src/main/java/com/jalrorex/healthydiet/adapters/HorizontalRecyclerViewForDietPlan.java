@@ -48,10 +48,10 @@ public class HorizontalRecyclerViewForDietPlan extends RecyclerView.Adapter<Recy
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == FIRST_ITEM) {
-            final View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.first_recipe_layout_item, null);
+            final View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.first_recipe_layout_item, viewGroup, false);
             return new RecipeViewHolderFirstItem(view1);
         }
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recipe_layout_item_for_diet_plan, null);
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recipe_layout_item_for_diet_plan, viewGroup, false);
         return new RecipeViewHolder(view);
     }
 
@@ -125,7 +125,11 @@ public class HorizontalRecyclerViewForDietPlan extends RecyclerView.Adapter<Recy
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The fallback loads the recipe's own image field into the same view.
+                        // The fallback loads the recipe's own image field into the same view,
+                        // unless the view now shows another position.
+                        if (recipeViewHolder.getAdapterPosition() != i) {
+                            return;
+                        }
                         Glide.with(mContext).load(mListRecipes.get(i).recipe.image).into(recipeViewHolder.mRecipeImage);
 
                     }

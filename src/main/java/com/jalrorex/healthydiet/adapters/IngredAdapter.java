@@ -74,6 +74,9 @@ public class IngredAdapter extends RecyclerView.Adapter<IngredAdapter.RecyclerVi
         // Glide is started only when the ingredient has an image URL.
         if(itemList.get(position).image != null) {
             Glide.with(mContext).load(itemList.get(position).image).into(holder.mFoodImage);
+        } else {
+            Glide.with(mContext).clear(holder.mFoodImage);
+            holder.mFoodImage.setImageDrawable(null);
         }
     }
 

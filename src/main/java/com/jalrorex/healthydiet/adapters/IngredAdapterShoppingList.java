@@ -75,6 +75,8 @@ public class IngredAdapterShoppingList extends RecyclerView.Adapter<IngredAdapte
         // The image load is skipped when the ingredient has no image URL.
         if(itemList.get(position).image != null) {
             Glide.with(mContext).load(itemList.get(position).image).into(holder.mFoodImage);
+        } else {
+            Glide.with(mContext).clear(holder.mFoodImage);
         }
     }
 

@@ -56,9 +56,11 @@ public class IngredientAdapter extends RecyclerView.Adapter<IngredientAdapter.In
             holder.textView.setText(ingredients.get(position).text + " " +
                     "(" + String.format(Locale.getDefault(), "%.2f", weight) + "g) or "+ "( " + String.format(Locale.getDefault(), "%.2f", ounce) + " Oz)");
         }
-        // Rows whose ingredient has no image skip the load entirely.
+        // Rows whose ingredient has no image skip the load and drop any image left from reuse.
         if (ingredients.get(position).image != null) {
             com.bumptech.glide.Glide.with(context).load(ingredients.get(position).image).into(holder.imageView);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.imageView);
         }
     }
 

@@ -68,9 +68,16 @@ public class KetoHorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewNullHolder, int i) {
-        // A hit without a recipe is skipped before any view is touched.
+        // A hit without a recipe is skipped after the row's previous content and listeners are cleared.
         if (mListRecipes.get(i).getRecipe() == null) {
             System.out.println("Recipe Null at " + i);
+            RecipeViewHolder emptyHolder = (RecipeViewHolder) recyclerViewNullHolder;
+            emptyHolder.mRecipeName.setText(null);
+            emptyHolder.mLabel.setText(null);
+            Glide.with(mContext).clear(emptyHolder.mRecipeImage);
+            emptyHolder.mRecipeImage.setImageDrawable(null);
+            emptyHolder.itemView.setOnClickListener(null);
+            emptyHolder.mTryOther.setOnClickListener(null);
             return;
         }
         // Final copy for the anonymous listeners; it holds the position at bind time.

@@ -132,7 +132,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String selectedMeasure=fatsecretfood.getSelectedMeasure();
                 float ratio_factor=foodDetails.get(position).getRatioFactor();
                 ServingItem serving_item= ServingsUtils.getSelectedServing(selectedMeasure, fatsecretfood);
-                // With no matching serving, nothing in this row is written.
+                // With no matching serving, the row shows only the food name and empty values.
                 if(serving_item!=null)
                 {
                     if(selectedMeasure!=null) {
@@ -166,6 +166,16 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.carbText.setText(String.format(Locale.getDefault(), "%.2f", tempcarb)+" " +context.getString(R.string.grams));
                     int result = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.context, tempcalorie);
                     holder.calorie.setText(String.valueOf(result));
+                    holder.foodPlaceHolder.setVisibility(View.GONE);
+                    holder.foodPlaceHolder.setText("F");
+                }
+                else
+                {
+                    holder.itemName.setText(fooddisplayname);
+                    holder.proteinText.setText("");
+                    holder.fatText.setText("");
+                    holder.carbText.setText("");
+                    holder.calorie.setText("");
                     holder.foodPlaceHolder.setVisibility(View.GONE);
                     holder.foodPlaceHolder.setText("F");
                 }
@@ -273,8 +283,11 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.itemName.setText(foodnameupcase + " (" + numberFormat.format(ratio) + " " + foodDetails.get(position).getMeasure() + ")");
                 }
                 double nutrient;
-                // getTotalNutrients() must be non-null. A missing nutrient leaves its text
-                // unchanged from whatever the view last showed.
+                // getTotalNutrients() must be non-null. The nutrient texts are cleared first, so a
+                // missing nutrient shows as blank.
+                holder.proteinText.setText("");
+                holder.fatText.setText("");
+                holder.carbText.setText("");
                 if (foodDetails.get(position).getTotalNutrients().getProtien() != null) {
                     nutrient = foodDetails.get(position).getTotalNutrients().getProtien().getQuantity();
                     holder.proteinText.setText(String.format(Locale.getDefault(), "%.2f", nutrient*ratio)+" "+ context.getString(R.string.grams));

@@ -74,6 +74,9 @@ public class MealPlannerIngredListAdapter extends RecyclerView.Adapter<MealPlann
         if (ingrediant.image != null) {
 
             Glide.with(mContext).load(ingrediant.image).into(recyclerViewHolder.mIngImage);
+        } else {
+            Glide.with(mContext).clear(recyclerViewHolder.mIngImage);
+            recyclerViewHolder.mIngImage.setImageDrawable(null);
         }
         // Rows whose text is "Food" show no weight line. text must be non-null.
         if (!ingrediant.text.equals("Food")) {
@@ -89,6 +92,8 @@ public class MealPlannerIngredListAdapter extends RecyclerView.Adapter<MealPlann
                     "or " +
                     String.format(Locale.getDefault(), "%.2f", ounces)
                     + " Oz");
+        } else {
+            recyclerViewHolder.mRecyclerView.setText("");
         }
 
 

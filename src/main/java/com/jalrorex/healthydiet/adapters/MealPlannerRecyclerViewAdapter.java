@@ -223,6 +223,7 @@ public class MealPlannerRecyclerViewAdapter extends RecyclerView.Adapter<MealPla
         } else {
             holder.mSwap.setVisibility(View.GONE);
             holder.mPlaceHolderLayout.setVisibility(View.VISIBLE);
+            holder.mFoodListRecyclerView.setAdapter(null);
         }
 
         holder.mAddFood.setOnClickListener(new View.OnClickListener() {

@@ -194,8 +194,8 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String selectedMeasure=foodItem.getSelectedMeasure();
                 float ratio=foods.get(i).getRatioFactor();
                 ServingItem servingItem= ServingsUtils.getSelectedServing(selectedMeasure,foodItem);
-                // If no serving matches the selected measure, this branch sets none of the row's
-                // text views.
+                // If no serving matches the selected measure, only the name is shown and the
+                // other text views are cleared.
                 if(servingItem!=null)
                 {
 
@@ -234,6 +234,14 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
+            }
+            else
+            {
+                viewHolder.itemName.setText(label);
+                viewHolder.proteinText.setText("");
+                viewHolder.fatText.setText("");
+                viewHolder.carbText.setText("");
+                viewHolder.calorieText.setText("");
             }
             }
             else if(foods.get(i).getCustomFood()!= null)
@@ -323,19 +331,23 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 // Each macro is written only when that nutrient is present. A missing nutrient
-                // leaves its text view as it was.
+                // clears its text view.
                 if(foods.get(i).getTotalNutrients().getProtien()!=null)
                 {
                     protein=foods.get(i).getTotalNutrients().getProtien().getQuantity();
                     protein=protein*ratio;
                     viewHolder.proteinText.setText(String.format(Locale.getDefault(),"%.2f",protein) + " "+context.getResources().getString(R.string.grams));
                 }
+                else
+                    viewHolder.proteinText.setText("");
                 if(foods.get(i).getTotalNutrients().getFat()!=null)
                 {
                     fat=foods.get(i).getTotalNutrients().getFat().getQuantity();
                     fat=fat*ratio;
                     viewHolder.fatText.setText(String.format(Locale.getDefault(), "%.2f", fat) + " "+context.getResources().getString(R.string.grams));
                 }
+                else
+                    viewHolder.fatText.setText("");
                 if(foods.get(i).getTotalNutrients().getCarbs()!=null)
                 {
                     carb=foods.get(i).getTotalNutrients().getCarbs().getQuantity();
@@ -343,6 +355,8 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     carb=carb*ratio;
                 viewHolder.carbText.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " +context.getResources().getString(R.string.grams));
                 }
+                else
+                    viewHolder.carbText.setText("");
                 viewHolder.placeHolderText.setVisibility(View.GONE);
                 viewHolder.placeHolderText.setText("F");
                 calorie = foods.get(i).getCalories();

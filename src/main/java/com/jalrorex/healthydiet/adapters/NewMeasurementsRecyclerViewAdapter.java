@@ -13,6 +13,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -67,9 +68,10 @@ public class NewMeasurementsRecyclerViewAdapter
     public void onBindViewHolder(@NonNull NewMeasurementViewHolder holder, int position) {
         holder.mTitle.setText(mMeasurements.get(position));
 
-        final List<NewMeasurement> newMeasurementList = mMap.get(mMeasurements.get(position));
+        final List<NewMeasurement> newMeasurementList = mMap.get(mMeasurements.get(position)) == null
+                ? null : new ArrayList<>(mMap.get(mMeasurements.get(position)));
         if (newMeasurementList != null && newMeasurementList.size() > 0) {
-            // Reverses the list stored in the map in place, then treats element 0 as the value to
+            // Reverses a copy of the list stored in the map, then treats element 0 as the value to
             // show.
             Collections.reverse(newMeasurementList);
             NewMeasurement m = newMeasurementList.get(0);

@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,7 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
         // Food, meal and custom rows. The branch order below must agree with getItemViewType.
         if( viewHolder instanceof RecyclerViewHolder) {
             RecyclerViewHolder mViewHolder = (RecyclerViewHolder) viewHolder;
+            mViewHolder.mBrandTextView.setText("");
 
 
                 if (isFavoriteScreen) {
@@ -205,7 +207,7 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
 
 
 
-        // Nothing is written to the row when no serving matches the selected measure.
+        // Only the name is written to the row when no serving matches the selected measure.
         ServingItem servingItem=ServingsUtils.getSelectedServing(fatSecretMeasure,food);
 
         if(servingItem != null) {
@@ -228,8 +230,13 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
         if(food.getBrandname() != null){
 
             mViewHolder.mBrandTextView.setText(", Brand: "+food.getBrandname());
+            mViewHolder.mBrandTextView.setVisibility(View.VISIBLE);
         }
 
+    } else {
+        mViewHolder.itemText.setText(fatSecretFoodName);
+        mViewHolder.cal.setText("");
+        mViewHolder.mMeasureTextView.setText("");
     }
     }
 
@@ -333,7 +340,7 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
 
 
 
-                int yield= (int) mRecipeDetail.getRecipe().getYield();
+                int yield= Math.max(1, (int) mRecipeDetail.getRecipe().getYield());
 
 
                 String item = mRecipeDetail.getRecipe().getLabel().toLowerCase();
@@ -364,10 +371,10 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
 
 
                 // Integer division by the truncated yield, e.g. 1200 calories with yield 4.0 ->
-                // 300. A yield below 1 truncates to 0, and the division then throws.
+                // 300. A yield below 1 counts as 1.
                 int per_serving=(int)mRecipeDetail.getRecipe().getCalories()/yield;
 
-              mViewHolderRecipe.calorie.setText(String.valueOf(per_serving)+" "+mUnit+" (Per Serving)");
+              mViewHolderRecipe.calorie.setText(String.valueOf(CalUtils.getConvertedCalorie(mContext,per_serving))+" "+mUnit+" (Per Serving)");
 
 
 
@@ -410,6 +417,7 @@ public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int i){
             // On the two search screens, a set mTag makes this button quick-add the item and mark
             // it checked. Otherwise it opens the item with the image as the shared view. mContext
             // must be an Activity here.
+            mViewHolderRecipe.mQuickAddBtn.setBackground(mViewHolderRecipe.mQuickAddBackground);
             mViewHolderRecipe.mQuickAddBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -596,6 +604,7 @@ public class RecipeRecyclerViewHolder extends  RecyclerView.ViewHolder{
     public TextView recipeName;
     public TextView calorie;
     public ImageView mQuickAddBtn;
+    public Drawable mQuickAddBackground;
 
 
 
@@ -607,6 +616,7 @@ public class RecipeRecyclerViewHolder extends  RecyclerView.ViewHolder{
         recipeName=(TextView)v.findViewById(R.id.recipe_name);
         calorie=(TextView)v.findViewById(R.id.calorie);
         mQuickAddBtn=(ImageView)v.findViewById(R.id.quick_add_btn);
+        mQuickAddBackground=mQuickAddBtn.getBackground();
 
 
     }

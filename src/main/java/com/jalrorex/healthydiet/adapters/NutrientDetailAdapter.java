@@ -53,7 +53,7 @@ public class NutrientDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return nutrients.size();
+        return names.size();
     }
 
     @Override
@@ -70,6 +70,8 @@ public class NutrientDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 viewHolder.valueText.setText( formatter.format(nutrients.get(names.get(position)).getNutrientValue()) + " mg");
                             } else if (names.get(position).equals("Vitamin A") || names.get(position).equals("Vitamin C") || names.get(position).equals("Vitamin D")) {
                                 viewHolder.valueText.setText( formatter.format(nutrients.get(names.get(position)).getNutrientValue()) + " mcg");
+                            } else {
+                                viewHolder.valueText.setText("");
                             }
         // sub-nutrients are indented under their parent
         if (names.get(position).equals("Fiber") || names.get(position).equals("Sugar") || names.get(position).equals("Saturated Fat") || names.get(position).equals("Trans Fat") || names.get(position).equals("Polyunsaturated Fat") || names.get(position).equals("Monounsaturated Fat") || names.get(position).equals("Added Sugars")) {

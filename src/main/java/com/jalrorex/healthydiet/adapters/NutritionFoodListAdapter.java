@@ -374,15 +374,26 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                         @Override
                         public void onError(Throwable pE) {
-
+                            if (!isStillBound(holder, food)) {
+                                return;
+                            }
+                            ((FoodViewHolder) holder).itemName.setText(food.getFoodName());
+                            ((FoodViewHolder) holder).measurement.setText("");
+                            ((FoodViewHolder) holder).protein.setText("");
+                            ((FoodViewHolder) holder).fat.setText("");
+                            ((FoodViewHolder) holder).carb.setText("");
+                            ((FoodViewHolder) holder).calorie.setText("");
                         }
 
                         @Override
                         public void onNext(Object pResult) {
 
+                            if (!isStillBound(holder, food)) {
+                                return;
+                            }
                             ServingItem servingItem = (ServingItem) pResult;
-                            // RxJava 1 passes a null result to onNext. A null serving leaves the
-                            // measurement, name and macros of the row untouched.
+                            // RxJava 1 passes a null result to onNext. A null serving shows as on
+                            // a lookup error: the food name with the amounts cleared.
                             if (servingItem != null) {
                                 String servingName = food.getFoodName();
                                 String calorie = servingItem.getCalories();
@@ -417,8 +428,8 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
                                 // Serving values arrive as strings and each must parse as a float.
-                                // A parse failure ends the subscription through onError, and the
-                                // row keeps the text it had before.
+                                // A parse failure ends the subscription through onError, which
+                                // shows the food name and clears the amounts.
                                 float calCount = Float.parseFloat(calorie);
                                 float prot = Float.parseFloat(protein);
                                 float carbValue = Float.parseFloat(carb);
@@ -443,6 +454,8 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 ((FoodViewHolder) holder).placeHolder.setVisibility(View.GONE);
                                 ((FoodViewHolder) holder).placeHolder.setText("F");
+                            } else {
+                                onError(null);
                             }
                         }
 
@@ -466,6 +479,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String itemName=foods.get(position).getCustomFood().getCustomfood().toLowerCase();
                     itemName=itemName.substring(0,1).toUpperCase()+itemName.substring(1);
                     String measurement=foods.get(position).getCustomFood().getMeasure();
+                    ((FoodViewHolder) holder).itemName.setText(itemName);
                     // A null measure leaves the measurement text unchanged.
                     if (measurement!=null)
                     {
@@ -846,6 +860,12 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
             return ingredList.get(0).getParsed().get(0).getQuantity();
         else
             return 1;
+    }
+
+    private boolean isStillBound(RecyclerView.ViewHolder holder, Food food) {
+        int current = holder.getAdapterPosition();
+        return current != RecyclerView.NO_POSITION && current < foods.size()
+                && foods.get(current).getFatsecretfood() == food;
     }
 
 

@@ -56,10 +56,10 @@ public class NutritionProgressAdapter extends RecyclerView.Adapter<NutritionProg
         float value = goal.getNutritionValue();
         float goalValue = goal.getNutritionGoal();
         holder.goalLayout.setVisibility(View.VISIBLE);
-        // Skipped when value*100 truncates to 0 (a value below 0.01) or the goal is 0, which keeps
+        // Shows 0% when value*100 truncates to 0 (a value below 0.01) or the goal is 0, which keeps
         // the division below from dividing by zero.
         if ((int) ((value) * 100) == 0 || goalValue == 0) {
-
+            holder.goalValue.setText("0%");
         } else {
             // value*100 is truncated before dividing by the goal, e.g. 30 of 60: 3000 / 60 = 50%.
             holder.goalValue.setText(String.valueOf((int)((int) ((value) * 100) / goalValue)+"%"));

@@ -140,6 +140,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,kcl);
                 ((FoodViewHolder) holder).calorieText.setText(calories + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
                 ((FoodViewHolder) holder).measureText.setText( "1 Meal");
+                ((FoodViewHolder) holder).brandText.setVisibility(View.GONE);
 
             }
 
@@ -153,7 +154,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
 
                 // Only the serving that matches the selected measure is shown. With no match, the
-                // row's texts are left as they were.
+                // row shows only the food name.
                 ServingItem returnedItem = ServingsUtils.getSelectedServing(measure,item);
                 if (returnedItem != null){
 
@@ -181,10 +182,16 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     if (item.getBrandname() != null){
+                        ((FoodViewHolder) holder).brandText.setVisibility(View.VISIBLE);
                         ((FoodViewHolder) holder).brandText.setText( "Brand: " + item.getBrandname());
-                    }
+                    }else ((FoodViewHolder) holder).brandText.setVisibility(View.GONE);
 
 
+                } else {
+                    ((FoodViewHolder) holder).itemName.setText(name);
+                    ((FoodViewHolder) holder).calorieText.setText("");
+                    ((FoodViewHolder) holder).measureText.setText("");
+                    ((FoodViewHolder) holder).brandText.setVisibility(View.GONE);
                 }
             }
 
@@ -388,7 +395,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                         String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                         int cal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,recentFoods.get(position).getCalories());
                         ((FoodViewHolder) holder).calorieText.setText(String.valueOf(
-                                recentFoods.get(position).getCalories()) + " "+calorieUnit);
+                                cal) + " "+calorieUnit);
 
                     }
 
@@ -409,7 +416,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                 Hits item = food.getHits();
                 // Yield is truncated to whole servings. Calories are truncated and then
                 // integer-divided, e.g. 1250.6 kcal over yield 4 shows 312.
-                int Servings = (int) item.getRecipe().getYield();
+                int Servings = Math.max(1, (int) item.getRecipe().getYield());
                 String Recipe_name = item.getRecipe().getLabel();
                 String recipe_name = Recipe_name.toLowerCase() ;
                 recipe_name = recipe_name.substring(0, 1).toUpperCase() + recipe_name.substring(1);
@@ -433,7 +440,7 @@ public class RecentFoodAdapterNew extends RecyclerView.Adapter<RecyclerView.View
 
 
                 viewHolder.calorieText.setText(String.valueOf(
-                        (int) calories / Servings + " " + CalorieUnit + " " + "(Per Serving)"));
+                        com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) calories / Servings) + " " + CalorieUnit + " " + "(Per Serving)"));
             }else{
 
                 Hits item = food.getHits();

@@ -174,8 +174,8 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 String measure = food.getSelectedMeasure();
                 // FatSecret rows scale by the FoodDetail ratio factor.
                 float ratio = itemList.get(position).getRatioFactor();
-                // The serving is chosen by the stored measure name. When none matches, none of
-                // this row's views are updated here.
+                // The serving is chosen by the stored measure name. When none matches, the row
+                // shows only the food name and empty values.
                 ServingItem servingItem = ServingsUtils.getSelectedServing(measure, food);
                 if (servingItem != null) {
                     // Each serving nutrient string must parse as a number. A null string throws
@@ -201,13 +201,25 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     viewHolder.mFoodPlaceHolderTextView.setText("F");
                     // For example, ratio 2.0 with serving "1 cup" shows "2.0 (1 cup)".
                     viewHolder.mMeasureTextView.setText(String.valueOf(ratio) + " (" + servingItem.getServingDescription() + ")");
-                    // The brand text is only written when a brand exists; its visibility is not
-                    // changed here.
+                    // The brand view is shown with its text only when a brand exists, and hidden
+                    // otherwise.
                     if (food.getBrandname() != null) {
+                        viewHolder.mBrandTextView.setVisibility(View.VISIBLE);
                         viewHolder.mBrandTextView.setText("Brand: " + food.getBrandname());
+                    } else {
+                        viewHolder.mBrandTextView.setVisibility(View.GONE);
                     }
 
 
+                } else {
+                    RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
+                    viewHolder.itemText.setText(name);
+                    viewHolder.mProteinTextView.setText("");
+                    viewHolder.mFatTextView.setText("");
+                    viewHolder.mCarbTextView.setText("");
+                    viewHolder.cal.setText("");
+                    viewHolder.mMeasureTextView.setText("");
+                    viewHolder.mBrandTextView.setVisibility(View.GONE);
                 }
 
             } else if (itemList.get(position).getCustomFood() != null) {
@@ -403,12 +415,13 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     String value = CalUtils.getCalUnit(mContext);
                     int calValue = CalUtils.getConvertedCalorie(mContext, itemList.get(position).getCalories());
-                    viewHolder.cal.setText(String.valueOf(itemList.get(position).getCalories()) + " " + value);
+                    viewHolder.cal.setText(String.valueOf(calValue) + " " + value);
                 }
                 // The placeholder starts hidden and reappears only if Glide reports a load
                 // failure. Returning false from both callbacks lets Glide go on to update the
                 // target itself.
                 if (itemList.get(position).getImage() != null) {
+                    viewHolder.mFoodImage.setVisibility(View.VISIBLE);
                     viewHolder.mFoodPlaceHolderTextView.setVisibility(View.GONE);
 
                     Glide.with(mContext)
@@ -443,10 +456,9 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
             // yield). Otherwise it shows the "Per 100g" layout further down.
             if (foodDetail.getNewdata() != null) {
                 Hits meal = foodDetail.getHits();
-                // Yield is truncated to an int and used as a divisor, so it must be at least 1. A
-                // yield of 0.5 becomes 0: the nutrient divisions below would then print
-                // "Infinity", and the integer calorie division would throw ArithmeticException.
-                int perServing = (int) (meal).getRecipe().getYield();
+                // Yield is truncated to an int and used as a divisor of at least 1. A yield of 0.5
+                // counts as 1, so the divisions below neither print "Infinity" nor throw.
+                int perServing = Math.max(1, (int) (meal).getRecipe().getYield());
                 String name = meal.getRecipe().getLabel().toLowerCase();
                 String name_first_leter_capital = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 
@@ -502,7 +514,7 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
                 String value = CalUtils.getCalUnit(mContext);
                 // This uses integer division, so 1030 calories over a yield of 4 shows 257.
-                viewHolder.calorie.setText(String.valueOf(((int) (meal.getRecipe().getCalories()) / perServing)) + " " + value + " (Per Serving)");
+                viewHolder.calorie.setText(String.valueOf(CalUtils.getConvertedCalorie(mContext, cal / perServing)) + " " + value + " (Per Serving)");
             } else {
                 // get the element from your dataset at this position and replace the
                 // contents of the view with that element
@@ -520,19 +532,19 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 if (meal.getRecipe().getTotalNutrients() != null) {
                     if (meal.getRecipe().getTotalNutrients().getProtien() != null) {
                         double proteinContent = meal.getRecipe().getTotalNutrients().getProtien().getQuantity();
-                        // These nutrients scale by the factor twice, so a factor of 0.5 shows 0.25
-                        // of the stored quantity.
-                        proteinContent = proteinContent * ratioFactor * ratioFactor;
+                        // These nutrients scale by the factor, so a factor of 0.5 shows half of
+                        // the stored quantity.
+                        proteinContent = proteinContent * ratioFactor;
                         viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", proteinContent) + " " + mContext.getString(R.string.grams));
                     }
                     if (meal.getRecipe().getTotalNutrients().getFat() != null) {
                         double fatContent = meal.getRecipe().getTotalNutrients().getFat().getQuantity();
-                        fatContent = fatContent * ratioFactor * ratioFactor;
+                        fatContent = fatContent * ratioFactor;
                         viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", fatContent) + " " + mContext.getString(R.string.grams));
                     }
                     if (meal.getRecipe().getTotalNutrients().getCarbs() != null) {
                         double carbContent = meal.getRecipe().getTotalNutrients().getCarbs().getQuantity();
-                        carbContent = carbContent * ratioFactor * ratioFactor;
+                        carbContent = carbContent * ratioFactor;
                         viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", carbContent) + " " + mContext.getString(R.string.grams));
                     }
                 }
@@ -555,7 +567,7 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
                 }
                 String value = CalUtils.getCalUnit(mContext);
-                int calValue = CalUtils.getConvertedCalorie(mContext, (int) (meal.getRecipe().getCalories()));
+                int calValue = CalUtils.getConvertedCalorie(mContext, cal);
                 // Recipe calories here are converted through CalUtils and shown with the unit on a
                 // second line.
                 viewHolder.calorie.setText(String.valueOf(calValue + "\n" + value));

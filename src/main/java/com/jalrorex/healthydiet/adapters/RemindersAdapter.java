@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -50,11 +51,18 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Simp
 		
 		// The switch is set both ways because a recycled holder keeps the checked state of the row
 		// it showed before.
+		holder.mSwitch.setOnCheckedChangeListener(null);
 		if (stringList.get(position).isEnabled) {
 			holder.mSwitch.setChecked(true);
 		}else{
 			holder.mSwitch.setChecked(false);
 		}
+		holder.mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				stringList.get(position).isEnabled = isChecked;
+			}
+		});
 		
 		holder.pct.setOnClickListener(new View.OnClickListener() {
 			
@@ -115,6 +123,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Simp
 								holder.pct.setText(time);
 
 							}
+							stringList.get(position).timeSelected = time;
 
 						}
 					}, hour, minute, false);

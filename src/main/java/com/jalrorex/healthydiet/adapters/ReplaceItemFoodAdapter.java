@@ -184,6 +184,13 @@ public class ReplaceItemFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((RecyclerViewHolder) holder).mFoodRatingLayout.setVisibility(View.GONE);
                     ((RecyclerViewHolder) holder).mFoodImageTextView.setVisibility(View.VISIBLE);
 
+                } else {
+                    // With no matching serving the row shows only the food name and empty values.
+                    ((RecyclerViewHolder) holder).itemText.setText(item);
+                    ((RecyclerViewHolder) holder).mProteinTextView.setText("");
+                    ((RecyclerViewHolder) holder).mFatTextView.setText("");
+                    ((RecyclerViewHolder) holder).mCarbTextView.setText("");
+                    ((RecyclerViewHolder) holder).cal.setText("");
                 }
             } else if (itemList.get(position).getCustomFood() != null) {
                 float quantity = itemList.get(position).getCustomFood().getRatioFactor();
@@ -219,7 +226,7 @@ public class ReplaceItemFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 item = item.toLowerCase();
                 String fName = item.substring(0, 1).toUpperCase() + item.substring(1).toLowerCase();
                 ((RecyclerViewHolder) holder).itemText.setText(fName + "" + "(" + String.format(Locale.getDefault(), "%.2f", quantity) + " " + itemList.get(position).getFoodDetail().getMeasure() + ")");
-                if (itemList.get(position).getHints() != null) {
+                if (itemList.get(position).getFoodDetail().getHints() != null) {
                     String jsnString = itemList.get(position).getFoodDetail().getHints();
                     HintsNew mHints = null;
 
@@ -289,6 +296,7 @@ public class ReplaceItemFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (itemList.get(position).getFoodDetail() != null && itemList.get(position).getFoodDetail().getImage() != null) {
                     ((RecyclerViewHolder) holder).mFoodImageTextView.setVisibility(View.GONE);
+                    ((RecyclerViewHolder) holder).mFoodImage.setVisibility(View.VISIBLE);
                     // The placeholder letter is hidden first so it does not cover the loaded
                     // image.
                     Glide.with(mContext)

@@ -78,7 +78,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
                     ((SearchedFoodViewHolder) holder).foodName.setText(String.valueOf(label));
                 }
                 ((SearchedFoodViewHolder) holder).category.setText(hints.get(position).getFood().getCategoryLabel().substring(0, 1).toUpperCase() + String.valueOf(hints.get(position).getFood().getCategoryLabel().substring(1)));
-                // Without nutrients, the calorie and serving views are not touched on this bind.
+                // Without nutrients, the calorie and serving views are cleared on this bind.
                 if (hints.get(position).getFood().getNutrients() != null) {
                     double enerckcal = hints.get(position).getFood().getNutrients().getENERCKCAL();
 
@@ -89,9 +89,15 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
 
                     List<MeasuresItem> measures = hints.get(position).getMeasures();
 
-// measures must be non-empty, or get(0) throws. Qualified measures take their label and weight
+// Missing or empty measures fall back to the per-100 g value. Qualified measures take their label and weight
 // from the first qualifier of the first qualified entry.
-if(measures.get(0).getQualified()!=null) {
+if (measures == null || measures.isEmpty()) {
+    n_2.w((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+    if (Prefs.getServingUnit(context).equals("Oz")) {
+        ((SearchedFoodViewHolder) holder).perItem.setText(" (3.5 Oz)");
+    } else
+        ((SearchedFoodViewHolder) holder).perItem.setText(" (100 g)");
+} else if(measures.get(0).getQualified()!=null) {
     String label1 = measures.get(0).getQualified().get(0).getQualifiers().get(0).getLabel();
     float weigh = (float) measures.get(0).getQualified().get(0).getWeight();
 
@@ -156,6 +162,9 @@ if(measures.get(0).getQualified()!=null) {
 
 
 
+                } else {
+                    ((SearchedFoodViewHolder) holder).calorieInFood.setText("");
+                    ((SearchedFoodViewHolder) holder).perItem.setText("");
                 }
 
                 // The brand gets a localized prefix when present and is hidden otherwise, so a

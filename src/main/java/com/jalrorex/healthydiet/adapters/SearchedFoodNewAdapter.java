@@ -88,7 +88,7 @@ public class SearchedFoodNewAdapter extends RecyclerView.Adapter<SearchedFoodNew
 				String desList[] = servingSize.split("-");
 				if (desList != null && desList.length > 1) {
 					recyclerViewHolder.mParentLayout.setVisibility(View.VISIBLE);
-					String _servingSize =desList[0];
+					String _servingSize =servingSize.substring(0, servingSize.lastIndexOf("-"));
 					// "Per 100g " splits into ["Per", "100g"], because trailing empty strings are
 					// dropped.
 					String des[] = _servingSize.split(" ");
@@ -98,6 +98,7 @@ public class SearchedFoodNewAdapter extends RecyclerView.Adapter<SearchedFoodNew
 						recyclerViewHolder.mPerItem.setText(_servingSize);
 					}
 					else if (Prefs.getServingUnit(mContext).equals("Oz")){
+						recyclerViewHolder.mPerItem.setText(_servingSize);
 						if(des.length==2){
 							String gramValue= des[1];
 							if(gramValue.charAt(gramValue.length()-1) == 'g')
@@ -122,7 +123,7 @@ public class SearchedFoodNewAdapter extends RecyclerView.Adapter<SearchedFoodNew
 						recyclerViewHolder.mPerItem.setText(_servingSize);
 					}
 					//Transform end
-					String calorieInFood =desList[1].split(":")[1];
+					String calorieInFood =desList[desList.length - 1].split(":")[1];
 
 					recyclerViewHolder.mCalorieInFoodTextView.setText(calorieInFood.trim());
 				}else{

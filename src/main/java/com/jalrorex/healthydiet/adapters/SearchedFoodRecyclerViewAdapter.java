@@ -79,9 +79,14 @@ public class SearchedFoodRecyclerViewAdapter extends RecyclerView.Adapter<Search
                 List<MeasuresItem> measureItems = itemList.get(position).getMeasures();
 
                 // With qualified data, the label and weight come from the first qualifier of the
-                // first qualified entry. Otherwise they come from the first measure itself. Either
-                // way, at least one measure must be present.
-                if (measureItems.get(0).getQualified() != null) {
+                // first qualified entry. Otherwise they come from the first measure itself. Missing
+                // or empty measures fall back to the per-100 g value.
+                if (measureItems == null || measureItems.isEmpty()) {
+                    holder.mCalorieInFoodTextView.setText(String.valueOf((int) cal) + " " + units1);
+                    if (Prefs.getServingUnit(mContext).equals("Oz"))
+                        holder.mPerItem.setText(" (3.5 Oz)");
+                    else holder.mPerItem.setText(" (100 g)");
+                } else if (measureItems.get(0).getQualified() != null) {
 
                     String mQualifier = measureItems.get(0).getQualified().get(0).getQualifiers().get(0).getLabel();
                     float grams = (float) measureItems.get(0).getQualified().get(0).getWeight();
@@ -137,6 +142,9 @@ public class SearchedFoodRecyclerViewAdapter extends RecyclerView.Adapter<Search
                         else holder.mPerItem.setText(" (100 g)");
                     }
                 }
+            } else {
+                holder.mCalorieInFoodTextView.setText("");
+                holder.mPerItem.setText("");
             }
 
             // The brand row is hidden again when absent, so a recycled holder does not show

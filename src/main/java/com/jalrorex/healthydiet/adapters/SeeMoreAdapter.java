@@ -102,6 +102,8 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.RecipeVi
         if (mListRecipes.get(position).getRecipe().getMealType() != null && mListRecipes.get(position).getRecipe().getMealType().size() > 0) {
             String mealType = TextUtils.join(",", mListRecipes.get(position).getRecipe().getMealType());
             holder.mPublisher.setText("# " + mealType);
+        } else {
+            holder.mPublisher.setText("");
         }
 
         // The language preference defaults to English. Each other language reads its own name

@@ -44,7 +44,9 @@ public class SelectFoodAdapter extends RecyclerView.Adapter<SelectFoodAdapter.Si
         holder.mItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectFoodClickListener.foodSelected(position);
+                if (mSelectFoodClickListener != null) {
+                    mSelectFoodClickListener.foodSelected(position);
+                }
             }
         });
     }

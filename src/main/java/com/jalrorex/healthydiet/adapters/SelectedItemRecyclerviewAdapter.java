@@ -46,10 +46,12 @@ public class SelectedItemRecyclerviewAdapter extends RecyclerView.Adapter<Select
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, final int position) {
-        // Null entries skip the text update, so toLowerCase is never called on null.
+        // Null entries clear the text, so toLowerCase is never called on null.
         if (itemList.get(position) != null) {
             recyclerViewHolder.itemText.setText(itemList.get(position).toLowerCase());
             recyclerViewHolder.itemText.setTextColor(Color.BLACK);
+        } else {
+            recyclerViewHolder.itemText.setText("");
         }
         // Passes the row view and bind-time position, with null as the third argument.
         recyclerViewHolder.itemView.setOnClickListener(view -> mClickListener.itemClicked(recyclerViewHolder.itemView, position, null));

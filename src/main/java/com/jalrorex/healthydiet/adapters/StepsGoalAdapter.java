@@ -74,10 +74,12 @@ public class StepsGoalAdapter extends RecyclerView.Adapter {
             // Steps above the maximum are clamped to a full bar.
             healthViewHolder.progressBar.setProgress(steps.get(position));
             healthViewHolder.emptyDayText.setText(labels.get(position));
-            // sources is optional and may be shorter than labels. The source text is set only when
-            // this row has an entry.
+            // sources is optional and may be shorter than labels. The source text is cleared when
+            // this row has no entry.
             if (sources != null && sources.size() > position) {
                 healthViewHolder.sourceText.setText("Source : " + sources.get(position));
+            } else {
+                healthViewHolder.sourceText.setText("");
             }
         }
     }

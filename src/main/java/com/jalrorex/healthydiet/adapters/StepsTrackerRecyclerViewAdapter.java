@@ -67,6 +67,8 @@ public class StepsTrackerRecyclerViewAdapter extends RecyclerView.Adapter<StepsT
         // The first card has no connecting line above it.
         if (position == 0) {
             holder.mLine.setVisibility(View.GONE);
+        } else {
+            holder.mLine.setVisibility(View.VISIBLE);
         }
         holder.mStepsTaken.setText(String.valueOf(mNumberFormat.format(mListOfSteps.get(position).getSteps())));
 

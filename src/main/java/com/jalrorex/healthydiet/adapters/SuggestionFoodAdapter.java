@@ -117,7 +117,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 ((SuggestionFoodViewHolder) holder).itemView.setOnClickListener(new MultiTypeClickListener(this, (SuggestionFoodViewHolder) holder, position, 3));
 
                 if(showMoreIcons){
-                    ((SuggestionFoodViewHolder) holder).moreButton.setVisibility(View.GONE);
+                    ((SuggestionFoodViewHolder) holder).moreButton.setVisibility(View.VISIBLE);
                     ((SuggestionFoodViewHolder) holder).plusIcon.setVisibility(View.GONE);
                 }else {
                     ((SuggestionFoodViewHolder) holder).plusIcon.setVisibility(View.GONE);
@@ -139,11 +139,12 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
 
                 ((SuggestionFoodViewHolder) holder).placeholder.setVisibility(View.GONE);
                 ((SuggestionFoodViewHolder) holder).placeholder.setText("C");
-                // Edit and delete are hidden after their click listeners are attached, so hiding
-                // does not depend on that order.
+                // Edit and delete, and the more menu that offers both, are hidden after their click
+                // listeners are attached, so hiding does not depend on that order.
                 if(hideEditDelete){
                     ((SuggestionFoodViewHolder) holder).editButton.setVisibility(View.GONE);
                     ((SuggestionFoodViewHolder) holder).deleteButton.setVisibility(View.GONE);
+                    ((SuggestionFoodViewHolder) holder).moreButton.setVisibility(View.GONE);
                 }
             }
 

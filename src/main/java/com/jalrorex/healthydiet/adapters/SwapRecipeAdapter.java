@@ -79,7 +79,10 @@ public class SwapRecipeAdapter extends RecyclerView.Adapter<SwapRecipeAdapter.Re
         // entry is used.
         if (null != mListRecipes.get(position).getRecipe().getMealType()
                 && mListRecipes.get(position).getRecipe().getMealType().size() > 0) {
-            holder.mPublisher.setText(mListRecipes.get(position).getRecipe().getMealType().get(0));}
+            holder.mPublisher.setText(mListRecipes.get(position).getRecipe().getMealType().get(0));
+        } else {
+            holder.mPublisher.setText("");
+        }
         // The storage object name is the part of the recipe URI after '#'. A URI ending in "#abc"
         // loads "abc.jpg", and a URI with no '#' makes index [1] throw.
         String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/"

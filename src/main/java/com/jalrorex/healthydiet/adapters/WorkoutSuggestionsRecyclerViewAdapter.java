@@ -49,11 +49,11 @@ public class WorkoutSuggestionsRecyclerViewAdapter extends RecyclerView.Adapter<
     public void onBindViewHolder(WorkoutRecyclerViewHolder familyViewHolder, int i) {
         WorkoutModelForChallenge model = mWorkoutModelForChallengeList.get(i);
         familyViewHolder.mWorkoutName.setText(model.getName());
-        model.getCaloriePerHour();
+        String calorie = String.valueOf(model.getCaloriePerHour());
         String workoutTime = String.valueOf(model.getWorkoutTime());
-        // The calorie view is filled with the workout time string, without the minutes suffix that
-        // mTime gets.
-        familyViewHolder.mCalorieTextView.setText(String.valueOf(workoutTime));
+        // The calorie view is filled with the calorie value, while mTime gets the workout time
+        // with the minutes suffix.
+        familyViewHolder.mCalorieTextView.setText(calorie);
         familyViewHolder.mTime.setText(workoutTime + mContext.getString(R.string.minutes));
         // The name is read from the model captured at bind time, so a click searches for the
         // workout that was shown.

@@ -40,15 +40,19 @@ public class AlarmJobIntentService extends JobIntentService {
             msgintent.setAction("android.alarm.receiver");
 
             // creating Pending intent which is called after a set period
-            final PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 102, msgintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 102, msgintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // The AlarmClockInfo show intent is separate from the operation that fires at trigger
             // time.
             PendingIntent showAlarmIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-                    msgintent, PendingIntent.FLAG_IMMUTABLE);
+                    new Intent(getApplicationContext(), MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
             // specify the execution time of alarm
-            am.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + 10000,
-                    showAlarmIntent), pendingIntent);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || am.canScheduleExactAlarms()) {
+                am.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + 10000,
+                        showAlarmIntent), pendingIntent);
+            } else {
+                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 10000, pendingIntent);
+            }
 
             Log.d(TAG, "Intent action:: "+intent.getAction());
         }
@@ -56,6 +60,7 @@ public class AlarmJobIntentService extends JobIntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG, "onDestroy");
     }
 

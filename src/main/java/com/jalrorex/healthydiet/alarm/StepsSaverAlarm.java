@@ -39,9 +39,13 @@ public class StepsSaverAlarm {
             alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY, alarmIntent );
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // From API 23 the alarm is exact and works in idle, but it is one-shot: no repeat is
-            // set here.
-            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+            // From API 23 the alarm works in idle and is exact when allowed, but it is one-shot:
+            // no repeat is set here.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmMgr.canScheduleExactAlarms()) {
+                alarmMgr.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+            } else {
+                alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+            }
         }
     }
 }

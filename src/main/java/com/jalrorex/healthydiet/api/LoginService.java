@@ -22,9 +22,9 @@ public interface LoginService {
     Observable<Response<FitBitResponse>> getFitBitStepsForMonth(@Path("user_id") String userId);
 
     /**
-     * Uses the same one-month range as getFitBitStepsForMonth.
+     * The range ends today and spans six months.
      */
-    @GET("1/user/{user_id}/activities/steps/date/today/1m.json")
+    @GET("1/user/{user_id}/activities/steps/date/today/6m.json")
     Observable<Response<FitBitResponse>> getFitBitStepsForLastSixMonth(@Path("user_id") String userId);
 
     @GET("1/user/{user_id}/activities/steps/date/{date}/1d.json")

@@ -1,12 +1,10 @@
 package com.jalrorex.healthydiet.di;
 
-import android.app.Activity;
-
 import com.jalrorex.healthydiet.activities.TrackActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -35,7 +33,7 @@ public abstract class ActivitiesInjectorModule_ContributeTrackActivity {
      */
     @Binds
     @IntoMap
-    @ActivityKey(TrackActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(TrackActivitySubcomponent.Builder builder);
+    @ClassKey(TrackActivity.class)
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TrackActivitySubcomponent.Builder builder);
 
 }

@@ -110,7 +110,7 @@ public final class ComponentGraph {
     }
 
     /** The instance bound to the type. */
-    public Object get(Type type) {
+    public synchronized Object get(Type type) {
         if (type instanceof ParameterizedType) {
             ParameterizedType parameterized = (ParameterizedType) type;
             Type raw = parameterized.getRawType();

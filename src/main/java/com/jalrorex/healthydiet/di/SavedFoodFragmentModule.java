@@ -73,8 +73,6 @@ public abstract class SavedFoodFragmentModule {
     abstract MyCustomFoodsFragment conMyCustomFoodsFragment();
     @ContributesAndroidInjector
     abstract MealBreakWithMealDistributionFragment mealBreakWithMealDistributionFragment();
-    @ContributesAndroidInjector
-    abstract FilterMyFoodAndMealFragment conFilterMyFoodAndMealFragment();
 
 
 }

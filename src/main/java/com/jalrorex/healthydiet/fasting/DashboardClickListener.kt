@@ -124,8 +124,8 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                             }
                         } catch (e: NumberFormatException) {
                             // Non-numeric or out-of-Int-range input, such as "12a" or
-                            // "99999999999", lands here. The saves below still run with
-                            // selectedGoalCalorie unchanged.
+                            // "99999999999", lands here. A toast is shown and it returns before
+                            // any preference is written.
                             val trackingCenter = HashMap<String, String>()
                             trackingCenter["error"] = e.toString()
                             val crashReporter = FirebaseCrashlytics.getInstance()
@@ -137,6 +137,7 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                                 "Please enter valid number",
                                 Toast.LENGTH_LONG
                             ).show()
+                            return
                         }
                     } else {
                         PrefsHelper.putBoolean("custom_enabled", false)

@@ -126,6 +126,13 @@ public class SingleDateAndTimePicker extends LinearLayout {
         refresh();
     }
 
+    /** Selects this date and time, kept within the minimum and maximum dates. */
+    public void setDefaultDate(Date date) {
+        selected.setTime(date);
+        clamp();
+        refresh();
+    }
+
     /** The chosen date and time. */
     public Date getDate() {
         readWheels();

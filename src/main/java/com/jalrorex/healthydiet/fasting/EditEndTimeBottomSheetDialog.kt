@@ -72,12 +72,14 @@ class EditEndTimeBottomSheetDialog : BottomSheetDialogFragment() {
                 defaultDate.set(Calendar.HOUR, 11)
                 defaultDate.set(Calendar.MINUTE, 59)
                 defaultDate.set(Calendar.AM_PM, Calendar.PM)
+                singleDateAndTimePicker.setMaxDate(mcurrentData.time)
+                singleDateAndTimePicker.setDefaultDate(defaultDate.time)
             } else {
                 val defaultDate = Calendar.getInstance()
                 defaultDate.set(Calendar.HOUR, 11)
                 defaultDate.set(Calendar.MINUTE, 59)
                 defaultDate.set(Calendar.AM_PM, Calendar.PM)
-                defaultDate.getTime()
+                singleDateAndTimePicker.setDefaultDate(defaultDate.getTime())
             }
         }
         singleDateAndTimePicker.setDisplayDays(true)

@@ -120,6 +120,8 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
                 val percentage = elapsedSec * 100 / (fastingModel!!.fastingHours * 60 * 60)
                 if (percentage > 100) {
                     root.findViewById<TextView>(R.id.percentage_done).visibility = View.GONE
+                } else {
+                    root.findViewById<TextView>(R.id.percentage_done).visibility = View.VISIBLE
                 }
                 root.findViewById<TextView>(R.id.percentage_done).text = "${(percentage.toInt())}% ${getString(R.string.done)}"
                 // The old ticker is removed first. Two posted updaters would each add a second per

@@ -7,12 +7,17 @@ import androidx.room.RoomDatabase;
 import kc.c_2;
 
 public class FastingDaoProvider {
+    private static FastingDb sFastingDb;
+
     /**
-     * Opens hd_fasting.db through a fresh builder on every call and returns its DAO.
+     * Opens hd_fasting.db once, reuses that instance on later calls and returns its DAO.
      */
-    public static FastingDao getFastingDao(Context context) {
-        RoomDatabase.Builder<FastingDb> builder = c_2.g(context, FastingDb.class, "hd_fasting.db");
-        builder.allowMainThreadQueries();
-        return builder.build().fastingDao();
+    public static synchronized FastingDao getFastingDao(Context context) {
+        if (sFastingDb == null) {
+            RoomDatabase.Builder<FastingDb> builder = c_2.g(context.getApplicationContext(), FastingDb.class, "hd_fasting.db");
+            builder.allowMainThreadQueries();
+            sFastingDb = builder.build();
+        }
+        return sFastingDb.fastingDao();
     }
 }

@@ -34,11 +34,13 @@ class FastingEndDialogClickListener(
                 notiModal = gsonNot.fromJson(prefModalString, FastingNotiModal::class.java)
             }
 
-            notiModal!!.start_time = 0
-            notiModal.end_time = 0
-            notiModal.fasting_type = "DAILY"
-            // Here the modal is cleared before is_fasting_ongoing is set false.
-            PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+            if (notiModal != null) {
+                notiModal.start_time = 0
+                notiModal.end_time = 0
+                notiModal.fasting_type = "DAILY"
+                // Here the modal is cleared before is_fasting_ongoing is set false.
+                PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+            }
             PrefsHelper.putBoolean("is_fasting_ongoing", false)
             // For example, 45 minutes after the start this ends immediately and resets start_time
             // to 0. After 2 hours it goes to endFasting instead.

@@ -72,6 +72,8 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
 
   var timerRunnable: Runnable? = null
 
+  private var stillFastingDialog: AlertDialog? = null
+
   // CoroutineScope implementation
   val coroutineJob = Job()
   /**
@@ -255,7 +257,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
           val stillFastingMsg = getString(R.string.are_you_still_fasting)
 
           val activity = requireActivity() as NewMainActivity
-          if (isAdded) {
+          if (isAdded && stillFastingDialog?.isShowing != true) {
             val builder = AlertDialog.Builder(requireActivity())
             // The dialog cannot be dismissed by back or an outside tap; it closes only through its
             // own buttons.
@@ -280,6 +282,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
               tvSubMessage.text = requireActivity().getString(R.string.ending_very_soon)
 
             val alertDialog = builder.create()
+            stillFastingDialog = alertDialog
 
             yesButton.setOnClickListener(
               FastingEndDialogClickListener(
@@ -376,8 +379,8 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
           // (28,800 s) of a 16 h plan (57,600 s) gives 28,800 * 100 / 57,600 = 50. Above 100 the
           // label is hidden.
           val doneInPercent = (diffInSeconds * 100) / (fastingModel!!.fastingHours * 60 * 60)
-          if (doneInPercent > 100)
-            root.findViewById<TextView>(R.id.percentage_done).visibility = View.GONE
+          root.findViewById<TextView>(R.id.percentage_done).visibility =
+            if (doneInPercent > 100) View.GONE else View.VISIBLE
           root.findViewById<TextView>(R.id.percentage_done).text =
             "${doneInPercent.toInt()}% ${getString(R.string.done)}"
 

@@ -73,14 +73,16 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
 
                 // The notification window uses fresh clock reads. It can therefore differ from
                 // start_time and end_time above by the milliseconds between the reads.
-                notiModal!!.start_time = Date().time
-                val calendar2 = Calendar.getInstance()
-                calendar2.add(Calendar.HOUR, 16)
-                notiModal.end_time = calendar2.timeInMillis
-                notiModal.fasting_hour = 16
-                // fasting_type is always DAILY on this path.
-                notiModal.fasting_type = "DAILY"
-                PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+                if (notiModal != null) {
+                    notiModal.start_time = Date().time
+                    val calendar2 = Calendar.getInstance()
+                    calendar2.add(Calendar.HOUR, 16)
+                    notiModal.end_time = calendar2.timeInMillis
+                    notiModal.fasting_hour = 16
+                    // fasting_type is always DAILY on this path.
+                    notiModal.fasting_type = "DAILY"
+                    PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+                }
 
                 PrefsHelper.putBoolean("service_start", true)
                 val intent = Intent(f.requireContext(), NewMainActivity::class.java)

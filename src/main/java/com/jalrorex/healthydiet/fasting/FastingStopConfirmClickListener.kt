@@ -36,10 +36,12 @@ class FastingStopConfirmClickListener(
             notiModal = gsonNot.fromJson(prefModalString, FastingNotiModal::class.java)
         }
 
-        notiModal!!.start_time = 0
-        notiModal.end_time = 0
-        notiModal.fasting_type = "DAILY"
-        PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+        if (notiModal != null) {
+            notiModal.start_time = 0
+            notiModal.end_time = 0
+            notiModal.fasting_type = "DAILY"
+            PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+        }
         // If less than one hour (3,600,000 ms) has passed, the fast is marked ended now,
         // start_time is reset to 0, and the main screen restarts. Otherwise endFasting handles it.
         if (endTime - startTime < 60 * 60 * 1000) {

@@ -66,6 +66,7 @@ public class FastingTimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Setting Notes
         if (items.get(i).getNotes() != null && !items.get(i).getNotes().equals("")) {
+            ((TimelineViewHolder) viewHolder).notesView.setVisibility(View.VISIBLE);
             ((TimelineViewHolder) viewHolder).notesView.setText(context.getString(R.string.notes) + ": " + items.get(i).notes);
         } else {
             ((TimelineViewHolder) viewHolder).notesView.setVisibility(View.GONE);
@@ -121,8 +122,8 @@ public class FastingTimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int hours = seconds / 3600;
             ((TimelineViewHolder) viewHolder).progressView.setProgress(hours);
             int minutes = (seconds % 3600) / 60;
-            // Hours are shown only above one hour. Shorter fasts show minutes alone.
-            if(seconds > 3600) {
+            // Hours are shown from one hour on. Shorter fasts show minutes alone.
+            if(seconds >= 3600) {
                 ((TimelineViewHolder) viewHolder).totalTimeView.setText(hours +" "+context.getString(R.string.hours)+" "+ minutes + " " + context.getString(R.string.mins));
             } else {
                 ((TimelineViewHolder) viewHolder).totalTimeView.setText(minutes + " " + context.getString(R.string.mins));

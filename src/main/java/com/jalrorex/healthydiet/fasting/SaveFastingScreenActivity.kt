@@ -119,8 +119,8 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
             val hoursText = getString(R.string.hours)
             val minutesText = getString(R.string.mins)
 
-            // At 3600 seconds or less only the minutes are shown.
-            val timeText = if (elapsedSeconds > 3600) {
+            // Under 3600 seconds only the minutes are shown.
+            val timeText = if (elapsedSeconds >= 3600) {
                 "$elapsedHours $hoursText $remainingMinutes $minutesText"
             } else {
                 "$remainingMinutes $minutesText"

@@ -172,7 +172,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         for (item in fastingDbModel) {
             val totalSeconds = item.totalTime
             if (totalSeconds != null) {
-                val hours = (totalSeconds / 1000 / 3600).toFloat()
+                val hours = totalSeconds / 1000f / 3600f
                 sumOfFastingHours += hours
             }
         }
@@ -190,7 +190,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         var startDate = ""
         var endDate = ""
 
-        val deff = GlobalScope.async {
+        val deff = async {
             calenderStart = Calendar.getInstance()
             startDate = SimpleDateFormat("dd/MM").format(calenderStart!!.time)
 
@@ -202,7 +202,9 @@ class StatsFragment : Fragment(), CoroutineScope {
             var tempCalendar = Calendar.getInstance()
             tempCalendar.setTime(calenderStart!!.time)
 
-            PrefsHelper.putString("measure_unit_water_goal", "ml");
+            if (!PrefsHelper.contains("measure_unit_water_goal")) {
+                PrefsHelper.putString("measure_unit_water_goal", "ml");
+            }
 
             while (i < 7) {
                 // The calendar is reset from calenderStart on every pass, so each offset is
@@ -259,7 +261,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         var startDate = ""
         var endDate = ""
 
-        val deff = GlobalScope.async {
+        val deff = async {
             calenderStart!!.time = calenderStart!!.time
             calenderStart!!.add(Calendar.DAY_OF_YEAR, -7)
             startDate = SimpleDateFormat("dd/MM").format(calenderStart!!.time)
@@ -321,7 +323,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         var startDate = ""
         var endDate = ""
 
-        val deff = GlobalScope.async {
+        val deff = async {
             calenderStart!!.add(Calendar.DAY_OF_YEAR, 1)
             startDate = SimpleDateFormat("dd/MM").format(calenderStart!!.time)
 

@@ -90,10 +90,10 @@ class StickyForegroundService : Service() {
                 }
                 // Reschedules the next tick before the notification is built, so a failure while
                 // building or posting still leaves the one-second loop running. The early return
-                // for a null model and the NumberFormatException branch both skip this line, and
+                // for a null model and the exception branch both skip this line, and
                 // that stops the loop.
                 handler!!.postDelayed(this, 1000)
-            } catch (e: NumberFormatException) {
+            } catch (e: Exception) {
                 stopService(Intent(applicationContext, StickyForegroundService::class.java))
                 e.printStackTrace()
                 return
@@ -638,6 +638,7 @@ class StickyForegroundService : Service() {
     }
 
     override fun onDestroy() {
+        handler?.removeCallbacks(ticker)
         // Registers the Restarter on the application context for "restartservice", so the receiver
         // outlives this service instance. From API 33 it is registered as not exported, so only
         // this app can deliver that action to it.
@@ -651,7 +652,7 @@ class StickyForegroundService : Service() {
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
-            registerReceiver(restarter, broadcastFilter)
+            applicationContext.registerReceiver(restarter, broadcastFilter)
         }
         super.onDestroy()
     }

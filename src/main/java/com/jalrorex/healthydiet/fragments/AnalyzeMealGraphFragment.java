@@ -173,12 +173,14 @@ public class AnalyzeMealGraphFragment extends Fragment implements Injectable{
                     mCalorieLayout.setVisibility(View.VISIBLE);
                     mMacrosLayout.setVisibility(View.GONE);
                     mTitleTextView.setText("Calories");
+                    mReportLabelBelow.setText("Nutrients intake report of last "+selectedDays+" days vs goals");
                     chart.clear();
                     setChartSettings(chart,statData);
                     updateData(mTypeOfMeal);
                 }else{
                     isCalorieSelected = false;
                     mTitleTextView.setText("Macros Ratio");
+                    mReportLabelBelow.setText("Macros ratio report of last "+selectedDays+" days vs goals");
                     mCalorieLayout.setVisibility(View.GONE);
                     mMacrosLayout.setVisibility(View.VISIBLE);
                     chart.clear();
@@ -205,6 +207,7 @@ public class AnalyzeMealGraphFragment extends Fragment implements Injectable{
                     }
 
                     if(isCalorieSelected){
+                        mTypeOfMealTextView.setText("Data of "+mTypeOfMeal+" with last "+selectedDays+" days");
                         fetchAndUpdateData();
                     }else{
                         mTitleTextView.setText("Macros Ratio");
@@ -259,9 +262,7 @@ public class AnalyzeMealGraphFragment extends Fragment implements Injectable{
                             // Kept in the field that the segment listener passes back when the
                             // calorie tab is chosen again.
                             AnalyzeMealGraphFragment.this.statData = statData;
-                            setAvgData(AnalyzeMealGraphFragment.this.statData, mTypeOfMeal);
-                            setChartSettings(chart,AnalyzeMealGraphFragment.this.statData);
-                            setData(AnalyzeMealGraphFragment.this.statData);
+                            updateCalorieChart(AnalyzeMealGraphFragment.this.statData);
                         }
 
                     }
@@ -589,6 +590,15 @@ public class AnalyzeMealGraphFragment extends Fragment implements Injectable{
 
         if(dataList.size() > 0){
             updateMacrosRatioData(dataList);
+            boolean hasMacros = false;
+            for(MacrosModal dataPoint : dataList){
+                if(dataPoint.getProteinPercentage() != 0 || dataPoint.getCarbPercentage() != 0 || dataPoint.getFatPercentage() != 0){
+                    hasMacros = true;
+                }
+            }
+            if(!hasMacros){
+                return;
+            }
         }else{
             chart.clear();
             chart.notifyDataSetChanged();

@@ -208,8 +208,8 @@ public class BreakfastRecipeFragment extends Fragment {
         });
 
 
-        String selectedDay = getArguments().getString("selected_day");
-        String selectedDiet = getArguments().getString("diet_type");
+        String selectedDay = getArguments() != null ? getArguments().getString("selected_day") : null;
+        String selectedDiet = getArguments() != null ? getArguments().getString("diet_type") : null;
 
         // The diet type is applied only together with a day or a date. When both are present it is
         // set twice, with the same value.
@@ -224,7 +224,7 @@ public class BreakfastRecipeFragment extends Fragment {
             dinnerSegment.setDietType(selectedDiet);
         }
 
-        String selectedDate = getArguments().getString("selected_date");
+        String selectedDate = getArguments() != null ? getArguments().getString("selected_date") : null;
 
         // The date is applied independently of the day, so a row can end up with both.
         if (selectedDate != null) {
@@ -317,7 +317,7 @@ public class BreakfastRecipeFragment extends Fragment {
         rootView.findViewById(R.id.see_all_lunch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_breakfast_clicked", "");
+                com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_lunch_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", "lunch");
@@ -337,7 +337,7 @@ public class BreakfastRecipeFragment extends Fragment {
                 com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("cardview_see_all_dinner_clicked", "");
                 Intent intent = r_act.getIntent();
                 intent.setClass(r_act, NewRecipeActivity.class);
-                intent.putExtra("type_of_recipe", "lunch");
+                intent.putExtra("type_of_recipe", "dinner");
                 intent.putExtra("tag", tag);
                 intent.putExtra("is_search_with_query", false);
                 intent.putExtra("is_meal_type", true);

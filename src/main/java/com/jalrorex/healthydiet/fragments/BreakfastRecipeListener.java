@@ -41,5 +41,9 @@ public class BreakfastRecipeListener implements com.google.android.gms.tasks.OnF
     public void onFailure(Exception e) {
         com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("breakfast_recipe_failed",e.toString());
         System.out.println("error");
+        if(!fragment.isAdded() || fragment.getActivity()==null){
+            return;
+        }
+        android.widget.Toast.makeText(fragment.getActivity(),"Could not load recipes",android.widget.Toast.LENGTH_LONG).show();
     }
 }

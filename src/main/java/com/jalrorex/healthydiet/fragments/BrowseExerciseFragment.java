@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -127,6 +128,10 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
 
             @Override
             public void onError(Throwable th) {
+                BrowseExerciseFragment.this.progressHelper.hide();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Could not load workouts.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -54,8 +54,9 @@ public class CalorieChartSubscriber extends Subscriber {
                         .setVisibility(View.VISIBLE);
                 fragment.placeholderLayout.setVisibility(View.GONE);
             } else {
-                // With no entries the data layout's visibility is left as it was, and only the
-                // placeholder is made visible.
+                // With no entries the data layout is hidden and the placeholder is made visible.
+                fragment.rootView.findViewById(R.id.data_view_layout)
+                        .setVisibility(View.GONE);
                 fragment.placeholderLayout.setVisibility(View.VISIBLE);
             }
             XAxis xAxis = fragment.mealChart.getXAxis();

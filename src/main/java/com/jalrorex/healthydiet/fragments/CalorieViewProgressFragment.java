@@ -309,6 +309,12 @@ public class CalorieViewProgressFragment extends Fragment implements Injectable,
 
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private int getStatusBarColor() {
         // Returns 0 below API 21, where the window has no status bar colour API.
         int color = 0;

@@ -111,8 +111,9 @@ public class ClickActionListener(
                     if (weightInInt > 400) {
                         Toast.makeText(fragment.activity, "Weight not supported", 1).show()
                     }
+                    return
                 }
-                // Kilograms always proceed, even after an out-of-range toast. Pounds must fall
+                // Kilograms reaching here are within 35 to 400. Pounds must fall
                 // within 35 to 400.
                 if (fragment.isKilogram || (weightInInt >= 35 && weightInInt <= 400)) {
                     val double: Double

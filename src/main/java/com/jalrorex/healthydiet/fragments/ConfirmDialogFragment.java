@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +56,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         Prefs.putBoolean("is_rating_done", true);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + requireContext().getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store page.
+        }
         dismiss();
     }
 
@@ -64,7 +69,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         String email = getArguments() != null ? getArguments().getString(ARG_EMAIL) : null;
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.confirm_rate_feedback_subject));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No mail app is available.
+        }
         dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class CustomFoodsObserver implements rx.Observer<Object> {
 
 
         // The label is shown only for a non-empty list.
-        if ( recentFoods.size() > 0) fragment.recentLabel.setVisibility(View.VISIBLE);
+        fragment.recentLabel.setVisibility(recentFoods.size() > 0 ? View.VISIBLE : View.GONE);
         SuggestionFoodAdapter suggestionFoodAdapter = new SuggestionFoodAdapter(fragment.getActivity(), recentFoods,
                 true);
         if (fragment.isMeal) {

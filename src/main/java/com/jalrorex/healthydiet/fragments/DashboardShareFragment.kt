@@ -163,6 +163,17 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
 
     var selectedPage : Int =0
 
+    private var mTabLayoutMediator: TabLayoutMediator? = null
+
+    private val mPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            // Swipes update selectedPage, so the prev/next arrows step from the page actually
+            // shown.
+            selectedPage = position
+        }
+    }
+
     private lateinit var notesLayout : LinearLayout
 
     private lateinit var notesLabel : TextView
@@ -1018,6 +1029,9 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             MacroNutrients.saveDailyProteinIntakeForFasting(requireContext())
             dailyCalorieGoal = com.pixplicity.easyprefs.library.Prefs.getInt("custom_cal_goal",700)
             mDailyCalorieGoalTextView.text = dailyCalorieGoal.toString()
+        } else {
+            dailyCalorieGoal = Prefs.getDailyCalorieValue(requireContext())
+            mDailyCalorieGoalTextView.text = dailyCalorieGoal.toString()
         }
 
 
@@ -1026,12 +1040,17 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
 
         if (listOfFoods != null && listOfFoods!!.isNotEmpty()){
             root.findViewById<RelativeLayout>(R.id.go_to_timeline).visibility = View.VISIBLE;
+        } else {
+            root.findViewById<RelativeLayout>(R.id.go_to_timeline).visibility = View.GONE;
         }
 
 
         if (mDashboardObject.isIntermittentFastingDay) {
             root.findViewById<LinearLayout>(R.id.intermittent_fasting_cardview).visibility =
                 View.VISIBLE
+        } else {
+            root.findViewById<LinearLayout>(R.id.intermittent_fasting_cardview).visibility =
+                View.GONE
         }
 
 
@@ -1064,16 +1083,12 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
                 activity!!
             )
         mNutritionFragmentViewPager!!.setAdapter(pagerAdapter)
-        TabLayoutMediator(mTablayout!!, mNutritionFragmentViewPager!!) { tab, position -> tab.text = "" }.attach()
+        mTabLayoutMediator?.detach()
+        mTabLayoutMediator = TabLayoutMediator(mTablayout!!, mNutritionFragmentViewPager!!) { tab, position -> tab.text = "" }
+        mTabLayoutMediator!!.attach()
         // The page callback keeps selectedPage equal to the page currently on screen.
-        mNutritionFragmentViewPager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // Swipes update selectedPage, so the prev/next arrows step from the page actually
-                // shown.
-                selectedPage = position
-            }
-        })
+        mNutritionFragmentViewPager!!.unregisterOnPageChangeCallback(mPageChangeCallback)
+        mNutritionFragmentViewPager!!.registerOnPageChangeCallback(mPageChangeCallback)
 
 
         val keySet: Set<String> = mDashboardObject.map.keys

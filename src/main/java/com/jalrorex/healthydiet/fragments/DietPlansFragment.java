@@ -636,8 +636,8 @@ public class DietPlansFragment extends BaseFragmentForDecoView
         // current day is reloaded, for example after returning from FilterActivity.
         if (Prefs.getIsPersonalisedDietPlanActivated(getActivity())) {
             mActivateButton.setVisibility(View.GONE);
-            // Formats with the default locale. Only English abbreviations match changeDay.
-            String day = new SimpleDateFormat("EEE").format(new Date());
+            // Formats with English day abbreviations, the only ones changeDay matches.
+            String day = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
             changeDay(day, view);
         } else {
             mListDietAndExercisePlans.clear();
@@ -950,6 +950,7 @@ public class DietPlansFragment extends BaseFragmentForDecoView
     @Override
     public void deleteSuccess() {
         mSnackBarHandler.raiseSnackBar(getString(R.string.data_deleted_successfully), getString(R.string.ok));
+        mListDietAndExercisePlans.clear();
         mDietPlanPresenter.getDietPlanData(mSelectedDay, "breakfast_diet");
     }
 

@@ -320,7 +320,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
      * Shows favorites for tag. Meal tags ("Breakfast", "Lunch", "Snacs", "Dinner") keep only
      * entries whose tag contains that value. "All" shows everything and "A-Z" sorts by name. Any
      * other tag, or an empty list, leaves the recycler hidden. After Z() or h0() this does
-     * nothing, because nothing in this class clears isStopped.
+     * nothing until onResume clears isStopped.
      */
     public void filterByTag(String tag){
         if(this.isStopped || !isAdded()){
@@ -525,7 +525,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     public void onDetach() {
 
         super.onDetach();
-        // isStopped is also set in h0(), and nothing in this class sets it back to false.
+        // isStopped is also set in h0(), and onResume sets it back to false.
         this.isStopped=true;
     }
 
@@ -603,7 +603,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
     /**
      * Stores the list, but builds an adapter and changes visibility only when the list is
-     * non-empty. An empty list leaves the previous adapter in place. getActivity() must be non-null here,
+     * non-empty. An empty list removes the previous adapter. getActivity() must be non-null here,
      * because its intent is read without a check.
      */
     @Override
@@ -650,6 +650,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
             this.customFoodRecycler.setAdapter(adapter);
             placeHolderLayout.setVisibility(View.GONE);
             recentLabel.setVisibility(View.VISIBLE);
+        }else{
+            this.customFoodRecycler.setAdapter(null);
         }
     }
 
@@ -673,18 +675,19 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
 
     /**
-     * Both lists are requested again each time. showFoodDetails ignores every result after the
-     * first, because foodDetails is non-null from then on.
+     * Both lists are requested again each time, and showFoodDetails rebuilds the list for every
+     * result.
      */
     @Override
     public void onResume() {
         super.onResume();
+        this.isStopped=false;
         this.presenter.loadFoodDetails();
         this.presenter.loadUniqueCustomFoods();
     }
 
     /**
-     * Acts only on the first list received. Entries are deduplicated by name. A later FatSecret,
+     * Acts on every list received. Entries are deduplicated by name. A later FatSecret,
      * custom or plain food entry replaces the earlier one and moves to the end, while for recipes
      * the first entry is kept. Plain food entries without a URI are dropped. The result is
      * reversed before display, so the latest entries come first. Example: A1, B, A2 becomes B, A2,
@@ -693,9 +696,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     @Override
     public void showFoodDetails(final List<FoodDetail> foodDetails) {
 
-        // The field is assigned at once, so a second call made before the rebuild finishes is also
-        // ignored.
-        if(this.foodDetails==null && isAdded() && getActivity()!=null) {
+        // The field is assigned at once; the rebuilt list replaces it when ready.
+        if(isAdded() && getActivity()!=null) {
             this.foodDetails = foodDetails;
 
 
@@ -704,44 +706,44 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 @Override
                 public List<FoodDetail> call() throws Exception {
                     // Rebuild the list from the received foods, keeping only the latest entry per name
-                    FavoriteFoodFragment.this.foodDetails = new ArrayList<>();
+                    List<FoodDetail> rebuilt = new ArrayList<>();
                     for (int i = ZERO; i < foodDetails
                             .size(); i++) {
                         FoodDetail foodDetail = foodDetails.get(i);
                         if (foodDetail.getFatsecretfood() != null) {
                             foodDetail.getMeasure();
-                            int index = findFoodIndex(FavoriteFoodFragment.this.foodDetails, foodDetail.getFatsecretfood().getFoodName());
+                            int index = findFoodIndex(rebuilt, foodDetail.getFatsecretfood().getFoodName());
                             if (index == -1) {
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.add(foodDetail);
                             } else {
-                                FavoriteFoodFragment.this.foodDetails.remove(index);
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.remove(index);
+                                rebuilt.add(foodDetail);
                             }
 
                         } else if (foodDetail.getCustomFood() != null) {
                             foodDetail.getMeasure();
-                            int index = findFoodIndex(FavoriteFoodFragment.this.foodDetails, foodDetail.getCustomFood().getCustomfood());
+                            int index = findFoodIndex(rebuilt, foodDetail.getCustomFood().getCustomfood());
                             if (index == -1) {
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.add(foodDetail);
                             } else {
-                                FavoriteFoodFragment.this.foodDetails.remove(index);
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.remove(index);
+                                rebuilt.add(foodDetail);
                             }
 
                         } else if (foodDetail.getFood() != null && foodDetail.getUri() != null) {
                             foodDetail.getMeasure();
-                            int index = findFoodIndex(FavoriteFoodFragment.this.foodDetails, foodDetail.getFood());
+                            int index = findFoodIndex(rebuilt, foodDetail.getFood());
                             if (index == -1) {
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.add(foodDetail);
                             } else {
-                                FavoriteFoodFragment.this.foodDetails.remove(index);
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.remove(index);
+                                rebuilt.add(foodDetail);
                             }
 
                         } else if (foodDetail.getHits() != null) {
                             // Recipes match on exact label and the first one wins, unlike the
                             // name-matched entries above.
-                            List<FoodDetail> detailList = FavoriteFoodFragment.this.foodDetails;
+                            List<FoodDetail> detailList = rebuilt;
                             String recipeLabel = foodDetail.getHits().getRecipe().getLabel();
                             boolean isRecipeExists = false;
                             for (int j = 0; j < detailList.size(); j++) {
@@ -756,14 +758,14 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                             }
                             if (!isRecipeExists) {
 
-                                FavoriteFoodFragment.this.foodDetails.add(foodDetail);
+                                rebuilt.add(foodDetail);
 
                             }
 
                         }
 
                     }
-                    return FavoriteFoodFragment.this.foodDetails;
+                    return rebuilt;
                 }
             }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new rx.Observer<List<FoodDetail>>() {
@@ -782,10 +784,10 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                             if(!isAdded() || getActivity()==null){
                                 return;
                             }
-                            FavoriteFoodFragment.this.foodDetails=foodDetails;
                             // The list is reversed in place and is the same object as the field,
                             // so the field is newest first too.
                             Collections.reverse(foodDetails);
+                            FavoriteFoodFragment.this.foodDetails=foodDetails;
                             if (getActivity() != null && getActivity().getIntent() != null) {
                                 // "tag" falls back to "diet_tag", but any non-null selectedTag
                                 // overrides both, and selectedTag starts as "All".

@@ -307,6 +307,7 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
      * recent label. A new adapter is built on every call.
      */
     private void updateData(List<FoodDetail> foodDetails) {
+        mSearchedFoodDetail.clear();
         if (foodDetails.size() > 0){
             mRecentLabelTextView.setVisibility(View.GONE);
             mPlaceHolderLayout.setVisibility(View.GONE);
@@ -327,6 +328,7 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
     @Override
     public void dataFetched(List data) {
         mCustomFoodList = data;
+        mSearchedCustomFood.clear();
         if (data.size() > 0){
             mPlaceHolderLayout.setVisibility(View.GONE);
         }
@@ -468,20 +470,21 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
      */
     @Override
     public void itemClicked(View view, int position, ImageView imageView) {
+        List<FoodDetail> foodList = mSearchedFoodDetail.isEmpty() ? mFoodDetailList : mSearchedFoodDetail;
 
-        if (mFoodDetailList.get(position).getHits() != null) {
+        if (foodList.get(position).getHits() != null) {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("food_from_saved", true);
-            bundle.putSerializable("recipe", mFoodDetailList.get(position).getHits().getRecipe());
-            bundle.putSerializable("hits", mFoodDetailList.get(position).getHits());
+            bundle.putSerializable("recipe", foodList.get(position).getHits().getRecipe());
+            bundle.putSerializable("hits", foodList.get(position).getHits());
             // The same transition name goes into the extras and the options, so the target screen
             // can tag its image to match.
             bundle.putString("Image_name", ViewCompat.getTransitionName(imageView));
 
             if (getActivity() != null && getActivity().getIntent() != null) {
                 Intent intent = getActivity().getIntent();
-                if (mFoodDetailList.get(position).getNewdata() != null) {
+                if (foodList.get(position).getNewdata() != null) {
                     intent.setClass(getContext(), RecipeDetailNewActivity.class);
                 } else {
                     intent.setClass(getContext(), RecipeDetailActivity.class);
@@ -503,8 +506,8 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
             // on the reused intent.
             bundle.putSerializable("hints", null);
             bundle.putBoolean("food_from_saved", true);
-            bundle.putString("food_name", mFoodDetailList.get(position).getFood());
-            bundle.putSerializable("food_detail", mFoodDetailList.get(position));
+            bundle.putString("food_name", foodList.get(position).getFood());
+            bundle.putSerializable("food_detail", foodList.get(position));
 
             if (getActivity() != null && getActivity().getIntent() != null) {
                 Intent intent = getActivity().getIntent();
@@ -534,8 +537,9 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
         Bundle bundle = new Bundle();
         bundle.putSerializable("hints", null);
         bundle.putBoolean("food_from_saved", true);
-        bundle.putString("food_name", mCustomFoodList.get(position).getCustomfood());
-        bundle.putSerializable("custom_food", mCustomFoodList.get(position));
+        List<CustomFood> customList = mSearchedCustomFood.isEmpty() ? mCustomFoodList : mSearchedCustomFood;
+        bundle.putString("food_name", customList.get(position).getCustomfood());
+        bundle.putSerializable("custom_food", customList.get(position));
 
         if (getActivity() != null && getActivity().getIntent() != null) {
             Intent intent = getActivity().getIntent();

@@ -84,6 +84,7 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
     private List<CustomFood> mCustomFoodList;
     private List<FoodDetail> mSearchedFoodDetail = new ArrayList<>();
     private List<CustomFood> mSearchedCustomFood = new ArrayList<>();
+    private List<FoodDetail> mAllFoodDetailList;
     public boolean isMeal = false;
     private String mSelectedType = "All";
     int sizeOfLoadingItems = 10;
@@ -179,6 +180,7 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
     public void getAllRecentFood(final List<FoodDetail> detailList) {
         if (mFoodDetailList == null) {
             mFoodDetailList = detailList;
+            mAllFoodDetailList = detailList;
             rx.Single.fromCallable((Callable<List<FoodDetail>>) () -> {
                 return stripAllRecipeFoods(detailList);
             }).observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +193,7 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
                         }
 
                         @Override
@@ -201,7 +203,7 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
                             // stays.
                             if (isAdded()) {
                                 if (getActivity() != null) {
-                                    mFoodDetailList = detailList;
+                                    mAllFoodDetailList = detailList;
                                 }
                             }
                         }
@@ -221,12 +223,12 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
     }
 
     /**
-     * Runs on an IO thread from getAllRecentFood. Builds a de-duplicated list and assigns it to
-     * mFoodDetailList as it goes. For named entries the last copy wins and moves to the end: [A,
+     * Runs on an IO thread from getAllRecentFood. Builds and returns a de-duplicated list without
+     * touching the mFoodDetailList field. For named entries the last copy wins and moves to the end: [A,
      * B, A'] becomes [B, A']. For recipes the first copy wins and later ones are dropped.
      */
     private List<FoodDetail> stripAllRecipeFoods(List<FoodDetail> foodlist) {
-        mFoodDetailList = new ArrayList<>();
+        List<FoodDetail> mFoodDetailList = new ArrayList<>();
         for (int i = 0; i < foodlist.size(); i++) {
             FoodDetail detail = foodlist.get(i);
             // The branch order sets the entry's kind. An entry with a named meal is treated as a
@@ -237,43 +239,43 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
                     // In meal mode, meal entries are left out entirely, including their later
                     // duplicates.
                     if (!isMeal) {
-                        this.mFoodDetailList.add(detail);
+                        mFoodDetailList.add(detail);
                     }
                 } else {
                     if (!isMeal) {
-                        this.mFoodDetailList.remove(position);
-                        this.mFoodDetailList.add(detail);
+                        mFoodDetailList.remove(position);
+                        mFoodDetailList.add(detail);
                     }
                 }
             } else if (detail.getFatsecretfood() != null) {
                 int position = isFoodAlreadyPresent(mFoodDetailList, detail.getMeasure(), detail.getFatsecretfood().getFoodName());
                 if (position == -1) {
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.add(detail);
                 } else {
-                    this.mFoodDetailList.remove(position);
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.remove(position);
+                    mFoodDetailList.add(detail);
                 }
             } else if (detail.getCustomFood() != null) {
                 int position = isFoodAlreadyPresent(mFoodDetailList, detail.getMeasure(), detail.getCustomFood().getCustomfood());
                 if (position == -1) {
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.add(detail);
                 } else {
-                    this.mFoodDetailList.remove(position);
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.remove(position);
+                    mFoodDetailList.add(detail);
                 }
             } else if (detail.getUri() != null && detail.getFood() != null) {
                 int position = isFoodAlreadyPresent(mFoodDetailList, detail.getMeasure(), detail.getFood());
                 if (position == -1) {
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.add(detail);
                 } else {
-                    this.mFoodDetailList.remove(position);
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.remove(position);
+                    mFoodDetailList.add(detail);
                 }
             } else if (detail.getHits() != null) {
                 // Recipes are matched on their label alone, and only against other recipe entries.
                 boolean isAlreadyPresent = isRecipeAlreadyPresent(mFoodDetailList, detail.getHits().getRecipe().getLabel());
                 if (!isAlreadyPresent) {
-                    this.mFoodDetailList.add(detail);
+                    mFoodDetailList.add(detail);
                 }
             }
         }
@@ -353,11 +355,12 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
     }
 
     /**
-     * Case-insensitive substring match over mFoodDetailList. The plain food name is tried first,
+     * Case-insensitive substring match over the full recent list. The plain food name is tried first,
      * then the meal name, FatSecret name and custom food name. An empty term matches every entry
      * that has any of these names. A recipe entry matches only if it also has a plain food name.
      */
     private List<FoodDetail> searchAsync(String mSearchedTerm) {
+        List<FoodDetail> mFoodDetailList = mAllFoodDetailList;
         List<FoodDetail> mFoodDetailListFiltered = new ArrayList<>();
         for (int i = 0; i < mFoodDetailList.size(); i++) {
             if (mFoodDetailList.get(i).getFood() != null && mFoodDetailList.get(i).getFood() != null
@@ -408,7 +411,12 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            // A failed search hides the stale results, as an empty one does.
+                            if (getView() != null) {
+                                mRecentLabelTextView.setVisibility(View.GONE);
+                                getView().setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
@@ -420,9 +428,9 @@ public class FilterMyFoodAndMealFragment extends Fragment implements Injectable,
                                             if (getView() != null) {
                                                 getView().setVisibility(View.VISIBLE);
                                                 mRecentLabelTextView.setVisibility(View.VISIBLE);
-                                                // The filtered list replaces mFoodDetailList, so the
-                                                // next search runs over these results and not over
-                                                // the full recent list. An empty result leaves
+                                                // The filtered list replaces mFoodDetailList for
+                                                // display; the next search still runs over the full
+                                                // recent list. An empty result leaves
                                                 // mFoodDetailList as it was.
                                                 FilterMyFoodAndMealFragment.this.mFoodDetailList = mFoodDetailListFiltered;
                                                 // A new adapter is built for each search. Click

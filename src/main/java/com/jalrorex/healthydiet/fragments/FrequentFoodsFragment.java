@@ -510,6 +510,7 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
                 });
 
                 mSavedFoodRecyclerView.setAdapter(foodListRecyclerViewAdapter);
+                mSavedFoodRecyclerView.clearOnScrollListeners();
                 mSavedFoodRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -535,6 +536,7 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
                                 if ((newList.size() + 10) < foodDetailList.size()) {
                                     List<FoodDetail> listOfItemsToBeAdded = new ArrayList<>();
                                     listOfItemsToBeAdded.addAll(foodDetailList.subList(newList.size(), newList.size() + 10));
+                                    final int insertStart = newList.size();
                                     newList.addAll(listOfItemsToBeAdded);
 
                                     // The adapter is notified in a posted Runnable, because
@@ -543,7 +545,7 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
                                     mSavedFoodRecyclerView.post(new Runnable() {
                                         public void run() {
                                             mSavedFoodRecyclerView.getRecycledViewPool().clear();
-                                            foodListRecyclerViewAdapter.notifyItemInserted(newList.size() - 1);
+                                            foodListRecyclerViewAdapter.notifyItemRangeInserted(insertStart, listOfItemsToBeAdded.size());
                                         }
                                     });
                                 } else {
@@ -552,12 +554,14 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
                                     // After everything is loaded, further scrolls to the end add
                                     // nothing.
                                     if (newList.size() != foodDetailList.size()) {
+                                        final int insertStart = newList.size();
+                                        final int insertCount = foodDetailList.size() - insertStart;
                                         newList.addAll(foodDetailList.subList(newList.size(), foodDetailList.size()));
                                         {
                                             mSavedFoodRecyclerView.post(new Runnable() {
                                                 public void run() {
                                                     mSavedFoodRecyclerView.getRecycledViewPool().clear();
-                                                    foodListRecyclerViewAdapter.notifyItemInserted(newList.size() - 1);
+                                                    foodListRecyclerViewAdapter.notifyItemRangeInserted(insertStart, insertCount);
                                                 }
                                             });
                                         }
@@ -642,11 +646,11 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
 
     // Keeps one entry per food that occurs at least twice in the given list.
     private List<FoodDetail> stripAllRecipeFoods(List<FoodDetail> detailList) {
-        // This runs on the io thread and replaces mFoodDetailList as a side effect. Entries are
+        // This runs on the io thread and fills a local list, not the shared field. Entries are
         // matched by name only, and the measure takes no part. For example, [Apple, apple, Rice]
         // gives [Apple]. The second "apple" is already in the new list, ignoring case, and Rice
         // occurs only once.
-        mFoodDetailList = new ArrayList<>();
+        List<FoodDetail> mFoodDetailList = new ArrayList<>();
 
         for (int index = 0; index < detailList.size(); index++) {
             FoodDetail foodDetail = detailList.get(index);
@@ -965,10 +969,12 @@ public class FrequentFoodsFragment extends Fragment implements Injectable, Saved
 
 
     /**
-     * Positions are looked up in mFoodDetailList.
+     * Positions are looked up in the searched list while a search has results, else in
+     * mFoodDetailList.
      */
     @Override
     public void itemClicked(View view, int position, ImageView imageView) {
+        List<FoodDetail> mFoodDetailList = mSearchedFoodDetail.isEmpty() ? this.mFoodDetailList : mSearchedFoodDetail;
         if (mFoodDetailList.get(position).getHits() != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("food_from_saved", true);

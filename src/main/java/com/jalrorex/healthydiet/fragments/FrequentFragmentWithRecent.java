@@ -532,6 +532,7 @@ public class FrequentFragmentWithRecent extends Fragment implements Injectable, 
             // While scrolling down, appends the next page of up to 10 once the last item is
             // visible. Example: with 25 entries and 10 shown, one trigger adds entries 10 to 19
             // and the next adds the remaining 5. Nothing is added once the sizes match.
+            mSavedFoodRecyclerView.clearOnScrollListeners();
             mSavedFoodRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
@@ -553,6 +554,7 @@ public class FrequentFragmentWithRecent extends Fragment implements Injectable, 
                             if ((newFoodList.size() + 10) < foodDetailList.size()) {
                                 List<FoodDetail> totalList = new ArrayList<>();
                                 totalList.addAll(0, foodDetailList.subList(newFoodList.size(), newFoodList.size() + 10));
+                                final int insertStart = newFoodList.size();
                                 newFoodList.addAll(totalList);
                                 // Posted rather than called directly, because RecyclerView rejects
                                 // adapter notifications made inside a scroll callback.
@@ -560,7 +562,7 @@ public class FrequentFragmentWithRecent extends Fragment implements Injectable, 
                                     @Override
                                     public void run() {
                                         mSavedFoodRecyclerView.getRecycledViewPool().clear();
-                                        foodListRecyclerViewAdapter.notifyItemInserted(newFoodList.size() - 1);
+                                        foodListRecyclerViewAdapter.notifyItemRangeInserted(insertStart, totalList.size());
                                     }
                                 });
                             } else {
@@ -568,12 +570,13 @@ public class FrequentFragmentWithRecent extends Fragment implements Injectable, 
                                 if (newFoodList.size() != foodDetailList.size()) {
                                     List<FoodDetail> totalList = new ArrayList<>();
                                     totalList.addAll(0, foodDetailList.subList(newFoodList.size(), foodDetailList.size()));
+                                    final int insertStart = newFoodList.size();
                                     newFoodList.addAll(totalList);
                                     mSavedFoodRecyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             mSavedFoodRecyclerView.getRecycledViewPool().clear();
-                                            foodListRecyclerViewAdapter.notifyItemInserted(newFoodList.size() - 1);
+                                            foodListRecyclerViewAdapter.notifyItemRangeInserted(insertStart, totalList.size());
                                         }
                                     });
                                 }

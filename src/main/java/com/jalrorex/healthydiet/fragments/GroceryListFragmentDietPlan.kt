@@ -123,11 +123,11 @@ class GroceryListFragmentDietPlan : Fragment(), Injectable,
     val mDayArrayList: MutableList<String> = ArrayList()
     val ingredMap = hashMapOf<String,List<Ingrediant>>()
     /**
-     * The insert runs in GlobalScope outside this fragment's job and is not awaited, so the toast,
-     * clearing and reload all run without waiting for it.
+     * The insert runs in GlobalScope outside this fragment's job and is awaited, so the toast,
+     * clearing and reload run only after it completes.
      */
     suspend fun moveToPantry(dates: java.util.ArrayList<String>?) {
-        GlobalScope.async { mPantryShopDao.insertAll(mSelecetdIngredList) }
+        GlobalScope.async { mPantryShopDao.insertAll(mSelecetdIngredList) }.await()
         Toast.makeText(activity, "Moved to Pantry Shop", Toast.LENGTH_LONG).show()
         mSelecetdIngredList.clear()
         root.findViewById<View>(R.id.move_to_pantry_shop).visibility = View.GONE
@@ -217,15 +217,12 @@ class GroceryListFragmentDietPlan : Fragment(), Injectable,
 
     // Deselects the ingredient if it is already selected and reports whether it was found.
     private fun isExist(ingrname: String, mSelecetdIngredList: ArrayList<Ingrediant>): Boolean {
-        // With ingredAdapter null nothing is searched and false is returned; otherwise only the
-        // first match is removed.
-        if (ingredAdapter != null) {
-            for (i in  0 until  mSelecetdIngredList.size) {
-                if (mSelecetdIngredList[i].food != null && mSelecetdIngredList[i].food == ingrname) {
-                    mSelecetdIngredList.removeAt(i)
-                    ingredAdapter!!.notifyDataSetChanged()
-                    return true
-                }
+        // Only the first match is removed; ingredAdapter is notified when it is set.
+        for (i in  0 until  mSelecetdIngredList.size) {
+            if (mSelecetdIngredList[i].food != null && mSelecetdIngredList[i].food == ingrname) {
+                mSelecetdIngredList.removeAt(i)
+                ingredAdapter?.notifyDataSetChanged()
+                return true
             }
         }
         return false

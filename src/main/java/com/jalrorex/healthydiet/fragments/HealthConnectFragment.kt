@@ -188,6 +188,16 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             "com.google.android.apps.healthdata"
         );
 
+        if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE) {
+            PrefsHelper.putBoolean("health_connected", false)
+            val calorieBurn = CalorieBurn()
+            calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
+            EventBus.getDefault().post(
+                calorieBurn
+            )
+            return
+        }
+
         // When the provider needs an update, only the workout calories are posted and the user is
         // sent to the store listing; steps are not read.
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
@@ -261,9 +271,9 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         var burnedBySteps = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (steps*0.035).toInt())
         mTotalCalorieBurnedBySteps.text = burnedBySteps.toString() +" " + unit + " burned by steps"
         totalCalorieBurn = totalCalorieBurnByExercise
-        // The combined total adds the DAO workout calories to the p.o result; workouts are not
-        // read from Health Connect here.
-        totalCalorieBurn = totalCalorieBurn + burnedBySteps
+        // The combined total adds the DAO workout calories to the unconverted step calories;
+        // workouts are not read from Health Connect here.
+        totalCalorieBurn = totalCalorieBurn + (steps*0.035).toInt()
 
         mTotalCalorieCombinedBurned.text =
             totalCalorieBurn.toString() + " calories burned by Steps & Workouts"

@@ -42,6 +42,8 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import java.text.DateFormat
@@ -163,7 +165,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
      */
     override fun onPause() {
         super.onPause()
-        scopeJob.cancel()
+        scopeJob.cancelChildren()
     }
 
     /**
@@ -195,7 +197,6 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
         intItems.clear()
         sourceItems.clear()
         stringItems.clear()
-        val healthConnectManager = HealthConnectClient.getOrCreate(requireContext())
 
         val startCalendar = Calendar.getInstance()
         val endCalender = Calendar.getInstance()
@@ -224,6 +225,8 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
         sevenDaysAgo.timeInMillis
 
         try {
+            // Where Health Connect is unavailable this throws, and the catch shows no data.
+            val healthConnectManager = HealthConnectClient.getOrCreate(requireContext())
             // 1. The metric to aggregate
             val stepsType = setOf(StepsRecord.COUNT_TOTAL)
 
@@ -231,8 +234,8 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
             // Health Connect requires Instant objects for the filter
             val startInstant = startCalendar.toInstant()
             val endInstant = endCalender.toInstant()
-            // A failed check throws IllegalArgumentException, which the catch below swallows, so
-            // the views are not updated.
+            // A failed check throws IllegalArgumentException, which the catch below handles by
+            // showing the no-data state.
             require(startInstant.isBefore(endInstant)) { "end time needs be after start time" }
             val timeRangeFilter = TimeRangeFilter.between(startInstant, endInstant)
 
@@ -275,9 +278,15 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 }
             }
             updateStepsViews()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Run error handling here
             e.printStackTrace()
+            intItems.clear()
+            sourceItems.clear()
+            stringItems.clear()
+            updateStepsViews()
         }
     }
 

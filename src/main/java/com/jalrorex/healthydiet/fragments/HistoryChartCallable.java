@@ -44,20 +44,22 @@ public class HistoryChartCallable implements Callable {
         for (int i = 0; i < dateKeys.size(); i++) {
             String date = dateKeys.get(i);
             List<FoodDetail> foods = repository.getFoodDetailsByMeal(date);
-            // A label is added only for days with logged food whose key parses as yyyy-MM-dd, so
-            // labels can be shorter than yAxisValues.
-            if (foods != null && foods.size() > 0) {
+            double total = calculator.sumNutrient(foods, nutrientName);
+            // A label is added for each day with a positive total, so labels pair with
+            // historyValues; a key that does not parse as yyyy-MM-dd is used as its own label.
+            if (total > 0.0) {
+                String label = date;
                 try {
                     Date parsedDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
                     if (parsedDate != null) {
                         // Turns a yyyy-MM-dd key into a day plus short month name label.
-                        labels.add(new SimpleDateFormat("dd MMM").format(parsedDate));
+                        label = new SimpleDateFormat("dd MMM").format(parsedDate);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                labels.add(label);
             }
-            double total = calculator.sumNutrient(foods, nutrientName);
             // Only days with a positive total count towards the history average and maximum
             if (total > 0.0) {
                 historyValues.add(Float.valueOf((float) total));

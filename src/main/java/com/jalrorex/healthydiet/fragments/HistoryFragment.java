@@ -343,6 +343,7 @@ public class HistoryFragment extends Fragment {
                             // still pair up.
                             Collections.reverse(arrayList);
                             Collections.reverse(shortLabels);
+                            Collections.reverse(isoDates);
                             return arrayList;
                         }
                     }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
@@ -613,7 +614,7 @@ public class HistoryFragment extends Fragment {
         if (selectedNutrient.equals("Calories")) {
             float value = entry.getY();
             android.databinding.tool.store.n_2.w((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
-        } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium")) {
+        } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium") || selectedNutrient.equals("Cholesterol") || selectedNutrient.equals("Vitamin C")) {
             android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
         } else if (selectedNutrient.equals("Sugar") || selectedNutrient.equals("Fiber") || selectedNutrient.equals("Protein") || selectedNutrient.equals("Carb") || selectedNutrient.equals("Fat") || selectedNutrient.equals("Monounsaturated Fat") || selectedNutrient.equals("Polyunsaturated Fat") || selectedNutrient.equals("Trans Fat") || selectedNutrient.equals("Cholesterol")) {
             android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);

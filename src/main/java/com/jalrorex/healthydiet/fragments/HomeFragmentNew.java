@@ -229,7 +229,7 @@ public class HomeFragmentNew extends Fragment implements Injectable {
         mWhatsApp.setOnClickListener( v -> {
             // welcomeMessage is an instance field, so it is already set when this listener runs,
             // even though it is declared below.
-            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=910000000000"+"&text="+welcomeMessage );
+            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=910000000000"+"&text="+Uri.encode(welcomeMessage) );
             Intent sendIntent =new Intent("android.intent.action.VIEW",uri);
             startActivity(sendIntent);
         });

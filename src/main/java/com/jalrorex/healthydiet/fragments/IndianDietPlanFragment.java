@@ -306,6 +306,9 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
         // reset path deletes the .db, -shm and -wal files: the next open then seeds from the newly
         // chosen plan file. Main-thread queries are allowed because getAllData and the date
         // remapping below run synchronously inside onCreateView.
+        if (indianDietPlanDb != null) {
+            indianDietPlanDb.close();
+        }
         indianDietPlanDb = Room.databaseBuilder(getActivity(), AppDatabase.class, "recipe_indian_new.db").createFromFile(file).allowMainThreadQueries()
                 .addMigrations(AppDatabase.MIGRATION_16_17)
                 .addMigrations(AppDatabase.MIGRATION_17_18)
@@ -866,7 +869,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
     public void addDataIntoMap(List<DietAndExercisePlan> dietAndExercisePlanList){
         try {
             Date c = new SimpleDateFormat("dd MMM yyyy").parse(indianDietPlanStartDate);
-            Date cc = new SimpleDateFormat("dd MMM yyyy").parse("17 Apr 2022");
+            Date cc = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse("17 Apr 2022");
 
             // Map each of the 14 template dates to the matching day counted from the plan start
             for (int i = 0; i < 14; i++) {
@@ -881,7 +884,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
                 // Maps template day i to plan day i. For example, i = 3 maps the fourth template
                 // date to the start date plus 3 days. Calendar.add carries across month and year
                 // ends, so a start near a month end still gives 14 consecutive real dates.
-                dataMap.put(new SimpleDateFormat("dd MMM yyyy").format(calendar1.getTime()),new SimpleDateFormat("dd MMM yyyy").format(calendar.getTime()));
+                dataMap.put(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(calendar1.getTime()),new SimpleDateFormat("dd MMM yyyy").format(calendar.getTime()));
             }
 
             System.out.println("datamap "+dataMap);
@@ -922,6 +925,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
                 new Runnable() {
                     public void run() {
                         mProgressDialogHandler.dismissDialog();
+                        mListDietAndExercisePlans.clear();
                         mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate, "");
                     }
                 },
@@ -1627,6 +1631,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
     public void deleteSuccess() {
         mSnackBarHandler.raiseSnackBar(getString(R.string.data_deleted_successfully), getString(R.string.ok));
         // After a delete, the list reloads by weekday name rather than by the selected date.
+        mListDietAndExercisePlans.clear();
         mDietPlanPresenter.getDietPlanData(mSelectedDay, "breakfast_diet");
 
 
@@ -1867,6 +1872,9 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
 
     @Override
     public void onDestroy() {
+        if (indianDietPlanDb != null) {
+            indianDietPlanDb.close();
+        }
         super.onDestroy();
     }
 

@@ -103,7 +103,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
      */
     private LinkedHashMap<String, String> mMapOfDiets = new LinkedHashMap<>();
     // Recipes for the desired tag
-    private List<RecipeHitsForFragment> mListRecipes;
+    private List<RecipeHitsForFragment> mListRecipes = new ArrayList<>();
     // Recipes matching the user's diet
     private List<RecipeHitsForFragment> recipeHitsForFragments = new ArrayList<>();
     // Already selected Diet
@@ -715,7 +715,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
                 String mapString = gson.toJson(mMapOfDiets);
                 Intent intent = mActivity.getIntent();
                 intent.setClass(mActivity, NewRecipeActivity.class);
-                intent.putExtra("type_of_recipe", "lunch");
+                intent.putExtra("type_of_recipe", "dinner");
                 intent.putExtra("is_search_with_query", false);
                 intent.putExtra("is_meal_type", true);
                 intent.putExtra("is_diet", false);
@@ -1121,9 +1121,10 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
         mMapOfDiets.put("to", "100");
         Prefs.getMacrosIndex(mActivity);
 
-        // The value embeds a second health parameter joined with "&health=", the same form
-        // getHealth returns.
-        mMapOfDiets.put("health", "vegetarian&health=gluten-free");
+        // The value comes from getHealth, with labels joined by "&health=". An unrecognised
+        // food type keeps the vegetarian and gluten-free value.
+        String health = getHealth();
+        mMapOfDiets.put("health", health != null ? health : "vegetarian&health=gluten-free");
 
         return mMapOfDiets;
 
@@ -1461,19 +1462,18 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
                 lowCarbList.addAll(lunchCount.subList(0, halfIndex));
 
                 List<RecipeHitsForFragment> lowFatList = new ArrayList<>();
-                lowFatList.addAll(lunchCount.subList(halfIndex, lunchCount.size() - 1));
+                lowFatList.addAll(lunchCount.subList(halfIndex, lunchCount.size()));
 
                 // As set in onCreateView, the LowFat segment shows lunch and the LowCarb segment
                 // shows dinner.
                 mRecyclerViewSegmentViewLowFat.setDataForRecyclerView(lowFatList, WEIGHT_LOSS_LUNCH);
                 mRecyclerViewSegmentViewLowCarb.setDataForRecyclerView(lowCarbList, WEIGHT_LOSS_DINNER);
-
-                // The favourites request and the dismissal of the progress dialog happen only when
-                // there are more than four lunch recipes.
-                mMainActivityPresenter.getRecentRecipes("favorite");
-                mProgressDialogHandler.dismissDialog();
             }
         }
+
+        // The favourites request is sent whatever the response holds.
+        mMainActivityPresenter.getRecentRecipes("favorite");
+        mProgressDialogHandler.dismissDialog();
     }
 
     // Removes recipes that are seasonings or high in saturated fat and returns the rest
@@ -1658,7 +1658,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
             lowCarbList.addAll(lunchCount.subList(0, halfIndex));
 
             List<RecipeHitsForFragment> lowFatList = new ArrayList<>();
-            lowFatList.addAll(lunchCount.subList(halfIndex, lunchCount.size() - 1));
+            lowFatList.addAll(lunchCount.subList(halfIndex, lunchCount.size()));
 
             mRecyclerViewSegmentViewLowFat.setDataForRecyclerView(lowFatList, WEIGHT_LOSS_LUNCH);
             mRecyclerViewSegmentViewLowCarb.setDataForRecyclerView(lowCarbList, WEIGHT_LOSS_DINNER);
@@ -1754,6 +1754,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
 
         // English names used as filter values
         final String[] dietNamesEng = getResources().getStringArray(R.array.diet_array_eng);
+        dietList = Arrays.asList(dietNamesEng);
 
         SelectedItemGridAdapter dietGridViewAdapter = new SelectedItemGridAdapter(mActivity, getResources().getStringArray(R.array.diet_array));
         dietGridView.setAdapter(dietGridViewAdapter);

@@ -207,7 +207,9 @@ public class KetoDietPlanFragment extends BaseFragmentForDecoView
 
 
                 if (!Prefs.getIsDietPlanCreated(mActivity)) {
-                    mProgressDialogHandler.showProgressDialog(mActivity);
+                    if (NetworkHelper.isOnline(mActivity)) {
+                        mProgressDialogHandler.showProgressDialog(mActivity);
+                    }
                     // Sends one request per saved query, and the horizontal bar advances once per
                     // response. When offline, a toast is shown for each query.
                     for (int i = 0; i < mQueriesList.size(); i++) {
@@ -519,9 +521,9 @@ public class KetoDietPlanFragment extends BaseFragmentForDecoView
         // the placeholder instead of creating a plan.
         if (mDinnerList.size() > 10) {
             int midPosition = mDinnerList.size() / 2;
-            // The end bound is size - 1, so the last element is left out. Example: 12 dinner
-            // entries give midPosition 6, and lunch gets indices 6 to 10, which is 5 recipes.
-            mLunchList.addAll(mDinnerList.subList(midPosition, mDinnerList.size() - 1));
+            // The end bound is size, so the last element is included. Example: 12 dinner
+            // entries give midPosition 6, and lunch gets indices 6 to 11, which is 6 recipes.
+            mLunchList.addAll(mDinnerList.subList(midPosition, mDinnerList.size()));
 
             // Both filters read mQueriesList, which is only set on the query path. Immune plans
             // keep the unfiltered lists.
@@ -694,7 +696,7 @@ public class KetoDietPlanFragment extends BaseFragmentForDecoView
 
     @Override
     public void onFailed(String message) {
-
+        onSuccess(message, new ArrayList<>());
     }
 
     @Override
@@ -745,7 +747,7 @@ public class KetoDietPlanFragment extends BaseFragmentForDecoView
                 // Identifiers use the form "<Meal>-<day>", which positionSelected rebuilds to find
                 // the recipe to swap.
                 breakfastDatum.setIdentifier("Breakfast-" + i);
-                RecipeHits lunchDatum = mLunchList.get(i % mLunchList.size());
+                RecipeHits lunchDatum = new Gson().fromJson(new Gson().toJson(mLunchList.get(i % mLunchList.size())), RecipeHits.class);
                 lunchDatum.setDay(String.valueOf(i));
                 lunchDatum.setIdentifier("Lunch-" + i);
                 RecipeHits snacsDatum = mSnacsList.get(i % mSnacsList.size());
@@ -897,7 +899,7 @@ public class KetoDietPlanFragment extends BaseFragmentForDecoView
 
             // The arc moves to the current day number, capped at the plan length once past it.
             // Example: a 14-day plan at diffDays 3 moves to 4 of 14.
-            if (diffDays <= mSeriesMax) {
+            if (diffDays < mSeriesMax) {
 
                 addAnimation(arcView, mSeries1Index, diffDays + 1, 1000, imageView, R.drawable.ic_close, "Cycle %.0f Km", COLOR_YELLOW, restart, isGoalCompleted);
             } else {

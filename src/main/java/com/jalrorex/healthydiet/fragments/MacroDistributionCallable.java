@@ -58,15 +58,15 @@ public class MacroDistributionCallable implements Callable {
                 double fat = calculator.sumNutrient(foods, "Fat");
 
                 // Share of calories from carbs and protein (4 kcal per gram); fat takes the rest
-                int carbPercentage = (int) ((int) (carb * 4.0d * 100.0d) / calories);
+                int carbPercentage = calories != 0 ? (int) ((int) (carb * 4.0d * 100.0d) / calories) : 0;
                 // Both shares are truncated twice. Example: 500 kcal, 50 g carb and 25 g protein
                 // give carb 20000 / 500 = 40 and protein 10000 / 500 = 20.
-                int proteinPercentage = (int) ((int) (4.0d * protein * 100.0d) / calories);
+                int proteinPercentage = calories != 0 ? (int) ((int) (4.0d * protein * 100.0d) / calories) : 0;
                 dailyMacros2.setProteinPercentage(proteinPercentage);
                 dailyMacros2.setCarbPercentage(carbPercentage);
-                // Fat is the remainder, so the three shares add up to 100. In the example that is
+                // Fat is the remainder, so the three shares add up to 100 when there are calories. In the example that is
                 // 100 - 60 = 40. Truncating the other two shares can only push fat up.
-                dailyMacros2.setFatPercentage(100 - (carbPercentage + proteinPercentage));
+                dailyMacros2.setFatPercentage(calories != 0 ? 100 - (carbPercentage + proteinPercentage) : 0);
                 dailyMacros2.setProteinInGrams((int) protein);
                 dailyMacros2.setCarbInGrams((int) carb);
                 dailyMacros2.setFatInGrams((int) fat);

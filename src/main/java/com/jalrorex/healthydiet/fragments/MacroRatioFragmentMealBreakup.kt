@@ -99,9 +99,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         pieChart.setNoDataText("Loading chart..")
         pieChart.setNoDataTextColor(Color.BLACK);
 
-        val tag = requireArguments().getString("tag")
+        val tag = requireArguments().getString("tag").orEmpty()
 
-        val mealSelected = requireArguments().getString("type")
+        val mealSelected = requireArguments().getString("type").orEmpty()
         val headingSelected = requireArguments().getString("heading")
 
         mealSelected.contains("Snacs")
@@ -173,7 +173,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         val shareBtn = root.findViewById<ImageView>(R.id.share_macro_ratio)
         shareBtn.setOnClickListener(AddMeasurementClickListener(footerTextLabel, this, linearLayout, 6))
 
-        // Runs on Main through this fragment's job. If onStop cancels the job before the query
+        // Runs on Main through this fragment's job. If onDestroy cancels the job before the query
         // returns, the views are never updated.
         launch {
             fetchData(tag, mealSelected)
@@ -239,9 +239,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 // iterate Meal
                 val calForMeals = (foodDetail.meal.calorie * mealRatio).toDouble()
                 totalCalories += calForMeals
-                totalCarbs += foodDetail.meal.carb.toDouble()
-                totalProtein += foodDetail.meal.protein.toDouble()
-                totalFat += foodDetail.meal.fat.toDouble()
+                totalCarbs += (foodDetail.meal.carb * mealRatio).toDouble()
+                totalProtein += (foodDetail.meal.protein * mealRatio).toDouble()
+                totalFat += (foodDetail.meal.fat * mealRatio).toDouble()
             } else {
                 // if normal indegrates
                 if (foodDetail.fatsecretfood != null) {
@@ -269,9 +269,8 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                         if (customFoodRatio == DEFAULT_VALUE.toFloat()) {
                             customFoodRatio = foodDetail.customFood.ratioFactor
                         }
-                        // Calories are added unscaled, while the macros below are multiplied by
-                        // the ratio.
-                        totalCalories += foodDetail.customFood.calorie.toDouble()
+                        // Calories and the macros below are multiplied by the ratio.
+                        totalCalories += foodDetail.customFood.calorie.toDouble() * customFoodRatio.toDouble()
                         totalCarbs += foodDetail.customFood.carb.toDouble() * customFoodRatio.toDouble()
                         totalProtein += foodDetail.customFood.protien.toDouble() * customFoodRatio.toDouble()
                         totalFat += foodDetail.customFood.fat.toDouble() * customFoodRatio.toDouble()
@@ -306,7 +305,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
 
                                 // The yield is truncated to whole servings. For example, 2000 kcal
                                 // with a yield of 4 and newdata 1.5 adds 500 × 1.5 = 750.
-                                val noOfServings = foodDetail.hits.recipe.yield.toInt()
+                                val noOfServings = foodDetail.hits.recipe.yield.toInt().coerceAtLeast(1)
                                 totalCalories += (foodDetail.hits.recipe.calories / noOfServings * ratio)
 
 
@@ -314,17 +313,17 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                                 if (foodDetail.hits.recipe.totalNutrients.carbs != null) {
                                     val carbsObj = foodDetail.hits.recipe.totalNutrients.carbs
                                     val carbsQuantity = carbsObj.quantity
-                                    totalCarbs += (carbsQuantity!! / noOfServings)
+                                    totalCarbs += (carbsQuantity!! / noOfServings * ratio)
                                 }
                                 if (foodDetail.hits.recipe.totalNutrients.protien != null) {
                                     val protienObj = foodDetail.hits.recipe.totalNutrients.protien
                                     val protienQuantity = protienObj.quantity
-                                    totalProtein += (protienQuantity!! / noOfServings)
+                                    totalProtein += (protienQuantity!! / noOfServings * ratio)
                                 }
                                 if (foodDetail.hits.recipe.totalNutrients.fat != null) {
                                     val fatObj = foodDetail.hits.recipe.totalNutrients.fat
                                     val fatQuantity = fatObj.quantity
-                                    totalFat += (fatQuantity!! / noOfServings)
+                                    totalFat += (fatQuantity!! / noOfServings * ratio)
                                 }
                             } else {
                                 // Without newdata, the whole recipe's calories are counted and no
@@ -447,7 +446,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
     /**
-     * Once cancelled in onStop, this Job is never replaced, so later launches on this scope do not
+     * Once cancelled in onDestroy, this Job is never replaced, so later launches on this scope do not
      * run.
      */
     private val job: Job = Job()
@@ -461,6 +460,10 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         job.cancel()
     }
 

@@ -50,10 +50,9 @@ public class MacrosCalculateCallable implements Callable {
                 double fat = nutritionCalculator.sumNutrient(entries, "Fat"); // fat grams
 
                 // Share of calories at 4 kcal per gram, truncated. For example, 50 g carbs in 800
-                // kcal gives 20000 / 800 = 25. At 0 kcal the int cast yields Integer.MAX_VALUE, or
-                // 0 when the grams are also 0.
-                carbPercentSum += (int) ((int) (carbs * 4.0 * 100.0) / calories);
-                proteinPercentSum += (int) ((int) (protein * 4.0 * 100.0) / calories);
+                // kcal gives 20000 / 800 = 25. At 0 kcal the day adds 0 to the percentage sums.
+                carbPercentSum += calories > 0 ? (int) ((int) (carbs * 4.0 * 100.0) / calories) : 0;
+                proteinPercentSum += calories > 0 ? (int) ((int) (protein * 4.0 * 100.0) / calories) : 0;
 
                 // Fractions are dropped each day, so two days of 10.7 g add up to 20 rather than
                 // 21.

@@ -264,6 +264,9 @@ public class MacrosGraphFragment extends Fragment {
         // The first click loads the food list of the selected day; the next click only collapses
         // it. This requires selectedDay to have been set by showDayDetails.
         if (!isFoodListExpanded) {
+          if (selectedDay == null) {
+            return;
+          }
           foodListRecyclerView.setVisibility(View.VISIBLE);
           loadingIndicator.show(requireContext());
           rx.Observable.fromCallable(new Callable() {
@@ -350,6 +353,7 @@ public class MacrosGraphFragment extends Fragment {
   // Sets the range to the last given number of days ending today; returns the
   // date keys newest first and fills the day labels and the range label.
   public static List<String> buildDateKeys(MacrosGraphFragment fragment, int days) {
+    synchronized (fragment) {
     // Sets the range to the last days ending today, so endDate is now and startDate is today minus
     // (days - 1). For example, days = 7 with today the 10th gives keys 10th, 9th, ... 4th and the
     // label "04 ... - 10 ...".
@@ -384,6 +388,7 @@ public class MacrosGraphFragment extends Fragment {
     }
     fragment.dateRangeLabel = firstDayDate + " - " + lastDayDate;
     return dates;
+    }
   }
 
   public final void styleChart(BarChart chart) {
@@ -572,6 +577,7 @@ public class MacrosGraphFragment extends Fragment {
      */
     @Override
     public List<String> call() {
+      synchronized (screen) {
       int daysCount = screen.daysCount;
       List<String> datesCopy = new ArrayList<>();
       screen.dayLabels = new ArrayList<>();
@@ -606,6 +612,7 @@ public class MacrosGraphFragment extends Fragment {
       screen.dateRangeLabel = firstDayDate + " - " + lastDayDate;
 
       return datesCopy;
+      }
     }
   }
 
@@ -667,6 +674,7 @@ public class MacrosGraphFragment extends Fragment {
      */
     @Override
     public List<String> call() {
+      synchronized (screen) {
       int daysCount = screen.daysCount;
       List<String> datesCopy = new ArrayList<>();
       screen.dayLabels = new ArrayList<>();
@@ -704,6 +712,7 @@ public class MacrosGraphFragment extends Fragment {
       Collections.reverse(datesCopy);
       Collections.reverse(screen.dayLabels);
       return datesCopy;
+      }
     }
   }
 

@@ -46,6 +46,7 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
     public FoodDetailDao mFoodDetailDao;
     private LinkedHashMap<String, Integer> typeAmountMap;
     private LinkedHashMap<Integer, String> valueMap;
+    private Subscription mLoadSubscription;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -74,6 +76,14 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +179,10 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
      */
     private void updateCircularMacrosRatio(final String duration, final String mSelectedDate) {
 
-        Single.fromCallable(new Callable<DailyMealSummary>() {
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        mLoadSubscription = Single.fromCallable(new Callable<DailyMealSummary>() {
             @Override
             public  DailyMealSummary call() throws Exception {
                 final  DailyMealSummary myMacroReportModalCurrentTemp =
@@ -179,7 +192,8 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(myMacroReportModalCurrent -> updateData(myMacroReportModalCurrent));
+                .subscribe(myMacroReportModalCurrent -> updateData(myMacroReportModalCurrent),
+                        throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -191,6 +205,7 @@ public class MealBreakWithMealDistributionFragment extends Fragment implements I
             // A total of zero or less counts as no data. The list adapter is still set, the
             // heading is hidden and the chart is cleared.
             if(myMacroReportModalCurrent.getTotalCalorie()>0){
+                view.findViewById(R.id.heading_label_layout).setVisibility(View.VISIBLE);
                 mDataLayout.setVisibility(View.VISIBLE);
                 MealDistRecyclerViewAdapter mealDist = new MealDistRecyclerViewAdapter(getActivity(),myMacroReportModalCurrent.getCustomMealDistModalList());
                 mMealDistRecyclerView.setAdapter(mealDist);

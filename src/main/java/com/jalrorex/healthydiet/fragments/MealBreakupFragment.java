@@ -24,6 +24,7 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.utils.ScreenShare;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,8 @@ public class MealBreakupFragment extends Fragment {
 
 
     public TextView headerInfoLabel;
+
+    private Subscription chartSubscription;
 
 
     @Override
@@ -122,7 +125,7 @@ public class MealBreakupFragment extends Fragment {
             pieChart.clear();
             // The loader reads the database, so it gets IoScheduler. MultiCallback receives the
             // result with code 17.
-            Observable.fromCallable(new DailyMealDistributionLoader(this, "daily", value))
+            chartSubscription = Observable.fromCallable(new DailyMealDistributionLoader(this, "daily", value))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new MultiCallback(this,17));
@@ -148,6 +151,15 @@ public class MealBreakupFragment extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (chartSubscription != null) {
+            chartSubscription.unsubscribe();
+            chartSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {

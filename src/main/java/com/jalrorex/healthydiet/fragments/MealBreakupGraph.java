@@ -47,6 +47,7 @@ import javax.inject.Inject;
 
 import rx.Single;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 	 */
 	private int selectedDays = 3;
 	private BarChart chart;
+	private Subscription mStatSubscription;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -107,14 +109,15 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 		mFatExtraLessTextView = view.findViewById(R.id.fat_extra_less);
 		SegmentedButtonGroup daysButtonGroup = view.findViewById(R.id.steps_tracker_group);
 		// Positions 0 to 3 map to 3, 7, 14 and 30 days. Only position 0 works without a purchase.
-		// This path redraws directly and never switches to the placeholder layout.
+		// This path switches to the placeholder layout when the result has no data.
 		daysButtonGroup.setOnPositionChangedListener(new SegmentedButtonGroup.OnPositionChangedListener() {
 			@Override
 			public void onPositionChanged(int position) {
 				if (position == 0) {
 					selectedDays = 3;
 					final StatsDataUtils utils = new StatsDataUtils();
-					Single.fromCallable(new Callable<StatData>() {
+					cancelPendingStatQuery();
+					mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 						@Override
 						public StatData call() throws Exception {
 							// requireContext throws IllegalStateException if the fragment has been
@@ -138,9 +141,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 							// or resources at that point would fail, so it is dropped.
 							if (isAdded() && getActivity() != null) {
 								statData = statData1;
-								setAvgData(statData, mTypeOfMeal);
-								setChartSettings(chart, statData);
-								setData(statData);
+								showStatData(statData);
 							}
 
 						}
@@ -149,7 +150,8 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 					if (Prefs.getIsAppPurchased(requireActivity())) {
 						selectedDays = 7;
 						final StatsDataUtils utils = new StatsDataUtils();
-						Single.fromCallable(new Callable<StatData>() {
+						cancelPendingStatQuery();
+						mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 							@Override
 							public StatData call() throws Exception {
 								return utils.getStatDataMealBreakup(requireContext(), mFoodDetailDao, "daily", "Calories", mTypeOfMeal, selectedDays);
@@ -168,9 +170,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 							public void onNext(StatData statData1) {
 								if (isAdded() && getActivity() != null) {
 									statData = statData1;
-									setAvgData(statData, mTypeOfMeal);
-									setChartSettings(chart, statData);
-									setData(statData);
+									showStatData(statData);
 								}
 							}
 						});
@@ -184,7 +184,8 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 					if (Prefs.getIsAppPurchased(requireActivity())) {
 						selectedDays = 14;
 						final StatsDataUtils utils = new StatsDataUtils();
-						Single.fromCallable(new Callable<StatData>() {
+						cancelPendingStatQuery();
+						mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 							@Override
 							public StatData call() throws Exception {
 								return utils.getStatDataMealBreakup(requireContext(), mFoodDetailDao, "daily", "Calories", mTypeOfMeal, selectedDays);
@@ -203,9 +204,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 							public void onNext(StatData statData1) {
 								if (isAdded() && getActivity() != null) {
 									statData = statData1;
-									setAvgData(statData, mTypeOfMeal);
-									setChartSettings(chart, statData);
-									setData(statData);
+									showStatData(statData);
 								}
 							}
 						});
@@ -217,7 +216,8 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 					if (Prefs.getIsAppPurchased(requireActivity())) {
 						selectedDays = 30;
 						final StatsDataUtils utils = new StatsDataUtils();
-						Single.fromCallable(new Callable<StatData>() {
+						cancelPendingStatQuery();
+						mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 							@Override
 							public StatData call() throws Exception {
 								return utils.getStatDataMealBreakup(requireContext(), mFoodDetailDao, "daily", "Calories", mTypeOfMeal, selectedDays);
@@ -236,9 +236,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 							public void onNext(StatData statData1) {
 								if (isAdded() && getActivity() != null) {
 									statData = statData1;
-									setAvgData(statData, mTypeOfMeal);
-									setChartSettings(chart, statData);
-									setData(statData);
+									showStatData(statData);
 
 								}
 							}
@@ -276,7 +274,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 		mTitleTextView.setText("Calories");
 		final StatsDataUtils statDataUtils = new StatsDataUtils();
 		// The first load uses the defaults, "Breakfast" and selectedDays 3.
-		Single.fromCallable(new Callable<StatData>() {
+		mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 			@Override
 			public StatData call() throws Exception {
 				return statDataUtils.getStatDataMealBreakup(requireContext(), mFoodDetailDao, "daily", "Calories", mTypeOfMeal, selectedDays);
@@ -336,7 +334,8 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 			mTypeOfMealTextView.setText(mTypeOfMeal);
 
 			final StatsDataUtils statDataUtils = new StatsDataUtils();
-			Single.fromCallable(new Callable<StatData>() {
+			cancelPendingStatQuery();
+			mStatSubscription = Single.fromCallable(new Callable<StatData>() {
 				@Override
 				public StatData call() throws Exception {
 					return statDataUtils.getStatDataMealBreakup(requireContext(), mFoodDetailDao, "daily", "Calories", mTypeOfMeal, selectedDays);
@@ -373,6 +372,30 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 					}
 				}
 			});
+		}
+	}
+
+	private void cancelPendingStatQuery() {
+		if (mStatSubscription != null) {
+			mStatSubscription.unsubscribe();
+		}
+	}
+
+	private void showStatData(StatData data) {
+		if (data != null && data.xAxisValues != null && data.xAxisValues.size() > 0 && data.yAxisValues != null && data.yAxisValues.size() > 0 && data.avgValue > 0f) {
+			mPlaceHolderLayout.setVisibility(View.GONE);
+			view.findViewById(R.id.scroll_layout).setVisibility(View.VISIBLE);
+			chart.setVisibility(View.VISIBLE);
+			setAvgData(data, mTypeOfMeal);
+			setChartSettings(chart, data);
+			setData(data);
+		} else {
+			mPlaceHolderLayout.setVisibility(View.VISIBLE);
+			chart.setVisibility(View.GONE);
+			view.findViewById(R.id.scroll_layout).setVisibility(View.GONE);
+			mAvgDataTextView.setText("Average: " + "-");
+			mLowExtraLabelTextView.setText("");
+			mProgressBarCalorieConsumed.setProgress(0);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
                 while (true) {
                     if (i2 >= fragment4.mealList.size()) {
                         break;
-                    } else if (str.equals(fragment4.mealList.get(i2).getTag())) {
+                    } else if (str != null && str.equals(fragment4.mealList.get(i2).getTag())) {
                         mealEntry = fragment4.mealList.get(i2);
                         break;
                     } else {

@@ -19,7 +19,7 @@ public class MealChartSelectListener implements OnChartValueSelectedListener {
     public void onValueSelected(Entry entry, Highlight h) {
         owner.fragment.selectedDateKey = (String) entry.getData();
         // The arrow is placed 60 units left of the tapped point's x.
-        owner.fragment.upArrow.setX(h.getX() - 60f);
+        owner.fragment.upArrow.setX(h.getXPx() - 60f);
         owner.fragment.collapseFoodList();
     }
 

@@ -37,9 +37,10 @@ public class MealDistributionCallable3 implements Callable<Object> {
         ArrayList arrayList = new ArrayList();
         List<DailyMealSummary> buildWeeklyDistributions = MealDistributionUtils.buildWeeklyDistributions(fragment.getActivity(), fragment.foodRepository, fragment.dateKeys);
         // Both lists are reversed together so that index i2 refers to the same day in each.
-        // dateKeys is reversed in place on the fragment, so every call flips its order.
+        // A copy of dateKeys is reversed, so the fragment's list keeps its order between calls.
         Collections.reverse(buildWeeklyDistributions);
-        Collections.reverse(fragment.dateKeys);
+        List<Object> dateKeys = new ArrayList<>(fragment.dateKeys);
+        Collections.reverse(dateKeys);
         for (int i2 = 0; i2 < buildWeeklyDistributions.size(); i2++) {
             List<ProgressCard> customMealDistModalList = buildWeeklyDistributions.get(i2).getCustomMealDistModalList();
             for (int i3 = 0; i3 < customMealDistModalList.size(); i3++) {
@@ -47,7 +48,7 @@ public class MealDistributionCallable3 implements Callable<Object> {
                 // first match per day counts.
                 if (str.equals(customMealDistModalList.get(i3).getTag())) {
                     float calorie = customMealDistModalList.get(i3).getCalorie();
-                    arrayList.add(new com.github.mikephil.charting.data.BarEntry(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),fragment.dateKeys.get(i2)));
+                    arrayList.add(new com.github.mikephil.charting.data.BarEntry(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),dateKeys.get(i2)));
                     // Calories are truncated, not rounded. For example, 412.8 is stored as 412.
                     fragment.mealIndices.add(Integer.valueOf((int) calorie));
                     break;

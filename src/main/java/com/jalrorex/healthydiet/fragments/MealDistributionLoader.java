@@ -38,10 +38,11 @@ public class MealDistributionLoader implements Callable<List<BarEntry>> {
         List<BarEntry> values = new ArrayList<>();
         f.dailyRecords = MealDistributionUtils.buildWeeklyDistributions(f.getActivity(), f.foodRepository, f.dateKeys);
 
-        // Both lists are reversed together so record i still matches date key i. Because dateKeys
-        // is reversed in place, a second call starts from the flipped order.
+        // Both lists are reversed together so record i still matches date key i. The date keys are
+        // reversed in a copy, so every call starts from the same order.
         Collections.reverse(f.dailyRecords);
-        Collections.reverse(f.dateKeys);
+        List<String> dates = new ArrayList<>(f.dateKeys);
+        Collections.reverse(dates);
 
         for (int daily = 0; daily < f.dailyRecords.size(); daily++) {
             List<ProgressCard> customMealDistModalList = f.dailyRecords.get(daily).getCustomMealDistModalList();
@@ -51,9 +52,9 @@ public class MealDistributionLoader implements Callable<List<BarEntry>> {
             f.valueArray = new Integer[customMealDistModalList.size()];
             float[] mealCalories = new float[customMealDistModalList.size()];
 
-            // If calories have fractions, the compound += truncates to int after each meal. For
-            // example, 250.7 then 300.6 gives 550, not 551.3.
-            int index = 0, dailyTotal = 0;
+            // Calories are summed as float and the daily total is rounded once at the end.
+            int index = 0;
+            float dailyTotal = 0;
             for (ProgressCard customMealDistModal : customMealDistModalList) {
                 mealCalories[index] = customMealDistModal.getCalorie();
                 dailyTotal += customMealDistModal.getCalorie();
@@ -65,11 +66,11 @@ public class MealDistributionLoader implements Callable<List<BarEntry>> {
             Drawable lockIcon = f.getResources().getDrawable(R.drawable.lock_vector);
             // Requires dateKeys to be at least as long as dailyRecords. Otherwise get throws
             // IndexOutOfBoundsException.
-            String date = f.dateKeys.get(daily);
+            String date = dates.get(daily);
             // The x value is the loop index, so bars sit at 0..n-1 in reversed order, with one
             // stacked segment per meal.
             values.add(new BarEntry(daily, mealCalories, lockIcon, date));
-            f.mealIndices.add(dailyTotal);
+            f.mealIndices.add(Math.round(dailyTotal));
         }
         return values;
     }

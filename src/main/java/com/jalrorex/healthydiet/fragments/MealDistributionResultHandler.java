@@ -32,6 +32,7 @@ public class MealDistributionResultHandler implements rx.functions.Action1<Objec
             // The listener gets the same list as the adapter, so click positions match items.
             recentExerciseAdapter.exerciseClickListener = new ExerciseClickListener(this, recentExerciseItemList);
             f.recyclerView.setAdapter(recentExerciseAdapter);
+            f.placeHolderLayout.setVisibility(View.GONE);
         }
     }
 }

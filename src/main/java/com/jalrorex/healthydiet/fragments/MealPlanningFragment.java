@@ -47,10 +47,13 @@ public class MealPlanningFragment extends Fragment {
     }
 
     private void loadWeeklyMealPlanningFragment() {
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.meal_planner_container) instanceof WeeklyMealPlannerFragment) {
+            return;
+        }
         WeeklyMealPlannerFragment mealPlanningFragment = new WeeklyMealPlannerFragment();
         // This uses the activity's fragment manager, so meal_planner_container must exist in the
-        // activity's view hierarchy. Each call adds a new WeeklyMealPlannerFragment on top and
-        // pushes a back-stack entry.
+        // activity's view hierarchy. A new WeeklyMealPlannerFragment is added, with a back-stack
+        // entry, only when the container does not already show one.
         FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.add(R.id.meal_planner_container, mealPlanningFragment);
         mFragmentTransaction.addToBackStack(null);

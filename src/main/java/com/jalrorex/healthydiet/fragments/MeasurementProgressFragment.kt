@@ -89,6 +89,7 @@ class MeasurementProgressFragment : Fragment(), Injectable,
         // Saved custom names go first and the three built-in names follow. Spinner positions index
         // this combined list, and onItemSelected reads it back by the same position. A saved name
         // equal to a built-in one appears twice.
+        arrayList.clear()
         measurementSet?.let { arrayList.addAll(it) }
         arrayList.addAll(measurementArray)
         spinner.adapter =

@@ -197,7 +197,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                 FireBaseAnalyticsHandler.logEvent("whatsapp_icon_clicked_pl", "");
                 String phoneNo = "910000000000";
                 String textString = "Hi \nI would like to know about how to control my medical condition with healthy diet\nPlease Help Me!\n";
-                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + phoneNo + "&text=" + textString);
+                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + phoneNo + "&text=" + Uri.encode(textString));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -274,10 +274,10 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
 
 
         // The request-a-call banner appears only for Indian users who have not bought the diet
-        // app.
+        // app and have not closed it.
         if (!buyDietApp) {
             if (AppLocaleHandler.isIndian(getActivity())) {
-                rootView.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -406,7 +406,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
         });
         ViewPager mPagerPlan = rootView.findViewById(R.id.pager_plans);
         mPagerPlan.setPageMargin(20);
-        mPagerPlan.setAdapter(new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager()));
+        mPagerPlan.setAdapter(new ScreenSlidePagerAdapterPlans(getChildFragmentManager()));
         RecyclerView list = rootView.findViewById(R.id.language_list);
         setUpRecyclerViewHorizontal(list, getActivity());
         String nation = Prefs.getString("nation", "");
@@ -626,7 +626,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
     }
 
     /**
-     * Single full-width page of plan tips. It uses the activity's fragment manager, not the child
+     * Single full-width page of plan tips. It uses the child fragment manager, not the activity's
      * manager.
      */
     private class ScreenSlidePagerAdapterPlans extends FragmentStatePagerAdapter {

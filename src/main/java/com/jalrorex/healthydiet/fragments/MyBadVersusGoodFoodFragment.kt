@@ -498,6 +498,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
         var lisOfDietLabels = ArrayList<ArrayList<String>>()
 
         val deff = async(Dispatchers.IO) {
+          synchronized(sortValues) {
 
             // This reads whatever mListOfFoodDetails holds at that moment. Before fetchData
             // finishes, that is the empty list, and the adapter is left unchanged below.
@@ -611,6 +612,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
             for (od in listOfGoodBad!!) {
                 lisOfDietLabels.add(ArrayList(od.map.keys))
             }
+          }
         }
         deff.await()
         mProgressBarHandler.hide()

@@ -80,6 +80,8 @@ public class MyCreatedRecipeFragment extends Fragment implements Injectable, MyM
         // Registers this fragment as the presenter's view, so that mealSavedList and mealDeleted
         // get called back here.
         myMealsPresenter.setShoppingListView(this);
+        // Saved recipes are observed for the lifetime of this view, so the list follows each change.
+        myMealsPresenter.getSavedRecipe(getViewLifecycleOwner());
 
         mMyMealsRecyclerView = view.findViewById(R.id.my_meals_recycler_view);
 
@@ -106,16 +108,6 @@ public class MyCreatedRecipeFragment extends Fragment implements Injectable, MyM
         return view;
     }
 
-    /**
-     * Recipes are fetched on every resume, so the list is reloaded each time this screen comes
-     * back into view, for example after returning from creating or viewing a recipe.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        myMealsPresenter.getSavedRecipe(this);
-    }
-
     public void setUpRecyclerView(RecyclerView recyclerView, Context context) {
 
         recyclerView.setHasFixedSize(false);
@@ -139,6 +131,7 @@ public class MyCreatedRecipeFragment extends Fragment implements Injectable, MyM
             // A null or empty list hides the RecyclerView and shows the placeholder instead.
             if (meals != null && meals.size() > 0) {
                 view.findViewById(R.id.place_holder_layout).setVisibility(View.GONE);
+                mMyMealsRecyclerView.setVisibility(View.VISIBLE);
                 view.findViewById(R.id.heading_label_recipes).setVisibility(View.VISIBLE);
                 MyMealsAdapter adapter = new MyMealsAdapter(getActivity(), meals);
                 adapter.setIsRecipe();
@@ -187,6 +180,6 @@ public class MyCreatedRecipeFragment extends Fragment implements Injectable, MyM
     @Override
     public void mealDeleted() {
         mSnackBarHandler.raiseSnackBar("Meal Deleted", "Ok");
-        myMealsPresenter.getSaved(this);
+        myMealsPresenter.getSavedRecipe(this);
     }
 }

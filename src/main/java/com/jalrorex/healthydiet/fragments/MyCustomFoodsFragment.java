@@ -107,6 +107,8 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         createFoodButton = rootView.findViewById(R.id.create_food);
         // Links the presenter back to this fragment as its view.
         presenter.view = this;
+        // The DAO's custom food list is bound to a FragmentListObserver for the lifetime of this view.
+        presenter.customFoodDao.getAll().observe(getViewLifecycleOwner(), new FragmentListObserver(presenter));
         createFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,9 +132,6 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
     @Override
     public void onResume() {
         super.onResume();
-        // Each time onResume runs, the DAO's custom food list is bound to a FragmentListObserver
-        // for this fragment.
-        presenter.customFoodDao.getAll().observe(this, new FragmentListObserver(presenter));
     }
 
     @Override

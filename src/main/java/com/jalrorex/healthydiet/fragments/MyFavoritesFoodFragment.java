@@ -186,6 +186,7 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
     @Override
     public void onResume() {
         super.onResume();
+        isStop = false;
         // Both lists are requested again on every resume. The favorites result is only used while
         // mFoodDetailList is null (see getAllRecentFood).
         mSavedFoodPresenter.getAllFavFood();
@@ -222,8 +223,8 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
             Single.fromCallable(new Callable<List<FoodDetail>>() {
                 @Override
                 public List<FoodDetail> call() throws Exception {
-                    // Runs on the io scheduler; the result arrives on the main thread. Errors are
-                    // dropped in onError, so nothing is rendered when stripping fails.
+                    // Runs on the io scheduler; the result arrives on the main thread. On error the
+                    // cached list is cleared so that a later delivery can load again.
                     return stripAllRecipeFoods(foodDetailFromProfile);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<List<FoodDetail>>() {
@@ -234,6 +235,7 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
 
                 @Override
                 public void onError(Throwable e) {
+                    mFoodDetailList = null;
                 }
 
                 @Override
@@ -460,9 +462,9 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("hints", null);
                     bundle.putBoolean("food_from_saved", true);
-                    // This listener indexes mCustomFoodList, not foodDetailFromProfile.
-                    bundle.putString("food_name", mCustomFoodList.get(position).getCustomfood());
-                    bundle.putSerializable("custom_food", mCustomFoodList.get(position));
+                    // This listener indexes foodDetailFromProfile, the list the adapter shows.
+                    bundle.putString("food_name", foodDetailFromProfile.get(position).getCustomFood().getCustomfood());
+                    bundle.putSerializable("custom_food", foodDetailFromProfile.get(position).getCustomFood());
                     if (getActivity() != null && getActivity().getIntent() != null) {
                         Intent intent = getActivity().getIntent();
 
@@ -561,6 +563,8 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
             mRecentLabelTextView.setVisibility(View.VISIBLE);
 
 
+        } else {
+            mCustomFoodRecyclerView.setAdapter(null);
         }
     }
 
@@ -603,7 +607,17 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
 
             RecentFoodRecyclerViewAdapter recentFoodRecyclerViewAdapter = new RecentFoodRecyclerViewAdapter(mSearchedFoodDetail);
             recentFoodRecyclerViewAdapter.setContext(requireActivity());
-            recentFoodRecyclerViewAdapter.setClickListener(MyFavoritesFoodFragment.this);
+            recentFoodRecyclerViewAdapter.setClickListener(new FoodsClickListener() {
+                @Override
+                public void quickAdd(FoodDetail foodDetail) {
+                    MyFavoritesFoodFragment.this.quickAdd(foodDetail);
+                }
+
+                @Override
+                public void itemClicked(View view, int position, ImageView imageView) {
+                    MyFavoritesFoodFragment.this.itemClicked(view, mFoodDetailList.indexOf(mSearchedFoodDetail.get(position)), imageView);
+                }
+            });
             mSavedFoodRecyclerView.setAdapter(recentFoodRecyclerViewAdapter);
 
             //Set the custom food adapter again
@@ -616,7 +630,12 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
 
             }
             SuggestionsFoodRecyclerAdapter recentFoodRecyclerViewAdapter1 = new SuggestionsFoodRecyclerAdapter(requireActivity(), mSearchedCustomFood, false);
-            recentFoodRecyclerViewAdapter1.setClickListener(this);
+            recentFoodRecyclerViewAdapter1.setClickListener(new CustomFoodRecyclerViewClickListener() {
+                @Override
+                public void customFoodItemClicked(View view, int position, ImageView imageView) {
+                    MyFavoritesFoodFragment.this.customFoodItemClicked(view, mCustomFoodList.indexOf(mSearchedCustomFood.get(position)), imageView);
+                }
+            });
             mCustomFoodRecyclerView.setAdapter(recentFoodRecyclerViewAdapter1);
 
         }
@@ -628,13 +647,13 @@ public class MyFavoritesFoodFragment extends Fragment implements Injectable, Sav
     }
 
     /**
-     * Removes duplicates by name, and replaces the mFoodDetailList field as it goes. For a
+     * Removes duplicates by name into a new list, leaving the mFoodDetailList field as it is. For a
      * repeated FatSecret, custom or plain food name, the later entry replaces the earlier one and
      * moves to the end. For example, [A1, B, A2] becomes [B, A2]. Recipes are kept by first label
      * seen. Entries matching none of the four kinds are dropped.
      */
     private List<FoodDetail> stripAllRecipeFoods(List<FoodDetail> result) {
-        mFoodDetailList = new ArrayList<>();
+        List<FoodDetail> mFoodDetailList = new ArrayList<>();
         for (int i = 0; i < result.size(); i++) {
             FoodDetail foodDetail = result.get(i);
             if (foodDetail.getFatsecretfood() != null) {

@@ -253,7 +253,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
         suspend fun filterFoods(fragment: MyGoodBadMealBreakUpFragment, selection: String) {
             var foodDtlS: List<NutritionInfo> = emptyList()
             val listOfLabels = ArrayList<ArrayList<String>>()
-            GlobalScope.async {
+            GlobalScope.async { synchronized(fragment.nutrientValues) {
                 for (i in 0 until fragment.foodDetails.size) {
                     // Every label in meals has exactly one matching branch below. A label added to
                     // meals without its own branch records no value for that selection.
@@ -349,7 +349,7 @@ class MyGoodBadMealBreakUpFragment : Fragment(), CoroutineScope {
                     val labels = java.util.ArrayList<String>(foodDetailsItem.map.keys)
                     listOfLabels.add(labels)
                 }
-            }.await()
+            } }.await()
             // The adapter is replaced only when there are foods to show. An empty result leaves
             // the previous list in place.
             fragment.progressBarHandler.hide()

@@ -291,7 +291,7 @@ public class MyMealDistributionFragment extends Fragment {
                     configureBarChartStyle(MyMealDistributionFragment.this, mealChart, mealTags.get(0));
                     loadMealBreakdown(MyMealDistributionFragment.this, mealTags.get(0));
                     myMealLabel.setText("My " + mealTags.get(0) + " intake history");
-                    showDate(mealTags.get(position));
+                    showDate(selectedDateKey);
                     rootView.findViewById(R.id.chart_label_layout).setVisibility(View.VISIBLE);
                 }
             }

@@ -67,6 +67,8 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
         // Snackbars anchor to this CoordinatorLayout; showSaved depends on it being set here.
         snackbarHelper.rootLayout = coordinatorLayout;
         presenter.view = this;
+        // Meals are observed for the lifetime of this view; results arrive in showMeals.
+        presenter.observeMeals(getViewLifecycleOwner());
         mealsRecyclerView = rootView.findViewById(R.id.my_meals_recycler_view);
         mealsRecyclerView.setHasFixedSize(false);
         mealsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
@@ -111,8 +113,6 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
     @Override
     public void onResume() {
         super.onResume();
-        // Starts observing meals each time e0 runs; results arrive in showMeals.
-        presenter.observeMeals(this);
         rootView.requestLayout();
         rootView.requestFocus();
 
@@ -128,6 +128,7 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
         if (meals != null && meals.size() > 0) {
             rootView.findViewById(R.id.heading_label).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.place_holder_layout).setVisibility(View.GONE);
+            mealsRecyclerView.setVisibility(View.VISIBLE);
             // A new adapter is built on every emission. The callbacks below capture this call's
             // meals list, so positions refer to it.
             MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);

@@ -67,6 +67,8 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
         // The view is attached here, before e0 subscribes, so results have somewhere to go.
         presenter.view = this;
+        // The recipe list is bound to a MealObserver for the lifetime of this view.
+        presenter.repository.findByRecipe(true).observe(getViewLifecycleOwner(), new MealObserver(presenter));
 
         recipesRecyclerView = rootView.findViewById(R.id.my_meals_recycler_view);
 
@@ -98,21 +100,13 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        MealPresenter presenter = this.presenter;
-        // Every time onResume runs, the meal list is requested with true and delivered through
-        // MealObserver.
-        presenter.repository.findByRecipe(true).observe(this, new MealObserver(presenter));
-    }
-
-    @Override
     public void showMeals(final List<Meal> meals) {
         // Results that arrive when the check fails are dropped.
         if (isAdded() && getActivity() != null) {
             // Null and empty lists are treated alike: the list is hidden and the placeholder
             // shown.
             if (meals != null && meals.size() > 0) {
+                recipesRecyclerView.setVisibility(View.VISIBLE);
                 View placeHolderLayout = rootView.findViewById(R.id.place_holder_layout);
                 placeHolderLayout.setVisibility(View.GONE);
 
@@ -170,8 +164,8 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
     @Override
     public void showSaved() {
-        // After a delete, meals are observed again so the list reflects the removal.
+        // After a delete, the recipe list observed for this view reflects the removal; observing
+        // meals here would replace the recipes with saved meals.
         snackbarHelper.showSnackbar("Meal Deleted", "Ok");
-        presenter.observeMeals(this);
     }
 }

@@ -123,14 +123,14 @@ public class MySampleFabFragment extends AAH_FabulousFragment {
             mTrackItemAdapter.setTrackItemClickListener(new TrackItemAdapter.TrackItemClickListener() {
                 @Override
                 public void itemClicked(int position) {
-                    // Routing compares display titles, not tags, so a meal titled "Activities" or
-                    // "Weight" would take that branch.
-                    if (enabledMeals.get(position).equals("Activities")) {
+                    // Routing goes by position: the fixed items are always the last two entries,
+                    // so a meal titled "Activities" or "Weight" still adds food.
+                    if (position == enabledMeals.size() - 2) {
                         dismiss();
                         final Intent mAddWorkoutActivityIntent = new Intent(getActivity(), AddWorkoutActivity.class);
                         mAddWorkoutActivityIntent.putExtra("tag", mSelectedDate);
                         startActivity(mAddWorkoutActivityIntent);
-                    } else if (enabledMeals.get(position).equals("Weight")) {
+                    } else if (position == enabledMeals.size() - 1) {
                         dismiss();
                         final NewBodyMeasurementFragment newBodyFragment = new NewBodyMeasurementFragment();
                         final Bundle bundle = new Bundle();

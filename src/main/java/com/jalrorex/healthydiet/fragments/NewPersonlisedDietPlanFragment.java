@@ -541,6 +541,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
                     @Override
                     public void run() {
                         mProgressDialogHandler.dismissDialog();
+                        mListDietAndExercisePlans.clear();
                         mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate, "");
                     }
                 }, 5000);
@@ -823,13 +824,13 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
 
-                        // Local rows are cleared before the result is inspected. The update flag
+                        // Local rows are cleared only when at least one plan came back. The update flag
                         // on the server is reset only when at least one plan came back, so an
                         // empty result triggers another fetch on the next open.
-                        mDietPlanPresenter.deleteAllData();
                         List<NewPlPlanObj> list = queryDocumentSnapshots.toObjects(NewPlPlanObj.class);
                         List<DietAndExercisePlan> plans = new ArrayList<>();
                         if (list.size() > 0) {
+                            mDietPlanPresenter.deleteAllData();
                             for (int j = 0; j < list.size(); j++) {
                                 plans.add(list.get(j).dietAndExercisePlan);
                             }
@@ -848,8 +849,8 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
 
 
     /**
-     * Looks the plan up by email when one is stored, and by mobile number otherwise. Requires
-     * user_detail to parse to a ContactDetail, because it is dereferenced without a null check.
+     * Looks the plan up by email when one is stored, and by mobile number otherwise. Nothing is
+     * fetched when user_detail does not parse to a ContactDetail.
      * Only the first matching document is used, and it replaces all local plan rows.
      */
     private void fetchPlan() {
@@ -860,6 +861,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
         String jsonDetail = com.pixplicity.easyprefs.library.Prefs.getString("user_detail", "");
         Gson gson = new Gson();
         ContactDetail contactDetail = gson.fromJson(jsonDetail, ContactDetail.class);
+        if (contactDetail == null) return;
 
         String path = null;
         String docId = null;
@@ -1001,6 +1003,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
             @Override
             public void run() {
                 mProgressDialogHandler.dismissDialog();
+                mListDietAndExercisePlans.clear();
                 mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate,"");
             }
         }, 5000);
@@ -1691,12 +1694,14 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
 
     @Override
     public void messageForAddAll(String s) {
+        mListDietAndExercisePlans.clear();
         mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate,"breakfast_diet");
     }
 
     @Override
     public void deleteSuccess() {
-        mDietPlanPresenter.getDietPlanData(mSelectedDay, "breakfast_diet");
+        mListDietAndExercisePlans.clear();
+        mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate, "breakfast_diet");
     }
 
     /**
@@ -1977,6 +1982,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
                     @Override
                     public void run() {
                         mProgressDialogHandler.dismissDialog();
+                        mListDietAndExercisePlans.clear();
                         mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate, "");
                     }
                 }, 5000);

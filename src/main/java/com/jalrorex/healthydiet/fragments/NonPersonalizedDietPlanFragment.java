@@ -228,7 +228,9 @@ public class NonPersonalizedDietPlanFragment extends BaseFragmentForDecoView imp
             querySize = mQueriesList.size();
             mProgressBarHorizontal.setMax(querySize);
             if (!Prefs.getIsDietPlanCreated(mActivity)) {
-                mProgressDialogHandler.showProgressDialog(mActivity);
+                if (NetworkHelper.isOnline(mActivity)) {
+                    mProgressDialogHandler.showProgressDialog(mActivity);
+                }
                 // Each query sends its own request. When offline, every query shows a toast and
                 // nothing is sent, so the progress layout stays visible.
                 for (int i = 0; i < mQueriesList.size(); i++) {
@@ -693,7 +695,7 @@ public class NonPersonalizedDietPlanFragment extends BaseFragmentForDecoView imp
         // give a midpoint of 12.
         if (mDinnerList.size() > 10) {
             int size = mDinnerList.size() / 2;
-            mLunchList.addAll(mDinnerList.subList(size, mDinnerList.size() - 1));
+            mLunchList.addAll(mDinnerList.subList(size, mDinnerList.size()));
             if (!isDietPlanForImmuneSystem) {
                 mLunchList = filterRecipes(mLunchList);
                 mDinnerList = filterDinnerRecipes(mDinnerList);
@@ -853,7 +855,7 @@ public class NonPersonalizedDietPlanFragment extends BaseFragmentForDecoView imp
 
     @Override
     public void onFailed(String message) {
-
+        onSuccess(message, new ArrayList<>());
     }
 
     /**
@@ -892,7 +894,7 @@ public class NonPersonalizedDietPlanFragment extends BaseFragmentForDecoView imp
                 RecipeHits recipeHits = mBreakFastList.get(i % mBreakFastList.size());
                 recipeHits.setDay(String.valueOf(i));
                 recipeHits.setIdentifier("Breakfast"+ "-" +i);
-                RecipeHits recipeHits1 = mLunchList.get(i % mLunchList.size());
+                RecipeHits recipeHits1 = new Gson().fromJson(new Gson().toJson(mLunchList.get(i % mLunchList.size())), RecipeHits.class);
                 recipeHits1.setDay(String.valueOf(i));
                 recipeHits1.setIdentifier("Lunch"+ "-" +i);
                 RecipeHits recipeHits2 = mSnacsList.get(i % mSnacsList.size());
@@ -1006,7 +1008,7 @@ public class NonPersonalizedDietPlanFragment extends BaseFragmentForDecoView imp
             isGoalCompleted = true;
         }
 
-        if (diffDays <= mSeriesMax) {
+        if (diffDays < mSeriesMax) {
             addAnimation(arcView, mSeries1Index, diffDays + 1, 1000, imageViewAvatar,
                     R.drawable.ic_close, "Cycle %.0f Km", COLOR_YELLOW, false, isGoalCompleted);
         } else {

@@ -336,7 +336,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
     }
 
     /**
-     * Appends to nutritionGoals and returns that same list. The order of the add calls is the
+     * Clears and refills nutritionGoals and returns that same list. The order of the add calls is the
      * order the rows are listed in.
      */
     private fun buildNutritionGoals(): List<NutritionGoal> {
@@ -437,6 +437,7 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
         vitaminD.nutritionValue =  this.vitaminD
 
         // Trans fat, polyunsaturated fat and vitamin D are built but not shown
+        nutritionGoals.clear()
         nutritionGoals.add(energy)
         nutritionGoals.add(protein)
         nutritionGoals.add(carb)

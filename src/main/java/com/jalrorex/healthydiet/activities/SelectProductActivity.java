@@ -67,14 +67,14 @@ public class SelectProductActivity extends AppCompatActivity {
                 } else {
                     mSelectedItemList.add(itemList[position]);
                     indexArray.add(position);
+                }
 
-                    // The colour is only updated when an item is added. For example, with maxIndex
-                    // 2, the second add turns the bar pink.
-                    if (indexArray.size() >= maxIndex) {
-                        proceedingLayout.setBackgroundColor(SelectProductActivity.this.getResources().getColor(R.color.pink_dark));
-                    } else {
-                        proceedingLayout.setBackgroundColor(SelectProductActivity.this.getResources().getColor(R.color.gray_500));
-                    }
+                // The colour is updated on every tap. For example, with maxIndex 2, the second add
+                // turns the bar pink and removing one turns it gray again.
+                if (indexArray.size() >= maxIndex) {
+                    proceedingLayout.setBackgroundColor(SelectProductActivity.this.getResources().getColor(R.color.pink_dark));
+                } else {
+                    proceedingLayout.setBackgroundColor(SelectProductActivity.this.getResources().getColor(R.color.gray_500));
                 }
                 adapter.setItemSelection(indexArray);
             }

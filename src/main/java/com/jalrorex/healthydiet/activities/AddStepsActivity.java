@@ -146,9 +146,8 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
 
         if (mStepsAndExerciseData != null) {
             int seconds = mStepsAndExerciseData.getDuration();
-            // Integer division: 350 per hour gives 5 per minute, so 30 of duration shows 150.
-            int calorieBurnedPerMinute = mStepsAndExerciseData.getCaloriePerHour() / 60;
-            int calorieBurned = calorieBurnedPerMinute * seconds;
+            // Multiplied before dividing: 350 per hour for 30 of duration shows 175.
+            int calorieBurned = mStepsAndExerciseData.getCaloriePerHour() * seconds / 60;
             mCalorieBurnedTextView.setText(String.valueOf(calorieBurned));
             mTimeEditText.setText(String.valueOf(mStepsAndExerciseData.getDuration()));
         }
@@ -156,8 +155,7 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
         // Runs after the block above, so if both entries are passed the diet-plan values win.
         if (mDietAndExercisePlan != null) {
             int seconds = mDietAndExercisePlan.getStepsAndExerciseData().getDuration();
-            int calorieBurnedPerMinute = mDietAndExercisePlan.getStepsAndExerciseData().getCaloriePerHour() / 60;
-            int calorieBurned = calorieBurnedPerMinute * seconds;
+            int calorieBurned = mDietAndExercisePlan.getStepsAndExerciseData().getCaloriePerHour() * seconds / 60;
             mCalorieBurnedTextView.setText(String.valueOf(calorieBurned));
             mTimeEditText.setText(String.valueOf(mDietAndExercisePlan.getStepsAndExerciseData().getDuration()));
         }
@@ -182,8 +180,7 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
                         if (mIsExerciseViewed) {
                             StepsAndExerciseData stepsAndExerciseData = mDietAndExercisePlan.getStepsAndExerciseData();
                             int caloriePerHour = stepsAndExerciseData.getCaloriePerHour();
-                            int calorieBurnedPerMinute = caloriePerHour / 60;
-                            int caloriePerWorkout = calorieBurnedPerMinute * time;
+                            int caloriePerWorkout = caloriePerHour * time / 60;
                             stepsAndExerciseData.setCalorie(caloriePerWorkout);
                             stepsAndExerciseData.setDuration(time);
                             mDietAndExercisePlan.setStepsAndExerciseData(stepsAndExerciseData);
@@ -196,8 +193,7 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
                         // been passed as "exercise_data".
                         if (mIsExerciseViewed) {
                             int caloriePerHour = mStepsAndExerciseData.getCaloriePerHour();
-                            int calorieBurnedPerMinute = caloriePerHour / 60;
-                            int caloriePerWorkout = calorieBurnedPerMinute * time;
+                            int caloriePerWorkout = caloriePerHour * time / 60;
                             mStepsAndExerciseData.setCalorie(caloriePerWorkout);
                             mStepsAndExerciseData.setDuration(time);
                             mExercisePresenter.update(mStepsAndExerciseData);
@@ -265,9 +261,9 @@ public class AddStepsActivity extends AppCompatActivity implements ExercisePrese
                 } else {
                     try {
                         int time = Integer.parseInt(mTimeEditText.getText().toString());
-                        // Same maths as the save path: mCalorie 360 and time 30 give 6 * 30 =
-                        // 180.
-                        int fatBurn = (int) mCalorie / 60 * time;
+                        // Same maths as the save path: mCalorie 350 and time 30 give 350 * 30 /
+                        // 60 = 175.
+                        int fatBurn = (int) mCalorie * time / 60;
                         mCalorieBurnedTextView.setText(String.valueOf(fatBurn));
                     } catch (NumberFormatException nfe) {
                         mCalorieBurnedTextView.setText("0");

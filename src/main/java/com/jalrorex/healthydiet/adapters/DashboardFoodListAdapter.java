@@ -257,6 +257,7 @@ public class DashboardFoodListAdapter extends RecyclerView.Adapter<DashboardFood
         } else {
             holder.mCreateMeal.setVisibility(View.GONE);
             holder.mAnalyze.setVisibility(View.GONE);
+            holder.mFoodListRecyclerView.setAdapter(null);
         }
 
         // Listeners are reattached on every bind so that a recycled holder always acts on the

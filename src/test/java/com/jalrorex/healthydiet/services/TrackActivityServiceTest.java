@@ -82,4 +82,22 @@ public class TrackActivityServiceTest {
         assertEquals("Start activity", button.getText().toString());
         assertEquals("0", ((TextView) screen.findViewById(R.id.seconds_counter)).getText().toString());
     }
+
+    private static TrackActivity openTrackScreen(TrackActivityService service) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TrackActivityService.class), service.onBind(new Intent()));
+        Intent open = new Intent(app, TrackActivity.class).putExtra("workout_name", "Push Ups")
+                .putExtra("workout_calorie", 400).putExtra("tag", "2026-03-02");
+        return Robolectric.buildActivity(TrackActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aSecondTapBeforeTheServiceConnectsKeepsTheSession() {
+        TrackActivity screen = openTrackScreen(Robolectric.buildService(TrackActivityService.class).create().get());
+        TextView button = screen.findViewById(R.id.start_stop_activity);
+        button.performClick();
+        button.performClick(); // the bind has not answered yet
+        assertEquals("Stop activity", button.getText().toString());
+    }
 }

@@ -9,10 +9,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -99,5 +101,45 @@ public class TrackActivityServiceTest {
         button.performClick();
         button.performClick(); // the bind has not answered yet
         assertEquals("Stop activity", button.getText().toString());
+    }
+
+    /** Reports ten tracked minutes when the screen pauses it. */
+    public static class TenMinutesService extends TrackActivityService {
+        private Messenger screen;
+
+        @Override
+        public void startTimer(Messenger activityMessenger) {
+            screen = activityMessenger;
+        }
+
+        @Override
+        public void pauseTimer() {
+            Message stop = new Message();
+            stop.arg1 = TrackActivity.ACTIVITY_STOP;
+            Bundle data = new Bundle();
+            data.putInt("mins_counter", 10);
+            stop.setData(data);
+            try {
+                screen.send(stop);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void tenMinutesAt400PerHourSave66Calories() throws InterruptedException {
+        TrackActivity screen = openTrackScreen(Robolectric.buildService(TenMinutesService.class).create().get());
+        TextView button = screen.findViewById(R.id.start_stop_activity);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        TextView total = screen.findViewById(R.id.total_calorie_burnt);
+        for (int i = 0; i < 150 && !"66".contentEquals(total.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 400 * 10 / 60 = 66.7, not 400 / 60 * 10 = 60
+        assertEquals("66", total.getText().toString());
     }
 }

@@ -160,4 +160,14 @@ public class LegacyOnboardingTest {
         screen.findViewById(R.id.calculate).performClick();
         assertEquals(99, com.jalrorex.healthydiet.prefs.Prefs.getDailyFatValue(context)); // 896 kcal at 9 kcal/g
     }
+
+    @Test
+    public void theTargetWeightLeavesTheCurrentWeightAsEntered() {
+        Prefs.putString("nation", "India");
+        Prefs.putFloat("current_weight", 80f);
+        Activity screen = Robolectric.buildActivity(TargetWeightActivity.class).setup().get();
+        screen.findViewById(R.id.save_weight_btn).performClick(); // the ruler's 75 kg
+        assertEquals(80f, Prefs.getFloat("current_weight", 0f), 0.01f);
+        assertEquals(75f, Prefs.getFloat("target_weight", 0f), 0.01f);
+    }
 }

@@ -908,7 +908,8 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
             float yValue = e.getY();
             mProteinAmountTextView.setText(String.valueOf((int) yValue) + " " + mSelectedType);
         } else if (mSelectedType.equals("Sodium") || mSelectedType.equals("Calcium") ||
-                mSelectedType.equals("Iron") || mSelectedType.equals("Potassium")) {
+                mSelectedType.equals("Iron") || mSelectedType.equals("Potassium") ||
+                mSelectedType.equals("Cholesterol") || mSelectedType.equals("Vitamin C")) {
             mProteinAmountTextView.setText(String.format(Locale.getDefault(), "%.2f",
                     e.getY()) + " mg");
         } else if (mSelectedType.equals("Sugar") || mSelectedType.equals("Fiber") ||

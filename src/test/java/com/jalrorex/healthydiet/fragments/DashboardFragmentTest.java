@@ -17,11 +17,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
+import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.NotesDb;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.Hits;
+import com.jalrorex.healthydiet.model.RecipeResponseNew;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.model.TotalNutrients;
 import com.jalrorex.healthydiet.model.WaterData;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.DateUtils;
@@ -128,6 +132,34 @@ public class DashboardFragmentTest {
         idle();
         assertEquals(DateUtils.dateFormat(today.getTime()), text(root, R.id.date_time).getText().toString());
         waitForText(root, R.id.eaten_calories, "450");
+    }
+
+    /** A logged recipe without a serving count opens the recipe screen when tapped (#50). */
+    @Test
+    public void tappingALoggedRecipeWithoutServingsOpensTheRecipeScreen() throws InterruptedException {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        RecipeResponseNew recipe = new RecipeResponseNew();
+        recipe.label = "Dal";
+        recipe.uri = "http://recipes.example/recipe#dal";
+        recipe.calories = 300;
+        recipe.totalWeight = 250;
+        recipe.totalNutrients = new TotalNutrients();
+        FoodDetail row = new FoodDetail();
+        row.hits = new Hits(recipe, "", "");
+        row.date = day;
+        row.tag = day + "$Breakfast";
+        db.foodDetailDao().insert(row);
+
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        waitForText(root, R.id.eaten_calories, "300");
+        RecyclerView meals = root.findViewById(R.id.meal_consumed_recyclerview_adapter);
+        meals.measure(0, 0);
+        meals.layout(0, 0, 1080, 8000);
+        RecyclerView foods = meals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.food_list_recyclerview);
+        foods.getChildAt(0).performClick();
+        assertEquals(RecipeDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -38,12 +39,19 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         reminderViewHolder.timeText.setText(reminders.get(position).timeSelected);
 
         // Checked state is set both ways so a recycled row never keeps the previous reminder's
-        // state. No listener is attached to the switch, so toggling it leaves isEnabled unchanged.
+        // state. The switch's listener writes a toggle back to isEnabled.
+        reminderViewHolder.enabledSwitch.setOnCheckedChangeListener(null);
         if( reminders.get(position).isEnabled) {
             reminderViewHolder.enabledSwitch.setChecked(true);
         } else {
             reminderViewHolder.enabledSwitch.setChecked(false);
         }
+        reminderViewHolder.enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                reminders.get(position).isEnabled = isChecked;
+            }
+        });
         // The time listener holds this position and holder; the next bind replaces it.
         reminderViewHolder.timeText.setOnClickListener(new ReminderTimeClickListener(this, position, reminderViewHolder));
     }

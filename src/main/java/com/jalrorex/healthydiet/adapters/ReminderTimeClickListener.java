@@ -55,12 +55,13 @@ public class ReminderTimeClickListener implements View.OnClickListener {
 					if (selectedHour < 10)
 						hour = "0";
 
-					// E.g. 14:05 gives "02:05 PM". Only the row's text changes; the reminder's
-					// stored time is left as it was.
+					// E.g. 14:05 gives "02:05 PM". The row's text and the reminder's stored time
+					// both change.
 					String aTime = new StringBuilder().append(hour + selectedHour).append(':')
 							.append(min).append(selectedMinute).append(timeSet).toString();
 
 					holder.timeText.setText(aTime);
+					adapter.reminders.get(position).timeSelected = aTime;
 				}
 			}, hour, minute, false);
 			mTimePicker.show();

@@ -3,6 +3,7 @@ package com.jalrorex.healthydiet.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,13 +43,15 @@ public class SegmentButtonMealAdapter extends RecyclerView.Adapter<SegmentButton
     public void onBindViewHolder(final SimpleViewHolder holder, final int position) {
         holder.mItem.setText(stringList.get(position));
 
-        // Only the selected chip gets the filled background. Others are just retinted, so they
-        // keep whatever background the layout gives them.
+        // Only the selected chip gets the filled background. Others get back the background the
+        // layout gave them, retinted.
         if (position == selectedPosition) {
             holder.mItem.setBackgroundResource(R.drawable.filled_chip);
             holder.mItem.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.greenA700)));
-        } else
+        } else {
+            holder.mItem.setBackground(holder.defaultBackground);
             holder.mItem.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.bg_gray_new)));
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,10 +76,12 @@ public class SegmentButtonMealAdapter extends RecyclerView.Adapter<SegmentButton
 
     class SimpleViewHolder extends RecyclerView.ViewHolder {
         public TextView mItem;
+        private Drawable defaultBackground;
 
         public SimpleViewHolder(View itemView) {
             super(itemView);
             mItem = (TextView) itemView.findViewById(R.id.item);
+            defaultBackground = mItem.getBackground();
         }
     }
 }

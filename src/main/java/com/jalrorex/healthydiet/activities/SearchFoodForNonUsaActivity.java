@@ -1324,7 +1324,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
 
     /**
      * Filters one page of search results. It keeps only items whose description has a "|" and
-     * whose first part has both a "-" and a ":" after that "-". For example, "Per 100g - Calories:
+     * whose first part has both a "-" and a ":" after its last "-". For example, "Per 100g - Calories:
      * 52kcal | Fat: 0.17g" gives "Per 100g - Calories: 52kcal " before the "|", then " Calories:
      * 52kcal " after the "-", which splits on ":" into two parts, so the item is kept. Runs on the
      * io scheduler from foodResponse.
@@ -1352,7 +1352,7 @@ public class SearchFoodForNonUsaActivity extends AppCompatActivity implements Se
                                     if (foodStringListBody[0].contains("-")) {
                                         String[] splitValue = foodStringListBody[0].split("-");
                                         if (splitValue != null && splitValue.length > 1) {
-                                            String headerString = splitValue[1];
+                                            String headerString = splitValue[splitValue.length - 1];
                                             if (headerString.split(":").length > 1) {
                                                 finalFoodItemList.add(foodItem);
                                             }

@@ -1101,7 +1101,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
     /**
      * Returns the items that match the pattern below, not the ones that fail it, and foodResponse
      * adds only the returned items. An item matches when its description contains "|", the text
-     * before the first "|" contains "-", and the text after the first "-" there contains ":". For
+     * before the first "|" contains "-", and the text after the last "-" there contains ":". For
      * example "Per 100g - Calories: 52kcal | Fat: 0.2g" matches. A null item, a null description,
      * or a description without these marks is left out.
      */
@@ -1122,7 +1122,7 @@ public class SearchFoodsForMealsNonUsaActivity extends AppCompatActivity impleme
                         if (itemHeader != null && itemHeader.contains("-")) {
                             String itemHeaderList[] = itemHeader.split("-");
                             if (itemHeaderList != null && itemHeaderList.length > 1) {
-                                if (itemHeaderList[1].split(":").length > 1) {
+                                if (itemHeaderList[itemHeaderList.length - 1].split(":").length > 1) {
                                     corruptList.add(foodItem);
                                 }
                             }

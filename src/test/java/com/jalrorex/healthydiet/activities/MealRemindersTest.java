@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -130,6 +132,22 @@ public class MealRemindersTest {
         rows.layout(0, 0, 1080, 4000);
         assertEquals(1, rows.getChildCount());
         assertEquals("Lunch", ((TextView) rows.getChildAt(0).findViewById(R.id.item)).getText().toString());
+    }
+
+    @Test
+    public void aReminderSwitchedOnOpensItsTimePicker() {
+        Prefs.putBoolean("reminder_setted", true);
+        Prefs.putString("reminder_list", "[{\"title\":\"Lunch\",\"isEnabled\":false,\"timeSelected\":\"03:30 PM\","
+                + "\"hour\":3,\"minute\":30,\"alarmId\":141,\"desc\":\"Log your lunch\"}]");
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.reminder_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        ((Switch) rows.getChildAt(0).findViewById(R.id.switch_btn)).setChecked(true);
+
+        rows.getChildAt(0).findViewById(R.id.percent).performClick();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
     }
 
     @Test

@@ -95,6 +95,36 @@ public class RecentFoodFragmentTest {
         assertNull("a food row has no recipe name", row.findViewById(R.id.recipe_name));
     }
 
+    @Test
+    public void aLoggedFoodShowsItsCaloriesInTheChosenUnit() throws Exception {
+        com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(context, "KJ");
+        FoodDetailPresenter logger = new FoodDetailPresenter(null, ServiceLocator.appDatabase,
+                ServiceLocator.recentFoodDatabase.recentFoodDao());
+        logger.setFoodDetailView(code -> { });
+        FoodDetail detail = new FoodDetail();
+        detail.setTag("2026-12-14$Lunch");
+        detail.setDate("2026-12-14");
+        detail.setRatioFactor(1);
+        detail.setFood("Boiled rice");
+        detail.setMeasure("Gram");
+        detail.setTotalWeight(100.0);
+        detail.setCalories(200);
+        logger.addFood(detail);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecentFoodFragment fragment = new RecentFoodFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView calorie = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
+        assertEquals("836 KJ", calorie.getText().toString()); // 200 kcal, not 200 labelled KJ
+    }
+
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */
     @Test
     public void theNonUsaSearchOpensFromTheFoodFormAndLogsAFoundFoodToTheMeal() throws Exception {

@@ -45,7 +45,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
         // Fixed request code 100 with FLAG_UPDATE_CURRENT means each reschedule replaces the same
         // pending broadcast instead of stacking alarms. The action must stay identical for the
         // match.
-        PendingIntent pi = PendingIntent.getBroadcast(mContext, 100, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(mContext, 100, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // setAndAllowWhileIdle exists from API 23. Below that no next alarm is set, so the chain
         // stops after this broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

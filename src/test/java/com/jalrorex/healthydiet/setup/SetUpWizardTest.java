@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -81,6 +82,23 @@ public class SetUpWizardTest {
         shadowOf(Looper.getMainLooper()).idle();
         int goal = Prefs.getDailyCalorieValue(activity);
         assertEquals(goal * 30 / 100 / 9, Prefs.getDailyFatValue(activity)); // preset 0 gives 30% fat
+    }
+
+    @Test
+    public void customGoalThatIsNotANumberIsNeitherStoredNorTakenOn() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate,
+                R.id.first_radio_button_layout}) {
+            tap(activity, id);
+        }
+        int goal = Prefs.getDailyCalorieValue(activity);
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f7").requireView();
+        ((EditText) page.findViewById(R.id.custom_calorie_budget)).setText("12a");
+        tap(activity, R.id.continue_to_dashboard);
+        assertEquals(7, activity.currentPage);
+        assertEquals(goal, Prefs.getDailyCalorieValue(activity));
     }
 
     @Test

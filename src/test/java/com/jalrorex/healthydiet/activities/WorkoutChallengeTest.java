@@ -84,6 +84,17 @@ public class WorkoutChallengeTest {
     }
 
     @Test
+    public void aDaysWorkoutRowsShowTheirCalories() {
+        WorkoutPlanDetailActivity detail = Robolectric.buildActivity(WorkoutPlanDetailActivity.class, openDay(0)).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.suggestion_workout_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        // Jumping Jacks: 480 kcal/h for 10 min.
+        TextView calorie = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
+        assertEquals("480", calorie.getText().toString());
+    }
+
+    @Test
     public void addingADayToTheTrackerStoresItsWorkoutsAndTheHistoryShowsThem() {
         ActivityController<WorkoutPlanDetailActivity> detail = Robolectric.buildActivity(WorkoutPlanDetailActivity.class, openDay(0));
         detail.setup().get().findViewById(R.id.add_to_tracker).performClick();

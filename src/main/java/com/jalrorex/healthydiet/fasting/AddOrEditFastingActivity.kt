@@ -151,7 +151,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             // Writes the hours property, not a local.
             hours = mins / 3600
             val minutes = (mins % 3600) / 60
-            if (mins > 3600) {
+            if (mins >= 3600) {
                 title_text_view.text = "$hours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
             } else {
                 title_text_view.text = "$minutes ${getString(R.string.mins)}"

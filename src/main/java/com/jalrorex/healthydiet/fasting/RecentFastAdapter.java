@@ -43,14 +43,14 @@ public class RecentFastAdapter extends RecyclerView.Adapter<RecentFastAdapter.Re
 
         holder.progressView.setMax(24);
 
-        // Example: fasts of 5,400,000 ms and 9,000,000 ms give 1 + 2 = 3 hours, not 4.
+        // Example: fasts of 5,400,000 ms and 9,000,000 ms give 1.5 + 2.5 = 4 hours.
         float totalHours = 0;
         if (models != null) {
             for (int i = 0; i < models.size(); i++) {
-                // Whole hours only: the division is done on longs
+                // Partial hours count: the division is done on floats
                 if (models.get(i).getTotalTime() != null)
                     totalHours +=
-                            (models.get(i).getTotalTime() / 1000 / 3600);
+                            (models.get(i).getTotalTime() / 1000f / 3600f);
             }
 
             // The scale is 24 hours. A longer total becomes the maximum itself, so the bar stays

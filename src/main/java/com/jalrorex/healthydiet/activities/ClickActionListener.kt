@@ -246,8 +246,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         builder.registerTypeAdapter(Date::class.java, DateDeserializer())
                         val gson = builder.create()
                         var fastingNotiModal: FastingNotiModal? = null
-                        // An empty fasti_modal leaves the model null, and the !! below then
-                        // throws; a stored model is required before a plan can start.
+                        // An empty fasti_modal leaves the model null; the plan still starts, and
+                        // no model is saved.
                         if (fastingModelInString.isNotEmpty())
                             fastingNotiModal = gson.fromJson(fastingModelInString, FastingNotiModal::class.java)
 
@@ -258,19 +258,20 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                         PrefsHelper.putLong("start_time", activity.calender.timeInMillis)
                         // start_time must be read before the add below, since that call moves
                         // activity.calender itself.
-                        fastingNotiModal!!.start_time = activity.calender.timeInMillis
+                        fastingNotiModal?.start_time = activity.calender.timeInMillis
                         // Moves activity.calender forward, e.g. a start at 20:00 with 16 fasting
                         // hours gives an end of 12:00 the next day, which becomes end_time.
                         activity.calender.add(Calendar.HOUR, activity.fastingModel!!.fastingHours)
-                        fastingNotiModal.end_time = activity.calender.timeInMillis
-                        fastingNotiModal.fasting_hour = activity.fastingModel!!.fastingHours
-                        fastingNotiModal.fasting_type = "DAILY"
+                        fastingNotiModal?.end_time = activity.calender.timeInMillis
+                        fastingNotiModal?.fasting_hour = activity.fastingModel!!.fastingHours
+                        fastingNotiModal?.fasting_type = "DAILY"
                         PrefsHelper.putLong("end_time", activity.calender.timeInMillis)
                         PrefsHelper.putBoolean("is_fasting_ongoing", true)
-                        fastingNotiModal.state = "fasting"
+                        fastingNotiModal?.state = "fasting"
                         // The model is saved only after start, end, hours, type and state are all
                         // filled in.
-                        PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
+                        if (fastingNotiModal != null)
+                            PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
                         PrefsHelper.putBoolean("service_start", true)
                         activity.startActivity(Intent(activity.applicationContext, NewMainActivity::class.java).apply {
                             putExtra("is_from_plan_detail", true)

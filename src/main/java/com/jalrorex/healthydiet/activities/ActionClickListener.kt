@@ -227,15 +227,16 @@ class ActionClickListener(
                                 notiModal = gsonBuilder.create().fromJson(fastingModelInString, FastingNotiModal::class.java)
                             }
 
-                            // Throws when "fasti_modal" is empty, so that key must be stored
-                            // whenever "saved_fasting_model" is.
-                            notiModal!!.setEnd_time(endCalendar.timeInMillis)
+                            // With "fasti_modal" empty the model stays null, and only the plan is
+                            // saved.
+                            notiModal?.setEnd_time(endCalendar.timeInMillis)
 
-                            notiModal.setFasting_hour(target.fastingModel!!.fastingHours)
+                            notiModal?.setFasting_hour(target.fastingModel!!.fastingHours)
 
                             com.pixplicity.easyprefs.library.Prefs.putBoolean("service_start",true)
 
-                            com.pixplicity.easyprefs.library.Prefs.putString("fasti_modal", Gson().toJson(notiModal))
+                            if (notiModal != null)
+                                com.pixplicity.easyprefs.library.Prefs.putString("fasti_modal", Gson().toJson(notiModal))
 
 
                             // "is_from_plan_detail" is sent only on this path, after the plan has

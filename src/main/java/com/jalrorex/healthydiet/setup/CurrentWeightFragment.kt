@@ -106,6 +106,7 @@ class CurrentWeightFragment : Fragment() {
                         Toast.LENGTH_LONG
                     ).show()
                 }
+                return@setOnClickListener
             }
             if (!isKgSelected && (weightFinal < 35f || weightFinal > 400f)) {
                 if (weightFinal < 35f) {

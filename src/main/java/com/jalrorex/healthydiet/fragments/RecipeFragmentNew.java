@@ -305,7 +305,7 @@ public class RecipeFragmentNew extends Fragment implements Injectable {
         rootView.findViewById(R.id.see_all_lunch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FireBaseAnalyticsHandler.logEvent("cardview_see_all_breakfast_clicked","");
+                FireBaseAnalyticsHandler.logEvent("cardview_see_all_lunch_clicked","");
                 Intent intent = mActivity.getIntent();
                 intent.setClass(mActivity,NewRecipeActivity.class);
                 intent.putExtra("type_of_recipe", WEIGHT_LOSS_LUNCH);
@@ -324,9 +324,9 @@ public class RecipeFragmentNew extends Fragment implements Injectable {
                 FireBaseAnalyticsHandler.logEvent("cardview_see_all_dinner_clicked","");
                 Intent intent = mActivity.getIntent();
                 intent.setClass(mActivity,NewRecipeActivity.class);
-                // Dinner's see-all passes the lunch meal type, the same meal that getDinner
-                // queries.
-                intent.putExtra("type_of_recipe", WEIGHT_LOSS_LUNCH);
+                // Dinner's see-all passes the dinner meal type; NewRecipeActivity loads the same
+                // lunch/dinner recipes that getDinner queries.
+                intent.putExtra("type_of_recipe", WEIGHT_LOSS_DINNER);
                 intent.putExtra("tag", tag);
                 intent.putExtra("is_search_with_query", false);
                 intent.putExtra("is_meal_type", true);

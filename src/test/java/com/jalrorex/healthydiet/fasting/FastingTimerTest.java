@@ -84,6 +84,16 @@ public class FastingTimerTest {
     }
 
     @Test
+    public void startingAFastBeforeAnyNotificationModelIsSavedStillStartsIt() {
+        NewMainActivity main = openFastingTab(null);
+        Prefs.remove("fasti_modal"); // first use: no notification model stored yet
+        main.findViewById(R.id.start_fasting).performClick();
+
+        assertTrue(Prefs.getBoolean("is_fasting_ongoing", false));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void movingTheStartOfAQuickStartedFastKeepsTheNotificationsSixteenHourWindow() {
         NewMainActivity main = openFastingTab(null);
         main.findViewById(R.id.start_fasting).performClick();

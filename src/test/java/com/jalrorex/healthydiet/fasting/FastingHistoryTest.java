@@ -74,6 +74,22 @@ public class FastingHistoryTest {
     }
 
     @Test
+    public void aFastOfExactlyOneHourShowsTheHourOnTheSaveScreen() {
+        Context context = ApplicationProvider.getApplicationContext();
+        long end = System.currentTimeMillis();
+        FastingDbModel fast = new FastingDbModel();
+        fast.fastingType = "16:8";
+        fast.setFastingMethod("daily");
+        fast.totalTime = 3600_000L;
+        fast.startDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(end - fast.totalTime));
+        fast.endDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(end));
+
+        SaveFastingScreenActivity save = Robolectric.buildActivity(SaveFastingScreenActivity.class,
+                new Intent(context, SaveFastingScreenActivity.class).putExtra("fasting_db_model", fast)).setup().get();
+        assertEquals("1 hours 0 mins", ((TextView) save.findViewById(R.id.title_text_view)).getText().toString());
+    }
+
+    @Test
     public void onTheAmPmClockMovingAPastFastsStartRecountsItsLength() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Prefs.putString("time_format", "12");

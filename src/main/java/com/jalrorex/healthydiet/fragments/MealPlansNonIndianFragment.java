@@ -134,6 +134,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
     private int weightLossGoal;
     private boolean isDietPlanForImmuneSystem = false;
     private boolean isApiCalled = true;
+    private int mDayRepliesReceived = 0;
     /**
      * Day keys "0" to days-1, passed to the grocery list screen.
      */
@@ -179,8 +180,9 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
 
         // Both values default to 1, so missing arguments give a 7-day plan. For example, 2 weeks
         // shows 14 days.
-        weightLossGoal = getArguments().getInt("selected_weight_loss_goal", 1);
-        mDuration = getArguments().getInt("selected_time_period", 1);
+        Bundle args = getArguments() != null ? getArguments() : Bundle.EMPTY;
+        weightLossGoal = args.getInt("selected_weight_loss_goal", 1);
+        mDuration = args.getInt("selected_time_period", 1);
         int numberOfDays = 7 * mDuration;
         mNumberOfWeeksTextView.setText(String.valueOf(numberOfDays));
 
@@ -252,12 +254,12 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
         // stays visible.
         boolean isDietPlanCreated = Prefs.getIsDietPlanCreated(requireActivity());
         if (isDietPlanCreated) {
-            String dieType = getArguments().getString("diet_type", "");
+            String dieType = args.getString("diet_type", "");
             System.out.println("diet type " + dieType);
             mProgressLayout.setVisibility(View.GONE);
             getDietPlanRecipes();
         } else {
-            String dieType = getArguments().getString("diet_type", "");
+            String dieType = args.getString("diet_type", "");
             if (dieType.equals("Balanced")) {
                 getRecipesForDietPlans("balanced");
             } else if (dieType.equals("Vegan")) {
@@ -284,7 +286,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
 
     /**
      * Loads every recipe whose query_array holds the lowercased tag and builds the plan from the
-     * results. A failed query only logs, so the progress layout stays up.
+     * results. A failed query hides the progress layout and shows the placeholder.
      */
     private void getRecipesForDietPlans(String healthType) {
 
@@ -311,6 +313,8 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("error");
+                        mProgressLayout.setVisibility(View.GONE);
+                        mPlaceHolderLayout.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -490,6 +494,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
      */
     private void getDietPlanRecipes() {
         mDaysList = new ArrayList<>();
+        mDayRepliesReceived = 0;
         int totalDays = this.mDuration * 7;
         for (int i = 0; i < totalDays; i++) {
             hitListsForDietPlan.add(new ArrayList<>());
@@ -686,7 +691,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
                     }
                 }
                 if (currentDietTypeIndex == 0) {
-                    int serving = (int) hits.getRecipe().getYield();
+                    int serving = Math.max(1, (int) hits.getRecipe().getYield());
                     // Counts a balanced recipe only under 350 calories per serving. For example,
                     // 1200 over a yield of 4 gives 300, which passes.
                     if (hits.getRecipe().getDietLabels().contains("Balanced") && hits.getRecipe().getCalories() / serving < 350) {
@@ -702,7 +707,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
                     mList.add(hits);
                 }
                 if (currentDietTypeIndex == 2) {
-                    int serving = (int) hits.getRecipe().getYield();
+                    int serving = Math.max(1, (int) hits.getRecipe().getYield());
                     // Fallback for high protein: keeps a recipe whose protein quantity times 4
                     // exceeds a fifth of its per-serving calories. With 500 per serving, protein
                     // must be above 25. Calories and yield are both truncated to int first.
@@ -734,7 +739,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
                     filter = "Vegan";
                 }
                 if (currentDietTypeIndex == 0) {
-                    int serving = (int) hits.getRecipe().getYield();
+                    int serving = Math.max(1, (int) hits.getRecipe().getYield());
                     if (hits.getRecipe().getDietLabels().contains("Balanced") && hits.getRecipe().getHealthLabels().contains(filter) && hits.getRecipe().getCalories() / serving < 350) {
                         mList.add(hits);
                     }
@@ -1004,7 +1009,7 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
         } else {
             isGoalCompleted = true;
         }
-        if (diffDays <= mSeriesMax) {
+        if (diffDays < mSeriesMax) {
             addAnimation(arcView, mSeries1Index, diffDays + 1f, daysToEvent, imageViewAvatar0, R.drawable.ic_close,
                     "Cycle %.0f Km", COLOR_YELLOW, false, isGoalCompleted);
         } else {
@@ -1274,18 +1279,19 @@ public class MealPlansNonIndianFragment extends BaseFragmentForDecoView implemen
     /**
      * Day replies come back one at a time from getRecipesDayToDay, and the day string is the index
      * "0" to "n-1" sent there. getDietPlanRecipes prefilled one empty slot per day, so set()
-     * always has a slot and the size already equals 7 * mDuration. The adapter is therefore
-     * rebuilt on every non-empty reply, and days still waiting show as empty lists.
+     * always has a slot. The adapter is built once every day has replied, and again for any
+     * later reply.
      */
     @Override
     public void recipesAccordingToDay(List<RecipeHits> hitsList, String day) {
-        // A null or empty reply leaves that day's slot empty and does not redraw.
+        // A null or empty reply leaves that day's slot empty.
+        mDayRepliesReceived++;
         if (hitsList != null && hitsList.size() > 0) {
             int selectedDayPosition = Integer.parseInt(day);
             hitListsForDietPlan.set(selectedDayPosition, hitsList);
-            if (hitListsForDietPlan.size() == (7 * mDuration)) {
-                updateAdapter(hitListsForDietPlan);
-            }
+        }
+        if (mDayRepliesReceived >= (7 * mDuration)) {
+            updateAdapter(hitListsForDietPlan);
         }
     }
 

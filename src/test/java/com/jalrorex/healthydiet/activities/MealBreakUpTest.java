@@ -97,6 +97,31 @@ public class MealBreakUpTest {
     }
 
     @Test
+    public void macroRatioTabScalesACustomFoodsCaloriesWithItsPortion() throws Exception {
+        FoodDetail pasta = logged("Pasta", 400, "2026-12-15$Lunch");
+        pasta.setRatioFactor(2f); // two plates: 800 kcal, 100 g carbs, 40 g protein
+        AppDatabase seed = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class, "recipe.db")
+                .allowMainThreadQueries().build();
+        seed.foodDetailDao().insert(pasta);
+        seed.close();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MealBreakUpActivity.class)
+                .putExtra("tag", "2026-12-15$Lunch").putExtra("type", "Lunch").putExtra("heading", "Lunch");
+        MealBreakUpActivity screen = Robolectric.buildActivity(MealBreakUpActivity.class, start).setup().get();
+        ((TabLayout) screen.findViewById(R.id.meal_breakup_tab_segment)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        TextView carbs = screen.findViewById(R.id.total_carb_textview);
+        for (int i = 0; i < 250 && !carbs.getText().toString().endsWith("%"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // 100 g carbs at 4 kcal of 800 kcal.
+        assertEquals("50%", carbs.getText().toString());
+        assertEquals("20%", ((TextView) screen.findViewById(R.id.total_protein_textview)).getText().toString());
+    }
+
+    @Test
     public void foodsTabListsASearchedFoodWhoseMeasureMatchesNoServing() throws Exception {
         Food oats = new Gson().fromJson("{\"food_name\":\"Oats\",\"servings\":{\"serving\":[{\"serving_description\":\"1 cup\","
                 + "\"measurement_description\":\"cup\",\"calories\":\"300\",\"fat\":\"5\",\"carbohydrate\":\"54\",\"protein\":\"10\"}]},"

@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** Job 31: a saved weekly plan opens day by day from dietplan.db, and "try another" opens the swap screen for that slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,30 @@ public class HealthyDietPlanActivityTest {
             assertEquals(4, db.dietPlanDao().findRecipesAccordingToDay(String.valueOf(day)).size());
         }
         db.close();
+    }
+
+    @Test
+    public void aSavedPlanWhoseWeekIsOverAsksOnceWhetherToStartANewOne() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        DietPlanDb db = Room.databaseBuilder(context, DietPlanDb.class, "dietplan.db").allowMainThreadQueries().build();
+        db.dietPlanDao().deleteTable();
+        for (int day = 0; day < 7; day++) {
+            db.dietPlanDao().insert(hit("Oat porridge", "Breakfast-" + day, String.valueOf(day)));
+        }
+        db.close();
+        Prefs.setIsDietPlanCreated(context, true);
+        Prefs.setDietPlanStartingDate(context, new SimpleDateFormat("dd-MM-yyyy")
+                .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10))));
+
+        Intent start = new Intent(context, HealthyDietPlanActivity.class)
+                .putExtra("diet_type", "Balanced").putExtra("selected_time_period", 1);
+        HealthyDietPlanActivity activity = Robolectric.buildActivity(HealthyDietPlanActivity.class, start).setup().get();
+        RecyclerView days = activity.findViewById(R.id.plans_recyclerview);
+        idleUntil(() -> days.getAdapter() != null);
+        idleUntil(() -> ShadowDialog.getShownDialogs().size() > 1); // every day's reply has come in
+
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -63,9 +63,9 @@ public class GetTotalNutritionDataUtils {
                                 // because it has no catch.
                                 Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
                                 // The cast drops any fraction of the yield, so a yield of 4.5
-                                // divides by 4. The yield has to be at least 1 here, or the
-                                // divisor below becomes 0.
-                                int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                // divides by 4. A yield below 1 divides by 1, so the divisor
+                                // below is never 0.
+                                int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
 
                                 // newdata is a direct multiplier on one serving. An 800 kcal
                                 // recipe with yield 4 and newdata "1.5" adds 800 / 4 × 1.5 = 300
@@ -173,7 +173,7 @@ public class GetTotalNutritionDataUtils {
 
                                     if (foodDetail.getNewdata() != null) {
                                         Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                        int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                        int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
 
                                         // This uses the same per-serving scaling as the calorie
                                         // total. 40 g of protein with yield 4 and newdata "2" adds
@@ -291,7 +291,7 @@ public class GetTotalNutritionDataUtils {
                                 } else {
                                     if (foodDetail.getNewdata() != null) {
                                         Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                        int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                        int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                         // The recipe's carbs are divided by the truncated yield
                                         // and multiplied by newdata. 60 g with yield 3 and newdata
                                         // "1" adds 20 g.
@@ -399,7 +399,7 @@ public class GetTotalNutritionDataUtils {
 
                                     if (foodDetail.getNewdata() != null) {
                                         Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                        int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                        int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
 
                                         // Fat per serving, by truncated yield, times newdata. 30 g
                                         // with yield 2.9 divides by 2 and, with newdata "1", adds
@@ -519,7 +519,7 @@ public class GetTotalNutritionDataUtils {
 
                                     if (foodDetail.getNewdata() != null) {
                                         Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                        int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                        int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                         // One serving's amount times newdata. 8 g with yield 4 and
                                         // newdata "3" adds 6 g.
                                         total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() / calorie) * editedDataPercentage;
@@ -737,7 +737,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Saturated fat per serving times newdata. 9 g with yield 3
                                     // and newdata "2" adds 6 g.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() / calorie) * editedDataPercentage;
@@ -926,7 +926,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Sugar per serving times newdata. 24 g with yield 6 and
                                     // newdata "2" adds 8 g.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() / calorie) * editedDataPercentage;
@@ -1096,7 +1096,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Fiber per serving times newdata. 10 g with yield 5 and
                                     // newdata "1" adds 2 g.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() / calorie) * editedDataPercentage;
@@ -1262,7 +1262,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Sodium per serving times newdata. 1200 mg with yield 4 and
                                     // newdata "0.5" adds 150 mg.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() / calorie) * editedDataPercentage;
@@ -1429,7 +1429,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Calcium per serving times newdata. 300 mg with yield 3 and
                                     // newdata "2" adds 200 mg.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() / calorie) * editedDataPercentage;
@@ -1600,7 +1600,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Iron per serving times newdata. 6 mg with yield 2 and
                                     // newdata "1" adds 3 mg.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() / calorie) * editedDataPercentage;
@@ -1699,7 +1699,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Vitamin C per serving times newdata. 90 mg with yield 3 and
                                     // newdata "1" adds 30 mg.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getVitC().getQuantity() / calorie) * editedDataPercentage;
@@ -1800,7 +1800,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Trans fat per serving times newdata. 2 g with yield 4 and
                                     // newdata "2" adds 1 g.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getFatTrans().getQuantity() / calorie) * editedDataPercentage;
@@ -2128,7 +2128,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                     // Vitamin A per serving times newdata. 900 units with yield 3
                                     // and newdata "1" adds 300.
                                     total = total + (foodDetail.getHits().getRecipe().getTotalNutrients().getVitaminA().getQuantity() / calorie) * editedDataPercentage;
@@ -2683,7 +2683,7 @@ public class GetTotalNutritionDataUtils {
 
                                 if (foodDetail.getNewdata() != null) {
                                     Float editedDataPercentage = Float.parseFloat(foodDetail.getNewdata());
-                                    int calorie = (int) foodDetail.getHits().getRecipe().getYield();
+                                    int calorie = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
 
                                     total = total + (foodDetail.getHits().getRecipe().getCalories() / calorie) * editedDataPercentage;
                                 } else {

@@ -445,7 +445,7 @@ public class CalorieProgressViewPresenter {
                             // truncated first, so 2.7 counts as 2. newdata must parse as a float
                             // or parseFloat throws.
                             Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                            int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                            int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                             totalCalorie += (foodDetail.getHits().getRecipe().getCalories() / yieldValue) * ratio;
                         } else {
                             // Without newdata the whole recipe's calories are added with no hit
@@ -508,7 +508,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getProtien() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalProtien += (foodDetail.getHits().getRecipe().getTotalNutrients().getProtien().getQuantity() / yieldValue) * ratio;
                                 // continue skips the hit-factor line below, so a recipe with
                                 // newdata is counted once, per serving.
@@ -560,7 +560,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalCarbs += (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -609,7 +609,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getFat() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -669,7 +669,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -763,7 +763,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -851,7 +851,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalSugar += (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -938,7 +938,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalFibers += (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -1022,7 +1022,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalSodium += (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -1105,7 +1105,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalCalcium += (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
@@ -1187,7 +1187,7 @@ public class CalorieProgressViewPresenter {
                         if (foodDetail.getHits().getRecipe().getTotalNutrients().getIron() != null) {
                             if (foodDetail.getNewdata() != null) {
                                 Float ratio = Float.parseFloat(foodDetail.getNewdata());
-                                int yieldValue = (int) foodDetail.getHits().getRecipe().getYield();
+                                int yieldValue = Math.max(1, (int) foodDetail.getHits().getRecipe().getYield());
                                 totalIron += (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }

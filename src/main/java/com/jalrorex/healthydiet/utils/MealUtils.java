@@ -162,7 +162,7 @@ public class MealUtils {
                         // newdata "1.5" makes it 15 g.
                         if (foodDetail.getNewdata() != null) {//RATIO FACTOR BASED ON 100GRAM OR ML
                             int yeild = (int) foodDetail.getHits().getFactor();
-                            yeild = (int)foodDetail.getHits().getRecipe().getYield();
+                            yeild = Math.max(1, (int)foodDetail.getHits().getRecipe().getYield());
                             ratio = Float.parseFloat(foodDetail.getNewdata());
                             if (foodDetail.getHits().getRecipe().getTotalNutrients().getProtien() != null) {
                                 double quantity = foodDetail.getHits().getRecipe().getTotalNutrients().getProtien().getQuantity() / yeild;
@@ -229,7 +229,7 @@ public class MealUtils {
                         // multiplied by the parsed newdata.
                         if (foodDetail.getNewdata() != null) {
                             int factor = (int) foodDetail.getHits().getFactor();
-                            factor = (int)foodDetail.getHits().getRecipe().getYield();
+                            factor = Math.max(1, (int)foodDetail.getHits().getRecipe().getYield());
                             ratio = Float.parseFloat(foodDetail.getNewdata());
                             if (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs() != null) {
                                 double quant = foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() / factor;
@@ -295,7 +295,7 @@ public class MealUtils {
                     // Fat per truncated yield unit, times the parsed newdata.
                     if (foodDetail.getNewdata() != null) {
                         int factor = (int)foodDetail.getHits().getFactor();
-                        factor = (int)foodDetail.getHits().getRecipe().getYield();
+                        factor = Math.max(1, (int)foodDetail.getHits().getRecipe().getYield());
                         ratio = Float.parseFloat(foodDetail.getNewdata());
                         if(foodDetail.getHits().getRecipe().getTotalNutrients().getFat()!=null) {
                             double quant = foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() / factor;

@@ -606,7 +606,7 @@ public class DividerItemCustomView extends FrameLayout implements ClickListener{
                     // its yield cast to int, then scaled: 1200 calories, yield 4 and "1.5" give
                     // 300 × 1.5 = 450. Without newdata the whole recipe's calories count.
                     Float ratio=Float.parseFloat(foodDetail.getNewdata());
-                    int divided_on=(int)foodDetail.getHits().getRecipe().getYield();
+                    int divided_on=Math.max(1, (int)foodDetail.getHits().getRecipe().getYield());
                     double permilcalorie=foodDetail.getHits().getRecipe().getCalories()/divided_on;
                     calorie=permilcalorie*ratio;
                 }else

@@ -1135,7 +1135,7 @@ public class DietPlanPresenter {
                         // The yield is truncated to a whole serving count, and newdata is the
                         // quantity string. Fiber 12 with yield 4 and quantity "1.5" adds 12 / 4 ×
                         // 1.5 = 4.5. A yield of 2.5 divides by 2.
-                        int serving = (int) hits.getRecipe().getYield();
+                        int serving = Math.max(1, (int) hits.getRecipe().getYield());
 
                         float quantity = Float.parseFloat(mFoodDetail.getNewdata());
 

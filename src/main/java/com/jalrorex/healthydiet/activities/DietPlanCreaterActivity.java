@@ -349,10 +349,10 @@ public class DietPlanCreaterActivity extends AppCompatActivity implements SeeMor
         list = new ArrayList<>();
         for (int i = 0; i < mRecipeList.size(); i++) {
             RecipeHitsForFragment hit = mRecipeList.get(i);
-            int serves = (int) hit.getRecipe().getYield();
+            int serves = Math.max(1, (int) hit.getRecipe().getYield());
             // Both operands are ints, so the result is truncated. For example, 1000 calories with
             // a yield of 4.0 gives 250, which is kept. A yield of 2.5 is cast to 2 first. A yield
-            // below 1 casts to 0, and the division then throws ArithmeticException.
+            // below 1 counts as 1, so the division never divides by 0.
             int perServeCalories = ((int) hit.getRecipe().calories) / serves;
             // Both bounds are exclusive, so exactly 100 or 350 per serving is left out.
             if (perServeCalories < 350 && perServeCalories > 100) {

@@ -473,7 +473,7 @@ public class MicroNutrientRecipeActivity extends AppCompatActivity implements Se
         list = new ArrayList<>();
         for (int r = 0; r < mRecipeListTemp.size(); r++) {
             RecipeHitsForFragment recipeResponse = mRecipeListTemp.get(r);
-            int servings = (int) mRecipeListTemp.get(r).getRecipe().getYield();
+            int servings = Math.max(1, (int) mRecipeListTemp.get(r).getRecipe().getYield());
             double calorie = mRecipeListTemp.get(r).getRecipe().calories;
             // The cast binds to calorie before the division, so this is integer division. For
             // example, 700.9 kcal over 2 servings becomes 700 / 2 = 350, which is excluded.

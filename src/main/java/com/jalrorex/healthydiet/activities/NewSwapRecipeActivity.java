@@ -348,10 +348,10 @@ public class NewSwapRecipeActivity extends AppCompatActivity implements ClickLis
                     }
                 }
                 if (index == 2) {
-                    int yield = (int) hits.getRecipe().getYield();
+                    int yield = Math.max(1, (int) hits.getRecipe().getYield());
                     // The cast applies to getCalories() before the division, so this is integer
-                    // division by the truncated yield. Yield must be at least 1 here, because a
-                    // yield of 0 or 0.5 becomes 0 and the division throws ArithmeticException.
+                    // division by the truncated yield. A yield of 0 or 0.5 counts as 1, so the
+                    // division never divides by 0.
                     int caloriesPerUnit = (int) hits.getRecipe().getCalories() / yield;
                     int protien = (int) hits.getRecipe().getTotalNutrients().getProtien().getQuantity();
                     if (hits.getRecipe().getDietLabels().contains("High-Protein") && hits.getRecipe().getHealthLabels().contains(healthLabels)) {
@@ -387,7 +387,7 @@ public class NewSwapRecipeActivity extends AppCompatActivity implements ClickLis
                     }
                 }
                 if (index == 0) {
-                    int userYeild = (int) hits.getRecipe().getYield();
+                    int userYeild = Math.max(1, (int) hits.getRecipe().getYield());
                     if (hits.getRecipe().getDietLabels().contains("Balanced") && hits.getRecipe().getHealthLabels().contains(healthLabels)) {
                         // The yield was truncated to int, so a yield of 2.5 divides by 2.
                         if (hits.getRecipe().getCalories() / userYeild < 350) {
@@ -426,7 +426,7 @@ public class NewSwapRecipeActivity extends AppCompatActivity implements ClickLis
                     }
                 }
                 if (index == 0) {
-                    int userYeild = (int) hits.getRecipe().getYield();
+                    int userYeild = Math.max(1, (int) hits.getRecipe().getYield());
                     if (hits.getRecipe().getDietLabels().contains("Balanced")) {
                         if (hits.getRecipe().getCalories() / userYeild < 350) {
                             mListOfRecipesNew.add(hits);

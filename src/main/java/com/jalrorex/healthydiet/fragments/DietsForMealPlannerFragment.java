@@ -228,10 +228,10 @@ public class DietsForMealPlannerFragment extends Fragment {
         mealItemMap.put("Sugar-Conscious", new MealItem("Sugar-Conscious Diet", "A sugar-conscious diet is an approach to eating that focuses on reducing or minimizing the intake of added sugars in one's diet. It involves being mindful of the amount of added sugars present in foods and beverages and making informed choices to limit their consumption",
                 R.drawable.cubes_vector, "Sugar-Conscious"));
 
-        mealItemMap.put("PCOS/PCOD", new MealItem("PCOS/PCOD", "Choose foods that are low in saturated fat, trans fat, sodium (salt), and added sugars",
+        mealItemMap.put("PCOS/PCOD", new MealItem("PCOS/PCOD", "It may also help manage PCOS symptoms. A DASH diet is rich in fish, poultry, fruits, vegetables whole grain, and low-fat dairy produce",
                 R.drawable.vegan_vector, "PCOS/PCOD"));
 
-        mealItemMap.put("High Cholesterol", new MealItem("High Cholesterol", "It may also help manage PCOS symptoms. A DASH diet is rich in fish, poultry, fruits, vegetables whole grain, and low-fat dairy produce",
+        mealItemMap.put("High Cholesterol", new MealItem("High Cholesterol", "Choose foods that are low in saturated fat, trans fat, sodium (salt), and added sugars",
                 R.drawable.vegan_vector, "High Cholesterol"));
 
         mealItemMap.put("Vegan", new MealItem("Vegan Diet", "A vegan diet is a type of vegetarian diet that excludes all animal products. It is a plant-based eating pattern that eliminates meat, poultry, fish, seafood, eggs, dairy products, and honey. The focus is on consuming plant-derived foods, including fruits, vegetables, legumes, grains, nuts, seeds, and plant-based alternatives",

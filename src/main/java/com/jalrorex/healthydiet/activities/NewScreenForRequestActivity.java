@@ -100,7 +100,7 @@ public class NewScreenForRequestActivity extends AppCompatActivity {
                 FireBaseAnalyticsHandler.logEvent("whatsapp_icon_clicked_dashboard", "");
                 // ACTION_VIEW on the send link lets WhatsApp or a browser open the chat with
                 // welcomeMessage prefilled.
-                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=910000000000&text=" + welcomeMessage);
+                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=910000000000&text=" + Uri.encode(welcomeMessage));
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(sendIntent);
             }

@@ -101,7 +101,7 @@ public class BpFragment extends Fragment implements Injectable {
         // This must run after the view field is assigned, because getTransFormationData looks up
         // views through it.
         getTransFormationData();
-        boolean isAppRated = Prefs.getBoolean("hide_banner", false);
+        boolean hideBanner = Prefs.getBoolean("hide_banner", false);
 
         TextView nutritionscomment = view.findViewById(R.id.dieticn_help);
         nutritionscomment.setText(Html.fromHtml(getString(R.string.looking_weight_loss)));
@@ -131,7 +131,7 @@ public class BpFragment extends Fragment implements Injectable {
         // The request-a-call banner and the review slider appear only for users who have not
         // bought the diet app and are in the Indian locale.
         if (!isDietAppPurchased && AppLocaleHandler.isIndian(getActivity())) {
-            view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             ViewPager2 viewPager2 = view.findViewById(R.id.pager_home);
             ReviewSlider adapter = new ReviewSlider(getActivity());
             viewPager2.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class BpFragment extends Fragment implements Injectable {
                         "Please Help Me!\n";
 
                 Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + phone +
-                        "&text=" + message);
+                        "&text=" + Uri.encode(message));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -314,7 +314,7 @@ public class BpFragment extends Fragment implements Injectable {
         ViewPager plansPager = view.findViewById(R.id.pager_plans);
         // The margin is 20 px. With getPageWidth at 0.5, two plan cards fit on screen at once.
         plansPager.setPageMargin(20);
-        plansPager.setAdapter(new BpFragment.ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager()));
+        plansPager.setAdapter(new BpFragment.ScreenSlidePagerAdapterPlans(getChildFragmentManager()));
 
         FirebaseFirestore db = FirebaseFirestore.getInstance();
 

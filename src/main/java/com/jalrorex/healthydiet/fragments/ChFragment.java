@@ -125,7 +125,7 @@ public class ChFragment extends Fragment implements Injectable {
         view.findViewById(R.id.whats_app_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = "https://api.whatsapp.com/send?phone=" + "910000000000" + "&text=" + "Hi \nI would like to know about how to control my medical condition with healthy diet\nPlease Help Me!" + "\n";
+                String url = "https://api.whatsapp.com/send?phone=" + "910000000000" + "&text=" + Uri.encode("Hi \nI would like to know about how to control my medical condition with healthy diet\nPlease Help Me!" + "\n");
                 Uri uri = Uri.parse(url);Intent sendIntent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(sendIntent);
             }
@@ -183,7 +183,7 @@ public class ChFragment extends Fragment implements Injectable {
         // The review slider and call banner appear only for unpurchased installs where isIndian is
         // true. The tabs get empty text, so they act as page dots.
         if (!isDietAppPurchased && AppLocaleHandler.isIndian(getActivity())) {
-            view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             ViewPager2 viewPager = view.findViewById(R.id.pager_home);
             ReviewSlider adapter = new ReviewSlider(getActivity());
             viewPager.setAdapter(adapter);
@@ -308,7 +308,7 @@ public class ChFragment extends Fragment implements Injectable {
         ViewPager mPagerSlider = (ViewPager) view.findViewById(R.id.pager_plans);
         // The margin is in pixels. With getPageWidth at 0.5, two plan cards fit side by side.
         mPagerSlider.setPageMargin(20);
-        mPagerSlider.setAdapter(new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager()));
+        mPagerSlider.setAdapter(new ScreenSlidePagerAdapterPlans(getChildFragmentManager()));
 
         // Fetches at most 40 recipes whose is_healthy_eating equals the string "true", not a
         // boolean. On failure the error is only printed and the strip stays empty.

@@ -94,7 +94,7 @@ public class DiabetesFragment extends Fragment implements Injectable {
         dietTags.setText(getString(R.string.diabetes_tags));
 
 
-        Prefs.getBoolean("hide_banner", false);
+        boolean hideBanner = Prefs.getBoolean("hide_banner", false);
         TextView help = ((TextView) view.findViewById(R.id.dieticn_help));
         help.setText(Html.fromHtml(getString(R.string.looking_weight_loss)));
 
@@ -119,9 +119,9 @@ public class DiabetesFragment extends Fragment implements Injectable {
                 // Opens a WhatsApp chat through an ACTION_VIEW link with the greeting as the text
                 // parameter.
                 Uri uri = Uri.parse("https://api.whatsapp.com/send?" +
-                        "phone=" + "910000000000" + "&text=" + "Hi " + "\n" +
+                        "phone=" + "910000000000" + "&text=" + Uri.encode("Hi " + "\n" +
                         "I would like to know about how to control my medical condition with healthy diet" + "\n" +
-                        "Please Help Me!" + "\n"
+                        "Please Help Me!" + "\n")
                 );
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(sendIntent);
@@ -142,7 +142,7 @@ public class DiabetesFragment extends Fragment implements Injectable {
         // The request-call block and testimonial slider appear only for users who have not bought
         // the diet and are Indian per AppLocaleHandler.
         if (!isDietPurchased && AppLocaleHandler.isIndian(getActivity())) {
-            view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             ViewPager2 viewPagerTesimonial = view.findViewById(R.id.pager_home);
             viewPagerTesimonial.setAdapter(new ReviewSlider(getActivity()));
             TabLayout tabLayout = view.findViewById(R.id.tab_layout);
@@ -304,7 +304,7 @@ public class DiabetesFragment extends Fragment implements Injectable {
         ViewPager viewPagerPlans = view.findViewById(R.id.pager_plans);
         // The page margin is in pixels.
         viewPagerPlans.setPageMargin(20);
-        ScreenSlidePagerAdapterPlans screenSlidePagerAdapterPlans = new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager());
+        ScreenSlidePagerAdapterPlans screenSlidePagerAdapterPlans = new ScreenSlidePagerAdapterPlans(getChildFragmentManager());
         viewPagerPlans.setAdapter(screenSlidePagerAdapterPlans);
 
 

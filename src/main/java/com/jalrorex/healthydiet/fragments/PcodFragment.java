@@ -83,7 +83,7 @@ public class PcodFragment extends Fragment implements Injectable {
         icon.setBackgroundResource(R.drawable.pcod);
         labelTv.setText("Control PCOD/PCOS");
         tagsTv.setText(getString(R.string.pcod_tags));
-        Prefs.getBoolean("hide_banner", false);
+        boolean hideBanner = Prefs.getBoolean("hide_banner", false);
         TextView dietHelp = (TextView) view.findViewById(R.id.dieticn_help);
         dietHelp.setText(Html.fromHtml(getString(R.string.looking_weight_loss)));
         TextView bannerDesc = view.findViewById(R.id.banner_desc);
@@ -103,7 +103,7 @@ public class PcodFragment extends Fragment implements Injectable {
             public void onClick(View view) {
                 // The phone value is the country code followed by the digits, with no plus sign.
                 String contact = "91" + "0000000000"; // use country code with your phone number
-                String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Hi \nI would like to know about how to control my medical condition with healthy diet\nPlease Help Me!\n";
+                String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + Uri.encode("Hi \nI would like to know about how to control my medical condition with healthy diet\nPlease Help Me!\n");
                 Uri uri = Uri.parse(url);
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(sendIntent);
@@ -171,7 +171,7 @@ public class PcodFragment extends Fragment implements Injectable {
         // The review slider and the request-a-call banner are set up only for users who have not
         // purchased and are in the Indian locale.
         if (!isDietAppPurchased && AppLocaleHandler.isIndian(getActivity())) {
-            view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
             final ViewPager2 pager_home = view.findViewById(R.id.pager_home);
             pager_home.setAdapter(new ReviewSlider(getActivity()));
             final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
@@ -285,7 +285,7 @@ public class PcodFragment extends Fragment implements Injectable {
         ViewPager mPager = view.findViewById(R.id.pager_plans);
         // setPageMargin takes pixels, so the gap is 20 px whatever the screen density.
         mPager.setPageMargin(20);
-        PagerAdapter mPagerAdapter = new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager());
+        PagerAdapter mPagerAdapter = new ScreenSlidePagerAdapterPlans(getChildFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         // This matches only documents whose is_healthy_eating field is the string "true", not a

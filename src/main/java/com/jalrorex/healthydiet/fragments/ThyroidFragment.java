@@ -90,7 +90,7 @@ public class ThyroidFragment extends Fragment implements Injectable {
         dietTags.setText(getString(R.string.thyroid_tags));
 
 
-        Prefs.getBoolean("hide_banner", false);
+        boolean hideBanner = Prefs.getBoolean("hide_banner", false);
 
         TextView pacBannerHeader = view.findViewById(R.id.dieticn_help);
         pacBannerHeader.setText(Html.fromHtml(getString(R.string.looking_weight_loss)));
@@ -125,7 +125,7 @@ public class ThyroidFragment extends Fragment implements Injectable {
 
                 String mPhoneNu = "910000000000";
 
-                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + mPhoneNu +"&text=" + textVal);
+                Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + mPhoneNu +"&text=" + Uri.encode(textVal));
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(sendIntent);
             }
@@ -199,7 +199,7 @@ public class ThyroidFragment extends Fragment implements Injectable {
         // Otherwise the layout's own visibility applies.
         if(!isPlanPurchased) {
             if(AppLocaleHandler.isIndian(getActivity())) {
-                view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.request_a_call_layout).setVisibility(hideBanner ? View.GONE : View.VISIBLE);
 
                 ViewPager2 pager2 = view.findViewById(R.id.pager_home);
 
@@ -292,9 +292,9 @@ public class ThyroidFragment extends Fragment implements Injectable {
         // setPageMargin takes pixels, not dp.
         pager1.setPageMargin(20);
 
-        // The plan pages are held by the activity's fragment manager, not this fragment's child
+        // The plan pages are held by this fragment's child manager, not the activity's fragment
         // manager.
-        ScreenSlidePagerAdapterPlans pagerAdapter1 = new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager());
+        ScreenSlidePagerAdapterPlans pagerAdapter1 = new ScreenSlidePagerAdapterPlans(getChildFragmentManager());
         pager1.setAdapter(pagerAdapter1);
 
         return view;

@@ -141,7 +141,7 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
             @Override
             public void onClick(View v) {
                 String url = "https://api.whatsapp.com/send?phone=" + "910000000001" + "&text="
-                        + "Hi \nI would like to know about how to Lose Weight/Eat Healthy/Gain Weight\nPlease Help Me!\n";
+                        + Uri.encode("Hi \nI would like to know about how to Lose Weight/Eat Healthy/Gain Weight\nPlease Help Me!\n");
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(i);
             }
@@ -189,15 +189,15 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
         String tag = currentDate + "$" + "Breakfast";
         mRecyclerViewSegmentViewBalanced.setTag(tag);
 
-        // The banner starts visible for everyone and is hidden further down once the app is
-        // purchased.
-        view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+        // The banner starts visible for everyone who has not closed it, and is hidden further
+        // down once the app is purchased.
+        view.findViewById(R.id.request_a_call_layout).setVisibility(hide_banner ? View.GONE : View.VISIBLE);
 
         // The review slider and its page dots are set up only for unpurchased Indian users. For
         // everyone else the pager gets no adapter.
         if (!licenseValid) {
             if (AppLocaleHandler.isIndian(getActivity())) {
-                view.findViewById(R.id.request_a_call_layout).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.request_a_call_layout).setVisibility(hide_banner ? View.GONE : View.VISIBLE);
                 ViewPager2 viewPager = (ViewPager2) view.findViewById(R.id.pager_home_weight_loss);
                 viewPager.setAdapter(new ReviewSlider(getActivity()));
                 TabLayout tabLayout = view.findViewById(R.id.tab_layout);
@@ -314,7 +314,7 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
 
         // There are six half-width pages, so two cards show at a time. Positions 0 to 5 match the
         // cases in WeightLossItem.
-        ScreenSlidePagerAdapterPlans mPagerAdapterBreakfirst = new ScreenSlidePagerAdapterPlans(getActivity().getSupportFragmentManager());
+        ScreenSlidePagerAdapterPlans mPagerAdapterBreakfirst = new ScreenSlidePagerAdapterPlans(getChildFragmentManager());
         mPagerBreakFirst.setAdapter(mPagerAdapterBreakfirst);
 
         // This fetches at most ten documents whose dietLabels array contains "Balanced" and whose

@@ -102,6 +102,27 @@ public class DietPlanIntroTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "fr")
+    public void theBundledPlanShowsOnADeviceInFrench() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg")));
+        Prefs.setIsAppPurchased(context, true);
+        Prefs.setDietPlanMap(context, null);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.remove("nation");
+        Prefs.setIsAppPurchased(context, false);
+
+        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
+        for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The plan's English template dates are moved onto the real days, so today has its breakfast.
+        assertEquals(2, breakfast.getAdapter().getItemCount());
+    }
+
+    @Test
     public void overviewOnlyClosesOnceTheIntroWasSeen() {
         Prefs.setIsDietPlanInfoViewed(ApplicationProvider.getApplicationContext(), true);
         FragmentActivity host = showOverview();

@@ -103,6 +103,17 @@ public class DietPlanIntroTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "fr")
+    public void anActivatedPlanOpensOnTodayOnADeviceInFrench() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Prefs.setIsPersonalisedDietPlanActivated(context, true);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        Prefs.setIsPersonalisedDietPlanActivated(context, false);
+        String today = new java.text.SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).format(new java.util.Date());
+        assertEquals("Your Planned Meal For " + today, ((TextView) planScreen.findViewById(R.id.selected_day_for_diet)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "fr")
     public void theBundledPlanShowsOnADeviceInFrench() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");

@@ -46,15 +46,15 @@ public class StatsDataUtils {
             for (int i = 0; i < last7Days.size(); i++) {
                 String day = last7Days.get(i);
                 List<FoodDetail> foodDetailListForSelectedDays = foodDetailDao.findFoodByDateWiseItems(day);
-                if (foodDetailListForSelectedDays != null && foodDetailListForSelectedDays.size() > 0) {
+                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
+                if (value > 0) {
                     try {
                         Date initDate = new SimpleDateFormat("yyyy-MM-dd").parse(day);
                         if (initDate != null) {
                             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM");
                             String parsedDate = formatter.format(initDate);
-                            // A label is added whenever the day has entries, while the value below
-                            // is kept only when positive. The two history lists therefore line up
-                            // only if every day with entries has a positive total.
+                            // A label is added for each day with a positive total, like the value
+                            // below, so the two history lists line up.
                             xLabels.add(parsedDate);
                         }
                     } catch (ParseException e) {
@@ -62,7 +62,6 @@ public class StatsDataUtils {
                     }
                 }
 
-                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
                 if (value > 0) {
                     avgList.add((float) value);
                 }
@@ -94,7 +93,8 @@ public class StatsDataUtils {
             for (int i = 0; i < last7Days.size(); i++) {
                 String day = last7Days.get(i);
                 List<FoodDetail> foodDetailListForSelectedDays = foodDetailDao.findFoodByDateWiseItems(day);
-                if (foodDetailListForSelectedDays != null && foodDetailListForSelectedDays.size() > 0) {
+                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
+                if (value > 0) {
                     try {
                         Date initDate = new SimpleDateFormat("yyyy-MM-dd").parse(day);
                         if (initDate != null) {
@@ -107,7 +107,6 @@ public class StatsDataUtils {
                     }
                 }
 
-                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
                 if (value > 0) {
                     avgList.add((float) value);
                 }
@@ -548,7 +547,8 @@ public class StatsDataUtils {
             for (int i = 0; i < last7Days.size(); i++) {
                 String day = last7Days.get(i);
                 List<FoodDetail> foodDetailListForSelectedDays = getFoodBasedOnSelectedMeal(foodDetailDao,day,typeOfMeal);
-                if (foodDetailListForSelectedDays != null && foodDetailListForSelectedDays.size() > 0) {
+                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
+                if (value > 0) {
                     try {
                         Date initDate = new SimpleDateFormat("yyyy-MM-dd").parse(day);
                         if (initDate != null) {
@@ -561,7 +561,6 @@ public class StatsDataUtils {
                     }
                 }
 
-                double value = getValuesBasedOnType(foodDetailListForSelectedDays, nutritionType);
                 if (value > 0) {
                     avgList.add((float) value);
                 }

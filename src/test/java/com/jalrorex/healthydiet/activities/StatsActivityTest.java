@@ -156,6 +156,20 @@ public class StatsActivityTest {
     }
 
     @Test
+    public void aLoggedDayWithNoCaloriesStaysOutOfTheHistoryList() {
+        log(0, "Water", 0);
+        log(2, "Soup", 400);
+        StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        idle(10);
+        RecyclerView history = stats.findViewById(R.id.history_data_recyclerview);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 4000);
+        View row = history.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(daysAgo(2, "dd MMM"), text(row, R.id.selected_date));
+        assertEquals("400 Calories", text(row, R.id.item));
+    }
+
+    @Test
     public void withNothingLoggedStatsShowTheEmptyStateInsteadOfTheChart() {
         log(400, "Soup", 400); // older than the 365 days charted
         StatsActivity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();

@@ -533,7 +533,7 @@ public class NewDietPlanFragment extends BaseFragmentForDecoView implements Inje
                 hit.setDay(String.valueOf(i));
                 hit.setIdentifier("Breakfast-" + String.valueOf(i));
                 hit.setQueryItem("query");
-                RecipeHits hit1 = mLunchList.get(i % mLunchList.size());
+                RecipeHits hit1 = new Gson().fromJson(new Gson().toJson(mLunchList.get(i % mLunchList.size())), RecipeHits.class);
                 hit1.setDay(String.valueOf(i));
                 hit1.setIdentifier("Lunch-" + String.valueOf(i));
                 hit1.setQueryItem("query");
@@ -628,7 +628,7 @@ public class NewDietPlanFragment extends BaseFragmentForDecoView implements Inje
             } else {
                 imageView.setText(String.valueOf(diffDays + 1));
             }
-            if (diffDays <= mSeriesMax) {
+            if (diffDays < mSeriesMax) {
                 // Progress moves to the current day, counting from 1. Once days elapsed exceed the
                 // range, it moves to the maximum.
                 addAnimation(arcView, mSeries1Index, diffDays + 1, 1000, imageView, R.drawable.ic_close, "Cycle %.0f Km",

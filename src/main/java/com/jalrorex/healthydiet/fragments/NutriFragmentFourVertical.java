@@ -84,7 +84,7 @@ public class NutriFragmentFourVertical extends Fragment {
                  * setting value for individual field
                  */
                 mValueOneTextView.setText(mFoodNutrientModal.getFatMono() + "/" + fatMonoValue + " g");
-                mValueTwoTextView.setText(mFoodNutrientModal.getVitamin_c() + "/" + vitamin_c_value + " mcg");
+                mValueTwoTextView.setText(mFoodNutrientModal.getVitamin_c() + "/" + vitamin_c_value + " mg");
                 mValueThreeTextView.setText(mFoodNutrientModal.getVitamin_a() + "/" + vitamind_value + " mcg");
                 /**
                  * show the extra or low progress bar depending on whether the value exceeds the limit

@@ -1027,6 +1027,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
             @Override
             public void run() {
                 mProgressDialogHandler.dismissDialog();
+                mListDietAndExercisePlans.clear();
                 mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate,"");
             }
         }, 5000);
@@ -1727,7 +1728,8 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
     @Override
     public void deleteSuccess() {
         mSnackBarHandler.raiseSnackBar(getString(R.string.data_deleted_successfully),getString(R.string.ok));
-        mDietPlanPresenter.getDietPlanData(mSelectedDay, "breakfast_diet");
+        mListDietAndExercisePlans.clear();
+        mDietPlanPresenter.getDietPlanDataBasedOnDate(selectedDate,"breakfast_diet");
 
     }
 

@@ -175,6 +175,38 @@ public class RecentFoodFragmentTest {
         assertTrue("the newest tab hides the earlier ones and takes their taps", newest.getBackground() != null && newest.isClickable());
     }
 
+    /** A favorite custom food tapped in the Favorite tab opens that food. */
+    @Test
+    public void aFavoriteCustomFoodTappedInTheFavoriteTabOpensIt() throws Exception {
+        AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        FoodDetail favorite = new FoodDetail();
+        favorite.setFood("Lentil soup");
+        favorite.setTag("2026-12-14$Dinner");
+        favorite.setDate("2026-12-14");
+        favorite.setRatioFactor(1);
+        favorite.setIsfavorite("true");
+        favorite.setCustomFood(new CustomFood("Lentil soup", 180, "Serving", "3", "9", "30"));
+        diary.foodDetailDao().insert(favorite);
+        diary.close();
+        stubserver.StubServer.start();
+        Intent start = new Intent(context, SearchFoodForNonUsaActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
+        SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class, start).setup().get();
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
+                .getView().findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Lentil soup", opened.getStringExtra("food_name"));
+    }
+
     /** Under a decimal-comma locale the found food's detail still lists its nutrients. */
     @Test
     public void aFoundFoodListsItsNutrientsUnderADecimalCommaLocale() throws Exception {

@@ -161,6 +161,27 @@ public class MyProgressFragmentTest {
         }
     }
 
+    /** With a single meal in the meal list the Meals tab's switch goes to that meal, on today. */
+    @Test
+    public void mealsTabWithOneMealSwitchesToThatMeal() {
+        log(0, "Toast", 100, "5", "Breakfast");
+        Prefs.setDailyCalorieGoalValue(context, 2000);
+        com.pixplicity.easyprefs.library.Prefs.putString("meal_list",
+                "[{\"title\":\"Breakfast\",\"tag\":\"Breakfast\",\"enabled\":true,\"pct\":100}]");
+        try {
+            FragmentActivity host = openReport();
+            ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+            idle();
+            ((ViewGroup) host.findViewById(R.id.select_meal_group)).getChildAt(1).performClick();
+            idle();
+            assertEquals(View.VISIBLE, host.findViewById(R.id.select_meal_recyclerview).getVisibility());
+            assertEquals(new SimpleDateFormat("dd MMM yyyy").format(Calendar.getInstance().getTime()).toUpperCase(),
+                    ((TextView) host.findViewById(R.id.selected_date_for_view)).getText().toString());
+        } finally {
+            com.pixplicity.easyprefs.library.Prefs.remove("meal_list");
+        }
+    }
+
     @Test
     public void otherWindowLengthsOpenTheBuyPageWhileUnpaidAndReloadOncePaid() {
         log(0, "Rice", 600, "20");

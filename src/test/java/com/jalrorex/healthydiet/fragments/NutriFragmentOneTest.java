@@ -53,6 +53,18 @@ public class NutriFragmentOneTest {
         assertEquals("15 % Less", text(host, R.id.fat_less_extra_label));
     }
 
+    @Test
+    public void theVitaminPageShowsVitaminCInMilligrams() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FoodNutrientModal plate = new FoodNutrientModal();
+        plate.setVitamin_c(45);
+
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NutriFragmentFour.getInstance(plate)).commitNow();
+
+        // The default limit is 90, the daily amount in milligrams.
+        assertEquals("45/90 mg", text(host, R.id.value_two));
+    }
+
     private static String text(FragmentActivity host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
     }

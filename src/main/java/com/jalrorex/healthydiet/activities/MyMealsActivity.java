@@ -55,8 +55,12 @@ public class MyMealsActivity extends AppCompatActivity implements MyMealsPresent
         // This must run before any snackbar is raised from the list callbacks.
         mSnackBarHandler.snackBarSetUp(coordinatorLayout);
         setToolbar();
-        // Registers this activity as the presenter's view before onResume asks it for saved meals.
+        // Registers this activity as the presenter's view before it is asked for saved meals.
         myMealsPresenter.setShoppingListView(this);
+        // Saved meals are observed once for this screen's lifetime. mealSavedList dismisses this
+        // dialog, so the getSaved call must be answered by that callback.
+        mProgressDialogHandler.showProgressDialog(this);
+        myMealsPresenter.getSaved(this);
         mMyMealsRecyclerView = findViewById(R.id.my_meals_recycler_view);
         setUpRecyclerView(mMyMealsRecyclerView, this);
         findViewById(R.id.add_food_for_meal).setOnClickListener(new View.OnClickListener() {
@@ -74,18 +78,6 @@ public class MyMealsActivity extends AppCompatActivity implements MyMealsPresent
                 finish();
             }
         });
-    }
-
-    /**
-     * Show all the saved meals.
-     */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // mealSavedList dismisses this dialog, so every getSaved call must be answered by that
-        // callback.
-        mProgressDialogHandler.showProgressDialog(this);
-        myMealsPresenter.getSaved(this);
     }
 
     /**

@@ -47,11 +47,10 @@ public class WorkoutDetailPresenter {
             stepsAndExerciseData.setDate(date);
             stepsAndExerciseData.setExercise(workoutModelForChallenge.getName());
             int calPerHr = workoutModelForChallenge.getCaloriePerHour();
-            int calPerMin = calPerHr / 60;
             int minutes = workoutModelForChallenge.getWorkoutTime();
             stepsAndExerciseData.setCaloriePerHour(calPerHr);
             stepsAndExerciseData.setDuration(minutes);
-            stepsAndExerciseData.setCalorie(calPerMin * minutes);
+            stepsAndExerciseData.setCalorie(calPerHr * minutes / 60);
             stepsAndExerciseDataList.add(stepsAndExerciseData);
         }
         Observable.just(mStepsDao.insertAll(stepsAndExerciseDataList))

@@ -103,7 +103,7 @@ public class WorkoutChallengeTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<StepsAndExerciseData> saved = db.stepsDao().getSavedWorkoutOnSelectedDay(today, "Workout");
         assertEquals(3, saved.size());
-        // 480 kcal/h for 10 min: 8 kcal a minute (whole kcal per minute), 80 kcal.
+        // 480 kcal/h for 10 min: 80 kcal.
         assertEquals("Jumping Jacks", saved.get(0).getExercise());
         assertEquals(80, saved.get(0).getCalorie());
 
@@ -115,8 +115,8 @@ public class WorkoutChallengeTest {
         history.measure(0, 0);
         history.layout(0, 0, 1080, 4000);
         android.view.View todayRow = history.findViewHolderForAdapterPosition(0).itemView;
-        // 80 + 35 + 50 kcal over 10 + 5 + 10 minutes.
-        assertEquals("165", ((TextView) todayRow.findViewById(R.id.total_burned_calorie)).getText().toString());
+        // 80 + 35 + 58 kcal over 10 + 5 + 10 minutes (350 kcal/h for 10 min is 58, not 5 a minute).
+        assertEquals("173", ((TextView) todayRow.findViewById(R.id.total_burned_calorie)).getText().toString());
         assertEquals("25minutes", ((TextView) todayRow.findViewById(R.id.data_consumed)).getText().toString());
     }
 }

@@ -218,7 +218,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 // yield is cut to an Int before dividing. For example, protein 40,
                                 // yield 4 and newdata 1.5 add 40 / 4 × 1.5 = 15.
                                 val yield =
-                                    meal.foodDetailList[i].hits.recipe.yield.toInt()
+                                    meal.foodDetailList[i].hits.recipe.yield.toInt().coerceAtLeast(1)
                                 val weightMultiplierPer =
                                     meal.foodDetailList[i].newdata.toFloat()
                                 val servingQuantity =
@@ -272,7 +272,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 carbs += servingQuantity * quantity
                             } else if (meal.foodDetailList[i].newdata != null) {
                                 val yield =
-                                    meal.foodDetailList[i].hits.recipe.yield.toInt()
+                                    meal.foodDetailList[i].hits.recipe.yield.toInt().coerceAtLeast(1)
                                 val weightMultiplierPer =
                                     meal.foodDetailList[i].newdata.toFloat()
                                 val servingQuantity =
@@ -324,7 +324,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                             fat += servingQuantity * quantity
                         } else if (meal.foodDetailList[i].newdata != null) {
                             val yield =
-                                meal.foodDetailList[i].hits.recipe.yield.toInt()
+                                meal.foodDetailList[i].hits.recipe.yield.toInt().coerceAtLeast(1)
                             val weightMultiplierPer =
                                 meal.foodDetailList[i].newdata.toFloat()
                             val servingQuantity =

@@ -95,6 +95,36 @@ public class RecentFoodFragmentTest {
         assertNull("a food row has no recipe name", row.findViewById(R.id.recipe_name));
     }
 
+    @Test
+    public void aLoggedFoodShowsItsCaloriesInTheChosenUnit() throws Exception {
+        com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(context, "KJ");
+        FoodDetailPresenter logger = new FoodDetailPresenter(null, ServiceLocator.appDatabase,
+                ServiceLocator.recentFoodDatabase.recentFoodDao());
+        logger.setFoodDetailView(code -> { });
+        FoodDetail detail = new FoodDetail();
+        detail.setTag("2026-12-14$Lunch");
+        detail.setDate("2026-12-14");
+        detail.setRatioFactor(1);
+        detail.setFood("Boiled rice");
+        detail.setMeasure("Gram");
+        detail.setTotalWeight(100.0);
+        detail.setCalories(200);
+        logger.addFood(detail);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecentFoodFragment fragment = new RecentFoodFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView calorie = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
+        assertEquals("836 KJ", calorie.getText().toString()); // 200 kcal, not 200 labelled KJ
+    }
+
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */
     @Test
     public void theNonUsaSearchOpensFromTheFoodFormAndLogsAFoundFoodToTheMeal() throws Exception {
@@ -143,6 +173,74 @@ public class RecentFoodFragmentTest {
         ViewGroup tabs = search.findViewById(R.id.add_food_frame_layout);
         View newest = tabs.getChildAt(tabs.getChildCount() - 1);
         assertTrue("the newest tab hides the earlier ones and takes their taps", newest.getBackground() != null && newest.isClickable());
+    }
+
+    /** A favorite custom food tapped in the Favorite tab opens that food. */
+    @Test
+    public void aFavoriteCustomFoodTappedInTheFavoriteTabOpensIt() throws Exception {
+        AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        FoodDetail favorite = new FoodDetail();
+        favorite.setFood("Lentil soup");
+        favorite.setTag("2026-12-14$Dinner");
+        favorite.setDate("2026-12-14");
+        favorite.setRatioFactor(1);
+        favorite.setIsfavorite("true");
+        favorite.setCustomFood(new CustomFood("Lentil soup", 180, "Serving", "3", "9", "30"));
+        diary.foodDetailDao().insert(favorite);
+        diary.close();
+        stubserver.StubServer.start();
+        Intent start = new Intent(context, SearchFoodForNonUsaActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
+        SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class, start).setup().get();
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
+                .getView().findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Lentil soup", opened.getStringExtra("food_name"));
+    }
+
+    /** A favorite recipe whose yield is under one serving still shows in the Favorite tab. */
+    @Test
+    public void aFavoriteRecipeWithAYieldUnderOneServingShowsInTheFavoriteTab() throws Exception {
+        AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        com.jalrorex.healthydiet.model.RecipeResponseNew recipe = new com.jalrorex.healthydiet.model.RecipeResponseNew();
+        recipe.uri = "http://recipes/recipe#recipe_dal";
+        recipe.setLabel("Spinach dal");
+        recipe.yield = 0.5f;
+        recipe.setCalories(300);
+        FoodDetail favorite = new FoodDetail();
+        favorite.setTag("2026-12-14$Dinner");
+        favorite.setDate("2026-12-14");
+        favorite.setRatioFactor(1);
+        favorite.setIsfavorite("true");
+        favorite.setNewdata("1");
+        favorite.setHits(new com.jalrorex.healthydiet.model.Hits(recipe, null, "dinner"));
+        diary.foodDetailDao().insert(favorite);
+        diary.close();
+        stubserver.StubServer.start();
+        Intent start = new Intent(context, SearchFoodForNonUsaActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
+        SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class, start).setup().get();
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
+                .getView().findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView calorie = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
+        int perServing = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, 300); // a yield under 1 counts as 1
+        assertTrue(calorie.getText().toString(), calorie.getText().toString().startsWith(perServing + " "));
     }
 
     /** Under a decimal-comma locale the found food's detail still lists its nutrients. */

@@ -175,17 +175,13 @@ public class RecentFoodFragmentTest {
         assertTrue("the newest tab hides the earlier ones and takes their taps", newest.getBackground() != null && newest.isClickable());
     }
 
-    /** A favorite custom food tapped in the Favorite tab opens that food. */
-    @Test
-    public void aFavoriteCustomFoodTappedInTheFavoriteTabOpensIt() throws Exception {
+    /** Saves the food as a favorite of tonight's dinner and opens the search's Favorite tab once it lists it. */
+    private SearchFoodForNonUsaActivity openFavoriteTabWith(FoodDetail favorite) throws Exception {
         AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
-        FoodDetail favorite = new FoodDetail();
-        favorite.setFood("Lentil soup");
         favorite.setTag("2026-12-14$Dinner");
         favorite.setDate("2026-12-14");
         favorite.setRatioFactor(1);
         favorite.setIsfavorite("true");
-        favorite.setCustomFood(new CustomFood("Lentil soup", 180, "Serving", "3", "9", "30"));
         diary.foodDetailDao().insert(favorite);
         diary.close();
         stubserver.StubServer.start();
@@ -193,14 +189,29 @@ public class RecentFoodFragmentTest {
         SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class, start).setup().get();
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
-                .getView().findViewById(R.id.saved_food_recyclerview);
+        RecyclerView list = favoriteList(search);
         for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
+        return search;
+    }
+
+    private static RecyclerView favoriteList(SearchFoodForNonUsaActivity search) {
+        return search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
+                .getView().findViewById(R.id.saved_food_recyclerview);
+    }
+
+    /** A favorite custom food tapped in the Favorite tab opens that food. */
+    @Test
+    public void aFavoriteCustomFoodTappedInTheFavoriteTabOpensIt() throws Exception {
+        FoodDetail favorite = new FoodDetail();
+        favorite.setFood("Lentil soup");
+        favorite.setCustomFood(new CustomFood("Lentil soup", 180, "Serving", "3", "9", "30"));
+        SearchFoodForNonUsaActivity search = openFavoriteTabWith(favorite);
+        RecyclerView list = favoriteList(search);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity.class.getName(), opened.getComponent().getClassName());
@@ -210,34 +221,15 @@ public class RecentFoodFragmentTest {
     /** A favorite recipe whose yield is under one serving still shows in the Favorite tab. */
     @Test
     public void aFavoriteRecipeWithAYieldUnderOneServingShowsInTheFavoriteTab() throws Exception {
-        AppDatabase diary = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
         com.jalrorex.healthydiet.model.RecipeResponseNew recipe = new com.jalrorex.healthydiet.model.RecipeResponseNew();
         recipe.uri = "http://recipes/recipe#recipe_dal";
         recipe.setLabel("Spinach dal");
         recipe.yield = 0.5f;
         recipe.setCalories(300);
         FoodDetail favorite = new FoodDetail();
-        favorite.setTag("2026-12-14$Dinner");
-        favorite.setDate("2026-12-14");
-        favorite.setRatioFactor(1);
-        favorite.setIsfavorite("true");
         favorite.setNewdata("1");
         favorite.setHits(new com.jalrorex.healthydiet.model.Hits(recipe, null, "dinner"));
-        diary.foodDetailDao().insert(favorite);
-        diary.close();
-        stubserver.StubServer.start();
-        Intent start = new Intent(context, SearchFoodForNonUsaActivity.class).putExtra("type_of_recipe", "Food").putExtra("tag", "2026-12-14$Dinner");
-        SearchFoodForNonUsaActivity search = Robolectric.buildActivity(SearchFoodForNonUsaActivity.class, start).setup().get();
-        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select(); // Favorite
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = search.getSupportFragmentManager().findFragmentById(R.id.add_food_frame_layout)
-                .getView().findViewById(R.id.saved_food_recyclerview);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        RecyclerView list = favoriteList(openFavoriteTabWith(favorite));
         TextView calorie = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
         int perServing = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, 300); // a yield under 1 counts as 1
         assertTrue(calorie.getText().toString(), calorie.getText().toString().startsWith(perServing + " "));

@@ -293,24 +293,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 			public void onNext(StatData statData1) {
 				if (isAdded() && getActivity() != null) {
 					statData = statData1;
-					// Data is drawn only if both axis lists are non-empty and avgValue is
-					// positive. Anything else shows the placeholder and resets the average text,
-					// label and progress bar.
-					if (statData != null && statData.xAxisValues != null && statData.xAxisValues.size() > 0 && statData.yAxisValues != null && statData.yAxisValues.size() > 0 && statData.avgValue > 0f) {
-						mPlaceHolderLayout.setVisibility(View.GONE);
-						view.findViewById(R.id.scroll_layout).setVisibility(View.VISIBLE);
-						chart.setVisibility(View.VISIBLE);
-						setAvgData(statData, mTypeOfMeal);
-						setChartSettings(chart, statData);
-						setData(statData);
-					} else {
-						mPlaceHolderLayout.setVisibility(View.VISIBLE);
-						chart.setVisibility(View.GONE);
-						view.findViewById(R.id.scroll_layout).setVisibility(View.GONE);
-						mAvgDataTextView.setText("Average: " + "-");
-						mLowExtraLabelTextView.setText("");
-						mProgressBarCalorieConsumed.setProgress(0);
-					}
+					showStatData(statData);
 				}
 			}
 		});
@@ -381,6 +364,8 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 		}
 	}
 
+	// Data is drawn only if both axis lists are non-empty and avgValue is positive. Anything else shows
+	// the placeholder and resets the average text, label and progress bar.
 	private void showStatData(StatData data) {
 		if (data != null && data.xAxisValues != null && data.xAxisValues.size() > 0 && data.yAxisValues != null && data.yAxisValues.size() > 0 && data.avgValue > 0f) {
 			mPlaceHolderLayout.setVisibility(View.GONE);

@@ -36,6 +36,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Shows average nutrition against goals over a range of dayCount days. startCalendar and
@@ -72,6 +74,11 @@ public class NutritionProgressFragment extends Fragment {
     public Runnable pendingRunnable = null;
 
     public static final int ZERO_VALUE = 0;
+
+    /**
+     * Runs the date range work one task at a time, in the order it was started.
+     */
+    private static final Executor DATE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public void onAttach(Context context) {
@@ -120,8 +127,9 @@ public class NutritionProgressFragment extends Fragment {
         backArrow.setOnClickListener(v -> {
             if (Prefs.getIsAppPurchased(requireContext())) {
                 loader.show(getActivity());
-                // The date work runs on the IO scheduler and results are shown on the main thread.
-                // The callable also writes dateKeys, dateRangeText and both calendars.
+                // The date work runs on DATE_EXECUTOR, one task at a time, and results are shown
+                // on the main thread. The callable also writes dateKeys, dateRangeText and both
+                // calendars.
                 Observable.fromCallable((Callable) () -> {
                     String endDate = "";
                     String startDate = "";
@@ -152,7 +160,7 @@ public class NutritionProgressFragment extends Fragment {
                     dateRangeText = startDate + " - " + endDate;
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(Schedulers.from(DATE_EXECUTOR))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
@@ -221,7 +229,7 @@ public class NutritionProgressFragment extends Fragment {
                     Collections.reverse(dayNames);
                     dateKeys = dates;
                     return dates;
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(Schedulers.from(DATE_EXECUTOR))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
@@ -306,7 +314,7 @@ public class NutritionProgressFragment extends Fragment {
                 dateRangeText = startDate + " - " + endDate;
                 this.dateKeys = dateKeys;
                 return dateKeys;
-            }).subscribeOn(Schedulers.io())
+            }).subscribeOn(Schedulers.from(DATE_EXECUTOR))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
                         @Override

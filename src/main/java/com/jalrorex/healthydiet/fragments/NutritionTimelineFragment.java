@@ -146,7 +146,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
      * The yyyy-MM-dd date whose foods the list shows; it is today until a bar is highlighted.
      */
     private String dateSelected = "";
-    private int mSelectedPosition = -1;
+    private int mSelectedPosition = 0;
 
     private String mSelectedDateRange = "";
     /**
@@ -230,13 +230,16 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
         view.findViewById(R.id.share_nutrition).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.findViewById(R.id.app_logo_layout).setVisibility(View.VISIBLE);
+                final View logoLayout = view.findViewById(R.id.app_logo_layout);
+                final int logoVisibility = logoLayout.getVisibility();
+                logoLayout.setVisibility(View.VISIBLE);
                 // The logo is made visible first, and the share runs a second later, after the
                 // view has had time to lay it out.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ShareUtils.shareApp(shareLayout, requireActivity());
+                        logoLayout.setVisibility(logoVisibility);
                     }
                 }, 1000);
             }
@@ -1040,6 +1043,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
         mSelectedDateRange = startDate + " - " + endDate;
         Collections.reverse(selectedDaysList);
         Collections.reverse(dateListLabels);
+        Collections.reverse(dateListLabelsForGraph);
 
         return selectedDaysList;
     }

@@ -39,6 +39,7 @@ public class PantryShopFragment extends Fragment implements Injectable {
         root.findViewById(R.id.move_to_pantry_shop).setVisibility(View.GONE);
         RecyclerView recyclerView = root.findViewById(R.id.grocery_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mPantryList.clear();
         mPantryList.addAll(mPantryShopDao.getAllPantryShopItems());
         showList(recyclerView);
         return root;

@@ -142,6 +142,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
       @Override
       public List<String> call() throws Exception {
         String tag_name = tag;
+        List<String> filterTags = new ArrayList<>();
+        List<String> filterLabels = new ArrayList<>();
+        List<String> filterValues = new ArrayList<>();
         // An empty preference means no meals, so the spinner holds only "All" and "A-Z".
         String list = Prefs.getString("meal_list", "");
         if (list.isEmpty()) {
@@ -185,8 +188,11 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         }
 
 
-        // This runs on the io scheduler, while onNext reads the same lists on the main thread. The
-        // returned list is the filterLabels field itself.
+        // The lists are built locally on the io scheduler and only published to the fields once
+        // complete. The returned list is the new filterLabels field.
+        RecentFoodFragment.this.filterTags = filterTags;
+        RecentFoodFragment.this.filterLabels = filterLabels;
+        RecentFoodFragment.this.filterValues = filterValues;
         return filterLabels;
       }
     })
@@ -235,6 +241,9 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
         }
 
+        if (recentFoods != null) {
+          showRecentFoods(recentFoods);
+        }
 
       }
 
@@ -246,7 +255,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
     Calendar.getInstance().add(Calendar.DAY_OF_YEAR, 1);
     calendar.add(Calendar.DAY_OF_YEAR, -30);
     calendar.getTime();
-    presenter.recentFoodDao.getAllRecentFood().observe(requireActivity(), new FoodListObserver(presenter));
+    presenter.recentFoodDao.getAllRecentFood().observe(getViewLifecycleOwner(), new FoodListObserver(presenter));
 
 
     return rootView;
@@ -433,6 +442,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         };
 
         // The listener gets the same list instance that was passed to the adapter.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, foods, recentFoodsAdapterNew));
       } else {
         placeHolderLayout.setVisibility(View.VISIBLE);
@@ -479,8 +489,10 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
 
           String tag = requireActivity().getIntent().getStringExtra("tag");
           if (tag != null) {
-            // Requires the filter lists to be filled already; selectedIndex must be below
-            // filterValues.size().
+            // Until the filter lists are filled, nothing is applied here; onNext applies it then.
+            if (selectedIndex >= filterValues.size()) {
+              return;
+            }
             selectedTag = filterValues.get(selectedIndex);
             filterFoods(selectedTag);
             if (tag.contains("All") || tag.contains("A-Z")) {
@@ -496,7 +508,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
       }
     }
 
-    // Runs even when the checks above fail, so the placeholder is hidden for any non-empty list.
+    // Runs even when the isAdded checks above fail, so the placeholder is hidden for any non-empty list.
     if (recentFoods != null && recentFoods.size() > 0) {
       placeHolderLayout.setVisibility(View.GONE);
     }
@@ -582,7 +594,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
         if (getActivity() != null) {
 
 
-          showFoods(recentFoods);
+          showFoods(new ArrayList<>(recentFoods));
         }
 
       } else if (tag.equals("A-Z")) {
@@ -637,7 +649,7 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                     break;
                   }
                 } else if (recentFood.getHits() != null) {
-                  if (recentFood.getHits().getRecipe().label.toLowerCase().equals(title)) {
+                  if (recentFood.getHits().getRecipe() != null && recentFood.getHits().getRecipe().label.toLowerCase().equals(title)) {
                     sortedRecentFoods.add(recentFood);
                     break;
                   }

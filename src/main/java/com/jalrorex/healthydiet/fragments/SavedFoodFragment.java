@@ -38,6 +38,8 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
 {
     public List<FoodDetail> foodDetails;
 
+    private List<FoodDetail> allFoodDetails;
+
     public static final int defaultPosition = 0;
 
     public TextView recentLabel;
@@ -131,6 +133,8 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
     {
         if (foodDetails != null && foodDetails.size() > 0)
         {
+            final List<FoodDetail> source = allFoodDetails != null ? allFoodDetails : foodDetails;
+
             rx.Observable.fromCallable(new Callable<List<FoodDetail>>()
             {
                 @Override
@@ -138,12 +142,13 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                 {
                     // Each entry is tested by the first non-null kind it has: food, then meal
                     // name, then fatsecret food, then custom food.
+                    List<FoodDetail> foodDetails = source;
                     List<FoodDetail> _foodDetails = new ArrayList<>();
 
                     for (int i = 0; i < foodDetails.size(); i++)
                     {
                         if (foodDetails.get(i).getFood() != null && foodDetails.get(i).getFood() != null &&
-                            foodDetails.get(i).getFood().toLowerCase().contains(query))
+                            foodDetails.get(i).getFood().toLowerCase().contains(query.toLowerCase()))
                         {
                             _foodDetails.add(foodDetails.get(i));
                         }
@@ -163,7 +168,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                         }
                         else if (foodDetails.get(i).getCustomFood() != null)
                         {
-                            if (foodDetails.get(i).getCustomFood().getCustomfood().toLowerCase().contains(query))
+                            if (foodDetails.get(i).getCustomFood().getCustomfood().toLowerCase().contains(query.toLowerCase()))
                             {
                                 _foodDetails.add(foodDetails.get(i));
                             }
@@ -317,7 +322,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
             // on it.
             isMealMode = getActivity().getIntent().getBooleanExtra("is_meal", false);
 
-            presenter.foodDetailDao.getAllFoodDetails().observe(getActivity(), new RecentFoodObserver(presenter));
+            presenter.foodDetailDao.getAllFoodDetails().observe(getViewLifecycleOwner(), new RecentFoodObserver(presenter));
         }
 
         return mainView;
@@ -347,7 +352,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                 {
                     // The merged list is built from scratch. Entries that match none of the kinds
                     // below, such as a food without a uri, are dropped.
-                    foodDetails = new ArrayList<>();
+                    List<FoodDetail> foodDetails = new ArrayList<>();
 
                     for (int j = 0; j < dbfoodDetails.size(); j++)
                     {
@@ -467,13 +472,14 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
                 @Override
                 public void onNext(List<FoodDetail> foodDetails)
                 {
-
+                    SavedFoodFragment.this.foodDetails = foodDetails;
+                    allFoodDetails = foodDetails;
                 }
 
                 @Override
                 public void onError(Throwable t2)
                 {
-
+                    SavedFoodFragment.this.foodDetails = null;
                 }
 
                 @Override

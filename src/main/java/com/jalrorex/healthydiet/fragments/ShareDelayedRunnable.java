@@ -7,8 +7,10 @@ public class ShareDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after the share delay. requireActivity() throws if the fragment has detached by
-        // then.
+        // Runs after the share delay; nothing is shared once the fragment has left its activity.
+        if (!clickListener.fragment.isAdded()) {
+            return;
+        }
         ScreenShare.share(clickListener.layout, clickListener.fragment.requireActivity());
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -84,7 +85,9 @@ public class WallFragment extends Fragment {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not load the list. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

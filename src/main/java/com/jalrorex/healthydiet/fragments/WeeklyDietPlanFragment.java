@@ -560,7 +560,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
 
                            @Override
                            public void errorInFetching() {
-
+                               mProgressDialogHandler.dismissDialog();
                            }
                          });
             }
@@ -699,7 +699,9 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
         com.pixplicity.easyprefs.library.Prefs.getBoolean("is_plan_created",false);
 
             // Must run after updateWeekDates(), because genarate() reads listOfDateObj.
-            genaretPlanBasedOnDiet();
+            if (!isPlanAlreadyAvailable) {
+                genaretPlanBasedOnDiet();
+            }
         return view;
     }
 
@@ -708,10 +710,10 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
     boolean isRecipeFetched = false;
 
     /**
-     * Runs from every onCreateView. Once recipes arrive, genarate() clears and refills the first
-     * seven dates, so opening the screen rebuilds that week. The progress dialog shown here is
-     * dismissed only in genarate()'s delayed step, which is reached through
-     * recipesFetchedFromFirebase.
+     * Runs from onCreateView when no date in the range has a plan yet. Once recipes arrive,
+     * genarate() clears and refills the first seven dates. The progress dialog shown here is
+     * dismissed in genarate()'s delayed step, reached through recipesFetchedFromFirebase, or
+     * when fetching fails.
      */
     private void genaretPlanBasedOnDiet() {
 
@@ -731,7 +733,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
 
                     @Override
                     public void errorInFetching() {
-
+                        mProgressDialogHandler.dismissDialog();
                     }
                 });
     }
@@ -1525,7 +1527,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
         mProgressBar.setVisibility(View.GONE);
         if(isDietActivate){
             // 1150 is the lowest weekly average accepted for activation.
-            if(totalCalorie<1150){
+            if(totalCalorie / 7 < 1150){
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                 mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150",
                         getString(R.string.ok));
@@ -1541,9 +1543,11 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
             int avgCalorie = totalCalorie / 7;
 
             int avgCalorieWorkout = total / 7;
-            // Checks run in order: above the daily goal, below 1150, then the weight-loss-type
-            // rule. The first match ends the chain.
-            if (avgCalorie > Prefs.getDailyCalorieValue(getActivity())) {
+            // Checks run in order: above the daily goal (not for maintain or gain weight), below
+            // 1150, then the weight-loss-type rule. The first match ends the chain.
+            if (avgCalorie > Prefs.getDailyCalorieValue(getActivity())
+                    && !Prefs.getWeightLossType(getActivity()).equals("maintain_weight")
+                    && !Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                 mSnackBarHandler.raiseSnackBar(
                         getString(R.string.daily_goal_exceeds),
                         getString(R.string.ok));
@@ -2011,7 +2015,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
 
                                 @Override
                                 public void errorInFetching() {
-
+                                    mProgressDialogHandler.dismissDialog();
                                 }
                             });
                 }

@@ -121,9 +121,9 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        // On failure the lists stay empty and the callback never fires, so the
-                        // next call starts a fetch again.
+                        // On failure the lists stay empty, so the next call starts a fetch again.
                         System.out.println("error");
+                        recipeGenerateCallback.errorInFetching();
                     }
                 });
             }else{
@@ -144,6 +144,7 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("error");
+                        recipeGenerateCallback.errorInFetching();
                     }
                 });
             }

@@ -101,8 +101,12 @@ public class WeightLoggerFragment extends Fragment implements Injectable, Weight
         mWeightCurrentInfo = view.findViewById(R.id.current_weight_info);
         setUpRecyclerView(mWeightLoggerRecyclerView, getActivity());
         //Reveal Animation
-        view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            createCustomRevealWholeView(view);
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
+                createCustomRevealWholeView(view);
+            }
         });
         return view;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -216,6 +217,9 @@ public class WeightLossNonIndianFragment extends Fragment implements Injectable 
             @Override
             public void onFailure(@NonNull Exception e) {
                 System.out.println("error");
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not load the recipes. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

@@ -534,7 +534,7 @@ public class CalorieViewProgressFragment extends Fragment implements Injectable,
             public void onClick(View v) {
                 // Back navigation pops this fragment off the back stack instead of finishing the
                 // activity.
-                getFragmentManager().popBackStack();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         };
     }

@@ -196,8 +196,8 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        if (getFragmentManager() != null) {
-          getFragmentManager().popBackStack();
+        if (getActivity() != null) {
+          getActivity().getSupportFragmentManager().popBackStack();
         }
       }
     });

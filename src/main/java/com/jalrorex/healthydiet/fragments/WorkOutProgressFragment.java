@@ -126,7 +126,7 @@ public class WorkOutProgressFragment extends Fragment implements Injectable {
      * at index 1.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         StepsHistoryFragment allFragment = new StepsHistoryFragment();
         CalorieViewProgressFragment workoutFragment = new CalorieViewProgressFragment();
 

@@ -84,8 +84,8 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
         if (stepsEntryValue.text.toString().isEmpty())
             return
 
-        // Text too large for Int makes toInt throw.
-        val stepsToEnter = stepsEntryValue.text.toString().toInt()
+        // Text too large for Int is treated as 0, so it falls through to the toast.
+        val stepsToEnter = stepsEntryValue.text.toString().toIntOrNull() ?: 0
 
         // Accepted range is 1 to 20000 inclusive; zero and negatives fall through to the toast.
         if (stepsToEnter in 1..20000) {

@@ -92,6 +92,7 @@ public class WorkoutHistoryFragment extends Fragment implements Injectable, Work
      */
     private List<String> getDaysList() {
 
+        mDateList = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         // Starts one day ahead so the first decrement in the loop lands on today.
         c.add(Calendar.DAY_OF_YEAR, 1);

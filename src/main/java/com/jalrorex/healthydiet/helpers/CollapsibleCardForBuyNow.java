@@ -51,10 +51,11 @@ public class CollapsibleCardForBuyNow extends FrameLayout {
         // literally.
         descriptionView.setText(Html.fromHtml(text));
 
-        // expanded stays false even when the description starts visible. The first tap therefore
-        // keeps it shown, and the second tap hides it.
+        // expanded is set when the description starts visible, so the first tap hides it.
         if (dataVisible) {
             descriptionView.setVisibility(VISIBLE);
+            expanded = true;
+            setTitleContentDescription(title);
         }
 
         // Animation

@@ -42,8 +42,8 @@ public class CollapsibleCardForBuyNowToggleListener implements View.OnClickListe
         buyNowCard.expandIcon.setRotation(buyNowCard.expanded ? 180 : 0);
         buyNowCard.expandIcon.setActivated(buyNowCard.expanded);
         buyNowCard.titleView.setActivated(buyNowCard.expanded);
-        // Driven by the new expanded value, not the current visibility. A description that started
-        // visible therefore stays visible on the first tap.
+        // Driven by the new expanded value, which starts true when the description starts visible,
+        // so the first tap then hides it.
         if(buyNowCard.expanded) {
             descriptionView.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.R;
  * A title card with an HTML tips description that starts visible. The title row toggles it.
  */
 public class CollapsibleCardForDietTips extends FrameLayout {
-    public boolean expanded = false;
+    public boolean expanded = true;
     public TextView titleView;
     public ImageView expandIcon;
     public View titleContainer;
@@ -56,8 +56,8 @@ public class CollapsibleCardForDietTips extends FrameLayout {
         Transition transition = TransitionInflater.from(getContext()).inflateTransition(R.transition.info_card_toggle);
         CollapsibleCardForDietTipsToggleListener collapsibleInfoToggleListener =
                 new CollapsibleCardForDietTipsToggleListener(this, transition, view, descriptionView, title);
-        // expanded starts false while the description is already shown. The first tap leaves it
-        // visible with the icon rotated, and the second tap collapses it.
+        // expanded starts true because the description is already shown, so the first tap
+        // collapses it.
         titleContainer.setOnClickListener(collapsibleInfoToggleListener);
 
     }

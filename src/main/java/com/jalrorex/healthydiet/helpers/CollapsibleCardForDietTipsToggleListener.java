@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Toggles the tips description. The expanded flag starts false even though the card opens with the
+ * Toggles the tips description. The expanded flag starts true, as the card opens with the
  * description shown.
  */
 public class CollapsibleCardForDietTipsToggleListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class CollapsibleCardForDietTipsToggleListener implements View.OnClickLis
         TransitionManager.beginDelayedTransition((ViewGroup) view.getParent(), transition);
 
         // Must come after beginDelayedTransition so the before state is captured. The first tap
-        // sets expanded to true, keeping the description visible, and the second tap hides it.
+        // sets expanded to false and hides the description.
         descriptionView.setVisibility(tipsCard.expanded ? View.VISIBLE : View.GONE);
         tipsCard.expandIcon.setRotation(tipsCard.expanded ? 180 : 0);
         tipsCard.expandIcon.setActivated(tipsCard.expanded);

@@ -11,18 +11,38 @@ import java.util.Map;
 
 public class ErrorReporter {
 
+    /** The default handler that the screens' handlers replaced (the crash reporter's own). */
+    static Thread.UncaughtExceptionHandler previous;
+
+    /** Marks a handler installed for a screen, which a later screen's handler replaces. */
+    abstract static class ScreenHandler implements Thread.UncaughtExceptionHandler {
+    }
+
+    /** Keeps the current default handler as the one to call, unless it is a screen's handler. */
+    static void keepPreviousHandler() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(current instanceof ScreenHandler)) {
+            previous = current;
+        }
+    }
+
     /**
      * Replaces the process-wide default handler. An uncaught exception on any thread is reported,
-     * then the activity is finished and the process exits with status 0.
+     * then the activity is finished, the earlier default handler is called and the process exits
+     * with status 1.
      */
     public static void installUncaughtHandler(final Activity activity) {
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        keepPreviousHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new ScreenHandler() {
 
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 reportCrash(e);
                 activity.finish();
-                System.exit(0);
+                if (previous != null) {
+                    previous.uncaughtException(t, e);
+                }
+                System.exit(1);
             }
         });
     }

@@ -26,7 +26,7 @@ public class FirebaseAnalyticsConstants {
     public static final String CHECKLIST_CLOSE_CLICKED = "checklist_close_clicked";
     public static final String FREE_TRIAL_UNLOCKED = "free_trail_unlocked";
     public static final String QUICK_ADD_CLICKED = "quick_add_clicked";
-    public static final String QUICK_ADD_SUCCESS = "food_searched";
+    public static final String QUICK_ADD_SUCCESS = "quick_add_success";
     public static final String GO_TO_HOME_CLICKED = "go_to_home_clicked";
     public static final String SIDE_MENU_CLICKED = "side_menu_clicked";
     /**
@@ -75,7 +75,7 @@ public class FirebaseAnalyticsConstants {
     public static final String CANT_FIND_CREATE_FOOD_CLICKED = "cant_find_create_food_clicked";
     public static final String WATER_PLUS_ICON_CLICKED = "water_plus_icon_clicked";
     public static final String WEIGHT_PLUS_CLICKED = "weight_plus_clicked";
-    public static final String WEIGHT_MINUS_CLICKED = "weight_plus_clicked";
+    public static final String WEIGHT_MINUS_CLICKED = "weight_minus_clicked";
     public static final String GS_LOG_MEASUREMENT_CLICKED = "gs_log_measurement_clicked";
     public static final String GS_LOG_FOOD_CLICKED = "gs_log_food_clicked";
     public static final String GS_ADD_WATER_GOAL_CLICKED = "gs_add_water_goal_clicked";
@@ -329,7 +329,7 @@ public class FirebaseAnalyticsConstants {
     //Custom Food
     public static final String MY_CUSTOM_FIND_CLICKED = "my_custom_find_clicked";
     public static final String MY_CUSTOM_HELP_CLICKED = "my_custom_help_clicked";
-    public static final String MY_CUSTOM_SAVE_CUSTOM_FOOD_CLICKED = "my_custom_create_new_clicked";
+    public static final String MY_CUSTOM_SAVE_CUSTOM_FOOD_CLICKED = "my_custom_save_custom_food_clicked";
     public static final String MY_CUSTOM_RECIPES_CLICKED = "my_custom_recipes_clicked";
 
     //All Remaining coded

@@ -243,11 +243,13 @@ public class MatchingRecipeView extends FrameLayout implements ClickListener {
         mRecipeList = mList;
         mRecyclerView.setVisibility(VISIBLE);
 
-        // An empty list hides the title but still installs an adapter. Nothing here makes the
-        // title visible again on a later non-empty call.
+        // An empty list hides the title but still installs an adapter. A later non-empty call
+        // shows the title again.
         if (mList.size() == 0) {
             mCardTitle.setVisibility(GONE);
 
+        } else {
+            mCardTitle.setVisibility(VISIBLE);
         }
         RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(getContext(), mList, mType);
         recyclerViewAdapter.setClickListener(this);

@@ -67,12 +67,13 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
     private RecipeGenerateCallback mRecipeGenerateCallback;
     /**
      * This starts true, so fetchRecipesOnly only fills the lists and reports through the callback.
-     * regenerateRecipes and regenerateRecipesForReplace set it to false and nothing here sets it
-     * back, so later fetches on an empty cache insert plan rows as well.
+     * regenerateRecipes and regenerateRecipesForReplace set it to false, and fetchRecipesOnly sets
+     * it back to true.
      */
     private boolean isForRecipeFetched = true;
 
     public void fetchRecipesOnly(Activity context, String mSelectedDate, DietPlanAndExerciseDao dietPlanAndExerciseDao, MyDietPrefPresenter myDietPrefPresenter, RecipeGenerateCallback recipeGenerateCallback) {
+        isForRecipeFetched = true;
         mRecipeGenerateCallback = recipeGenerateCallback;
         this.mSelectedDate = mSelectedDate;
         this.mDietPlanAndExerciseDao = dietPlanAndExerciseDao;
@@ -192,6 +193,7 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
                 collectionName = "recipe_data_healthy_diet_indian";
             }
             String mealDiet = Prefs.getString("meal_diet","");
+            mealDiet = handlePreviousBuildCases(mealDiet);
 
             if(mealDiet.equals("PCOS/PCOD")){
                 collectionName = "pcos_indian";
@@ -930,8 +932,8 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
         mDietPlanAndExerciseDao = dietPlanAndExerciseDao;
         mSelectedDate = date;
         if(mealType.toLowerCase().contains("breakfast")) {
-            // The breakfast deletion is scheduled on the io scheduler and not awaited, and the
-            // replacement insert is requested straight after.
+            // The breakfast deletion is scheduled on the io scheduler, and the replacement is
+            // picked once it has finished.
             Single.fromCallable(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
@@ -950,16 +952,15 @@ public class RecipeRegeneraterForDietPlan implements MyDietPrefPresenter.MainPre
 
                 @Override
                 public void onNext(Integer integer) {
-
+                    // An empty list triggers a fetch, which then filters and inserts the
+                    // replacement itself.
+                    if(breakfastList.size() == 0){
+                        regenerateRecipesForReplace(activity,date,dietPlanAndExerciseDao,mealType);
+                    }else {
+                        replaceBreakfastRecipe();
+                    }
                 }
             });
-            // An empty list triggers a fetch, which then filters and inserts the replacement
-            // itself.
-            if(breakfastList.size() == 0){
-                regenerateRecipesForReplace(activity,date,dietPlanAndExerciseDao,mealType);
-            }else {
-                replaceBreakfastRecipe();
-            }
         }
         if(mealType.toLowerCase().contains("lunch")) {
             // Here the delete runs on the calling thread and finishes before the replacement is

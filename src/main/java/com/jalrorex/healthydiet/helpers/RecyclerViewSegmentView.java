@@ -223,5 +223,7 @@ public class RecyclerViewSegmentView extends FrameLayout implements RecipeClickL
     public void setVisibilityOfRecyclerView(boolean isVisible) {
         if (isVisible)
             recyclerView.setVisibility(VISIBLE);
+        else
+            recyclerView.setVisibility(GONE);
     }
 }

@@ -85,6 +85,7 @@ public class ScreenTrace {
 
         // 🔗 get frame count stats
         SparseIntArray[] frameCounts = frameMetricsAggregator.reset();
+        frameMetricsAggregator.remove(activity);
         int totalFrames = 0;
         int slowFrames = 0;
         int frozenFrames = 0;

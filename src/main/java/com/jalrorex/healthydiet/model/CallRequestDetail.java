@@ -50,6 +50,10 @@ public class CallRequestDetail {
         return timeSlot;
     }
 
+    public void setTimeSlot(String timeSlot) {
+        this.timeSlot = timeSlot;
+    }
+
     public String getRequestDate() {
         return requestDate;
     }

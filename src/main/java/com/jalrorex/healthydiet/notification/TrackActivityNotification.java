@@ -1,8 +1,11 @@
 package com.jalrorex.healthydiet.notification;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -10,6 +13,8 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.TrackActivity;
 
 public class TrackActivityNotification {
+
+    private static final String CHANNEL_ID = "track_activity";
 
     private Context mContext;
 
@@ -31,7 +36,13 @@ public class TrackActivityNotification {
                 trackActivityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder pushNotificationBuilder = new NotificationCompat.Builder(mContext)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Track Activity",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            mContext.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+
+        NotificationCompat.Builder pushNotificationBuilder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.drawable.white_logo)
                 .setContentTitle("Healthy Diet")
                 .setContentText(contentText)

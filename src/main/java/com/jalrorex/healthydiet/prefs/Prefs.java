@@ -115,10 +115,10 @@ public class Prefs {
     private static final String REFRESH_TOKEN = "refresh_token";
     private static final String AUTO_SYNC_ENABLED = "auto_sync_enabled";
     /**
-     * This is the same key string as IS_DIET_ALARM_SET. The steps flag and the diet flag therefore
-     * read and write one stored boolean, and setting either changes both.
+     * Kept apart from IS_DIET_ALARM_SET, so the steps flag and the diet flag are stored as two
+     * separate booleans.
      */
-    private static final String IS_STEPS_ALARM_SET = "is_diet_alarm_set";
+    private static final String IS_STEPS_ALARM_SET = "is_steps_alarm_set";
     private static final String LAST_NOTIFICATION_TIME = "last_notification_time";
     private static final String NATIONALITY_INDEX = "nationality_index";
     private static final String BOOST_DIALOG_VIEWED = "boost_dialog_viewed";
@@ -330,7 +330,7 @@ public class Prefs {
     }
 
     public static boolean getIsDietAlarmSet(Context context) {
-        // This reads the same stored key as getIsStepsAlarmSet.
+        // This reads a different stored key from getIsStepsAlarmSet.
         return getPrefs(context).getBoolean(IS_DIET_ALARM_SET, false);
     }
 
@@ -890,8 +890,7 @@ public class Prefs {
     }
 
     public static boolean getIsStepsAlarmSet(Context context) {
-        // This reads the same stored boolean as getIsDietAlarmSet, because both use the key
-        // "is_diet_alarm_set".
+        // This reads its own stored boolean, separate from getIsDietAlarmSet.
         return getPrefs(context).getBoolean(IS_STEPS_ALARM_SET, false);
     }
 

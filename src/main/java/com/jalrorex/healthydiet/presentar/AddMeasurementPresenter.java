@@ -13,6 +13,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,10 +40,15 @@ public class AddMeasurementPresenter {
         mAddMeasurementView = addMeasurementView;
     }
 
-    public void addMeasurement(Measurement measurement){
-        // just() runs the insert immediately on the calling thread, and subscribeOn(io) does not
-        // move it. observeOn delivers the row id on the injected scheduler.
-        Observable.just(mAddMeasurementDao.insert(measurement))
+    public void addMeasurement(final Measurement measurement){
+        // defer() runs the insert on the io thread chosen by subscribeOn.
+        // observeOn delivers the row id on the injected scheduler.
+        Observable.defer(new Func0<Observable<Long>>() {
+                      @Override
+                      public Observable<Long> call() {
+                          return Observable.just(mAddMeasurementDao.insert(measurement));
+                      }
+                  })
                   .observeOn(mScheduler)
                   .subscribeOn(Schedulers.io())
                   .subscribe(new Observer<Long>() {
@@ -67,9 +73,14 @@ public class AddMeasurementPresenter {
                   });
     }
 
-    public void addMeasurementForDb(BodyMeasurementData bodyMeasurementData){
-        // Same eager insert as addMeasurement, but against the body-measurement table.
-        Observable.just(mMeasurementDataDao.insert(bodyMeasurementData))
+    public void addMeasurementForDb(final BodyMeasurementData bodyMeasurementData){
+        // Same deferred insert as addMeasurement, but against the body-measurement table.
+        Observable.defer(new Func0<Observable<Long>>() {
+                    @Override
+                    public Observable<Long> call() {
+                        return Observable.just(mMeasurementDataDao.insert(bodyMeasurementData));
+                    }
+                })
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
@@ -92,9 +103,14 @@ public class AddMeasurementPresenter {
                 });
     }
 
-    public void addAllMeasurement(List<Measurement> measurementList){
-        // The bulk insert also runs on the caller's thread when just() is built.
-        Observable.just(mAddMeasurementDao.insertAll(measurementList))
+    public void addAllMeasurement(final List<Measurement> measurementList){
+        // The bulk insert also runs on the io thread through defer().
+        Observable.defer(new Func0<Observable<long[]>>() {
+                    @Override
+                    public Observable<long[]> call() {
+                        return Observable.just(mAddMeasurementDao.insertAll(measurementList));
+                    }
+                })
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<long[]>() {
@@ -118,7 +134,12 @@ public class AddMeasurementPresenter {
     }
 
     public void getAllSavedMeasurement(){
-        Observable.just(mAddMeasurementDao.getMeasurementSaved())
+        Observable.defer(new Func0<Observable<List<Measurement>>>() {
+                    @Override
+                    public Observable<List<Measurement>> call() {
+                        return Observable.just(mAddMeasurementDao.getMeasurementSaved());
+                    }
+                })
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<Measurement>>() {

@@ -84,9 +84,9 @@ public class AllRecipePresenter {
     }
 
     public void getSavedRecipes(String queryItem, String foodType) {
-        // The query runs when just() is built, on the caller's thread; only delivering the list
+        // The query runs on the io scheduler when subscribed; delivering the list
         // moves to mScheduler.
-        Observable.just(mHitsDao.findSavedHits(queryItem, foodType))
+        Observable.defer(() -> Observable.just(mHitsDao.findSavedHits(queryItem, foodType)))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(list -> {
@@ -96,8 +96,8 @@ public class AllRecipePresenter {
     }
 
     public void saveRecipe(List<Hits> hitsList) {
-        // The insert runs eagerly, and the returned ids are discarded.
-        Observable.just(mHitsDao.insertAll(hitsList))
+        // The insert runs on the io scheduler, and the returned ids are discarded.
+        Observable.defer(() -> Observable.just(mHitsDao.insertAll(hitsList)))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(ls -> {

@@ -11,6 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,9 +37,14 @@ public class BodyMeasurementPresenter {
     }
 
     public void getSavedMeasurement() {
-        // The DAO query runs eagerly inside just(), on the calling thread; observeOn moves only
-        // the callback to mScheduler.
-        Observable.just(mMeasurementDataDao.getBodyMeasurementSaved())
+        // The DAO query is deferred until subscription, so it runs on the io scheduler; observeOn
+        // moves only the callback to mScheduler.
+        Observable.defer(new Func0<Observable<List<BodyMeasurementData>>>() {
+                    @Override
+                    public Observable<List<BodyMeasurementData>> call() {
+                        return Observable.just(mMeasurementDataDao.getBodyMeasurementSaved());
+                    }
+                })
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<BodyMeasurementData>>() {

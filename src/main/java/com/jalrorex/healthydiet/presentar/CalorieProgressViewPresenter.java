@@ -94,11 +94,10 @@ public class CalorieProgressViewPresenter {
             mDataListCalcium = new ArrayList<>();
             mDataListIron = new ArrayList<>();
             final int finalI = i;
-            // The DAO query runs right here, on the calling thread, because just() receives an
-            // already computed list. subscribeOn(Schedulers.io()) only moves the emission. Since
-            // observeOn(mScheduler) comes before doOnNext, the eleven totals and their view
-            // callbacks run on mScheduler.
-            Observable.just(mFoodDetailDao.findFoodByDateWiseItems(queryList.get(finalI)))
+            // defer() postpones the DAO query until subscription, so it runs on
+            // Schedulers.io(). Since observeOn(mScheduler) comes before doOnNext, the eleven
+            // totals and their view callbacks run on mScheduler.
+            Observable.defer(() -> Observable.just(mFoodDetailDao.findFoodByDateWiseItems(queryList.get(finalI))))
                     .observeOn(mScheduler)
                     .subscribeOn(Schedulers.io())
                     .doOnNext(foodDetails -> {
@@ -128,7 +127,9 @@ public class CalorieProgressViewPresenter {
                         // and never calls it.
                         mCalorieProgressView.completed();
                     })
-                    .subscribe();
+                    .subscribe(foodDetails -> {
+                    }, error -> {
+                    });
         }
     }
 
@@ -187,8 +188,8 @@ public class CalorieProgressViewPresenter {
         try {
             List<String> datesList = calculateWeekDateArray(monday);
             // AndroidSchedulers.mainThread() delivers on the main thread, so the view gets the day
-            // labels before any totals. findFoodByDateWiseItems is then invoked from the main
-            // thread, since getFoodsByWeekWise runs the query eagerly.
+            // labels before any totals. getFoodsByWeekWise then runs each query on the io
+            // scheduler.
             Observable.just(datesList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.immediate()).doOnNext(it -> {
                 mCalorieProgressView.getListOfDays(it);
                 getFoodsByWeekWise(it, "");
@@ -572,10 +573,12 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                // This FatSecret branch has no null check, unlike calories and protein, so the
-                // selected measure must match a serving.
-                float carb = Float.parseFloat(selectedServing.getCarbohydrate());
-                totalCarbs += carb * ratioFactor;
+                // As with calories and protein, a selected measure with no matching serving adds
+                // nothing.
+                if (selectedServing != null) {
+                    float carb = Float.parseFloat(selectedServing.getCarbohydrate());
+                    totalCarbs += carb * ratioFactor;
+                }
             }
         }
         return totalCarbs;
@@ -621,10 +624,11 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                // As with carbs, a selected measure with no matching serving fails here instead of
-                // adding nothing.
-                float fat = Float.parseFloat(selectedServing.getFat());
-                totalFat += fat * ratioFactor;
+                // As with carbs, a selected measure with no matching serving adds nothing.
+                if (selectedServing != null) {
+                    float fat = Float.parseFloat(selectedServing.getFat());
+                    totalFat += fat * ratioFactor;
+                }
             }
         }
         return totalFat;
@@ -682,8 +686,8 @@ public class CalorieProgressViewPresenter {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
                 float ratioFactor = foodDetail.getRatioFactor();
                 // Only null is skipped. An empty string still makes parseFloat throw, and a
-                // measure with no matching serving throws on the getter.
-                if (selectedServing.getMonounsaturatedFat() != null) {
+                // measure with no matching serving adds nothing.
+                if (selectedServing != null && selectedServing.getMonounsaturatedFat() != null) {
                     totalFat += Float.parseFloat(selectedServing.getMonounsaturatedFat()) * ratioFactor;
                 }
             }
@@ -702,7 +706,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getMonounsaturatedFat() != null) {
+                if (selectedServing != null && selectedServing.getMonounsaturatedFat() != null) {
                     totalFat += Float.parseFloat(selectedServing.getMonounsaturatedFat());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -775,7 +779,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSaturatedFat() != null) {
+                if (selectedServing != null && selectedServing.getSaturatedFat() != null) {
                     totalFat += Float.parseFloat(selectedServing.getSaturatedFat()) * ratioFactor;
                 }
             }
@@ -794,7 +798,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSaturatedFat() != null) {
+                if (selectedServing != null && selectedServing.getSaturatedFat() != null) {
                     totalFat += Float.parseFloat(selectedServing.getSaturatedFat());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -863,7 +867,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSugar() != null) {
+                if (selectedServing != null && selectedServing.getSugar() != null) {
                     totalSugar += Float.parseFloat(selectedServing.getSugar()) * ratioFactor;
                 }
             }
@@ -881,7 +885,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSugar() != null) {
+                if (selectedServing != null && selectedServing.getSugar() != null) {
                     totalFat += Float.parseFloat(selectedServing.getSugar());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -950,7 +954,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getFiber() != null) {
+                if (selectedServing != null && selectedServing.getFiber() != null) {
                     totalFibers += Float.parseFloat(selectedServing.getFiber()) * ratioFactor;
                 }
             }
@@ -965,7 +969,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getFiber() != null) {
+                if (selectedServing != null && selectedServing.getFiber() != null) {
                     totalFibers += Float.parseFloat(selectedServing.getFiber());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -1034,7 +1038,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSodium() != null) {
+                if (selectedServing != null && selectedServing.getSodium() != null) {
                     totalSodium += Float.parseFloat(selectedServing.getSodium()) * ratioFactor;
                 }
             }
@@ -1049,7 +1053,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getSodium() != null) {
+                if (selectedServing != null && selectedServing.getSodium() != null) {
                     totalSodium += Float.parseFloat(selectedServing.getSodium());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -1117,7 +1121,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getCalcium() != null) {
+                if (selectedServing != null && selectedServing.getCalcium() != null) {
                     totalCalcium += Float.parseFloat(selectedServing.getCalcium()) * ratioFactor;
                 }
             }
@@ -1132,7 +1136,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getCalcium() != null) {
+                if (selectedServing != null && selectedServing.getCalcium() != null) {
                     totalCalcium += Float.parseFloat(selectedServing.getCalcium());
                 }
             } else if (foodDetail.getCustomFood() != null) {
@@ -1199,7 +1203,7 @@ public class CalorieProgressViewPresenter {
             } else {
                 float ratioFactor = foodDetail.getRatioFactor();
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getIron() != null) {
+                if (selectedServing != null && selectedServing.getIron() != null) {
                     totalIron += Float.parseFloat(selectedServing.getIron()) * ratioFactor;
                 }
             }
@@ -1214,7 +1218,7 @@ public class CalorieProgressViewPresenter {
             FoodDetail foodDetail = mMealFoodDetailList.get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 ServingItem selectedServing = ServingsUtils.getSelectedServing(foodDetail.getFatsecretfood().getSelectedMeasure(), foodDetail.getFatsecretfood());
-                if (selectedServing.getIron() != null) {
+                if (selectedServing != null && selectedServing.getIron() != null) {
                     totalIron += Float.parseFloat(selectedServing.getIron());
                 }
             } else if (foodDetail.getCustomFood() != null) {

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.presentar;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.jalrorex.healthydiet.dao.FoodDetailDao;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,6 +31,7 @@ public class CalorieTimeLinePresenter {
     public ShowGraphView mShowGraphView;
     private List<String> mListOfDates = new ArrayList<>();
     public Map<String, List<FoodDetail>> mMap = new TreeMap<>();
+    private final Map<LiveData<List<FoodDetail>>, Observer<List<FoodDetail>>> mObservations = new HashMap<>();
     private Calendar mCalendar;
 
     @Inject
@@ -50,6 +53,10 @@ public class CalorieTimeLinePresenter {
 
         mCalendar = Calendar.getInstance();
         mListOfDates.clear();
+        for (Map.Entry<LiveData<List<FoodDetail>>, Observer<List<FoodDetail>>> entry : mObservations.entrySet()) {
+            entry.getKey().removeObserver(entry.getValue());
+        }
+        mObservations.clear();
         mMap.clear();
 
         try {
@@ -69,7 +76,8 @@ public class CalorieTimeLinePresenter {
 
         // There is one LiveData observation per day. Each one calls back again whenever that day's
         // rows change.
-        mFoodDetailDao.findFoodByDateWiseItemsAsync(date).observe(lifecycleOwner, new Observer<List<FoodDetail>>() {
+        LiveData<List<FoodDetail>> liveData = mFoodDetailDao.findFoodByDateWiseItemsAsync(date);
+        Observer<List<FoodDetail>> observer = new Observer<List<FoodDetail>>() {
             @Override
             public void onChanged(List<FoodDetail> foodDetails) {
                 try {
@@ -90,7 +98,9 @@ public class CalorieTimeLinePresenter {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        mObservations.put(liveData, observer);
+        liveData.observe(lifecycleOwner, observer);
     }
 
     public List<String> calculateWeekDateArray(Date mDate, int dateRange) throws ParseException {

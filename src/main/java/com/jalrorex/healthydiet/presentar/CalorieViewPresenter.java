@@ -11,6 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 public class CalorieViewPresenter {
@@ -27,11 +28,15 @@ public class CalorieViewPresenter {
         this.mFoodDetailDao = foodDetailDao;
     }
 
-    public void getSavedRecipeForSelectedDay(String date) {
+    public void getSavedRecipeForSelectedDay(final String date) {
 
-        // just() runs the DAO query right here on the caller's thread. subscribeOn only affects
-        // the later emission, not the query.
-        Observable<List<FoodDetail>> observable = Observable.just(mFoodDetailDao.findFoodByDateWiseItemsPlans(date));
+        // defer() runs the DAO query on subscription, so subscribeOn moves the query to io.
+        Observable<List<FoodDetail>> observable = Observable.defer(new Func0<Observable<List<FoodDetail>>>() {
+            @Override
+            public Observable<List<FoodDetail>> call() {
+                return Observable.just(mFoodDetailDao.findFoodByDateWiseItemsPlans(date));
+            }
+        });
 
         // Results arrive on mScheduler. onError is empty, so a failure never reaches the view.
         observable.observeOn(mScheduler).subscribeOn(Schedulers.io()).subscribe(new Observer<List<FoodDetail>>() {

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 public class CarasoulPresenter {
@@ -29,11 +30,16 @@ public class CarasoulPresenter {
         this.mCarasoulPresenterView = carasoulPresenterView;
     }
 
-    public void getData(int key) {
+    public void getData(final int key) {
 
-        // just() performs the lookup immediately on the calling thread. If the DAO returns null,
-        // RxJava 1 passes that null on to data().
-        Observable<BodyMeasurementData> observable = Observable.just(mMeasurementDataDao.getBodyMeasurementData(key));
+        // defer() postpones the lookup until subscription, so it runs on the io scheduler. If the
+        // DAO returns null, RxJava 1 passes that null on to data().
+        Observable<BodyMeasurementData> observable = Observable.defer(new Func0<Observable<BodyMeasurementData>>() {
+            @Override
+            public Observable<BodyMeasurementData> call() {
+                return Observable.just(mMeasurementDataDao.getBodyMeasurementData(key));
+            }
+        });
 
         // Delivery happens on mScheduler. The empty onError means a failed lookup produces no
         // callback at all.
@@ -59,9 +65,14 @@ public class CarasoulPresenter {
      * The query is the same as in getData. Only the callback differs, so the view can tell the two
      * results apart.
      */
-    public void getDataForPreviousKey(int key) {
+    public void getDataForPreviousKey(final int key) {
 
-        Observable<BodyMeasurementData> observable = Observable.just(mMeasurementDataDao.getBodyMeasurementData(key));
+        Observable<BodyMeasurementData> observable = Observable.defer(new Func0<Observable<BodyMeasurementData>>() {
+            @Override
+            public Observable<BodyMeasurementData> call() {
+                return Observable.just(mMeasurementDataDao.getBodyMeasurementData(key));
+            }
+        });
 
         observable.observeOn(mScheduler).subscribeOn(Schedulers.io()).subscribe(new Observer<BodyMeasurementData>() {
             @Override

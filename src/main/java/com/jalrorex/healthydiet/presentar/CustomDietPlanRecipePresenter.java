@@ -66,7 +66,7 @@ public class CustomDietPlanRecipePresenter {
 
         // The lookup key is the same string that fetchFromRemote stores as the query item. A
         // repeat call with the same args and foodType therefore finds the saved rows.
-        Observable.just(mDietPlanDao.findSavedHits(queryString, foodType))
+        Observable.defer(() -> Observable.just(mDietPlanDao.findSavedHits(queryString, foodType)))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(list -> {
@@ -134,7 +134,7 @@ public class CustomDietPlanRecipePresenter {
                             public void call(List<RecipeHits> lt) {
                                 // onSuccess is reported only after the insert completes, so a
                                 // following lookup finds these rows.
-                                Observable.just(mDietPlanDao.insertAll(lt))
+                                Observable.defer(() -> Observable.just(mDietPlanDao.insertAll(lt)))
                                         .observeOn(mScheduler)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Action1<long[]>() {

@@ -81,7 +81,12 @@ public class CustomFoodPresenter {
      * foodDeleted is reported whatever count the delete returns, including zero.
      */
     public void deleteCustomFood(String foodItem) {
-        Observable.just(mCustomFoodDao.deleteCustomFoods(foodItem))
+        Observable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                return mCustomFoodDao.deleteCustomFoods(foodItem);
+            }
+        })
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Action1<Integer>() {

@@ -254,7 +254,7 @@ public class DietPlanPresenter {
                 mDietPlanView.globalData(mealPlannerDataObj);
 
             }
-        });
+        }, Throwable::printStackTrace);
 
     }
 
@@ -331,8 +331,7 @@ public class DietPlanPresenter {
                 // When it is off, meal rows add no fiber.
                 boolean mIsNetCarbEnabled = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_net_carb_enabled", false);
                 if (mIsNetCarbEnabled) {
-                    getTotalFibers(mMeal.getFoodDetailList());
-                    fiber += mealFibers * ratio;
+                    fiber += (int) calculateTotalFibers(mMeal.getFoodDetailList()) * ratio;
                 }
 
                 proteinCal += mMeal.getProtein() * ratio;
@@ -458,22 +457,22 @@ public class DietPlanPresenter {
                 } else {
                     // numberplate is a serving count held as a string and must parse as a float.
                     // Calories are per serving times servings, so 800 kcal with yield 4 and 2
-                    // servings adds 400. The macros add one serving's share (quantity / yield)
-                    // whatever the count.
+                    // servings adds 400. The macros are scaled the same way (quantity × servings
+                    // / yield).
                     Float servings = Float.parseFloat(hit.numberplate);
                     calorieCal += (int) ((hit.getRecipe().getCalories() * servings) / hit.getRecipe().getYield());
                     if (hit.getRecipe().getTotalNutrients().getProtien() != null) {
-                        proteinCal = proteinCal + (int) (hit.getRecipe().getTotalNutrients().getProtien().getQuantity() / hit.getRecipe().getYield());
+                        proteinCal = proteinCal + (int) ((hit.getRecipe().getTotalNutrients().getProtien().getQuantity() * servings) / hit.getRecipe().getYield());
                     }
 
                     if (hit.getRecipe().getTotalNutrients().getFat() != null) {
-                        fatCal = fatCal + (int) (hit.getRecipe().getTotalNutrients().getFat().getQuantity() / hit.getRecipe().getYield());
+                        fatCal = fatCal + (int) ((hit.getRecipe().getTotalNutrients().getFat().getQuantity() * servings) / hit.getRecipe().getYield());
                     }
                     if (hit.getRecipe().getTotalNutrients().getCarbs() != null) {
-                        carbsCal = carbsCal + (int) (hit.getRecipe().getTotalNutrients().getCarbs().getQuantity() / hit.getRecipe().getYield());
+                        carbsCal = carbsCal + (int) ((hit.getRecipe().getTotalNutrients().getCarbs().getQuantity() * servings) / hit.getRecipe().getYield());
                     }
                     if (hit.getRecipe().getTotalNutrients().getFiber() != null) {
-                        fiber = fiber + (int) (hit.getRecipe().getTotalNutrients().getFiber().getQuantity() / hit.getRecipe().getYield());
+                        fiber = fiber + (int) ((hit.getRecipe().getTotalNutrients().getFiber().getQuantity() * servings) / hit.getRecipe().getYield());
                     }
 
                 }
@@ -911,8 +910,7 @@ public class DietPlanPresenter {
 
                 boolean mIsNetCarbEnabled = com.pixplicity.easyprefs.library.Prefs.getBoolean("is_net_carb_enabled", false);
                 if (mIsNetCarbEnabled) {
-                    getTotalFibers(mMeal.getFoodDetailList());
-                    fiber += mealFibers * ratio;
+                    fiber += (int) calculateTotalFibers(mMeal.getFoodDetailList()) * ratio;
                 }
 
 
@@ -991,23 +989,23 @@ public class DietPlanPresenter {
 
                 if (hit.numberplate != null) {
 
-                    // parsed only to validate the serving count
-                    Float.parseFloat(hit.numberplate);
+                    // the serving count scales each nutrient
+                    Float servings = Float.parseFloat(hit.numberplate);
 
                     if (hit.getRecipe().getTotalNutrients().getProtien() != null) {
-                        protein += hit.getRecipe().getTotalNutrients().getProtien().getQuantity() / hit.getRecipe().getYield();
+                        protein += (hit.getRecipe().getTotalNutrients().getProtien().getQuantity() * servings) / hit.getRecipe().getYield();
                     }
 
                     if (hit.getRecipe().getTotalNutrients().getFat() != null) {
-                        fat += hit.getRecipe().getTotalNutrients().getFat().getQuantity() / hit.getRecipe().getYield();
+                        fat += (hit.getRecipe().getTotalNutrients().getFat().getQuantity() * servings) / hit.getRecipe().getYield();
                     }
 
                     if (hit.getRecipe().getTotalNutrients().getCarbs() != null) {
-                        carb += hit.getRecipe().getTotalNutrients().getCarbs().getQuantity() / hit.getRecipe().getYield();
+                        carb += (hit.getRecipe().getTotalNutrients().getCarbs().getQuantity() * servings) / hit.getRecipe().getYield();
                     }
 
                     if (hit.getRecipe().getTotalNutrients().getFiber() != null) {
-                        fiber += hit.getRecipe().getTotalNutrients().getFiber().getQuantity() / hit.getRecipe().getYield();
+                        fiber += (hit.getRecipe().getTotalNutrients().getFiber().getQuantity() * servings) / hit.getRecipe().getYield();
                     }
                 } else {
                     float ratio = hit.getFactor();
@@ -1504,21 +1502,21 @@ public class DietPlanPresenter {
     }
 
     /**
-     * Observable.just evaluates its argument at once, so all seven DAO queries run on the calling
-     * thread before subscribeOn has any effect. Days with no rows are dropped. Only when all seven
+     * The seven DAO queries are deferred until subscription, so they run on the io scheduler.
+     * Days with no rows are dropped. Only when all seven
      * days have rows are the averages computed. If some days have rows, messageForAddAll("") is
      * sent, and if none do, message("") is sent.
      */
     public void getWeekDataListForViewResult(boolean isForActivated) {
         mDietPlanView.progressBarShowing(true);
         Observable.zip(
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Monday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Tuesday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Wednesday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Thursday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Friday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Saturday")),
-                Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Sunday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Monday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Tuesday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Wednesday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Thursday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Friday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Saturday")),
+                Observable.fromCallable(() -> mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Sunday")),
                 (Func7<List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<List<DietAndExercisePlan>>>) (list1, list2, list3, list4, list5, list6, list7) -> {
                     List<List<DietAndExercisePlan>> listsOfDietPlans = new ArrayList<>();
                     if (list1.size() > 0)

@@ -13,6 +13,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +39,12 @@ public class DietPlannerPushPresenter {
     }
 
     public void getAllMealPlannerData() {
-        Observable.just(mDietPlanAndExerciseDao.getAllData())
+        Observable.defer(new Func0<Observable<List<DietAndExercisePlan>>>() {
+                    @Override
+                    public Observable<List<DietAndExercisePlan>> call() {
+                        return Observable.just(mDietPlanAndExerciseDao.getAllData());
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<DietAndExercisePlan>>() {

@@ -177,14 +177,14 @@ public class FoodDetailPresenter {
     /**
      * Observable.just evaluates its argument at once. The insert therefore runs on the calling
      * thread inside the transaction, before the commit. Only the code 11/12 callback is moved to
-     * mScheduler.
+     * the main thread.
      */
     public void setCustomFoodfavoriteOrNonFav2(final FoodDetail customFood, final boolean isFavorite) {
         mAppDatabase.beginTransaction();
         try {
             Observable<Long> observable = Observable.just(mFoodDetailDao.insert(customFood));
 
-            observable.observeOn(mScheduler)
+            observable.observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .doOnNext(l -> {
                         //Success

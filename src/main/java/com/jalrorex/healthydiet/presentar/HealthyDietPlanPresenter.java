@@ -67,7 +67,7 @@ public class HealthyDietPlanPresenter {
      * deletes under "a-b". The view then gets only the query.
      */
     public void deleteData(String query, String type) {
-        Observable.just(mHitsDao.deleteData(query + '-' + type))
+        Observable.defer(() -> Observable.just(mHitsDao.deleteData(query + '-' + type)))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(integer -> {
@@ -82,7 +82,7 @@ public class HealthyDietPlanPresenter {
         // {"mealType":"x","diet":"y"} gives "x-y-null". It must match the key that fetchFromRemote
         // stores with.
         String helper = query.get("mealType") + '-' + query.get("diet") + '-' + query.get("health");
-        Observable.just(mHitsDao.findSavedHits(helper, type))
+        Observable.defer(() -> Observable.just(mHitsDao.findSavedHits(helper, type)))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(hitsList -> {
@@ -124,7 +124,7 @@ public class HealthyDietPlanPresenter {
                                 // Insert first, then tag the response with the meal type and
                                 // notify the view. The view is told about success only after the
                                 // rows are written.
-                                Observable.just(mHitsDao.insertAll(hits))
+                                Observable.defer(() -> Observable.just(mHitsDao.insertAll(hits)))
                                         .observeOn(mScheduler)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Action1<long[]>() {

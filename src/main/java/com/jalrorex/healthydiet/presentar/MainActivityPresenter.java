@@ -66,7 +66,7 @@ public class MainActivityPresenter {
         // give a different key and miss the cache.
         String query = mapToString(map);
 
-        Observable.just(mHitsDao.findSavedHits(query, foodType))
+        Observable.fromCallable(() -> mHitsDao.findSavedHits(query, foodType))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(list -> {
@@ -131,7 +131,7 @@ public class MainActivityPresenter {
                         .subscribe(new Action1<List<Hits>>() {
                             @Override
                             public void call(List<Hits> hits) {
-                                Observable.just(mHitsDao.insertAll(hits))
+                                Observable.fromCallable(() -> mHitsDao.insertAll(hits))
                                         .observeOn(mScheduler)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Action1<long[]>() {

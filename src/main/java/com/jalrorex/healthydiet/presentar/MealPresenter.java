@@ -44,11 +44,11 @@ public class MealPresenter {
     }
 
     /**
-     * deleteByKey is evaluated as the constructor argument, so the delete runs on the calling
-     * thread when this method is called. The action ignores the returned count.
+     * deleteByKey is evaluated on subscription, so the delete runs off the main thread.
+     * The action ignores the returned count.
      */
     public void deleteMeal(final int mealKey) {
-        ScalarSynchronousObservable.create(repository.deleteByKey(mealKey))
+        rx.Observable.fromCallable(() -> repository.deleteByKey(mealKey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {

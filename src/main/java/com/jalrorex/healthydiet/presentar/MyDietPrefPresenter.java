@@ -127,7 +127,7 @@ public class MyDietPrefPresenter {
                                 if (hits.size() > 5) {
                                     // Six or more hits reach this insert; exactly five go to the
                                     // else branch.
-                                    Observable.just(mHitsDao.insertAll(hits))
+                                    Observable.fromCallable(() -> mHitsDao.insertAll(hits))
                                             .observeOn(mScheduler)
                                             .subscribeOn(Schedulers.io())
                                             .subscribe(new Action1<long[]>() {
@@ -200,7 +200,7 @@ public class MyDietPrefPresenter {
      * Passes listFetched whatever findRecent returns for recent, including an empty list.
      */
     public void getRecentRecipes(String recent) {
-        Observable.just(mHitsDao.findRecent(recent))
+        Observable.fromCallable(() -> mHitsDao.findRecent(recent))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(list -> {

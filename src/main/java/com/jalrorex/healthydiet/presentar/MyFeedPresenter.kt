@@ -46,8 +46,8 @@ class MyFeedPresenter @Inject constructor() : CoroutineScope {
         }
         deff.await()
 
-        // Throws if onDataLoaded was never set.
-        onDataLoaded!!.invoke(model)
+        // Does nothing if onDataLoaded was never set.
+        onDataLoaded?.invoke(model)
     }
 
     override val coroutineContext: CoroutineContext

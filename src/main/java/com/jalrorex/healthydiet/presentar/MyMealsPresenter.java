@@ -14,6 +14,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,7 +61,12 @@ public class MyMealsPresenter {
     }
 
     public void getSavedRecipes(){
-        Observable.just(mMealDao.findSavedMealRecipes(true))
+        Observable.defer(new Func0<Observable<List<Meal>>>() {
+                    @Override
+                    public Observable<List<Meal>> call() {
+                        return Observable.just(mMealDao.findSavedMealRecipes(true));
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<Meal>>() {
@@ -75,7 +81,12 @@ public class MyMealsPresenter {
      * mealDeleted fires for any emitted count, including zero rows deleted.
      */
     public void deleteMeal(int id){
-        Observable.just(mMealDao.deleteData(id))
+        Observable.defer(new Func0<Observable<Integer>>() {
+                    @Override
+                    public Observable<Integer> call() {
+                        return Observable.just((Integer) mMealDao.deleteData(id));
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {

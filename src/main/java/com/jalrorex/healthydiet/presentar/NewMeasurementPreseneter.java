@@ -45,7 +45,12 @@ public class NewMeasurementPreseneter {
      * gives no callback.
      */
     public void addMeasurement(NewMeasurement newMeasurement) {
-        Observable.just(mNewMeasurementDao.insert(newMeasurement))
+        Observable.fromCallable(new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                return mNewMeasurementDao.insert(newMeasurement);
+            }
+        })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Long>() {
@@ -123,7 +128,12 @@ public class NewMeasurementPreseneter {
      * weightAdded fires for any emitted id, with no positive-id check as in addMeasurement.
      */
     public void saveWeight(WeightLogger weightLogger){
-        Observable.just(mWeightDao.insert(weightLogger))
+        Observable.fromCallable(new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                return mWeightDao.insert(weightLogger);
+            }
+        })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {

@@ -154,7 +154,7 @@ public class PersonlisedDietPlanPresenter {
         Observable<List<DietAndExercisePlan>> lunch_diet = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDate, "lunch_diet"));
         Observable<List<DietAndExercisePlan>> snacks_diet = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDate, "snacs_diet"));
         Observable<List<DietAndExercisePlan>> dinner_diet = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDate, "dinner_diet"));
-        Observable<List<DietAndExercisePlan>> exercise_plan = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlans(selectedDate, "exercise_plan"));
+        Observable<List<DietAndExercisePlan>> exercise_plan = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDate, "exercise_plan"));
         Observable<List<DietAndExercisePlan>> morning_diet = Observable.just(mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDate, "morning_diet"));
         Observable.zip(breakfast_diet, lunch_diet, snacks_diet, dinner_diet, exercise_plan , morning_diet, new Func6<List<DietAndExercisePlan>, List<DietAndExercisePlan>,
                 List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<DietAndExercisePlan>, List<List<DietAndExercisePlan>>>() {
@@ -251,8 +251,8 @@ public class PersonlisedDietPlanPresenter {
 
                 }else if (hits!=null){
 
-                    // With a numberplate set, one yield share is added. For example, 40 g protein
-                    // with a yield of 4 adds 10.
+                    // With a numberplate set, numberplate yield shares are added. For example, 40 g
+                    // protein with a yield of 4 and a numberplate of 2 adds 20.
                     if(hits.numberplate!=null){
                         // Parsing still throws NumberFormatException if numberplate is not
                         // numeric.
@@ -261,17 +261,17 @@ public class PersonlisedDietPlanPresenter {
                             double qt = hits.getRecipe().getTotalNutrients().getProtien().getQuantity();
                             // A yield of 0 gives Infinity, and the int cast then yields
                             // Integer.MAX_VALUE.
-                            double quant = qt/hits.getRecipe().getYield();
+                            double quant = (qt * aFloat)/hits.getRecipe().getYield();
                             protein = (int) (protein +(quant));
                         }
                         if(hits.getRecipe().getTotalNutrients().getFat()!=null) {
                             double qt = hits.getRecipe().getTotalNutrients().getFat().getQuantity();
-                            double quant = qt/hits.getRecipe().getYield();
+                            double quant = (qt * aFloat)/hits.getRecipe().getYield();
                             fat = (int) (fat + (quant));
                         }
                         if(hits.getRecipe().getTotalNutrients().getCarbs()!=null) {
                             double qt = hits.getRecipe().getTotalNutrients().getCarbs().getQuantity();
-                            double quant = qt/hits.getRecipe().getYield();
+                            double quant = (qt * aFloat)/hits.getRecipe().getYield();
                             carb = (int) (carb + (quant));
                         }
                     }else {
@@ -310,6 +310,7 @@ public class PersonlisedDietPlanPresenter {
             dietAndExercisePlan.setDietType(list.get(i).getDietType());
             dietAndExercisePlan.setFoodDetail(list.get(i).getFoodDetail());
             dietAndExercisePlan.setHints(list.get(i).getHints());
+            dietAndExercisePlan.setStepsAndExerciseData(list.get(i).getStepsAndExerciseData());
             data.add(dietAndExercisePlan);
         }
 
@@ -448,9 +449,8 @@ public class PersonlisedDietPlanPresenter {
         Observable.zip(Observable.just(getCalorie(listDiet.get(0))),Observable.just(getCalorie(listDiet.get(1))),Observable.just(getCalorie(listDiet.get(2)))
                 ,Observable.just(getCalorie(listDiet.get(3))),Observable.just(getCalorieBurnedByExercise(listDiet.get(4)))
                 ,Observable.just(getCalorie(listDiet.get(5))), new Func6<Integer, Integer, Integer, Integer, Integer, Integer, Integer>() {
-                    // This function runs on the thread chosen by subscribeOn(Schedulers.io()), so
-                    // these per-slot callbacks are not moved to the main thread. Only totalCalorie
-                    // is.
+                    // This function runs on the thread chosen by subscribeOn, the main thread, so
+                    // these per-slot callbacks reach the view there, as totalCalorie does.
                     @Override
                     public Integer call(Integer integers, Integer integers2, Integer integers3, Integer integers4,Integer calorie,
                                         Integer morning_plan) {
@@ -465,7 +465,7 @@ public class PersonlisedDietPlanPresenter {
                         // Exercise calories are not part of the total intake
                         return  (integers+integers2+integers3+integers4  + morning_plan);
                     }
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> mDietPlanView.totalCalorie(integer));
     }
@@ -475,7 +475,7 @@ public class PersonlisedDietPlanPresenter {
 
     /**
      * Replaces the plans of every named day. All targets are deleted first, then each day gets its
-     * own batch of copies. Unlike pasteFoodToDate, exercise data is copied too.
+     * own batch of copies. As in pasteFoodToDate, exercise data is copied too.
      */
     public void pasteFoodToDays(List<DietAndExercisePlan> list, List<String> values) {
         deleteSelectedDayeData(values);

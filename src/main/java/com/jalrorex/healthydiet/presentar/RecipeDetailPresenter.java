@@ -61,7 +61,7 @@ public class RecipeDetailPresenter {
      * recipeAdded fires only for a positive row id.
      */
     public void addFoodForDiet(DietAndExercisePlan dietAndExercisePlan){
-        Observable.just(mDietPlanAndExerciseDao.insert(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.insert(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
@@ -93,7 +93,7 @@ public class RecipeDetailPresenter {
         ArrayList<Integer> integers=new ArrayList<>();
         shoppingListModel.setHits(hits);
         shoppingListModel.setSavedIndexList(integers);
-        Observable.just(mShoppingListDao.insert(shoppingListModel))
+        Observable.fromCallable(() -> mShoppingListDao.insert(shoppingListModel))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Long>() {
@@ -110,7 +110,7 @@ public class RecipeDetailPresenter {
      * view set is dropped.
      */
     public void saveFoodToDailyDataBase(FoodDetail foodDetail) {
-        Observable.just(mFoodDetailDao.insert(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.insert(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(l -> {
@@ -127,7 +127,7 @@ public class RecipeDetailPresenter {
      * Sends message(3) only when at least one row was deleted. update sends 2 under the same rule.
      */
     public void delete(FoodDetail foodDetail) {
-        Observable.just(mFoodDetailDao.deleteData(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.deleteData(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -151,7 +151,7 @@ public class RecipeDetailPresenter {
     }
 
     public void update(FoodDetail foodDetail) {
-        Observable.just(mFoodDetailDao.updateData(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.updateData(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -179,7 +179,7 @@ public class RecipeDetailPresenter {
      * and updateDataForDiet sends 2.
      */
     public void deleteDataForDiet(DietAndExercisePlan dietAndExercisePlan) {
-        Observable.just(mDietPlanAndExerciseDao.deleteData(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.deleteData(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -203,7 +203,7 @@ public class RecipeDetailPresenter {
     }
 
     public void updateDataForDiet(DietAndExercisePlan dietAndExercisePlan) {
-        Observable.just(mDietPlanAndExerciseDao.updateData(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.updateData(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {

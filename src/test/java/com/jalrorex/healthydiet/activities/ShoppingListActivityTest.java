@@ -113,8 +113,8 @@ public class ShoppingListActivityTest {
         String label = ((TextView) detail.findViewById(R.id.title)).getText().toString();
         detail.findViewById(R.id.add_to_shoppinglist).performClick();
         AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
-        db.shoppingListDao().findSaved().observeForever(saved::set);
         for (int i = 0; i < 500 && (saved.get() == null || saved.get().isEmpty()); i++) {
+            db.shoppingListDao().findSaved().observeForever(saved::set); // afresh: the add runs on the io thread
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -130,10 +130,9 @@ public class RecipeDetailPresenterTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.add_to_shoppinglist).performClick();
         ShoppingDataBase kept = Room.databaseBuilder(context, ShoppingDataBase.class, "shopping.db").allowMainThreadQueries().build();
-        AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
-        kept.shoppingListDao().findSaved().observeForever(saved::set);
-        waitFor(() -> saved.get() != null && !saved.get().isEmpty());
-        assertEquals("Spinach Dal", saved.get().get(0).getHits().getRecipe().getLabel());
+        // The add runs on the io thread, and this second database instance is told of no write: read afresh.
+        waitFor(() -> !read(kept.shoppingListDao().findSaved()).isEmpty());
+        assertEquals("Spinach Dal", read(kept.shoppingListDao().findSaved()).get(0).getHits().getRecipe().getLabel());
         kept.close();
     }
 

@@ -91,7 +91,7 @@ public class RecipeForSwapPresenter {
      */
     public void addFoodForDiet(DietAndExercisePlan dietAndExercisePlan)
     {
-        Observable.just(mDietPlanAndExerciseDao.insert(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.insert(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
@@ -132,7 +132,7 @@ public class RecipeForSwapPresenter {
         shoppingListModel.setHits(hits);
         shoppingListModel.setSavedIndexList(savedIndexList);
 
-        Observable.just(mShoppingListDao.insert(shoppingListModel))
+        Observable.fromCallable(() -> mShoppingListDao.insert(shoppingListModel))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Long>() {
@@ -152,7 +152,7 @@ public class RecipeForSwapPresenter {
      */
     public void saveFoodToDailyDataBase(FoodDetail foodDetail) {
 
-        Observable.just(mFoodDetailDao.insert(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.insert(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(aLong -> {
@@ -177,7 +177,7 @@ public class RecipeForSwapPresenter {
      * same code, so the view cannot tell the two tables apart.
      */
     public void delete(FoodDetail foodDetail) {
-        Observable.just(mFoodDetailDao.deleteData(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.deleteData(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -210,7 +210,7 @@ public class RecipeForSwapPresenter {
      * code updateDataForDiet uses.
      */
     public void update(FoodDetail foodDetail) {
-        Observable.just(mFoodDetailDao.updateData(foodDetail))
+        Observable.fromCallable(() -> mFoodDetailDao.updateData(foodDetail))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -240,7 +240,7 @@ public class RecipeForSwapPresenter {
      * Diet plan counterpart of delete, with the same code 3.
      */
     public void deleteDataForDiet(DietAndExercisePlan dietAndExercisePlan) {
-        Observable.just(mDietPlanAndExerciseDao.deleteData(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.deleteData(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -269,7 +269,7 @@ public class RecipeForSwapPresenter {
      * Diet plan counterpart of update, with the same code 2.
      */
     public void updateDataForDiet(DietAndExercisePlan dietAndExercisePlan) {
-        Observable.just(mDietPlanAndExerciseDao.updateData(dietAndExercisePlan))
+        Observable.fromCallable(() -> mDietPlanAndExerciseDao.updateData(dietAndExercisePlan))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Integer>() {
@@ -303,7 +303,7 @@ public class RecipeForSwapPresenter {
         hits.setBookmarked("favorite");
 
          // Unlike the other writes, message 10 is sent whatever row id the insert returns.
-         Observable.just(mHitsDao.insert(hits))
+         Observable.fromCallable(() -> mHitsDao.insert(hits))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(aLong -> mRecipeDetailView.message(10))

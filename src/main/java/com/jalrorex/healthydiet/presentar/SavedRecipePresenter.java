@@ -11,6 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,9 +40,16 @@ public class SavedRecipePresenter {
 
     public void getSavedRecipe(String search,String bool) {
 
-        // findSavedHits runs while Observable.just is being built, on the calling thread.
-        // subscribeOn then only moves the emission, and onNext runs on mScheduler.
-        Observable.just(mHitsDao.findSavedHits(search,bool)).observeOn(mScheduler).subscribeOn(Schedulers.io()).subscribe(new Observer<List<Hits>>() {
+        // findSavedHits is deferred until subscription, so it runs on the IO scheduler.
+        // onNext then runs on mScheduler.
+        final String searchArg = search;
+        final String boolArg = bool;
+        Observable.defer(new Func0<Observable<List<Hits>>>() {
+            @Override
+            public Observable<List<Hits>> call() {
+                return Observable.just(mHitsDao.findSavedHits(searchArg, boolArg));
+            }
+        }).observeOn(mScheduler).subscribeOn(Schedulers.io()).subscribe(new Observer<List<Hits>>() {
             @Override
             public void onCompleted() {
 

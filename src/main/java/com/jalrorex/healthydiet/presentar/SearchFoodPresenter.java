@@ -186,13 +186,21 @@ public class SearchFoodPresenter {
                             FireBaseAnalyticsHandler.logEvent("food_search_failed", "400 status code");
                             mSearchFoodView.fatSecretFailedAtAPILevel();
 
-                            // The Crashlytics report is sent only when the body has an error with
-                            // both code and message. Otherwise the failure leaves only the
-                            // analytics event.
+                            // The Crashlytics report uses the body's error when it has both code
+                            // and message. Otherwise it carries the HTTP status code and message.
                             if (foodResponse.body() != null && foodResponse.body().getError() != null && foodResponse.body().getError().getCode() != null && foodResponse.body().getError().getMessage() != null) {
                                 CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues.Builder()
                                         .putString("error", foodResponse.body().getError().getMessage())
                                         .putString("code", foodResponse.body().getError().getCode())
+                                        .build();
+
+                                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                                crashlytics.setCustomKeys(customKeysAndValues);
+                                crashlytics.recordException(new RuntimeException("FatSecret SearchAPI Error"));
+                            } else {
+                                CustomKeysAndValues customKeysAndValues = new CustomKeysAndValues.Builder()
+                                        .putString("error", String.valueOf(foodResponse.message()))
+                                        .putString("code", String.valueOf(foodResponse.code()))
                                         .build();
 
                                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
@@ -410,8 +418,8 @@ public class SearchFoodPresenter {
      * Load More OR NextList Pagination
      */
     public void searchMoreFood(String url) {
-        // A failure gives the view no callback, so any loading state shown for the next page is
-        // not cleared here.
+        // A failure is passed to searchFailed, so the view can clear any loading state shown for
+        // the next page.
         mFoodDatabaseRepository.searchMoreFood(url, new APICallbacks() {
             @Override
             public void onSuccess(Object response) {
@@ -421,7 +429,7 @@ public class SearchFoodPresenter {
 
             @Override
             public void onFailed(String error) {
-
+                mSearchFoodView.searchFailed(error, false);
             }
         });
     }
@@ -447,6 +455,11 @@ public class SearchFoodPresenter {
                         if (result > 0) {
                             mSearchFoodView.customFoodAdded(customFood);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }

@@ -7,6 +7,7 @@ import com.jalrorex.healthydiet.dao.ShoppingListDao;
 import com.jalrorex.healthydiet.model.ShoppingListModel;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -50,8 +51,13 @@ public class ShoppingListPresenter {
      * deleted() is called on the main thread whatever count the DAO returns, including zero when
      * no row had that id.
      */
-    public void delete(int id) {
-        Observable.just(mShoppingListDao.deleteData(id))
+    public void delete(final int id) {
+        Observable.fromCallable(new Callable<Integer>() {
+                    @Override
+                    public Integer call() {
+                        return mShoppingListDao.deleteData(id);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {
@@ -67,8 +73,13 @@ public class ShoppingListPresenter {
      * The DAO result is ignored and the view is never told, so callers get no signal that the
      * update finished.
      */
-    public void update(ShoppingListModel shoppingListModel) {
-        Observable.just(mShoppingListDao.updateData(shoppingListModel))
+    public void update(final ShoppingListModel shoppingListModel) {
+        Observable.fromCallable(new Callable<Integer>() {
+                    @Override
+                    public Integer call() {
+                        return mShoppingListDao.updateData(shoppingListModel);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Integer>() {

@@ -85,8 +85,8 @@ public class ShoppingListActivityTest {
         assertEquals(2, ingreds.getAdapter().getCount());
         ingreds.performItemClick(null, 1, 0);
         AtomicReference<List<ShoppingListModel>> saved = new AtomicReference<>();
-        db.shoppingListDao().findSaved().observeForever(saved::set);
         for (int i = 0; i < 500 && (saved.get() == null || saved.get().get(0).getSavedIndexList().isEmpty()); i++) {
+            db.shoppingListDao().findSaved().observeForever(saved::set); // afresh: the update runs on the io thread
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }

@@ -30,6 +30,7 @@ public class ShowGraphPrseneter {
     private List<String> mListOfDates = new ArrayList<>();
     private Calendar mCalendar;
     public HashMap<String, List<FoodDetail>> mMap = new HashMap<>();
+    private int mRequestId;
     public ShowGraphView mShowGraphView;
 
     @Inject
@@ -50,6 +51,7 @@ public class ShowGraphPrseneter {
      */
     public void getFoodDetailList(LifecycleOwner lifecycleOwner, Date date, int dayOfWeek) {
         mCalendar = Calendar.getInstance();
+        mRequestId++;
         mListOfDates.clear();
         mMap.clear();
         try {
@@ -66,9 +68,13 @@ public class ShowGraphPrseneter {
     }
 
     private void getFoodDetailList(String date, LifecycleOwner lifecycleOwner, int dayOfWeek) {
+        final int requestId = mRequestId;
         mFoodDetailDao.findFoodByDateWiseItemsAsync(date).observe(lifecycleOwner, new Observer<List<FoodDetail>>() {
             @Override
             public void onChanged(List<FoodDetail> foodDetails) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mMap.put(date, foodDetails);
                 // Report only once every requested date has delivered its data
                 if (mMap.size() == dayOfWeek) {

@@ -22,7 +22,7 @@ public class UniqueFoodSubscriber extends rx.Subscriber<List<CustomFood>> {
 
     @Override
     public void onError(Throwable e) {
-
+        e.printStackTrace();
     }
 
     @Override

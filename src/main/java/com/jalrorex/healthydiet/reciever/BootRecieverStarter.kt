@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.databinding.tool.expr.f_2
 import android.databinding.tool.store.n_2
 import android.text.TextUtils
@@ -33,7 +34,8 @@ class BootRecieverStarter : BroadcastReceiver() {
         android.util.Log.i("Broadcast Listened", "Service tried to stop")
 
         //This will only run if there are no other handlers assigned
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
 
         var packageName: String = context.getPackageName()
         if (TextUtils.isEmpty(packageName))
@@ -50,7 +52,7 @@ class BootRecieverStarter : BroadcastReceiver() {
          */
         val itemList: List<ReminderItem>
 
-        // The stored list is read only while reminder_setted is true. AlarmReceiver sets it to
+        // The stored list is read whether or not reminder_setted is true. AlarmReceiver sets it to
         // false when the exact alarm permission changes.
         if (Prefs.getBoolean("reminder_setted", false)) {
 
@@ -112,7 +114,7 @@ class BootRecieverStarter : BroadcastReceiver() {
 
                         // Without exact alarm permission the reminder is skipped rather than
                         // scheduled inexactly.
-                        if (alarmManager.canScheduleExactAlarms()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendar.timeInMillis,
@@ -134,7 +136,13 @@ class BootRecieverStarter : BroadcastReceiver() {
             Prefs.putBoolean("new_reminders_updated", true)
             Prefs.putBoolean("reminder_setted", true)
         } else {
-            itemList = ArrayList()
+            val reminders = Prefs.getString("reminder_list", "")
+            itemList =
+                if (reminders == "") {
+                    ArrayList()
+                } else {
+                    Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
+                }
 
             var alarmDate: Date
             for (i: Int in itemList.indices) {
@@ -170,7 +178,7 @@ class BootRecieverStarter : BroadcastReceiver() {
                         calendar[Calendar.HOUR_OF_DAY] = hour
                         calendar[Calendar.MINUTE] = minutes
 
-                        if (alarmManager.canScheduleExactAlarms()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendar.timeInMillis,

@@ -34,7 +34,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             in 14..16 -> {
                 showMealNotification("Lunch reminder", "It's time to log your lunch")
             }
-            in 17..19 -> {
+            in 17..17 -> {
                 showMealNotification("Snack reminder", "It's time to log your lunch and snacks")
             }
             in 18..23 -> {

@@ -33,7 +33,7 @@ public class ServiceStarter extends BroadcastReceiver {
 
             // The topic is the country name, lowercased, with spaces turned into underscores. For
             // example, "United States" becomes "united_states".
-            String topic_is = countryName.replace(" ", "_").toLowerCase();
+            String topic_is = countryName == null ? "" : countryName.replace(" ", "_").toLowerCase();
             System.out.println("topic_is " + topic_is);
             if (countryName != null && !countryName.equals("")) {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic_is).addOnCompleteListener(new OnCompleteListener<Void>() {

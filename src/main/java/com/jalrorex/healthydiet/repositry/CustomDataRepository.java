@@ -78,15 +78,16 @@ public class CustomDataRepository<T,L> implements CustomRepoListener<T> {
     private class BackGroundTaskForfetchData extends AsyncTask<CustomDataListener,Void,List<T>> {
 
         CustomDataListener customDataListener;
+        private final T item = t;
 
         @Override
         protected List<T> doInBackground(CustomDataListener... customDataListeners) {
 
             customDataListener=customDataListeners[0];
 
-            // t is read when the task runs. A null t goes to the food branch, because instanceof
+            // t is captured when the task is created. A null t goes to the food branch, because instanceof
             // is false for null.
-            if(t instanceof CustomActivity) {
+            if(item instanceof CustomActivity) {
                 return (List<T>) mCustomActivityDao.findCustomActivity();
             }else{
                 return (List<T>) mCustomFoodDao.findCustomFoods();

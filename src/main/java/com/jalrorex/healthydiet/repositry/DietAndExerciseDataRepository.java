@@ -25,8 +25,8 @@ public class DietAndExerciseDataRepository {
     }
 
     /**
-     * Day and diet type are stored in fields and read later by the background task. A second call
-     * before the first task runs replaces them.
+     * Day and diet type are stored in fields and copied by the background task when it is created,
+     * so a second call does not change a task already issued.
      */
     public void getDietTypeData(String selectedDay,String dietType, DietPlanCallback dietPlanCallback) {
 
@@ -56,6 +56,8 @@ public class DietAndExerciseDataRepository {
     private class BackGroundTaskForfetchData extends AsyncTask<DietPlanCallback, Void, List<DietAndExercisePlan>> {
 
         DietPlanCallback dietPlanCallback;
+        private final String selectedDay = mSelectedDay;
+        private final String dietType = mDietType;
 
         @Override
         protected List<DietAndExercisePlan> doInBackground(DietPlanCallback... dietPlanCallbacks) {
@@ -66,7 +68,7 @@ public class DietAndExerciseDataRepository {
 
 
             List<DietAndExercisePlan> mDietAndExercisePlanList =
-                    mDietPlanAndExerciseDao.getDietAndExercisePlans(mSelectedDay,mDietType);
+                    mDietPlanAndExerciseDao.getDietAndExercisePlans(selectedDay,dietType);
 
             return mDietAndExercisePlanList;
         }
@@ -84,6 +86,8 @@ public class DietAndExerciseDataRepository {
     private class BackGroundTaskForfetchDataForDate extends AsyncTask<DietPlanCallback, Void, List<DietAndExercisePlan>> {
 
         DietPlanCallback dietPlanCallback;
+        private final String selectedDay = mSelectedDay;
+        private final String dietType = mDietType;
 
         @Override
         protected List<DietAndExercisePlan> doInBackground(DietPlanCallback... dietPlanCallbacks) {
@@ -92,7 +96,7 @@ public class DietAndExerciseDataRepository {
 
 
             List<DietAndExercisePlan> mDietAndExercisePlanList =
-                    mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(mSelectedDay,mDietType);
+                    mDietPlanAndExerciseDao.getDietAndExercisePlansBasedOnDate(selectedDay,dietType);
 
             return mDietAndExercisePlanList;
         }

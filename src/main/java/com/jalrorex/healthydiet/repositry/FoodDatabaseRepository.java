@@ -137,7 +137,7 @@ public class FoodDatabaseRepository<T> {
 
           @Override
           public void onNext(Response<SearchNewResponse> searchedFood) {
-            // Codes other than 200 and 404 call neither onSuccess nor onFailed.
+            // Codes other than 200 and 404 are passed to onFailed with the HTTP reason phrase.
             if (searchedFood.code() == 200) {
               if (isUpc) {
                 Bundle bundle = new Bundle();
@@ -182,6 +182,8 @@ public class FoodDatabaseRepository<T> {
               crashlytics.setCustomKeys(keysAndValues);
               crashlytics.recordException(new RuntimeException("Food Search Exception"));
               // Passes the HTTP reason phrase, which can be empty.
+              apiCallbacks.onFailed(searchedFood.message());
+            } else {
               apiCallbacks.onFailed(searchedFood.message());
             }
           }
@@ -336,8 +338,8 @@ public class FoodDatabaseRepository<T> {
 
 
   /**
-   * Posts foodJsonBody with only the credentials in the map. Only the parsed FoodDetail is
-   * delivered; there is no onFailed path here.
+   * Posts foodJsonBody with only the credentials in the map. The parsed FoodDetail is
+   * delivered to onSuccess; any error becomes onFailed("").
    */
   public void getFoodDetail(FoodJsonBody foodJsonBody, APICallbacks apiCallbacks) {
     LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -352,6 +354,11 @@ public class FoodDatabaseRepository<T> {
           public void call(FoodDetail foodDetail) {
             apiCallbacks.onSuccess(foodDetail);
           }
+        }, new Action1<Throwable>() {
+          @Override
+          public void call(Throwable throwable) {
+            apiCallbacks.onFailed("");
+          }
         });
   }
 
@@ -365,7 +372,7 @@ public class FoodDatabaseRepository<T> {
   }
 
   /**
-   * The date reaches the task through mTag, which doInBackground reads on the worker thread. A
+   * The date reaches the task through mTag, which the task copies when it is created. A
    * null date loads every stored item.
    */
   public void getSavedRecipe(String date, FoodItemCallback savedRecipeCallback) {
@@ -392,18 +399,19 @@ public class FoodDatabaseRepository<T> {
   private class BackGroundTaskForfetchData extends AsyncTask<FoodItemCallback, Void, List<FoodDetail>> {
 
     FoodItemCallback mFoodItemCallback;
+    private final String mTaskTag = mTag;
 
     @Override
     protected List<FoodDetail> doInBackground(FoodItemCallback... params) {
       // Kept in a field because onPostExecute runs later on the main thread and needs the same
       // callback.
       mFoodItemCallback = params[0];
-      if (mTag != null) {
+      if (mTaskTag != null) {
         // Tags containing "$" yield no items
-        if (mTag.contains("$")) {
+        if (mTaskTag.contains("$")) {
           return null;
         } else {
-          return mFoodDetailDao.findFoodByDateWiseItemsPlans(mTag);
+          return mFoodDetailDao.findFoodByDateWiseItemsPlans(mTaskTag);
 
         }
       } else {

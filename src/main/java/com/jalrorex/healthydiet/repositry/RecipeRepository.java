@@ -58,7 +58,7 @@ public class RecipeRepository<T> {
     }
 
     /**
-     * Delivers only successful responses; no error handler is attached.
+     * Delivers successful responses to onSuccess and errors to onFailed.
      */
     public boolean getAlTopRatedRecipes(final APICallbacks<T> apiCallbacks) {
         mApiInterface.callSearchRecipeAPI("YOUR_RECIPE_API_KEY", "r")
@@ -69,6 +69,12 @@ public class RecipeRepository<T> {
                     public void call(RecipeResponse recipeResponse) {
                         apiCallbacks.onSuccess((T) recipeResponse);
                         isSuccess = true;
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        apiCallbacks.onFailed(e.getMessage());
+                        isSuccess = false;
                     }
                 });
         return isSuccess;
@@ -215,8 +221,6 @@ public class RecipeRepository<T> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Retries the same request before reporting the failure
-                        getListOfRecipesKeto(options, apiCallbacks);
                         e.printStackTrace();
                         CustomKeysAndValues keysAndValues = new CustomKeysAndValues.Builder()
                                 .putString("error", e.toString())
@@ -259,8 +263,7 @@ public class RecipeRepository<T> {
     }
 
     /**
-     * Same reporting as getListOfRecipesKeto against callGetRecipesNew, without the repeated
-     * request on error.
+     * Same reporting as getListOfRecipesKeto against callGetRecipesNew.
      */
     public boolean getListOfRecipesNew(Map<String, String> options, final APICallbacks<T> apiCallbacks) {
         mApiInterface.callGetRecipesNew(options)

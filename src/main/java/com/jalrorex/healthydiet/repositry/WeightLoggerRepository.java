@@ -4,7 +4,11 @@ import com.jalrorex.healthydiet.dao.WeightDao;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.WeightLogger;
 
+import java.util.concurrent.Executors;
+
 import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -19,16 +23,24 @@ public class WeightLoggerRepository {
 
   private String mDate;
 
+  // One worker thread, so delete() and a following addWeight() run in the order they are called.
+  private static final Scheduler DB_THREAD = Schedulers.from(Executors.newSingleThreadExecutor());
+
 
   public WeightLoggerRepository(AppDatabase appDatabase, WeightDao weightDao) {
     this.appDatabase = appDatabase;
     this.mWeightDao = weightDao;
   }
 
-  public void addWeight(WeightLogger weightLogger) {
-    Observable.just(mWeightDao.insert(weightLogger))
+  public void addWeight(final WeightLogger weightLogger) {
+    Observable.defer(new Func0<Observable<Object>>() {
+      @Override
+      public Observable<Object> call() {
+        return Observable.<Object>just(mWeightDao.insert(weightLogger));
+      }
+    })
         .observeOn(Schedulers.newThread())
-        .subscribeOn(Schedulers.newThread())
+        .subscribeOn(DB_THREAD)
         .subscribe();
   }
 
@@ -37,9 +49,14 @@ public class WeightLoggerRepository {
    * subscribe.
    */
   public void delete() {
-    Observable.just(mWeightDao.deleteTable())
+    Observable.defer(new Func0<Observable<Object>>() {
+      @Override
+      public Observable<Object> call() {
+        return Observable.<Object>just(mWeightDao.deleteTable());
+      }
+    })
         .observeOn(Schedulers.newThread())
-        .subscribeOn(Schedulers.newThread())
+        .subscribeOn(DB_THREAD)
         .subscribe();
   }
 }

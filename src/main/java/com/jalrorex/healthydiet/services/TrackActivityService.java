@@ -38,15 +38,15 @@ public class TrackActivityService extends Service implements LocationProvider.Lo
 
     public void startTimer(final Messenger activityMessenger){
         mMessenger =  activityMessenger;
-        // Only the minutes are reset here; mCount, mHourCounter and mSecondsCounter keep their
-        // earlier values.
-        mMinsCount = 0;
+        // No counter is reset here; mCount, mMinsCount, mHourCounter and mSecondsCounter keep
+        // their earlier values.
         mIsUserWalking = true;
         mTimer = new Timer();
         // Runs on the Timer's own thread, first after 1000 ms, then every 1000 ms at a fixed rate.
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                synchronized (TrackActivityService.this) {
                 // mCount is the seconds within the current minute, sent as 0–59. For example, the
                 // 61st tick sends 1 minute and 0 seconds.
                 if(mCount == 60){
@@ -75,6 +75,7 @@ public class TrackActivityService extends Service implements LocationProvider.Lo
                 }
                 mSecondsCounter++;
                 mCount++;
+                }
             }
         }, mTimerDelay, mTimerInterval);
     }
@@ -86,15 +87,19 @@ public class TrackActivityService extends Service implements LocationProvider.Lo
 
     public void pauseTimer(){
 
+        mIsUserWalking = false;
+        mPreviousLocation = null;
         if(mTimer != null) {
 
             // A cancelled Timer cannot be rescheduled, so startTimer builds a new one.
             mTimer.cancel();
             Bundle bundle = new Bundle();
-            bundle.putInt("mins_counter", mMinsCount);
-            bundle.putInt("hour_counter", mHourCounter);
-            // Unlike a tick, counter_time here is the running total of ticks.
-            bundle.putInt("counter_time", mSecondsCounter);
+            synchronized (this) {
+                bundle.putInt("mins_counter", mMinsCount);
+                bundle.putInt("hour_counter", mHourCounter);
+                // Unlike a tick, counter_time here is the running total of ticks.
+                bundle.putInt("counter_time", mSecondsCounter);
+            }
 
             Message message = new Message();
             message.arg1 = 3;

@@ -162,7 +162,7 @@ public class AppIntroFragment extends Fragment {
                             // Connection established.
                             FireBaseAnalyticsHandler.logEvent("user_by_ads", "");
 
-                            Prefs.getBoolean("is_user_by_ads",true);
+                            Prefs.putBoolean("is_user_by_ads",true);
                             try {
                                 // getInstallReferrer can throw RemoteException. It is caught and
                                 // logged as an analytics event.
@@ -187,6 +187,7 @@ public class AppIntroFragment extends Fragment {
                             FireBaseAnalyticsHandler.logEvent("intall_referral_service_unavailable", "");
                             break;
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override

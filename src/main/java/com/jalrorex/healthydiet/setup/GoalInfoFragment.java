@@ -124,6 +124,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
                         instance.setCustomKeys(myCustomKeysAndValues);
                         instance.recordException(new RuntimeException("AppNumberFormatException"));
                         Toast.makeText(getActivity(), "Please enter valid number", Toast.LENGTH_LONG).show();
+                        return;
                     }
                 } else {
                     // An empty field means a preset row. The calorie goal is re-read from the list
@@ -262,7 +263,8 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
         });
 
         // If the last saved choice was custom, the field is refilled and the rows are unchecked.
-        // onResume runs afterwards, and updateRadioButtons will check the saved index again.
+        // onResume runs afterwards; updateRadioButtons restores the saved index but keeps the rows
+        // unchecked while the field holds text.
         if (com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false)) {
             mCustomCalorieBudget.setText(String.valueOf(Prefs.getDailyCalorieValue(getActivity())));
             mFirstRadioButton.setChecked(false);
@@ -387,6 +389,12 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
             }
             if (mDailyIndexValue == 3) {
                 laoutFoutClicked();
+            }
+            if (!mCustomCalorieBudget.getText().toString().equals("")) {
+                mFirstRadioButton.setChecked(false);
+                mSecondRadioButton.setChecked(false);
+                mThirdRadioButton.setChecked(false);
+                mFourthRadioButton.setChecked(false);
             }
         }
         dailyCalorieNeeded.setText(String.valueOf(Prefs.getDailyCalorieValue(requireActivity())) + " kcal");

@@ -106,8 +106,8 @@ class HeightFragment : Fragment() {
                         (activity as SetUpActivity).showNextStep()
                     }
                 } else {
-                    // Feet must be 3 to 8. Inches may reach 12 because rounding in getReading can
-                    // produce 12.
+                    // Feet must be 3 to 8. Inches stay below 12 because getReading carries a
+                    // rounded 12 into feet.
                     if (feetValue > 8 || inchValue > 12 || feetValue < 3) {
                         Toast.makeText(
                             activity,
@@ -162,11 +162,11 @@ class HeightFragment : Fragment() {
             // in. It snaps back to 5 × 2 × 12 + 2 + 8 × 2 = 138.
             val x = (xValue - stepX) / stepX / divider
 
-            val feet = x.toInt()
+            val feet = x.toInt() + ((x - x.toInt()) * divider).roundToInt() / 12
 
             val foot = feet.toFloat()
 
-            // Rounding can give 12 when the fraction is close to a whole foot.
+            // A fraction close to a whole foot is carried into feet, so inches stay below 12.
             val inches = ((x - foot) * divider).roundToInt()
 
             val finalX = foot * stepX * divider + stepX + inches * stepX

@@ -84,11 +84,6 @@ public class SelectCountryFragment extends Fragment {
             }
         });
 
-        // Each time the view is created, "nation" is set to United States and the flow moves on
-        // before the view is returned.
-        Prefs.putString("nation", "United States");
-        ((SetUpActivity) getActivity()).showNextStep();
-
         return rootView;
     }
 

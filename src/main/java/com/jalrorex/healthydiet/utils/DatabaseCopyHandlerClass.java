@@ -19,6 +19,8 @@ public class DatabaseCopyHandlerClass {
     public File copyDataBase(Context context, String database_name) throws IOException {
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open(database_name);
+        OutputStream mOutput = null;
+        try {
 
         // getDatabasePath("databases") names a file called "databases" inside the database
         // directory, and database_name is appended with no separator. For "a.db" the result is
@@ -27,7 +29,7 @@ public class DatabaseCopyHandlerClass {
         String outFileName = context.getDatabasePath("databases").getAbsolutePath() + database_name;
 
         //Open the empty db as the output stream
-        OutputStream mOutput = new FileOutputStream(outFileName);
+        mOutput = new FileOutputStream(outFileName);
 
         //transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];
@@ -39,9 +41,16 @@ public class DatabaseCopyHandlerClass {
         }
         //Close the streams
         mOutput.flush();
-        mOutput.close();
-        myInput.close();
         // The returned File points at the path just written. It is not opened.
         return new File(outFileName);
+        } finally {
+            try {
+                if (mOutput != null) {
+                    mOutput.close();
+                }
+            } finally {
+                myInput.close();
+            }
+        }
     }
 }

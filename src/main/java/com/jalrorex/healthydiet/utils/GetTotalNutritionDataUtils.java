@@ -198,12 +198,15 @@ public class GetTotalNutritionDataUtils {
                             // added once instead of being zeroed. A 10 g value adds 10 g at ratio
                             // 0 and 5 g at ratio 0.5.
                             float ratio = foodDetail.getCustomFood().getRatioFactor();
+                            if (foodDetail.getCustomFood().getProtien().isEmpty())
+                                continue;
 
                             if (ratio != 0) {
-                                // The custom protein string is parsed without a null or empty
-                                // check. An empty string throws NumberFormatException, which ends
-                                // the loop through the catch below. A null string throws
-                                // NullPointerException, which is not caught.
+                                // The custom protein string is parsed without a null check. An
+                                // empty string is skipped above, and a non-numeric one throws
+                                // NumberFormatException, which ends the loop through the catch
+                                // below. A null string throws NullPointerException, which is not
+                                // caught.
                                 double protein = Double.parseDouble(foodDetail.getCustomFood().getProtien());
                                 total = total + ratio * protein;
                             } else {
@@ -310,11 +313,12 @@ public class GetTotalNutritionDataUtils {
                             float ratio = foodDetail.getCustomFood().getRatioFactor();
                             // A ratio of 0 adds the stored carbs once, unscaled. Any other ratio
                             // multiplies them.
+                            if (foodDetail.getCustomFood().getCarb().isEmpty())
+                                continue;
                             if (ratio != 0) {
 
-                                // There is no empty check before parsing. An empty carb string
-                                // lands in the catch and stops the remaining entries from being
-                                // summed.
+                                // An empty carb string is skipped above. A non-numeric one lands
+                                // in the catch and stops the remaining entries from being summed.
                                 double carbs = Double.parseDouble(foodDetail.getCustomFood().getCarb());
                                 total = total + ratio * carbs;
                             } else {
@@ -419,9 +423,11 @@ public class GetTotalNutritionDataUtils {
 
                             // A zero ratio counts the custom fat once at its stored amount instead
                             // of removing it.
+                            if (foodDetail.getCustomFood().getFat().isEmpty())
+                                continue;
                             if (ratio != 0) {
-                                // There is no null or empty check. An empty fat string ends the
-                                // loop through the catch.
+                                // There is no null check. An empty fat string is skipped above,
+                                // and a non-numeric one ends the loop through the catch.
                                 double fat = Double.parseDouble(foodDetail.getCustomFood().getFat());
                                 total = total + ratio * fat;
                             } else {

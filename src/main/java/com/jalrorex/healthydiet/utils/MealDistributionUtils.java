@@ -25,14 +25,15 @@ import java.util.List;
  */
 public class MealDistributionUtils {
     /**
-     * Both build methods that add colors append seven on every call and never remove any.
-     * buildAverageDistribution adds none but reads index a, so one of the others must have run
-     * first.
+     * Both build methods that add colors clear the list and add seven on every call.
+     * buildAverageDistribution adds the same seven only when the list is empty before reading
+     * index a.
      */
     public static List<Integer> colorPalette = new ArrayList<>();
 
     public static DailyMealSummary buildDailyDistribution(Context context, FoodDetailDao foodDetailDao, String date) {
         //coloring
+        colorPalette.clear();
         colorPalette.add(Color.parseColor("#17e9bf"));
         colorPalette.add(Color.parseColor("#ff7500"));
         colorPalette.add(Color.parseColor("#ffd123"));
@@ -75,6 +76,9 @@ public class MealDistributionUtils {
         if ((int) totalDayCal > 0){
             for (int a = 0; a < eventsSet.size(); a++) {
                 String eventName = eventsSet.get(a);
+                if(eventName.equals("Snack")){
+                    eventName = "Snacs";
+                }
                 ProgressCard progressCard = new ProgressCard();
                 progressCard.setTitle(titlesList.get(a));
 
@@ -116,6 +120,7 @@ public class MealDistributionUtils {
      */
     public static List<DailyMealSummary> buildWeeklyDistributions(Context context, FoodDetailDao foodDetailDao, List<String> weekDates) {
         //coloring
+        colorPalette.clear();
         colorPalette.add(Color.parseColor("#17e9bf"));
         colorPalette.add(Color.parseColor("#ff7500"));
         colorPalette.add(Color.parseColor("#ffd123"));
@@ -222,6 +227,16 @@ public class MealDistributionUtils {
      * summary is marked blank.
      */
     public static DailyMealSummary buildAverageDistribution(Context context, FoodDetailDao foodDetailDao, List<String> weekDates) {
+        //coloring
+        if (colorPalette.isEmpty()) {
+            colorPalette.add(Color.parseColor("#17e9bf"));
+            colorPalette.add(Color.parseColor("#ff7500"));
+            colorPalette.add(Color.parseColor("#ffd123"));
+            colorPalette.add(Color.parseColor("#ff1e31"));
+            colorPalette.add(Color.parseColor("#ef5350"));
+            colorPalette.add(Color.parseColor("#ec407a"));
+            colorPalette.add(Color.parseColor("#42aff5"));
+        }
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;
         if(json.isEmpty()){

@@ -123,11 +123,12 @@ public class MealUtils {
      */
     private double calculateTotalProtien(final List<FoodDetail> foodDetailList) {
         double totalprotien = 0;
-        // An unparsable protein string or newdata stops the sum at that entry and returns the
-        // partial total.
+        // An unparsable protein string or newdata is logged and that entry is skipped; the other
+        // entries are still summed.
         try {
             for(int i=0;i<foodDetailList.size();i++){
                 final FoodDetail foodDetail = foodDetailList.get(i);
+                try {
 
                 if(foodDetail.getFatsecretfood() != null){
                     int quantity;
@@ -183,6 +184,9 @@ public class MealUtils {
                     }
 
                 }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
             }
         }catch (NumberFormatException e){
@@ -201,6 +205,7 @@ public class MealUtils {
         try{
             for(int i=0;i<foodDetailList.size();i++){
                 FoodDetail foodDetail = foodDetailList.get(i);
+                try {
                 if(foodDetail.getFatsecretfood() != null){
                     int quantity;
                     Food fatsecretfood = foodDetailList.get(i).getFatsecretfood();
@@ -249,6 +254,9 @@ public class MealUtils {
 
 
                     }
+                }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
 
             }

@@ -53,18 +53,18 @@ public class NotificationUtils {
 
         if(medical.contains("PCOD/PCOS") || medical.contains("Thyroid") || medical.contains("BP") ||
                 medical.contains("Diabetes") || medical.contains("Cholesterol")
-                || (purpose.contains("Diet Plans") || purpose.contains("Dietitian Guidance")) && !purpose.contains("Count Calories")){
+                || purpose != null && (purpose.contains("Diet Plans") || purpose.contains("Dietitian Guidance")) && !purpose.contains("Count Calories")){
 
             notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             Intent resultIntent = new Intent(mContext, NewMainActivity.class);
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // A mutability flag is required for PendingIntents when targeting Android 12 and
             // above. Request code 1020 keeps this intent separate from the one in
             // raiseNotification.
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext,1020,resultIntent
                 ,PendingIntent.FLAG_IMMUTABLE);
             Bitmap largeImageIcon = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.app_logo_new);
-            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             Notification notification = new NotificationCompat.Builder(mContext,"channel_id")
                     .setSmallIcon(R.drawable.ic_stat_app_logo_new_removebg_preview)

@@ -57,6 +57,7 @@ object ScreenShare {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                file = null
             }
             // Sharing runs only when a file was assigned in the try block.
             if (file != null) {
@@ -79,7 +80,7 @@ object ScreenShare {
                 )
                 intent.putExtra("android.intent.extra.STREAM", uriForFile)
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(64)
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 try {
                     activity.startActivity(Intent.createChooser(intent, "Share With"))
                 } catch (unused2: ActivityNotFoundException) {

@@ -54,12 +54,16 @@ object ShareUtils {
                 if (v.drawingCache != null && Bitmap.createBitmap(v.drawingCache) != null) {
                     val bitmap = Bitmap.createBitmap(v.drawingCache)
                     v.isDrawingCacheEnabled = false
-                    imageurl = File(path)
-                    fOut = FileOutputStream(imageurl)
-                    // PNG is lossless, so the quality argument has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-                    fOut.flush()
-                    fOut.close()
+                    val outFile = File(path)
+                    fOut = FileOutputStream(outFile)
+                    try {
+                        // PNG is lossless, so the quality argument has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                        fOut.flush()
+                    } finally {
+                        fOut.close()
+                    }
+                    imageurl = outFile
                 }
             } catch (io: IOException) {
                 io.printStackTrace()

@@ -242,7 +242,7 @@ public class WaterDataUtils {
         String labelCustom = new SimpleDateFormat("MMM").format(calendar.getTime());
         label.add(labelCustom);
         Date currentDate = new Date();
-        int daysDiff = (int) getDifferenceDays(firstDate, currentDate);
+        int daysDiff = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         List<String> dates = new ArrayList<>();
         Calendar lastDateCal = Calendar.getInstance();
         String dateId = new SimpleDateFormat("yyyy-MM-dd").format(lastDateCal.getTime());
@@ -287,17 +287,16 @@ public class WaterDataUtils {
         Calendar calendar = Calendar.getInstance();
         Date lastDate = calendar.getTime();
         String lastDateSt = new SimpleDateFormat("dd").format(lastDate);
-        // Which Sunday this picks depends on the default locale's first day of week. Where weeks
-        // start on Sunday, it is the latest Sunday on or before today. The first label joins that
+        // This picks the latest Sunday on or before today. The first label joins that
         // Sunday's day with today's, for example "15-18".
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendar.add(Calendar.DATE, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
         Date firstDate = calendar.getTime();
         String labelCustom=new SimpleDateFormat("dd").format(firstDate)+"-"+lastDateSt;
         label.add(labelCustom);
         Date currentDate = new Date();
-        // Both dates share a time of day, so this counts whole days. A Sunday-to-Wednesday span
+        // This counts whole days from today's day of week. A Sunday-to-Wednesday span
         // gives 3 steps and 4 dates.
-        int daysDiff = (int) getDifferenceDays(firstDate, currentDate);
+        int daysDiff = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         List<String> dates = new ArrayList<>();
         Calendar lastDateCal = Calendar.getInstance();
         String dateId = new SimpleDateFormat("yyyy-MM-dd").format(lastDateCal.getTime());

@@ -130,9 +130,13 @@ public class CollapsibleExerciseView extends FrameLayout {
     private void addExercise() {
         mExerciseRepository = new ExerciseRepository(mApiInterface, mAppDatabase, mStepsDao);
 
-        // An empty or non-numeric time field makes parseInt throw NumberFormatException, and
-        // nothing is inserted.
-        int time  = Integer.parseInt(mTimeEditText.getText().toString());
+        // An empty or non-numeric time field is ignored, and nothing is inserted.
+        int time;
+        try {
+            time  = Integer.parseInt(mTimeEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         StepsAndExerciseData exerciseData = new StepsAndExerciseData();
         exerciseData.setExerciseType("Workout");
         exerciseData.setDate(mSelectedDate);

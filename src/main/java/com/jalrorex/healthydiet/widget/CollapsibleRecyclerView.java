@@ -122,7 +122,7 @@ public class CollapsibleRecyclerView extends FrameLayout implements ClickListene
             mSeeAll.setRotation(mExpanded ? 180f : 0f);
             mSeeAll.setActivated(mExpanded);
             mCardTitle.setActivated(mExpanded);
-            setTitleContentDescription(title);
+            setTitleContentDescription(mCardTitle.getText().toString());
         };
 
         // mType is null here until setDataForRecyclerView has been called.

@@ -320,7 +320,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             // bound: that upper value minus daily / 10. For 2000 with no unit change this gives
             // 606 and 406, so "406 - 606".
             int higherRange = CalUtils.getConvertedCalorie(getContext(), (int) (calValue / 3.3));
-            int midValue = calValue / 10;
+            int midValue = CalUtils.getConvertedCalorie(getContext(), calValue / 10);
             int revisedLesserCal = higherRange - midValue;
             mRecommendedCalorie.setText(String.valueOf(revisedLesserCal + " - " + higherRange) +" " +calUnit +" recommended");
             // The bar's maximum is the upper bound, so setCalorieValue fills it completely at the
@@ -332,7 +332,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             String calUnit = CalUtils.getCalUnit(getContext());
             // For 2000: 2000 / 2.5 = 800, lower 800 - 200 = 600.
             int higherRange = CalUtils.getConvertedCalorie(getContext(), (int) (calValue / 2.5));
-            int midValue = calValue / 10;
+            int midValue = CalUtils.getConvertedCalorie(getContext(), calValue / 10);
             int revisedLesserCal = higherRange - midValue;
             mRecommendedCalorie.setText(String.valueOf(revisedLesserCal + " - " + higherRange) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
@@ -344,7 +344,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             int higherRange1 = calValue / 11;
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), higherRange1);
-            int midValue = calValue / 18;
+            int midValue = CalUtils.getConvertedCalorie(getContext(), calValue / 18);
             int revisedLesserCal = higherRange - midValue;
             mRecommendedCalorie.setText(String.valueOf(revisedLesserCal + " - " + higherRange) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
@@ -355,7 +355,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             int higherRange1 = calValue / 4;
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), higherRange1);
-            int midValue = calValue / 10;
+            int midValue = CalUtils.getConvertedCalorie(getContext(), calValue / 10);
             int revisedLesserCal = higherRange - midValue;
             mRecommendedCalorie.setText(String.valueOf(revisedLesserCal + " - " + higherRange) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
@@ -363,7 +363,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
     }
 
     /**
-     * Here the first figure is the converted base and the second is the unconverted base plus a
+     * Here the first figure is the converted base and the second is the converted base plus a
      * margin. morning_diet is tested in its own if and matches none of the branches that follow.
      */
     public void setTypeBasedOnFiveMeals(String type) {
@@ -376,7 +376,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), higherRange1);
             int midValue = higherRange1 / 10;
-            int revisedHigherCal = higherRange1 + midValue;
+            int revisedHigherCal = CalUtils.getConvertedCalorie(getContext(), higherRange1 + midValue);
             mRecommendedCalorie.setText(String.valueOf(higherRange + " - " + revisedHigherCal) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
         }
@@ -387,7 +387,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), calValue);
             int midValue = calValue / 10;
-            int revisedHigherCal = calValue + midValue;
+            int revisedHigherCal = CalUtils.getConvertedCalorie(getContext(), calValue + midValue);
             mRecommendedCalorie.setText(String.valueOf(higherRange + " - " + revisedHigherCal) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
         } else if (type.equals("lunch_diet")) {
@@ -397,7 +397,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), calValue);
             int midValue = calValue / 10;
-            int revisedHigherCal = calValue + midValue;
+            int revisedHigherCal = CalUtils.getConvertedCalorie(getContext(), calValue + midValue);
             mRecommendedCalorie.setText(String.valueOf(higherRange + " - " + revisedHigherCal) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
         } else if (type.equals("snacs_diet")) {
@@ -408,7 +408,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), calValue1);
             int midValue = calValue / 18;
-            int revisedLesserCal = calValue1 + midValue;
+            int revisedLesserCal = CalUtils.getConvertedCalorie(getContext(), calValue1 + midValue);
             mRecommendedCalorie.setText(String.valueOf(higherRange + " - " + revisedLesserCal) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
         } else if (type.equals("dinner_diet")) {
@@ -418,7 +418,7 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             int calValue1 = (int) (calValue / 3.3);
             String calUnit = CalUtils.getCalUnit(getContext());
             int higherRange = CalUtils.getConvertedCalorie(getContext(), calValue1);
-            int revisedHigherCal = calValue1 + (calValue / 10);
+            int revisedHigherCal = CalUtils.getConvertedCalorie(getContext(), calValue1 + (calValue / 10));
             mRecommendedCalorie.setText(String.valueOf(higherRange + " - " + revisedHigherCal) +" " +calUnit +" recommended");
             mCalorieConsumedProgressbar.setMax(higherRange);
         }
@@ -646,8 +646,8 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
                 String appLanguage = Prefs.getString("nation", "");
 
                 // The flag is stored before launching, so this dialog appears only once per
-                // install. For an unlisted mType no diet_type extra is added, and diet_tag carries
-                // the previous mMealType.
+                // install. Any other mType is sent as "morning_diet" with the "Dinner" label, as
+                // in the add button's handler.
                 Prefs.putBoolean("add_food_dialog", true);
                 alertDialog.dismiss();
                 Intent intent = new Intent(getContext(), AddFoodNewActivity.class);
@@ -666,6 +666,9 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
                 } else if (mType.equals("dinner_diet")) {
                     mMealType = "Dinner";
                     intent.putExtra("diet_type", "dinner_diet");
+                } else {
+                    mMealType = "Dinner";
+                    intent.putExtra("diet_type", "morning_diet");
                 }
                 intent.putExtra("diet_tag", mMealType);
                 intent.putExtra("tag", getTag());

@@ -495,7 +495,7 @@ public class DividerItemCustomView extends FrameLayout implements ClickListener{
                 mAnalyzeButton.setVisibility(GONE);
                 mCreateMealButton.setVisibility(GONE);
                 mFoodRecyclerView.setVisibility(GONE);
-                mPlaceHolderLayout.setVisibility(GONE);
+                mPlaceHolderLayout.setVisibility(VISIBLE);
              }
 
     }

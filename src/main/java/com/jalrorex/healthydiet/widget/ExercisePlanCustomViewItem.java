@@ -149,6 +149,7 @@ public class ExercisePlanCustomViewItem extends FrameLayout implements SavedWork
      * and keeps the previous lists. A null list throws.
      */
     public void updateData(String tag, List<DietAndExercisePlan> customFoodList) {
+        mTag = tag;
         if(customFoodList.size()>0) {
         mFoodRecyclerView.setVisibility(View.VISIBLE);
         mPlaceHolderLayout.setVisibility(View.GONE);

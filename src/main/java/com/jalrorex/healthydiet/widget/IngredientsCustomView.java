@@ -10,24 +10,25 @@ import com.jalrorex.healthydiet.R;
 public class IngredientsCustomView extends FrameLayout {
 
     public IngredientsCustomView(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public IngredientsCustomView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor inflates ingredients_layout. With a null root, the tree is returned
-     * and not added as a child of this view.
+     * Inflates ingredients_layout. With this view as root, the tree is added as a child of
+     * this view.
      */
     public IngredientsCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.ingredients_layout, null);
+        inflater.inflate(R.layout.ingredients_layout, this);
     }
 
     public IngredientsCustomView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        LayoutInflater.from(context).inflate(R.layout.ingredients_layout, this);
     }
 }

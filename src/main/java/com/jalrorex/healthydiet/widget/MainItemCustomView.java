@@ -73,6 +73,7 @@ public class MainItemCustomView extends FrameLayout {
     private ImageView mNextPage;
     private ViewPager2 mNutritionFragmentViewPager;
     private TabLayout mTablayout;
+    private TabLayoutMediator mTabLayoutMediator;
     private SegmentedButtonGroup mGramPercentButton;
     private TextView mNetCarbLabel;
     private NutriFragmentOne mNutriFragmentOne;
@@ -377,6 +378,10 @@ public class MainItemCustomView extends FrameLayout {
             // Puts the toggle back on grams without animation, before the pages are rebuilt.
             mGramPercentButton.setPosition(0, false);
 
+            if (mTabLayoutMediator != null) {
+                mTabLayoutMediator.detach();
+            }
+
             // A new adapter is built on every call. Its pages read mFoodNutrientModal when they
             // are created, so they show the model current at that moment. Hosts other than
             // NewMainActivity or MainActivity get no adapter, which leaves the pager empty.
@@ -386,22 +391,24 @@ public class MainItemCustomView extends FrameLayout {
                 mNutritionFragmentViewPager.setAdapter(nutritionFragmentAdapter);
 
                 // Tabs get empty text, so the tab strip serves only as a page position indicator.
-                new TabLayoutMediator(mTablayout, mNutritionFragmentViewPager, (tab, position) -> {
+                mTabLayoutMediator = new TabLayoutMediator(mTablayout, mNutritionFragmentViewPager, (tab, position) -> {
 
                     tab.setText("");
 
-                }).attach();
+                });
+                mTabLayoutMediator.attach();
 
             } else if (getContext() instanceof MainActivity) {
 
                 MainActivity activity = (MainActivity) getContext();
                 NutritionFragmentAdapter nutritionFragmentAdapter = new NutritionFragmentAdapter(activity);
                 mNutritionFragmentViewPager.setAdapter(nutritionFragmentAdapter);
-                new TabLayoutMediator(mTablayout, mNutritionFragmentViewPager, (tab, position) -> {
+                mTabLayoutMediator = new TabLayoutMediator(mTablayout, mNutritionFragmentViewPager, (tab, position) -> {
 
                     tab.setText("");
 
-                }).attach();
+                });
+                mTabLayoutMediator.attach();
 
             }
 

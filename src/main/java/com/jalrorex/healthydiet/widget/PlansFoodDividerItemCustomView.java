@@ -94,11 +94,12 @@ public class PlansFoodDividerItemCustomView extends FrameLayout implements Click
 
     public PlansFoodDividerItemCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 is the title and index 1 the text color. The color defaults to 0, which as an
-        // ARGB value is fully transparent. The TypedArray must be recycled after reading.
+        // Index 0 is the title and index 1 the text color. Without a color the layout's own text
+        // color is kept. The TypedArray must be recycled after reading.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DividerItemCustomView, 0, 0);
         String titleStr = a.getString(0);
         int colorInt = a.getInt(1, 0);
+        boolean hasColor = a.hasValue(1);
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context
@@ -116,7 +117,9 @@ public class PlansFoodDividerItemCustomView extends FrameLayout implements Click
 
         titleTextView = (TextView) parentView.findViewById(R.id.title);
         titleTextView.setText(titleStr);
-        titleTextView.setTextColor(colorInt);
+        if (hasColor) {
+            titleTextView.setTextColor(colorInt);
+        }
 
         mAddItem.setOnClickListener(v -> {
 

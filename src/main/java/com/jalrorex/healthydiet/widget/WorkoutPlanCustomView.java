@@ -115,10 +115,11 @@ public class WorkoutPlanCustomView extends FrameLayout {
     }
 
     /**
-     * Overrides View.getTag(), so a tag set through View.setTag(Object) is not returned here.
+     * Overrides View.getTag() and returns a String tag set through View.setTag(Object).
      */
     @Override
     public String getTag() {
-        return mTag;
+        Object tag = super.getTag();
+        return tag instanceof String ? (String) tag : mTag;
     }
 }

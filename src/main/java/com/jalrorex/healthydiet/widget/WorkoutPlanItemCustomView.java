@@ -114,7 +114,7 @@ public class WorkoutPlanItemCustomView extends FrameLayout implements ClickListe
             }else if(mType.equals("evening_workout")){
                 intent.putExtra("workout_type","evening_workout");
             }
-            // Passes this class's overridden tag, mTag, not the View tag.
+            // Passes the View tag as a string, through this class's overridden getTag.
             intent.putExtra("tag", getTag());
             context.startActivity(intent);
         });
@@ -173,7 +173,8 @@ public class WorkoutPlanItemCustomView extends FrameLayout implements ClickListe
 
     @Override
     public String getTag() {
-        return mTag;
+        Object tag = super.getTag();
+        return tag != null ? tag.toString() : mTag;
     }
 
     public void updateData(String dietType, List<DietAndExercisePlan> dietAndExercisePlanList) {

@@ -80,8 +80,6 @@ public class WorkoutRecyclerViewSegmentView extends FrameLayout implements Click
         mSeeAll = (TextView) view.findViewById(R.id.see_all);
         mTitle = (TextView) view.findViewById(R.id.title);
 
-        setUpRecyclerView(mRecyclerView,getContext());
-
         mTitleContainer = view.findViewById(R.id.title_container);
         mCardTitle = (TextView) view.findViewById(R.id.card_title);
         mCardTitle.setText(title);

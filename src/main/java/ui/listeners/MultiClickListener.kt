@@ -279,10 +279,10 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     val adapter = DietGridAdapter(activity, mealTypes)
                     mealListView.adapter = adapter
                     var selected = -1
-                    // A missing tag or "Snacs" falls back to Breakfast at index 0. Otherwise the
+                    // A missing tag falls back to Breakfast at index 0. Otherwise the
                     // tag is looked up in the activity's own meal list, and selected stays -1 when
                     // nothing matches.
-                    if (activity.mealTag == null || activity.mealTag == "Snacs") {
+                    if (activity.mealTag == null) {
                         selected = 0
                         activity.mealTag = "Breakfast"
                     } else {

@@ -37,9 +37,13 @@ object DateTextUtils {
     fun parseDate(text: String?): Date? {
         if (text == null) return null
         return try {
-            SimpleDateFormat(dateTimePattern()).parse(text)
+            SimpleDateFormat("dd MMM yyyy hh:mm a").parse(text)
         } catch (e: ParseException) {
-            null
+            try {
+                SimpleDateFormat("dd MMM yyyy HH:mm").parse(text)
+            } catch (e: ParseException) {
+                null
+            }
         }
     }
 }

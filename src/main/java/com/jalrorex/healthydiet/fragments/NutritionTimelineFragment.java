@@ -238,6 +238,9 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ShareUtils.shareApp(shareLayout, requireActivity());
                         logoLayout.setVisibility(logoVisibility);
                     }

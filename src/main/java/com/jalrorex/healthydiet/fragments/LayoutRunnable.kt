@@ -4,10 +4,11 @@ import android.widget.LinearLayout
 import com.jalrorex.healthydiet.utils.ScreenShare
 
 /**
- * requireActivity() throws if the fragment is detached when this runs.
+ * Shares nothing once the fragment has left its activity.
  */
 class LayoutRunnable(private val layout : LinearLayout, private val fragment : MacroRatioFragmentMealBreakup) : Runnable {
     override fun run() {
+        if (!fragment.isAdded) return
         ScreenShare.share(layout,fragment.requireActivity())
     }
 }

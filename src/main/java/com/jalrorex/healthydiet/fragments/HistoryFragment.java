@@ -122,10 +122,10 @@ public class HistoryFragment extends Fragment {
     public boolean foodListExpanded = false;
     public String selectedDate = "";
     /**
-     * -1 means no position. It is passed as-is to each new picker adapter when Show more/less
-     * rebuilds it.
+     * Starts at 0, "Calories", the nutrient shown first. It is passed as-is to each new picker
+     * adapter when Show more/less rebuilds it.
      */
-    public int selectedIndex = -1;
+    public int selectedIndex = 0;
     public Handler handler = new Handler();
     public Runnable pendingRunnable = null;
 

@@ -1,5 +1,6 @@
 package com.jalrorex.healthydiet.fragments;
 
+import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.utils.ScreenShare;
 
 public class ShareDelayedRunnable implements Runnable {
@@ -12,6 +13,7 @@ public class ShareDelayedRunnable implements Runnable {
             return;
         }
         ScreenShare.share(clickListener.layout, clickListener.fragment.requireActivity());
+        clickListener.fragment.rootView.findViewById(R.id.app_logo_layout).setVisibility(clickListener.logoVisibility);
     }
 
     public ShareDelayedRunnable(ShareClickListener shareclicklistener) {

@@ -120,10 +120,10 @@ class AddMeasurementClickListener(
             5 -> {
                 val addStepsEditText = input as EditText
                 val fragment = host as HealthConnectFragment
-                // An empty field is ignored without a toast. toInt throws NumberFormatException on
-                // non-digits or values outside the Int range.
+                // An empty field is ignored without a toast. Text too large for Int is treated as
+                // 0, so it falls through to the toast.
                 if (addStepsEditText.text.toString().length != 0) {
-                    val numSteps = addStepsEditText.text.toString().toInt()
+                    val numSteps = addStepsEditText.text.toString().toIntOrNull() ?: 0
                     // Accepts 1 to 20000 inclusive. Any other number falls through to the toast.
                     if (1 <= numSteps && numSteps < 20001) {
                         val step = ManualStep()

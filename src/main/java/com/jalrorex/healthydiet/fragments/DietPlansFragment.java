@@ -772,15 +772,16 @@ public class DietPlansFragment extends BaseFragmentForDecoView
 
     /**
      * Weekly results. With isForAvtivated, only the 1150 floor gates activation, checked on the
-     * value as passed. Otherwise, weekly totals are averaged over 7 days and checked in order:
-     * above the daily goal, then below 1150, then the weight-goal rule.
+     * daily average of the weekly total. Otherwise, weekly totals are averaged over 7 days and
+     * checked in order: above the daily goal (not for maintain or gain weight), then below 1150,
+     * then the weight-goal rule.
      */
     @Override
     public void avgCaloriePerDay(int calorieByExercise, int calorie, boolean isForAvtivated) {
         // The inline progress bar is hidden on every outcome.
         mProgressBar.setVisibility(View.GONE);
         if (isForAvtivated) {
-            if (calorie < 1150) {
+            if (calorie / 7 < 1150) {
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                 mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150", getString(R.string.ok));
             } else {
@@ -793,7 +794,9 @@ public class DietPlansFragment extends BaseFragmentForDecoView
             // floor.
             int averageCalorie = calorie / 7;
             int averageCalorieByExercise = calorieByExercise / 7;
-            if (averageCalorie > ((int) Prefs.getDailyCalorieValue(getActivity()))) {
+            if (averageCalorie > ((int) Prefs.getDailyCalorieValue(getActivity()))
+                    && !Prefs.getWeightLossType(getActivity()).equals("maintain_weight")
+                    && !Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                 mSnackBarHandler.raiseSnackBar(getString(R.string.daily_goal_exceeds), getString(R.string.ok));
             } else if (averageCalorie < 1150) {
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();

@@ -1495,17 +1495,17 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
 
 
     /**
-     * Two paths share this callback. When isForActiavted is true, the raw calorie value is
-     * compared with 1150 directly. Otherwise both totals are divided by 7 to get a per-day
-     * average. The checks run in order and the first match wins: above the daily goal, then below
-     * 1150, then the rule for maintain or gain weight.
+     * Two paths share this callback. When isForActiavted is true, the weekly total's daily
+     * average is compared with 1150. Otherwise both totals are divided by 7 to get a per-day
+     * average. The checks run in order and the first match wins: above the daily goal (not for
+     * maintain or gain weight), then below 1150, then the rule for maintain or gain weight.
      */
     @Override
     public void avgCaloriePerDay(int calorieByExercise, int calorie,boolean isForActiavted) {
         mProgressBar.setVisibility(View.GONE);
 
         if(isForActiavted) {
-              if (calorie < 1150) {
+              if (calorie / 7 < 1150) {
                   Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                   mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150", getString(R.string.ok));
 
@@ -1524,7 +1524,9 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
 
             // This compares with the unconverted daily goal from Prefs, so avgCalorie must be in
             // the same unit as that stored value.
-            if (avgCalorie > Prefs.getDailyCalorieValue(getActivity())) {
+            if (avgCalorie > Prefs.getDailyCalorieValue(getActivity())
+                    && !Prefs.getWeightLossType(getActivity()).equals("maintain_weight")
+                    && !Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                 mSnackBarHandler.raiseSnackBar(getString(R.string.daily_goal_exceeds), getString(R.string.ok));
             } else if (avgCalorie < 1150) {
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();

@@ -1449,7 +1449,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
     public void avgCaloriePerDay(int workOutCalorie, int calAvg, boolean isPersonalisedDietPlan) {
         mProgressBar.setVisibility(View.GONE);
         if (isPersonalisedDietPlan) {
-            if (calAvg < 1150) {
+            if (calAvg / 7 < 1150) {
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                 mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150", getString(R.string.ok));
             } else {
@@ -1458,19 +1458,19 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
                 mSnackBarHandler.raiseSnackBar(getString(R.string.your_personalised_diet_plan_activated), getString(R.string.ok));
             }
         } else {
-            // In this branch both values arrive as weekly totals and become daily averages by
-            // integer division. For example, 8400 / 7 gives 1200, and 8406 / 7 also gives 1200.
-            // The personalised branch above compares calAvg without dividing.
+            // Both values arrive as weekly totals and become daily averages by integer division.
+            // For example, 8400 / 7 gives 1200, and 8406 / 7 also gives 1200.
             calAvg = calAvg / 7;
             workOutCalorie = workOutCalorie / 7;
-            if (calAvg > Prefs.getDailyCalorieValue(getActivity())) {
+            if (calAvg > Prefs.getDailyCalorieValue(getActivity())
+                    && !Prefs.getWeightLossType(getActivity()).equals("maintain_weight")
+                    && !Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                 mSnackBarHandler.raiseSnackBar(getString(R.string.daily_goal_exceeds), getString(R.string.ok));
             } else if (calAvg < 1150) {
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                 mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150", getString(R.string.ok));
             } else {
-                // The first check already rejected averages above the goal. So for maintain and
-                // gain, this check passes only when the average equals the daily goal exactly.
+                // For maintain and gain, an average at or above the daily goal passes.
                 if (Prefs.getWeightLossType(getActivity()).equals("maintain_weight") || Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                     if (calAvg < Prefs.getDailyCalorieValue(getActivity())) {
                         Toast.makeText(getActivity(), "Your weekly average calorie should be greater than your daily goal", Toast.LENGTH_LONG).show();

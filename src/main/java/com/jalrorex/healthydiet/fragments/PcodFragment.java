@@ -152,7 +152,7 @@ public class PcodFragment extends Fragment implements Injectable {
                 // After 23:59:00 the difference is negative.
                 long durationS = endTime.getTimeInMillis() - nowTimeFormated.getTimeInMillis();
                 System.out.println("duration " + durationS);
-                countDownView.setStartDuration(durationS);
+                countDownView.setStartDuration(Math.max(0, durationS));
                 countDownView.start();
             } else {
                 view.findViewById(R.id.count_down_layout).setVisibility(View.GONE);
@@ -406,6 +406,7 @@ public class PcodFragment extends Fragment implements Injectable {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -164,7 +164,7 @@ public class ChFragment extends Fragment implements Injectable {
                 long currentTime = cal.getTimeInMillis();
                 long diff = endTime - currentTime;
                 System.out.println("duration " + diff);
-                countDownView.setStartDuration(diff);
+                countDownView.setStartDuration(Math.max(0, diff));
                 countDownView.start();
             }else {
                 view.findViewById(R.id.count_down_layout).setVisibility(View.GONE);
@@ -415,6 +415,7 @@ public class ChFragment extends Fragment implements Injectable {
                             @Override
                             public void onFailure(Exception e) {
                                 System.out.println("error");
+                                view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                             }
                         });
             } else {

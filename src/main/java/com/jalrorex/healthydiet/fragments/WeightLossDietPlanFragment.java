@@ -117,7 +117,7 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
                 Calendar rightNow = Calendar.getInstance();
                 long millisToMidnight = midnight.getTimeInMillis() - rightNow.getTimeInMillis();
                 System.out.println("duration " + millisToMidnight);
-                countDownView.setStartDuration(millisToMidnight);
+                countDownView.setStartDuration(Math.max(0, millisToMidnight));
                 countDownView.start();
             } else {
                 view.findViewById(R.id.count_down_layout).setVisibility(View.GONE);
@@ -407,6 +407,7 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
                     @Override
                     public void onFailure(Exception e) {
                         System.out.println("error");
+                        view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -162,7 +162,7 @@ public class BpFragment extends Fragment implements Injectable {
                 Calendar calendar = Calendar.getInstance();
                 long durationInMillis = giveCal.getTimeInMillis() - calendar.getTimeInMillis();
                 System.out.println("duration " + durationInMillis);
-                mCvCountdownView.setStartDuration(durationInMillis);
+                mCvCountdownView.setStartDuration(Math.max(0, durationInMillis));
                 mCvCountdownView.start();
             } else {
                 view.findViewById(R.id.count_down_layout).setVisibility(View.GONE);
@@ -437,6 +437,7 @@ public class BpFragment extends Fragment implements Injectable {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -173,7 +173,7 @@ public class DiabetesFragment extends Fragment implements Injectable {
                 long duration = (millisLeft);
 
                 System.out.println("duration " + duration);
-                countDownView.setStartDuration(duration);
+                countDownView.setStartDuration(Math.max(0, duration));
                 countDownView.start();
             } else {
                 view.findViewById(R.id.count_down_layout).setVisibility(View.GONE);
@@ -414,6 +414,7 @@ public class DiabetesFragment extends Fragment implements Injectable {
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 System.out.println("error");
+                                view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                             }
                         });
             } else {

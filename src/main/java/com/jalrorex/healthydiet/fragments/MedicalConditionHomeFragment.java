@@ -220,7 +220,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                 // 12,540,000 ms. During the final minute of the day the difference is negative.
                 long duration = calendar.getTimeInMillis() - currentTimeSend.getTimeInMillis();
                 System.out.println("duration " + duration);
-                countDown.setStartDuration(duration);
+                countDown.setStartDuration(Math.max(0, duration));
                 countDown.start();
             } else {
                 countDown.setVisibility(View.GONE);
@@ -747,6 +747,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -785,6 +786,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview_free).setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -820,6 +822,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview_free).setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -160,7 +160,7 @@ public class ThyroidFragment extends Fragment implements Injectable {
                 // their millisecond fields almost cancel.
                 long duration = cal.getTimeInMillis() - c.getTimeInMillis();
                 System.out.println("duration " + duration);
-                mCountDownView.setStartDuration(duration);
+                mCountDownView.setStartDuration(Math.max(0, duration));
                 mCountDownView.start();
 
             } else {
@@ -350,6 +350,7 @@ public class ThyroidFragment extends Fragment implements Injectable {
                     public void onFailure(Exception e) {
                         // Nothing is cached on failure, so the next view creation queries again.
                         System.out.println("error");
+                        view.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {

@@ -207,6 +207,7 @@ public class NewScreenForRequestActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Exception e) {
                                 System.out.println("error");
+                                NewScreenForRequestActivity.this.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                             }
                         });
             } else {

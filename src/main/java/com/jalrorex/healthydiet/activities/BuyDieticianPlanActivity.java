@@ -112,7 +112,7 @@ public class BuyDieticianPlanActivity extends AppCompatActivity implements Payme
                 long fromDate = currentCalendar.getTimeInMillis();
                 long duration = toDate - fromDate;
                 System.out.println("duration "+duration);
-                countDownView.setStartDuration(duration);
+                countDownView.setStartDuration(Math.max(0, duration));
                 countDownView.start();
             } else {
                 mIsOfferExpired = true;

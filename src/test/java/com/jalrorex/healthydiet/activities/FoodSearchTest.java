@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.db.RecentFoodDataBase;
+import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -123,5 +124,31 @@ public class FoodSearchTest {
         own.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("Apple Juice", ((FoodDetail) detail.getSerializableExtra("food_detail")).getFatsecretfood().getFoodName());
+    }
+
+    /** A logged custom food is listed among the own foods when the search starts with a capital letter. */
+    @Test
+    public void aLoggedCustomFoodIsFoundByACapitalisedSearch() throws Exception {
+        FoodDetail soup = new FoodDetail();
+        soup.setTag("2026-12-13$Lunch");
+        soup.setDate("2026-12-13");
+        soup.setRatioFactor(1);
+        soup.setCustomFood(new CustomFood("Lentil soup", 180, "Serving", "3", "9", "30"));
+        ServiceLocator.appDatabase.foodDetailDao().insert(soup);
+        Intent start = new Intent(context, AddFoodNewActivity.class).putExtra("tag", "2026-12-14$Breakfast").putExtra("type_of_recipe", "Food");
+        AddFoodNewActivity activity = Robolectric.buildActivity(AddFoodNewActivity.class, start).setup().get();
+        activity.searchEditText.setText("Lentil");
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20); // the search's own-food list loads on a background thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView own = activity.findViewById(R.id.filter_container).findViewById(R.id.saved_food_recyclerview);
+        for (int i = 0; i < 250 && (own.getAdapter() == null || own.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the own food list shows Lentil soup", own.getAdapter() != null && own.getAdapter().getItemCount() == 1);
     }
 }

@@ -125,6 +125,46 @@ public class RecentFoodFragmentTest {
         assertEquals("836 KJ", calorie.getText().toString()); // 200 kcal, not 200 labelled KJ
     }
 
+    /** Picking A-Z and then All again in the meal filter lists the foods in the same order as before. */
+    @Test
+    public void theAllFilterKeepsItsOrderAfterAToZ() throws Exception {
+        FoodDetailPresenter logger = new FoodDetailPresenter(null, ServiceLocator.appDatabase,
+                ServiceLocator.recentFoodDatabase.recentFoodDao());
+        logger.setFoodDetailView(code -> { });
+        for (String food : new String[]{"Lentil soup", "Boiled rice"}) {
+            FoodDetail detail = new FoodDetail();
+            detail.setTag("2026-12-14$Dinner");
+            detail.setDate("2026-12-14");
+            detail.setRatioFactor(1);
+            detail.setCustomFood(new CustomFood(food, 180, "Serving", "3", "9", "30"));
+            logger.addFood(detail);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecentFoodFragment fragment = new RecentFoodFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.saved_food_recyclerview);
+        String before = firstName(list, 2);
+        android.widget.Spinner meals = fragment.getView().findViewById(R.id.meal_spinner);
+        meals.getOnItemSelectedListener().onItemSelected(meals, null, fragment.filterTags.size() - 1, 0); // A-Z
+        firstName(list, 2);
+        meals.getOnItemSelectedListener().onItemSelected(meals, null, 0, 0); // All
+        assertEquals(before, firstName(list, 2));
+    }
+
+    private static String firstName(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name)).getText().toString();
+    }
+
     /** The non-USA search hosts these lists; the custom food form's "find nutrients" opens it for the form's meal. */
     @Test
     public void theNonUsaSearchOpensFromTheFoodFormAndLogsAFoundFoodToTheMeal() throws Exception {

@@ -17,20 +17,23 @@ public class MyExceptionHandler {
     /**
      * Replaces the process-wide default handler, so an uncaught throwable on any thread ends up
      * here. Only the activity passed in is finished, and calling this again replaces the earlier
-     * handler.
+     * screen's handler; the default handler in place before them is called after the report.
      */
     public static void applyException(final Activity activity) {
-
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        ErrorReporter.keepPreviousHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new ErrorReporter.ScreenHandler() {
 
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 // ALL YOUR EXCEPTIONS IN WHOLE APPLICATION WILL COME TO THIS METHOD
                 handleThrowableException(e);
-                // The report is logged before the activity finishes and the process exits with
-                // status 0. Nothing after System.exit runs.
+                // The report is logged, the activity finishes, the earlier default handler is
+                // called and the process exits with status 1.
                 activity.finish();
-                System.exit(0);
+                if (ErrorReporter.previous != null) {
+                    ErrorReporter.previous.uncaughtException(thread, e);
+                }
+                System.exit(1);
             }
         });
     }

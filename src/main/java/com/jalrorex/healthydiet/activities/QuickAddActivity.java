@@ -141,7 +141,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                 customFood.setNumberOfUnits("1");
                 foodDetail.setCustomFood(customFood);
                 foodDetailPresenter.addFood(foodDetail);
-                FireBaseAnalyticsHandler.logEvent("food_searched","");
+                FireBaseAnalyticsHandler.logEvent("quick_add_success","");
             }
         }
         if (msgId == 1) {

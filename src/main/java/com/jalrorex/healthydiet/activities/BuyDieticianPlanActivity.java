@@ -450,6 +450,7 @@ public class BuyDieticianPlanActivity extends AppCompatActivity implements Payme
             callRequestDetail.setLastName(contactInfoDetail.getLastName());
             callRequestDetail.setEmail(contactInfoDetail.getEmail());
             callRequestDetail.setPhoneNumber(contactInfoDetail.getPhoneNumber());
+            callRequestDetail.setTimeSlot(contactInfoDetail.getTimeSlot());
             String mDate = new SimpleDateFormat("dd MM yyy").format(new Date());
             String mTime = new SimpleDateFormat("HH:mm a").format(new Date());
             callRequestDetail.setRequestDate(mDate);

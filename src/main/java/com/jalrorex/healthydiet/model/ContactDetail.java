@@ -49,6 +49,10 @@ public class ContactDetail {
         this.phoneNumber = phoneNumber;
     }
 
+    public String getTimeSlot() {
+        return timeSlot;
+    }
+
     public void setTimeSlot(String timeSlot) {
         this.timeSlot = timeSlot;
     }

@@ -152,7 +152,7 @@ public class MacrosCollapsibleCardView extends FrameLayout {
         }
 
         if (macro.getIntent() != null) {
-            intent.putExtras(intent);
+            intent.putExtras(macro.getIntent());
         }
         Prefs.setIsCustomMacrosEnabled(getContext(), false);
         getContext().startActivity(intent);

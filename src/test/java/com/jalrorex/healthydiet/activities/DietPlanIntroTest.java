@@ -102,6 +102,40 @@ public class DietPlanIntroTest {
     }
 
     @Test
+    public void aDietLabelSavedByAnOlderVersionStillRegeneratesTheDay() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        com.pixplicity.easyprefs.library.Prefs.putString("meal_diet", "Low-Sugar"); // now "Sugar-Conscious"
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("add_generate_dialog", true);
+        Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg")));
+        Prefs.setIsAppPurchased(context, true);
+        Prefs.setDietPlanMap(context, null);
+        try {
+            PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+            IndianDietPlanFragment plan = (IndianDietPlanFragment) planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment);
+            planScreen.findViewById(R.id.view_result).performClick();
+            String today = new java.text.SimpleDateFormat("dd MMM yyyy").format(new java.util.Date());
+            java.util.List<String> breakfast = new java.util.ArrayList<>();
+            for (int i = 0; i < 250 && breakfast.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (com.jalrorex.healthydiet.model.DietAndExercisePlan row : plan.mDietPlanAndExerciseDao.getAllData()) {
+                    if (row.dietType.equals("breakfast_diet") && row.selecteddate.equals(today)) {
+                        breakfast.add(row.getHints().getRecipe().getLabel());
+                    }
+                }
+            }
+            // The Indian sugar-conscious breakfast is the day's new breakfast.
+            assertEquals(Arrays.asList("Vegetable Poha"), breakfast);
+        } finally {
+            com.pixplicity.easyprefs.library.Prefs.remove("nation");
+            com.pixplicity.easyprefs.library.Prefs.remove("meal_diet");
+            com.pixplicity.easyprefs.library.Prefs.remove("add_generate_dialog");
+            Prefs.setIsAppPurchased(context, false);
+        }
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "fr")
     public void anActivatedPlanOpensOnTodayOnADeviceInFrench() {
         Context context = ApplicationProvider.getApplicationContext();

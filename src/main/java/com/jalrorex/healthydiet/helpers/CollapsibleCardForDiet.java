@@ -87,11 +87,15 @@ public class CollapsibleCardForDiet extends FrameLayout {
     }
 
     /**
-     * Only ever shows the grid. Passing false leaves visibility as it is.
+     * Only ever shows the grid, and marks the card expanded so the first tap hides it. Passing
+     * false leaves visibility as it is.
      */
     public void setVisibilityOfRecyclerView(boolean isVisible) {
-        if (isVisible)
+        if (isVisible) {
             recyclerView.setVisibility(VISIBLE);
+            expanded = true;
+            setTitleContentDescription(titleView.getText().toString());
+        }
     }
 
     private void setTitleContentDescription(String title) {

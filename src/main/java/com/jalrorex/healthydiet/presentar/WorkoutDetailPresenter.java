@@ -53,7 +53,7 @@ public class WorkoutDetailPresenter {
             stepsAndExerciseData.setCalorie(calPerHr * minutes / 60);
             stepsAndExerciseDataList.add(stepsAndExerciseData);
         }
-        Observable.just(mStepsDao.insertAll(stepsAndExerciseDataList))
+        Observable.fromCallable(() -> mStepsDao.insertAll(stepsAndExerciseDataList))
                 .observeOn(mScheduler)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<long[]>() {

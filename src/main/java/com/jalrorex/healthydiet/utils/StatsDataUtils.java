@@ -433,8 +433,8 @@ public class StatsDataUtils {
         cal.set(Calendar.DATE, 1);
         String getMonth = new SimpleDateFormat("MMM").format(cal.getTime());
         mDatesListXValues.add(getMonth);
-        // The calendar's time of day equals now, so the difference is a whole number of days.
-        int getDays = (int) getDifferenceDays(cal.getTime(), new Date());
+        // The number of days of this month before today.
+        int getDays = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         List<String> mWeekStartList = new ArrayList<>();
         Calendar cal_seond = Calendar.getInstance();
         // dates of the current month, from today back to its first day
@@ -458,8 +458,8 @@ public class StatsDataUtils {
         for (int i = 1; i < 12; i++) {
 
             List<String> mWeekListSingle = new ArrayList<>();
-            // The bucket's size and label come from whichever month cal_seond_2 is in, and
-            // cal_seond_2 moves back only one day per bucket.
+            // The bucket's size and label come from whichever month cal_seond_2 is in;
+            // cal_seond_2 then moves to the day before the bucket's oldest date.
             int getMaxDaysInMonth = cal_seond_2.getActualMaximum(Calendar.DAY_OF_MONTH);
             getMonth = new SimpleDateFormat("MMM").format(cal_seond_2.getTime());
 
@@ -468,6 +468,7 @@ public class StatsDataUtils {
                 getCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(cal_seond.getTime());
                 mWeekListSingle.add(getCurrentDate);
             }
+            cal_seond_2.setTime(cal_seond.getTime());
             cal_seond_2.add(Calendar.DAY_OF_YEAR, -1);
             mDatesListXValues.add(getMonth);
             mWeekList.add(mWeekListSingle);
@@ -481,9 +482,9 @@ public class StatsDataUtils {
         List<String> mDatesListXValues = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         String getCurrentDate_E = new SimpleDateFormat("dd").format(cal.getTime());
-        // 1 is Calendar.SUNDAY. Which Sunday is chosen depends on the locale's first day of the
-        // week. If it falls after today, getDays is negative and the first bucket holds only
-        // today.
+        // 1 is Calendar.SUNDAY. The week is taken to start on Sunday, so the chosen Sunday is
+        // today or the latest one before it.
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         cal.set(Calendar.DAY_OF_WEEK, 1);
 
         String getCurrentDate_S = new SimpleDateFormat("dd").format(cal.getTime());
@@ -491,7 +492,7 @@ public class StatsDataUtils {
         // today, the reverse order of the full-week labels below.
         mDatesListXValues.add(getCurrentDate_S + "-" + getCurrentDate_E);
 
-        int getDays = (int) getDifferenceDays(cal.getTime(), new Date());
+        int getDays = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         List<String> mWeekStartList = new ArrayList<>();
         Calendar cal_seond = Calendar.getInstance();
         // dates of the current week, from today back to its first day
@@ -657,9 +658,9 @@ public class StatsDataUtils {
                     double fat = getValuesBasedOnType(foodDetailList, "Fat");
 
                     // share of calories, at 4 kcal per gram
-                    int carbInPercent = (int) ((int) (carb * 4 * 100) / calories);
-                    int proteinPercent = (int) ((int) (protein * 4 * 100) / calories);
-                    int fatPercent = 100 - (carbInPercent + proteinPercent);
+                    int carbInPercent = calories > 0 ? (int) ((int) (carb * 4 * 100) / calories) : 0;
+                    int proteinPercent = calories > 0 ? (int) ((int) (protein * 4 * 100) / calories) : 0;
+                    int fatPercent = calories > 0 ? 100 - (carbInPercent + proteinPercent) : 0;
 
                     macrosModal.setProteinPercentage(proteinPercent);
                     macrosModal.setCarbPercentage(carbInPercent);
@@ -694,9 +695,9 @@ public class StatsDataUtils {
                 double carb = getValuesBasedOnType(foodDetailList, "Carb");
                 double fat = getValuesBasedOnType(foodDetailList, "Fat");
 
-                int carbInPercent = (int) ((int) (carb * 4 * 100) / calories);
-                int proteinPercent = (int) ((int) (protein * 4 * 100) / calories);
-                int fatPercent = 100 - (carbInPercent + proteinPercent);
+                int carbInPercent = calories > 0 ? (int) ((int) (carb * 4 * 100) / calories) : 0;
+                int proteinPercent = calories > 0 ? (int) ((int) (protein * 4 * 100) / calories) : 0;
+                int fatPercent = calories > 0 ? 100 - (carbInPercent + proteinPercent) : 0;
 
                 macrosModal.setProteinPercentage(proteinPercent);
                 macrosModal.setCarbPercentage(carbInPercent);
@@ -744,8 +745,8 @@ public class StatsDataUtils {
                 double carb = getValuesBasedOnType(foodDetailList, "Carb");
                 double fat = getValuesBasedOnType(foodDetailList, "Fat");
 
-                int carbInPercent = (int) ((int) (carb * 4 * 100) / calories);
-                int proteinPercent = (int) ((int) (protein * 4 * 100) / calories);
+                int carbInPercent = calories > 0 ? (int) ((int) (carb * 4 * 100) / calories) : 0;
+                int proteinPercent = calories > 0 ? (int) ((int) (protein * 4 * 100) / calories) : 0;
 
                 totalCarbInPercen = totalCarbInPercen + carbInPercent;
                 totalProtienInPercen = totalProtienInPercen + proteinPercent;
@@ -794,9 +795,9 @@ public class StatsDataUtils {
                     double protein = getValuesBasedOnType(foodDetailList, "Protein");
                     double carb = getValuesBasedOnType(foodDetailList, "Carb");
 
-                    int carbInPercent = (int) ((int) (carb * 4 * 100) / calories);
-                    int proteinPercent = (int) ((int) (protein * 4 * 100) / calories);
-                    int fatPercent = 100 - (carbInPercent + proteinPercent);
+                    int carbInPercent = calories > 0 ? (int) ((int) (carb * 4 * 100) / calories) : 0;
+                    int proteinPercent = calories > 0 ? (int) ((int) (protein * 4 * 100) / calories) : 0;
+                    int fatPercent = calories > 0 ? 100 - (carbInPercent + proteinPercent) : 0;
 
                     macrosModal.setProteinPercentage(proteinPercent);
                     macrosModal.setCarbPercentage(carbInPercent);
@@ -866,9 +867,9 @@ public class StatsDataUtils {
                 double protein = getValuesBasedOnType(foodDetailList, "Protein");
                 double carb = getValuesBasedOnType(foodDetailList, "Carb");
 
-                int carbInPercent = (int) ((int) (carb * 4 * 100) / calories);
-                int proteinPercent = (int) ((int) (protein * 4 * 100) / calories);
-                int fatPercent = 100 - (carbInPercent + proteinPercent);
+                int carbInPercent = calories > 0 ? (int) ((int) (carb * 4 * 100) / calories) : 0;
+                int proteinPercent = calories > 0 ? (int) ((int) (protein * 4 * 100) / calories) : 0;
+                int fatPercent = calories > 0 ? 100 - (carbInPercent + proteinPercent) : 0;
 
                 macrosModal.setProteinPercentage(proteinPercent);
                 macrosModal.setCarbPercentage(carbInPercent);

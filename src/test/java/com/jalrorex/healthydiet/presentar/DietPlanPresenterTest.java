@@ -8,10 +8,12 @@ import android.os.Looper;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.DietAndExercisePlan;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.RecipeResponseNew;
+import com.jalrorex.healthydiet.model.TotalNutrients;
 import com.jalrorex.healthydiet.model.meal_planner_nutrients.MealPlannerDataObj;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import rx.schedulers.Schedulers;
 public class DietPlanPresenterTest {
     private AppDatabase db;
     private final Map<String, Integer> fetched = new HashMap<>();
+    private int protein = -1;
 
     @Before
     public void open() {
@@ -93,6 +96,27 @@ public class DietPlanPresenterTest {
         assertEquals(0, (int) fetched.get("breakfast_diet"));
     }
 
+    @Test
+    public void aPlanRecipeOfTwoServingsCountsTheProteinOfBoth() throws Exception {
+        RecipeResponseNew recipe = new RecipeResponseNew();
+        recipe.label = "Rajma";
+        recipe.yield = 4;
+        recipe.totalNutrients = new Gson().fromJson("{\"PROCNT\":{\"quantity\":40}}", TotalNutrients.class);
+        Hits hits = new Hits(recipe, "", "");
+        hits.setNumberplate("2");
+        db.dietPlanAndExerciseDao().insert(new DietAndExercisePlan("Sunday", "lunch_diet", "recipe", null, null, null, hits, null));
+
+        presenter().getDietPlanData("Sunday", "lunch_diet");
+        awaitMeals(6);
+        for (int i = 0; i < 200 && protein < 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // 40 g over a yield of 4 is 10 g a serving; two servings are 20 g.
+        assertEquals(20, protein);
+    }
+
     private class View implements DietPlanPresenter.DietPlanView {
         @Override public void dataFetched(String dietType, List<DietAndExercisePlan> list) { fetched.put(dietType, list.size()); }
         @Override public void deleteSuccess() {}
@@ -100,7 +124,7 @@ public class DietPlanPresenterTest {
         @Override public void message(String message) {}
         @Override public void totalCalorieDietType(int calorie, String dietType) {}
         @Override public void totalCalorie(int calorie) {}
-        @Override public void totalProtein(int protein) {}
+        @Override public void totalProtein(int protein) { DietPlanPresenterTest.this.protein = protein; }
         @Override public void totalFat(int fat) {}
         @Override public void totalCarbs(int carbs) {}
         @Override public void totalFibers(int fibers) {}

@@ -22,9 +22,11 @@ import com.jalrorex.healthydiet.fragments.MealBreakupGraph;
 import com.jalrorex.healthydiet.helpers.ThemeListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.model.FoodDetail;
+import com.jalrorex.healthydiet.model.stats.StatData;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 import com.jalrorex.healthydiet.utils.ServiceLocator;
+import com.jalrorex.healthydiet.utils.StatsDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +183,17 @@ public class StatsActivityTest {
     }
 
     /** The meal breakup chart's switches: unpaid, 7 days opens the buy page; paid, Lunch charts lunch. */
+    @Test
+    public void theMonthlyStatsHaveOneBarPerCalendarMonth() {
+        StatData stats = new StatsDataUtils().getStatData(context, db.foodDetailDao(), StatsDataUtils.MONTHLY, "Calories");
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 12; i++) {
+            assertEquals(new SimpleDateFormat("MMM").format(month.getTime()), stats.xAxisValues.get(i));
+            month.add(Calendar.MONTH, -1);
+        }
+    }
+
     @Test
     public void theMealBreakupSwitchesTapToARangeAndAMeal() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

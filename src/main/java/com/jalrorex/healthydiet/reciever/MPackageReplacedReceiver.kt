@@ -33,7 +33,8 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
         android.util.Log.i("Broadcast Listened", "Service tried to stop")
 
         //This will only run if there are no other handlers assigned
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
 
         var packageName: String = context.getPackageName()
         if (TextUtils.isEmpty(packageName))
@@ -50,7 +51,7 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
          */
         val itemList: List<ReminderItem>
 
-        // The stored list is read only while reminder_setted is true. AlarmReceiver sets it to
+        // The stored list is read whether or not reminder_setted is true. AlarmReceiver sets it to
         // false when the exact alarm permission changes.
         if (Prefs.getBoolean("reminder_setted", false)) {
 
@@ -134,7 +135,13 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
             Prefs.putBoolean("new_reminders_updated", true)
             Prefs.putBoolean("reminder_setted", true)
         } else {
-            itemList = ArrayList()
+            val reminders = Prefs.getString("reminder_list", "")
+            itemList =
+                if (reminders == "") {
+                    ArrayList()
+                } else {
+                    Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
+                }
 
             var alarmDate: Date
             for (i: Int in itemList.indices) {
@@ -169,6 +176,9 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                         val calendar = Calendar.getInstance()
                         calendar[Calendar.HOUR_OF_DAY] = hour
                         calendar[Calendar.MINUTE] = minutes
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1)
+                        }
 
                         if (alarmManager.canScheduleExactAlarms()) {
                             alarmManager.setExactAndAllowWhileIdle(

@@ -77,9 +77,9 @@ internal class SetRemindersTask(private val fragment: ReminderFragment) {
         }
 
         val sdk = Build.VERSION.SDK_INT
-        // Above S, nothing is scheduled, and nothing is reported, when exact alarms aren't
+        // From S on, nothing is scheduled, and nothing is reported, when exact alarms aren't
         // permitted.
-        if (sdk > Build.VERSION_CODES.S) {
+        if (sdk >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,

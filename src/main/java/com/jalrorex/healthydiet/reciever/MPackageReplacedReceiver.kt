@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.databinding.tool.expr.f_2
 import android.databinding.tool.store.n_2
 import android.text.TextUtils
@@ -113,7 +114,7 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
 
                         // If exact alarms are not permitted, this reminder is simply not
                         // scheduled.
-                        if (alarmManager.canScheduleExactAlarms()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendar.timeInMillis,
@@ -180,7 +181,7 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                             calendar.add(Calendar.DAY_OF_MONTH, 1)
                         }
 
-                        if (alarmManager.canScheduleExactAlarms()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
                                 calendar.timeInMillis,

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.jalrorex.healthydiet.R;
@@ -124,7 +125,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
 
         // Without exact-alarm permission no next alarm is set, so the daily chain stops here.
-        if (alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
         }
 

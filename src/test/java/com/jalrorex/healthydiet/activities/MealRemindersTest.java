@@ -134,6 +134,18 @@ public class MealRemindersTest {
         assertEquals("Lunch", ((TextView) rows.getChildAt(0).findViewById(R.id.item)).getText().toString());
     }
 
+    /** After the exact-alarm permission change cleared reminder_setted, a boot keeps and re-arms the stored list. */
+    @Test
+    public void bootAfterTheExactAlarmChangeKeepsTheStoredReminders() {
+        Prefs.putBoolean("reminder_setted", false);
+        Prefs.putString("reminder_list", "[{\"title\":\"Lunch\",\"isEnabled\":true,\"timeSelected\":\"03:30 PM\","
+                + "\"hour\":3,\"minute\":30,\"alarmId\":141,\"desc\":\"Log your lunch\"}]");
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Prefs.getString("reminder_list", "").contains("Lunch"));
+        assertEquals(141, armedByHour().get(15).getIntExtra("request_code", -1));
+    }
+
     @Test
     public void aReminderSwitchedOnOpensItsTimePicker() {
         Prefs.putBoolean("reminder_setted", true);

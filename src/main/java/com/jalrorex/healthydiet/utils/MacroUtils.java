@@ -391,8 +391,8 @@ public class MacroUtils {
         return dateRange;
     }
     /**
-     * Label for the previous window. The calendar first moves back maxDays, and the loop steps
-     * once more before formatting. So WEEKLY on 20 Jun reads "06 Jun - 12 Jun", days 8 to 14
+     * Label for the previous window. The calendar first moves back maxDays-1, and the loop steps
+     * once more before formatting. So WEEKLY on 20 Jun reads "07 Jun - 13 Jun", days 7 to 13
      * before today. This matches the offsets of the getDatesBased...Previous builders and must
      * stay in step with them.
      */
@@ -408,7 +408,7 @@ public class MacroUtils {
             maxDays=30;
         }
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, -maxDays);
+        c2.add(Calendar.DATE, -(maxDays-1));
         String dateRange="";
 
         String endDate="";
@@ -437,7 +437,7 @@ public class MacroUtils {
      */
     public static MyMacroReportModalCurrent  getMacrosReportPrevious(Context context, FoodDetailDao foodDetailDao, String durationRange){
         if(durationRange.equals(MacroUtils.DAILY)){
-            // Dates here are 4 to 6 days before today.
+            // Dates here are 3 to 5 days before today.
             List<String> selectedDates=getDatesBasedOnDailyPrevious();
             int totalCalorie=0;
             int totalProtien=0;
@@ -484,7 +484,7 @@ public class MacroUtils {
             return mMyMacroReport;
 
         }else if(durationRange.equals(MacroUtils.WEEKLY)){
-            // Dates here are 8 to 14 days before today.
+            // Dates here are 7 to 13 days before today.
             List<String> selectedDates=getDatesBasedOnWeeklyPrevious();
             int totalCalorie=0;
             int totalProtien=0;
@@ -529,7 +529,7 @@ public class MacroUtils {
             return mMyMacroReport;
 
         }else if(durationRange.equals(MacroUtils.TWO_WEEKLY)){
-            // Dates here are 15 to 28 days before today.
+            // Dates here are 14 to 27 days before today.
             List<String> selectedDates=getDatesBasedOnTwoWeeklyPrevious();
             int totalCalorie=0;
             int totalProtien=0;
@@ -571,7 +571,7 @@ public class MacroUtils {
 
             return mMyMacroReport;
         }else if(durationRange.equals(MacroUtils.MONTHLY)){
-            // Dates here are 31 to 60 days before today.
+            // Dates here are 30 to 59 days before today.
             List<String> selectedDates=getDatesBasedOnMonthlyPrevious();
             int totalCalorie=0;
             int totalProtien=0;
@@ -1442,12 +1442,12 @@ public class MacroUtils {
         return dates;
     }
     /**
-     * Days 8 to 14 before today, newest first. The calendar moves back 7 days, and the loop steps
+     * Days 7 to 13 before today, newest first. The calendar moves back 6 days, and the loop steps
      * once more before the first format.
      */
     private static List<String> getDatesBasedOnWeeklyPrevious(){
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, -7);
+        c2.add(Calendar.DATE, -6);
         List<String> dates = new ArrayList<>();
         List<String> xAxisValues = new ArrayList<>();
         int numberOfDays=7;
@@ -1461,11 +1461,11 @@ public class MacroUtils {
         return dates;
     }
     /**
-     * Days 15 to 28 before today, newest first.
+     * Days 14 to 27 before today, newest first.
      */
     private static List<String> getDatesBasedOnTwoWeeklyPrevious(){
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, -14);
+        c2.add(Calendar.DATE, -13);
         List<String> dates = new ArrayList<>();
         List<String> xAxisValues = new ArrayList<>();
         int numberOfDays=14;
@@ -1498,11 +1498,11 @@ public class MacroUtils {
         return dates;
     }
     /**
-     * Days 31 to 60 before today, newest first.
+     * Days 30 to 59 before today, newest first.
      */
     private static List<String> getDatesBasedOnMonthlyPrevious(){
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, -30);
+        c2.add(Calendar.DATE, -29);
         List<String> dates = new ArrayList<>();
         List<String> xAxisValues = new ArrayList<>();
         int numberOfDays=30;
@@ -1516,11 +1516,11 @@ public class MacroUtils {
         return dates;
     }
     /**
-     * Days 4 to 6 before today, newest first.
+     * Days 3 to 5 before today, newest first.
      */
     private static List<String> getDatesBasedOnDailyPrevious(){
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.DATE, -3);
+        c2.add(Calendar.DATE, -2);
         List<String> dates = new ArrayList<>();
         List<String> xAxisValues = new ArrayList<>();
         int numberOfDays=3;

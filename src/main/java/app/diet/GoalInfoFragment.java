@@ -385,6 +385,12 @@ public class GoalInfoFragment extends Fragment {
             if (selectedIndexValue == 3) {
                 this.selectFourth();
             }
+            if (!this.customCalorieInput.getText().toString().equals("")) {
+                this.firstRadio.setChecked(false);
+                this.secondRadio.setChecked(false);
+                this.thirdRadio.setChecked(false);
+                this.fourthRadio.setChecked(false);
+            }
         }
 
         // The total is read from prefs again rather than from dailyCalorie.

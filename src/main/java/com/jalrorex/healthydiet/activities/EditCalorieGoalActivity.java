@@ -328,7 +328,7 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
         });
 
         // With a custom budget, the saved daily value is put in the field and all radios are
-        // cleared. onResume runs after onCreate and can still check a radio from the saved index.
+        // cleared. onResume runs after onCreate and keeps them cleared while the field holds text.
         if (com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false)) {
             customCalorieBudget.setText(String.valueOf(Prefs.getDailyCalorieValue(this)));
             radioFirst.setChecked(false);
@@ -435,6 +435,12 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
             }
             if (selectedIndex == 3) {
                 selectFourthOption();
+            }
+            if (!customCalorieBudget.getText().toString().equals("")) {
+                radioFirst.setChecked(false);
+                radioSecond.setChecked(false);
+                radioThird.setChecked(false);
+                radioFourth.setChecked(false);
             }
         }
         // Shows the saved daily value, not the option just selected.

@@ -288,8 +288,8 @@ public class GoalsInfoActivity extends BaseActivity {
         });
 
         // This restores a custom budget as text. setText already triggers the watcher, so the
-        // explicit unchecks repeat its effect. onResume runs after onCreate and can check a preset
-        // again from the stored index.
+        // explicit unchecks repeat its effect. onResume runs after onCreate and keeps the presets
+        // unchecked while the field holds text.
         boolean isCustomBudgetEnabled = com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false);
         if (isCustomBudgetEnabled) {
             customCalorieBudget.setText(String.valueOf(Prefs.getDailyCalorieValue(getApplicationContext())));
@@ -399,6 +399,12 @@ public class GoalsInfoActivity extends BaseActivity {
         }
         if (selectedOptionIndex == 3) {
             selectFourthOption();
+        }
+        if (!customCalorieBudget.getText().toString().equals("")) {
+            firstRadioButton.setChecked(false);
+            secondRadioButton.setChecked(false);
+            thirdRadioButton.setChecked(false);
+            fourthRadioButton.setChecked(false);
         }
 
     }

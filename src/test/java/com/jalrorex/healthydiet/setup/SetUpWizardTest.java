@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -99,6 +101,25 @@ public class SetUpWizardTest {
         tap(activity, R.id.continue_to_dashboard);
         assertEquals(7, activity.currentPage);
         assertEquals(goal, Prefs.getDailyCalorieValue(activity));
+    }
+
+    @Test
+    public void aCustomGoalLeavesNoRateCheckedWhenTheRatesAreShownAgain() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate,
+                R.id.first_radio_button_layout}) {
+            tap(activity, id);
+        }
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f7").requireView();
+        ((EditText) page.findViewById(R.id.custom_calorie_budget)).setText("1500");
+        tap(activity, R.id.continue_to_dashboard);
+        assertEquals(1500, Prefs.getDailyCalorieValue(activity));
+        activity.onBackPressed(); // from the goal check back to the rates
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, activity.currentPage);
+        assertFalse(((RadioButton) page.findViewById(R.id.first_radio_button)).isChecked());
     }
 
     @Test

@@ -50,10 +50,10 @@ object ScreenShare {
                     val bitmap = Bitmap.createBitmap(view.getDrawingCache())
                     view.setDrawingCacheEnabled(false)
                     file = File(str)
-                    val fileOutputStream = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

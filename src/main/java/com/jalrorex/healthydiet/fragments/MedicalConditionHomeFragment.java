@@ -546,12 +546,12 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
             File imageFile = new File(path);
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 90;
             // PNG is lossless, so the quality value has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                outputStream.flush();
+            }
             shareScreenShot(imageFile);
         } catch (IOException e) {
             e.printStackTrace();

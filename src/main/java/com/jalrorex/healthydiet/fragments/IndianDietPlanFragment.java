@@ -796,13 +796,13 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
             Bitmap b = bitmap;
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 90;
             // The image is written as PNG, which is lossless, so the quality value of 90 has no
             // effect.
-            b.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                b.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                outputStream.flush();
+            }
 
             shareScreenShot(imageFile);
 

@@ -173,7 +173,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
 
     /**
      * Receives the new end time as a Date over EventBus on the main thread. The stored start
-     * string is parsed with the pattern that matches the user's time format. totalTime is then
+     * string is parsed in either time format. totalTime is then
      * recomputed and the display refreshed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -189,7 +189,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
 
             val sdf = SimpleDateFormat("dd MMM yyyy HH:mm")
             // Parse the date strings into Date objects
-            val startDate = sdf.parse(fastingDbModel.startDateTime)
+            val startDate = DateTextUtils.parseDate(fastingDbModel.startDateTime)!!
             // Example: a start of 10:00 and an end of 12:30 on the same day give 9,000,000 ms.
             fastingDbModel.totalTime = event!!.time - startDate.time
             fastingDbModel.endDateTime = endTime
@@ -199,7 +199,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
 
             val sdf = SimpleDateFormat("dd MMM yyyy hh:mm a")
             // Parse the date strings into Date objects
-            val startDate = sdf.parse(fastingDbModel.startDateTime)
+            val startDate = DateTextUtils.parseDate(fastingDbModel.startDateTime)!!
             fastingDbModel.totalTime = event!!.time - startDate.time
             fastingDbModel.endDateTime = endTime
             showFastingDetails(fastingDbModel)

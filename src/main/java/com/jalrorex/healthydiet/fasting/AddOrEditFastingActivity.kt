@@ -261,18 +261,17 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         // missing date, show the toast and leave totalTime unchanged.
         if (startDate != null && endDate != null && endDate!!.after(startDate)) {
             val is24HourFormat = PrefsHelper.getString("time_format", "")
-            // An unset preference counts as 24-hour. The pattern must match how startDateTime was
-            // written, or parse throws ParseException.
+            // An unset preference counts as 24-hour. startDateTime is read in either time format.
             if (is24HourFormat.equals("") || is24HourFormat.equals("24")) {
                 val simpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm")
-                val nextDateTime = simpleDateFormat.parse(fastingDbModel.startDateTime)
+                val nextDateTime = DateTextUtils.parseDate(fastingDbModel.startDateTime)!!
                 // Measures from the stored start string, which is parsed back at minute precision,
                 // rather than from startDate.
                 fastingDbModel.totalTime = endDate!!.time - nextDateTime.time
                 fastingDbModel.endDateTime = dateTimeStr
             } else {
                 val simpleDateFormat = SimpleDateFormat("dd MMM yyyy hh:mm a")
-                val nextDateTime = simpleDateFormat.parse(fastingDbModel.startDateTime)
+                val nextDateTime = DateTextUtils.parseDate(fastingDbModel.startDateTime)!!
                 fastingDbModel.totalTime = endDate!!.time - nextDateTime.time
                 fastingDbModel.endDateTime = dateTimeStr
             }

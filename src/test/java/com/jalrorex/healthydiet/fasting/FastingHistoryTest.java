@@ -112,4 +112,30 @@ public class FastingHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         Prefs.remove("time_format");
     }
+
+    @Test
+    public void aFastSavedOnThe24HourClockIsRecountedAfterSwitchingToAmPm() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis(); // 08:00 to 20:00, saved on the 24-hour clock
+        FastingDbModel fast = new FastingDbModel();
+        fast.fastingType = "12:12";
+        fast.setFastingMethod("daily");
+        fast.totalTime = 12 * 3600_000L;
+        fast.startDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(start));
+        fast.endDateTime = DateTextUtils.INSTANCE.formatDateTime(context, new Date(start + fast.totalTime));
+        Prefs.putString("time_format", "12");
+        AddOrEditFastingActivity edit = Robolectric.buildActivity(AddOrEditFastingActivity.class,
+                new Intent(context, AddOrEditFastingActivity.class).putExtra("is_edit", true)
+                        .putExtra("fasting_db_model", fast)).setup().get();
+        edit.findViewById(R.id.edit_end_time).performClick();
+        EventBus.getDefault().post(new Date(start + 13 * 3600_000L));
+        assertEquals(13 * 3600_000L, edit.fastingDbModel.totalTime.longValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        Prefs.remove("time_format");
+    }
 }

@@ -220,7 +220,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                 // 12,540,000 ms. During the final minute of the day the difference is negative.
                 long duration = calendar.getTimeInMillis() - currentTimeSend.getTimeInMillis();
                 System.out.println("duration " + duration);
-                countDown.setStartDuration(duration);
+                countDown.setStartDuration(Math.max(0, duration));
                 countDown.start();
             } else {
                 countDown.setVisibility(View.GONE);
@@ -546,12 +546,12 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
             File imageFile = new File(path);
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 90;
             // PNG is lossless, so the quality value has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                outputStream.flush();
+            }
             shareScreenShot(imageFile);
         } catch (IOException e) {
             e.printStackTrace();
@@ -747,6 +747,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview).setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -785,6 +786,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview_free).setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -820,6 +822,7 @@ public class MedicalConditionHomeFragment extends Fragment implements Injectable
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("error");
+                        rootView.findViewById(R.id.transformation_cardview_free).setVisibility(View.GONE);
                     }
                 });
             } else {

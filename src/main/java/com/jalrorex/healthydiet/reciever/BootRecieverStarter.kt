@@ -50,19 +50,17 @@ class BootRecieverStarter : BroadcastReceiver() {
         /**
          * To again register all set reminders.
          */
-        val itemList: List<ReminderItem>
-
         // The stored list is read whether or not reminder_setted is true. AlarmReceiver sets it to
         // false when the exact alarm permission changes.
-        if (Prefs.getBoolean("reminder_setted", false)) {
+        val reminders = Prefs.getString("reminder_list", "")
+        val itemList: List<ReminderItem> =
+            if (reminders == "") {
+                ArrayList()
+            } else {
+                Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
+            }
 
-            val reminders = Prefs.getString("reminder_list", "")
-            itemList =
-                if (reminders == "") {
-                    ArrayList()
-                } else {
-                    Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
-                }
+        if (Prefs.getBoolean("reminder_setted", false)) {
 
             var alarmDate: Date
 
@@ -136,14 +134,6 @@ class BootRecieverStarter : BroadcastReceiver() {
             Prefs.putBoolean("new_reminders_updated", true)
             Prefs.putBoolean("reminder_setted", true)
         } else {
-            val reminders = Prefs.getString("reminder_list", "")
-            itemList =
-                if (reminders == "") {
-                    ArrayList()
-                } else {
-                    Gson().fromJson(reminders, object : TypeToken<List<ReminderItem?>?>() {}.type)
-                }
-
             var alarmDate: Date
             for (i: Int in itemList.indices) {
                 val reminder = itemList[i]

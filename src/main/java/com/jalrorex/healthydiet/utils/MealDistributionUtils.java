@@ -25,14 +25,13 @@ import java.util.List;
  */
 public class MealDistributionUtils {
     /**
-     * Both build methods that add colors clear the list and add seven on every call.
-     * buildAverageDistribution adds the same seven only when the list is empty before reading
-     * index a.
+     * Both build methods that add colors put the seven in anew on every call.
+     * buildAverageDistribution puts them in only when the list is empty before reading index a.
      */
     public static List<Integer> colorPalette = new ArrayList<>();
 
-    public static DailyMealSummary buildDailyDistribution(Context context, FoodDetailDao foodDetailDao, String date) {
-        //coloring
+    /** Puts the seven meal colors in colorPalette, in place of any there. */
+    private static void fillColorPalette() {
         colorPalette.clear();
         colorPalette.add(Color.parseColor("#17e9bf"));
         colorPalette.add(Color.parseColor("#ff7500"));
@@ -41,6 +40,11 @@ public class MealDistributionUtils {
         colorPalette.add(Color.parseColor("#ef5350"));
         colorPalette.add(Color.parseColor("#ec407a"));
         colorPalette.add(Color.parseColor("#42aff5"));
+    }
+
+    public static DailyMealSummary buildDailyDistribution(Context context, FoodDetailDao foodDetailDao, String date) {
+        //coloring
+        fillColorPalette();
 
         // An empty or absent meal_list goes to com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() instead of Gson.
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
@@ -120,14 +124,7 @@ public class MealDistributionUtils {
      */
     public static List<DailyMealSummary> buildWeeklyDistributions(Context context, FoodDetailDao foodDetailDao, List<String> weekDates) {
         //coloring
-        colorPalette.clear();
-        colorPalette.add(Color.parseColor("#17e9bf"));
-        colorPalette.add(Color.parseColor("#ff7500"));
-        colorPalette.add(Color.parseColor("#ffd123"));
-        colorPalette.add(Color.parseColor("#ff1e31"));
-        colorPalette.add(Color.parseColor("#ef5350"));
-        colorPalette.add(Color.parseColor("#ec407a"));
-        colorPalette.add(Color.parseColor("#42aff5"));
+        fillColorPalette();
         int baseCal;
 
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
@@ -229,13 +226,7 @@ public class MealDistributionUtils {
     public static DailyMealSummary buildAverageDistribution(Context context, FoodDetailDao foodDetailDao, List<String> weekDates) {
         //coloring
         if (colorPalette.isEmpty()) {
-            colorPalette.add(Color.parseColor("#17e9bf"));
-            colorPalette.add(Color.parseColor("#ff7500"));
-            colorPalette.add(Color.parseColor("#ffd123"));
-            colorPalette.add(Color.parseColor("#ff1e31"));
-            colorPalette.add(Color.parseColor("#ef5350"));
-            colorPalette.add(Color.parseColor("#ec407a"));
-            colorPalette.add(Color.parseColor("#42aff5"));
+            fillColorPalette();
         }
         String json = com.pixplicity.easyprefs.library.Prefs.getString("meal_list","");
         List<MealEntry> tagsList;

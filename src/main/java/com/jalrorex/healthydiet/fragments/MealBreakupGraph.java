@@ -337,21 +337,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 				@Override
 				public void onNext(StatData statData) {
 					if (isAdded() && getActivity() != null) {
-						if (statData != null && statData.xAxisValues != null && statData.xAxisValues.size() > 0 && statData.yAxisValues != null && statData.yAxisValues.size() > 0 && statData.avgValue > 0f) {
-							mPlaceHolderLayout.setVisibility(View.GONE);
-							view.findViewById(R.id.scroll_layout).setVisibility(View.VISIBLE);
-							chart.setVisibility(View.VISIBLE);
-							setAvgData(statData, mTypeOfMeal);
-							setChartSettings(chart, statData);
-							setData(statData);
-						} else {
-							mPlaceHolderLayout.setVisibility(View.VISIBLE);
-							chart.setVisibility(View.GONE);
-							view.findViewById(R.id.scroll_layout).setVisibility(View.GONE);
-							mAvgDataTextView.setText("Average: " + "-");
-							mLowExtraLabelTextView.setText("");
-							mProgressBarCalorieConsumed.setProgress(0);
-						}
+						showStatData(statData);
 					}
 				}
 			});

@@ -63,6 +63,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -180,89 +181,89 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 // 18 keys is always present, in this insertion order, which the adapter's key list
                 // then follows.
                 if (customFood.getProtien() != null && !customFood.getProtien().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Protein", Float.parseFloat(customFood.getProtien()) * ratioFactor, temp, "Protein");
+                    NutrientViewHelper.putNutrient("Protein", Float.parseFloat(customFood.getProtien()) * ratioFactor, temp, "Protein");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Protein", 0f, temp, "Protein");
+                    NutrientViewHelper.putNutrient("Protein", 0f, temp, "Protein");
                 }
                 if (customFood.getCarb() != null && !customFood.getCarb().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Total Carbs", Float.parseFloat(customFood.getCarb()) * ratioFactor, temp, "Total Carbs");
+                    NutrientViewHelper.putNutrient("Total Carbs", Float.parseFloat(customFood.getCarb()) * ratioFactor, temp, "Total Carbs");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Total Carbs", 0f, temp, "Total Carbs");
+                    NutrientViewHelper.putNutrient("Total Carbs", 0f, temp, "Total Carbs");
                 }
                 if (customFood.getFibers() != null && !customFood.getFibers().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Fiber", Float.parseFloat(customFood.getFibers()) * ratioFactor, temp, "Fiber");
+                    NutrientViewHelper.putNutrient("Fiber", Float.parseFloat(customFood.getFibers()) * ratioFactor, temp, "Fiber");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Fiber", 0f, temp, "Fiber");
+                    NutrientViewHelper.putNutrient("Fiber", 0f, temp, "Fiber");
                 }
                 if (customFood.getSugars() != null && !customFood.getSugars().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Sugar", Float.parseFloat(customFood.getSugars()) * ratioFactor, temp, "Sugar");
+                    NutrientViewHelper.putNutrient("Sugar", Float.parseFloat(customFood.getSugars()) * ratioFactor, temp, "Sugar");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Sugar", 0f, temp, "Sugar");
+                    NutrientViewHelper.putNutrient("Sugar", 0f, temp, "Sugar");
                 }
                 if (customFood.getFat() != null && !customFood.getFat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Total Fat", Float.parseFloat(customFood.getFat()) * ratioFactor, temp, "Total Fat");
+                    NutrientViewHelper.putNutrient("Total Fat", Float.parseFloat(customFood.getFat()) * ratioFactor, temp, "Total Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Total Fat", 0f, temp, "Total Fat");
+                    NutrientViewHelper.putNutrient("Total Fat", 0f, temp, "Total Fat");
                 }
                 if (customFood.getSaturatedfat() != null && !customFood.getSaturatedfat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * ratioFactor, temp, "Saturated Fat");
+                    NutrientViewHelper.putNutrient("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * ratioFactor, temp, "Saturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Saturated Fat", 0f, temp, "Saturated Fat");
+                    NutrientViewHelper.putNutrient("Saturated Fat", 0f, temp, "Saturated Fat");
                 }
                 if (customFood.getTrans_fat() != null && !customFood.getTrans_fat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * ratioFactor, temp, "Trans Fat");
+                    NutrientViewHelper.putNutrient("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * ratioFactor, temp, "Trans Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Trans Fat", 0f, temp, "Trans Fat");
+                    NutrientViewHelper.putNutrient("Trans Fat", 0f, temp, "Trans Fat");
                 }
                 if (customFood.getPoly_unsatuarated_fat() != null && !customFood.getPoly_unsatuarated_fat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * ratioFactor, temp, "Polyunsaturated Fat");
+                    NutrientViewHelper.putNutrient("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * ratioFactor, temp, "Polyunsaturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", 0f, temp, "Polyunsaturated Fat");
+                    NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0f, temp, "Polyunsaturated Fat");
                 }
                 if (customFood.getMonosaturatedfat() != null && !customFood.getMonosaturatedfat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * ratioFactor, temp, "Monounsaturated Fat");
+                    NutrientViewHelper.putNutrient("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * ratioFactor, temp, "Monounsaturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Monounsaturated Fat", 0f, temp, "Monounsaturated Fat");
+                    NutrientViewHelper.putNutrient("Monounsaturated Fat", 0f, temp, "Monounsaturated Fat");
                 }
                 if (customFood.getCholeserol() != null && !customFood.getCholeserol().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * ratioFactor, temp, "Cholesterol");
+                    NutrientViewHelper.putNutrient("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * ratioFactor, temp, "Cholesterol");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Cholesterol", 0f, temp, "Cholesterol");
+                    NutrientViewHelper.putNutrient("Cholesterol", 0f, temp, "Cholesterol");
                 }
                 if (customFood.getSodium() != null && !customFood.getSodium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Sodium", Float.parseFloat(customFood.getSodium()) * ratioFactor, temp, "Sodium");
+                    NutrientViewHelper.putNutrient("Sodium", Float.parseFloat(customFood.getSodium()) * ratioFactor, temp, "Sodium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Sodium", 0f, temp, "Sodium");
+                    NutrientViewHelper.putNutrient("Sodium", 0f, temp, "Sodium");
                 }
                 if (customFood.getCalcium() != null && !customFood.getCalcium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Calcium", Float.parseFloat(customFood.getCalcium()) * ratioFactor, temp, "Calcium");
+                    NutrientViewHelper.putNutrient("Calcium", Float.parseFloat(customFood.getCalcium()) * ratioFactor, temp, "Calcium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Calcium", 0f, temp, "Calcium");
+                    NutrientViewHelper.putNutrient("Calcium", 0f, temp, "Calcium");
                 }
                 if (customFood.getIron() != null && !customFood.getIron().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Iron", Float.parseFloat(customFood.getIron()) * ratioFactor, temp, "Iron");
+                    NutrientViewHelper.putNutrient("Iron", Float.parseFloat(customFood.getIron()) * ratioFactor, temp, "Iron");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Iron", 0f, temp, "Iron");
+                    NutrientViewHelper.putNutrient("Iron", 0f, temp, "Iron");
                 }
                 if (customFood.getPotassium() != null && !customFood.getPotassium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Potassium", Float.parseFloat(customFood.getPotassium()) * ratioFactor, temp, "Potassium");
+                    NutrientViewHelper.putNutrient("Potassium", Float.parseFloat(customFood.getPotassium()) * ratioFactor, temp, "Potassium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Potassium", 0f, temp, "Potassium");
+                    NutrientViewHelper.putNutrient("Potassium", 0f, temp, "Potassium");
                 }
                 if (customFood.getVitamina() != null && !customFood.getVitamina().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin A", Float.parseFloat(customFood.getVitamina()) * ratioFactor, temp, "Vitamin A");
+                    NutrientViewHelper.putNutrient("Vitamin A", Float.parseFloat(customFood.getVitamina()) * ratioFactor, temp, "Vitamin A");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin A", 0f, temp, "Vitamin A");
+                    NutrientViewHelper.putNutrient("Vitamin A", 0f, temp, "Vitamin A");
                 }
                 if (customFood.getVitaminc() != null && !customFood.getVitaminc().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * ratioFactor, temp, "Vitamin C");
+                    NutrientViewHelper.putNutrient("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * ratioFactor, temp, "Vitamin C");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin C", 0f, temp, "Vitamin C");
+                    NutrientViewHelper.putNutrient("Vitamin C", 0f, temp, "Vitamin C");
                 }
                 if (customFood.getVitamin_d() != null && !customFood.getVitamin_d().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * ratioFactor, temp, "Vitamin D");
+                    NutrientViewHelper.putNutrient("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * ratioFactor, temp, "Vitamin D");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin D", 0f, temp, "Vitamin D");
+                    NutrientViewHelper.putNutrient("Vitamin D", 0f, temp, "Vitamin D");
                 }
                 NutrientMap nutrientMap = new NutrientMap();
                 nutrientMap.setmMap(temp);
@@ -295,7 +296,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     float proteinCalories = pro * 4.0F;
                     int protPerc = (int) ((int) (100.0F * proteinCalories) / cl);
 
-                    MacroEntry carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap, android.databinding.tool.expr.g_2.e("Protein", protPerc), "Carb", carbPerc);
+                    MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, android.databinding.tool.expr.g_2.e("Protein", protPerc), "Carb", carbPerc);
                     macroMap.put(1, carbEntry);
 
                     int fatPerc;
@@ -328,8 +329,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         macroLabels = new LinkedHashMap<>();
                         macroLabels.put(android.databinding.tool.store.n_2.k("Protein : ", protPerc, "%"), protPerc);
                         macroLabels.put(android.databinding.tool.store.n_2.k("Carb : ", carbPerc, "%"), carbPerc);
-                        ArrayList<Integer> colorz = android.databinding.tool.expr.f_2.m(fatPerc, macroLabels, android.databinding.tool.store.n_2.k("Fat : ", fatPerc, "%"));
-                        android.databinding.tool.expr.f_2.x("#17e9bf", colorz, "#ffd123", "#ff1e31");
+                        ArrayList<Integer> colorz = NutrientViewHelper.putLabelAndStartColorList(fatPerc, macroLabels, android.databinding.tool.store.n_2.k("Fat : ", fatPerc, "%"));
+                        NutrientViewHelper.addColors("#17e9bf", colorz, "#ffd123", "#ff1e31");
                         for (String key : macroLabels.keySet()) {
                             if (macroLabels.get(key) != null) {
                                 pieEntries.add(new PieEntry(macroLabels.get(key), key));
@@ -361,7 +362,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         dagger.internal.b_2.i(macroPieChart, 61f, 0f, true);
                         legend.setEnabled(true);
                         dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
-                        android.databinding.tool.expr.f_2.q(macroPieChart, false, -1, 14f);
+                        NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, -1, 14f);
                         dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
 
@@ -464,13 +465,13 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 proteinGrams = Float.parseFloat(customFood.getProtien()) * ratioFactor;
 
                 StringBuilder fatText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, fatGrams, fatText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, fatGrams, fatText, " ");
                 totalFatView.setText(String.valueOf(fatText.append(getString(R.string.grams)).toString()));
                 StringBuilder carbText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, carbGrams, carbText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, carbGrams, carbText, " ");
                 carbsView.setText(String.valueOf(carbText.append(getString(R.string.grams)).toString()));
                 StringBuilder proteinText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, proteinGrams, proteinText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, proteinGrams, proteinText, " ");
                 proteinView.setText(String.valueOf(proteinText.append(getString(R.string.grams)).toString()));
 
                 if (customFood.getKclInString() != null) {
@@ -686,13 +687,13 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         proteinGrams = Float.parseFloat(customFood.getProtien()) * ratioFactor;
 
         StringBuilder fatText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, fatGrams, fatText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, fatGrams, fatText, " ");
         totalFatView.setText(String.valueOf(fatText.append(getString(R.string.grams)).toString()));
         StringBuilder carbText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, carbGrams, carbText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, carbGrams, carbText, " ");
         carbsView.setText(String.valueOf(carbText.append(getString(R.string.grams)).toString()));
         StringBuilder proteinText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, proteinGrams, proteinText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, proteinGrams, proteinText, " ");
         proteinView.setText(String.valueOf(proteinText.append(getString(R.string.grams)).toString()));
 
         if (tag != null && !tag.equals("")) {
@@ -878,7 +879,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         addFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput, "")) {
                     float ratio;
                     try {
                         ratio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
@@ -999,7 +1000,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput, "")) {
                     try {
                         // ratioFactor is updated on every valid edit, and loadNutrients reads it
                         // for the list.
@@ -1028,7 +1029,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         HashMap<String, String> params = new HashMap<>();
                         FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, params, "error");
                         for (Map.Entry<String, String> key : params.entrySet()) crashReporter.setCustomKey(key.getKey(), key.getValue());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                     }
 
                 }

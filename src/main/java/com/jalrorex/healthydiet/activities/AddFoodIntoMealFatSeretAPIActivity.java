@@ -55,6 +55,7 @@ import numbers.NumberUtils;
 import api.SearchUrlBuilder;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import rx.functions.Action1;
 
 import java.io.PrintWriter;
@@ -303,7 +304,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
         addFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!android.databinding.tool.expr.f_2.B(numberOfUnitsInput, "")) {
+                if (!NutrientViewHelper.textEquals(numberOfUnitsInput, "")) {
                     String quantityInputValue = numberOfUnitsInput.getText().toString();
                     // The chosen measure and typed quantity are stored on the food. So is every
                     // entry of servingItemsByMeasure, including the derived "g", "ml" and "oz"
@@ -438,8 +439,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!android.databinding.tool.expr.f_2.B(numberOfUnitsInput, "")
-                        && !android.databinding.tool.expr.f_2.B(numberOfUnitsInput, ".")) {
+                if (!NutrientViewHelper.textEquals(numberOfUnitsInput, "")
+                        && !NutrientViewHelper.textEquals(numberOfUnitsInput, ".")) {
                     try {
                         // numberFormat writes the locale's decimal separator into this field,
                         // while Float.parseFloat reads only a dot, so the text goes through
@@ -461,7 +462,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                         // Store the keys on the crash reporter and schedule them to be persisted
                         FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
                         for (Map.Entry<String, String> key : map.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", errorReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", errorReporter);
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -140,7 +141,7 @@ public class AddGoalActivity extends AppCompatActivity {
             public void afterTextChanged(Editable paramAnonymousEditable) {
                 // The else branch covers a steps field matching "": steps count as 0 and the total
                 // falls back to the workout field alone.
-                if (!android.databinding.tool.expr.f_2.B(stepTargetET, "")) {
+                if (!NutrientViewHelper.textEquals(stepTargetET, "")) {
                     try {
                         double calculateStepPerCalorie = 0.045;
 
@@ -163,7 +164,7 @@ public class AddGoalActivity extends AppCompatActivity {
                         HashMap<String, String> errorKeys = new HashMap<>();
                         FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         // After reporting, the user sees only the invalid-number snackbar; the
                         // edit itself is kept in the field.
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
@@ -173,7 +174,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     stepsCalorie.setText("0");
                     totalCalorieBurned.setText("0");
 
-                    if (!android.databinding.tool.expr.f_2.B(workoutBurnTargetET, "")) {
+                    if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                         try {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
                             // With no steps, the total is the workout entry as typed, already in display units.
@@ -183,7 +184,7 @@ public class AddGoalActivity extends AppCompatActivity {
                             HashMap<String, String> errorKeys = new HashMap<>();
                             FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                            android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                            NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();
                         }
@@ -201,7 +202,7 @@ public class AddGoalActivity extends AppCompatActivity {
         // Mirror of the steps watcher: recomputes the workout label and the total after each edit.
         workoutBurnTargetET.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable paramAnonymousEditable) {
-                if (!android.databinding.tool.expr.f_2.B(workoutBurnTargetET, "")) {
+                if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                     try {
                         int workBurnTarget = Integer.parseInt(workoutBurnTargetET.getText().toString());
                         // The workout label shows the parsed entry as typed, with no p.o
@@ -224,7 +225,7 @@ public class AddGoalActivity extends AppCompatActivity {
                         HashMap<String, String> errorKeys = new HashMap<>();
                         FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                         e.printStackTrace();
                     }
@@ -233,7 +234,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     workoutCalorie.setText("0");
                     totalCalorieBurned.setText("0");
 
-                    if (!android.databinding.tool.expr.f_2.B(stepTargetET, "")) {
+                    if (!NutrientViewHelper.textEquals(stepTargetET, "")) {
                         try {
                             double calculateStepPerCalorie = 0.045;
 
@@ -247,7 +248,7 @@ public class AddGoalActivity extends AppCompatActivity {
                             HashMap<String, String> errorKeys = new HashMap<>();
                             FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                            android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                            NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();
                         }

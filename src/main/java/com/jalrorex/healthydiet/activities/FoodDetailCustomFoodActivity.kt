@@ -6,7 +6,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.f_2
 import android.databinding.tool.expr.g_2
 import android.databinding.tool.store.n_2
 import android.graphics.Color
@@ -79,6 +78,7 @@ import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSea
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -186,9 +186,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 // A missing or empty field is shown as 0 instead of being left out, so every
                 // nutrient row always appears.
                 if (c.protien == null || c.protien.isEmpty()) {
-                    f_2.v("Protein", 0f, nutrientsMap, "Protein")
+                    NutrientViewHelper.putNutrient("Protein", 0f, nutrientsMap, "Protein")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Protein",
                         c.protien.toFloat() * ratio,
                         nutrientsMap,
@@ -196,9 +196,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.carb == null || c.carb.isEmpty()) {
-                    f_2.v("Total Carbs", 0f, nutrientsMap, "Total Carbs")
+                    NutrientViewHelper.putNutrient("Total Carbs", 0f, nutrientsMap, "Total Carbs")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Total Carbs",
                         c.carb.toFloat() * ratio,
                         nutrientsMap,
@@ -206,9 +206,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.fibers == null || c.fibers.isEmpty()) {
-                    f_2.v("Fiber", 0f, nutrientsMap, "Fiber")
+                    NutrientViewHelper.putNutrient("Fiber", 0f, nutrientsMap, "Fiber")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Fiber",
                         c.fibers.toFloat() * ratio,
                         nutrientsMap,
@@ -216,9 +216,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.sugars == null || c.sugars.isEmpty()) {
-                    f_2.v("Sugar", 0f, nutrientsMap, "Sugar")
+                    NutrientViewHelper.putNutrient("Sugar", 0f, nutrientsMap, "Sugar")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Sugar",
                         c.sugars.toFloat() * ratio,
                         nutrientsMap,
@@ -226,9 +226,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.fat == null || c.fat.isEmpty()) {
-                    f_2.v("Total Fat", 0f, nutrientsMap, "Total Fat")
+                    NutrientViewHelper.putNutrient("Total Fat", 0f, nutrientsMap, "Total Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Total Fat",
                         c.fat.toFloat() * ratio,
                         nutrientsMap,
@@ -236,9 +236,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.saturatedfat == null || c.saturatedfat.isEmpty()) {
-                    f_2.v("Saturated Fat", 0f, nutrientsMap, "Saturated Fat")
+                    NutrientViewHelper.putNutrient("Saturated Fat", 0f, nutrientsMap, "Saturated Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Saturated Fat",
                         c.saturatedfat.toFloat() * ratio,
                         nutrientsMap,
@@ -246,9 +246,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.trans_fat == null || c.trans_fat.isEmpty()) {
-                    f_2.v("Trans Fat", 0f, nutrientsMap, "Trans Fat")
+                    NutrientViewHelper.putNutrient("Trans Fat", 0f, nutrientsMap, "Trans Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Trans Fat",
                         c.trans_fat.toFloat() * ratio,
                         nutrientsMap,
@@ -256,14 +256,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.poly_unsatuarated_fat == null || c.poly_unsatuarated_fat.isEmpty()) {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Polyunsaturated Fat",
                         0f,
                         nutrientsMap,
                         "Polyunsaturated Fat"
                     )
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Polyunsaturated Fat",
                         c.poly_unsatuarated_fat.toFloat() * ratio,
                         nutrientsMap,
@@ -271,14 +271,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.monosaturatedfat == null || c.monosaturatedfat.isEmpty()) {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Monounsaturated Fat",
                         0f,
                         nutrientsMap,
                         "Monounsaturated Fat"
                     )
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Monounsaturated Fat",
                         c.monosaturatedfat.toFloat() * ratio,
                         nutrientsMap,
@@ -286,9 +286,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.choleserol == null || c.choleserol.isEmpty()) {
-                    f_2.v("Cholesterol", 0f, nutrientsMap, "Cholesterol")
+                    NutrientViewHelper.putNutrient("Cholesterol", 0f, nutrientsMap, "Cholesterol")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Cholesterol",
                         c.choleserol.toFloat() * ratio,
                         nutrientsMap,
@@ -296,9 +296,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.sodium == null || c.sodium.isEmpty()) {
-                    f_2.v("Sodium", 0f, nutrientsMap, "Sodium")
+                    NutrientViewHelper.putNutrient("Sodium", 0f, nutrientsMap, "Sodium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Sodium",
                         c.sodium.toFloat() * ratio,
                         nutrientsMap,
@@ -306,9 +306,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.calcium == null || c.calcium.isEmpty()) {
-                    f_2.v("Calcium", 0f, nutrientsMap, "Calcium")
+                    NutrientViewHelper.putNutrient("Calcium", 0f, nutrientsMap, "Calcium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Calcium",
                         c.calcium.toFloat() * ratio,
                         nutrientsMap,
@@ -316,9 +316,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.iron == null || c.iron.isEmpty()) {
-                    f_2.v("Iron", 0f, nutrientsMap, "Iron")
+                    NutrientViewHelper.putNutrient("Iron", 0f, nutrientsMap, "Iron")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Iron",
                         c.iron.toFloat() * ratio,
                         nutrientsMap,
@@ -326,9 +326,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.potassium == null || c.potassium.isEmpty()) {
-                    f_2.v("Potassium", 0f, nutrientsMap, "Potassium")
+                    NutrientViewHelper.putNutrient("Potassium", 0f, nutrientsMap, "Potassium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Potassium",
                         c.potassium.toFloat() * ratio,
                         nutrientsMap,
@@ -336,9 +336,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitamina == null || c.vitamina.isEmpty()) {
-                    f_2.v("Vitamin A", 0f, nutrientsMap, "Vitamin A")
+                    NutrientViewHelper.putNutrient("Vitamin A", 0f, nutrientsMap, "Vitamin A")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin A",
                         c.vitamina.toFloat() * ratio,
                         nutrientsMap,
@@ -346,9 +346,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitaminc == null || c.vitaminc.isEmpty()) {
-                    f_2.v("Vitamin C", 0f, nutrientsMap, "Vitamin C")
+                    NutrientViewHelper.putNutrient("Vitamin C", 0f, nutrientsMap, "Vitamin C")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin C",
                         c.vitaminc.toFloat() * ratio,
                         nutrientsMap,
@@ -356,9 +356,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitamin_d == null || c.vitamin_d.isEmpty()) {
-                    f_2.v("Vitamin D", 0f, nutrientsMap, "Vitamin D")
+                    NutrientViewHelper.putNutrient("Vitamin D", 0f, nutrientsMap, "Vitamin D")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin D",
                         c.vitamin_d.toFloat() * ratio,
                         nutrientsMap,
@@ -402,7 +402,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     val calsFromProtein = proteinGrams * 4.0f
                     val proteinPercent =
                         ((100.0f * calsFromProtein).toInt() / cals).toInt()
-                    val protein = f_2.c(
+                    val protein = NutrientViewHelper.putMacroEntryAndStartNext(
                         0,
                         nutrientsMap,
                         g_2.e(
@@ -458,7 +458,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                                 "%"
                             ), carbPercent
                         )
-                        val colors: ArrayList<Int> = f_2.m(
+                        val colors: ArrayList<Int> = NutrientViewHelper.putLabelAndStartColorList(
                             fatPercent,
                             macroValues,
                             n_2.k(
@@ -467,7 +467,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                                 "%"
                             )
                         )
-                        f_2.x("#17e9bf", colors, "#ffd123", "#ff1e31")
+                        NutrientViewHelper.addColors("#17e9bf", colors, "#ffd123", "#ff1e31")
                         // macroValues is a LinkedHashMap, so the entries follow insertion order:
                         // Protein, Carb, Fat. Each key carries its own prefix, so the three keys
                         // never collide.
@@ -518,7 +518,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             false,
                             80.0f
                         ).isEnabled = true
-                        f_2.q(
+                        NutrientViewHelper.setEntryLabelStyle(
                             macroChart, false, Color.WHITE, 14f
                         )
                         set.colors = colors
@@ -713,13 +713,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 carbGrams = (customFood!!.carb.toFloat() * ratio)
                 proteinGrams = (customFood!!.protien.toFloat() * ratio)
                 val fatBuilder = StringBuilder()
-                f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
                 fatText!!.text = fatBuilder.append(getString(R.string.grams)).toString()
                 val carbBuilder = StringBuilder()
-                f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
                 carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
                 val proteinBuilder = StringBuilder()
-                f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
                 proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
                 if (customFood!!.kclInString != null) {
                     kclPerUnit = customFood!!.kclInString.toFloat()
@@ -1003,13 +1003,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         carbGrams = (gramsOf(customFood!!.carb) * ratio)
         proteinGrams = (gramsOf(customFood!!.protien) * ratio)
         val fatBuilder = StringBuilder()
-        f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
         (fatText as TextView).text = fatBuilder.append(getString(R.string.grams)).toString()
         val carbBuilder = StringBuilder()
-        f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
         carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
         val proteinBuilder = StringBuilder()
-        f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
         proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
         findViewById<View>(R.id.time_layout).setOnClickListener {
             val mcurrentTime: Calendar = Calendar.getInstance()
@@ -1047,7 +1047,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         } else {
                             "0"
                         }
-                        loggedTime = f_2.k(
+                        loggedTime = NutrientViewHelper.appendMinuteAndSuffix(
                             StringBuilder().append(prefix + selectedHour)
                                 .append(":").append(suffix),
                             selectedMinute,
@@ -1330,7 +1330,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             override fun onTextChanged(sequence: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Empty text is skipped, so clearing the field keeps the last computed values.
-                if (!f_2.B(quantityInput!!, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput!!, "")) {
                     try {
                         // Unlike the add handler, this updates the ratio field itself, so later
                         // calculations use the typed quantity.
@@ -1379,7 +1379,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
                         // Store the error details as custom crash keys, as in the add handler.
                         for ((k, value) in errors) reporter.setCustomKey(k, value)
-                        f_2.w("AppNumberFormatException", reporter)
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", reporter)
                     }
                 }
             }

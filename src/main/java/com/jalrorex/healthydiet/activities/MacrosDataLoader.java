@@ -5,6 +5,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import app.nutrition.MacroGoal;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 /**
  * Builds the preset macro goal cards for MacrosActivity and returns them in a LinkedHashMap keyed
@@ -45,7 +46,7 @@ public class MacrosDataLoader implements Callable
         }
         // The balanced goal goes to f_2.d with 0 and the map. The goal it returns is filled in as
         // High Protein (45 + 25 + 30) and put at key 1.
-        MacroGoal macroGoal = android.databinding.tool.expr.f_2.d(goal, false, 0, map, goal, "High Protein Diet");
+        MacroGoal macroGoal = NutrientViewHelper.putMacroGoalAndStartNext(goal, false, 0, map, goal, "High Protein Diet");
         macroGoal.setProteinPercentage(45);
         macroGoal.setTotalProteinNeeded(activity.carbGrams(45));
         macroGoal.setCarbPercentage(25);
@@ -84,7 +85,7 @@ public class MacrosDataLoader implements Callable
             ketoMedium.setDesc("Try low carb food to increase energy and reduce sugar levels. You can also track your Total Carbs vs NetCarbs");
             // Keto Medium (30 + 15 + 55) goes to f_2.d with 3. The returned goal becomes Keto
             // Strict (15 + 5 + 80) and is put at key 4.
-            ketoStrict = android.databinding.tool.expr.f_2.d(ketoMedium, false, 3, map, ketoMedium, "Keto Strict Diet");
+            ketoStrict = NutrientViewHelper.putMacroGoalAndStartNext(ketoMedium, false, 3, map, ketoMedium, "Keto Strict Diet");
             ketoStrict.setProteinPercentage(15);
             ketoStrict.setTotalProteinNeeded(activity.carbGrams(15));
             ketoStrict.setCarbPercentage(5);
@@ -125,7 +126,7 @@ public class MacrosDataLoader implements Callable
             fastingCard1.setDesc("Let's eats as per daily calorie goal in 5 days and eat according to 700 calories or custom calorie goals in selected 2 days");
             // The 05:02 card goes to f_2.d with true and 6. The returned goal becomes the 04:03
             // card and is put at key 7.
-            fastingCard = android.databinding.tool.expr.f_2.d(fastingCard1, true, 6, map, fastingCard1, "04:03 Day Custom Target");
+            fastingCard = NutrientViewHelper.putMacroGoalAndStartNext(fastingCard1, true, 6, map, fastingCard1, "04:03 Day Custom Target");
             fastingCard.setProteinPercentage(15);
             fastingCard.setTotalProteinNeeded(activity.carbGrams(15));
             fastingCard.setCarbPercentage(5);

@@ -69,6 +69,7 @@ import app.ui.configurePieChart
 import app.ui.showDialogOnClick
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -270,7 +271,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 macroMap = LinkedHashMap()
                 macroMap["Protein : $proteinAmount%"] = proteinAmount
                 macroMap["Carb : $carbAmount%"] = carbAmount
-                val colors = android.databinding.tool.expr.f_2.m(
+                val colors = NutrientViewHelper.putLabelAndStartColorList(
                     fatAmount,
                     macroMap,
                     "Fat : $fatAmount%"
@@ -325,7 +326,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 l.isEnabled = true
                 val e = dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f)
                 e.isEnabled = true
-                android.databinding.tool.expr.f_2.q(macroPieChart, false, Color.WHITE, 14f)
+                NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f)
                 dataSet1.colors = colors
                 val chartData = ChartData(dataSet1)
                 macroPieChart.data = chartData
@@ -569,59 +570,59 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // the order from Calories to Vitamin D. Because nutrientMap is a LinkedHashMap,
                 // that order is the order of the displayed list.
                 val caloriesEntry = android.databinding.tool.store.n_2.f("Calories")
-                val proteinEntry = android.databinding.tool.expr.f_2.e(
+                val proteinEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     calorie, alpha, caloriesEntry, nutrientMap, "Calories", caloriesEntry, "Protein"
                 )
-                val carbsEntry = android.databinding.tool.expr.f_2.e(
+                val carbsEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     protein, alpha, proteinEntry, nutrientMap, "Protein", proteinEntry, "Total Carbs"
                 )
-                val fiberEntry = android.databinding.tool.expr.f_2.e(
+                val fiberEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     carb, alpha, carbsEntry, nutrientMap, "Total Carbs", carbsEntry, "Fiber"
                 )
-                val sugarEntry = android.databinding.tool.expr.f_2.e(
+                val sugarEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     fiber, alpha, fiberEntry, nutrientMap, "Fiber", fiberEntry, "Sugar"
                 )
-                val totalFatEntry = android.databinding.tool.expr.f_2.e(
+                val totalFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     sugar, alpha, sugarEntry, nutrientMap, "Sugar", sugarEntry, "Total Fat"
                 )
-                val saturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val saturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     fat, alpha, totalFatEntry, nutrientMap, "Total Fat", totalFatEntry, "Saturated Fat"
                 )
-                val transFatEntry = android.databinding.tool.expr.f_2.e(
+                val transFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     saturated_fat, alpha, saturatedFatEntry, nutrientMap, "Saturated Fat", saturatedFatEntry,
                     "Trans Fat"
                 )
-                val polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val polyunsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     trans_fat, alpha, transFatEntry, nutrientMap, "Trans Fat", transFatEntry,
                     "Polyunsaturated Fat"
                 )
-                val monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val monounsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     polyunsaturated_fat, alpha, polyunsaturatedFatEntry, nutrientMap, "Polyunsaturated Fat",
                     polyunsaturatedFatEntry, "Monounsaturated Fat"
                 )
-                val cholesterolEntry = android.databinding.tool.expr.f_2.e(
+                val cholesterolEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     monounsaturated_fat, alpha, monounsaturatedFatEntry, nutrientMap, "Monounsaturated Fat",
                     monounsaturatedFatEntry, "Cholesterol"
                 )
-                val sodiumEntry = android.databinding.tool.expr.f_2.e(
+                val sodiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     cholesterol, alpha, cholesterolEntry, nutrientMap, "Cholesterol", cholesterolEntry, "Sodium"
                 )
-                val calciumEntry = android.databinding.tool.expr.f_2.e(
+                val calciumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     sodium, alpha, sodiumEntry, nutrientMap, "Sodium", sodiumEntry, "Calcium"
                 )
-                val ironEntry = android.databinding.tool.expr.f_2.e(
+                val ironEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     calcium, alpha, calciumEntry, nutrientMap, "Calcium", calciumEntry, "Iron"
                 )
-                val potassiumEntry = android.databinding.tool.expr.f_2.e(
+                val potassiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     iron, alpha, ironEntry, nutrientMap, "Iron", ironEntry, "Potassium"
                 )
-                val vitaminAEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminAEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     potassium, alpha, potassiumEntry, nutrientMap, "Potassium", potassiumEntry, "Vitamin A"
                 )
-                val vitaminCEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminCEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     vitamin_a, alpha, vitaminAEntry, nutrientMap, "Vitamin A", vitaminAEntry, "Vitamin C"
                 )
-                val vitaminDEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminDEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     vitamin_c, alpha, vitaminCEntry, nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D"
                 )
                 android.databinding.tool.expr.g_2.t(
@@ -1261,9 +1262,9 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 before: Int,
                 count: Int
             ) {
-                if (!android.databinding.tool.expr.f_2.B(recipeServing, "") &&
-                    !android.databinding.tool.expr.f_2.B(recipeServing, ".") &&
-                    !android.databinding.tool.expr.f_2.B(recipeServing, ",")
+                if (!NutrientViewHelper.textEquals(recipeServing, "") &&
+                    !NutrientViewHelper.textEquals(recipeServing, ".") &&
+                    !NutrientViewHelper.textEquals(recipeServing, ",")
                 ) {
                     var cd: Float
                     try {
@@ -1339,7 +1340,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 2
             )
         )
-        android.databinding.tool.expr.f_2.o(dialog, 2, cancel)
+        NutrientViewHelper.dismissOnClickAndShow(dialog, 2, cancel)
         return true
     }
 

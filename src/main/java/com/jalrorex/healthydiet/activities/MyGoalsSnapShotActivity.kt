@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.click.ClickRouter
 import app.ui.setTextWithPrefix
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.ArrayList
@@ -284,7 +285,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             val perc = (numberOfGlass * 100) / waterGoalInt
             consumedWaterTextView.text =
                 numberOfGlass.toString() + " " + Prefs.getSelectedWaterMeasure(applicationContext)
-            android.databinding.tool.expr.f_2.t(circularWaterProgressBar, perc, perc, "%", waterPerc)
+            NutrientViewHelper.showProgressAndPercent(circularWaterProgressBar, perc, perc, "%", waterPerc)
         }
 
         // stepsGoal holds the steps taken for the day; the target is stepsGoalInt.
@@ -296,7 +297,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val stepsGoalInt = Prefs.getDailyStepsGoalValue(activity.applicationContext)
         val perc = (stepsGoal * 100) / stepsGoalInt
         consumedStepsTextView.text = stepsGoal.toString()
-        android.databinding.tool.expr.f_2.t(circularProgressBar, perc, perc, "%", stepsPerc)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar, perc, perc, "%", stepsPerc)
 
 
         val burnedGoal = burned
@@ -312,7 +313,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             (exercise + Prefs.getDailyStepsGoalValue(activity) * 0.045).toInt()
         val perc_ = (burnedGoal * 100) / burnedGoalInt
         burnedGoal.setTextWithPrefix(" kcal", consumedBurnedTextView)
-        android.databinding.tool.expr.f_2.t(burnedProgressBar, perc_, perc_, "%", burnedTextView)
+        NutrientViewHelper.showProgressAndPercent(burnedProgressBar, perc_, perc_, "%", burnedTextView)
 
 
         // calorieGoal holds the calories eaten; the target comes from prefs below.
@@ -325,7 +326,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         // The percentage is truncated and goes past 100 once intake exceeds the target.
         val perc__ = (calorieGoal * 100) / calorieGoalInt
         consumedTextView.text = "$calorieGoal kcal"
-        android.databinding.tool.expr.f_2.t(circularProgressBar_, perc__, perc__, "%", caloriePercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar_, perc__, perc__, "%", caloriePercentage)
 
         val proteinGoal = nutrientModal.protein
         val circularProgressBar__ = findViewById<CircularProgressBar>(R.id.protein_progressbar)
@@ -335,7 +336,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val proteinint = Prefs.getDailyProteinValue(applicationContext)
         val protein_perc = (proteinGoal * 100) / proteinint
         consumedproteinTextView.text = "$proteinGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBar__, protein_perc, protein_perc, "%", proteinpercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar__, protein_perc, protein_perc, "%", proteinpercentage)
 
         val carbGoal = nutrientModal.carb
         val circularProgressBarcarb = findViewById<CircularProgressBar>(R.id.carb_progressbar)
@@ -345,7 +346,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val carbs = Prefs.getDailyCarbsValue(applicationContext)
         val carb_perc = (carbGoal * 100) / carbs
         consumedcarbTextView.text = "$carbGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBarcarb, carb_perc, carb_perc, "%", carbPercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBarcarb, carb_perc, carb_perc, "%", carbPercentage)
 
         val fatGoal = nutrientModal.fat
         val circularProgressBarfat = findViewById<CircularProgressBar>(R.id.fat_progressbar)
@@ -355,7 +356,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val fat = Prefs.getDailyFatValue(applicationContext)
         val fat_perc = (fatGoal * 100) / fat
         consumedfatTextView.text = "$fatGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBarfat, fat_perc, fat_perc, "%", fatpercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBarfat, fat_perc, fat_perc, "%", fatpercentage)
 
     }
 

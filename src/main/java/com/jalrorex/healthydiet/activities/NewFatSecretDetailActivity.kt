@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.f_2
 import android.databinding.tool.expr.g_2
 import android.databinding.tool.store.n_2
 import android.graphics.Color
@@ -96,6 +95,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
 
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
@@ -612,7 +612,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     for ((key, value) in extra) {
                         reporter.setCustomKey(key, value)
                     }
-                    f_2.w("NonCrashHandler", reporter)
+                    NutrientViewHelper.reportNonFatal("NonCrashHandler", reporter)
                 }
 
                 override fun onNext(o: Any?) {
@@ -876,55 +876,55 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             val entry: NutrientEntry = n_2.f("Calories")
                             g_2.t(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
                         } else {
-                            f_2.v("Calories", 0.0f, nutrientsMap, "Calories")
+                            NutrientViewHelper.putNutrient("Calories", 0.0f, nutrientsMap, "Calories")
                         }
                         if (selectedServing.protein != null) {
                             val entry2: NutrientEntry = n_2.f("Protein")
                             g_2.t(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
                         } else {
-                            f_2.v("Protein", 0.0f, nutrientsMap, "Protein")
+                            NutrientViewHelper.putNutrient("Protein", 0.0f, nutrientsMap, "Protein")
                         }
                         if (selectedServing.carbohydrate != null) {
                             val entry3: NutrientEntry = n_2.f("Total Carbs")
                             g_2.t(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
                         } else {
-                            f_2.v("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
+                            NutrientViewHelper.putNutrient("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
                         }
                         if (selectedServing.fiber != null) {
                             val entry4: NutrientEntry = n_2.f("Fiber")
                             g_2.t(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
                         } else {
-                            f_2.v("Fiber", 0.0f, nutrientsMap, "Fiber")
+                            NutrientViewHelper.putNutrient("Fiber", 0.0f, nutrientsMap, "Fiber")
                         }
                         if (selectedServing.sugar != null) {
                             val entry5: NutrientEntry = n_2.f("Sugar")
                             g_2.t(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
                         } else {
-                            f_2.v("Sugar", 0.0f, nutrientsMap, "Sugar")
+                            NutrientViewHelper.putNutrient("Sugar", 0.0f, nutrientsMap, "Sugar")
                         }
                         if (selectedServing.added_sugars != null) {
                             val entry6: NutrientEntry = n_2.f("Added Sugars")
                             g_2.t(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
                         } else {
-                            f_2.v("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
+                            NutrientViewHelper.putNutrient("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
                         }
                         if (selectedServing.fat != null) {
                             val entry7: NutrientEntry = n_2.f("Total Fat")
                             g_2.t(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
                         } else {
-                            f_2.v("Total Fat", 0.0f, nutrientsMap, "Total Fat")
+                            NutrientViewHelper.putNutrient("Total Fat", 0.0f, nutrientsMap, "Total Fat")
                         }
                         if (selectedServing.saturatedFat != null) {
                             val entry8: NutrientEntry = n_2.f("Saturated Fat")
                             g_2.t(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
                         } else {
-                            f_2.v("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
+                            NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
                         }
                         if (selectedServing.trans_fat != null) {
                             val entry9: NutrientEntry = n_2.f("Trans Fat")
                             g_2.t(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
                         } else {
-                            f_2.v("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
+                            NutrientViewHelper.putNutrient("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
                         }
                         if (selectedServing.polyunsaturatedFat != null) {
                             val entry10: NutrientEntry = n_2.f("Polyunsaturated Fat")
@@ -933,7 +933,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 "Polyunsaturated Fat", entry10
                             )
                         } else {
-                            f_2.v("Polyunsaturated Fat", 0.0f, nutrientsMap, "Polyunsaturated Fat")
+                            NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, nutrientsMap, "Polyunsaturated Fat")
                         }
                         if (selectedServing.monounsaturatedFat != null) {
                             val entry11: NutrientEntry = n_2.f("Monounsaturated Fat")
@@ -942,55 +942,55 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 "Monounsaturated Fat", entry11
                             )
                         } else {
-                            f_2.v("Monounsaturated Fat", 0.0f, nutrientsMap, "Monounsaturated Fat")
+                            NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, nutrientsMap, "Monounsaturated Fat")
                         }
                         if (selectedServing.cholesterol != null) {
                             val entry12: NutrientEntry = n_2.f("Cholesterol")
                             g_2.t(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
                         } else {
-                            f_2.v("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
+                            NutrientViewHelper.putNutrient("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
                         }
                         if (selectedServing.sodium != null) {
                             val entry13: NutrientEntry = n_2.f("Sodium")
                             g_2.t(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
                         } else {
-                            f_2.v("Sodium", 0.0f, nutrientsMap, "Sodium")
+                            NutrientViewHelper.putNutrient("Sodium", 0.0f, nutrientsMap, "Sodium")
                         }
                         if (selectedServing.calcium != null) {
                             val entry14: NutrientEntry = n_2.f("Calcium")
                             g_2.t(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
                         } else {
-                            f_2.v("Calcium", 0.0f, nutrientsMap, "Calcium")
+                            NutrientViewHelper.putNutrient("Calcium", 0.0f, nutrientsMap, "Calcium")
                         }
                         if (selectedServing.iron != null) {
                             val entry15: NutrientEntry = n_2.f("Iron")
                             g_2.t(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
                         } else {
-                            f_2.v("Iron", 0.0f, nutrientsMap, "Iron")
+                            NutrientViewHelper.putNutrient("Iron", 0.0f, nutrientsMap, "Iron")
                         }
                         if (selectedServing.potassium != null) {
                             val entry16: NutrientEntry = n_2.f("Potassium")
                             g_2.t(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
                         } else {
-                            f_2.v("Potassium", 0.0f, nutrientsMap, "Potassium")
+                            NutrientViewHelper.putNutrient("Potassium", 0.0f, nutrientsMap, "Potassium")
                         }
                         if (selectedServing.vitaminA != null) {
                             val entry17: NutrientEntry = n_2.f("Vitamin A")
                             g_2.t(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
                         } else {
-                            f_2.v("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
+                            NutrientViewHelper.putNutrient("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
                         }
                         if (selectedServing.vitaminC != null) {
                             val entry18: NutrientEntry = n_2.f("Vitamin C")
                             g_2.t(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
                         } else {
-                            f_2.v("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
+                            NutrientViewHelper.putNutrient("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
                         }
                         if (selectedServing.vitaminD != null) {
                             val entry19: NutrientEntry = n_2.f("Vitamin D")
                             g_2.t(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
                         } else {
-                            f_2.v("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
+                            NutrientViewHelper.putNutrient("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
                         }
                         val mp = NutrientMap()
                         mp.setmMap(nutrientsMap)
@@ -1013,7 +1013,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             if (selectedServing!!.carbohydrate != null) {
                                 carbGrams = selectedServing!!.carbohydrate.toFloat() * ratio
                                 val builder = StringBuilder()
-                                f_2.z(decimalFormat, carbGrams.toDouble(), builder, " ")
+                                NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), builder, " ")
                                 carbsText.text = builder.append(getString(R.string.grams)).toString()
                                 // The chart is drawn once per screen. It uses the scaled carb,
                                 // protein and fat grams against the unscaled caloriesPerUnit.
@@ -1031,7 +1031,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val proteinCalories = protein * 4.0f
                                     val proteinPercent = ((100.0f * proteinCalories).toInt() / calories).toInt()
                                     val carbEntry: MacroEntry =
-                                        f_2.c(0, macroMap, g_2.e("Protein", proteinPercent), "Carb", carbPercent)
+                                        NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, g_2.e("Protein", proteinPercent), "Carb", carbPercent)
                                     macroMap[1] = carbEntry
                                     // Fat takes the remainder, so the three shares add to 100
                                     // whenever fat is present. Without fat it is 0.
@@ -1062,10 +1062,10 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         // fat.
                                         macroValues!![n_2.k("Protein : ", proteinPercent, "%")] = proteinPercent
                                         macroValues!![n_2.k("Carb : ", carbPercent, "%")] = carbPercent
-                                        val colorList = f_2.m(
+                                        val colorList = NutrientViewHelper.putLabelAndStartColorList(
                                             fatPercent, macroValues, n_2.k("Fat : ", fatPercent, "%")
                                         ) as ArrayList<Int>
-                                        f_2.x("#17e9bf", colorList, "#ffd123", "#ff1e31")
+                                        NutrientViewHelper.addColors("#17e9bf", colorList, "#ffd123", "#ff1e31")
                                         for (key in macroValues!!.keys) {
                                             if (macroValues!![key] != null) {
                                                 chartEntries.add(
@@ -1128,7 +1128,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             chart,
                                             true, 80.0f, false, 80.0f
                                         ).isEnabled = true
-                                        f_2.q(
+                                        NutrientViewHelper.setEntryLabelStyle(
                                             chart,
                                             false,
                                             -1, 14f
@@ -1476,7 +1476,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         addFoodButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // An empty quantity only shows a prompt; nothing is saved.
-                if (!f_2.B(quantityEditText, "")) {
+                if (!NutrientViewHelper.textEquals(quantityEditText, "")) {
                     // The diary paths run here; the else branch handles diet-plan adds and
                     // updates. Since selectedDay is null here, the first condition reduces to
                     // "detail exists and not from saved", and then only viewed entries are
@@ -1509,7 +1509,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val builder = StringBuilder()
                                     g_2.x(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
-                                    f_2.s(food, builder1, context, "food_updated")
+                                    NutrientViewHelper.logFoodEvent(food, builder1, context, "food_updated")
                                 }
                             }
                         } else {
@@ -1564,7 +1564,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val builder = StringBuilder()
                                     g_2.x(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
-                                    f_2.s(food, builder1, context, "food_added")
+                                    NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 }
                             } else {
                                 foodDetail!!.ratioFactor = ratio
@@ -1583,7 +1583,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 val builder = StringBuilder()
                                 g_2.x(food, builder, ":")
                                 val builder1 = builder.append(ratio).append(":")
-                                f_2.s(food, builder1, context, "food_added")
+                                NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 foodDetail!!.logged_time = loggedTime
                                 presenter.addFood(foodDetail!!)
                             }
@@ -1673,7 +1673,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     }
                                     val prefix: String = if (selectedHour < 10) "0" else ""
                                     val minutePrefix: String = if (selectedMinute < 10) "0" else ""
-                                    loggedTime = f_2.k(
+                                    loggedTime = NutrientViewHelper.appendMinuteAndSuffix(
                                         StringBuilder().append(prefix + selectedHour).append(":").append(minutePrefix),
                                         selectedMinute, amPmString
                                     )
@@ -1713,7 +1713,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             override fun afterTextChanged(editable: Editable?) {
                 // An empty field or a lone "." cannot be parsed, so it is ignored until a number
                 // is typed.
-                if (f_2.B(quantityEditText, "") || f_2.B(
+                if (NutrientViewHelper.textEquals(quantityEditText, "") || NutrientViewHelper.textEquals(
                         quantityEditText,
                         "."
                     )
@@ -1743,7 +1743,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     for ((key, value) in tags) {
                         reporter.setCustomKey(key, value)
                     }
-                    f_2.w(
+                    NutrientViewHelper.reportNonFatal(
                         "AppNumberFormatException",
                         reporter
                     )
@@ -1838,7 +1838,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             deleteButton.setOnClickListener(
                 ActionClickListener(this, alertDialog, 4)
             )
-            f_2.o(alertDialog, 4, cancelButton)
+            NutrientViewHelper.dismissOnClickAndShow(alertDialog, 4, cancelButton)
             return true
         }
         // The favourite flag is stored as the string "true" or "false" and saved through the

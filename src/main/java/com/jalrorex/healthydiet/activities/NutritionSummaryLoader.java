@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.activities;
 
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,13 +41,13 @@ public class NutritionSummaryLoader implements Callable {
             // leaves call() unchanged. The same holds for every block below.
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalories()), addFoodNewActivity.ratioFactor, nutrientEntry2, linkedHashMap, "Calories", nutrientEntry2);
         } else {
-            android.databinding.tool.expr.f_2.v("Calories", 0.0f, linkedHashMap, "Calories");
+            NutrientViewHelper.putNutrient("Calories", 0.0f, linkedHashMap, "Calories");
         }
         if (addFoodNewActivity.selectedServingItem.getProtein() != null) {
             NutrientEntry nutrientEntry4 = android.databinding.tool.store.n_2.f("Protein");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getProtein()), addFoodNewActivity.ratioFactor, nutrientEntry4, linkedHashMap, "Protein", nutrientEntry4);
         } else {
-            android.databinding.tool.expr.f_2.v("Protein", 0.0f, linkedHashMap, "Protein");
+            NutrientViewHelper.putNutrient("Protein", 0.0f, linkedHashMap, "Protein");
         }
         // The label "Total Carbs" differs from the getter name. Labels, not getter names, become
         // the map keys.
@@ -54,25 +55,25 @@ public class NutritionSummaryLoader implements Callable {
             NutrientEntry nutrientEntry6 = android.databinding.tool.store.n_2.f("Total Carbs");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCarbohydrate()), addFoodNewActivity.ratioFactor, nutrientEntry6, linkedHashMap, "Total Carbs", nutrientEntry6);
         } else {
-            android.databinding.tool.expr.f_2.v("Total Carbs", 0.0f, linkedHashMap, "Total Carbs");
+            NutrientViewHelper.putNutrient("Total Carbs", 0.0f, linkedHashMap, "Total Carbs");
         }
         if (addFoodNewActivity.selectedServingItem.getFiber() != null) {
             NutrientEntry nutrientEntry8 = android.databinding.tool.store.n_2.f("Fiber");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFiber()), addFoodNewActivity.ratioFactor, nutrientEntry8, linkedHashMap, "Fiber", nutrientEntry8);
         } else {
-            android.databinding.tool.expr.f_2.v("Fiber", 0.0f, linkedHashMap, "Fiber");
+            NutrientViewHelper.putNutrient("Fiber", 0.0f, linkedHashMap, "Fiber");
         }
         if (addFoodNewActivity.selectedServingItem.getSugar() != null) {
             NutrientEntry nutrientEntry10 = android.databinding.tool.store.n_2.f("Sugar");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSugar()), addFoodNewActivity.ratioFactor, nutrientEntry10, linkedHashMap, "Sugar", nutrientEntry10);
         } else {
-            android.databinding.tool.expr.f_2.v("Sugar", 0.0f, linkedHashMap, "Sugar");
+            NutrientViewHelper.putNutrient("Sugar", 0.0f, linkedHashMap, "Sugar");
         }
         if (addFoodNewActivity.selectedServingItem.getAdded_sugars() != null) {
             NutrientEntry nutrientEntry12 = android.databinding.tool.store.n_2.f("Added Sugars");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getAdded_sugars()), addFoodNewActivity.ratioFactor, nutrientEntry12, linkedHashMap, "Added Sugars", nutrientEntry12);
         } else {
-            android.databinding.tool.expr.f_2.v("Added Sugars", 0.0f, linkedHashMap, "Added Sugars");
+            NutrientViewHelper.putNutrient("Added Sugars", 0.0f, linkedHashMap, "Added Sugars");
         }
         // The fat entries follow in a fixed sequence: total, saturated, trans, polyunsaturated,
         // monounsaturated.
@@ -80,81 +81,81 @@ public class NutritionSummaryLoader implements Callable {
             NutrientEntry nutrientEntry14 = android.databinding.tool.store.n_2.f("Total Fat");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFat()), addFoodNewActivity.ratioFactor, nutrientEntry14, linkedHashMap, "Total Fat", nutrientEntry14);
         } else {
-            android.databinding.tool.expr.f_2.v("Total Fat", 0.0f, linkedHashMap, "Total Fat");
+            NutrientViewHelper.putNutrient("Total Fat", 0.0f, linkedHashMap, "Total Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getSaturatedFat() != null) {
             NutrientEntry nutrientEntry16 = android.databinding.tool.store.n_2.f("Saturated Fat");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry16, linkedHashMap, "Saturated Fat", nutrientEntry16);
         } else {
-            android.databinding.tool.expr.f_2.v("Saturated Fat", 0.0f, linkedHashMap, "Saturated Fat");
+            NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, linkedHashMap, "Saturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getTrans_fat() != null) {
             NutrientEntry nutrientEntry18 = android.databinding.tool.store.n_2.f("Trans Fat");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getTrans_fat()), addFoodNewActivity.ratioFactor, nutrientEntry18, linkedHashMap, "Trans Fat", nutrientEntry18);
         } else {
-            android.databinding.tool.expr.f_2.v("Trans Fat", 0.0f, linkedHashMap, "Trans Fat");
+            NutrientViewHelper.putNutrient("Trans Fat", 0.0f, linkedHashMap, "Trans Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat() != null) {
             NutrientEntry nutrientEntry20 = android.databinding.tool.store.n_2.f("Polyunsaturated Fat");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry20, linkedHashMap, "Polyunsaturated Fat", nutrientEntry20);
         } else {
-            android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", 0.0f, linkedHashMap, "Polyunsaturated Fat");
+            NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, linkedHashMap, "Polyunsaturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getMonounsaturatedFat() != null) {
             NutrientEntry nutrientEntry22 = android.databinding.tool.store.n_2.f("Monounsaturated Fat");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getMonounsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry22, linkedHashMap, "Monounsaturated Fat", nutrientEntry22);
         } else {
-            android.databinding.tool.expr.f_2.v("Monounsaturated Fat", 0.0f, linkedHashMap, "Monounsaturated Fat");
+            NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, linkedHashMap, "Monounsaturated Fat");
         }
         // Minerals and vitamins come last. A new nutrient shows where its block is placed.
         if (addFoodNewActivity.selectedServingItem.getCholesterol() != null) {
             NutrientEntry nutrientEntry24 = android.databinding.tool.store.n_2.f("Cholesterol");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCholesterol()), addFoodNewActivity.ratioFactor, nutrientEntry24, linkedHashMap, "Cholesterol", nutrientEntry24);
         } else {
-            android.databinding.tool.expr.f_2.v("Cholesterol", 0.0f, linkedHashMap, "Cholesterol");
+            NutrientViewHelper.putNutrient("Cholesterol", 0.0f, linkedHashMap, "Cholesterol");
         }
         if (addFoodNewActivity.selectedServingItem.getSodium() != null) {
             NutrientEntry nutrientEntry26 = android.databinding.tool.store.n_2.f("Sodium");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSodium()), addFoodNewActivity.ratioFactor, nutrientEntry26, linkedHashMap, "Sodium", nutrientEntry26);
         } else {
-            android.databinding.tool.expr.f_2.v("Sodium", 0.0f, linkedHashMap, "Sodium");
+            NutrientViewHelper.putNutrient("Sodium", 0.0f, linkedHashMap, "Sodium");
         }
         if (addFoodNewActivity.selectedServingItem.getCalcium() != null) {
             NutrientEntry nutrientEntry28 = android.databinding.tool.store.n_2.f("Calcium");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalcium()), addFoodNewActivity.ratioFactor, nutrientEntry28, linkedHashMap, "Calcium", nutrientEntry28);
         } else {
-            android.databinding.tool.expr.f_2.v("Calcium", 0.0f, linkedHashMap, "Calcium");
+            NutrientViewHelper.putNutrient("Calcium", 0.0f, linkedHashMap, "Calcium");
         }
         if (addFoodNewActivity.selectedServingItem.getIron() != null) {
             NutrientEntry nutrientEntry30 = android.databinding.tool.store.n_2.f("Iron");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getIron()), addFoodNewActivity.ratioFactor, nutrientEntry30, linkedHashMap, "Iron", nutrientEntry30);
         } else {
-            android.databinding.tool.expr.f_2.v("Iron", 0.0f, linkedHashMap, "Iron");
+            NutrientViewHelper.putNutrient("Iron", 0.0f, linkedHashMap, "Iron");
         }
         if (addFoodNewActivity.selectedServingItem.getPotassium() != null) {
             NutrientEntry nutrientEntry32 = android.databinding.tool.store.n_2.f("Potassium");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPotassium()), addFoodNewActivity.ratioFactor, nutrientEntry32, linkedHashMap, "Potassium", nutrientEntry32);
         } else {
-            android.databinding.tool.expr.f_2.v("Potassium", 0.0f, linkedHashMap, "Potassium");
+            NutrientViewHelper.putNutrient("Potassium", 0.0f, linkedHashMap, "Potassium");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminA() != null) {
             NutrientEntry nutrientEntry34 = android.databinding.tool.store.n_2.f("Vitamin A");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminA()), addFoodNewActivity.ratioFactor, nutrientEntry34, linkedHashMap, "Vitamin A", nutrientEntry34);
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin A", 0.0f, linkedHashMap, "Vitamin A");
+            NutrientViewHelper.putNutrient("Vitamin A", 0.0f, linkedHashMap, "Vitamin A");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminC() != null) {
             NutrientEntry nutrientEntry36 = android.databinding.tool.store.n_2.f("Vitamin C");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminC()), addFoodNewActivity.ratioFactor, nutrientEntry36, linkedHashMap, "Vitamin C", nutrientEntry36);
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin C", 0.0f, linkedHashMap, "Vitamin C");
+            NutrientViewHelper.putNutrient("Vitamin C", 0.0f, linkedHashMap, "Vitamin C");
         }
 
         if (addFoodNewActivity.selectedServingItem.getVitaminD() != null) {
             NutrientEntry nutrientEntry38 = android.databinding.tool.store.n_2.f("Vitamin D");
             android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminD()), addFoodNewActivity.ratioFactor, nutrientEntry38, linkedHashMap, "Vitamin D", nutrientEntry38);
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin D", 0.0f, linkedHashMap, "Vitamin D");
+            NutrientViewHelper.putNutrient("Vitamin D", 0.0f, linkedHashMap, "Vitamin D");
         }
 
         NutrientMap nutri = new NutrientMap();

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -38,7 +39,7 @@ public class RecipeQuantityWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (!android.databinding.tool.expr.f_2.B(this.quantityInput, "")) {
+        if (!NutrientViewHelper.textEquals(this.quantityInput, "")) {
             try {
                 float parseFloat = Float.parseFloat(kc.c_2.p(this.quantityInput.getText().toString()));
                 // A quantity of 0 skips every update and leaves the labels at their last values.

@@ -58,6 +58,7 @@ import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import app.ui.UiUtils;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -192,101 +193,101 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
         // non-numeric string makes Float.parseFloat throw NumberFormatException, which reaches the
         // caller.
         if (customFood.getProtien() != null && !customFood.getProtien().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Protein", Float.parseFloat(customFood.getProtien()) * servingRatio, nutrients, "Protein");
+            NutrientViewHelper.putNutrient("Protein", Float.parseFloat(customFood.getProtien()) * servingRatio, nutrients, "Protein");
         } else {
-            android.databinding.tool.expr.f_2.v("Protein", 0, nutrients, "Protein");
+            NutrientViewHelper.putNutrient("Protein", 0, nutrients, "Protein");
         }
 
         if (customFood.getCarb() != null && !customFood.getCarb().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Total Carbs", Float.parseFloat(customFood.getCarb()) * servingRatio, nutrients, "Total Carbs");
+            NutrientViewHelper.putNutrient("Total Carbs", Float.parseFloat(customFood.getCarb()) * servingRatio, nutrients, "Total Carbs");
         } else {
-            android.databinding.tool.expr.f_2.v("Total Carbs", 0, nutrients, "Total Carbs");
+            NutrientViewHelper.putNutrient("Total Carbs", 0, nutrients, "Total Carbs");
         }
         if (customFood.getFibers() != null && !customFood.getFibers().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Fiber", Float.parseFloat(customFood.getFibers()) * servingRatio, nutrients, "Fiber");
+            NutrientViewHelper.putNutrient("Fiber", Float.parseFloat(customFood.getFibers()) * servingRatio, nutrients, "Fiber");
         } else {
-            android.databinding.tool.expr.f_2.v("Fiber", 0, nutrients, "Fiber");
+            NutrientViewHelper.putNutrient("Fiber", 0, nutrients, "Fiber");
         }
         if (customFood.getSugars() != null && !customFood.getSugars().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Sugar", Float.parseFloat(customFood.getSugars()) * servingRatio, nutrients, "Sugar");
+            NutrientViewHelper.putNutrient("Sugar", Float.parseFloat(customFood.getSugars()) * servingRatio, nutrients, "Sugar");
         } else {
-            android.databinding.tool.expr.f_2.v("Sugar", 0, nutrients, "Sugar");
+            NutrientViewHelper.putNutrient("Sugar", 0, nutrients, "Sugar");
         }
 
         if (customFood.getFat() != null && !customFood.getFat().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Total Fat", Float.parseFloat(customFood.getFat()) * servingRatio, nutrients, "Total Fat");
+            NutrientViewHelper.putNutrient("Total Fat", Float.parseFloat(customFood.getFat()) * servingRatio, nutrients, "Total Fat");
         } else {
-            android.databinding.tool.expr.f_2.v("Total Fat", 0, nutrients, "Total Fat");
+            NutrientViewHelper.putNutrient("Total Fat", 0, nutrients, "Total Fat");
         }
         if (customFood.getSaturatedfat() != null && !customFood.getSaturatedfat().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * servingRatio, nutrients, "Saturated Fat");
+            NutrientViewHelper.putNutrient("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * servingRatio, nutrients, "Saturated Fat");
         } else {
-            android.databinding.tool.expr.f_2.v("Saturated Fat", 0, nutrients, "Saturated Fat");
+            NutrientViewHelper.putNutrient("Saturated Fat", 0, nutrients, "Saturated Fat");
         }
         if (customFood.getTrans_fat() != null && !customFood.getTrans_fat().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * servingRatio, nutrients, "Trans Fat");
+            NutrientViewHelper.putNutrient("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * servingRatio, nutrients, "Trans Fat");
         } else {
-            android.databinding.tool.expr.f_2.v("Trans Fat", 0, nutrients, "Trans Fat");
+            NutrientViewHelper.putNutrient("Trans Fat", 0, nutrients, "Trans Fat");
         }
 
         if (customFood.getPoly_unsatuarated_fat() != null && !customFood.getPoly_unsatuarated_fat().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * servingRatio, nutrients, "Polyunsaturated Fat");
+            NutrientViewHelper.putNutrient("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * servingRatio, nutrients, "Polyunsaturated Fat");
         } else {
-            android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", 0, nutrients, "Polyunsaturated Fat");
+            NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0, nutrients, "Polyunsaturated Fat");
         }
 
         if (customFood.getMonosaturatedfat() != null && !customFood.getMonosaturatedfat().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * servingRatio, nutrients, "Monounsaturated Fat");
+            NutrientViewHelper.putNutrient("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * servingRatio, nutrients, "Monounsaturated Fat");
         } else {
-            android.databinding.tool.expr.f_2.v("Monounsaturated Fat", 0, nutrients, "Monounsaturated Fat");
+            NutrientViewHelper.putNutrient("Monounsaturated Fat", 0, nutrients, "Monounsaturated Fat");
         }
 
         if (customFood.getCholeserol() != null && !customFood.getCholeserol().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * servingRatio, nutrients, "Cholesterol");
+            NutrientViewHelper.putNutrient("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * servingRatio, nutrients, "Cholesterol");
         } else {
-            android.databinding.tool.expr.f_2.v("Cholesterol", 0, nutrients, "Cholesterol");
+            NutrientViewHelper.putNutrient("Cholesterol", 0, nutrients, "Cholesterol");
         }
 
         if (customFood.getSodium() != null && !customFood.getSodium().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Sodium", Float.parseFloat(customFood.getSodium()) * servingRatio, nutrients, "Sodium");
+            NutrientViewHelper.putNutrient("Sodium", Float.parseFloat(customFood.getSodium()) * servingRatio, nutrients, "Sodium");
         } else {
-            android.databinding.tool.expr.f_2.v("Sodium", 0, nutrients, "Sodium");
+            NutrientViewHelper.putNutrient("Sodium", 0, nutrients, "Sodium");
         }
 
         if (customFood.getCalcium() != null && !customFood.getCalcium().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Calcium", Float.parseFloat(customFood.getCalcium()) * servingRatio, nutrients, "Calcium");
+            NutrientViewHelper.putNutrient("Calcium", Float.parseFloat(customFood.getCalcium()) * servingRatio, nutrients, "Calcium");
         } else {
-            android.databinding.tool.expr.f_2.v("Calcium", 0, nutrients, "Calcium");
+            NutrientViewHelper.putNutrient("Calcium", 0, nutrients, "Calcium");
         }
 
         if (customFood.getIron() != null && !customFood.getIron().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Iron", Float.parseFloat(customFood.getIron()) * servingRatio, nutrients, "Iron");
+            NutrientViewHelper.putNutrient("Iron", Float.parseFloat(customFood.getIron()) * servingRatio, nutrients, "Iron");
         } else {
-            android.databinding.tool.expr.f_2.v("Iron", 0, nutrients, "Iron");
+            NutrientViewHelper.putNutrient("Iron", 0, nutrients, "Iron");
         }
 
         if (customFood.getPotassium() != null && !customFood.getPotassium().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Potassium", Float.parseFloat(customFood.getPotassium()) * servingRatio, nutrients, "Potassium");
+            NutrientViewHelper.putNutrient("Potassium", Float.parseFloat(customFood.getPotassium()) * servingRatio, nutrients, "Potassium");
         } else {
-            android.databinding.tool.expr.f_2.v("Potassium", 0, nutrients, "Potassium");
+            NutrientViewHelper.putNutrient("Potassium", 0, nutrients, "Potassium");
         }
 
         if (customFood.getVitamina() != null && !customFood.getVitamina().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Vitamin A", Float.parseFloat(customFood.getVitamina()) * servingRatio, nutrients, "Vitamin A");
+            NutrientViewHelper.putNutrient("Vitamin A", Float.parseFloat(customFood.getVitamina()) * servingRatio, nutrients, "Vitamin A");
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin A", 0, nutrients, "Vitamin A");
+            NutrientViewHelper.putNutrient("Vitamin A", 0, nutrients, "Vitamin A");
         }
 
         if (customFood.getVitaminc() != null && !customFood.getVitaminc().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * servingRatio, nutrients, "Vitamin C");
+            NutrientViewHelper.putNutrient("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * servingRatio, nutrients, "Vitamin C");
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin C", 0, nutrients, "Vitamin C");
+            NutrientViewHelper.putNutrient("Vitamin C", 0, nutrients, "Vitamin C");
         }
 
         if (customFood.getVitamin_d() != null && !customFood.getVitamin_d().isEmpty()) {
-            android.databinding.tool.expr.f_2.v("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * servingRatio, nutrients, "Vitamin D");
+            NutrientViewHelper.putNutrient("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * servingRatio, nutrients, "Vitamin D");
         } else {
-            android.databinding.tool.expr.f_2.v("Vitamin D", 0, nutrients, "Vitamin D");
+            NutrientViewHelper.putNutrient("Vitamin D", 0, nutrients, "Vitamin D");
         }
 
         // The map is a LinkedHashMap, so the list follows insertion order: Calories, then macros,
@@ -316,7 +317,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             // shares sum to 100 only if protein and carbs alone reach exactly 100.
             int fatInCalories = (fat > 0) ? 100 - (proteinInCalories + carbInCalories) : 0;
 
-            MacroEntry entry = android.databinding.tool.expr.f_2.c(0, macroMaps, android.databinding.tool.expr.g_2.e("Protein", proteinInCalories), "Carb", carbInCalories);
+            MacroEntry entry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMaps, android.databinding.tool.expr.g_2.e("Protein", proteinInCalories), "Carb", carbInCalories);
             macroMaps.put(1, entry);
             MacroEntry fatEntry = android.databinding.tool.expr.g_2.e("Fat", fatInCalories);
             macroMaps.put(2, fatEntry);
@@ -394,7 +395,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 l.setEnabled(true);
                 dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
 
-                android.databinding.tool.expr.f_2.q(macroPieChart, false, Color.WHITE, 14);
+                NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14);
 
                 dataSet.setColors(colors);
 
@@ -782,7 +783,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput, "")) {
                     try {
 
                         // Runs on every keystroke. Partial input such as "." throws
@@ -831,7 +832,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                         // Store the details as custom crash keys
                         for (Map.Entry<String, String> key : params.entrySet()) reporter.setCustomKey(key.getKey(), key.getValue());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", reporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", reporter);
                     }
                 }
             }

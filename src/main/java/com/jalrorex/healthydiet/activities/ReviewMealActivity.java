@@ -57,6 +57,7 @@ import app.nutrition.NutrientEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import numbers.NumberUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -210,7 +211,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             //protein
             float calorieFromProtein = proteins * 4;
             int proteinPercentage = (int) ((int) (calorieFromProtein * 100) / calories);
-            MacroEntry carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap,
+            MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap,
                     android.databinding.tool.expr.g_2.e("Protein", proteinPercentage), "Carb", carbPercentage);
             macroMap.put(1, carbEntry);
             // fat
@@ -293,7 +294,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 legend.setEnabled(true);
                 dagger.internal.b_2.g(pieChart, true, 80f, false, 80f).setEnabled(true);
 
-                android.databinding.tool.expr.f_2.q(pieChart, false, Color.WHITE, 14f);
+                NutrientViewHelper.setEntryLabelStyle(pieChart, false, Color.WHITE, 14f);
                 dataSet.setColors(colors);
 
 
@@ -406,7 +407,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
                                 calcium += Double.parseDouble(detail.getCustomFood().getCalcium()) * ratio;
 
-                            if (detail.getCustomFood().getSodium() != null && !android.databinding.tool.expr.f_2.C(detail))
+                            if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium()) * ratio;
 
                             if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
@@ -449,7 +450,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
                                 calcium += Double.parseDouble(detail.getCustomFood().getCalcium());
 
-                            if (detail.getCustomFood().getSodium() != null && !android.databinding.tool.expr.f_2.C(detail))
+                            if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium());
 
                             if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
@@ -550,41 +551,41 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 // Each call's first value belongs to the entry and name just before it, not to the
                 // name at the end. Calorie goes with "Calories", and the returned entry is the one
                 // for "Protein".
-                NutrientEntry proteinEntry = android.databinding.tool.expr.f_2.e(calorie, servingRatio, caloriesEntry, nutrientMap,
+                NutrientEntry proteinEntry = NutrientViewHelper.putScaledNutrientAndStartNext(calorie, servingRatio, caloriesEntry, nutrientMap,
                         "Calories", caloriesEntry, "Protein");
-                NutrientEntry carbsEntry = android.databinding.tool.expr.f_2.e(protein, servingRatio, proteinEntry, nutrientMap,
+                NutrientEntry carbsEntry = NutrientViewHelper.putScaledNutrientAndStartNext(protein, servingRatio, proteinEntry, nutrientMap,
                         "Protein", proteinEntry, "Total Carbs");
-                NutrientEntry fiberEntry = android.databinding.tool.expr.f_2.e(carb, servingRatio, carbsEntry, nutrientMap,
+                NutrientEntry fiberEntry = NutrientViewHelper.putScaledNutrientAndStartNext(carb, servingRatio, carbsEntry, nutrientMap,
                         "Total Carbs", carbsEntry, "Fiber");
-                NutrientEntry sugarEntry = android.databinding.tool.expr.f_2.e(fiber, servingRatio, fiberEntry, nutrientMap,
+                NutrientEntry sugarEntry = NutrientViewHelper.putScaledNutrientAndStartNext(fiber, servingRatio, fiberEntry, nutrientMap,
                         "Fiber", fiberEntry, "Sugar");
-                NutrientEntry fatEntry = android.databinding.tool.expr.f_2.e(sugar, servingRatio, sugarEntry, nutrientMap,
+                NutrientEntry fatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(sugar, servingRatio, sugarEntry, nutrientMap,
                         "Sugar", sugarEntry, "Total Fat");
-                NutrientEntry saturatedFatEntry = android.databinding.tool.expr.f_2.e(fat, servingRatio, fatEntry, nutrientMap,
+                NutrientEntry saturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(fat, servingRatio, fatEntry, nutrientMap,
                         "Total Fat", fatEntry, "Saturated Fat");
-                NutrientEntry transFatEntry = android.databinding.tool.expr.f_2.e(saturatedFat, servingRatio, saturatedFatEntry,
+                NutrientEntry transFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(saturatedFat, servingRatio, saturatedFatEntry,
                         nutrientMap, "Saturated Fat", saturatedFatEntry, "Trans Fat");
-                NutrientEntry polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(trans_fat, servingRatio, transFatEntry,
+                NutrientEntry polyunsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(trans_fat, servingRatio, transFatEntry,
                         nutrientMap, "Trans Fat", transFatEntry, "Polyunsaturated Fat");
-                NutrientEntry monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(poly_unsatuarated_fat, servingRatio,
+                NutrientEntry monounsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(poly_unsatuarated_fat, servingRatio,
                         polyunsaturatedFatEntry, nutrientMap, "Polyunsaturated Fat", polyunsaturatedFatEntry,
                         "Monounsaturated Fat");
-                NutrientEntry cholesterolEntry = android.databinding.tool.expr.f_2.e(monosaturatedfat, servingRatio,
+                NutrientEntry cholesterolEntry = NutrientViewHelper.putScaledNutrientAndStartNext(monosaturatedfat, servingRatio,
                         monounsaturatedFatEntry, nutrientMap, "Monounsaturated Fat", monounsaturatedFatEntry,
                         "Cholesterol");
-                NutrientEntry sodiumEntry = android.databinding.tool.expr.f_2.e(cholesterol, servingRatio, cholesterolEntry,
+                NutrientEntry sodiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(cholesterol, servingRatio, cholesterolEntry,
                         nutrientMap, "Cholesterol", cholesterolEntry, "Sodium");
-                NutrientEntry calciumEntry = android.databinding.tool.expr.f_2.e(sodium, servingRatio, sodiumEntry, nutrientMap,
+                NutrientEntry calciumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(sodium, servingRatio, sodiumEntry, nutrientMap,
                         "Sodium", sodiumEntry, "Calcium");
-                NutrientEntry ironEntry = android.databinding.tool.expr.f_2.e(calcium, servingRatio, calciumEntry, nutrientMap,
+                NutrientEntry ironEntry = NutrientViewHelper.putScaledNutrientAndStartNext(calcium, servingRatio, calciumEntry, nutrientMap,
                         "Calcium", calciumEntry, "Iron");
-                NutrientEntry potassiumEntry = android.databinding.tool.expr.f_2.e(iron, servingRatio, ironEntry, nutrientMap,
+                NutrientEntry potassiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(iron, servingRatio, ironEntry, nutrientMap,
                         "Iron", ironEntry, "Potassium");
-                NutrientEntry vitaminAEntry = android.databinding.tool.expr.f_2.e(potassium, servingRatio, potassiumEntry,
+                NutrientEntry vitaminAEntry = NutrientViewHelper.putScaledNutrientAndStartNext(potassium, servingRatio, potassiumEntry,
                         nutrientMap, "Potassium", potassiumEntry, "Vitamin A");
-                NutrientEntry vitaminCEntry = android.databinding.tool.expr.f_2.e(vitaminA, servingRatio, vitaminAEntry,
+                NutrientEntry vitaminCEntry = NutrientViewHelper.putScaledNutrientAndStartNext(vitaminA, servingRatio, vitaminAEntry,
                         nutrientMap, "Vitamin A", vitaminAEntry, "Vitamin C");
-                NutrientEntry vitaminDEntry = android.databinding.tool.expr.f_2.e(vitaminC, servingRatio, vitaminCEntry,
+                NutrientEntry vitaminDEntry = NutrientViewHelper.putScaledNutrientAndStartNext(vitaminC, servingRatio, vitaminCEntry,
                         nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D");
                 // The last call closes the chain with the Vitamin D total and returns no further
                 // entry.
@@ -984,7 +985,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 // Text that is empty or a lone "." or "," is skipped. A lone separator is what
                 // appears midway through typing a decimal.
-                if (!android.databinding.tool.expr.f_2.B(meals_quantity, "") && !android.databinding.tool.expr.f_2.B(meals_quantity, ".") && !android.databinding.tool.expr.f_2.B(meals_quantity, ",")) {
+                if (!NutrientViewHelper.textEquals(meals_quantity, "") && !NutrientViewHelper.textEquals(meals_quantity, ".") && !NutrientViewHelper.textEquals(meals_quantity, ",")) {
 
 
                     try {

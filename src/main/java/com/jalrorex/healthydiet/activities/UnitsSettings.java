@@ -14,6 +14,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 /**
  * Holds three independent two-way unit choices. Each select method restyles its pair and stores
@@ -76,7 +77,7 @@ public class UnitsSettings extends AppCompatActivity {
                 // written to the stored setting.
                 calorieUnit = "KJ";
                 selectCalorieUnit(calorieUnit);
-                android.databinding.tool.expr.f_2.w("Kilojoule Selected", FirebaseCrashlytics.getInstance());
+                NutrientViewHelper.reportNonFatal("Kilojoule Selected", FirebaseCrashlytics.getInstance());
             }
         });
         inchButton.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +100,7 @@ public class UnitsSettings extends AppCompatActivity {
                 );
                 lengthUnit = "Cm";
                 selectLengthUnit(lengthUnit);
-                android.databinding.tool.expr.f_2.w("Cm Selected", FirebaseCrashlytics.getInstance());
+                NutrientViewHelper.reportNonFatal("Cm Selected", FirebaseCrashlytics.getInstance());
             }
         });
         gramButton.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +123,7 @@ public class UnitsSettings extends AppCompatActivity {
                 );
                 servingUnit = "Oz";
                 selectServingUnit(servingUnit);
-                android.databinding.tool.expr.f_2.w("Oz Selected", FirebaseCrashlytics.getInstance());
+                NutrientViewHelper.reportNonFatal("Oz Selected", FirebaseCrashlytics.getInstance());
             }
         });
 

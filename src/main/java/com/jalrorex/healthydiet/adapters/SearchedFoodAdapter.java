@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.f_2;
 import android.databinding.tool.expr.g_2;
 import android.databinding.tool.store.n_2;
 import android.graphics.drawable.Drawable;
@@ -26,6 +25,7 @@ import java.util.Locale;
 
 import com.jalrorex.healthydiet.model.search_new.Food;
 import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 /**
  * Lists food search hints. Each row shows name, category, calories per serving, brand and an
@@ -120,7 +120,7 @@ if (measures == null || measures.isEmpty()) {
         if (Prefs.getServingUnit(context).equals("Oz")) {
             // The weight is divided by 28.34 grams per ounce and given two decimals, so 182 g
             // shows as "6.42 Oz".
-            f_2.A(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
         } else if (stringList.contains("Fluid ounce")) {
             ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else if (stringList.contains("Bottle")) {
@@ -147,7 +147,7 @@ if (measures == null || measures.isEmpty()) {
     } else {
         n_2.w(calorie1, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
         if (Prefs.getServingUnit(context).equals("Oz")) {
-            f_2.A(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
         } else if (stringList.contains("Fluid ounce")) {
             ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else if (stringList.contains("Bottle")) {

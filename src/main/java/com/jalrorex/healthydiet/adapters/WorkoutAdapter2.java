@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.f_2;
 import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -61,10 +61,10 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter {
         // string; every other name gets minutes.
         if (title.equals("Steps")) {
             StringBuilder builder = new StringBuilder().append(workouts.get(position).getDuration()).append(" ");
-            f_2.p(context, R.string.steps, builder, viewHolder.time);
+            NutrientViewHelper.setTextWithStringRes(context, R.string.steps, builder, viewHolder.time);
         } else {
             StringBuilder builder = new StringBuilder().append(workouts.get(position).getDuration()).append(" ");
-            f_2.p(context, R.string.minutes, builder, viewHolder.time);
+            NutrientViewHelper.setTextWithStringRes(context, R.string.minutes, builder, viewHolder.time);
         }
         String unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
         viewHolder.kclBurned.setText(unit + " burned");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.body.Forecast;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class BodyStateAdapter extends RecyclerView.Adapter<BodyStateAdapter.Body
         // The forecast's icon is set as the image background, not as its source.
         holder.imageView.setBackgroundResource(forecasts.get(position).getCityIcon());
 
-        android.databinding.tool.expr.f_2.p(context, R.string.hours,
+        NutrientViewHelper.setTextWithStringRes(context, R.string.hours,
                 new StringBuilder()
                         .append(forecasts.get(position).getHours()).append(" "), holder.hourView
         );

@@ -22,6 +22,7 @@ import com.jalrorex.healthydiet.helpers.RecyclerViewSegmentView;
 import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class BreakfastRecipeFragment extends Fragment {
         // locale together with "$" and "Breakfast".
         if (tag == null) {
             // Set default tag from the date
-            tag = android.databinding.tool.expr.f_2.j(
+            tag = NutrientViewHelper.joinWithSeparator(
                     android.databinding.tool.store.n_2.p(new SimpleDateFormat("yyyy-MM-dd")), "$", "Breakfast");
         }
 

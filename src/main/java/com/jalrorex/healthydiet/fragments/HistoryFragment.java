@@ -34,6 +34,7 @@ import com.jalrorex.healthydiet.adapters.NutritionFoodListAdapter;
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
@@ -566,7 +567,7 @@ public class HistoryFragment extends Fragment {
                     }
                     // startDateFormat holds the last-iteration label and startLabel the first, so
                     // the text reads last-label then first-label.
-                    dateRangeText = android.databinding.tool.expr.f_2.j(startDateFormat, " - ", startLabel);
+                    dateRangeText = NutrientViewHelper.joinWithSeparator(startDateFormat, " - ", startLabel);
                     // Unlike the arrow handlers, dateKeys is assigned inside call() on the
                     // background thread.
                     dateKeys = arrayList;
@@ -615,11 +616,11 @@ public class HistoryFragment extends Fragment {
             float value = entry.getY();
             android.databinding.tool.store.n_2.w((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
         } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium") || selectedNutrient.equals("Cholesterol") || selectedNutrient.equals("Vitamin C")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
         } else if (selectedNutrient.equals("Sugar") || selectedNutrient.equals("Fiber") || selectedNutrient.equals("Protein") || selectedNutrient.equals("Carb") || selectedNutrient.equals("Fat") || selectedNutrient.equals("Monounsaturated Fat") || selectedNutrient.equals("Polyunsaturated Fat") || selectedNutrient.equals("Trans Fat") || selectedNutrient.equals("Cholesterol")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);
         } else if (selectedNutrient.equals("Vitamin A") || selectedNutrient.equals("Vitamin C") || selectedNutrient.equals("Vitamin D")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mcg", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mcg", nutrientAmountText);
         } else {
             // Names without a unit branch get the nutrient name as their suffix instead of a unit.
             nutrientAmountText.setText(String.format(Locale.getDefault(), "%.2f", Float.valueOf(entry.getY())) + " " + selectedNutrient);

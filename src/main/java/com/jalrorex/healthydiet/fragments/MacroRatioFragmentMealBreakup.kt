@@ -40,6 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
 
 /**
  * Shows the carb, protein and fat share of calories for one meal, or for all meals, on one date.
@@ -380,7 +381,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 mPieChart.setDrawCenterText(false)
                 mPieChart.transparentCircleRadius = (75f)
                 mPieChart.description.isEnabled = false
-                android.databinding.tool.expr.f_2.q(mPieChart, false, -1, 0f)
+                NutrientViewHelper.setEntryLabelStyle(mPieChart, false, -1, 0f)
             }
 
         }

@@ -3,7 +3,6 @@ package com.jalrorex.healthydiet.fragments;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.tool.expr.f_2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +32,7 @@ import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.presentar.FragmentListObserver;
 import com.jalrorex.healthydiet.presentar.FragmentPresenter;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import java.util.List;
@@ -190,7 +190,7 @@ public class MyCustomFoodsFragment extends Fragment implements FragmentPresenter
         // that food and close the dialog.
         deleteButton.setOnClickListener(new AddMeasurementClickListener(this, customFoodname, dialog, 7));
 
-        f_2.o(dialog, 8, noButton);
+        NutrientViewHelper.dismissOnClickAndShow(dialog, 8, noButton);
 
     }
 }

@@ -3,6 +3,7 @@ package com.jalrorex.healthydiet.helpers;
 import android.app.Activity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -62,7 +63,7 @@ public class ErrorReporter {
         for (Map.Entry<String, String> key : extra.entrySet()) {
             crashReporter.setCustomKey(key.getKey(), key.getValue());
         }
-        android.databinding.tool.expr.f_2.w("NonCrashHandler", crashReporter);
+        NutrientViewHelper.reportNonFatal("NonCrashHandler", crashReporter);
     }
     /**
      * Same steps as reportNonFatal; only the tag differs.
@@ -78,7 +79,7 @@ public class ErrorReporter {
         for (Map.Entry<String, String> key : extra.entrySet()) {
             crashReporter.setCustomKey(key.getKey(), key.getValue());
         }
-        android.databinding.tool.expr.f_2.w("CrashHandler", crashReporter);
+        NutrientViewHelper.reportNonFatal("CrashHandler", crashReporter);
     }
 
 }

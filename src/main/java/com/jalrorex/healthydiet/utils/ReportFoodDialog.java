@@ -77,7 +77,7 @@ public class ReportFoodDialog {
                 for (java.util.Map.Entry<String, String> key : report.entrySet()) {
                     errorReporter.setCustomKey(key.getKey(), String.valueOf(key.getValue()));
                 }
-                android.databinding.tool.expr.f_2.w("Food Reported", errorReporter);
+                NutrientViewHelper.reportNonFatal("Food Reported", errorReporter);
                 dialog.dismiss();
             }
         });

@@ -105,7 +105,7 @@ public class ServingsUtils {
         for (Map.Entry<String, String> key : customParams.entrySet()) {
             reporter.setCustomKey(key.getKey(), key.getValue());
         }
-        android.databinding.tool.expr.f_2.w("Fat Secret Null ServingExcepption", reporter);
+        NutrientViewHelper.reportNonFatal("Fat Secret Null ServingExcepption", reporter);
         return null;
     }
 

@@ -1,4 +1,4 @@
-package android.databinding.tool.expr;
+package com.jalrorex.healthydiet.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,36 +25,36 @@ import app.nutrition.MacroGoal;
 import app.nutrition.NutrientEntry;
 
 /**
- * Own helpers that the app's files call under this name: short steps shared by many screens
- * (text building, nutrient maps, macro cards, pie chart labels).
+ * Own helpers: short steps shared by many screens (text building, nutrient maps, macro cards,
+ * pie chart labels).
  */
-public final class f_2 {
+public final class NutrientViewHelper {
 
-    private f_2() {
+    private NutrientViewHelper() {
     }
 
     /** Shows sb + the formatted args + suffix on the view. */
-    public static void A(Locale locale, String format, Object[] args, StringBuilder sb, String suffix, TextView view) {
+    public static void setFormattedText(Locale locale, String format, Object[] args, StringBuilder sb, String suffix, TextView view) {
         view.setText(sb.append(String.format(locale, format, args)).append(suffix).toString());
     }
 
     /** True when the field's text equals the given text. */
-    public static boolean B(TextView field, String text) {
+    public static boolean textEquals(TextView field, String text) {
         return field.getText().toString().equals(text);
     }
 
-    public static boolean C(FoodDetail detail) {
+    public static boolean isCustomSodiumEmpty(FoodDetail detail) {
         return detail.getCustomFood().getSodium().isEmpty();
     }
 
     /** Puts the entry at the key and starts the next entry. */
-    public static MacroEntry c(int key, Map<Integer, MacroEntry> map, MacroEntry entry, String nextTitle, int nextProgress) {
+    public static MacroEntry putMacroEntryAndStartNext(int key, Map<Integer, MacroEntry> map, MacroEntry entry, String nextTitle, int nextProgress) {
         map.put(key, entry);
         return new MacroEntry(nextTitle, nextProgress);
     }
 
     /** Sets the goal's fasting flag, puts it at the key and starts the next goal with its title. */
-    public static MacroGoal d(MacroGoal goal, boolean fastingCard, int key, Map<Integer, MacroGoal> map, MacroGoal toPut, String nextTitle) {
+    public static MacroGoal putMacroGoalAndStartNext(MacroGoal goal, boolean fastingCard, int key, Map<Integer, MacroGoal> map, MacroGoal toPut, String nextTitle) {
         goal.setFastingCard(fastingCard);
         map.put(key, toPut);
         MacroGoal next = new MacroGoal();
@@ -63,7 +63,7 @@ public final class f_2 {
     }
 
     /** Sets value x ratio on the entry, puts it under the name and starts the entry of the next name. */
-    public static NutrientEntry e(float value, float ratio, NutrientEntry entry, Map<String, NutrientEntry> map, String name, NutrientEntry toPut, String nextName) {
+    public static NutrientEntry putScaledNutrientAndStartNext(float value, float ratio, NutrientEntry entry, Map<String, NutrientEntry> map, String name, NutrientEntry toPut, String nextName) {
         entry.setNutrientValue(value * ratio);
         map.put(name, toPut);
         NutrientEntry next = new NutrientEntry();
@@ -71,47 +71,47 @@ public final class f_2 {
         return next;
     }
 
-    public static String j(String first, String separator, String last) {
+    public static String joinWithSeparator(String first, String separator, String last) {
         return first + separator + last;
     }
 
-    public static String k(StringBuilder sb, int minute, String suffix) {
+    public static String appendMinuteAndSuffix(StringBuilder sb, int minute, String suffix) {
         return sb.append(minute).append(suffix).toString();
     }
 
     /** Puts the value under the key and returns a new colour list. */
-    public static ArrayList<Integer> m(int value, Map<String, Integer> map, String key) {
+    public static ArrayList<Integer> putLabelAndStartColorList(int value, Map<String, Integer> map, String key) {
         map.put(key, value);
         return new ArrayList<>();
     }
 
     /** The no-button closes the dialog; the dialog is then shown. */
-    public static void o(AlertDialog dialog, int type, Button button) {
+    public static void dismissOnClickAndShow(AlertDialog dialog, int type, Button button) {
         button.setOnClickListener(new DismissDialogClickListener(dialog, type));
         dialog.show();
     }
 
-    public static void p(Context context, int stringRes, StringBuilder sb, TextView view) {
+    public static void setTextWithStringRes(Context context, int stringRes, StringBuilder sb, TextView view) {
         view.setText(sb.append(context.getString(stringRes)).toString());
     }
 
-    public static void q(PieChart chart, boolean drawEntryLabels, int entryLabelColor, float entryLabelTextSize) {
+    public static void setEntryLabelStyle(PieChart chart, boolean drawEntryLabels, int entryLabelColor, float entryLabelTextSize) {
         chart.setDrawEntryLabels(drawEntryLabels);
         chart.setEntryLabelColor(entryLabelColor);
         chart.setEntryLabelTextSize(entryLabelTextSize);
     }
 
     /** Logs the event with the payload "name:ratio:measure" (sb holds "name:ratio:"). */
-    public static void s(Food food, StringBuilder sb, Context context, String event) {
+    public static void logFoodEvent(Food food, StringBuilder sb, Context context, String event) {
         FireBaseAnalyticsHandler.logEvent(event, sb.append(food.getSelectedMeasure()).toString());
     }
 
-    public static void t(CircularProgressBar bar, int progress, int percent, String suffix, TextView view) {
+    public static void showProgressAndPercent(CircularProgressBar bar, int progress, int percent, String suffix, TextView view) {
         bar.setProgress(progress);
         view.setText(percent + suffix);
     }
 
-    public static void v(String name, float value, Map<String, NutrientEntry> map, String key) {
+    public static void putNutrient(String name, float value, Map<String, NutrientEntry> map, String key) {
         NutrientEntry entry = new NutrientEntry();
         entry.setNutrientName(name);
         entry.setNutrientValue(value);
@@ -119,17 +119,17 @@ public final class f_2 {
     }
 
     /** Sends a non-fatal report with the given tag. */
-    public static void w(String tag, FirebaseCrashlytics crashlytics) {
+    public static void reportNonFatal(String tag, FirebaseCrashlytics crashlytics) {
         crashlytics.recordException(new Exception(tag));
     }
 
-    public static void x(String first, List<Integer> colors, String second, String third) {
+    public static void addColors(String first, List<Integer> colors, String second, String third) {
         colors.add(Color.parseColor(first));
         colors.add(Color.parseColor(second));
         colors.add(Color.parseColor(third));
     }
 
-    public static StringBuilder z(NumberFormat format, double value, StringBuilder sb, String suffix) {
+    public static StringBuilder appendFormatted(NumberFormat format, double value, StringBuilder sb, String suffix) {
         return sb.append(format.format(value)).append(suffix);
     }
 }

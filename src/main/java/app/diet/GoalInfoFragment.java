@@ -1,6 +1,5 @@
 package app.diet;
 
-import android.databinding.tool.expr.g_2;
 import android.databinding.tool.store.n_2;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,6 +19,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.fasting.DashboardClickListener;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.setup.SetUpActivity;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
@@ -199,29 +199,29 @@ public class GoalInfoFragment extends Fragment {
                 final NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
                 // Lbs rates are 0.5, 1, 1.5 and 2 per week. Fractional amounts go through the
                 // default-locale NumberFormat, so the decimal separator follows the device.
-                this.firstRateText.setText(g_2.q(format, 0.5, g_2.s("Lose "), " Lbs per week"));
+                this.firstRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.5, RowAndMealHelper.newStringBuilder("Lose "), " Lbs per week"));
                 this.secondRateText.setText("Lose 1 Lbs per week");
-                this.thirdRateText.setText(g_2.q(format, 1.5, g_2.s("Lose "), " Lbs per week"));
+                this.thirdRateText.setText(RowAndMealHelper.weeklyRateText(format, 1.5, RowAndMealHelper.newStringBuilder("Lose "), " Lbs per week"));
                 this.fourthRateText.setText("Lose 2 Lbs per week");
             } else if (weightGoalType.equals("gain_weight")) {
                 final NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
-                this.firstRateText.setText(g_2.q(format, 0.5, g_2.s("Gain "), " Lbs per week"));
+                this.firstRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.5, RowAndMealHelper.newStringBuilder("Gain "), " Lbs per week"));
                 this.secondRateText.setText("Gain 1 Lbs per week");
-                this.thirdRateText.setText(g_2.q(format, 1.5, g_2.s("Gain "), " Lbs per week"));
+                this.thirdRateText.setText(RowAndMealHelper.weeklyRateText(format, 1.5, RowAndMealHelper.newStringBuilder("Gain "), " Lbs per week"));
                 this.fourthRateText.setText("Gain 2 Lbs per week");
             }
         } else if (weightGoalType.equals("lose_weight")) {
             final NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
             // Kg rates are 0.25, 0.5, 0.75 and 1 per week.
-            this.firstRateText.setText(g_2.q(format, 0.25, g_2.s("Lose "), "  kg per week"));
-            this.secondRateText.setText(g_2.q(format, 0.5, g_2.s("Lose "), "  kg per week"));
-            this.thirdRateText.setText(g_2.q(format, 0.75, g_2.s("Lose "), "  kg per week"));
+            this.firstRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.25, RowAndMealHelper.newStringBuilder("Lose "), "  kg per week"));
+            this.secondRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.5, RowAndMealHelper.newStringBuilder("Lose "), "  kg per week"));
+            this.thirdRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.75, RowAndMealHelper.newStringBuilder("Lose "), "  kg per week"));
             this.fourthRateText.setText("Lose 1 kg per week");
         } else if (weightGoalType.equals("gain_weight")) {
             final NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
-            this.firstRateText.setText(g_2.q(format, 0.25, g_2.s("Gain "), "  kg per week"));
-            this.secondRateText.setText(g_2.q(format, 0.5, g_2.s("Gain "), "  kg per week"));
-            this.thirdRateText.setText(g_2.q(format, 0.75, g_2.s("Gain "), "  kg per week"));
+            this.firstRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.25, RowAndMealHelper.newStringBuilder("Gain "), "  kg per week"));
+            this.secondRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.5, RowAndMealHelper.newStringBuilder("Gain "), "  kg per week"));
+            this.thirdRateText.setText(RowAndMealHelper.weeklyRateText(format, 0.75, RowAndMealHelper.newStringBuilder("Gain "), "  kg per week"));
             this.fourthRateText.setText("Gain 1 kg per week");
         }
         rootView.findViewById(R.id.first_radio_button_layout).setOnClickListener(new View.OnClickListener() {
@@ -334,10 +334,10 @@ public class GoalInfoFragment extends Fragment {
                     this.calorieGoals.add(calorie);
                 }
             }
-            n_2.A(this.calorieGoals, 0, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
-            n_2.A(this.calorieGoals, 1, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
-            n_2.A(this.calorieGoals, 2, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
-            n_2.A(this.calorieGoals, 3, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
+            n_2.A(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
+            n_2.A(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
+            n_2.A(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
+            n_2.A(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
         } else {
             int calorie = this.dailyCalorie;
             final String weightLossType = Prefs.getWeightLossType(this.requireContext());
@@ -362,10 +362,10 @@ public class GoalInfoFragment extends Fragment {
                     this.calorieGoals.add(calorie);
                 }
             }
-            n_2.A(this.calorieGoals, 0, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
-            n_2.A(this.calorieGoals, 1, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
-            n_2.A(this.calorieGoals, 2, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
-            n_2.A(this.calorieGoals, 3, g_2.s("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
+            n_2.A(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
+            n_2.A(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
+            n_2.A(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
+            n_2.A(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
 
         }
 

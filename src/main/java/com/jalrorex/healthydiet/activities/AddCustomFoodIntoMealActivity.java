@@ -64,6 +64,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -296,7 +297,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     float proteinCalories = pro * 4.0F;
                     int protPerc = (int) ((int) (100.0F * proteinCalories) / cl);
 
-                    MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, android.databinding.tool.expr.g_2.e("Protein", protPerc), "Carb", carbPerc);
+                    MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, RowAndMealHelper.newMacroEntry("Protein", protPerc), "Carb", carbPerc);
                     macroMap.put(1, carbEntry);
 
                     int fatPerc;
@@ -307,7 +308,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     } else {
                         fatPerc = 0;
                     }
-                    MacroEntry fatEntry = android.databinding.tool.expr.g_2.e("Fat", fatPerc);
+                    MacroEntry fatEntry = RowAndMealHelper.newMacroEntry("Fat", fatPerc);
                     macroMap.put(2, fatEntry);
 
                     // check whether the final total macro percentage equals 100,
@@ -959,7 +960,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                             GetTotalNutritionDataUtils ut = new GetTotalNutritionDataUtils();
                             float totalCalories = (float) ut.calculateTotalCalorie(meal.getFoodDetailList());
                             float totalProtein = (float) ut.calculateTotalProtien(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
+                            RowAndMealHelper.setMealMacros(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
                                     totalProtein, (float) ut.calculateTotalFat(meal.getFoodDetailList()));
                             // The meal's ratio is reset to 1.0 after its values are recomputed
                             // from the updated list.

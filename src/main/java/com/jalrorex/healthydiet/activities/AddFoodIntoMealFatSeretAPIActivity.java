@@ -56,6 +56,7 @@ import api.SearchUrlBuilder;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import rx.functions.Action1;
 
 import java.io.PrintWriter;
@@ -343,7 +344,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
                             float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
                             float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
+                            RowAndMealHelper.setMealMacros(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             Intent intent = new Intent();
                             intent.putExtra("meal", meal);
@@ -402,7 +403,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
                             float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
                             float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
+                            RowAndMealHelper.setMealMacros(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             // Unlike the add path, the result carries the incoming intent with all
                             // its extras.
@@ -1103,7 +1104,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                 } catch (JsonSyntaxException e) {
 
                     // 1    JsonSyntaxException when using GSON to parse a JSON string
-                    FatSecretServings fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretServings.class);
+                    FatSecretServings fatsecretResponse = RowAndMealHelper.fromJson(json, FatSecretServings.class);
                     // The fallback passes the JSON and FatSecretResponse.class on and uses
                     // getServings(). When that is null, the same JSON is read again with
                     // ServingItem.class as one serving.
@@ -1157,7 +1158,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                     } else {
 
                         // 2    JsonSyntaxException when using GSON to parse a JSON string
-                        ServingItem servingItem = android.databinding.tool.expr.g_2.j(json, ServingItem.class);
+                        ServingItem servingItem = RowAndMealHelper.fromJson(json, ServingItem.class);
                         if (servingItem.getMeasurementDescription().equals("serving")) {
                             measureOptions.add(servingItem.getServingDescription());
                             servingItemsByMeasure.put(servingItem.getServingDescription(), servingItem);

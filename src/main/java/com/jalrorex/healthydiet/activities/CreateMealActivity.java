@@ -43,6 +43,7 @@ import app.nutrition.TotalNutrients2;
 import app.ui.UiUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -571,9 +572,9 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
 
                         // The calorie value is truncated, not rounded: 249.9 is shown as "249".
                         calorieAmount.setText(String.valueOf((int)totalNgrients.getTotalCalorie()));
-                        carbsText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalCarbs(), new StringBuilder(), " g"));
-                        proteinText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalProtein(), new StringBuilder(), " g"));
-                        fatText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalFat(), new StringBuilder(), " g"));
+                        carbsText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalCarbs(), new StringBuilder(), " g"));
+                        proteinText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalProtein(), new StringBuilder(), " g"));
+                        fatText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalFat(), new StringBuilder(), " g"));
                     }
                 });//end of observable
         }

@@ -6,7 +6,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.g_2
 import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
@@ -79,6 +78,7 @@ import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -405,7 +405,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     val protein = NutrientViewHelper.putMacroEntryAndStartNext(
                         0,
                         nutrientsMap,
-                        g_2.e(
+                        RowAndMealHelper.newMacroEntry(
                             "Protein",
                             proteinPercent
                         ),
@@ -422,7 +422,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     } else {
                         0
                     }
-                    val fat = g_2.e(
+                    val fat = RowAndMealHelper.newMacroEntry(
                         "Fat",
                         fatPercent
                     )

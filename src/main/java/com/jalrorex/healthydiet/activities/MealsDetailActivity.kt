@@ -70,6 +70,7 @@ import app.ui.showDialogOnClick
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -625,7 +626,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 val vitaminDEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     vitamin_c, alpha, vitaminCEntry, nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D"
                 )
-                android.databinding.tool.expr.g_2.t(
+                RowAndMealHelper.putScaledNutrient(
                     alpha, vitamin_d, vitaminDEntry, nutrientMap, "Vitamin D", vitaminDEntry
                 )
                 return nutrientMap

@@ -61,6 +61,7 @@ import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import app.click.ClickRouter
 import app.ui.setTextWithPrefix
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.ArrayList
@@ -210,57 +211,57 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
                     // 32 is used only when no fiber target has been stored.
                     val fiberPref = PrefsHelper.getInt("fiber", 32)
                     val consumedgoal = nutrientModal.fiber
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / fiberPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fiberPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sugar
                 if (listOfGoal.title == "Sugar") {
                     val sugarMAX = PrefsHelper.getInt("sugar", 33)
                     val consumedgoal = nutrientModal.sugar
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / sugarMAX)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sugarMAX)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sodium
                 if (listOfGoal.title == "Sodium") {
                     val sodiumPref = PrefsHelper.getInt("sodium", 4000)
                     val consumedgoal = nutrientModal.sodium
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / sodiumPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sodiumPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Calcium
                 if (listOfGoal.title == "Calcium") {
                     val calciumPref = PrefsHelper.getInt("calcium", 1500)
                     val consumedgoal = nutrientModal.calcium
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / calciumPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / calciumPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Iron
                 if (listOfGoal.title == "Iron") {
                     val ironPref = PrefsHelper.getInt("iron", 20)
                     val consumedgoal = nutrientModal.iron
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / ironPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / ironPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Fat Saturated
                 if (listOfGoal.title == "Fat Saturated") {
                     val fatSatPref = PrefsHelper.getInt("fat_saturated", 20)
                     val consumedgoal = nutrientModal.fatSaturated
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / fatSatPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fatSatPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN C
                 if (listOfGoal.title == "Vitamin C") {
                     val vitamincPref = PrefsHelper.getInt("vitamin_c", 90)
                     val consumedgoal = nutrientModal.vitamin_c
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / vitamincPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitamincPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN A
                 if (listOfGoal.title == "Vitamin A") {
                     val vitaminaPref = PrefsHelper.getInt("vitamin_a", 900)
                     val consumedgoal = nutrientModal.vitamin_a
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / vitaminaPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitaminaPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
             }
         }

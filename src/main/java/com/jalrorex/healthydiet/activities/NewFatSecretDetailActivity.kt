@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.g_2
 import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
@@ -96,6 +95,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
@@ -472,7 +472,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     }
                 } catch (e: JsonSyntaxException) {
                     // A single serving comes as an object instead of a list
-                    val response = g_2.j(str, FatSecretResponse::class.java) as FatSecretResponse
+                    val response = RowAndMealHelper.fromJson(str, FatSecretResponse::class.java) as FatSecretResponse
                     val servings: List<ServingItem>? = response.servings
                     if (servings != null) {
                         for (i2 in servings.indices) {
@@ -530,7 +530,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         // The servings list was absent, so the JSON is read as one bare serving
                         // object.
                         val servingItem2: ServingItem =
-                            g_2.j(str, ServingItem::class.java) as ServingItem
+                            RowAndMealHelper.fromJson(str, ServingItem::class.java) as ServingItem
                         val measurementDescription4 = servingItem2.measurementDescription
                         if (measurementDescription4 == "serving") {
                             measureOptions.add(servingItem2.servingDescription)
@@ -874,61 +874,61 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         val nutrientsMap = LinkedHashMap<String, NutrientEntry>()
                         if (selectedServing!!.calories != null) {
                             val entry: NutrientEntry = n_2.f("Calories")
-                            g_2.t(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
                         } else {
                             NutrientViewHelper.putNutrient("Calories", 0.0f, nutrientsMap, "Calories")
                         }
                         if (selectedServing.protein != null) {
                             val entry2: NutrientEntry = n_2.f("Protein")
-                            g_2.t(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
                         } else {
                             NutrientViewHelper.putNutrient("Protein", 0.0f, nutrientsMap, "Protein")
                         }
                         if (selectedServing.carbohydrate != null) {
                             val entry3: NutrientEntry = n_2.f("Total Carbs")
-                            g_2.t(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
                         } else {
                             NutrientViewHelper.putNutrient("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
                         }
                         if (selectedServing.fiber != null) {
                             val entry4: NutrientEntry = n_2.f("Fiber")
-                            g_2.t(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
                         } else {
                             NutrientViewHelper.putNutrient("Fiber", 0.0f, nutrientsMap, "Fiber")
                         }
                         if (selectedServing.sugar != null) {
                             val entry5: NutrientEntry = n_2.f("Sugar")
-                            g_2.t(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
                         } else {
                             NutrientViewHelper.putNutrient("Sugar", 0.0f, nutrientsMap, "Sugar")
                         }
                         if (selectedServing.added_sugars != null) {
                             val entry6: NutrientEntry = n_2.f("Added Sugars")
-                            g_2.t(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
                         } else {
                             NutrientViewHelper.putNutrient("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
                         }
                         if (selectedServing.fat != null) {
                             val entry7: NutrientEntry = n_2.f("Total Fat")
-                            g_2.t(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
                         } else {
                             NutrientViewHelper.putNutrient("Total Fat", 0.0f, nutrientsMap, "Total Fat")
                         }
                         if (selectedServing.saturatedFat != null) {
                             val entry8: NutrientEntry = n_2.f("Saturated Fat")
-                            g_2.t(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
                         } else {
                             NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
                         }
                         if (selectedServing.trans_fat != null) {
                             val entry9: NutrientEntry = n_2.f("Trans Fat")
-                            g_2.t(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
                         } else {
                             NutrientViewHelper.putNutrient("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
                         }
                         if (selectedServing.polyunsaturatedFat != null) {
                             val entry10: NutrientEntry = n_2.f("Polyunsaturated Fat")
-                            g_2.t(
+                            RowAndMealHelper.putScaledNutrient(
                                 selectedServing.polyunsaturatedFat.toFloat(), ratio, entry10, nutrientsMap,
                                 "Polyunsaturated Fat", entry10
                             )
@@ -937,7 +937,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         }
                         if (selectedServing.monounsaturatedFat != null) {
                             val entry11: NutrientEntry = n_2.f("Monounsaturated Fat")
-                            g_2.t(
+                            RowAndMealHelper.putScaledNutrient(
                                 selectedServing.monounsaturatedFat.toFloat(), ratio, entry11, nutrientsMap,
                                 "Monounsaturated Fat", entry11
                             )
@@ -946,49 +946,49 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         }
                         if (selectedServing.cholesterol != null) {
                             val entry12: NutrientEntry = n_2.f("Cholesterol")
-                            g_2.t(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
                         } else {
                             NutrientViewHelper.putNutrient("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
                         }
                         if (selectedServing.sodium != null) {
                             val entry13: NutrientEntry = n_2.f("Sodium")
-                            g_2.t(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
                         } else {
                             NutrientViewHelper.putNutrient("Sodium", 0.0f, nutrientsMap, "Sodium")
                         }
                         if (selectedServing.calcium != null) {
                             val entry14: NutrientEntry = n_2.f("Calcium")
-                            g_2.t(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
                         } else {
                             NutrientViewHelper.putNutrient("Calcium", 0.0f, nutrientsMap, "Calcium")
                         }
                         if (selectedServing.iron != null) {
                             val entry15: NutrientEntry = n_2.f("Iron")
-                            g_2.t(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
                         } else {
                             NutrientViewHelper.putNutrient("Iron", 0.0f, nutrientsMap, "Iron")
                         }
                         if (selectedServing.potassium != null) {
                             val entry16: NutrientEntry = n_2.f("Potassium")
-                            g_2.t(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
                         } else {
                             NutrientViewHelper.putNutrient("Potassium", 0.0f, nutrientsMap, "Potassium")
                         }
                         if (selectedServing.vitaminA != null) {
                             val entry17: NutrientEntry = n_2.f("Vitamin A")
-                            g_2.t(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
                         }
                         if (selectedServing.vitaminC != null) {
                             val entry18: NutrientEntry = n_2.f("Vitamin C")
-                            g_2.t(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
                         }
                         if (selectedServing.vitaminD != null) {
                             val entry19: NutrientEntry = n_2.f("Vitamin D")
-                            g_2.t(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
                         }
@@ -1031,7 +1031,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val proteinCalories = protein * 4.0f
                                     val proteinPercent = ((100.0f * proteinCalories).toInt() / calories).toInt()
                                     val carbEntry: MacroEntry =
-                                        NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, g_2.e("Protein", proteinPercent), "Carb", carbPercent)
+                                        NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, RowAndMealHelper.newMacroEntry("Protein", proteinPercent), "Carb", carbPercent)
                                     macroMap[1] = carbEntry
                                     // Fat takes the remainder, so the three shares add to 100
                                     // whenever fat is present. Without fat it is 0.
@@ -1040,7 +1040,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     } else {
                                         0
                                     }
-                                    val fatEntry: MacroEntry = g_2.e("Fat", fatPercent)
+                                    val fatEntry: MacroEntry = RowAndMealHelper.newMacroEntry("Fat", fatPercent)
                                     macroMap[2] = fatEntry
                                     val macrosRatioLayout: LinearLayout =
                                         findViewById<LinearLayout>(R.id.macros_ratio_layout)
@@ -1507,7 +1507,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     presenter.updateData(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
-                                    g_2.x(food, builder, ":")
+                                    RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
                                     NutrientViewHelper.logFoodEvent(food, builder1, context, "food_updated")
                                 }
@@ -1562,7 +1562,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     presenter.addFood(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
-                                    g_2.x(food, builder, ":")
+                                    RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
                                     NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 }
@@ -1581,7 +1581,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 foodDetail!!.fatsecretfood = food
                                 val context = applicationContext
                                 val builder = StringBuilder()
-                                g_2.x(food, builder, ":")
+                                RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                 val builder1 = builder.append(ratio).append(":")
                                 NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 foodDetail!!.logged_time = loggedTime

@@ -3,6 +3,7 @@ package com.jalrorex.healthydiet.activities;
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,13 +40,13 @@ public class NutritionSummaryLoader implements Callable {
             NutrientEntry nutrientEntry2 = android.databinding.tool.store.n_2.f("Calories");
             // parseFloat throws NumberFormatException on non-numeric text, and that exception
             // leaves call() unchanged. The same holds for every block below.
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalories()), addFoodNewActivity.ratioFactor, nutrientEntry2, linkedHashMap, "Calories", nutrientEntry2);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalories()), addFoodNewActivity.ratioFactor, nutrientEntry2, linkedHashMap, "Calories", nutrientEntry2);
         } else {
             NutrientViewHelper.putNutrient("Calories", 0.0f, linkedHashMap, "Calories");
         }
         if (addFoodNewActivity.selectedServingItem.getProtein() != null) {
             NutrientEntry nutrientEntry4 = android.databinding.tool.store.n_2.f("Protein");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getProtein()), addFoodNewActivity.ratioFactor, nutrientEntry4, linkedHashMap, "Protein", nutrientEntry4);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getProtein()), addFoodNewActivity.ratioFactor, nutrientEntry4, linkedHashMap, "Protein", nutrientEntry4);
         } else {
             NutrientViewHelper.putNutrient("Protein", 0.0f, linkedHashMap, "Protein");
         }
@@ -53,25 +54,25 @@ public class NutritionSummaryLoader implements Callable {
         // the map keys.
         if (addFoodNewActivity.selectedServingItem.getCarbohydrate() != null) {
             NutrientEntry nutrientEntry6 = android.databinding.tool.store.n_2.f("Total Carbs");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCarbohydrate()), addFoodNewActivity.ratioFactor, nutrientEntry6, linkedHashMap, "Total Carbs", nutrientEntry6);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCarbohydrate()), addFoodNewActivity.ratioFactor, nutrientEntry6, linkedHashMap, "Total Carbs", nutrientEntry6);
         } else {
             NutrientViewHelper.putNutrient("Total Carbs", 0.0f, linkedHashMap, "Total Carbs");
         }
         if (addFoodNewActivity.selectedServingItem.getFiber() != null) {
             NutrientEntry nutrientEntry8 = android.databinding.tool.store.n_2.f("Fiber");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFiber()), addFoodNewActivity.ratioFactor, nutrientEntry8, linkedHashMap, "Fiber", nutrientEntry8);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFiber()), addFoodNewActivity.ratioFactor, nutrientEntry8, linkedHashMap, "Fiber", nutrientEntry8);
         } else {
             NutrientViewHelper.putNutrient("Fiber", 0.0f, linkedHashMap, "Fiber");
         }
         if (addFoodNewActivity.selectedServingItem.getSugar() != null) {
             NutrientEntry nutrientEntry10 = android.databinding.tool.store.n_2.f("Sugar");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSugar()), addFoodNewActivity.ratioFactor, nutrientEntry10, linkedHashMap, "Sugar", nutrientEntry10);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSugar()), addFoodNewActivity.ratioFactor, nutrientEntry10, linkedHashMap, "Sugar", nutrientEntry10);
         } else {
             NutrientViewHelper.putNutrient("Sugar", 0.0f, linkedHashMap, "Sugar");
         }
         if (addFoodNewActivity.selectedServingItem.getAdded_sugars() != null) {
             NutrientEntry nutrientEntry12 = android.databinding.tool.store.n_2.f("Added Sugars");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getAdded_sugars()), addFoodNewActivity.ratioFactor, nutrientEntry12, linkedHashMap, "Added Sugars", nutrientEntry12);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getAdded_sugars()), addFoodNewActivity.ratioFactor, nutrientEntry12, linkedHashMap, "Added Sugars", nutrientEntry12);
         } else {
             NutrientViewHelper.putNutrient("Added Sugars", 0.0f, linkedHashMap, "Added Sugars");
         }
@@ -79,81 +80,81 @@ public class NutritionSummaryLoader implements Callable {
         // monounsaturated.
         if (addFoodNewActivity.selectedServingItem.getFat() != null) {
             NutrientEntry nutrientEntry14 = android.databinding.tool.store.n_2.f("Total Fat");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFat()), addFoodNewActivity.ratioFactor, nutrientEntry14, linkedHashMap, "Total Fat", nutrientEntry14);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFat()), addFoodNewActivity.ratioFactor, nutrientEntry14, linkedHashMap, "Total Fat", nutrientEntry14);
         } else {
             NutrientViewHelper.putNutrient("Total Fat", 0.0f, linkedHashMap, "Total Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getSaturatedFat() != null) {
             NutrientEntry nutrientEntry16 = android.databinding.tool.store.n_2.f("Saturated Fat");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry16, linkedHashMap, "Saturated Fat", nutrientEntry16);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry16, linkedHashMap, "Saturated Fat", nutrientEntry16);
         } else {
             NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, linkedHashMap, "Saturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getTrans_fat() != null) {
             NutrientEntry nutrientEntry18 = android.databinding.tool.store.n_2.f("Trans Fat");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getTrans_fat()), addFoodNewActivity.ratioFactor, nutrientEntry18, linkedHashMap, "Trans Fat", nutrientEntry18);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getTrans_fat()), addFoodNewActivity.ratioFactor, nutrientEntry18, linkedHashMap, "Trans Fat", nutrientEntry18);
         } else {
             NutrientViewHelper.putNutrient("Trans Fat", 0.0f, linkedHashMap, "Trans Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat() != null) {
             NutrientEntry nutrientEntry20 = android.databinding.tool.store.n_2.f("Polyunsaturated Fat");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry20, linkedHashMap, "Polyunsaturated Fat", nutrientEntry20);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry20, linkedHashMap, "Polyunsaturated Fat", nutrientEntry20);
         } else {
             NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, linkedHashMap, "Polyunsaturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getMonounsaturatedFat() != null) {
             NutrientEntry nutrientEntry22 = android.databinding.tool.store.n_2.f("Monounsaturated Fat");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getMonounsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry22, linkedHashMap, "Monounsaturated Fat", nutrientEntry22);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getMonounsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry22, linkedHashMap, "Monounsaturated Fat", nutrientEntry22);
         } else {
             NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, linkedHashMap, "Monounsaturated Fat");
         }
         // Minerals and vitamins come last. A new nutrient shows where its block is placed.
         if (addFoodNewActivity.selectedServingItem.getCholesterol() != null) {
             NutrientEntry nutrientEntry24 = android.databinding.tool.store.n_2.f("Cholesterol");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCholesterol()), addFoodNewActivity.ratioFactor, nutrientEntry24, linkedHashMap, "Cholesterol", nutrientEntry24);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCholesterol()), addFoodNewActivity.ratioFactor, nutrientEntry24, linkedHashMap, "Cholesterol", nutrientEntry24);
         } else {
             NutrientViewHelper.putNutrient("Cholesterol", 0.0f, linkedHashMap, "Cholesterol");
         }
         if (addFoodNewActivity.selectedServingItem.getSodium() != null) {
             NutrientEntry nutrientEntry26 = android.databinding.tool.store.n_2.f("Sodium");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSodium()), addFoodNewActivity.ratioFactor, nutrientEntry26, linkedHashMap, "Sodium", nutrientEntry26);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSodium()), addFoodNewActivity.ratioFactor, nutrientEntry26, linkedHashMap, "Sodium", nutrientEntry26);
         } else {
             NutrientViewHelper.putNutrient("Sodium", 0.0f, linkedHashMap, "Sodium");
         }
         if (addFoodNewActivity.selectedServingItem.getCalcium() != null) {
             NutrientEntry nutrientEntry28 = android.databinding.tool.store.n_2.f("Calcium");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalcium()), addFoodNewActivity.ratioFactor, nutrientEntry28, linkedHashMap, "Calcium", nutrientEntry28);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalcium()), addFoodNewActivity.ratioFactor, nutrientEntry28, linkedHashMap, "Calcium", nutrientEntry28);
         } else {
             NutrientViewHelper.putNutrient("Calcium", 0.0f, linkedHashMap, "Calcium");
         }
         if (addFoodNewActivity.selectedServingItem.getIron() != null) {
             NutrientEntry nutrientEntry30 = android.databinding.tool.store.n_2.f("Iron");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getIron()), addFoodNewActivity.ratioFactor, nutrientEntry30, linkedHashMap, "Iron", nutrientEntry30);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getIron()), addFoodNewActivity.ratioFactor, nutrientEntry30, linkedHashMap, "Iron", nutrientEntry30);
         } else {
             NutrientViewHelper.putNutrient("Iron", 0.0f, linkedHashMap, "Iron");
         }
         if (addFoodNewActivity.selectedServingItem.getPotassium() != null) {
             NutrientEntry nutrientEntry32 = android.databinding.tool.store.n_2.f("Potassium");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPotassium()), addFoodNewActivity.ratioFactor, nutrientEntry32, linkedHashMap, "Potassium", nutrientEntry32);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPotassium()), addFoodNewActivity.ratioFactor, nutrientEntry32, linkedHashMap, "Potassium", nutrientEntry32);
         } else {
             NutrientViewHelper.putNutrient("Potassium", 0.0f, linkedHashMap, "Potassium");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminA() != null) {
             NutrientEntry nutrientEntry34 = android.databinding.tool.store.n_2.f("Vitamin A");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminA()), addFoodNewActivity.ratioFactor, nutrientEntry34, linkedHashMap, "Vitamin A", nutrientEntry34);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminA()), addFoodNewActivity.ratioFactor, nutrientEntry34, linkedHashMap, "Vitamin A", nutrientEntry34);
         } else {
             NutrientViewHelper.putNutrient("Vitamin A", 0.0f, linkedHashMap, "Vitamin A");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminC() != null) {
             NutrientEntry nutrientEntry36 = android.databinding.tool.store.n_2.f("Vitamin C");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminC()), addFoodNewActivity.ratioFactor, nutrientEntry36, linkedHashMap, "Vitamin C", nutrientEntry36);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminC()), addFoodNewActivity.ratioFactor, nutrientEntry36, linkedHashMap, "Vitamin C", nutrientEntry36);
         } else {
             NutrientViewHelper.putNutrient("Vitamin C", 0.0f, linkedHashMap, "Vitamin C");
         }
 
         if (addFoodNewActivity.selectedServingItem.getVitaminD() != null) {
             NutrientEntry nutrientEntry38 = android.databinding.tool.store.n_2.f("Vitamin D");
-            android.databinding.tool.expr.g_2.t(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminD()), addFoodNewActivity.ratioFactor, nutrientEntry38, linkedHashMap, "Vitamin D", nutrientEntry38);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminD()), addFoodNewActivity.ratioFactor, nutrientEntry38, linkedHashMap, "Vitamin D", nutrientEntry38);
         } else {
             NutrientViewHelper.putNutrient("Vitamin D", 0.0f, linkedHashMap, "Vitamin D");
         }

@@ -2,10 +2,10 @@ package com.jalrorex.healthydiet.activities;
 
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import android.app.AlertDialog;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 
 import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 
 /**
@@ -42,7 +42,7 @@ public final class RemoveFoodClickListener implements View.OnClickListener {
             float totalFat = (float) appUtils.calculateTotalFat(selectedMeal.getFoodDetailList());
             // Arguments go in the order kcal, carbs, protein, fat, which differs from the order
             // computed above.
-            g_2.y(selectedMeal, totalKcal, totalCarbs, totalProtein, totalFat);
+            RowAndMealHelper.setMealMacros(selectedMeal, totalKcal, totalCarbs, totalProtein, totalFat);
             host.showMeal(selectedMeal);
             dialog_.dismiss();
         } else {

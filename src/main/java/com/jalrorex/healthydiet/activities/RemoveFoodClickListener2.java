@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.Objects;
 
@@ -49,7 +50,7 @@ public final class RemoveFoodClickListener2 implements View.OnClickListener
             // removed food.
             float totalCalories = (float) utils.calculateTotalCalorie(meal.foodDetailList);
             float totalProtein = (float) utils.calculateTotalProtien(meal.foodDetailList);
-            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) utils.calculateTotalCarbs(meal
+            RowAndMealHelper.setMealMacros(meal, totalCalories, (float) utils.calculateTotalCarbs(meal
                     .getFoodDetailList()), totalProtein, (float) utils.calculateTotalFat(meal
                     .getFoodDetailList()));
             activity.showMeal(meal);

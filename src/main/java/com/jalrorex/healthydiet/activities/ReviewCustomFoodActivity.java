@@ -59,6 +59,7 @@ import app.ui.UiUtils;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -317,9 +318,9 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             // shares sum to 100 only if protein and carbs alone reach exactly 100.
             int fatInCalories = (fat > 0) ? 100 - (proteinInCalories + carbInCalories) : 0;
 
-            MacroEntry entry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMaps, android.databinding.tool.expr.g_2.e("Protein", proteinInCalories), "Carb", carbInCalories);
+            MacroEntry entry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMaps, RowAndMealHelper.newMacroEntry("Protein", proteinInCalories), "Carb", carbInCalories);
             macroMaps.put(1, entry);
-            MacroEntry fatEntry = android.databinding.tool.expr.g_2.e("Fat", fatInCalories);
+            MacroEntry fatEntry = RowAndMealHelper.newMacroEntry("Fat", fatInCalories);
             macroMaps.put(2, fatEntry);
             LinearLayout macroHeader = (LinearLayout) findViewById(R.id.macros_ratio_layout);
             // Each branch hides the chart when the shares can't form a valid pie. Cases: protein

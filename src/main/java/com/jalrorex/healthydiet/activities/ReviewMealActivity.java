@@ -58,6 +58,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import numbers.NumberUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -212,7 +213,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             float calorieFromProtein = proteins * 4;
             int proteinPercentage = (int) ((int) (calorieFromProtein * 100) / calories);
             MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap,
-                    android.databinding.tool.expr.g_2.e("Protein", proteinPercentage), "Carb", carbPercentage);
+                    RowAndMealHelper.newMacroEntry("Protein", proteinPercentage), "Carb", carbPercentage);
             macroMap.put(1, carbEntry);
             // fat
             int fatPercentage = 0;
@@ -225,7 +226,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 // 33, 33 and 34.
                 fatPercentage = 100 - (proteinPercentage + carbPercentage);
             }
-            macroMap.put(2, android.databinding.tool.expr.g_2.e("Fat", fatPercentage));
+            macroMap.put(2, RowAndMealHelper.newMacroEntry("Fat", fatPercentage));
 
 
             LinearLayout macros_ratio_layout = (LinearLayout) findViewById(R.id.macros_ratio_layout);
@@ -401,7 +402,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getMonosaturatedfat() != null && !detail.getCustomFood().getMonosaturatedfat().isEmpty())
                                 monosaturatedfat += Double.parseDouble(detail.getCustomFood().getMonosaturatedfat()) * ratio;
 
-                            if (detail.getCustomFood().getFibers() != null && !android.databinding.tool.expr.g_2.B(detail))
+                            if (detail.getCustomFood().getFibers() != null && !RowAndMealHelper.isCustomFibersEmpty(detail))
                                 fiber += Double.parseDouble(detail.getCustomFood().getFibers()) * ratio;
 
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
@@ -410,7 +411,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium()) * ratio;
 
-                            if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
+                            if (detail.getCustomFood().getSugars() != null && !RowAndMealHelper.isCustomSugarsEmpty(detail))
                                 sugar += Double.parseDouble(detail.getCustomFood().getSugars()) * ratio;
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
@@ -444,7 +445,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getMonosaturatedfat() != null && !detail.getCustomFood().getMonosaturatedfat().isEmpty())
                                 monosaturatedfat += Double.parseDouble(detail.getCustomFood().getMonosaturatedfat());
 
-                            if (detail.getCustomFood().getFibers() != null && !android.databinding.tool.expr.g_2.B(detail))
+                            if (detail.getCustomFood().getFibers() != null && !RowAndMealHelper.isCustomFibersEmpty(detail))
                                 fiber += Double.parseDouble(detail.getCustomFood().getFibers());
 
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
@@ -453,7 +454,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium());
 
-                            if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
+                            if (detail.getCustomFood().getSugars() != null && !RowAndMealHelper.isCustomSugarsEmpty(detail))
                                 sugar = (float) android.databinding.tool.store.n_2.a(detail, sugar);
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
@@ -589,7 +590,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                         nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D");
                 // The last call closes the chain with the Vitamin D total and returns no further
                 // entry.
-                android.databinding.tool.expr.g_2.t(servingRatio, vitamind, vitaminDEntry, nutrientMap, "Vitamin D",
+                RowAndMealHelper.putScaledNutrient(servingRatio, vitamind, vitaminDEntry, nutrientMap, "Vitamin D",
                         vitaminDEntry);
                 return nutrientMap;
 

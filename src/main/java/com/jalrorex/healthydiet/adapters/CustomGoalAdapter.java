@@ -11,6 +11,7 @@ import com.jalrorex.healthydiet.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import app.nutrition.GoalProgress;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class CustomGoalAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.custom_goal_item, parent, false);
+        View itemView = RowAndMealHelper.inflate(parent, R.layout.custom_goal_item, parent, false);
 
         return new GoalViewHolder(itemView);
     }

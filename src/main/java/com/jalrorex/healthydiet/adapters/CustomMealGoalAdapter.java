@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.adapters;
 
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import java.util.List;
 
 import app.nutrition.CalorieProgress;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * One row per CalorieProgress: title, percent label, circular bar and consumed kcal.
@@ -55,7 +55,7 @@ public class CustomMealGoalAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.custom_meal_goal_item, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.custom_meal_goal_item, parent, false);
         return new CustomMealGoalViewHolder(view);
     }
 

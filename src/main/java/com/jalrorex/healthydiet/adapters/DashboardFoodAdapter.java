@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.app.Activity;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.jalrorex.healthydiet.model.dashoboard.ListObj;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * One card per meal section, in the order of keys; each key is looked up in headerMap to get that
@@ -82,19 +82,19 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
         } else if (foodSection.getTitle().equals("Breakfast")) {
             // Breakfast, Lunch, Dinner and the fallback all build the same label: "ANALYZE " plus
             // the header in upper case.
-            StringBuilder sb = g_2.s("ANALYZE ");
+            StringBuilder sb = RowAndMealHelper.newStringBuilder("ANALYZE ");
             sb.append(foodSection.getHeader().toUpperCase());
             dashboardViewHolder.analyzeButton.setText(sb.toString());
         }else if(foodSection.getTitle().equals("Lunch")) {
-            StringBuilder sb = g_2.s("ANALYZE ");
+            StringBuilder sb = RowAndMealHelper.newStringBuilder("ANALYZE ");
             sb.append(foodSection.getHeader().toUpperCase());
             dashboardViewHolder.analyzeButton.setText(sb.toString());
         } else if (foodSection.getTitle().equals("Dinner")) {
-            StringBuilder sb = g_2.s("ANALYZE ");
+            StringBuilder sb = RowAndMealHelper.newStringBuilder("ANALYZE ");
             sb.append(foodSection.getHeader().toUpperCase());
             dashboardViewHolder.analyzeButton.setText(sb.toString());
         }else {
-            StringBuilder sb = g_2.s("ANALYZE ");
+            StringBuilder sb = RowAndMealHelper.newStringBuilder("ANALYZE ");
             sb.append(foodSection.getHeader().toUpperCase());
             dashboardViewHolder.analyzeButton.setText(sb.toString());
         }
@@ -154,7 +154,7 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.dashboard_food_list_adapter, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.dashboard_food_list_adapter, parent, false);
         return new DashboardViewHolder(view);
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class DayChipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        View v1 = android.databinding.tool.expr.g_2.c(parent,
+        View v1 = RowAndMealHelper.inflate(parent,
                 R.layout.days_item, parent, false);
 
         // creates a ViewHolder

@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.nutrition.MealEntry;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * Rows for editing meal entries: title, on/off switch, share of the daily total in percent, and
@@ -41,7 +41,7 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.edit_meals_adapter_item, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.edit_meals_adapter_item, parent, false);
         return new EditMealViewHolder(view);
     }
 

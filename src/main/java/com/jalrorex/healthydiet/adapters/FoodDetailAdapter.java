@@ -20,6 +20,7 @@ import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -127,7 +128,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
             } else if (foods.get(position).getCustomFood() != null) {
-                String name = android.databinding.tool.expr.g_2.l(foods.get(position).getCustomFood().getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(foods.get(position).getCustomFood().getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.itemName.setText(name);
                 holder.brand.setVisibility(View.INVISIBLE);
                 // A measure that already contains a "1" is shown as it is. Otherwise it gets the
@@ -156,7 +157,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
             } else if (foods.get(position).getFood() != null) {
-                String name = android.databinding.tool.expr.g_2.l(foods.get(position).getFood().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(foods.get(position).getFood().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.itemName.setText(name);
                 float factor = foods.get(position).getRatioFactor();
                 String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
@@ -186,7 +187,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The yield is truncated to an int before the division, so a yield of 2.9 counts
                 // as 2.
                 int servings = Math.max(1, (int) hit.getRecipe().getYield());
-                String name = android.databinding.tool.expr.g_2.l(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.recipeName.setText(name);
                 float factor = hit.getFactor();
                 // The recipe URI must contain a "#". The text after the first "#" becomes the
@@ -203,7 +204,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             } else {
                 Hits hit = obj.getHits();
-                String name = android.databinding.tool.expr.g_2.l(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.recipeName.setText(name + " (Per 100g)");
                 float factor = hit.getFactor();
                 String imgUrl = new StringBuilder().append("https://firebasestorage.googleapis.com/v0/b/recipe-images.example/o/").append(hit.getRecipe().getUri().split("#")[1]).append(".jpg?alt=media").toString();
@@ -262,13 +263,13 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case 1:
             case 3: {
-                itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_food_list_item_new, parent, false);
+                itemView = RowAndMealHelper.inflate(parent, R.layout.recent_food_list_item_new, parent, false);
                 return new FoodViewHolder(itemView);
 
             }
 
             default: {
-                itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_recipe_item, parent, false);
+                itemView = RowAndMealHelper.inflate(parent, R.layout.recent_recipe_item, parent, false);
                 return new RecipeViewHolder(itemView);
 
             }

@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.adapters;
 
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.jalrorex.healthydiet.R;
 import java.util.List;
 
 import app.nutrition.ProgressCard;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * Fixed table: row 0 is the header and rows 1 to 4 show items at the same index, so items[0] is
@@ -49,7 +49,7 @@ public class GoalEatenAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.meals_goal_eaten_adapter, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.meals_goal_eaten_adapter, parent, false);
         return new GoalEatenViewHolder(view);
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.InfoModal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.HashMap;
 
@@ -50,7 +51,7 @@ public class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.info_item_for_all, parent, false);
+        View itemView = RowAndMealHelper.inflate(parent, R.layout.info_item_for_all, parent, false);
 
         return new InfoViewHolder(itemView);
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.Ingrediant;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,7 +31,7 @@ public class IngredientAdapter extends RecyclerView.Adapter<IngredientAdapter.In
 
     @Override
     public IngredientViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.databinding.tool.expr.g_2.c(parent, R.layout.recycler_view_item, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.recycler_view_item, parent, false);
         IngredientViewHolder selectMealViewHolder = new IngredientViewHolder(view);
         return selectMealViewHolder;
     }

@@ -13,6 +13,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import java.util.LinkedHashMap;
 
 import app.nutrition.MacroEntry;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 public class MacroProgressAdapter extends RecyclerView.Adapter<MacroProgressAdapter.MacroViewHolder> {
 
@@ -27,7 +28,7 @@ public class MacroProgressAdapter extends RecyclerView.Adapter<MacroProgressAdap
 
     @Override
     public MacroViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.databinding.tool.expr.g_2.c(parent, R.layout.macro_item, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.macro_item, parent, false);
         MacroViewHolder viewHolder = new MacroViewHolder(view);
         return viewHolder;
     }

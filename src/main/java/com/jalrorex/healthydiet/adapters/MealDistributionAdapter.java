@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import com.jalrorex.healthydiet.R;
 import java.util.List;
 
 import app.nutrition.ProgressCard;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * One row per ProgressCard: title, percentage, consumed calories and goal. The list is kept by
@@ -47,7 +47,7 @@ public class MealDistributionAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.meal_dist_adapter_item, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.meal_dist_adapter_item, parent, false);
         return new MealDistViewHolder(view);
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class MealTypeAdapter extends RecyclerView.Adapter<MealTypeAdapter.MealTy
 
     @Override
     public MealTypeAdapter.MealTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.databinding.tool.expr.g_2.c(parent, R.layout.meal_item_adapter, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.meal_item_adapter, parent, false);
         MealTypeViewHolder viewHolder = new MealTypeViewHolder(view);
         return viewHolder;
     }

@@ -29,6 +29,7 @@ import com.jalrorex.healthydiet.utils.ServingsUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.Glide;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -107,9 +108,9 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // type gets the recipe row. onBindViewHolder chooses its branch by holder class, so these
         // two methods must agree.
         if (i == 1 || i == 3)
-            return new FoodItemViewHolder(android.databinding.tool.expr.g_2.c(viewGroup, R.layout.food_list_item_meals, viewGroup, false));
+            return new FoodItemViewHolder(RowAndMealHelper.inflate(viewGroup, R.layout.food_list_item_meals, viewGroup, false));
         else
-            return new RecipeViewHolder(android.databinding.tool.expr.g_2.c(viewGroup, R.layout.recipe_food_item_dashboard, viewGroup, false));
+            return new RecipeViewHolder(RowAndMealHelper.inflate(viewGroup, R.layout.recipe_food_item_dashboard, viewGroup, false));
 
 
     }
@@ -248,7 +249,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 float ratio=foods.get(i).getCustomFood().getRatioFactor();
                 // getCustomfood() must not be null, since it is lower-cased here.
-                String label=android.databinding.tool.expr.g_2.l(foods.get(i).getCustomFood().getCustomfood().toLowerCase(),0,1,new StringBuilder(),1);
+                String label=RowAndMealHelper.capitalizeFirstLetter(foods.get(i).getCustomFood().getCustomfood().toLowerCase(),0,1,new StringBuilder(),1);
                 int calorie;
                 float carb,fat,protein;
                 viewHolder.itemName.setText(label+" (" + format.format(ratio)+" × "+ foods.get(i).getCustomFood().getMeasure()+")");
@@ -274,7 +275,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             else if (foods.get(i).getFood() != null) {
                 float ratio=foods.get(i).getRatioFactor();
-                String label=android.databinding.tool.expr.g_2.l(foods.get(i).getFood().toLowerCase(),0,1,new StringBuilder(),1);
+                String label=RowAndMealHelper.capitalizeFirstLetter(foods.get(i).getFood().toLowerCase(),0,1,new StringBuilder(),1);
                 int calorie;
                 double carb,fat,protein;
                 if(foods.get(i).getHints()!=null)
@@ -394,7 +395,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String label = hits.getRecipe().getLabel();
                 // getNewdata() holds the number of servings as a numeric string.
                 Float serve = Float.parseFloat(foodDetail.getNewdata());
-                label = android.databinding.tool.expr.g_2.l(label.toLowerCase(),0,1,new StringBuilder(),1);
+                label = RowAndMealHelper.capitalizeFirstLetter(label.toLowerCase(),0,1,new StringBuilder(),1);
                 viewHolder.recipeName.setText(label+" ("+ String.valueOf(format.format(serve)+" " + context.getString(R.string.serving_label)+")"));
 
                 float w=hits.getFactor();
@@ -452,7 +453,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 Hits hits = foodDetail.getHits();
                 String label = hits.getRecipe().getLabel();
-                label=android.databinding.tool.expr.g_2.l(label.toLowerCase(),0,1,new StringBuilder(),1);
+                label=RowAndMealHelper.capitalizeFirstLetter(label.toLowerCase(),0,1,new StringBuilder(),1);
 
                 // The amount shown is total weight / 100 in cups, so 250 shows as "2.5 cup".
                 viewHolder.recipeName.setText(label+" ("+String.valueOf(format.format(hits.getRecipe().getTotalWeight()/100.0)+" "+ context.getString(R.string.cup) +")"));

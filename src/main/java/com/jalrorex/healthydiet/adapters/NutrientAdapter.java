@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 
 import app.nutrition.NutrientEntry;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -63,7 +64,7 @@ public class NutrientAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.nutrient_item_horizontal, parent, false);
+        View itemView = RowAndMealHelper.inflate(parent, R.layout.nutrient_item_horizontal, parent, false);
 
         return new NutrientViewHolder(itemView);
     }

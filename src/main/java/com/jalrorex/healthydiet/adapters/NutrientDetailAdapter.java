@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.nutrition.NutrientEntry;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -100,7 +101,7 @@ public class NutrientDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        View v1 = android.databinding.tool.expr.g_2.c(parent,
+        View v1 = RowAndMealHelper.inflate(parent,
                 R.layout.nutrient_item_detail, parent, false);
 
         // creates a ViewHolder

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.nutrition.NutritionGoal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 public class NutritionProgressAdapter extends RecyclerView.Adapter<NutritionProgressAdapter.NutritionProgressViewHolder> {
 
@@ -37,7 +38,7 @@ public class NutritionProgressAdapter extends RecyclerView.Adapter<NutritionProg
 
     @Override
     public NutritionProgressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.databinding.tool.expr.g_2.c(parent, R.layout.nutrition_progess_adapter, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.nutrition_progess_adapter, parent, false);
         NutritionProgressViewHolder viewHolder = new NutritionProgressViewHolder(view);
         return viewHolder;
     }

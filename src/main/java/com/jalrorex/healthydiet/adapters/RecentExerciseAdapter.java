@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -28,7 +29,7 @@ public class RecentExerciseAdapter extends RecyclerView.Adapter<RecentExerciseAd
     @NonNull
     @Override
     public RecentExerciseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_exercise_adapter, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.recent_exercise_adapter, parent, false);
         return new RecentExerciseViewHolder(v);
     }
 

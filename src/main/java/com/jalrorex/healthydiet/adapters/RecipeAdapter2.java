@@ -19,6 +19,7 @@ import com.jalrorex.healthydiet.model.Hits;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -62,7 +63,7 @@ public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1 = android.databinding.tool.expr.g_2.c(parent,
+        View v1 = RowAndMealHelper.inflate(parent,
                 R.layout.fav_all_recipe_recyclerview_item, parent, false);
 
         // creates a ViewHolder

@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.adapters;
 
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = g_2.c(parent, R.layout.report_adapter, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.report_adapter, parent, false);
         return new ReportViewHolder(view);
     }
 

@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.databinding.tool.store.n_2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -26,6 +25,7 @@ import java.util.Locale;
 import com.jalrorex.healthydiet.model.search_new.Food;
 import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * Lists food search hints. Each row shows name, category, calories per serving, brand and an
@@ -50,7 +50,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = g_2.c(parent, R.layout.searched_food_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.searched_food_item, parent, false);
         return new SearchedFoodViewHolder(v);
     }
 
@@ -62,8 +62,8 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
         if(hints.get(position)!=null) {
             Food i = hints.get(position).getFood();
 
-            System.out.println(g_2.s("brand").append(i.getBrand()).toString());
-            System.out.println(g_2.s("category").append(i.getCategory()).toString());
+            System.out.println(RowAndMealHelper.newStringBuilder("brand").append(i.getBrand()).toString());
+            System.out.println(RowAndMealHelper.newStringBuilder("category").append(i.getCategory()).toString());
 
                 Prefs.getServingUnit(context);
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class SelectItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.select_item_for_nutrition, parent, false);
+        View itemView = RowAndMealHelper.inflate(parent, R.layout.select_item_for_nutrition, parent, false);
 
         return new SelectItemViewHolder(itemView);
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.Se
 
     @Override
     public SelectMealViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.select_meal_adapter_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.select_meal_adapter_item, parent, false);
         return new SelectMealViewHolder(v);
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class StepsAdapter extends RecyclerView.Adapter<StepsAdapter.StepViewHold
     @NonNull
     @Override
     public StepViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.databinding.tool.expr.g_2.c(parent, R.layout.ins_simple_recyclerview, parent, false);
+        View view = RowAndMealHelper.inflate(parent, R.layout.ins_simple_recyclerview, parent, false);
         StepViewHolder viewHolder = new StepViewHolder(view);
         return viewHolder;
     }

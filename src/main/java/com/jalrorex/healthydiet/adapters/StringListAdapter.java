@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class StringListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.recycler_view_item, parent, false);
+        View itemView = RowAndMealHelper.inflate(parent, R.layout.recycler_view_item, parent, false);
 
         return new StringViewHolder(itemView);
     }

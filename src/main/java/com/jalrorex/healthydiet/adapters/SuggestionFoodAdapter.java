@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.databinding.tool.store.n_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.CustomFood;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = g_2.c(parent, R.layout.suggestion_food_list_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.suggestion_food_list_item, parent, false);
         return new SuggestionFoodViewHolder(v);
     }
 
@@ -81,7 +81,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 CustomFood foodItem = foods.get(position);
 
                 // getCustomfood must not be null, since it is lower-cased before anything else.
-                String foodValue = g_2.l(foodItem.getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String foodValue = RowAndMealHelper.capitalizeFirstLetter(foodItem.getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
 
 
 
@@ -94,7 +94,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 if(foodItem.getMeasure().contains("1")){
                     ((SuggestionFoodViewHolder) holder).measure.setText(foodItem.getMeasure());
                 }else {
-                    ((SuggestionFoodViewHolder) holder).measure.setText(g_2.s(" 1 ").append(foodItem.getMeasure()).toString());
+                    ((SuggestionFoodViewHolder) holder).measure.setText(RowAndMealHelper.newStringBuilder(" 1 ").append(foodItem.getMeasure()).toString());
                 }
                 // A calorie stored as text must be a parseable number, or Float.parseFloat throws
                 // NumberFormatException. The converted value is shown with two decimals.

@@ -14,6 +14,7 @@ import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import java.util.List;
 
 import app.nutrition.ActivityItem;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * Shows each activity name with the value from getCaloriePerHour, passed through a context-based
@@ -36,7 +37,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
     @NonNull
     @Override
     public WorkoutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.add_workout_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.add_workout_item, parent, false);
         return new WorkoutViewHolder(v);
     }
 

@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class WorkoutAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = g_2.c(parent, R.layout.add_workout_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.add_workout_item, parent, false);
         return new WorkoutViewHolder(v);
     }
 

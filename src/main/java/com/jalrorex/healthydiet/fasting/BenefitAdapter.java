@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 /**
  * Shows each benefit string on its own row, with a "#" prefix.
@@ -24,13 +25,13 @@ public class BenefitAdapter extends RecyclerView.Adapter<BenefitAdapter.BenefitV
 
     @Override
     public BenefitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.benefit_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.benefit_item, parent, false);
         return new BenefitAdapter.BenefitViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(BenefitViewHolder holder, int position) {
-        holder.textView.setText(android.databinding.tool.expr.g_2.s("#")
+        holder.textView.setText(RowAndMealHelper.newStringBuilder("#")
                 .append(benefits[position])
                 .toString()
         );

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.body.Forecast;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class BodyStateAdapter extends RecyclerView.Adapter<BodyStateAdapter.Body
 
     @Override
     public BodyStateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.body_state_info_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.body_state_info_item, parent, false);
         return new BodyStateViewHolder(v);
     }
 

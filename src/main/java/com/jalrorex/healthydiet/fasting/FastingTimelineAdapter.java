@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.fasting;
 
 import android.content.Context;
-import android.databinding.tool.expr.g_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FastingTimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = g_2.c(viewGroup, R.layout.timeline_item,
+        View v = RowAndMealHelper.inflate(viewGroup, R.layout.timeline_item,
                 viewGroup, false);
         return new TimelineViewHolder(v);
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.model.InfoModal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
 
     @Override
     public InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.info_item_new, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.info_item_new, parent, false);
         return new InfoAdapter.InfoViewHolder(v);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.HashMap;
 
@@ -40,7 +41,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
 
     @Override
     public PlanAdapter.PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.plans_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.plans_item, parent, false);
         return new PlanAdapter.PlanViewHolder(v);
     }
 

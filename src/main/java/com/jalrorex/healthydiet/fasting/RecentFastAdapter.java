@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.skydoves.progressview.ProgressView;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class RecentFastAdapter extends RecyclerView.Adapter<RecentFastAdapter.Re
 
     @Override
     public RecentFastViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_fast_adapter, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.recent_fast_adapter, parent, false);
         return new RecentFastAdapter.RecentFastViewHolder(v);
     }
 

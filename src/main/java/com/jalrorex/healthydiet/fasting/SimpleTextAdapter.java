@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Si
 
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.simple_recyclerview, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.simple_recyclerview, parent, false);
         return new SimpleTextAdapter.SimpleViewHolder(v);
     }
 

@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.fragments
 
-import android.databinding.tool.expr.g_2
 import com.google.gson.Gson
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.FoodNutrientModal
@@ -9,6 +8,7 @@ import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils
 import com.jalrorex.healthydiet.model.dashoboard.DashboardObject
 import com.jalrorex.healthydiet.model.dashoboard.ListObj
 import app.nutrition.MealEntry
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
@@ -105,7 +105,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                         // zero. For example, pct 30 gives a ratio near 3.33, so a goal of 700
                         // yields about 210.
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
-                        if (ratio != 0.0f) g_2.k(
+                        if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                             this, (goal / ratio).toInt()
                         ) else "0"
                     }
@@ -113,7 +113,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                     "Lunch" -> {
                         val pct = PrefsHelper.getInt("lunch_pct", 40)
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
-                        if (ratio != 0.0f) g_2.k(
+                        if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                             this, (goal / ratio).toInt()
                         ) else "0"
                     }
@@ -130,7 +130,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                     "Dinner" -> {
                         val pct = PrefsHelper.getInt("dinner_pct", 25)
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
-                        if (ratio != 0.0f) g_2.k(
+                        if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                             this, (goal / ratio).toInt()
                         ) else "0"
                     }
@@ -142,7 +142,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
             } else {
                 val dailyCalorieValue = Prefs.getDailyCalorieValue(requireContext())
                 val ratio = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(entry)
-                if (ratio != 0.0f) g_2.k(
+                if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                     this, (dailyCalorieValue / ratio).toInt()
                 ) else "0"
             }

@@ -14,6 +14,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 
 import app.chart.RoundedBarRenderer;
 import app.nutrition.MealEntry;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +138,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // the label text.
             if (str2 == null || !str2.equals("Snacs")) {
                 MyMealDistributionFragment myMealDistributionFragment2 = this.fragment;
-                myMealDistributionFragment2.limitLine = new LimitLine((float) i, android.databinding.tool.expr.g_2.s("Daily calorie goal of ").append(this.mealName).toString());
+                myMealDistributionFragment2.limitLine = new LimitLine((float) i, RowAndMealHelper.newStringBuilder("Daily calorie goal of ").append(this.mealName).toString());
             } else {
                 fragment2.limitLine = new LimitLine((float) i, "Daily calorie goal of snack ");
             }

@@ -1,7 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
-import android.databinding.tool.expr.g_2;
 
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import java.util.List;
 
 import rx.Subscriber;
@@ -36,10 +36,10 @@ public class NutritionReportObserver extends Subscriber {
         if (fragment.isAdded() && fragment.getActivity() != null) {
             // With daysCount 7 the note reads "...last selected 7 days from", followed by
             // dateRangeLabel.
-            g_2.A(g_2.s("<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")
+            RowAndMealHelper.setHtmlText(RowAndMealHelper.newStringBuilder("<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")
                     .append(fragment.daysCount).append(" days from </b><b>"), fragment.dateRangeLabel,
                     "</b>, please <b>select days</b> to change <b>date range</b>", fragment.belowReportLabel);
-            g_2.A(g_2.s("<b>Average Data vs Goal</b> of  last selected <b>")
+            RowAndMealHelper.setHtmlText(RowAndMealHelper.newStringBuilder("<b>Average Data vs Goal</b> of  last selected <b>")
                     .append(fragment.daysCount).append(" days from</b> <b>"), fragment.dateRangeLabel,
                     "</b>", fragment.lastDaysReportLabel);
             // Stored before loadChart and loadMacroAverages run, so both run with the new list in

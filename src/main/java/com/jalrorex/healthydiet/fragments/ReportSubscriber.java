@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
 import android.widget.TextView;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -39,13 +40,13 @@ public class ReportSubscriber extends Subscriber {
             TextView noteLabel = fragment.belowReportLabel;
             // Both notes embed daysCount and dateRangeLabel as they are at this moment, with <b>
             // markup inside the text.
-            android.databinding.tool.expr.g_2.A(android.databinding.tool.expr.g_2.s(
+            RowAndMealHelper.setHtmlText(RowAndMealHelper.newStringBuilder(
                     "<b>Note:</b> Below report showing <b>average data</b> of last selected<b> ")
                             .append(fragment.daysCount).append(" days from </b><b>"), fragment.dateRangeLabel,
                     "</b>, please <b>select days</b> to change <b>date range</b>", noteLabel);
             //  data vs goal
             TextView averageLabel = fragment.lastDaysReportLabel;
-            android.databinding.tool.expr.g_2.A(android.databinding.tool.expr.g_2.s(
+            RowAndMealHelper.setHtmlText(RowAndMealHelper.newStringBuilder(
                     "<b>Average Data vs Goal</b> of  last selected <b>")
                             .append(fragment.daysCount).append(" days from</b> <b>"), fragment.dateRangeLabel,
                     "</b>", averageLabel);

@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.utils
 
 import android.content.Intent
-import android.databinding.tool.expr.g_2
 import app.callbacks.MultiCallback
 import com.jalrorex.healthydiet.activities.AddFoodNewActivity
 import com.jalrorex.healthydiet.fragments.DashboardFragment
@@ -16,7 +15,7 @@ open class BreakfastAddListener(owner: Placeholder, @JvmField val host: MultiCal
         val dashboardFragment = host.target as DashboardFragment
         val currentSelectedPosition: Int = DashboardFragment.DEFAULT_INDEX
         // The date is formatted as yyyy-MM-dd with the default locale and time zone.
-        val tagString: String = g_2.o(SimpleDateFormat("yyyy-MM-dd").format(dashboardFragment.calendar.time), "\$Breakfast")
+        val tagString: String = RowAndMealHelper.concat(SimpleDateFormat("yyyy-MM-dd").format(dashboardFragment.calendar.time), "\$Breakfast")
         val intent = Intent(dashboardFragment.context, AddFoodNewActivity::class.java)
         intent.putExtra("tag", tagString)
         intent.putExtra("type_of_recipe", "Food")

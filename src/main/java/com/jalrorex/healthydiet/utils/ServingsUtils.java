@@ -57,10 +57,10 @@ public class ServingsUtils {
 
                 // Fallback reader. When it finds no servings list, the JSON is read as one
                 // ServingItem and returned without comparing measure.
-                FatSecretServings fatSecretResponse = (FatSecretServings) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, FatSecretServings.class);
+                FatSecretServings fatSecretResponse = (FatSecretServings) RowAndMealHelper.fromJson(fatSecretApiResponse, FatSecretServings.class);
                 List<ServingItem> servingItemList = fatSecretResponse.getServings();
                 if (servingItemList == null) {
-                    ServingItem servingItem = (ServingItem) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, ServingItem.class);
+                    ServingItem servingItem = (ServingItem) RowAndMealHelper.fromJson(fatSecretApiResponse, ServingItem.class);
                     return servingItem;
                 } else {
                     for (int i = 0; i < servingItemList.size(); i++) {
@@ -91,7 +91,7 @@ public class ServingsUtils {
                 }
             } catch (JsonSyntaxException e) {
                 // Single-object servings are returned without comparing measure.
-                ServingItem servingItem = (ServingItem) android.databinding.tool.expr.g_2.j(fatSecretApiResponse, ServingItem.class);
+                ServingItem servingItem = (ServingItem) RowAndMealHelper.fromJson(fatSecretApiResponse, ServingItem.class);
                 return servingItem;
             }
         }

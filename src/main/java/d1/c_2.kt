@@ -1,6 +1,6 @@
 package d1
 
-import android.databinding.tool.store.n_2
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.time.Instant
 
 /**
@@ -43,7 +43,7 @@ class c_2(
     override fun hashCode(): Int {
         var result = a.hashCode() * 31
         result = (b.hashCode() + result) * 31
-        result = n_2.c(c, result, 31)
+        result = TextAndDateHelper.hashStep(c, result, 31)
         // Null d and f contribute 0 to the hash, matching the null-safe checks in equals.
         result = (result + (d?.hashCode() ?: 0)) * 31
         result = (e.hashCode() + result) * 31

@@ -1,6 +1,5 @@
 package app.diet;
 
-import android.databinding.tool.store.n_2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,6 +19,7 @@ import com.jalrorex.healthydiet.fasting.DashboardClickListener;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.setup.SetUpActivity;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
@@ -334,10 +334,10 @@ public class GoalInfoFragment extends Fragment {
                     this.calorieGoals.add(calorie);
                 }
             }
-            n_2.A(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
-            n_2.A(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
-            n_2.A(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
-            n_2.A(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
         } else {
             int calorie = this.dailyCalorie;
             final String weightLossType = Prefs.getWeightLossType(this.requireContext());
@@ -362,10 +362,10 @@ public class GoalInfoFragment extends Fragment {
                     this.calorieGoals.add(calorie);
                 }
             }
-            n_2.A(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
-            n_2.A(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
-            n_2.A(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
-            n_2.A(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 0, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.firstGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 1, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.secondGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 2, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.thirdGoalCalorieText);
+            TextAndDateHelper.setHtmlTextFromList(this.calorieGoals, 3, RowAndMealHelper.newStringBuilder("Daily calories goal will be : <b>"), " kcal</b>", this.fourthGoalCalorieText);
 
         }
 

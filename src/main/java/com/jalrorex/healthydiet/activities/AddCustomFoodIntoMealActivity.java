@@ -65,6 +65,7 @@ import rx.schedulers.Schedulers;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -169,12 +170,12 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     // The displayed value goes through p.p; the calories field is set on the
                     // main thread.
                     int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (kclValue * ratioFactor));
-                    NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
+                    NutrientEntry nutrientEntry = TextAndDateHelper.newNutrientEntry("Calories");
                     nutrientEntry.setNutrientValue(finalCalorie);
                     temp.put("Calories", nutrientEntry);
                 } else {
                     int calorieValue = (int) (AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() != 0f ? AddCustomFoodIntoMealActivity.this.customFood.getCalorie() / AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() * ratioFactor : AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
-                    NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
+                    NutrientEntry nutrientEntry = TextAndDateHelper.newNutrientEntry("Calories");
                     nutrientEntry.setNutrientValue(calorieValue);
                     temp.put("Calories", nutrientEntry);
                 }
@@ -328,9 +329,9 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
                         ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
                         macroLabels = new LinkedHashMap<>();
-                        macroLabels.put(android.databinding.tool.store.n_2.k("Protein : ", protPerc, "%"), protPerc);
-                        macroLabels.put(android.databinding.tool.store.n_2.k("Carb : ", carbPerc, "%"), carbPerc);
-                        ArrayList<Integer> colorz = NutrientViewHelper.putLabelAndStartColorList(fatPerc, macroLabels, android.databinding.tool.store.n_2.k("Fat : ", fatPerc, "%"));
+                        macroLabels.put(TextAndDateHelper.labelWithValue("Protein : ", protPerc, "%"), protPerc);
+                        macroLabels.put(TextAndDateHelper.labelWithValue("Carb : ", carbPerc, "%"), carbPerc);
+                        ArrayList<Integer> colorz = NutrientViewHelper.putLabelAndStartColorList(fatPerc, macroLabels, TextAndDateHelper.labelWithValue("Fat : ", fatPerc, "%"));
                         NutrientViewHelper.addColors("#17e9bf", colorz, "#ffd123", "#ff1e31");
                         for (String key : macroLabels.keySet()) {
                             if (macroLabels.get(key) != null) {
@@ -347,7 +348,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         i1.p.h(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
 
                         // legend format
-                        Legend legend = android.databinding.tool.store.n_2.e(macroPieChart, "", 10f, typeface);
+                        Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, "", 10f, typeface);
                         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -480,11 +481,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     calories = (int) (kclInput * ratioFactor);
                     int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
                     String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
-                    android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
+                    TextAndDateHelper.setTextWithValueAndUnit(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
                 } else {
                     String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                     calories = (int) (customFood.getRatioFactor() != 0f ? customFood.getCalorie() / customFood.getRatioFactor() * ratioFactor : customFood.getCalorie() * ratioFactor);
-                    android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
+                    TextAndDateHelper.setTextWithValueAndUnit(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
                 }
 
                 loadNutrients(customFood);
@@ -665,11 +666,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             calories = (int) (kclInput * ratioFactor);
             int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
             String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
-            android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
+            TextAndDateHelper.setTextWithValueAndUnit(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
         } else {
             String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
-            android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
+            TextAndDateHelper.setTextWithValueAndUnit(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
         }
 
         measure = customFood.getMeasure();

@@ -67,6 +67,7 @@ import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
 import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
 import api.SearchUrlBuilder
 import com.jalrorex.healthydiet.network.NetworkHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
@@ -482,7 +483,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                                 imm.hideSoftInputFromWindow(it.windowToken, 0) }
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
-                            if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                            if (!TextAndDateHelper.isTextEmpty(searchEditText) && searchEditText.text.toString().length >= 3) {
                                 if (::filterFragment.isInitialized) filterFragment.filterFoods(lastQuery)
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
@@ -865,7 +866,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // The runnable reads searchEditText when it fires, not when it is posted, so
                     // it always uses the text as it stands after the delay.
                     pendingSearch = Runnable {
-                        if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                        if (!TextAndDateHelper.isTextEmpty(searchEditText) && searchEditText.text.toString().length >= 3) {
                             val builder = SearchUrlBuilder()
                             try {
                                 val query =

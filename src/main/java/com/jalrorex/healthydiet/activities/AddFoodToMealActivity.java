@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.activities;
 
-import android.databinding.tool.store.n_2;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import app.nutrition.MacroEntry;
 import com.jalrorex.healthydiet.model.IngrediantItem;
@@ -74,6 +73,7 @@ import com.jalrorex.healthydiet.network.NetworkHelper;
 import com.jalrorex.healthydiet.adapters.MacroProgressAdapter;
 import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Shows one food's nutrients for a chosen measure and quantity, then adds it to the Meal from the
@@ -774,9 +774,9 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     saturatedFatNutrientValue = new NutrientEntry();
                     saturatedFatNutrientValue.setNutrientName("Saturated Fat");
                     // Each value goes through the "#.##" format and back to float, so it is
-                    // rounded to two decimals. n_2.b turns a comma separator into a point first,
+                    // rounded to two decimals. TextAndDateHelper.roundWithFormat turns a comma separator into a point first,
                     // so the text parses in any locale.
-                    saturatedFatNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    saturatedFatNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Saturated Fat", saturatedFatNutrientValue);
                 } else {
                     // An absent nutrient still gets a row with value 0. The list therefore always
@@ -793,7 +793,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     monoSaturatedFatNutrientValue = new NutrientEntry();
                     monoSaturatedFatNutrientValue.setNutrientName("MonoSaturated Fat");
-                    monoSaturatedFatNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    monoSaturatedFatNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("MonoSaturated Fat", monoSaturatedFatNutrientValue);
                 } else {
                     monoSaturatedFatNutrientValue = new NutrientEntry();
@@ -807,7 +807,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSugar().getUnit();
                     sugarNutrientValue = new NutrientEntry();
                     sugarNutrientValue.setNutrientName("Sugar");
-                    sugarNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    sugarNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sugar", sugarNutrientValue);
                 } else {
                     sugarNutrientValue = new NutrientEntry();
@@ -828,7 +828,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getFiber().getUnit();
                     fiberNutrientValue = new NutrientEntry();
                     fiberNutrientValue.setNutrientName("Fiber");
-                    fiberNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    fiberNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Fiber", fiberNutrientValue);
                 } else {
                     fiberNutrientValue = new NutrientEntry();
@@ -842,7 +842,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     cholesterolNutrientValue = new NutrientEntry();
                     cholesterolNutrientValue.setNutrientName("Cholesterol");
-                    cholesterolNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    cholesterolNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Cholesterol", cholesterolNutrientValue);
                 } else {
                     cholesterolNutrientValue = new NutrientEntry();
@@ -856,7 +856,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getSodium().getUnit();
                     sodiumNutrientValue = new NutrientEntry();
                     sodiumNutrientValue.setNutrientName("Sodium");
-                    sodiumNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    sodiumNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Sodium", sodiumNutrientValue);
                 } else {
                     sodiumNutrientValue = new NutrientEntry();
@@ -870,7 +870,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getCalcium().getUnit();
                     calciumNutrientValue = new NutrientEntry();
                     calciumNutrientValue.setNutrientName("Calcium");
-                    calciumNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    calciumNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Calcium", calciumNutrientValue);
                 } else {
                     calciumNutrientValue = new NutrientEntry();
@@ -884,7 +884,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getIron().getUnit();
                     ironNutrientValue = new NutrientEntry();
                     ironNutrientValue.setNutrientName("Iron");
-                    ironNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    ironNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Iron", ironNutrientValue);
                 } else {
                     ironNutrientValue = new NutrientEntry();
@@ -920,7 +920,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
 
                     vitaminANutrientValue = new NutrientEntry();
                     vitaminANutrientValue.setNutrientName("Vitamin A");
-                    vitaminANutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                    vitaminANutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin A", vitaminANutrientValue);
                 } else {
                     vitaminANutrientValue = new NutrientEntry();
@@ -934,7 +934,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
                     this.foodDetail.getTotalNutrients().getVitC().getUnit();
                     vitaminCNutrientValue = new NutrientEntry();
                     vitaminCNutrientValue.setNutrientName("Vitamin C");
-                    vitaminCNutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                    vitaminCNutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientNameValueMap.put("Vitamin C", vitaminCNutrientValue);
                 } else {
                     vitaminCNutrientValue = new NutrientEntry();

@@ -32,6 +32,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response;
 import com.pixplicity.easyprefs.library.Prefs;
 import app.nutrition.SuggestionResponse;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,7 +147,7 @@ public class BarCodeScanFoodResultActivity extends base.BaseActivity
             public void onClick(View v) {
                 // The search runs only when this check on manualEntryField is false; otherwise the
                 // user is asked for a bar code.
-                if (!android.databinding.tool.store.n_2.B(manualEntryField)) {
+                if (!TextAndDateHelper.isTextEmpty(manualEntryField)) {
                     Bundle firebaseParam = new Bundle();
                     firebaseParam.putString("upc", upcCode);
                     noResultLayout.setVisibility(View.GONE);

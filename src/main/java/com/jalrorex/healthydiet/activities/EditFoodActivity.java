@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.databinding.tool.store.n_2;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,6 +35,7 @@ import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import numbers.NumberUtils;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -340,57 +340,57 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 float carbsPerUnit = calorieValue/ratioFactrValue;
                 float protienPerUnit = protienValue/ratioFactrValue;
                 CustomFood currentFood = new CustomFood(food, (int) caloriesPerUnit, measure, String.valueOf(fatPerUnit), String.valueOf(protienPerUnit), String.valueOf(carbsPerUnit));
-                // When n_2.B returns true for a field, its nutrient is stored as an empty string.
+                // When TextAndDateHelper.isTextEmpty returns true for a field, its nutrient is stored as an empty string.
                 // populateFields treats an empty string as "leave the field blank".
-                if (!n_2.B(saturatedFatEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(saturatedFatEdit)) {
                     currentFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( saturated)) / ratioFactrValue));
                 } else {
                     currentFood.setSaturatedfat("");
                 }
-                if (!n_2.B(monoSaturatedFatEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(monoSaturatedFatEdit)) {
                     currentFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(monoenurated)) / ratioFactrValue));
                 } else {
                     currentFood.setMonosaturatedfat("");
                 }
-                if (!n_2.B(sugarEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(sugarEdit)) {
                     currentFood.setSugars(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sugars)) / ratioFactrValue));
                 } else {
                     currentFood.setSugars("");
                 }
-                if (!n_2.B(fiberEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(fiberEdit)) {
                     currentFood.setFibers(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( fibers)) / ratioFactrValue));
                 } else {
                     currentFood.setFibers("");
                 }
-                if (!n_2.B(sodiumEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(sodiumEdit)) {
                     currentFood.setSodium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( sodium)) / ratioFactrValue));
                 } else {
                     currentFood.setSodium("");
                 }
-                if (!n_2.B(calciumEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(calciumEdit)) {
                     currentFood.setCalcium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( calcium)) / ratioFactrValue));
                 } else {
                     currentFood.setCalcium("");
                 }
-                if (!n_2.B(ironEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(ironEdit)) {
                     currentFood.setIron(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( iron)) / ratioFactrValue));
                 } else {
                     currentFood.setIron("");
                 }
 
-                if (!n_2.B(vitaminAEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(vitaminAEdit)) {
                     currentFood.setVitamina(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( vitamina)) / ratioFactrValue));
                 } else {
                     currentFood.setVitamina("");
                 }
 
-                if (!n_2.B(vitaminCEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(vitaminCEdit)) {
                     currentFood.setVitaminc(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(vitaminc)) / ratioFactrValue));
                 } else {
                     currentFood.setVitaminc("");
                 }
 
-                if (!n_2.B(cholesterolEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(cholesterolEdit)) {
                     currentFood.setCholeserol(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(cholesterol)) / ratioFactrValue));
                 } else {
                     currentFood.setCholeserol("");
@@ -438,57 +438,57 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 caloriesPerUnit = (energyUnit.equals("KJ"))?(int)(caloriesPerUnit/4.184):caloriesPerUnit;
 
                 CustomFood currentFood = new CustomFood(food, (int) caloriesPerUnit, measure, String.valueOf(fatValue), String.valueOf(protienValue), String.valueOf(calorieValue));
-                if (!n_2.B(saturatedFatEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(saturatedFatEdit)) {
                     // Dividing by ratioFactrValue, which is 1 here, leaves each optional nutrient
                     // as entered.
                     currentFood.setSaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( saturated)) / ratioFactrValue));
                 } else {
                     currentFood.setSaturatedfat("");
                 }
-                if (!n_2.B(monoSaturatedFatEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(monoSaturatedFatEdit)) {
                     currentFood.setMonosaturatedfat(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(monoenurated)) / ratioFactrValue));
                 } else {
                     currentFood.setMonosaturatedfat("");
                 }
-                if (!n_2.B(sugarEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(sugarEdit)) {
                     currentFood.setSugars(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(sugars)) / ratioFactrValue));
                 } else {
                     currentFood.setSugars("");
                 }
-                if (!n_2.B(fiberEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(fiberEdit)) {
                     currentFood.setFibers(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( fibers)) / ratioFactrValue));
                 } else {
                     currentFood.setFibers("");
                 }
-                if (!n_2.B(sodiumEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(sodiumEdit)) {
                     currentFood.setSodium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( sodium)) / ratioFactrValue));
                 } else {
                     currentFood.setSodium("");
                 }
-                if (!n_2.B(calciumEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(calciumEdit)) {
                     currentFood.setCalcium(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( calcium)) / ratioFactrValue));
                 } else {
                     currentFood.setCalcium("");
                 }
-                if (!n_2.B(ironEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(ironEdit)) {
                     currentFood.setIron(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( iron)) / ratioFactrValue));
                 } else {
                     currentFood.setIron("");
                 }
 
-                if (!n_2.B(vitaminAEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(vitaminAEdit)) {
                     currentFood.setVitamina(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber( vitamina)) / ratioFactrValue));
                 } else {
                     currentFood.setVitamina("");
                 }
 
-                if (!n_2.B(vitaminCEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(vitaminCEdit)) {
                     currentFood.setVitaminc(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(vitaminc)) / ratioFactrValue));
                 } else {
                     currentFood.setVitaminc("");
                 }
 
-                if (!n_2.B(cholesterolEdit)) {
+                if (!TextAndDateHelper.isTextEmpty(cholesterolEdit)) {
                     currentFood.setCholeserol(String.valueOf(Float.parseFloat(NumberUtils.normalizeNumber(cholesterol)) / ratioFactrValue));
                 } else {
                     currentFood.setCholeserol("");
@@ -533,7 +533,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
             customFood = editingFood;
             // The quantity field must not be empty before the entry is logged; otherwise the user
             // is asked for it.
-            if (!n_2.B(ratioFactorEdit)) {
+            if (!TextAndDateHelper.isTextEmpty(ratioFactorEdit)) {
 
                 String tagFDL = getIntent().getStringExtra("tag");
                 String measure = getIntent().getStringExtra("measure");

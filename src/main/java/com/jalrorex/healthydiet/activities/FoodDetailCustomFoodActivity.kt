@@ -6,7 +6,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -79,6 +78,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -173,13 +173,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, perUnit * ratio)
                             .toInt()
                     val nutrient: NutrientEntry =
-                        n_2.f("Calories")
+                        TextAndDateHelper.newNutrientEntry("Calories")
                     nutrient.setNutrientValue(unit.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 } else {
                     val total = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
                     val nutrient: NutrientEntry =
-                        n_2.f("Calories")
+                        TextAndDateHelper.newNutrientEntry("Calories")
                     nutrient.setNutrientValue(total.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 }
@@ -445,14 +445,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                             b_2.e(macroChart, 0.0f)
                         macroValues = LinkedHashMap()
                         macroValues!!.put(
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Protein : ",
                                 proteinPercent,
                                 "%"
                             ), proteinPercent
                         )
                         macroValues!!.put(
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Carb : ",
                                 carbPercent,
                                 "%"
@@ -461,7 +461,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         val colors: ArrayList<Int> = NutrientViewHelper.putLabelAndStartColorList(
                             fatPercent,
                             macroValues,
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Fat : ",
                                 fatPercent,
                                 "%"
@@ -490,7 +490,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.setupPieChart(
                             tf, "Loading chart..", Color.BLACK, tf
                         )
-                        var l: Legend = n_2.e(macroChart, "", 10.0f, tf)
+                        var l: Legend = TextAndDateHelper.setCenterTextAndGetLegend(macroChart, "", 10.0f, tf)
                         l.verticalAlignment = (Legend.LegendVerticalAlignment.CENTER)
                         l.horizontalAlignment = (Legend.LegendHorizontalAlignment.RIGHT)
                         l.orientation = (Legend.LegendOrientation.VERTICAL)
@@ -728,7 +728,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                             .toInt()
                     val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
-                    n_2.w(
+                    TextAndDateHelper.setTextWithValueAndUnit(
                         energyUnit,
                         StringBuilder(),
                         " ",
@@ -738,7 +738,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 } else {
                     val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
                     calories = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
-                    n_2.w(
+                    TextAndDateHelper.setTextWithValueAndUnit(
                         calories,
                         StringBuilder(),
                         " ",
@@ -972,7 +972,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                     .toInt()
             val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
-            n_2.w(
+            TextAndDateHelper.setTextWithValueAndUnit(
                 energyUnit,
                 StringBuilder(),
                 " ",
@@ -982,7 +982,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         } else {
             val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
             calories = (customFood!!.calorie * ratio).toInt()
-            n_2.w(
+            TextAndDateHelper.setTextWithValueAndUnit(
                 calories,
                 StringBuilder(),
                 " ",

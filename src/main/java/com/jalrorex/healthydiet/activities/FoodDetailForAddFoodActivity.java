@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.activities;
 
-import android.databinding.tool.store.n_2;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
@@ -104,6 +103,7 @@ import rx.functions.Action1;
 import dagger.android.support.HasSupportFragmentInjector;
 
 import com.jalrorex.healthydiet.model.MessageEvent;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Screen for one food: shows its nutrients for a chosen measure and quantity, and adds it to the
@@ -1499,8 +1499,8 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is rounded to two decimals by decimalFormat and parsed back by
-                    // n_2.b, which turns a comma separator into a point first.
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    // TextAndDateHelper.roundWithFormat, which turns a comma separator into a point first.
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Saturated Fat", nutrientValue);
                 } else {
                     // Missing nutrients show as 0, so the list always has the same ten rows in
@@ -1515,7 +1515,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("MonoSaturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1528,7 +1528,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sugar", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1552,7 +1552,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Fiber", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1565,7 +1565,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Cholesterol", nutrientValue);
 
                 } else {
@@ -1579,7 +1579,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Sodium", nutrientValue);
 
                 } else {
@@ -1594,7 +1594,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Calcium", nutrientValue);
 
                 } else {
@@ -1608,7 +1608,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                 if (foodDetail.getTotalNutrients().getIron() != null) {
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Iron", nutrientValue);
 
                 } else {
@@ -1637,7 +1637,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitaminA().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin A");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin A", nutrientValue);
 
                 } else {
@@ -1652,7 +1652,7 @@ public class FoodDetailForAddFoodActivity extends AppCompatActivity
                     foodDetail.getTotalNutrients().getVitC().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Vitamin C");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                     nutrientValueMap.put("Vitamin C", nutrientValue);
 
                 } else {

@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.activities;
 
-import android.databinding.tool.store.n_2;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import app.nutrition.CautionItem;
 import com.jalrorex.healthydiet.model.IngrediantItem;
@@ -77,6 +76,7 @@ import com.jalrorex.healthydiet.adapters.NutrientDetailAdapter;
 
 
 import com.jalrorex.healthydiet.network.NetworkHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Detail screen for adding a food to a meal plan or editing one already in it. It rescales
@@ -1018,8 +1018,8 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Formatting with "#.##" and parsing back rounds to two decimals, for example
-                    // 1.23456 becomes 1.23. n_2.b turns a comma separator into a point, so it parses.
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratio)));
+                    // 1.23456 becomes 1.23. TextAndDateHelper.roundWithFormat turns a comma separator into a point, so it parses.
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratio)));
                     nutrientTypesList.put("Saturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1031,7 +1031,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String monoSatFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratio)));
                     nutrientTypesList.put("MonoSaturated Fat", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1043,7 +1043,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String sugarUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratio)));
                     nutrientTypesList.put("Sugar", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1060,7 +1060,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String fiberUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratio)));
                     nutrientTypesList.put("Fiber", nutrientValue);
                 } else {
 
@@ -1073,7 +1073,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String cholesterolUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratio)));
                     nutrientTypesList.put("Cholesterol", nutrientValue);
                 } else {
 
@@ -1086,7 +1086,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String sodiumUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratio)));
                     nutrientTypesList.put("Sodium", nutrientValue);
                 } else {
                     NutrientEntry nutrientValue = new NutrientEntry();
@@ -1098,7 +1098,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String calciumUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratio)));
                     nutrientTypesList.put("Calcium", nutrientValue);
                 } else {
 
@@ -1112,7 +1112,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                     String ironUnit = foodDetail.getTotalNutrients().getIron().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratio)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratio)));
                     nutrientTypesList.put("Iron", nutrientValue);
                 } else {
 
@@ -1137,7 +1137,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String vitaminAUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
-                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratio)));
+                nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratio)));
                 nutrientTypesList.put("Vitamin A", nutrientValue);
             } else {
 
@@ -1151,7 +1151,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
-                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratio)));
+                nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratio)));
                 nutrientTypesList.put("Vitamin C", nutrientValue);
             } else {
 

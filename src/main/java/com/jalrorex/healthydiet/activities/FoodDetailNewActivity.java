@@ -1,6 +1,5 @@
 package com.jalrorex.healthydiet.activities;
 
-import android.databinding.tool.store.n_2;
 import app.nutrition.CautionItem;
 import com.jalrorex.healthydiet.model.FoodJsonBody;
 import com.jalrorex.healthydiet.model.IngrediantItem;
@@ -98,6 +97,7 @@ import rx.functions.Action1;
 
 
 import com.google.gson.reflect.TypeToken;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import dagger.android.support.HasSupportFragmentInjector;
 
@@ -1278,9 +1278,9 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Saturated Fat");
                     // Each value is scaled by ratioFactor, rounded through the "#.##" format and
-                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. n_2.b turns a
+                    // parsed back: 3.456 g × 2 = 6.912 becomes "6.91" and then 6.91. TextAndDateHelper.roundWithFormat turns a
                     // comma separator into a point first, so the text always parses.
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor)));
                     nutrientMap.put("Saturated Fat", nutrientValue);
                 } else
                 {
@@ -1296,7 +1296,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFatMonoSaturtated().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("MonoSaturated Fat");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor)));
                     nutrientMap.put("MonoSaturated Fat", nutrientValue);
                 } else
                 {
@@ -1311,7 +1311,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSugar().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sugar");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSugar().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sugar", nutrientValue);
                 } else
                 {
@@ -1333,7 +1333,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getFiber().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Fiber");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getFiber().getQuantity() * ratioFactor)));
                     nutrientMap.put("Fiber", nutrientValue);
                 } else
                 {
@@ -1347,7 +1347,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCholesterol().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Cholesterol");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCholesterol().getQuantity() * ratioFactor)));
                     nutrientMap.put("Cholesterol", nutrientValue);
                 } else
                 {
@@ -1362,7 +1362,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getSodium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Sodium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getSodium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Sodium", nutrientValue);
                 } else
                 {
@@ -1377,7 +1377,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getCalcium().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Calcium");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getCalcium().getQuantity() * ratioFactor)));
                     nutrientMap.put("Calcium", nutrientValue);
                 } else
                 {
@@ -1392,7 +1392,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                     String saturatedFatUnit = foodDetail.getTotalNutrients().getIron().getUnit();
                     NutrientEntry nutrientValue = new NutrientEntry();
                     nutrientValue.setNutrientName("Iron");
-                    nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
+                    nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (foodDetail.getTotalNutrients().getIron().getQuantity() * ratioFactor)));
                     nutrientMap.put("Iron", nutrientValue);
                 } else
                 {
@@ -1417,7 +1417,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String saturatedFatUnit = this.foodDetail.getTotalNutrients().getVitaminA().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin A");
-                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
+                nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitaminA().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin A", nutrientValue);
             } else
             {
@@ -1433,7 +1433,7 @@ public class FoodDetailNewActivity extends AppCompatActivity implements HasSuppo
                 String vitaminCUnit = this.foodDetail.getTotalNutrients().getVitC().getUnit();
                 NutrientEntry nutrientValue = new NutrientEntry();
                 nutrientValue.setNutrientName("Vitamin C");
-                nutrientValue.setNutrientValue(n_2.b(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
+                nutrientValue.setNutrientValue(TextAndDateHelper.roundWithFormat(decimalFormat, (float) (this.foodDetail.getTotalNutrients().getVitC().getQuantity() * ratioFactor)));
                 nutrientMap.put("Vitamin C", nutrientValue);
 
             } else

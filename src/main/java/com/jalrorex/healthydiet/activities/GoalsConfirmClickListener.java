@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.HashMap;
 
@@ -82,7 +83,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
             }
             Context applicationContext = goalsInfoActivity.getApplicationContext();
             StringBuilder builder = new StringBuilder();
-            android.databinding.tool.store.n_2.v(goalsInfoActivity.selectedCalories, builder, ":");
+            TextAndDateHelper.appendValueAndSeparator(goalsInfoActivity.selectedCalories, builder, ":");
             FireBaseAnalyticsHandler.logEvent("weight_goal_selected", builder.append(String.valueOf(goalsInfoActivity.selectedIndex)).toString());
             // Extra keys are used exactly as written.
             intent.putExtra("slected_goals_cal", goalsInfoActivity.selectedCalories);

@@ -16,6 +16,7 @@ import app.nutrition.MacroEntry;
 import app.nutrition.NutrientMap;
 import rx.functions.Action1;
 import app.ui.UiUtils;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -104,7 +105,7 @@ public class MacrosChartUpdater implements Action1 {
                     Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fonts/Rubik-Light.ttf");
                     activity.macroPieChart.getDescription().setEnabled(false);
                     UiUtils.setupPieChart(activity.macroPieChart, createFromAsset,"Loading chart..",Color.BLACK,createFromAsset);
-                    Legend legend = android.databinding.tool.store.n_2.e(activity.macroPieChart, "", 10.0f, createFromAsset);
+                    Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(activity.macroPieChart, "", 10.0f, createFromAsset);
                     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                     legend.setOrientation(Legend.LegendOrientation.VERTICAL);

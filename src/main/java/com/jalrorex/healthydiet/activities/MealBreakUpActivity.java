@@ -33,6 +33,7 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
 import app.click.ClickRouter;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.ParseException;
@@ -243,11 +244,11 @@ public class MealBreakUpActivity extends AppCompatActivity {
                 // The picker's start date is built from three single-field formats, each parsed to
                 // an int. "MM" is 1-based, so one is subtracted for the picker's 0-based month.
                 SimpleDateFormat mYearSdf = new SimpleDateFormat("yyyy");
-                String year = android.databinding.tool.store.n_2.p(mYearSdf);
+                String year = TextAndDateHelper.formatToday(mYearSdf);
                 SimpleDateFormat mMonthSdf = new SimpleDateFormat("MM");
-                String month = android.databinding.tool.store.n_2.p(mMonthSdf);
+                String month = TextAndDateHelper.formatToday(mMonthSdf);
                 SimpleDateFormat mDaySdf = new SimpleDateFormat("dd");
-                String day = android.databinding.tool.store.n_2.p(mDaySdf);
+                String day = TextAndDateHelper.formatToday(mDaySdf);
                 DatePickerDialog mDatePicker = new DatePickerDialog(MealBreakUpActivity.this, new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         // DatePicker months are 0-based, hence the +1. The parts are not

@@ -6,6 +6,7 @@ import android.content.Intent;
 import java.util.List;
 
 import com.jalrorex.healthydiet.adapters.SelectMealAdapter;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Opens food search for the chosen meal type, reusing this screen's intent and keeping this screen
@@ -29,7 +30,7 @@ public class MealBreakUpSelectListener implements SelectMealAdapter.SelectMealLi
     {
         // The position must index the items list, and each entry must be a String.
         String itemTag = (String) this.items.get(position);
-        String tag = android.databinding.tool.store.n_2.o(new StringBuilder(), this.activity.date, "$", itemTag);
+        String tag = TextAndDateHelper.joinThree(new StringBuilder(), this.activity.date, "$", itemTag);
         com.pixplicity.easyprefs.library.Prefs.getString("nation", "");
         // Existing extras carry over. The tag and type_of_recipe extras overwrite any earlier
         // values.

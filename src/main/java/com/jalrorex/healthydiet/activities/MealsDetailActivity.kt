@@ -71,6 +71,7 @@ import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -309,7 +310,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     pfl
                 )
                 val l =
-                    android.databinding.tool.store.n_2.e(macroPieChart, "", 10f, pfl)
+                    TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, "", 10f, pfl)
                 l.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
                 l.horizontalAlignment =
                     Legend.LegendHorizontalAlignment.RIGHT
@@ -485,7 +486,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                                 sodium = (fd.customFood.sodium.toDouble() + sodium).toFloat()
                             }
                             if (fd.customFood.sugars != null && !fd.customFood.sugars.isEmpty()) {
-                                sugar = android.databinding.tool.store.n_2.a(fd, sugar.toDouble()).toFloat()
+                                sugar = TextAndDateHelper.addCustomSugars(fd, sugar.toDouble()).toFloat()
                             }
                             if (fd.customFood.iron != null && !fd.customFood.iron.isEmpty()) {
                                 iron = (fd.customFood.iron.toDouble() + iron).toFloat()
@@ -570,7 +571,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // Each call receives the previous entry and the next label, so this chain fixes
                 // the order from Calories to Vitamin D. Because nutrientMap is a LinkedHashMap,
                 // that order is the order of the displayed list.
-                val caloriesEntry = android.databinding.tool.store.n_2.f("Calories")
+                val caloriesEntry = TextAndDateHelper.newNutrientEntry("Calories")
                 val proteinEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     calorie, alpha, caloriesEntry, nutrientMap, "Calories", caloriesEntry, "Protein"
                 )
@@ -1142,7 +1143,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             if (mealType != null) {
                                 val plan = dietPlan
                                 val builder = StringBuilder()
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", plan)
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", plan)
                             }
                             // When viewing a diet plan, both foodDetail and dietPlan must be
                             // non-null.
@@ -1157,7 +1158,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             }
                             if (mealType != null) {
                                 val builder = StringBuilder()
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", diet)
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", diet)
                             }
                         }
                     }

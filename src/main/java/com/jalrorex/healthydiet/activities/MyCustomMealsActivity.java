@@ -23,6 +23,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.EditMealsAdapter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
 
@@ -95,7 +96,7 @@ public class MyCustomMealsActivity extends AppCompatActivity {
                         boolean enabled = mealEnabled.isChecked();
                         // Only enabled rows whose percent field passes this check add to the
                         // running sum.
-                        if (enabled && !android.databinding.tool.store.n_2.B(mealPercent)) {
+                        if (enabled && !TextAndDateHelper.isTextEmpty(mealPercent)) {
                             enabledMealPercent += Integer.parseInt(mealPercent.getText().toString());
                         }
                         // An empty name aborts the whole save with a toast, and nothing is
@@ -106,7 +107,7 @@ public class MyCustomMealsActivity extends AppCompatActivity {
                         } else {
                             m.setTitle(mealName);
                             m.setTag(mealTags.get(start));
-                            if (enabled && !android.databinding.tool.store.n_2.B(mealPercent)) {
+                            if (enabled && !TextAndDateHelper.isTextEmpty(mealPercent)) {
                                 int mealPercentInt = Integer.parseInt(mealPercent.getText().toString());
                                 // An enabled meal with 0% likewise aborts the save.
                                 if (mealPercentInt == DEFAULT_INT) {

@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -96,6 +95,7 @@ import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
@@ -873,61 +873,61 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         val selectedServing = selectedServing
                         val nutrientsMap = LinkedHashMap<String, NutrientEntry>()
                         if (selectedServing!!.calories != null) {
-                            val entry: NutrientEntry = n_2.f("Calories")
+                            val entry: NutrientEntry = TextAndDateHelper.newNutrientEntry("Calories")
                             RowAndMealHelper.putScaledNutrient(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
                         } else {
                             NutrientViewHelper.putNutrient("Calories", 0.0f, nutrientsMap, "Calories")
                         }
                         if (selectedServing.protein != null) {
-                            val entry2: NutrientEntry = n_2.f("Protein")
+                            val entry2: NutrientEntry = TextAndDateHelper.newNutrientEntry("Protein")
                             RowAndMealHelper.putScaledNutrient(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
                         } else {
                             NutrientViewHelper.putNutrient("Protein", 0.0f, nutrientsMap, "Protein")
                         }
                         if (selectedServing.carbohydrate != null) {
-                            val entry3: NutrientEntry = n_2.f("Total Carbs")
+                            val entry3: NutrientEntry = TextAndDateHelper.newNutrientEntry("Total Carbs")
                             RowAndMealHelper.putScaledNutrient(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
                         } else {
                             NutrientViewHelper.putNutrient("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
                         }
                         if (selectedServing.fiber != null) {
-                            val entry4: NutrientEntry = n_2.f("Fiber")
+                            val entry4: NutrientEntry = TextAndDateHelper.newNutrientEntry("Fiber")
                             RowAndMealHelper.putScaledNutrient(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
                         } else {
                             NutrientViewHelper.putNutrient("Fiber", 0.0f, nutrientsMap, "Fiber")
                         }
                         if (selectedServing.sugar != null) {
-                            val entry5: NutrientEntry = n_2.f("Sugar")
+                            val entry5: NutrientEntry = TextAndDateHelper.newNutrientEntry("Sugar")
                             RowAndMealHelper.putScaledNutrient(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
                         } else {
                             NutrientViewHelper.putNutrient("Sugar", 0.0f, nutrientsMap, "Sugar")
                         }
                         if (selectedServing.added_sugars != null) {
-                            val entry6: NutrientEntry = n_2.f("Added Sugars")
+                            val entry6: NutrientEntry = TextAndDateHelper.newNutrientEntry("Added Sugars")
                             RowAndMealHelper.putScaledNutrient(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
                         } else {
                             NutrientViewHelper.putNutrient("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
                         }
                         if (selectedServing.fat != null) {
-                            val entry7: NutrientEntry = n_2.f("Total Fat")
+                            val entry7: NutrientEntry = TextAndDateHelper.newNutrientEntry("Total Fat")
                             RowAndMealHelper.putScaledNutrient(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
                         } else {
                             NutrientViewHelper.putNutrient("Total Fat", 0.0f, nutrientsMap, "Total Fat")
                         }
                         if (selectedServing.saturatedFat != null) {
-                            val entry8: NutrientEntry = n_2.f("Saturated Fat")
+                            val entry8: NutrientEntry = TextAndDateHelper.newNutrientEntry("Saturated Fat")
                             RowAndMealHelper.putScaledNutrient(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
                         } else {
                             NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
                         }
                         if (selectedServing.trans_fat != null) {
-                            val entry9: NutrientEntry = n_2.f("Trans Fat")
+                            val entry9: NutrientEntry = TextAndDateHelper.newNutrientEntry("Trans Fat")
                             RowAndMealHelper.putScaledNutrient(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
                         } else {
                             NutrientViewHelper.putNutrient("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
                         }
                         if (selectedServing.polyunsaturatedFat != null) {
-                            val entry10: NutrientEntry = n_2.f("Polyunsaturated Fat")
+                            val entry10: NutrientEntry = TextAndDateHelper.newNutrientEntry("Polyunsaturated Fat")
                             RowAndMealHelper.putScaledNutrient(
                                 selectedServing.polyunsaturatedFat.toFloat(), ratio, entry10, nutrientsMap,
                                 "Polyunsaturated Fat", entry10
@@ -936,7 +936,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, nutrientsMap, "Polyunsaturated Fat")
                         }
                         if (selectedServing.monounsaturatedFat != null) {
-                            val entry11: NutrientEntry = n_2.f("Monounsaturated Fat")
+                            val entry11: NutrientEntry = TextAndDateHelper.newNutrientEntry("Monounsaturated Fat")
                             RowAndMealHelper.putScaledNutrient(
                                 selectedServing.monounsaturatedFat.toFloat(), ratio, entry11, nutrientsMap,
                                 "Monounsaturated Fat", entry11
@@ -945,49 +945,49 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, nutrientsMap, "Monounsaturated Fat")
                         }
                         if (selectedServing.cholesterol != null) {
-                            val entry12: NutrientEntry = n_2.f("Cholesterol")
+                            val entry12: NutrientEntry = TextAndDateHelper.newNutrientEntry("Cholesterol")
                             RowAndMealHelper.putScaledNutrient(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
                         } else {
                             NutrientViewHelper.putNutrient("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
                         }
                         if (selectedServing.sodium != null) {
-                            val entry13: NutrientEntry = n_2.f("Sodium")
+                            val entry13: NutrientEntry = TextAndDateHelper.newNutrientEntry("Sodium")
                             RowAndMealHelper.putScaledNutrient(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
                         } else {
                             NutrientViewHelper.putNutrient("Sodium", 0.0f, nutrientsMap, "Sodium")
                         }
                         if (selectedServing.calcium != null) {
-                            val entry14: NutrientEntry = n_2.f("Calcium")
+                            val entry14: NutrientEntry = TextAndDateHelper.newNutrientEntry("Calcium")
                             RowAndMealHelper.putScaledNutrient(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
                         } else {
                             NutrientViewHelper.putNutrient("Calcium", 0.0f, nutrientsMap, "Calcium")
                         }
                         if (selectedServing.iron != null) {
-                            val entry15: NutrientEntry = n_2.f("Iron")
+                            val entry15: NutrientEntry = TextAndDateHelper.newNutrientEntry("Iron")
                             RowAndMealHelper.putScaledNutrient(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
                         } else {
                             NutrientViewHelper.putNutrient("Iron", 0.0f, nutrientsMap, "Iron")
                         }
                         if (selectedServing.potassium != null) {
-                            val entry16: NutrientEntry = n_2.f("Potassium")
+                            val entry16: NutrientEntry = TextAndDateHelper.newNutrientEntry("Potassium")
                             RowAndMealHelper.putScaledNutrient(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
                         } else {
                             NutrientViewHelper.putNutrient("Potassium", 0.0f, nutrientsMap, "Potassium")
                         }
                         if (selectedServing.vitaminA != null) {
-                            val entry17: NutrientEntry = n_2.f("Vitamin A")
+                            val entry17: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin A")
                             RowAndMealHelper.putScaledNutrient(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
                         }
                         if (selectedServing.vitaminC != null) {
-                            val entry18: NutrientEntry = n_2.f("Vitamin C")
+                            val entry18: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin C")
                             RowAndMealHelper.putScaledNutrient(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
                         }
                         if (selectedServing.vitaminD != null) {
-                            val entry19: NutrientEntry = n_2.f("Vitamin D")
+                            val entry19: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin D")
                             RowAndMealHelper.putScaledNutrient(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
                         } else {
                             NutrientViewHelper.putNutrient("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
@@ -1060,10 +1060,10 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         // Each label carries its own share, for example "Protein :
                                         // 20%". The keys are inserted in the order protein, carb,
                                         // fat.
-                                        macroValues!![n_2.k("Protein : ", proteinPercent, "%")] = proteinPercent
-                                        macroValues!![n_2.k("Carb : ", carbPercent, "%")] = carbPercent
+                                        macroValues!![TextAndDateHelper.labelWithValue("Protein : ", proteinPercent, "%")] = proteinPercent
+                                        macroValues!![TextAndDateHelper.labelWithValue("Carb : ", carbPercent, "%")] = carbPercent
                                         val colorList = NutrientViewHelper.putLabelAndStartColorList(
-                                            fatPercent, macroValues, n_2.k("Fat : ", fatPercent, "%")
+                                            fatPercent, macroValues, TextAndDateHelper.labelWithValue("Fat : ", fatPercent, "%")
                                         ) as ArrayList<Int>
                                         NutrientViewHelper.addColors("#17e9bf", colorList, "#ffd123", "#ff1e31")
                                         for (key in macroValues!!.keys) {
@@ -1093,7 +1093,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             myTypefaceHindi
                                         )
                                         val chartLegend: Legend =
-                                            n_2.e(chart, "", 10f, myTypefaceHindi)
+                                            TextAndDateHelper.setCenterTextAndGetLegend(chart, "", 10f, myTypefaceHindi)
                                         chartLegend.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
                                         chartLegend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
                                         chartLegend.orientation = Legend.LegendOrientation.VERTICAL
@@ -1620,7 +1620,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 if (dietType != null) {
                                     val plan = dietPlan
                                     val builder = StringBuilder()
-                                    n_2.z(dietType, builder, "_diet", plan)
+                                    TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", plan)
                                 }
                                 dietPlan!!.foodDetail = foodDetail
                             } else {
@@ -1630,7 +1630,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 }
                                 if (dietType != null) {
                                     val builder = StringBuilder()
-                                    n_2.z(dietType, builder, "_diet", dietAndExercisePlan)
+                                    TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", dietAndExercisePlan)
                                 }
                                 dialogHelper.showSnackbar("Food added to meal plan", "OK")
                             }

@@ -38,6 +38,7 @@ import com.jalrorex.healthydiet.reciever.ReminderReceiver
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.jalrorex.healthydiet.utils.DefaultValues
 import androidx.core.content.ContextCompat
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.ItemSelectedListener
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
@@ -308,7 +309,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
             for (reminder in reminders) {
                 if (reminder.isEnabled) {
                     val dateString =
-                        android.databinding.tool.store.n_2.p(SimpleDateFormat("dd-MM-yyyy")) + " " + reminder.timeSelected
+                        TextAndDateHelper.formatToday(SimpleDateFormat("dd-MM-yyyy")) + " " + reminder.timeSelected
                     // The combined string must match this 12-hour pattern. A reminder whose text
                     // fails to parse is skipped, and the rest are still scheduled.
                     val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)

@@ -60,6 +60,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -166,7 +167,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
         if (this.customFood.getRatioFactor() != 0) {
             calories = (int) (this.customFood.getCalorie() / this.customFood.getRatioFactor() * servingRatio);
             int convertedCal = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), calories);
-            NutrientEntry entry = android.databinding.tool.store.n_2.f("Calories");
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Calories");
             entry.setNutrientValue(convertedCal);
             nutrients.put("Calories", entry);
         } else if (this.customFood.getKclInString() != null) {
@@ -179,12 +180,12 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
             calories = (int) (kclInValue * servingRatio);
             int convertedCal = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), kclInValue * servingRatio);
 
-            NutrientEntry entry = android.databinding.tool.store.n_2.f("Calories");
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Calories");
             entry.setNutrientValue(convertedCal);
             nutrients.put("Calories", entry);
         } else {
             calories = (int) (this.customFood.getCalorie() * servingRatio);
-            NutrientEntry entry = android.databinding.tool.store.n_2.f("Calories");
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Calories");
             entry.setNutrientValue(calories);
             nutrients.put("Calories", entry);
         }
@@ -351,9 +352,9 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 macroValues = new LinkedHashMap<>();
                 // Insertion order protein, carb, fat must match the order of the colors below,
                 // because the data set pairs them by position.
-                macroValues.put(android.databinding.tool.store.n_2.k("Protein : ", proteinInCalories, "%"), proteinInCalories);
-                macroValues.put(android.databinding.tool.store.n_2.k("Carb : ", carbInCalories, "%"), carbInCalories);
-                macroValues.put(android.databinding.tool.store.n_2.k("Fat : ", fatInCalories, "%"), fatInCalories);
+                macroValues.put(TextAndDateHelper.labelWithValue("Protein : ", proteinInCalories, "%"), proteinInCalories);
+                macroValues.put(TextAndDateHelper.labelWithValue("Carb : ", carbInCalories, "%"), carbInCalories);
+                macroValues.put(TextAndDateHelper.labelWithValue("Fat : ", fatInCalories, "%"), fatInCalories);
 
                 ArrayList<Integer> colors = new ArrayList<>();
                 colors.add(Color.parseColor("#17e9bf"));
@@ -377,7 +378,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
 
                 String description = "";
 
-                Legend l = android.databinding.tool.store.n_2.e(macroPieChart, description, 10, mTfLight);
+                Legend l = TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, description, 10, mTfLight);
 
                 l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                 l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);

@@ -59,6 +59,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import numbers.NumberUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -272,7 +273,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 i1.p.h(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
 
                 //legend
-                Legend legend = android.databinding.tool.store.n_2.e(pieChart, "", 10f, lightFont);
+                Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(pieChart, "", 10f, lightFont);
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
 
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
@@ -417,7 +418,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
                                 iron += Double.parseDouble(detail.getCustomFood().getIron()) * ratio;
 
-                            if (detail.getCustomFood().getSaturatedfat() != null && !android.databinding.tool.store.n_2.C(detail))
+                            if (detail.getCustomFood().getSaturatedfat() != null && !TextAndDateHelper.isCustomSaturatedFatEmpty(detail))
                                 saturatedFat += Double.parseDouble(detail.getCustomFood().getSaturatedfat()) * ratio;
 
                             if (detail.getCustomFood().getCholeserol() != null && !detail.getCustomFood().getCholeserol().isEmpty())
@@ -455,12 +456,12 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium());
 
                             if (detail.getCustomFood().getSugars() != null && !RowAndMealHelper.isCustomSugarsEmpty(detail))
-                                sugar = (float) android.databinding.tool.store.n_2.a(detail, sugar);
+                                sugar = (float) TextAndDateHelper.addCustomSugars(detail, sugar);
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
                                 iron = (float) (Double.parseDouble(detail.getCustomFood().getIron()) + iron);
 
-                            if (detail.getCustomFood().getSaturatedfat() != null && !android.databinding.tool.store.n_2.C(detail))
+                            if (detail.getCustomFood().getSaturatedfat() != null && !TextAndDateHelper.isCustomSaturatedFatEmpty(detail))
                                 saturatedFat = (float) (Double.parseDouble(detail.getCustomFood().getSaturatedfat()) + saturatedFat);
 
                             if (detail.getCustomFood().getCholeserol() != null && !detail.getCustomFood().getCholeserol().isEmpty())
@@ -548,7 +549,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
 
                 // amount of nutrient(fatsecret+customfood+scanned)
-                NutrientEntry caloriesEntry = android.databinding.tool.store.n_2.f("Calories");
+                NutrientEntry caloriesEntry = TextAndDateHelper.newNutrientEntry("Calories");
                 // Each call's first value belongs to the entry and name just before it, not to the
                 // name at the end. Calorie goes with "Calories", and the returned entry is the one
                 // for "Protein".
@@ -920,7 +921,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (mealType != null) {
                                 DietAndExercisePlan data = dietPlan;
                                 StringBuilder builder = new StringBuilder();
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", data);
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", data);
                             }
                             foodDetail.setMeal(meal);
                             dietPlan.setFoodDetail(foodDetail);
@@ -933,7 +934,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                                 mealType = "Snacs";
                             if (mealType != null) {
                                 StringBuilder builder = new StringBuilder();
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", dietAndExercisePlan);
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", dietAndExercisePlan);
                             }
                         }
 

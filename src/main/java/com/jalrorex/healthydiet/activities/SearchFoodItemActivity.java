@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.databinding.tool.store.n_2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -59,6 +58,7 @@ import ui.listeners.MultiClickListener;
 import app.nutrition.SuggestionResponse;
 import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse;
 import api.SearchUrlBuilder;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -411,7 +411,7 @@ public class SearchFoodItemActivity extends BaseActivity
                         searchQuery = searchInput.getText().toString();
                         // The minimum is 3 characters. Below that, the spinner shown at the start
                         // of this handler is hidden, because no response will arrive to do it.
-                        if (!n_2.B(searchInput) &&
+                        if (!TextAndDateHelper.isTextEmpty(searchInput) &&
                                 searchInput.getText().toString().length() >= 3) {
 
                             final SearchUrlBuilder searchUrlBuilder =
@@ -561,7 +561,7 @@ public class SearchFoodItemActivity extends BaseActivity
             // With no suggestions from the service, the panel still opens. It holds one "search
             // all" row when the text is at least 3 characters, and is empty otherwise.
             final ArrayList<String> suggestions = new ArrayList<>();
-            if (!n_2.B(searchInput) &&
+            if (!TextAndDateHelper.isTextEmpty(searchInput) &&
                     searchInput.getText().toString().length() >= 3) {
                 suggestions.add("Search all foods for \"" + searchInput.getText().toString() + "\"");
             }
@@ -624,7 +624,7 @@ public class SearchFoodItemActivity extends BaseActivity
         @Override
         public void afterTextChanged(final Editable s) {
             // Fewer than 3 characters never triggers a request. For shorter text, the spinner is
-            // hidden, and the create options are hidden only when n_2.B(searchInput) holds.
+            // hidden, and the create options are hidden only when TextAndDateHelper.isTextEmpty(searchInput) holds.
             if (s.length() >= 3) {
                 progressBar.setVisibility(View.VISIBLE);
 
@@ -653,7 +653,7 @@ public class SearchFoodItemActivity extends BaseActivity
                             // s, so the request uses the text as it is after the delay. The length
                             // rule is checked again here. If it fails, the spinner turned on above
                             // is turned off, because no response will come back to hide it.
-                            if (!n_2.B(searchInput) &&
+                            if (!TextAndDateHelper.isTextEmpty(searchInput) &&
                                     searchInput.getText().toString().length() >= 3) {
                                 final SearchUrlBuilder searchUrlBuilder = new SearchUrlBuilder();
                                 try {
@@ -681,7 +681,7 @@ public class SearchFoodItemActivity extends BaseActivity
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
-                if (n_2.B(searchInput)) {
+                if (TextAndDateHelper.isTextEmpty(searchInput)) {
                     suggestionsLayout.setVisibility(View.GONE);
                     createFoodButton.setVisibility(View.GONE);
                     findViewById(R.id.quick_add).setVisibility(View.GONE);

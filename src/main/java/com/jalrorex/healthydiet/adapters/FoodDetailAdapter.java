@@ -22,6 +22,7 @@ import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -144,7 +145,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     float flt_calcvalue = Float.parseFloat(foods.get(position).getCustomFood().getKclInString());
                     int calcvalue = (int) (flt_calcvalue);
-                    android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                    TextAndDateHelper.setTextWithValueAndUnit(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 } else {
                     String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     int calcvalue = (int) (foods.get(position).getCustomFood().getCalorie());
@@ -162,7 +163,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 float factor = foods.get(position).getRatioFactor();
                 String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                 int calcvalue = (int) (foods.get(position).getCalories());
-                android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                TextAndDateHelper.setTextWithValueAndUnit(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 String msr_name = foods.get(position).getMeasure();
                 // Gram measures keep the factor per 100 g, so a factor of 1.5 shows as "150.00
                 // Gram". Other measures show the factor itself. Both use the device locale's

@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.store.n_2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +25,7 @@ import com.jalrorex.healthydiet.model.search_new.Food;
 import com.jalrorex.healthydiet.model.search_new.MeasuresItem;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Lists food search hints. Each row shows name, category, calories per serving, brand and an
@@ -92,7 +92,7 @@ public class SearchedFoodAdapter extends RecyclerView.Adapter
 // Missing or empty measures fall back to the per-100 g value. Qualified measures take their label and weight
 // from the first qualifier of the first qualified entry.
 if (measures == null || measures.isEmpty()) {
-    n_2.w((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+    TextAndDateHelper.setTextWithValueAndUnit((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
     if (Prefs.getServingUnit(context).equals("Oz")) {
         ((SearchedFoodViewHolder) holder).perItem.setText(" (3.5 Oz)");
     } else
@@ -110,23 +110,23 @@ if (measures == null || measures.isEmpty()) {
 
     // Gram servings show the per-100 g value with a fixed "(100 g)" or "(3.5 Oz)" suffix.
     if (hints.get(position).getMeasures() == null || hints.get(position).getMeasures().get(0).getQualified().get(0) == null || label1.equals("Gram")) {
-        n_2.w((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+        TextAndDateHelper.setTextWithValueAndUnit((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
         if (Prefs.getServingUnit(context).equals("Oz")) {
             ((SearchedFoodViewHolder) holder).perItem.setText(" (3.5 Oz)");
         } else
             ((SearchedFoodViewHolder) holder).perItem.setText(" (100 g)");
     } else {
-        n_2.w(calorie1, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+        TextAndDateHelper.setTextWithValueAndUnit(calorie1, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
         if (Prefs.getServingUnit(context).equals("Oz")) {
             // The weight is divided by 28.34 grams per ounce and given two decimals, so 182 g
             // shows as "6.42 Oz".
-            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, TextAndDateHelper.newStringBuilder(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
         } else if (stringList.contains("Fluid ounce")) {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else if (stringList.contains("Bottle")) {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         }
     }
 
@@ -139,23 +139,23 @@ if (measures == null || measures.isEmpty()) {
     int calorie1 = (int) (caloriesValue * weigh) / 100;
 
     if (hints.get(position).getMeasures() == null || hints.get(position).getMeasures().get(0) == null || label1.equals("Gram")) {
-        n_2.w((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+        TextAndDateHelper.setTextWithValueAndUnit((int) caloriesValue, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
         if (Prefs.getServingUnit(context).equals("Oz")) {
             ((SearchedFoodViewHolder) holder).perItem.setText(" (3.5 Oz)");
         } else
             ((SearchedFoodViewHolder) holder).perItem.setText(" (100 g)");
     } else {
-        n_2.w(calorie1, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
+        TextAndDateHelper.setTextWithValueAndUnit(calorie1, new StringBuilder(), " ", unit, ((SearchedFoodViewHolder) holder).calorieInFood);
         if (Prefs.getServingUnit(context).equals("Oz")) {
-            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, n_2.s(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{weigh / 28.34d}, TextAndDateHelper.newStringBuilder(", 1 ", label1, " ("), " Oz)", ((SearchedFoodViewHolder) holder).perItem);
         } else if (stringList.contains("Fluid ounce")) {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else if (stringList.contains("Bottle")) {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else if (stringList.contains("Milliliter")) {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         } else {
-            ((SearchedFoodViewHolder) holder).perItem.setText(n_2.s(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
+            ((SearchedFoodViewHolder) holder).perItem.setText(TextAndDateHelper.newStringBuilder(", 1 ", label1, " (").append(String.valueOf((int) weigh)).append(" g)").toString());
         }
     }
 }

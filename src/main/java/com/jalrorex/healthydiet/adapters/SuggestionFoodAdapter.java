@@ -1,7 +1,6 @@
 package com.jalrorex.healthydiet.adapters;
 
 import android.content.Context;
-import android.databinding.tool.store.n_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.CustomFood;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -108,7 +108,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                     // Without the text value, the integer calorie field is used instead.
                     final String calorieUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     int cal1 = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, foodItem.getCalorie());
-                    n_2.w(cal1, new StringBuilder(), " ", calorieUnit, ((SuggestionFoodViewHolder) holder).calorie);
+                    TextAndDateHelper.setTextWithValueAndUnit(cal1, new StringBuilder(), " ", calorieUnit, ((SuggestionFoodViewHolder) holder).calorie);
                 }
                 //Initially keep the place holder available
                 ((SuggestionFoodViewHolder) holder).placeholder.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class BreakfastRecipeFragment extends Fragment {
         if (tag == null) {
             // Set default tag from the date
             tag = NutrientViewHelper.joinWithSeparator(
-                    android.databinding.tool.store.n_2.p(new SimpleDateFormat("yyyy-MM-dd")), "$", "Breakfast");
+                    TextAndDateHelper.formatToday(new SimpleDateFormat("yyyy-MM-dd")), "$", "Breakfast");
         }
 
         // All four rows share one tag, whether it came from the arguments or from the date.

@@ -37,6 +37,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -156,7 +157,7 @@ public class HistoryFragment extends Fragment {
         viewFoodListText = rootView.findViewById(R.id.view_food_list);
         // The food-list query reads selectedDate, so opening the list before any bar is tapped
         // uses todayDate.
-        String todayDate = android.databinding.tool.store.n_2.p(new SimpleDateFormat("yyyy-MM-dd"));
+        String todayDate = TextAndDateHelper.formatToday(new SimpleDateFormat("yyyy-MM-dd"));
         this.selectedDate = todayDate;
         TextView callNumberTextView = viewFoodListText;
         StringBuilder sb = new StringBuilder();
@@ -258,7 +259,7 @@ public class HistoryFragment extends Fragment {
                             // Collects dayCount keys and labels. The label from the first
                             // iteration goes to str and the one from the last goes to str2.
                             for (int i = 0; i < dayCount; i++) {
-                                String dateKey = android.databinding.tool.store.n_2.t(startDate, Calendar.DAY_OF_YEAR, -1, "yyyy-MM-dd").format(startDate.getTime());
+                                String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(startDate, Calendar.DAY_OF_YEAR, -1, "yyyy-MM-dd").format(startDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(startDate.getTime());
                                 if (i == 0) {
                                     str = dateLabel;
@@ -322,7 +323,7 @@ public class HistoryFragment extends Fragment {
                             String str = "";
                             String str2 = str;
                             for (int i = 0; i < dayCount; i++) {
-                                String dateKey = android.databinding.tool.store.n_2.t(endDate, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd").format(endDate.getTime());
+                                String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(endDate, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd").format(endDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(endDate.getTime());
                                 if (i == 0) {
                                     str = dateLabel;
@@ -553,7 +554,7 @@ public class HistoryFragment extends Fragment {
                         // instance is reset to endDate on every pass, so the -i2 offset counts
                         // from today rather than adding up across iterations.
                         instance.setTime(endDate.getTime());
-                        String dateKey = android.databinding.tool.store.n_2.t(instance, Calendar.DAY_OF_YEAR, -i2, "yyyy-MM-dd").format(instance.getTime());
+                        String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(instance, Calendar.DAY_OF_YEAR, -i2, "yyyy-MM-dd").format(instance.getTime());
                         String dateLabel = new SimpleDateFormat("dd MMM").format(instance.getTime());
                         if (i2 == 0) {
                             startLabel = dateLabel;
@@ -614,7 +615,7 @@ public class HistoryFragment extends Fragment {
         // "3,14".
         if (selectedNutrient.equals("Calories")) {
             float value = entry.getY();
-            android.databinding.tool.store.n_2.w((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
+            TextAndDateHelper.setTextWithValueAndUnit((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
         } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium") || selectedNutrient.equals("Cholesterol") || selectedNutrient.equals("Vitamin C")) {
             NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
         } else if (selectedNutrient.equals("Sugar") || selectedNutrient.equals("Fiber") || selectedNutrient.equals("Protein") || selectedNutrient.equals("Carb") || selectedNutrient.equals("Fat") || selectedNutrient.equals("Monounsaturated Fat") || selectedNutrient.equals("Polyunsaturated Fat") || selectedNutrient.equals("Trans Fat") || selectedNutrient.equals("Cholesterol")) {

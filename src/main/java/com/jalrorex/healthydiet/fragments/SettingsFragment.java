@@ -34,6 +34,7 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler;
 import com.jalrorex.healthydiet.helpers.SimpleCallback;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.SimpleDateFormat;
 
@@ -179,7 +180,7 @@ public class SettingsFragment extends Fragment {
             public void onClick(View v) {
                 // The tag is the current date in yyyy-MM-dd followed by "$Breakfast".
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                String dateStr = android.databinding.tool.store.n_2.p(dateFormat);
+                String dateStr = TextAndDateHelper.formatToday(dateFormat);
                 Fragment fragment = new BreakfastRecipeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", dateStr + "$Breakfast");

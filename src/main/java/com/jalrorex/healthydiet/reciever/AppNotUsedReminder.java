@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.tool.store.n_2;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -20,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Random;
 
 import androidx.core.app.NotificationCompat;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Posts a reminder to log food and water, but only when the parsed hour is 10 to 21; any other
@@ -35,7 +35,7 @@ public class AppNotUsedReminder extends Worker {
 
         Context context=getApplicationContext();
 
-        String hour = n_2.p(new SimpleDateFormat("HH"));
+        String hour = TextAndDateHelper.formatToday(new SimpleDateFormat("HH"));
 
         Bundle bundle = new Bundle();
         bundle.putString("msg", "Its too long you have not tracked food and water intake.");

@@ -6,12 +6,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.databinding.tool.store.n_2
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrorex.healthydiet.model.ReminderItem
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,7 +67,7 @@ class BootRecieverStarter : BroadcastReceiver() {
             for (i: Int in itemList.indices) {
                 val reminder = itemList[i]
                 if (reminder.isEnabled) {
-                    val newDateState = NutrientViewHelper.joinWithSeparator(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    val newDateState = NutrientViewHelper.joinWithSeparator(TextAndDateHelper.formatToday(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
                     try {
 
                         // The joined text must match "dd-MM-yyyy hh:mm a". If it does not,
@@ -138,7 +138,7 @@ class BootRecieverStarter : BroadcastReceiver() {
             for (i: Int in itemList.indices) {
                 val reminder = itemList[i]
                 if (reminder.isEnabled) {
-                    val newDateState = NutrientViewHelper.joinWithSeparator(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    val newDateState = NutrientViewHelper.joinWithSeparator(TextAndDateHelper.formatToday(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
                     try {
                         alarmDate =
                             SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(

@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.tool.store.n_2;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioAttributes;
@@ -27,6 +26,7 @@ import java.util.Random;
 import java.util.Set;
 
 import androidx.core.app.NotificationCompat;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Shows a meal reminder when the alarm arrives within its own hour, and always re-arms the alarm
@@ -267,7 +267,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
             Set<String> isDaysList = Prefs.getIsDaysList(context);
 
-            String super54 = n_2.p(new SimpleDateFormat("EEEE"));
+            String super54 = TextAndDateHelper.formatToday(new SimpleDateFormat("EEEE"));
 
             if (isDaysList != null && isDaysList.contains(super54)) {
 

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.tool.store.n_2;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -20,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Random;
 
 import androidx.core.app.NotificationCompat;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 /**
  * Posts a weight-tracking reminder only when the parsed hour is 10 to 21. Other hours do nothing
@@ -35,7 +35,7 @@ public class WeightReminderWorker extends Worker {
 
         Context context=getApplicationContext();
 
-        String hour = n_2.p(new SimpleDateFormat("HH"));
+        String hour = TextAndDateHelper.formatToday(new SimpleDateFormat("HH"));
 
         Bundle bundle = new Bundle();
         bundle.putString("msg", "Don't forget to track your weight. Its crucial to track progress");

@@ -1,4 +1,4 @@
-package android.databinding.tool.store;
+package com.jalrorex.healthydiet.utils;
 
 import android.graphics.Typeface;
 import android.text.Html;
@@ -19,94 +19,94 @@ import java.util.List;
 import app.nutrition.NutrientEntry;
 
 /**
- * Own helpers that the app's files call under this name: text building, dates, meal factors,
- * custom-food checks and the pie chart's centre text.
+ * Own helpers: text building, dates, meal factors, custom-food checks and the pie chart's centre
+ * text.
  */
-public final class n_2 {
+public final class TextAndDateHelper {
 
-    private n_2() {
+    private TextAndDateHelper() {
     }
 
     /** Shows sb + the list's value at the index + suffix, read as HTML, on the view. */
-    public static void A(List<Integer> values, int index, StringBuilder sb, String suffix, TextView view) {
+    public static void setHtmlTextFromList(List<Integer> values, int index, StringBuilder sb, String suffix, TextView view) {
         view.setText(Html.fromHtml(sb.append(values.get(index)).append(suffix).toString()));
     }
 
     /** True when the field is empty. */
-    public static boolean B(TextView field) {
+    public static boolean isTextEmpty(TextView field) {
         return field.getText().toString().isEmpty();
     }
 
-    public static boolean C(FoodDetail detail) {
+    public static boolean isCustomSaturatedFatEmpty(FoodDetail detail) {
         return detail.getCustomFood().getSaturatedfat().isEmpty();
     }
 
     /** The total plus the custom food's sugars. */
-    public static double a(FoodDetail detail, double total) {
+    public static double addCustomSugars(FoodDetail detail, double total) {
         return Double.parseDouble(detail.getCustomFood().getSugars()) + total;
     }
 
     /** The value rounded by the format and read back as a number (a comma becomes a dot). */
-    public static float b(DecimalFormat format, float value) {
+    public static float roundWithFormat(DecimalFormat format, float value) {
         return Float.parseFloat(StringCons.getValueInFormat(format.format(value)));
     }
 
     /** One step of a hash: (value's hash + result) x multiplier. */
-    public static int c(Object value, int result, int multiplier) {
+    public static int hashStep(Object value, int result, int multiplier) {
         return (value.hashCode() + result) * multiplier;
     }
 
-    public static long d() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     /** Sets the chart's centre text, its size and typeface, and returns the chart's legend. */
-    public static Legend e(PieChart chart, String centerText, float centerTextSize, Typeface typeface) {
+    public static Legend setCenterTextAndGetLegend(PieChart chart, String centerText, float centerTextSize, Typeface typeface) {
         chart.setCenterText(centerText);
         chart.setCenterTextSize(centerTextSize);
         chart.setCenterTextTypeface(typeface);
         return chart.getLegend();
     }
 
-    public static NutrientEntry f(String name) {
+    public static NutrientEntry newNutrientEntry(String name) {
         NutrientEntry entry = new NutrientEntry();
         entry.setNutrientName(name);
         return entry;
     }
 
-    public static String k(String prefix, int value, String suffix) {
+    public static String labelWithValue(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }
 
-    public static String o(StringBuilder sb, String first, String second, String third) {
+    public static String joinThree(StringBuilder sb, String first, String second, String third) {
         return sb.append(first).append(second).append(third).toString();
     }
 
     /** Today in the given format. */
-    public static String p(SimpleDateFormat format) {
+    public static String formatToday(SimpleDateFormat format) {
         return format.format(new Date());
     }
 
-    public static StringBuilder s(String first, String second, String third) {
+    public static StringBuilder newStringBuilder(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
 
     /** Moves the calendar by the amount and returns a format of the pattern. */
-    public static SimpleDateFormat t(Calendar calendar, int field, int amount, String pattern) {
+    public static SimpleDateFormat moveCalendarAndNewFormat(Calendar calendar, int field, int amount, String pattern) {
         calendar.add(field, amount);
         return new SimpleDateFormat(pattern);
     }
 
-    public static StringBuilder v(int value, StringBuilder sb, String separator) {
+    public static StringBuilder appendValueAndSeparator(int value, StringBuilder sb, String separator) {
         return sb.append(value).append(separator);
     }
 
-    public static void w(int value, StringBuilder sb, String separator, String unit, TextView view) {
+    public static void setTextWithValueAndUnit(int value, StringBuilder sb, String separator, String unit, TextView view) {
         view.setText(sb.append(value).append(separator).append(unit).toString());
     }
 
     /** Sets the plan's diet type to the meal type in lower case with the suffix, e.g. "snacs_diet". */
-    public static void z(String mealType, StringBuilder sb, String suffix, DietAndExercisePlan plan) {
+    public static void setDietTypeForMeal(String mealType, StringBuilder sb, String suffix, DietAndExercisePlan plan) {
         plan.setDietType(sb.append(mealType.toLowerCase()).append(suffix).toString());
     }
 }

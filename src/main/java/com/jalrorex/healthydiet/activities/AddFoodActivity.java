@@ -94,7 +94,7 @@ public class AddFoodActivity extends AppCompatActivity {
 
         findViewById(R.id.favorite).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                // The event name passed to g_2.g differs per tab: my_fav_tab_clicked here,
+                // The event name passed to FireBaseAnalyticsHandler.logEvent differs per tab: my_fav_tab_clicked here,
                 // my_custom_tab_clicked below.
                 FireBaseAnalyticsHandler.logEvent("my_fav_tab_clicked", "");
                 final Intent intent = getIntent();

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 /**
- * Each toggle first calls g_2.g with a key naming the new state and an empty value, then stores
+ * Each toggle first calls FireBaseAnalyticsHandler.logEvent with a key naming the new state and an empty value, then stores
  * the state in Prefs. Keys are used exactly as written.
  */
 public final class BurnedKcalToggleListener implements CompoundButton.OnCheckedChangeListener {

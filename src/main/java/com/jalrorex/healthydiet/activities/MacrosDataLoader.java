@@ -27,7 +27,7 @@ public class MacrosDataLoader implements Callable
         int defaultValue = MacrosActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity);
         // LinkedHashMap keeps insertion order, so cards iterate in the order they are put. Keys 1,
-        // 2, 4, 5 and 7 are put here directly. The numbers 0, 3 and 6 are passed to f_2.d together
+        // 2, 4, 5 and 7 are put here directly. The numbers 0, 3 and 6 are passed to NutrientViewHelper.putMacroGoalAndStartNext together
         // with the map.
         LinkedHashMap<Integer, MacroGoal> map = new LinkedHashMap<>();
         MacroGoal goal;
@@ -44,7 +44,7 @@ public class MacrosDataLoader implements Callable
             goal.setTotalFatNeeded(activity.fatGrams(30));
             goal.setDesc("Eat healthy food and complete your calorie goal");
         }
-        // The balanced goal goes to f_2.d with 0 and the map. The goal it returns is filled in as
+        // The balanced goal goes to NutrientViewHelper.putMacroGoalAndStartNext with 0 and the map. The goal it returns is filled in as
         // High Protein (45 + 25 + 30) and put at key 1.
         MacroGoal macroGoal = NutrientViewHelper.putMacroGoalAndStartNext(goal, false, 0, map, goal, "High Protein Diet");
         macroGoal.setProteinPercentage(45);
@@ -83,7 +83,7 @@ public class MacrosDataLoader implements Callable
             ketoMedium.setFatPercentage(55);
             ketoMedium.setTotalFatNeeded(activity.fatGrams(55));
             ketoMedium.setDesc("Try low carb food to increase energy and reduce sugar levels. You can also track your Total Carbs vs NetCarbs");
-            // Keto Medium (30 + 15 + 55) goes to f_2.d with 3. The returned goal becomes Keto
+            // Keto Medium (30 + 15 + 55) goes to NutrientViewHelper.putMacroGoalAndStartNext with 3. The returned goal becomes Keto
             // Strict (15 + 5 + 80) and is put at key 4.
             ketoStrict = NutrientViewHelper.putMacroGoalAndStartNext(ketoMedium, false, 3, map, ketoMedium, "Keto Strict Diet");
             ketoStrict.setProteinPercentage(15);
@@ -124,7 +124,7 @@ public class MacrosDataLoader implements Callable
             fastingCard1.setFatPercentage(80);
             fastingCard1.setTotalFatNeeded(activity.fatGrams(80));
             fastingCard1.setDesc("Let's eats as per daily calorie goal in 5 days and eat according to 700 calories or custom calorie goals in selected 2 days");
-            // The 05:02 card goes to f_2.d with true and 6. The returned goal becomes the 04:03
+            // The 05:02 card goes to NutrientViewHelper.putMacroGoalAndStartNext with true and 6. The returned goal becomes the 04:03
             // card and is put at key 7.
             fastingCard = NutrientViewHelper.putMacroGoalAndStartNext(fastingCard1, true, 6, map, fastingCard1, "04:03 Day Custom Target");
             fastingCard.setProteinPercentage(15);

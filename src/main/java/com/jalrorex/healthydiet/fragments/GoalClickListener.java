@@ -24,7 +24,7 @@ public final class GoalClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both branches pass the same AddGoalActivity intent to B0. Only action 0 first calls
-        // g_2.g with "setting_change_workout_clicked".
+        // FireBaseAnalyticsHandler.logEvent with "setting_change_workout_clicked".
         switch (action) {
             case 0:
 
@@ -34,7 +34,7 @@ public final class GoalClickListener implements View.OnClickListener {
                 fragment1.startActivity(new Intent(fragment1.getActivity(),
                         AddGoalActivity.class), null);
                 return;
-            // Any non-zero action skips g_2.g entirely.
+            // Any non-zero action skips FireBaseAnalyticsHandler.logEvent entirely.
             default:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(),
                         AddGoalActivity.class), null);

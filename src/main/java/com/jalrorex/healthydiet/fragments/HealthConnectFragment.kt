@@ -85,7 +85,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             val response = client.readRecords(request)
 
             // The first record's origin picks the label; an unrecognised origin leaves the help
-            // text as it was and only calls g_2.g.
+            // text as it was and only calls FireBaseAnalyticsHandler.logEvent.
             if (response != null && response.records != null && response.records.size > 0) {
                 var metaData = response.records.get(0).metadata
                 if (metaData != null && metaData.dataOrigin != null && metaData.dataOrigin.packageName != null) {

@@ -26,7 +26,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                // Action 0 passes "setting_change_workout_clicked" to g_2.g, the same key that
+                // Action 0 passes "setting_change_workout_clicked" to FireBaseAnalyticsHandler.logEvent, the same key that
                 // SettingsClickListener and GoalClickListener use.
                 Fragment fragment1 = fragment;
                 FireBaseAnalyticsHandler.logEvent(
@@ -39,7 +39,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             // "setting_personal_setting_clicked".
             default:
                 Fragment fragment = this.fragment;
-                // In both branches g_2.g is called before B0.
+                // In both branches FireBaseAnalyticsHandler.logEvent is called before B0.
                 FireBaseAnalyticsHandler.logEvent(
                         "setting_personal_setting_clicked", "");
                 fragment.startActivity(

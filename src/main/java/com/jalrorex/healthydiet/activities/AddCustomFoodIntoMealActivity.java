@@ -64,6 +64,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
@@ -327,7 +328,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         macroPieChart.setVisibility(View.VISIBLE);
                         macroPieChart.setHoleRadius(0f);
 
-                        ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
+                        ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f);
                         macroLabels = new LinkedHashMap<>();
                         macroLabels.put(TextAndDateHelper.labelWithValue("Protein : ", protPerc, "%"), protPerc);
                         macroLabels.put(TextAndDateHelper.labelWithValue("Carb : ", carbPerc, "%"), carbPerc);
@@ -339,7 +340,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                             }
                         }
 
-                        PieDataSet dataSet = dagger.internal.b_2.a(pieEntries, "", 0f);
+                        PieDataSet dataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0f);
                         macroPieChart.setEntryLabelTextSize(0);
                         // The font must exist in assets; createFromAsset throws if it cannot be
                         // loaded.
@@ -360,10 +361,10 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         legend.setFormToTextSpace(10f);
                         legend.setTextColor(getColor(R.color.black));
                         i1.p.i(macroPieChart, true, false, false, 0.95f);
-                        dagger.internal.b_2.j(macroPieChart, true, -1, -1, 110);
-                        dagger.internal.b_2.i(macroPieChart, 61f, 0f, true);
+                        PieChartHelper.setHoleColors(macroPieChart, true, -1, -1, 110);
+                        PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true);
                         legend.setEnabled(true);
-                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
+                        PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f).setEnabled(true);
                         NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, -1, 14f);
                         dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
@@ -1029,7 +1030,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         proteinView.setText(String.valueOf(gramFormat.format(proteinGrams) + " " + getString(R.string.grams)));
                     } catch (NumberFormatException e) {
                         HashMap<String, String> params = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, params, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, params, "error");
                         for (Map.Entry<String, String> key : params.entrySet()) crashReporter.setCustomKey(key.getKey(), key.getValue());
                         NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                     }

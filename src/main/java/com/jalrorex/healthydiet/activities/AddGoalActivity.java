@@ -22,6 +22,7 @@ import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -162,7 +163,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // record the error with the crash reporter before telling the user
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                         NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         // After reporting, the user sees only the invalid-number snackbar; the
@@ -182,7 +183,7 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                             NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
@@ -223,7 +224,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // Same reporting sequence as the steps parse failure above.
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                         NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
@@ -246,7 +247,7 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
                             NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));

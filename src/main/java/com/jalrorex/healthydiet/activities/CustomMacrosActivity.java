@@ -28,6 +28,7 @@ import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.reciever.ReminderReceiver;
 
 import base.BaseActivity;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -107,7 +108,7 @@ public class CustomMacrosActivity extends BaseActivity {
 
     public final void drawPieChart(int carb, int protein, int fat) {
         pieChart.setHoleRadius(80f);
-        ArrayList<PieEntry> values = dagger.internal.b_2.e(pieChart, 0f);
+        ArrayList<PieEntry> values = PieChartHelper.setRotationAndNewEntries(pieChart, 0f);
         // LinkedHashMap keeps insertion order, so slices come out carb, protein, fat and line up
         // with the colors list in the same order.
         Map<String, Integer> data = new LinkedHashMap<>();
@@ -121,7 +122,7 @@ public class CustomMacrosActivity extends BaseActivity {
         for (String type : data.keySet()) {
             values.add(new PieEntry(data.get(type).floatValue(), ""));
         }
-        PieDataSet pieDataSet = dagger.internal.b_2.a(values, "", 0f);
+        PieDataSet pieDataSet = PieChartHelper.newPieDataSet(values, "", 0f);
         pieDataSet.setDrawValues(false);
         pieDataSet.setColors(colors);
         PieData pieData = new PieData(pieDataSet);

@@ -60,7 +60,6 @@ import com.jalrorex.healthydiet.utils.CalendarUtils
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dagger.internal.b_2
 import app.nutrition.CautionItem
 import app.nutrition.MacroEntry
 import app.nutrition.MealEntry
@@ -77,6 +76,7 @@ import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
@@ -442,7 +442,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.visibility = View.VISIBLE
                         macroChart!!.holeRadius = 0f
                         val values =
-                            b_2.e(macroChart, 0.0f)
+                            PieChartHelper.setRotationAndNewEntries(macroChart, 0.0f)
                         macroValues = LinkedHashMap()
                         macroValues!!.put(
                             TextAndDateHelper.labelWithValue(
@@ -481,7 +481,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                                 )
                             }
                         }
-                        val set: PieDataSet = b_2.a(values, "", 0.0f)
+                        val set: PieDataSet = PieChartHelper.newPieDataSet(values, "", 0.0f)
                         macroChart!!.setEntryLabelTextSize(0f)
                         val tf =
                             Typeface.createFromAsset(assets, "fonts/Rubik-Light.ttf")
@@ -502,16 +502,16 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         l.textSize = (17f)
                         l.setFormToTextSpace(10f)
                         macroChart!!.configurePieChart(true, false, false, 0.95F)
-                        b_2.j(
+                        PieChartHelper.setHoleColors(
                             macroChart,
                             true,
                             -1,
                             -1,
                             110
                         )
-                        b_2.i(macroChart, 61.0F, 0.0f, true)
+                        PieChartHelper.setHoleAndCenterText(macroChart, 61.0F, 0.0f, true)
                         l.isEnabled = true
-                        b_2.g(
+                        PieChartHelper.setInteractionAndGetLegend(
                             macroChart,
                             true,
                             80.0f,
@@ -1311,7 +1311,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     }
                 } catch (nfe: NumberFormatException) {
                     val errors = HashMap<String, String>()
-                    val reporter: FirebaseCrashlytics = b_2.b(nfe, errors, "error")
+                    val reporter: FirebaseCrashlytics = PieChartHelper.putErrorAndGetCrashlytics(nfe, errors, "error")
                     // Store the error details as custom crash keys.
                     for ((k, value) in errors) reporter.setCustomKey(k, value)
                     reporter.recordException(RuntimeException("AppNumberFormatException"))

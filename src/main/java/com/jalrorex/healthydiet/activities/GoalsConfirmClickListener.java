@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
                     com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
                 } catch (NumberFormatException e) {
                     HashMap<String, String> map = new HashMap<>();
-                    FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                    FirebaseCrashlytics crashlytics = PieChartHelper.putErrorAndGetCrashlytics(e, map, "error");
                     crashlytics.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
                     crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                     Toast.makeText(goalsInfoActivity.getApplicationContext(), "Please enter valid number", 1).show();

@@ -16,6 +16,7 @@ import app.nutrition.MacroEntry;
 import app.nutrition.NutrientMap;
 import rx.functions.Action1;
 import app.ui.UiUtils;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class MacrosChartUpdater implements Action1 {
                 if (!(((int) (carbCalories + proteinCalories) >= f && f4 > 0.0f) || i2 > 100 || i4 + i2 > 100 || i6 < 0 || i4 + i2 + i6 != 100)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     activity.macroPieChart.setHoleRadius(0.0f);
-                    ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(activity.macroPieChart, 0.0f);
+                    ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(activity.macroPieChart, 0.0f);
 
                     // Keys double as legend labels, such as "Protein : 40%". Insertion order
                     // (protein, carb, fat) must match the order of the colors below.
@@ -100,7 +101,7 @@ public class MacrosChartUpdater implements Action1 {
                             pieEntries.add(new PieEntry(activity.macroColors.get(str).floatValue(),str));
                         }
                     }
-                    PieDataSet pieDataSet = dagger.internal.b_2.a(pieEntries, "", 0.0f);
+                    PieDataSet pieDataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0.0f);
                     activity.macroPieChart.setEntryLabelTextSize(0);
                     Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fonts/Rubik-Light.ttf");
                     activity.macroPieChart.getDescription().setEnabled(false);
@@ -117,11 +118,11 @@ public class MacrosChartUpdater implements Action1 {
                     legend.setFormToTextSpace(10.0f);
                     legend.setTextColor(activity.getResources().getColor(R.color.black));
                     UiUtils.configurePieChart(activity.macroPieChart, true, false, false, 0.95f);
-                    dagger.internal.b_2.j(activity.macroPieChart, true, -1, -1, 110);
-                    dagger.internal.b_2.i(activity.macroPieChart, 61.0f, 0.0f, true);
+                    PieChartHelper.setHoleColors(activity.macroPieChart, true, -1, -1, 110);
+                    PieChartHelper.setHoleAndCenterText(activity.macroPieChart, 61.0f, 0.0f, true);
 
                     legend.setEnabled(true);
-                    dagger.internal.b_2.g(activity.macroPieChart, true, 80.0f, false, 80.0f).setEnabled(true);
+                    PieChartHelper.setInteractionAndGetLegend(activity.macroPieChart, true, 80.0f, false, 80.0f).setEnabled(true);
                     // Entry labels stay off, so the percentages appear only through the legend
                     // labels. The later text size of 14 overrides the earlier 0.
                     activity.macroPieChart.setDrawEntryLabels(false);

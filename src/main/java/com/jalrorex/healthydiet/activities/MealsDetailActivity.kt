@@ -70,6 +70,7 @@ import app.ui.showDialogOnClick
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.text.DecimalFormat
@@ -269,7 +270,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
             } else {
                 layout.visibility = View.VISIBLE
                 macroPieChart.setHoleRadius(0f)
-                val entries1 = dagger.internal.b_2.e(macroPieChart, 0f)
+                val entries1 = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f)
                 macroMap = LinkedHashMap()
                 macroMap["Protein : $proteinAmount%"] = proteinAmount
                 macroMap["Carb : $carbAmount%"] = carbAmount
@@ -293,7 +294,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     )
                 }
                 val dataSet1 =
-                    dagger.internal.b_2.a(entries1, "", 0f)
+                    PieChartHelper.newPieDataSet(entries1, "", 0f)
                 // Slice labels are hidden by giving them zero size; the legend carries the labels
                 // and percentages instead.
                 macroPieChart.setEntryLabelTextSize(0f)
@@ -323,10 +324,10 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 l.setFormToTextSpace(10f)
                 l.textColor = resources.getColor(R.color.black)
                 macroPieChart.configurePieChart(true, false, false, .95f)
-                dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
-                dagger.internal.b_2.i(macroPieChart, 61f, 0f, true)
+                PieChartHelper.setHoleColors(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
+                PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true)
                 l.isEnabled = true
-                val e = dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f)
+                val e = PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f)
                 e.isEnabled = true
                 NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f)
                 dataSet1.colors = colors
@@ -1278,7 +1279,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         showMeal(meal)
                     } catch (e: NumberFormatException) {
                         val errorMap = HashMap<String, String>()
-                        val crashReporter = dagger.internal.b_2.b(e, errorMap, "error")
+                        val crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorMap, "error")
                         // store the error map as custom keys of the crash report
                         for ((k, value) in errorMap) crashReporter.setCustomKey(k, value)
                         // The recorded exception carries a fixed message rather than e itself, so

@@ -94,6 +94,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
@@ -1055,7 +1056,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         macrosRatioLayout.visibility = View.VISIBLE
                                         // A zero hole radius draws a solid pie.
                                         macroPieChart.setHoleRadius(0f)
-                                        val chartEntries = dagger.internal.b_2.e(macroPieChart, 0.0f) as ArrayList<PieEntry>
+                                        val chartEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0.0f) as ArrayList<PieEntry>
                                         macroValues = LinkedHashMap()
                                         // Each label carries its own share, for example "Protein :
                                         // 20%". The keys are inserted in the order protein, carb,
@@ -1076,7 +1077,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                                 )
                                             }
                                         }
-                                        val set: PieDataSet = dagger.internal.b_2.a(chartEntries, "", 0.0f)
+                                        val set: PieDataSet = PieChartHelper.newPieDataSet(chartEntries, "", 0.0f)
                                         macroPieChart.setEntryLabelTextSize(0.0f)
                                         // The font file must exist in assets;
                                         // Typeface.createFromAsset throws when it does not.
@@ -1110,21 +1111,21 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             false,
                                             0.95f
                                         )
-                                        dagger.internal.b_2.j(
+                                        PieChartHelper.setHoleColors(
                                             chart,
                                             true,
                                             -1,
                                             -1,
                                             110
                                         )
-                                        dagger.internal.b_2.i(
+                                        PieChartHelper.setHoleAndCenterText(
                                             chart,
                                             61.0f,
                                             0.0f,
                                             true
                                         )
                                         chartLegend.isEnabled = true
-                                        dagger.internal.b_2.g(
+                                        PieChartHelper.setInteractionAndGetLegend(
                                             chart,
                                             true, 80.0f, false, 80.0f
                                         ).isEnabled = true

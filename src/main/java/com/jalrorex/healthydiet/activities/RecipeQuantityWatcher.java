@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -67,7 +68,7 @@ public class RecipeQuantityWatcher implements TextWatcher {
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();
-                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = PieChartHelper.putErrorAndGetCrashlytics(e, map, "error");
                 crashlytics.setCustomKeys(new com.google.firebase.crashlytics.CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
                 crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                 e.printStackTrace();

@@ -59,6 +59,7 @@ import app.ui.UiUtils;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
@@ -348,7 +349,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 macroPieChart.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
 
-                ArrayList<PieEntry> entries = dagger.internal.b_2.e(macroPieChart, 0);
+                ArrayList<PieEntry> entries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0);
                 macroValues = new LinkedHashMap<>();
                 // Insertion order protein, carb, fat must match the order of the colors below,
                 // because the data set pairs them by position.
@@ -368,7 +369,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                         entries.add(new PieEntry(macroValues.get(key).floatValue(), key));
                     }
                 }
-                PieDataSet dataSet = dagger.internal.b_2.a(entries, "", 0);
+                PieDataSet dataSet = PieChartHelper.newPieDataSet(entries, "", 0);
                 macroPieChart.setEntryLabelTextSize(0);
                 Typeface mTfLight = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Light.ttf");
 
@@ -390,12 +391,12 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 l.setTextSize(17f);
                 l.setXEntrySpace(10);
                 UiUtils.configurePieChart(macroPieChart, true, false, false, 0.95f);
-                dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110);
+                PieChartHelper.setHoleColors(macroPieChart, true, Color.WHITE, Color.WHITE, 110);
 
-                dagger.internal.b_2.i(macroPieChart, 61f, 0, true);
+                PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0, true);
 
                 l.setEnabled(true);
-                dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
+                PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f).setEnabled(true);
 
                 NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14);
 
@@ -761,7 +762,7 @@ public class ReviewCustomFoodActivity extends BaseActivity implements FoodDetail
                 } catch (NumberFormatException e) {
 
                     HashMap<String, String> params = new HashMap<>();
-                    FirebaseCrashlytics reporter = dagger.internal.b_2.b(e, params, "error");
+                    FirebaseCrashlytics reporter = PieChartHelper.putErrorAndGetCrashlytics(e, params, "error");
                     // Store the details as custom crash keys
                     for (Map.Entry<String, String> key : params.entrySet()) reporter.setCustomKey(key.getKey(), key.getValue());
                     reporter.recordException(new RuntimeException("AppNumberFormatException"));

@@ -58,6 +58,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import numbers.NumberUtils;
@@ -241,7 +242,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 macros_ratio_layout.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
-                ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
+                ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f);
                 macroEntries = new LinkedHashMap<>();
                 // The key carries the percentage text, so legend labels read like "Protein : 25%".
                 macroEntries.put("Protein" + " : " + proteinPercentage + "%", proteinPercentage);
@@ -260,7 +261,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 }
 
 
-                PieDataSet dataSet = dagger.internal.b_2.a(pieEntries, "", 0f);
+                PieDataSet dataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0f);
                 macroPieChart.setEntryLabelTextSize(0);
                 String fontPath = "fonts/Rubik-Light.ttf";
                 Typeface lightFont;
@@ -291,10 +292,10 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 legend.setTextColor(getResources().getColor(R.color.black));
 
                 i1.p.i(pieChart, true, false, false, 0.95f);
-                dagger.internal.b_2.j(pieChart, true, Color.WHITE, Color.WHITE, 110);
-                dagger.internal.b_2.i(pieChart, 61f, 0f, true);
+                PieChartHelper.setHoleColors(pieChart, true, Color.WHITE, Color.WHITE, 110);
+                PieChartHelper.setHoleAndCenterText(pieChart, 61f, 0f, true);
                 legend.setEnabled(true);
-                dagger.internal.b_2.g(pieChart, true, 80f, false, 80f).setEnabled(true);
+                PieChartHelper.setInteractionAndGetLegend(pieChart, true, 80f, false, 80f).setEnabled(true);
 
                 NutrientViewHelper.setEntryLabelStyle(pieChart, false, Color.WHITE, 14f);
                 dataSet.setColors(colors);

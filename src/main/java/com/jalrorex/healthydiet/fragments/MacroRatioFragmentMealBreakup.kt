@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import com.github.mikephil.charting.data.PieData as ChartData
 import com.github.mikephil.charting.data.PieEntry as ChartEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
 
 /**
  * Shows the carb, protein and fat share of calories for one meal, or for all meals, on one date.
@@ -370,8 +371,8 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 l.setDrawInside(false)
 
                 mPieChart.configurePieChart(true, false, false, 0.95f)
-                dagger.internal.b_2.j(mPieChart, true, -1, -1, 110)
-                dagger.internal.b_2.i(mPieChart, 61f, 0f, true)
+                PieChartHelper.setHoleColors(mPieChart, true, -1, -1, 110)
+                PieChartHelper.setHoleAndCenterText(mPieChart, 61f, 0f, true)
                 l.isEnabled = true
 
                 mPieChart.highlightValues(null)
@@ -576,7 +577,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         if(isAdded && context != null) {
             //configure pie charts
             pieChart.setHoleRadius(40f)
-            val values: MutableList<ChartEntry> = dagger.internal.b_2.e(pieChart, 40f)
+            val values: MutableList<ChartEntry> = PieChartHelper.setRotationAndNewEntries(pieChart, 40f)
             val label = "Protein : $protienRatio%"
 
             // Insertion order (protein, carb, fat) matches the order of colors, which is applied
@@ -603,7 +604,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 }
             }
 
-            val dataSet = dagger.internal.b_2.a(values, "", 0f)
+            val dataSet = PieChartHelper.newPieDataSet(values, "", 0f)
 
             // Slice labels are hidden; the legend shows the names and percentages.
             pieChart.setEntryLabelTextSize(0f)

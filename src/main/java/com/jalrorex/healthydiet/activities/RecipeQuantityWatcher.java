@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.RoomAndCoroutineHelper;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -42,7 +43,7 @@ public class RecipeQuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (!NutrientViewHelper.textEquals(this.quantityInput, "")) {
             try {
-                float parseFloat = Float.parseFloat(kc.c_2.p(this.quantityInput.getText().toString()));
+                float parseFloat = Float.parseFloat(RoomAndCoroutineHelper.withDotDecimal(this.quantityInput.getText().toString()));
                 // A quantity of 0 skips every update and leaves the labels at their last values.
                 if (parseFloat != 0.0f) {
                     // factor = quantity × 100 / total weight. For example, 150 with total weight

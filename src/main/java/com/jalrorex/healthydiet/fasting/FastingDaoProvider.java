@@ -3,8 +3,8 @@ package com.jalrorex.healthydiet.fasting;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
+import com.jalrorex.healthydiet.utils.RoomAndCoroutineHelper;
 
-import kc.c_2;
 
 public class FastingDaoProvider {
     private static FastingDb sFastingDb;
@@ -14,7 +14,7 @@ public class FastingDaoProvider {
      */
     public static synchronized FastingDao getFastingDao(Context context) {
         if (sFastingDb == null) {
-            RoomDatabase.Builder<FastingDb> builder = c_2.g(context.getApplicationContext(), FastingDb.class, "hd_fasting.db");
+            RoomDatabase.Builder<FastingDb> builder = RoomAndCoroutineHelper.databaseBuilder(context.getApplicationContext(), FastingDb.class, "hd_fasting.db");
             builder.allowMainThreadQueries();
             sFastingDb = builder.build();
         }

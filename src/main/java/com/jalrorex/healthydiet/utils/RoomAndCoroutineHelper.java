@@ -1,4 +1,4 @@
-package kc;
+package com.jalrorex.healthydiet.utils;
 
 import android.content.Context;
 
@@ -18,26 +18,26 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Own helpers that the app's files call under this name: number text with a dot as decimal
- * separator, a Room database builder, and launching a coroutine with the default context and start.
+ * Own helpers: number text with a dot as decimal separator, a Room database builder, and
+ * launching a coroutine with the default context and start.
  */
-public final class c_2 {
+public final class RoomAndCoroutineHelper {
 
-    private c_2() {
+    private RoomAndCoroutineHelper() {
     }
 
     /** A database builder for the class and file name. */
-    public static <T extends RoomDatabase> RoomDatabase.Builder<T> g(Context context, Class<T> database, String name) {
+    public static <T extends RoomDatabase> RoomDatabase.Builder<T> databaseBuilder(Context context, Class<T> database, String name) {
         return Room.databaseBuilder(context, database, name);
     }
 
     /** The number text with a comma read as the decimal point, so "1,5" gives "1.5". */
-    public static String p(String number) {
+    public static String withDotDecimal(String number) {
         return StringCons.getValueInFormat(number);
     }
 
     /** Launches the block in the scope; a null context or start means the default one. */
-    public static Job t(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
                         Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block,
                         int defaults, Object unused) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context,

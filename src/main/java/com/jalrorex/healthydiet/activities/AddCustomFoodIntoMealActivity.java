@@ -54,6 +54,7 @@ import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
+import app.ui.UiUtils;
 import numbers.NumberUtils;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -346,7 +347,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         // loaded.
                         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Light.ttf");
                         macroPieChart.getDescription().setEnabled(false);
-                        i1.p.h(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
+                        UiUtils.setupPieChart(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
 
                         // legend format
                         Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, "", 10f, typeface);
@@ -360,7 +361,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         legend.setTextSize(17);
                         legend.setFormToTextSpace(10f);
                         legend.setTextColor(getColor(R.color.black));
-                        i1.p.i(macroPieChart, true, false, false, 0.95f);
+                        UiUtils.configurePieChart(macroPieChart, true, false, false, 0.95f);
                         PieChartHelper.setHoleColors(macroPieChart, true, -1, -1, 110);
                         PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true);
                         legend.setEnabled(true);

@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import app.listeners.ActionClickListener;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
+import app.ui.UiUtils;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
@@ -271,7 +272,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 pieChart.getDescription().setEnabled(false);
 
                 //change center text font and colors
-                i1.p.h(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
+                UiUtils.setupPieChart(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
 
                 //legend
                 Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(pieChart, "", 10f, lightFont);
@@ -291,7 +292,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 legend.setTextColor(getResources().getColor(R.color.black));
 
-                i1.p.i(pieChart, true, false, false, 0.95f);
+                UiUtils.configurePieChart(pieChart, true, false, false, 0.95f);
                 PieChartHelper.setHoleColors(pieChart, true, Color.WHITE, Color.WHITE, 110);
                 PieChartHelper.setHoleAndCenterText(pieChart, 61f, 0f, true);
                 legend.setEnabled(true);

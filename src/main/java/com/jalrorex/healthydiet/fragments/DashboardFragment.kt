@@ -188,7 +188,7 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
             fragment.show(requireActivity().supportFragmentManager, fragment.tag)
         }
 
-        launch { dashboardOnCreateViewNotesFetch1(this@DashboardFragment) }
+        launch { dashboardOnCreateViewNotesFetch(this@DashboardFragment) }
         return root
     }
 
@@ -246,11 +246,11 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
 
     suspend fun nextDayTaskThree() = raiseDatePickerFetchNotes()
 
-    suspend fun prevDayTaskThree(date: String) = dashboardOnCreateViewDataFetch(this, date)
+    suspend fun prevDayTaskThree(date: String) = dashboardPrevDayDataFetch(this, date)
 
-    suspend fun prevDayTaskTwo() = dashboardOnCreateViewWaterUpdate(this)
+    suspend fun prevDayTaskTwo() = dashboardPrevDayWaterUpdate(this)
 
-    suspend fun prevDayTaskOne() = dashboardOnCreateViewNotesFetch(this)
+    suspend fun prevDayTaskOne() = dashboardPrevDayNotesFetch(this)
 
     suspend fun copyDayDialogTask(foodDetailList: List<FoodDetail>, dateOfPaste: String) =
         raiseDialogCopyDayPaste(foodDetailList, dateOfPaste)
@@ -385,7 +385,7 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
         dateArrow.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
         dateUpper.text = DateUtils.dateFormat(mCalenderObJGlobal.time)
         launch { dashboardPasteDataFetch(this@DashboardFragment, dateOfPaste) }
-        launch { dashboardOnCreateViewWaterUpdate1(this@DashboardFragment) }
+        launch { dashboardPasteWaterUpdate(this@DashboardFragment) }
         launch { fetchNotes() }
     }
 

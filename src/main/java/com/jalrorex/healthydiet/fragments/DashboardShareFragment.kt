@@ -1097,7 +1097,7 @@ class DashboardShareFragment : Fragment(), Injectable, CoroutineScope {
             DashboardFoodListAdapter(requireActivity(), list, mDashboardObject.map)
 
 
-        dashboardFoodListAdapter.setDashboardFoodClickListener(DashboardShareFragmentFetchData6())
+        dashboardFoodListAdapter.setDashboardFoodClickListener(DashboardShareFragmentNoOpFoodClickListener())
 
         mFoodListRecyclerView.setAdapter(dashboardFoodListAdapter)
 

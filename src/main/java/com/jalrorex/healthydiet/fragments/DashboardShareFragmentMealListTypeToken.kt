@@ -6,5 +6,5 @@ import com.jalrorex.healthydiet.model.CustomMealItem
 /**
  * Subclassing TypeToken keeps the generic List<CustomMealItem> type for Gson deserialization.
  */
-class DashboardShareFragmentGetMapForRecyclerView1 :
+class DashboardShareFragmentMealListTypeToken :
     TypeToken<List<CustomMealItem>>()

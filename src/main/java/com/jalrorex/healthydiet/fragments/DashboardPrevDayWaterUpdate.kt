@@ -1,9 +1,9 @@
 package com.jalrorex.healthydiet.fragments
 
 /**
- * Same body as dashboardOnCreateViewWaterUpdate; reads mCalenderObJGlobal when called.
+ * Uses the fragment's calendar time rather than a passed date string.
  */
-internal suspend fun dashboardOnCreateViewWaterUpdate1(
+internal suspend fun dashboardPrevDayWaterUpdate(
     fragment: DashboardFragment,
 ) {
     fragment.waterFragment.updateData(

@@ -3,7 +3,7 @@ package com.jalrorex.healthydiet.fragments
 /**
  * Calls fetchNotes with no date, unlike the fetchData wrappers.
  */
-internal suspend fun dashboardOnCreateViewNotesFetch(
+internal suspend fun dashboardPrevDayNotesFetch(
     fragment: DashboardFragment,
 ) {
     fragment.fetchNotes(

@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.model.FoodDetail
  * Every callback is a no-op, so delete, add, analyze, create-meal and more-action clicks change
  * nothing.
  */
-class DashboardShareFragmentFetchData6 : DashboardFoodListAdapter.DashboardFoodClickListener {
+class DashboardShareFragmentNoOpFoodClickListener : DashboardFoodListAdapter.DashboardFoodClickListener {
     override fun deleteEntry(foodDetail: FoodDetail) {
     }
 

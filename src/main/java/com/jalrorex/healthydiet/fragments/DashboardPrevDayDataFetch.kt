@@ -3,7 +3,7 @@ package com.jalrorex.healthydiet.fragments
 /**
  * Passes the caller's date string to fetchData unchanged.
  */
-internal suspend fun dashboardOnCreateViewDataFetch(
+internal suspend fun dashboardPrevDayDataFetch(
     fragment: DashboardFragment,
     date: String,
 ) {

@@ -3,6 +3,6 @@ package com.jalrorex.healthydiet.fragments
 /**
  * Uses the date held in mCalenderObJGlobal, not a passed string.
  */
-private suspend fun DashboardShareFragment.updateWaterFragmentOnCreateView32() {
+private suspend fun DashboardShareFragment.updateWaterFragmentForNextDay() {
     waterFragment.updateData(mCalenderObJGlobal.time)
 }

@@ -1,9 +1,9 @@
 package com.jalrorex.healthydiet.fragments
 
 /**
- * Uses the fragment's calendar time rather than a passed date string.
+ * Same body as dashboardPrevDayWaterUpdate; reads mCalenderObJGlobal when called.
  */
-internal suspend fun dashboardOnCreateViewWaterUpdate(
+internal suspend fun dashboardPasteWaterUpdate(
     fragment: DashboardFragment,
 ) {
     fragment.waterFragment.updateData(

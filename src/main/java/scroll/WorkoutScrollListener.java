@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.jalrorex.healthydiet.adapters.WorkoutAdapter3;
+import com.jalrorex.healthydiet.adapters.BrowseWorkoutAdapter;
 import com.jalrorex.healthydiet.fragments.BrowseExerciseFragment;
 
 import java.util.List;
@@ -19,9 +19,9 @@ public class WorkoutScrollListener implements NestedScrollView.OnScrollChangeLis
 
     public final BrowseExerciseFragment fragment;
     public final List<Integer> calories;
-    public final WorkoutAdapter3 adapter;
+    public final BrowseWorkoutAdapter adapter;
 
-    public WorkoutScrollListener(BrowseExerciseFragment fragment, List<Integer> calories, WorkoutAdapter3 adapter) {
+    public WorkoutScrollListener(BrowseExerciseFragment fragment, List<Integer> calories, BrowseWorkoutAdapter adapter) {
         this.fragment = fragment;
         this.calories = calories;
         this.adapter = adapter;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.jalrorex.healthydiet.R
-import com.jalrorex.healthydiet.adapters.RecipeAdapter2
+import com.jalrorex.healthydiet.adapters.FavoriteRecipeActivityAdapter
 import com.jalrorex.healthydiet.fasting.FastingHomeFragment
 import com.jalrorex.healthydiet.fasting.StartTimePickerSheet
 import com.jalrorex.healthydiet.fragments.DashboardFragment
@@ -210,8 +210,8 @@ class ActionClickListener2(
                 dialog.show()
             }
            3 -> {
-                val adapter = target as RecipeAdapter2
-                val holder = payload as RecipeAdapter2.RecipeViewHolder
+                val adapter = target as FavoriteRecipeActivityAdapter
+                val holder = payload as FavoriteRecipeActivityAdapter.RecipeViewHolder
                 val listener = adapter.callback
                 if (listener != null) {
                     // Nothing happens when the adapter has no click listener set.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 import java.util.Objects;
 
-import com.jalrorex.healthydiet.adapters.RecipeAdapter2;
+import com.jalrorex.healthydiet.adapters.FavoriteRecipeActivityAdapter;
 
 public class FavoriteRecipeObserver implements Observer {
     public final FavoriteRecipeActivity activity;
@@ -29,7 +29,7 @@ public class FavoriteRecipeObserver implements Observer {
         // the current adapter.
         if (recipes.size() > 0) {
             activity.placeHolderLayout.setVisibility(View.GONE);
-            RecipeAdapter2 recipeAdapter = new RecipeAdapter2(activity, recipes);
+            FavoriteRecipeActivityAdapter recipeAdapter = new FavoriteRecipeActivityAdapter(activity, recipes);
             recipeAdapter.callback=new FavoriteRecipeClickListener(activity,recipes);
             activity.recipeRecyclerView.setAdapter(recipeAdapter);
         } else {

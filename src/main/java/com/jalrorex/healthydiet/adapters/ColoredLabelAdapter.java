@@ -59,7 +59,7 @@ public class ColoredLabelAdapter extends RecyclerView.Adapter {
      }
 
         // Setting even a no-op listener makes the row clickable.
-        coloredLabelViewHolder.itemView.setOnClickListener(NoOpClickListener2.INSTANCE);
+        coloredLabelViewHolder.itemView.setOnClickListener(SharedNoOpClickListener.INSTANCE);
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Chips of text labels (the meal chips of the meal distribution report); the tapped chip is drawn
- * as selected. Unlike DayChipAdapter2 the labels are not day counts.
+ * as selected. Unlike DayCountChipAdapter the labels are not day counts.
  */
 public class DayChipAdapter extends RecyclerView.Adapter<DayChipAdapter.ChipViewHolder> {
 

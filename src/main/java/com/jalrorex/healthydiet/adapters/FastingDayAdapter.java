@@ -89,7 +89,7 @@ public class FastingDayAdapter extends RecyclerView.Adapter {
         }
 
         // Every listener captures this adapter and the position at bind time.
-        feedViewHolder.itemView.setOnClickListener(new ItemClickListener3(this, position));
+        feedViewHolder.itemView.setOnClickListener(new FastingDayClickListener(this, position));
         feedViewHolder.dayText.setOnClickListener(new RecentFoodPositionClickListener(this, position));
         feedViewHolder.checkBox.setOnClickListener(new RecentFoodDeleteClickListener(this, position));
         feedViewHolder.goalText.setOnClickListener(new RecentFoodItemClickListener(this, position));

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
  */
 public class ImageLoadListener implements RequestListener<Drawable> {
 
-    public final RecipeAdapter2 adapter;
+    public final FavoriteRecipeActivityAdapter adapter;
 
-    public ImageLoadListener(RecipeAdapter2 adapter) {
+    public ImageLoadListener(FavoriteRecipeActivityAdapter adapter) {
         this.adapter = adapter;
     }
 

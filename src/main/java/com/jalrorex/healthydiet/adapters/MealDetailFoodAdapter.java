@@ -311,7 +311,7 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Each listener captures the position at bind time. Rows must be rebound after the
             // list changes, or the captured position no longer matches the item.
-            holder.foodItemLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
+            holder.foodItemLayout.setOnClickListener(SharedNoOpClickListener.INSTANCE);
             holder.deleteButton.setOnClickListener(new MealFoodActionClickListener(this,position,0));
 
             holder.editButton.setOnClickListener(new AdapterClickListener(this,position,1));

@@ -374,7 +374,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Setting a listener makes foodItemLayout clickable, so taps inside it are consumed
             // there and do not reach itemView.
-            viewHolder.foodItemLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
+            viewHolder.foodItemLayout.setOnClickListener(SharedNoOpClickListener.INSTANCE);
             viewHolder.itemView.setOnClickListener(new MealsFoodClickListener(this, i));
 
         }

@@ -7,10 +7,10 @@ import android.view.View;
  * and its position.
  */
 public class NumberChipClickListener implements View.OnClickListener {
-    public final DayChipAdapter2 owner;
+    public final DayCountChipAdapter owner;
     public final int position;
 
-    public NumberChipClickListener(DayChipAdapter2 owner, int position) {
+    public NumberChipClickListener(DayCountChipAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import java.util.List;
 
 /**
- * Lists meal names as plain titles. Each row click goes to an ItemClickListener2 built with this
+ * Lists meal names as plain titles. Each row click goes to a SelectMealClickListener built with this
  * adapter and the row's position.
  */
 public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.SelectMealViewHolder> {
@@ -42,7 +42,7 @@ public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.Se
         holder.titleView.setText(items.get(position));
         // A new listener is set on every bind, so a recycled row reports the position it now
         // shows, not the one it first showed.
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+        holder.itemView.setOnClickListener(new SelectMealClickListener(this, position));
     }
 
     public class SelectMealViewHolder extends RecyclerView.ViewHolder{

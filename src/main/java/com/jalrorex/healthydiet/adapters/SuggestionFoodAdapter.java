@@ -125,7 +125,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 }
 
                 ((SuggestionFoodViewHolder) holder).deleteButton.setOnClickListener(new CustomFoodClickListener(this,foodItem));
-                ((SuggestionFoodViewHolder) holder).editButton.setOnClickListener(new CustomFoodClickListener2(this,foodItem));
+                ((SuggestionFoodViewHolder) holder).editButton.setOnClickListener(new EditCustomFoodClickListener(this,foodItem));
 
                 ((SuggestionFoodViewHolder) holder).moreButton.setOnClickListener(new CustomFoodMenuClickListener(this,foodItem));
 

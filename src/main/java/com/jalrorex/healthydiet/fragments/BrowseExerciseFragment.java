@@ -25,7 +25,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.ClickActionListener;
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity;
 import com.jalrorex.healthydiet.adapters.WorkoutAdapter;
-import com.jalrorex.healthydiet.adapters.WorkoutAdapter3;
+import com.jalrorex.healthydiet.adapters.BrowseWorkoutAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.RecipeClickListener;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
@@ -116,10 +116,10 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                 BrowseExerciseFragment.this.calorieValues = new ArrayList<Integer>();
                 BrowseExerciseFragment.this.calorieValues.addAll(list.subList(0, 50));
                 // onItemClick resolves clicked positions against workoutNames and calorieValues.
-                WorkoutAdapter3 workoutAdapter3 = new WorkoutAdapter3(requireActivity(), new Date().toString(), workoutNames, calorieValues);
-                workoutAdapter3.helper = BrowseExerciseFragment.this;
-                workoutRecyclerView.setAdapter(workoutAdapter3);
-                nestedScrollView.setOnScrollChangeListener(new WorkoutScrollListener(BrowseExerciseFragment.this, (List<Integer>) list, workoutAdapter3));
+                BrowseWorkoutAdapter browseWorkoutAdapter = new BrowseWorkoutAdapter(requireActivity(), new Date().toString(), workoutNames, calorieValues);
+                browseWorkoutAdapter.helper = BrowseExerciseFragment.this;
+                workoutRecyclerView.setAdapter(browseWorkoutAdapter);
+                nestedScrollView.setOnScrollChangeListener(new WorkoutScrollListener(BrowseExerciseFragment.this, (List<Integer>) list, browseWorkoutAdapter));
             }
 
             @Override
@@ -223,7 +223,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                             Integer[] cals = calories.toArray(new Integer[calories.size()]);
                             List listName = Arrays.asList(searchedWorkoutNames.toArray(new String[searchedWorkoutNames.size()]));
                             List listCal = Arrays.asList(cals);
-                            WorkoutAdapter3 workoutAdapter = new WorkoutAdapter3(requireActivity(), new Date().toString(), listName, listCal);
+                            BrowseWorkoutAdapter workoutAdapter = new BrowseWorkoutAdapter(requireActivity(), new Date().toString(), listName, listCal);
                             // Filtered rows need their own click listener built from the filtered
                             // lists. onItemClick would index into workoutNames, which holds the
                             // unfiltered first 50.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity
-import com.jalrorex.healthydiet.adapters.WorkoutAdapter2
+import com.jalrorex.healthydiet.adapters.DashboardWorkoutAdapter
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
@@ -277,7 +277,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
 
         mTotalCalorieCombinedBurned.text =
             totalCalorieBurn.toString() + " calories burned by Steps & Workouts"
-        var adapter = WorkoutAdapter2(requireActivity(), tempdata)
+        var adapter = DashboardWorkoutAdapter(requireActivity(), tempdata)
 
 
         adapter.listener = ExerciseClickListener(tempdata)
@@ -503,7 +503,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
     }
 
     private inner class ExerciseClickListener(private val exercises: List<StepsAndExerciseData>?) :
-        WorkoutAdapter2.WorkoutItemListener {
+        DashboardWorkoutAdapter.WorkoutItemListener {
         override fun onWorkoutClick(i: Int) {
             val bundle = Bundle()
             val intent = Intent(

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.NutritionFoodListAdapter;
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
@@ -229,7 +229,7 @@ public class HistoryFragment extends Fragment {
         });
         
         // Set up days selector
-        ((RecyclerView) rootView.findViewById(R.id.days_recyclerview)).setAdapter(new DayChipAdapter2(requireContext(), this.dayOptions, new DayChipAdapter2.DayClickListener() {
+        ((RecyclerView) rootView.findViewById(R.id.days_recyclerview)).setAdapter(new DayCountChipAdapter(requireContext(), this.dayOptions, new DayCountChipAdapter.DayClickListener() {
             public void onItemClick(int i, int i2) {
                 // Changing the window width is gated on purchase. Without it the buy page opens
                 // and dayCount is left unchanged.

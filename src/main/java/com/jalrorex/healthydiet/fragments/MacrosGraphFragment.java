@@ -31,7 +31,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -200,7 +200,7 @@ public class MacrosGraphFragment extends Fragment {
     });
 
     RecyclerView rv2 = rootView.findViewById(R.id.days_recyclerview);
-    rv2.setAdapter(new DayChipAdapter2(requireContext(), dayOptions2, new DayChipAdapter2.DayClickListener() {
+    rv2.setAdapter(new DayCountChipAdapter(requireContext(), dayOptions2, new DayCountChipAdapter.DayClickListener() {
       @Override
       public void onItemClick(int days, int position) {
         // Changing the range requires a purchase. Without one, the buy page opens and daysCount

@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
 import com.jalrorex.healthydiet.adapters.DayChipAdapter;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.adapters.GoalEatenAdapter;
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter;
@@ -232,7 +232,7 @@ public class MyMealDistributionFragment extends Fragment {
         nextDateArrow = rootView.findViewById(R.id.next_date_arrow_meal);
         RecyclerView dayRecyclerView = rootView.findViewById(R.id.days_recyclerview);
         SegmentedButtonGroup segmentedGroup = rootView.findViewById(R.id.select_meal_group);
-        DayChipAdapter2 adapter = new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        DayCountChipAdapter adapter = new DayCountChipAdapter(requireContext(), dayOptions, new DayCountChipAdapter.DayClickListener() {
             @Override
             public void onItemClick(int days, int position) {
                 // Changing the range length is gated on purchase. Without a purchase, the buy page

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dao.FoodDetailDao;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
@@ -109,7 +109,7 @@ public class NutritionProgressFragment extends Fragment {
         backArrow = rootView.findViewById(R.id.back_date_arrow_nutrients);
         nextArrow = rootView.findViewById(R.id.next_date_arrow_nutrients);
         RecyclerView rv = rootView.findViewById(R.id.days_recyclerview_nutrients);
-        rv.setAdapter(new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        rv.setAdapter(new DayCountChipAdapter(requireContext(), dayOptions, new DayCountChipAdapter.DayClickListener() {
             @Override
             public void onItemClick(int day, int position) {
                 // Changing the range needs a purchase; otherwise the buy screen opens. The arrows

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity
 import com.jalrorex.healthydiet.activities.ClickActionListener
-import com.jalrorex.healthydiet.adapters.WorkoutAdapter2
+import com.jalrorex.healthydiet.adapters.DashboardWorkoutAdapter
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
 import com.jalrorex.healthydiet.prefs.Prefs
@@ -127,7 +127,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
 
         // Only rows of type "Workout" feed this total.
         mTotalCalorieCombinedBurned.text = "$mTotalCalorieBurnt calories burned by Steps & Workouts"
-        val workoutAdapter = WorkoutAdapter2(requireActivity(), listOfStepsAndExerciseData)
+        val workoutAdapter = DashboardWorkoutAdapter(requireActivity(), listOfStepsAndExerciseData)
         // The listener shares the adapter's list, so click positions index the same rows.
         workoutAdapter.listener = ExerciseItemClickListener(this, listOfStepsAndExerciseData)
         workoutRecyclerView.adapter = workoutAdapter
@@ -157,7 +157,7 @@ class WorkoutAndActivityFragment : Fragment(), CoroutineScope {
     class ExerciseItemClickListener(
         val fragment: WorkoutAndActivityFragment,
         val exerciseList: List<StepsAndExerciseData>?
-    ) : WorkoutAdapter2.WorkoutItemListener {
+    ) : DashboardWorkoutAdapter.WorkoutItemListener {
 
         /**
          * position indexes exerciseList, which must be non-null.

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Binds each Hits entry to a card showing a title in the chosen language, calories and an image.
  */
-public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FavoriteRecipeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     //Member Variables
     public Context context;
     public List<Hits> recipes;
@@ -54,7 +54,7 @@ public class RecipeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public RecipeAdapter2(Context context, List<Hits> recipes) {
+    public FavoriteRecipeActivityAdapter(Context context, List<Hits> recipes) {
         this.context=context;
         this.recipes=recipes;
     }

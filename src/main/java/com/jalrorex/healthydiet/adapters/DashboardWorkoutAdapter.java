@@ -21,7 +21,7 @@ import java.util.List;
  * Saved workouts, each showing name, duration, calories and a unit label. Taps go to
  * DispatchClickListener with the row position.
  */
-public class WorkoutAdapter2 extends RecyclerView.Adapter {
+public class DashboardWorkoutAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
@@ -33,7 +33,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter {
 
     public WorkoutItemListener listener;
 
-    public WorkoutAdapter2(Context context, List<StepsAndExerciseData> workouts) {
+    public DashboardWorkoutAdapter(Context context, List<StepsAndExerciseData> workouts) {
         this.context = context;
         this.workouts = workouts;
     }

@@ -6,13 +6,13 @@ import android.view.View;
  * Sends the click, with the position bound at creation, to SelectMealAdapter's listener. That
  * listener must be set before any click happens.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class SelectMealClickListener implements View.OnClickListener {
 
 
     public final SelectMealAdapter adapter;
     public final int position;
 
-    public ItemClickListener2(SelectMealAdapter adapter, int position) {
+    public SelectMealClickListener(SelectMealAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

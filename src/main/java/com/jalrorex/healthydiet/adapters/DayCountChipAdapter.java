@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one chip per string in days. Only the chip at selectedPosition gets the filled drawable
  * with green tint; every other chip is tinted gray.
  */
-public class DayChipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DayCountChipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<String> days;
    // chip drawn as selected
    public int selectedPosition=1;
@@ -29,7 +29,7 @@ public class DayChipAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onItemClick(int position, int days);
     }
 
-    public DayChipAdapter2(Context context,List<String> days, DayClickListener listener) {
+    public DayCountChipAdapter(Context context,List<String> days, DayClickListener listener) {
         this.days = days;
         this.listener = listener;
         this.context=context;

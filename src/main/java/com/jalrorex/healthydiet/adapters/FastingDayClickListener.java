@@ -6,11 +6,11 @@ import android.view.View;
  * Holds the position from bind time and hands the click to FastingDayAdapter.toggleSelection for
  * that adapter.
  */
-public class ItemClickListener3 implements View.OnClickListener {
+public class FastingDayClickListener implements View.OnClickListener {
     public final int position;
     public final FastingDayAdapter adapterC;
 
-    public ItemClickListener3(FastingDayAdapter adapterC, int pos1) {
+    public FastingDayClickListener(FastingDayAdapter adapterC, int pos1) {
 
         this.adapterC=adapterC;
         this.position=pos1;

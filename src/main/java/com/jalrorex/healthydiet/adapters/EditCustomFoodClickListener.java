@@ -9,11 +9,11 @@ import com.jalrorex.healthydiet.model.CustomFood;
  * Opens editing for the bound food. adapter.listener must be a CustomFoodFragment, or the click
  * throws ClassCastException.
  */
-public class CustomFoodClickListener2 implements View.OnClickListener {
+public class EditCustomFoodClickListener implements View.OnClickListener {
     public final SuggestionFoodAdapter adapter;
     public final CustomFood food;
 
-    public CustomFoodClickListener2(SuggestionFoodAdapter adapter, CustomFood food) {
+    public EditCustomFoodClickListener(SuggestionFoodAdapter adapter, CustomFood food) {
         this.adapter = adapter;
         this.food = food;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists workouts with a calorie figure. names and calories are parallel lists matched by index.
  */
-public class WorkoutAdapter3 extends RecyclerView.Adapter {
+public class BrowseWorkoutAdapter extends RecyclerView.Adapter {
 
     public List<String> names;
     public List<Integer> calories ;
@@ -27,7 +27,7 @@ public class WorkoutAdapter3 extends RecyclerView.Adapter {
      * calories must be at least as long as names, because names sets the row count and calories is
      * read at the same position.
      */
-    public WorkoutAdapter3(Context activity, String fragmentView, List<String> names, List<Integer> calories) {
+    public BrowseWorkoutAdapter(Context activity, String fragmentView, List<String> names, List<Integer> calories) {
         this.names = names;
         this.calories = calories;
     }

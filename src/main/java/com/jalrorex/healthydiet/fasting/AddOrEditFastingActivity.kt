@@ -216,7 +216,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         }
         save_fasting_textview.setOnClickListener(SaveFastingClickListener(isEdit, this))
         okok_layout.setOnClickListener(SmileyClickListener(this, 0))
-        hard_layout.setOnClickListener(SmileyClickListener2(this, 0))
+        hard_layout.setOnClickListener(HardSmileyOrCloseClickListener(this, 0))
         easy_layout.setOnClickListener(MultiClickListener(this, 21))
 
         this.edit_end_time.setOnClickListener(DispatchingClickListener(this, 23))
@@ -231,7 +231,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             this@AddOrEditFastingActivity.supportActionBar!!.run {
                 setDisplayHomeAsUpEnabled(true)
             }
-            setNavigationOnClickListener(SmileyClickListener2(this@AddOrEditFastingActivity, 1))
+            setNavigationOnClickListener(HardSmileyOrCloseClickListener(this@AddOrEditFastingActivity, 1))
         }
     }
 

@@ -410,7 +410,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
           // Any earlier updater is cancelled first, so the countdown is not ticked by two
           // runnables at once.
           timerRunnable?.let { handler.removeCallbacks(it) }
-          val countdownUpdater = CountdownUpdater2(this)
+          val countdownUpdater = FastingHomeCountdownUpdater(this)
           timerRunnable = countdownUpdater
           handler.post(countdownUpdater)
 

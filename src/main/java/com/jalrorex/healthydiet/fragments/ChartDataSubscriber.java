@@ -81,7 +81,7 @@ public class ChartDataSubscriber extends Subscriber {
                 barChartRenderer.radius = 15;
             if (chartData.size() > 29)
                 barChartRenderer.radius = 8;
-            fragment.chart.setOnChartValueSelectedListener(new ChartSelectionListener2(this, chartData));
+            fragment.chart.setOnChartValueSelectedListener(new MacrosChartSelectionListener(this, chartData));
             fragment.chart.setRenderer(barChartRenderer);
             data.setValueFormatter(new ChartValueFormatter(6));
 

@@ -825,7 +825,7 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadMealChart(MyMealDistributionFragment fragment, String mealTag) {
-        rx.Observable.fromCallable(new MealDistributionCallable3(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
+        rx.Observable.fromCallable(new MealCalorieChartCallable(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MealCalorieChartSubscriber(fragment, mealTag));
     }
@@ -844,7 +844,7 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadChartData(MyMealDistributionFragment fragment) {
-        rx.Observable.fromCallable(new MealDistributionCallable2(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
+        rx.Observable.fromCallable(new AverageMealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new EditMacroListener(fragment));
     }

@@ -221,7 +221,7 @@ public class SavedFoodFragment extends Fragment implements FoodListPresenter.Foo
 
                             recyclerView.setAdapter(adapter);
 
-                            adapter.clickCallback = new FoodItemClickListener3(SavedFoodFragment.this);
+                            adapter.clickCallback = new SavedFoodItemClickListener(SavedFoodFragment.this);
 
                             adapter.dataHelper = new CustomFoodClickListener(SavedFoodFragment.this);
                         }

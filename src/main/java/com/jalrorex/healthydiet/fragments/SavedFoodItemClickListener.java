@@ -17,10 +17,10 @@ import com.jalrorex.healthydiet.model.FoodDetail;
  * Opens the detail screen for the tapped saved entry. The entry kind is checked in this order:
  * recipe hit, meal, fatsecret food. Entries of any other kind do nothing here.
  */
-public class FoodItemClickListener3 implements FoodItemListener {
+public class SavedFoodItemClickListener implements FoodItemListener {
     public final SavedFoodFragment fragment;
 
-    public FoodItemClickListener3(final SavedFoodFragment fragment) {
+    public SavedFoodItemClickListener(final SavedFoodFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * (MealDistributionLoader reverses fragment.dateKeys in place on another thread), from
  * fragment.foodRepository and returns the result unchanged.
  */
-public class MealDistributionCallable2 implements Callable {
+public class AverageMealDistributionCallable implements Callable {
     public final MyMealDistributionFragment fragment;
     private final List<String> dateKeys;
 
-    public MealDistributionCallable2(MyMealDistributionFragment myMealDistributionFragment) {
+    public AverageMealDistributionCallable(MyMealDistributionFragment myMealDistributionFragment) {
         this.fragment = myMealDistributionFragment;
         this.dateKeys = new ArrayList<>(myMealDistributionFragment.dateKeys);
     }

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Selects the latest day once the chart is ready, and follows taps on bars.
  */
-public class ChartSelectionListener2 implements OnChartValueSelectedListener {
+public class MacrosChartSelectionListener implements OnChartValueSelectedListener {
 
     public final ChartDataSubscriber holder;
     public final List entries;
 
-    public ChartSelectionListener2(ChartDataSubscriber chartDataSubscriber, List entries) {
+    public MacrosChartSelectionListener(ChartDataSubscriber chartDataSubscriber, List entries) {
         holder = chartDataSubscriber;
         this.entries = entries;
     }

@@ -11,7 +11,7 @@ import com.jalrorex.healthydiet.R
  * Mode 0 marks the "hard" choice as selected. Any other mode skips the selection and closes the
  * activity.
  */
-class SmileyClickListener2(val activity: AddOrEditFastingActivity,val mode:Int)  : View.OnClickListener{
+class HardSmileyOrCloseClickListener(val activity: AddOrEditFastingActivity,val mode:Int)  : View.OnClickListener{
     override fun onClick(v: View?) {
        when(mode){
           0-> {

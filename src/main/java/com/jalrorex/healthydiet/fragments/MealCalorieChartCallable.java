@@ -16,12 +16,12 @@ import java.util.concurrent.Callable;
  * Builds one bar entry per day for the given tag. It also refills fragment.mealIndices with the
  * same calories as ints, which the chart reads for its axis maximum.
  */
-public class MealDistributionCallable3 implements Callable<Object> {
+public class MealCalorieChartCallable implements Callable<Object> {
 
     public final MyMealDistributionFragment fragment;
     public final String tag;
 
-    public MealDistributionCallable3(MyMealDistributionFragment fragment, String tag) {
+    public MealCalorieChartCallable(MyMealDistributionFragment fragment, String tag) {
         this.fragment = fragment;
         this.tag = tag;
     }

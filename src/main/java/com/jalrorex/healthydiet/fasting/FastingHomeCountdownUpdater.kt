@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.fasting
 
 import java.util.Locale
 
-class CountdownUpdater2(val homeFragment: FastingHomeFragment): Runnable  {
+class FastingHomeCountdownUpdater(val homeFragment: FastingHomeFragment): Runnable  {
 
 
     override fun run() {

@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.AddInstructionAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.model.meal.Meal;
-import com.jalrorex.healthydiet.presentar.MealPresenter2;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
@@ -32,7 +32,7 @@ import java.util.List;
  * Collects recipe steps for the Meal passed in the "meal" extra, then forwards it to
  * ReviewMealActivity on save.
  */
-public class AddInstructionIntoRecipeActivity extends base.BaseActivity implements MealPresenter2.MealView {
+public class AddInstructionIntoRecipeActivity extends base.BaseActivity implements SaveMealPresenter.MealView {
 
     /**
      * Starts at 1 because steps already holds one entry from onCreate, so it always equals the

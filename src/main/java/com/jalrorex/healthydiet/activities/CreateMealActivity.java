@@ -36,10 +36,10 @@ import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.meal.Meal;
-import com.jalrorex.healthydiet.presentar.MealPresenter2;
-import com.jalrorex.healthydiet.presentar.MealPresenter2.MealView;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter.MealView;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
-import app.nutrition.TotalNutrients2;
+import app.nutrition.MealNutrientTotals;
 import app.ui.UiUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
@@ -80,7 +80,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
     public Button resetButton;
     public SnackbarHelper mealHelper;
     public DecimalFormat decimalFormat;
-    public MealPresenter2 presenter;
+    public SaveMealPresenter presenter;
 
     public Meal meal;
     public boolean isRecipe;
@@ -104,7 +104,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
         // Installed before the rest of setup so that failures during the steps below are covered.
         ErrorReporter.installUncaughtHandler(this);
         this.mealHelper = new SnackbarHelper();
-        presenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
+        presenter = new SaveMealPresenter(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout mainContentLayout = findViewById(R.id.main_content);
         // The snackbar helper needs its root layout set before it can show anything.
@@ -385,8 +385,8 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
             .subscribe(new Action1() {
                 @Override
                 public void call(Object result) {
-                    // The Callable above always returns a TotalNutrients2, so this cast holds.
-                    TotalNutrients2 totalNgrients = (TotalNutrients2)result;
+                    // The Callable above always returns a MealNutrientTotals, so this cast holds.
+                    MealNutrientTotals totalNgrients = (MealNutrientTotals)result;
 
                     //seting the value of the overall meal
                     meal.setCalorie(totalNgrients.getTotalCalorie());
@@ -420,7 +420,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
      * Reads the meal's food list directly, so meal must be non-null. Each helper result is
      * narrowed to float before it is stored.
      */
-    public static TotalNutrients2 calculateTotals(CreateMealActivity activity, Meal meal) {
+    public static MealNutrientTotals calculateTotals(CreateMealActivity activity, Meal meal) {
 
         GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
         float totalCalorie   = (float)appUtils.calculateTotalCalorie(meal.foodDetailList);
@@ -429,7 +429,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
         float totalCarbs     = (float)appUtils.calculateTotalCarbs(meal.getFoodDetailList());
         float totalFat       = (float)appUtils.calculateTotalFat(meal.getFoodDetailList());
 
-        TotalNutrients2 totalNgrients = new TotalNutrients2();
+        MealNutrientTotals totalNgrients = new MealNutrientTotals();
         totalNgrients.setTotalCalorie(totalCalorie);
         totalNgrients.setTotalProtein(totalProtein);
         totalNgrients.setTotalCarbs(totalCarbs);
@@ -565,7 +565,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
-                        TotalNutrients2 totalNgrients = (TotalNutrients2)result;
+                        MealNutrientTotals totalNgrients = (MealNutrientTotals)result;
 
 
                         nutritionLayout.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
-import com.jalrorex.healthydiet.presentar.MealPresenter2;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
@@ -101,7 +101,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
     public String[] mealTagHolder;
     public boolean isFoodViewed;
     public FoodDetailPresenter mealPresenter;
-    public MealPresenter2 saveMealPresenter;
+    public SaveMealPresenter saveMealPresenter;
     public boolean isChartBuilt = false;
     public DietAndExercisePlan dietPlan;
     public boolean isDietViewed;
@@ -645,7 +645,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 builder.setView(layout);
                 final AlertDialog alertDialog = builder.create();
                 // The position is relative to this adapter's list, which is meal.foodDetailList.
-                deleteBtn.setOnClickListener(new RemoveFoodClickListener2(ReviewMealActivity.this, meal, position, alertDialog));
+                deleteBtn.setOnClickListener(new ReviewMealRemoveFoodClickListener(ReviewMealActivity.this, meal, position, alertDialog));
                 cancel_btn.setOnClickListener(new MultiDialogDismissClickListener(alertDialog, 3));
                 alertDialog.show();
 
@@ -761,7 +761,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 ServiceLocator.getRecentFoodDatabase(getApplicationContext()).recentFoodDao());
         feedbackHelper = new SnackbarHelper();
 
-        saveMealPresenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
+        saveMealPresenter = new SaveMealPresenter(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
         setContentView(R.layout.review_meals);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -1025,7 +1025,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             addFoodBtn.setText("UPDATE MEAL");
 
 
-        saveMealPresenter.view = new MealPresenter2.MealView() {
+        saveMealPresenter.view = new SaveMealPresenter.MealView() {
             @Override
             public void onMealSaved() {
                 if (meal.isIsrecipe())

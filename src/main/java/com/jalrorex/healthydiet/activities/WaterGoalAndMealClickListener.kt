@@ -9,7 +9,7 @@ import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.jalrorex.healthydiet.presentar.MealPresenter2
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter
 import com.jalrorex.healthydiet.utils.BreakfastAddListener
 import com.jalrorex.healthydiet.utils.Placeholder
 import com.jalrorex.healthydiet.utils.ServingsUtils
@@ -133,7 +133,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     }
                 }
                 if (actualMeal) {
-                    val presenter2 = MealPresenter2(dashboardFragment.mMealPresenter.repository)
+                    val saveMealPresenter = SaveMealPresenter(dashboardFragment.mMealPresenter.repository)
                     val callback = MultiCallback(dashboardFragment, 15)
                     val meal = Meal()
                     meal.mealName = mealName
@@ -353,8 +353,8 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     meal.ratio = 1.0f
                     // The view is attached before saveMeal so the presenter's result reaches this
                     // listener and callback.
-                    presenter2.view = BreakfastAddListener(listener, callback)
-                    presenter2.saveMeal(meal)
+                    saveMealPresenter.view = BreakfastAddListener(listener, callback)
+                    saveMealPresenter.saveMeal(meal)
                 } else {
                     Toast.makeText(
                         dashboardFragment.requireContext(),

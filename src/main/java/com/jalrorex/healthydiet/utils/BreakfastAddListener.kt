@@ -4,10 +4,10 @@ import android.content.Intent
 import app.callbacks.MultiCallback
 import com.jalrorex.healthydiet.activities.AddFoodNewActivity
 import com.jalrorex.healthydiet.fragments.DashboardFragment
-import com.jalrorex.healthydiet.presentar.MealPresenter2
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter
 import java.text.SimpleDateFormat
 
-open class BreakfastAddListener(owner: Placeholder, @JvmField val host: MultiCallback) : MealPresenter2.MealView {
+open class BreakfastAddListener(owner: Placeholder, @JvmField val host: MultiCallback) : SaveMealPresenter.MealView {
 
     override fun onMealSaved() {
         // host.target must be a DashboardFragment; any other target makes this cast throw

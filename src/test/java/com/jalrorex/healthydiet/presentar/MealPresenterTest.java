@@ -56,7 +56,7 @@ public class MealPresenterTest {
                 saved[0]++;
             }
         };
-        MealPresenter2 saver = new MealPresenter2(db.dao());
+        SaveMealPresenter saver = new SaveMealPresenter(db.dao());
         saver.saveMeal(meal("Oats bowl", false));
         saver.saveMeal(meal("Lentil soup", true));
         waitFor(() -> db.mealDao().findSavedMealRecipes(true).size() == 1

@@ -11,12 +11,12 @@ import rx.schedulers.Schedulers;
  * Saves a built meal or recipe in the meal database off the main thread and tells the view once it
  * is stored.
  */
-public class MealPresenter2 {
+public class SaveMealPresenter {
 
     public final MealDao repository;
     public MealView view;
 
-    public MealPresenter2(MealDao repository) {
+    public SaveMealPresenter(MealDao repository) {
         this.repository = repository;
     }
 

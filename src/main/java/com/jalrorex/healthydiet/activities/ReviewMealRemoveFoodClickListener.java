@@ -13,14 +13,14 @@ import java.util.Objects;
  * Removes one food from the meal under review. If foods remain, it recomputes the meal totals and
  * redraws. If none remain, it closes the review.
  */
-public final class RemoveFoodClickListener2 implements View.OnClickListener
+public final class ReviewMealRemoveFoodClickListener implements View.OnClickListener
 {
     public final ReviewMealActivity reviewActivity;
     public final Meal meal;
     public final int position;
     public final AlertDialog dialog;
 
-    public RemoveFoodClickListener2(ReviewMealActivity reviewActivity, Meal meal, int position, AlertDialog dialog)
+    public ReviewMealRemoveFoodClickListener(ReviewMealActivity reviewActivity, Meal meal, int position, AlertDialog dialog)
     {
         this.reviewActivity = reviewActivity;
         this.meal = meal;

@@ -4,7 +4,7 @@ package app.nutrition;
  * These totals are floats, unlike the int fields of NutritionSummary, so copying them over with a
  * plain int cast drops the fraction: 12.7 becomes 12.
  */
-public class TotalNutrients2 {
+public class MealNutrientTotals {
 
     public float getTotalCalorie() {
         return totalCalorie;

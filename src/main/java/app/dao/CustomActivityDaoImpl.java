@@ -43,7 +43,8 @@ public final class CustomActivityDaoImpl implements CustomActivityDao {
         };
     }
 
-    // l runs in finally whether g succeeds or throws. p is reached only after g returns.
+    // endTransaction runs in finally whether insertAndReturnId succeeds or throws.
+    // setTransactionSuccessful is reached only after insertAndReturnId returns.
     @Override
     public long insert(final ActivityItem data) {
         __db.assertNotSuspendingTransaction();

@@ -342,8 +342,9 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // l runs in the finally block whether the adapter call returns or throws. p runs only after a
-    // normal return, so it must stay between the call and the return.
+    // endTransaction runs in the finally block whether the adapter call returns or throws.
+    // setTransactionSuccessful runs only after a normal return, so it must stay between the call
+    // and the return.
     try {
       long _result = this.insertionAdapter.insertAndReturnId(food);
       this.database.setTransactionSuccessful();
@@ -375,8 +376,8 @@ public final class CustomFoodDaoImpl implements CustomFoodDao {
   @Override
   public int deleteByName(final String name) {
     this.database.assertNotSuspendingTransaction();
-    // The shared statement is taken before the name is bound. It is handed back through d after l
-    // in the finally block, so it is returned even when executing throws.
+    // The shared statement is taken before the name is bound. It is handed back through release
+    // after endTransaction in the finally block, so it is returned even when executing throws.
     final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     // Slot 1 is the only placeholder in the DELETE string. A null name takes the first branch.
     if (name == null) {

@@ -70,8 +70,8 @@ import androidx.room.util.CursorUtil;
 
                         @Override
                         public void bind(SupportSQLiteStatement statement, FoodDetail value) {
-                            // Bind indexes 1 to 27 follow the column list in c() one for one.
-                            // Adding, removing or reordering a column means changing the SQL
+                            // Bind indexes 1 to 27 follow the column list in createQuery() one for
+                            // one. Adding, removing or reordering a column means changing the SQL
                             // string and every index below, in all three binders. key, yield and
                             // calories are primitives, so they have no null branch and are always
                             // bound.
@@ -85,8 +85,8 @@ import androidx.room.util.CursorUtil;
                             statement.bindLong(4, value.calories);
                             // A null converter result takes the same branch as a null plain field,
                             // so an absent list and a stored value stay apart. healthLabels,
-                            // cautions and dietLabels all use converter e, so they share one
-                            // stored format.
+                            // cautions and dietLabels all use convertListOfStringIntoString, so
+                            // they share one stored format.
                             final String _tmp2 = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
                             if (_tmp2 == null) {
                                 statement.bindNull(5);
@@ -109,7 +109,8 @@ import androidx.room.util.CursorUtil;
                             } else {
                                 statement.bindString(8, value.tag);
                             }
-                            // hits is written through converter c and read back through i.
+                            // hits is written through convertHitsIntoString and read back through
+                            // convertStringIntoHits.
                             final String _tmp4 = ResponseTypeConverters.convertHitsIntoString(value.hits);
                             if (_tmp4 == null) {
                                 statement.bindNull(9);
@@ -131,7 +132,8 @@ import androidx.room.util.CursorUtil;
                             } else {
                                 statement.bindString(12, value.month);
                             }
-                            // ingredients is written through d and read through k.
+                            // ingredients is written through convertListOfIngredIntoString and read
+                            // through convertStringIntoListINgred.
                             final String _tmp5 = ResponseTypeConverters.convertListOfIngredIntoString(value.ingredients);
                             if (_tmp5 == null) {
                                 statement.bindNull(13);
@@ -187,8 +189,9 @@ import androidx.room.util.CursorUtil;
                             } else {
                                 statement.bindString(22, value.isfavorite);
                             }
-                            // fatsecretfood is written through b and read through h; meal below
-                            // uses f and m.
+                            // fatsecretfood is written through convertFatSecretFoodIntoString and
+                            // read through convertStringIntoFatSecretFood; meal below uses
+                            // convertMealIntoString and convertStringIntoMeal.
                             final String _tmp8 = ResponseTypeConverters.convertFatSecretFoodIntoString(value.fatsecretfood);
                             if (_tmp8 == null) {
                                 statement.bindNull(23);
@@ -233,8 +236,8 @@ import androidx.room.util.CursorUtil;
                         @Override
                         public void bind(SupportSQLiteStatement statement, FoodDetail value) {
                             // This binder matches the REPLACE adapter's binder line for line. Only
-                            // the conflict clause in c() differs between the two adapters, so an
-                            // edit to one binder has to be made in the other.
+                            // the conflict clause in createQuery() differs between the two
+                            // adapters, so an edit to one binder has to be made in the other.
                             statement.bindLong(1, value.key);
                             if (value.uri == null) {
                                 statement.bindNull(2);
@@ -525,8 +528,9 @@ import androidx.room.util.CursorUtil;
         @Override
         public long insertFoodDetail(final FoodDetail foodDetail) {
             // Single inserts go through the REPLACE adapter, so a duplicate key overwrites the
-            // stored row. If the adapter call throws, p() is skipped and the finally still calls
-            // l(), so l() runs exactly once on every path.
+            // stored row. If the adapter call throws, setTransactionSuccessful() is skipped and the
+            // finally still calls endTransaction(), so endTransaction() runs exactly once on every
+            // path.
             __db.assertNotSuspendingTransaction();
             __db.assertNotMainThread();
             __db.beginTransaction();
@@ -546,8 +550,9 @@ import androidx.room.util.CursorUtil;
             __db.beginTransaction();
             try {
                 // List inserts go through the ABORT adapter, so a duplicate key, within the list
-                // or already in the table, makes the statement fail. An exception from h skips p()
-                // and goes straight to l() in the finally.
+                // or already in the table, makes the statement fail. An exception from
+                // insertAndReturnIdsArray skips setTransactionSuccessful() and goes straight to
+                // endTransaction() in the finally.
                 final long[] _result = __insertionAdapterOfFoodDetail_1.insertAndReturnIdsArray(foodDetails);
                 __db.setTransactionSuccessful();
                 return _result;
@@ -564,7 +569,7 @@ import androidx.room.util.CursorUtil;
             try {
                 int _total = 0;
                 // _total starts at 0 and takes the result for the single object passed, so the
-                // method returns exactly what f reports for it.
+                // method returns exactly what handle reports for it.
                 _total += __deletionAdapterOfFoodDetail.handle(foodDetail);
                 __db.setTransactionSuccessful();
                 return _total;
@@ -662,11 +667,12 @@ import androidx.room.util.CursorUtil;
                             } else {
                                 _tmp = _cursor.getString(_cursorIndexOfHealthLabels);
                             }
-                            // Each converted column pairs one writer with one reader:
-                            // totalNutrients o/n, hits c/i, ingredients d/k, customFood a/g,
-                            // fatsecretfood b/h, meal f/m. healthLabels, cautions and dietLabels
-                            // all share e/j. Changing one side of a pair breaks loading of rows
-                            // already stored. A NULL column hands null to the reading converter.
+                            // Each converted column pairs one writer with one reader, each
+                            // convert...IntoString with its convertStringInto... counterpart;
+                            // healthLabels, cautions and dietLabels all share
+                            // convertListOfStringIntoString/convertStringIntoList. Changing one
+                            // side of a pair breaks loading of rows already stored. A NULL column
+                            // hands null to the reading converter.
                             _tmpHealthLabels = ResponseTypeConverters.convertStringIntoList(_tmp);
                             final TotalNutrients _tmpTotalNutrients;
                             final String _tmp_1;
@@ -702,7 +708,8 @@ import androidx.room.util.CursorUtil;
                             } else {
                                 _tmp_2 = _cursor.getString(_cursorIndexOfHits);
                             }
-                            // hits, read back through converter i, the pair of c used on write.
+                            // hits, read back through convertStringIntoHits, the pair of
+                            // convertHitsIntoString used on write.
                             _item.hits = ResponseTypeConverters.convertStringIntoHits(_tmp_2);
                             if (_cursor.isNull(_cursorIndexOfDate)) {
                                 _item.date = null;

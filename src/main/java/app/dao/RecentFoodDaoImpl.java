@@ -55,9 +55,10 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
         final String _tmp;
         // List and object fields go through a write converter to a String, and the null check is
         // on that String, not on the field. Each write converter must pair with the read converter
-        // used in getAllRecentFood: e with j for healthLabels, cautions and dietLabels; o with n;
-        // c with i; d with k; a with g; b with h; f with m. Changing one side alone breaks rows
-        // already stored by the other.
+        // used in getAllRecentFood: convertListOfStringIntoString with convertStringIntoList for
+        // healthLabels, cautions and dietLabels, and every other convert...IntoString with its
+        // convertStringInto... counterpart. Changing one side alone breaks rows already stored by
+        // the other.
         _tmp = ResponseTypeConverters.convertListOfStringIntoString(value.healthLabels);
         if (_tmp == null) {
           stmt.bindNull(5);
@@ -342,8 +343,8 @@ public final class RecentFoodDaoImpl implements RecentFoodDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // p() is reached only after the insert returns. The finally block runs either way, so an
-    // insert that throws skips p().
+    // setTransactionSuccessful() is reached only after the insert returns. The finally block runs
+    // either way, so an insert that throws skips setTransactionSuccessful().
     try {
       long ret = this.insertionAdapter.insertAndReturnId(recentFood);
       this.database.setTransactionSuccessful();

@@ -17,7 +17,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
 /**
- * Each write runs g or f between k and p, with l in a finally block. Each read closes its cursor
+ * Each write runs insertAndReturnId or handle between beginTransaction and
+ * setTransactionSuccessful, with endTransaction in a finally block. Each read closes its cursor
  * in a finally block.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -183,7 +184,8 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
         };
     }
 
-    // l runs in finally, so it runs even when g throws. p is reached only when g returns normally.
+    // endTransaction runs in finally, so it runs even when insertAndReturnId throws.
+    // setTransactionSuccessful is reached only when insertAndReturnId returns normally.
     @Override
     public long insert(final StepsAndExerciseData data) {
         __db.assertNotSuspendingTransaction();
@@ -274,7 +276,7 @@ public final class StepsAndExerciseDaoImpl implements StepsAndExerciseDao {
         }
     }
 
-    // Same commit pattern as insert. The result comes straight from f, and one call can match
+    // Same commit pattern as insert. The result comes straight from handle, and one call can match
     // several rows sharing an exercise name.
     @Override
     public int delete(StepsAndExerciseData data) {

@@ -76,7 +76,8 @@ public final class StepsDaoImpl implements StepsDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // p() is reached only if the insert returned. The finally block runs in every case.
+    // setTransactionSuccessful() is reached only if the insert returned. The finally block runs in
+    // every case.
     try {
       long ret = this.insertionAdapter.insertAndReturnId(exerciseData);
       this.database.setTransactionSuccessful();

@@ -82,12 +82,12 @@ class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase): Unit {
-        // The handle is stored before m(db) and the registered callbacks run, so it is already in
-        // place when they are invoked.
+        // The handle is stored before internalInitInvalidationTracker(db) and the registered
+        // callbacks run, so it is already in place when they are invoked.
         mDatabase = db
         internalInitInvalidationTracker(db)
         // The callback list may be null when none were registered. Callbacks are invoked in list
-        // order, after m(db).
+        // order, after internalInitInvalidationTracker(db).
         if (mCallbacks != null) {
           val _size: Int = mCallbacks!!.size
           for (_i: Int in 0 until _size) {
@@ -115,18 +115,18 @@ class AppDatabase_Impl : AppDatabase() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Measurement` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `value` TEXT, `measure` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `BodyMeasurementData` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `measuredDate` TEXT, `measurementList` TEXT, `image` BLOB, `filePath` TEXT, `unit` TEXT)")
         // This is the only AUTOINCREMENT key declared without NOT NULL. Its validation entry in
-        // g(db) depends on that.
+        // onValidateSchema(db) depends on that.
         db.execSQL("CREATE TABLE IF NOT EXISTS `TrackActivityData` (`key` INTEGER PRIMARY KEY AUTOINCREMENT, `activityName` TEXT, `date` TEXT, `totalTime` INTEGER, `totalCalorieBurn` INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The hash written here must equal the first hash string passed to RoomOpenHelper at the
         // end of this delegate. Room compares the two whenever an existing file is opened, so
         // editing only one of them makes every open fail. INSERT OR REPLACE keeps a single row
-        // under the fixed id if a(db) runs more than once.
+        // under the fixed id if createAllTables(db) runs more than once.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0541b6b77339b633f4f980daf6cef95f')")
       }
 
       // Every app table is dropped along with its rows, and nothing is recreated here. Adding a
-      // table to a(db) also needs a DROP line here, or the table survives.
+      // table to createAllTables(db) also needs a DROP line here, or the table survives.
       public override fun dropAllTables(db: SupportSQLiteDatabase): Unit {
         db.execSQL("DROP TABLE IF EXISTS `Hits`")
         db.execSQL("DROP TABLE IF EXISTS `FoodDetail`")
@@ -165,8 +165,8 @@ class AppDatabase_Impl : AppDatabase() {
       // Compares every table with the schema this build expects; none has foreign keys or indices
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The capacity 6 equals the number of Hits columns. Each entry must mirror the CREATE
-        // TABLE text in a(db) exactly, including column name spelling, type and nullability. Any
-        // difference makes g return a failed result.
+        // TABLE text in createAllTables(db) exactly, including column name spelling, type and
+        // nullability. Any difference makes onValidateSchema return a failed result.
         val _columnsHits: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
         _columnsHits.put("recipe", TableInfo.Column("recipe", "TEXT", true, 1, null, 1))
         _columnsHits.put("bookmarked", TableInfo.Column("bookmarked", "TEXT", false, 0, null, 1))
@@ -185,7 +185,7 @@ class AppDatabase_Impl : AppDatabase() {
           return RoomOpenHelper.ValidationResult(false, "Hits(com.jalrorex.healthydiet.model.Hits).\n"
               + " Expected:\n" + _infoHits + "\n" + " Found:\n" + _existingHits)
         }
-        // The 27 entries match the 27 FoodDetail columns created in a(db).
+        // The 27 entries match the 27 FoodDetail columns created in createAllTables(db).
         val _columnsFoodDetail: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(27)
         _columnsFoodDetail.put("key", TableInfo.Column("key", "INTEGER", true, 1, null, 1))
         _columnsFoodDetail.put("uri", TableInfo.Column("uri", "TEXT", false, 0, null, 1))
@@ -422,9 +422,9 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * This list must name every table created in a(db), because changes to a table left out here are
-   * not reported to observers. The empty maps mean there are no shadow tables and no views to
-   * track.
+   * This list must name every table created in createAllTables(db), because changes to a table
+   * left out here are not reported to observers. The empty maps mean there are no shadow tables
+   * and no views to track.
    */
   public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)

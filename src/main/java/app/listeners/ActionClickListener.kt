@@ -105,7 +105,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
             }
             END_FASTING ->{
                 target as FastingHomeFragment
-                // When O() is false the click does nothing and the dialog stays open.
+                // When isAdded is false the click does nothing and the dialog stays open.
                 if(target.isAdded){
                     EditEndTimeSheet().show(target.requireActivity().supportFragmentManager,"")
 

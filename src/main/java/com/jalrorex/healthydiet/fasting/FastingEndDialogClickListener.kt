@@ -13,7 +13,7 @@ import java.util.Date
 
 /**
  * This applies the same stop logic as FastingStopConfirmClickListener. All of it runs only when
- * fasting.O() returns true; otherwise the click does nothing.
+ * fasting.isAdded is true; otherwise the click does nothing.
  */
 class FastingEndDialogClickListener(
     val fasting: FastingHomeFragment,

@@ -113,7 +113,7 @@ class FastingProgressUpdater(val homeFragment: FastingHomeFragment): Runnable {
         }
 
 
-        // Reposts on every run whatever O() returns, so the loop stops only when this runnable is
+        // Reposts on every run whatever isAdded returns, so the loop stops only when this runnable is
         // removed from the handler.
         homeFragment.handler.postDelayed(this, 1000) // Keep updating every second
     }

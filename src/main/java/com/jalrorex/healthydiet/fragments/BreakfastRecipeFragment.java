@@ -36,7 +36,8 @@ import java.util.Objects;
 public class BreakfastRecipeFragment extends Fragment {
 
     /**
-     * These public fields are set in W and read again by the click listeners it registers.
+     * These public fields are set in onCreateView and read again by the click listeners it
+     * registers.
      */
     public View rootView;
     public RecyclerViewSegmentView breakfastSegment;
@@ -50,8 +51,8 @@ public class BreakfastRecipeFragment extends Fragment {
 
     public RecyclerViewSegmentView dinnerSegment;
     /**
-     * Kept as "Balanced" when the macro index matches none of the branches in W, such as 1 or
-     * anything above 5.
+     * Kept as "Balanced" when the macro index matches none of the branches in onCreateView, such
+     * as 1 or anything above 5.
      */
     public String dietLabel = "Balanced";
 
@@ -150,7 +151,7 @@ public class BreakfastRecipeFragment extends Fragment {
         dinnerSegment = (RecyclerViewSegmentView) rootView.findViewById(R.id.horizontal_segment_view_low_carb);
         dinnerSegment.setMealType("dinner");
 
-        // Each row is given the host from s(), not r_act.
+        // Each row is given the host from getActivity(), not r_act.
         breakfastSegment.setActivity(getActivity());
         snackSegment.setActivity(getActivity());
         lunchSegment.setActivity(getActivity());
@@ -350,7 +351,7 @@ public class BreakfastRecipeFragment extends Fragment {
             }
         });
 
-        // Nothing happens when D is null.
+        // Nothing happens when getFragmentManager() is null.
         rootView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -8,7 +8,7 @@ import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 import java.util.List;
 
 /**
- * Handles results passed to f and errors passed to k for BreakfastRecipeFragment.
+ * Handles results passed to onSuccess and errors passed to onFailure for BreakfastRecipeFragment.
  */
 public class BreakfastRecipeListener implements com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnSuccessListener<QuerySnapshot>{
     public final BreakfastRecipeFragment fragment;
@@ -20,7 +20,7 @@ public class BreakfastRecipeListener implements com.google.android.gms.tasks.OnF
     @Override
     public void onSuccess(QuerySnapshot documents) {
         // The argument must be a QuerySnapshot, or the cast throws ClassCastException. Results are
-        // dropped when O() is false or s() is null.
+        // dropped when isAdded() is false or getActivity() is null.
         QuerySnapshot documentSnapshots=(QuerySnapshot)documents;
         if(!fragment.isAdded() || fragment.getActivity()==null){
             return;

@@ -19,8 +19,8 @@ public class ChartIntakeSelectListener implements SelectItemAdapter.OnItemSelect
 
     @Override
     public void onItemSelected(int position) {
-        // The index is stored before the purchase check, so it changes even when B0 is handed the
-        // purchase screen instead.
+        // The index is stored before the purchase check, so it changes even when startActivity is
+        // handed the purchase screen instead.
         fragment.selectedIndex=position;
         if (Prefs.getIsAppPurchased(fragment.requireContext())) {
             // position must be a valid index into nutrientNames, or this throws

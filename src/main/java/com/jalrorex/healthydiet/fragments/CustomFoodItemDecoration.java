@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration for custom foods. e() is overridden empty, and the fragment argument is not
- * kept.
+ * Divider decoration for custom foods. onDraw() is overridden empty, and the fragment argument is
+ * not kept.
  */
 public class CustomFoodItemDecoration extends DividerItemDecoration {
     public CustomFoodItemDecoration(MyCustomFoodsFragment customFoodsFragment, Context context, int orientation) {

@@ -15,13 +15,13 @@ public class DinnerRecipeListener implements com.google.android.gms.tasks.OnFail
     }
 
     /**
-     * The cast assumes the result is an e_2. Any other type throws ClassCastException.
+     * The cast assumes the result is a QuerySnapshot. Any other type throws ClassCastException.
      */
     @Override
     public void onSuccess(final com.google.firebase.firestore.QuerySnapshot result) {
         com.google.firebase.firestore.QuerySnapshot documentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
-        // Results are dropped unless O() holds and s() is non-null, so no parsing or async work
-        // starts otherwise.
+        // Results are dropped unless isAdded() holds and getActivity() is non-null, so no parsing or
+        // async work starts otherwise.
         if (fragment.isAdded() && fragment.getActivity() != null) {
 
             //To get the list of snapshot data

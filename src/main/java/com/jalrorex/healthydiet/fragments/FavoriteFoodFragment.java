@@ -319,8 +319,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     /**
      * Shows favorites for tag. Meal tags ("Breakfast", "Lunch", "Snacs", "Dinner") keep only
      * entries whose tag contains that value. "All" shows everything and "A-Z" sorts by name. Any
-     * other tag, or an empty list, leaves the recycler hidden. After Z() or h0() this does
-     * nothing until onResume clears isStopped.
+     * other tag, or an empty list, leaves the recycler hidden. After onDetach() or onStop() this
+     * does nothing until onResume clears isStopped.
      */
     public void filterByTag(String tag){
         if(this.isStopped || !isAdded()){
@@ -525,7 +525,7 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     public void onDetach() {
 
         super.onDetach();
-        // isStopped is also set in h0(), and onResume sets it back to false.
+        // isStopped is also set in onStop(), and onResume sets it back to false.
         this.isStopped=true;
     }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration with an empty e() override. The SavedFoodFragment argument is accepted but
- * unused.
+ * Divider decoration with an empty onDraw() override. The SavedFoodFragment argument is accepted
+ * but unused.
  */
 public class FragmentItemDecoration extends DividerItemDecoration {
     public FragmentItemDecoration(SavedFoodFragment recentFoodFragment, Context context, int orientation) {

@@ -23,8 +23,8 @@ public final class GoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches pass the same AddGoalActivity intent to B0. Only action 0 first calls
-        // FireBaseAnalyticsHandler.logEvent with "setting_change_workout_clicked".
+        // Both branches pass the same AddGoalActivity intent to startActivity. Only action 0
+        // first calls FireBaseAnalyticsHandler.logEvent with "setting_change_workout_clicked".
         switch (action) {
             case 0:
 

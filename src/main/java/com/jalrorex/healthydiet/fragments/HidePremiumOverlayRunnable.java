@@ -15,8 +15,8 @@ public class HidePremiumOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Nothing happens when purchased. Otherwise alpha drops to 0.001 rather than 0, and G0
-        // receives D and an empty string.
+        // Nothing happens when purchased. Otherwise alpha drops to 0.001 rather than 0, and show
+        // receives getParentFragmentManager() and an empty string.
         if (!Prefs.getIsAppPurchased(owner.fragment.requireContext())) {
             /*If app is not purchased make the content almost invisible and show the unlock sheet*/
             owner.fragment.rootView.setAlpha(0.001f);

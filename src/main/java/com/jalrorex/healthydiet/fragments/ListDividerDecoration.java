@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration for the exercise list that draws nothing in e().
+ * Divider decoration for the exercise list that draws nothing in onDraw().
  */
 public class ListDividerDecoration extends DividerItemDecoration {
     public ListDividerDecoration(BrowseExerciseFragment browseExerciseFragment, Context context, int orientation) {
@@ -15,8 +15,8 @@ public class ListDividerDecoration extends DividerItemDecoration {
     }
 
     /**
-     * This empty override means the superclass e() is never reached through this class, so nothing
-     * is drawn here.
+     * This empty override means the superclass onDraw() is never reached through this class, so
+     * nothing is drawn here.
      */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

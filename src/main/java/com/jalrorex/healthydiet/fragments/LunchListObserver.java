@@ -31,7 +31,7 @@ public class LunchListObserver extends Subscriber {
     @Override
     public void onNext(Object o) {
         List recipeList = (List) o;
-        // The result is dropped unless O() holds and s() is non-null.
+        // The result is dropped unless isAdded() holds and getActivity() is non-null.
         if (parent.fragment.isAdded() && parent.fragment.getActivity() != null) {
             parent.fragment.lunchSegment.setRecipes(recipeList,
                     "lunch");

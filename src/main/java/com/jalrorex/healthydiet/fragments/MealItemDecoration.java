@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration whose overridden e() draws nothing. The fragment argument is accepted but
- * never stored.
+ * Divider decoration whose overridden onDraw() draws nothing. The fragment argument is accepted
+ * but never stored.
  */
 public class MealItemDecoration extends DividerItemDecoration {
     public MealItemDecoration(RecentFoodFragment recentFoodFragment, Context context, int orientation) {

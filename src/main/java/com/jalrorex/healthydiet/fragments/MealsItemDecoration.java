@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider decoration for meals with an empty e() override. The fragment argument is ignored.
+ * Divider decoration for meals with an empty onDraw() override. The fragment argument is ignored.
  */
 public class MealsItemDecoration extends DividerItemDecoration{
     public MealsItemDecoration(MyMealsFragment myMealsFragment, Context context, int orientation) {

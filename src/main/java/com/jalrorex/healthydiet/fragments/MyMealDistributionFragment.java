@@ -113,7 +113,7 @@ public class MyMealDistributionFragment extends Fragment {
     public List<FoodDetail> foodDetails = new ArrayList<>();
     public Handler handler = new Handler();
     /**
-     * Queued on handler; it is removed from there in X so it cannot run later.
+     * Queued on handler; it is removed from there in onDestroy so it cannot run later.
      */
     public Runnable pendingRunnable = null;
 

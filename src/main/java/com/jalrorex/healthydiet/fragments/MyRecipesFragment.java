@@ -65,7 +65,7 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, getClass().getSimpleName());
         FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
-        // The view is attached here, before e0 subscribes, so results have somewhere to go.
+        // The view is attached here, before observe subscribes, so results have somewhere to go.
         presenter.view = this;
         // The recipe list is bound to a MealObserver for the lifetime of this view.
         presenter.repository.findByRecipe(true).observe(getViewLifecycleOwner(), new MealObserver(presenter));

@@ -21,7 +21,7 @@ public class RecipeSnapshotListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         QuerySnapshot querySnapshot = (QuerySnapshot) o;
-        // The whole snapshot is skipped unless O() holds and s() is non-null.
+        // The whole snapshot is skipped unless isAdded() holds and getActivity() is non-null.
         if (fragment.isAdded() && fragment.getActivity() != null) {
             // Conversion runs on the calling thread. Only wrapRecipes is moved to IoScheduler, and
             // the result comes back on MainScheduler.

@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any action other than 0 takes this path, including negative values.
             default:
                 Fragment fragment = this.fragment;
-                // FireBaseAnalyticsHandler.logEvent is called before B0, with the key "setting_change_workout_clicked".
+                // FireBaseAnalyticsHandler.logEvent is called before startActivity, with the key "setting_change_workout_clicked".
                 FireBaseAnalyticsHandler.logEvent(
                         "setting_change_workout_clicked", "");
                 fragment.startActivity(

@@ -101,8 +101,8 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Theme and status bar color are set on the host activity, not just this view. e0 sets the
-        // color again on every resume.
+        // Theme and status bar color are set on the host activity, not just this view. onResume sets
+        // the color again on every resume.
         requireActivity().setTheme(R.style.AppThemeRed);
         // Inflated with a null parent, so layout params on the XML root are ignored.
         View rootView = inflater.inflate(R.layout.settings, null);

@@ -39,7 +39,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             // "setting_personal_setting_clicked".
             default:
                 Fragment fragment = this.fragment;
-                // In both branches FireBaseAnalyticsHandler.logEvent is called before B0.
+                // In both branches FireBaseAnalyticsHandler.logEvent is called before startActivity.
                 FireBaseAnalyticsHandler.logEvent(
                         "setting_personal_setting_clicked", "");
                 fragment.startActivity(

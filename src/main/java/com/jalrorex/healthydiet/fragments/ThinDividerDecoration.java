@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Divider decoration for the exercise history list that draws
- * nothing in e().
+ * nothing in onDraw().
  */
 public class ThinDividerDecoration extends DividerItemDecoration {
     public ThinDividerDecoration(RecentExerciseFragment recentExerciseFragment, Context context, int orientation) {
@@ -16,8 +16,8 @@ public class ThinDividerDecoration extends DividerItemDecoration {
     }
 
     /**
-     * This empty override means the superclass e() is never reached through this class, so nothing
-     * is drawn here.
+     * This empty override means the superclass onDraw() is never reached through this class, so
+     * nothing is drawn here.
      */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

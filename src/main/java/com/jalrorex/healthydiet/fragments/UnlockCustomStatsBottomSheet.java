@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 /**
- * Bottom sheet that offers the purchase page for custom stats. The close button calls H0.
+ * Bottom sheet that offers the purchase page for custom stats. The close button calls dismiss().
  */
 public class UnlockCustomStatsBottomSheet extends BottomSheetDialogFragment {
     @Override

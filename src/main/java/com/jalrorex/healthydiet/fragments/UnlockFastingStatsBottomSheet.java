@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
 import com.jalrorex.healthydiet.prefs.Prefs;
 
 /**
- * Bottom sheet that offers the purchase page for fasting stats. The close button calls H0.
+ * Bottom sheet that offers the purchase page for fasting stats. The close button calls dismiss().
  */
 public class UnlockFastingStatsBottomSheet extends BottomSheetDialogFragment {
     @Override

@@ -61,7 +61,7 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
         buffer.setBarWidth(mChart.getBarData().getBarWidth());
         buffer.feed(dataSet);
         trans.pointValuesToPixel(buffer.buffer);
-        // With a single color, the paint is set once; otherwise it is set per bar from H0.
+        // With a single color, the paint is set once; otherwise it is set per bar from getColor(int).
         boolean isSingleColor = dataSet.getColors().size() == 1;
         if (isSingleColor) {
             mRenderPaint.setColor(dataSet.getColor());

@@ -17,8 +17,8 @@ import java.util.Locale
 internal class SetRemindersTask(private val fragment: ReminderFragment) {
 
     /**
-     * Schedules an alarm per enabled item from d_2.j(), then saves the whole list, disabled items
-     * included, and marks reminders as set.
+     * Schedules an alarm per enabled item from ReminderHelper.getDefaultReminderList(), then
+     * saves the whole list, disabled items included, and marks reminders as set.
      */
     fun run() {
         val arrayList = ReminderHelper.getDefaultReminderList()

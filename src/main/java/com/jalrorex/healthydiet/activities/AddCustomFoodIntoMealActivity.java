@@ -169,8 +169,8 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     // The kcal text, when present, overrides getCalorie(). It must parse as a
                     // float; a NumberFormatException is not caught in this method.
                     float kclValue = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
-                    // The displayed value goes through p.p; the calories field is set on the
-                    // main thread.
+                    // The displayed value goes through CalUtils.getConvertedCalorieInFloat; the
+                    // calories field is set on the main thread.
                     int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (kclValue * ratioFactor));
                     NutrientEntry nutrientEntry = TextAndDateHelper.newNutrientEntry("Calories");
                     nutrientEntry.setNutrientValue(finalCalorie);

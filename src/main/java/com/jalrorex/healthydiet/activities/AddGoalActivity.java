@@ -99,7 +99,7 @@ public class AddGoalActivity extends AppCompatActivity {
             double calculateStepPerCalorie = 0.045;
 
             // Example: a 10000-step goal gives 10000 × 0.045 = 450; the cast drops any fraction
-            // before p.o is applied.
+            // before CalUtils.getConvertedCalorie is applied.
             int stepCalWithGoal = (int) (stepGoal * calculateStepPerCalorie);
 
             stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
@@ -109,8 +109,8 @@ public class AddGoalActivity extends AppCompatActivity {
         int workOutGoal = Prefs.getDailyWorkoutGoalValue(getApplicationContext());
 
         if (Prefs.getDailyWorkoutGoalValue(getApplicationContext()) > DEFAULT_VALUE) {
-            // The workout goal is stored as calories; the same p.o result fills both the label and
-            // the input.
+            // The workout goal is stored as calories; the same CalUtils.getConvertedCalorie result
+            // fills both the label and the input.
             workoutCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), workOutGoal)));
             workoutBurnTargetET.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), Prefs.getDailyWorkoutGoalValue(getApplicationContext()))));
         }
@@ -118,7 +118,7 @@ public class AddGoalActivity extends AppCompatActivity {
         double calculateStepPerCalorie = 0.045;
 
         // Computed even when both goals are unset, giving 0. The cast comes after the sum: 10001
-        // steps and 300 give 450.045 + 300, truncated to 750 before p.o.
+        // steps and 300 give 450.045 + 300, truncated to 750 before CalUtils.getConvertedCalorie.
         int totalCalorieBurnedCount = (int) (stepGoal * calculateStepPerCalorie + workOutGoal);
 
         totalCalorieBurned.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), totalCalorieBurnedCount)));
@@ -151,7 +151,8 @@ public class AddGoalActivity extends AppCompatActivity {
                         // updates that follow.
                         int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
                         stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
-                        // The total adds the raw workout entry to the p.o result for steps.
+                        // The total adds the raw workout entry to the CalUtils.getConvertedCalorie
+                        // result for steps.
                         if (!workoutBurnTargetET.getText().toString().equals("")) {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
 
@@ -206,15 +207,15 @@ public class AddGoalActivity extends AppCompatActivity {
                 if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                     try {
                         int workBurnTarget = Integer.parseInt(workoutBurnTargetET.getText().toString());
-                        // The workout label shows the parsed entry as typed, with no p.o
-                        // conversion.
+                        // The workout label shows the parsed entry as typed, with no
+                        // CalUtils.getConvertedCalorie conversion.
                         workoutCalorie.setText(String.valueOf(workBurnTarget));
 
                         if (!stepTargetET.getText().toString().equals("")) {
                             double calculateStepPerCalorie = 0.045;
 
                             // Example: 2000 steps give 2000 × 0.045 = 90; with a workout entry of
-                            // 300 the total is 300 plus p.o of 90.
+                            // 300 the total is 300 plus CalUtils.getConvertedCalorie of 90.
                             int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
                             workBurnTarget += com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal);
                             totalCalorieBurned.setText(String.valueOf(workBurnTarget));

@@ -266,8 +266,8 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         mStepsTakentTextView.text = steps.toString()
 
         var unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
-        // Steps are scaled by 0.035 before p.o, e.g. 10,000 steps passes 350; toInt() truncates,
-        // so fewer than 29 steps pass 0.
+        // Steps are scaled by 0.035 before CalUtils.getConvertedCalorie, e.g. 10,000 steps passes
+        // 350; toInt() truncates, so fewer than 29 steps pass 0.
         var burnedBySteps = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (steps*0.035).toInt())
         mTotalCalorieBurnedBySteps.text = burnedBySteps.toString() +" " + unit + " burned by steps"
         totalCalorieBurn = totalCalorieBurnByExercise

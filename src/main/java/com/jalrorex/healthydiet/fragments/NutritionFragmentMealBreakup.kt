@@ -171,8 +171,8 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
 
     /**
      * Loads the micronutrient goals from prefs, with defaults. For one meal it divides every goal
-     * by the factor from p.r; for "All Meals" it uses the daily values. The fields are read again
-     * from prefs on each call, so the division is never applied twice.
+     * by the factor from MealFactorUtils.getFactorNew; for "All Meals" it uses the daily values.
+     * The fields are read again from prefs on each call, so the division is never applied twice.
      */
     private fun setType(mealSelected: String) {
         this.fatSaturatedGoal = PrefsHelper.getInt("fat_saturated", 20)
@@ -249,15 +249,15 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
 
                 val safeSuppliedCals = dailyAverageCalResult
 
-                // The calorie goal is p.o applied to the divided calories, not the raw daily
-                // value.
+                // The calorie goal is CalUtils.getConvertedCalorie applied to the divided calories,
+                // not the raw daily value.
                 this.calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), safeSuppliedCals)
             } else {
                 this.calorieGoal = 0
             }
         } else {
-            // All meals: calories go through p.o undivided, the macros come straight from prefs,
-            // and the micronutrients keep the daily values read above.
+            // All meals: calories go through CalUtils.getConvertedCalorie undivided, the macros
+            // come straight from prefs, and the micronutrients keep the daily values read above.
             val dailyTotalCalsAllTag = Prefs.getDailyCalorieValue(requireActivity())
             val calorieGoalAllTag = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), dailyTotalCalsAllTag)
             this.calorieGoal = calorieGoalAllTag

@@ -93,8 +93,8 @@ public class MealDistributionUtils {
                 // the goal uses the enabled meal entry at the same position
                 MealEntry enabledItem = enabledItems.get(a);
                 float mealFactor = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(enabledItem);
-                // The goal is baseCal over mealFactor in float, e.g. 2000 / 4 = 500 before p.o. A
-                // zero factor gives goal 0 instead of dividing.
+                // The goal is baseCal over mealFactor in float, e.g. 2000 / 4 = 500 before
+                // CalUtils.getConvertedCalorie. A zero factor gives goal 0 instead of dividing.
                 if (mealFactor != 0f) {
                     progressCard.setGoal(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) (baseCal / mealFactor)));
                 }else{

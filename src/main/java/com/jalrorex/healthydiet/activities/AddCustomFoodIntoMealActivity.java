@@ -366,7 +366,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true);
                         legend.setEnabled(true);
                         PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f).setEnabled(true);
-                        NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, -1, 14f);
+                        NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f);
                         dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
 

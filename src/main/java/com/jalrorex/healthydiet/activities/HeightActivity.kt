@@ -114,7 +114,7 @@ class HeightActivity : AppCompatActivity() {
 
     fun getReading(xValue: Int, isMetric: Boolean): String {
         println("correctx Value is $xValue")
-        val step: Float = this.myScrollingValuePicker.getStep().toFloat()
+        val step: Float = this.myScrollingValuePicker.getStep()
         if (isMetric) {
             // Each centimetre spans 10 steps, offset by one step. With a step of 1, x = 1701 gives
             // 170.0 cm.
@@ -134,7 +134,7 @@ class HeightActivity : AppCompatActivity() {
         // 8 in, and it snaps back to 5·12 + 1 + 8 = 69.
         val feet = (xValue - step) / step / 12
         val feetInt = feet.toInt()
-        val inches = ((feet - feetInt) * 12f).roundToInt().toInt()
+        val inches = ((feet - feetInt) * 12f).roundToInt()
         val correctx = (feetInt * step * 12f) + step + inches * step
         println("correctx Value is $correctx")
         this.myScrollingValuePicker.scrollTo(correctx)

@@ -1104,7 +1104,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         // The tag is rebuilt with the date part kept and the meal type replaced,
                         // with "Snacks" stored as "Snacs". For example, "<date>$Lunch" with Snacks
                         // selected becomes "<date>$Snacs".
-                        tags[0] = ts[0].toString() + "$" + mealType
+                        tags[0] = ts[0] + "$" + mealType
                         foodDetail!!.tag = tags[0]
                         foodDetail!!.date = ts[0]
                         foodDetail!!.meal = meal
@@ -1117,7 +1117,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         if (mealType == "Snacks") {
                             mealType = "Snacs"
                         }
-                        tags[0] = ts[0].toString() + "$" + mealType
+                        tags[0] = ts[0] + "$" + mealType
                         fd.tag = tags[0]
                         fd.date = ts[0]
                         fd.meal = meal

@@ -429,7 +429,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             var listOfSteps = response.records
             // An empty response, or a first record without an origin package, returns 0.
             if(listOfSteps!=null && listOfSteps.size > 0 && listOfSteps.get(0).metadata != null && listOfSteps.get(0).metadata.dataOrigin != null && listOfSteps.get(0).metadata.dataOrigin.packageName != null){
-                val bundelId = listOfSteps.get(0).metadata.dataOrigin.packageName.toString()
+                val bundelId = listOfSteps.get(0).metadata.dataOrigin.packageName
                 for( singleStepsData in listOfSteps){
                     if(bundelId == singleStepsData.metadata.dataOrigin.packageName){
                         // count is a Long and the running total is truncated to Int on each step.

@@ -228,12 +228,12 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 protien += servingQuantity * weightMultiplierPer.toDouble()
                             } else {
                                 val quantity =
-                                    meal.foodDetailList[i].hits.factor.toFloat()
+                                    meal.foodDetailList[i].hits.factor
                                 // The last path scales by hits.factor and totalWeight / 100. For
                                 // example, factor 0.5, protein 20 and totalWeight 300 add 0.5 × 20
                                 // × 3 = 30.
                                 val weightMultiplierPer =
-                                    (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                    meal.foodDetailList[i].hits.recipe.totalWeight / 100
                                 val servingQuantity =
                                     if (meal.foodDetailList[i].hits.recipe.totalNutrients.protien != null) {
                                         meal.foodDetailList[i].hits.recipe.totalNutrients.protien.quantity
@@ -284,7 +284,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 val quantity =
                                     meal.foodDetailList[i].hits.factor.toDouble()
                                 val weightMultiplierPer =
-                                    (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                    meal.foodDetailList[i].hits.recipe.totalWeight / 100
                                 val servingQuantity =
                                     if (meal.foodDetailList[i].hits.recipe.totalNutrients.carbs != null) {
                                         meal.foodDetailList[i].hits.recipe.totalNutrients.carbs.quantity
@@ -336,7 +336,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                             val quantity =
                                 meal.foodDetailList[i].hits.factor.toDouble()
                             val weightMultiplierPer =
-                                (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                meal.foodDetailList[i].hits.recipe.totalWeight / 100
                             val servingQuantity =
                                 if (meal.foodDetailList[i].hits.recipe.totalNutrients.fat != null) {
                                     meal.foodDetailList[i].hits.recipe.totalNutrients.fat.quantity

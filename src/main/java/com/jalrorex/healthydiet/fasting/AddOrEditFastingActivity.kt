@@ -134,12 +134,12 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         val totalTimeLong = fastingDbModel.totalTime
         val totalTime: Long
         // A null totalTime is treated as zero.
-        totalTime = totalTimeLong?.toLong() ?: 0.toLong()
+        totalTime = totalTimeLong ?: 0.toLong()
         if (fastingDbModel.fastingMethod == "scheduled") {
             val hours = fastingDbModel.eatingHours
             // totalTime is in milliseconds, so this holds seconds, not minutes. For example,
             // 5,400,000 ms gives 5400, which is 1 hour and 30 minutes.
-            val mins = (totalTime / 1000).toLong()
+            val mins = totalTime / 1000
             val hours24 = mins / 3600
             val minutes = (mins % 3600) / 60
             // Subtracts eatingHours once per whole 24-hour day. With 50 hours elapsed and
@@ -147,7 +147,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             val fastingHours = (hours24 - (hours24 / 24) * hours)
             title_text_view.text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
         } else {
-            val mins = (totalTime / 1000).toLong()
+            val mins = totalTime / 1000
             // Writes the hours property, not a local.
             hours = mins / 3600
             val minutes = (mins % 3600) / 60

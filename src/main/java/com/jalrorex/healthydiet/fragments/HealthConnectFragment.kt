@@ -89,7 +89,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             if (response != null && response.records != null && response.records.size > 0) {
                 var metaData = response.records.get(0).metadata
                 if (metaData != null && metaData.dataOrigin != null && metaData.dataOrigin.packageName != null) {
-                    var originPackage = metaData.dataOrigin.packageName.toString();
+                    var originPackage = metaData.dataOrigin.packageName;
                     if (originPackage.equals("com.sec.android.app.shealth")){
                         mGoogleFitHelpTextView.visibility = View.VISIBLE
                         mGoogleFitHelpTextView.text = "Steps from Samsung Health"
@@ -204,7 +204,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             PrefsHelper.putBoolean("health_connected", false)
 
             val calorieBurn = CalorieBurn()
-            calorieBurn.setCalorieBurned(totalCalorieBurnByExercise.toInt())
+            calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
             EventBus.getDefault().post(
                 calorieBurn
             )

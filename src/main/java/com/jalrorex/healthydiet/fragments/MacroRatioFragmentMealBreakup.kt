@@ -288,17 +288,17 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                             val carbsQuantity = carbsObj.quantity
                             // The !! throws if the nutrient object exists but its quantity is
                             // null.
-                            totalCarbs += (carbsQuantity!! * ratio).toDouble()
+                            totalCarbs += carbsQuantity!! * ratio
                         }
                         if (foodDetail.totalNutrients.protien != null) {
                             val protienObj = foodDetail.totalNutrients.protien
                             val protienQuantity = protienObj.quantity
-                            totalProtein += (protienQuantity!! * ratio).toDouble()
+                            totalProtein += protienQuantity!! * ratio
                         }
                         if (foodDetail.totalNutrients.fat != null) {
                             val fatObj = foodDetail.totalNutrients.fat
                             val fatQuantity = fatObj.quantity
-                            totalFat += (fatQuantity!! * ratio).toDouble()
+                            totalFat += fatQuantity!! * ratio
                         }
                     } else {
                         if (foodDetail.hits != null && foodDetail.hits.recipe != null) {
@@ -490,7 +490,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         val carbMacroEntry = MacroEntry()
 
         carbMacroEntry.title = "Carb"
-        carbMacroEntry.setProgress(crabRatio.toInt())
+        carbMacroEntry.setProgress(crabRatio)
         mValues.put(0, carbMacroEntry)
         totalCarbView.text = "$crabRatio%"
 
@@ -499,7 +499,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         val protienMacro = MacroEntry()
 
         protienMacro.title = ("Protein")
-        protienMacro.setProgress(protienRatio.toInt())
+        protienMacro.setProgress(protienRatio)
         mValues.put(1, protienMacro)
 
         totalProteinView.text = "$protienRatio%"
@@ -516,7 +516,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
 
         val fatMacro = MacroEntry()
         fatMacro.title = ("Fat")
-        fatMacro.setProgress(fatRatio.toInt())
+        fatMacro.setProgress(fatRatio)
         mValues.put(2, fatMacro)
         totalFatView.text = "$fatRatio%"
 
@@ -531,9 +531,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             val protein = Prefs.getCustomProteinValue(requireContext())
             val fat = Prefs.getCustomFatValue(requireContext())
 
-            updatePercentDiff(crabRatio.toInt(), carb, carbPercentDiff)
-            updatePercentDiff(protienRatio.toInt(), protein, proteinPercentDiff)
-            updatePercentDiff(fatRatio.toInt(), fat, fatPercentDiff)
+            updatePercentDiff(crabRatio, carb, carbPercentDiff)
+            updatePercentDiff(protienRatio, protein, proteinPercentDiff)
+            updatePercentDiff(fatRatio, fat, fatPercentDiff)
             carbGoal.text = "$carb%"
             proteinGoal.text = "$protein%"
             fatGoal.text = "$fat%"
@@ -549,9 +549,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             var proteinGoalValue = macros.proteinPercent // default
             var fatGoalValue = macros.fatPercent
             // update sign difference by -x +x
-            updatePercentDiff(crabRatio.toInt(), carbGoalValue, carbPercentDiff)
-            updatePercentDiff(protienRatio.toInt(), proteinGoalValue, proteinPercentDiff)
-            updatePercentDiff(fatRatio.toInt(), fatGoalValue, fatPercentDiff)
+            updatePercentDiff(crabRatio, carbGoalValue, carbPercentDiff)
+            updatePercentDiff(protienRatio, proteinGoalValue, proteinPercentDiff)
+            updatePercentDiff(fatRatio, fatGoalValue, fatPercentDiff)
             carbGoal.text = "$carbGoalValue%"
             proteinGoal.text = "$proteinGoalValue%"
             fatGoal.text = "$fatGoalValue%"

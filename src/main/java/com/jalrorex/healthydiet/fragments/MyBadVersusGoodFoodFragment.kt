@@ -415,20 +415,20 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
                     val protEntry  = NutrientEntry().apply { nutrientName = "Protein"; nutrientValue = protein.toFloat() }
                     val carbEntry  = NutrientEntry().apply { nutrientName = "Carb";    nutrientValue = carbs.toFloat() }
                     val fatEntry   = NutrientEntry().apply { nutrientName = "Fat";     nutrientValue = fat.toFloat() }
-                    val satFatE   = NutrientEntry().apply { nutrientName = "FatSaturated";     nutrientValue = satFat.toFloat() }
+                    val satFatE   = NutrientEntry().apply { nutrientName = "FatSaturated";     nutrientValue = satFat }
                     val fibEntry   = NutrientEntry().apply { nutrientName = "Fiber";   nutrientValue = fiber.toFloat() }
                     val sugEntry   = NutrientEntry().apply { nutrientName = "Sugar";   nutrientValue = sugar.toFloat() }
                     val sodEntry   = NutrientEntry().apply { nutrientName = "Sodium";  nutrientValue = sodium.toFloat() }
                     val calLabel = NutrientEntry().apply { nutrientName = "Calcium";  nutrientValue = calcium.toFloat() }
-                    val ironEntry   = NutrientEntry().apply { nutrientName = "Iron";  nutrientValue = iron.toFloat() }
-                    val vitAEntry   = NutrientEntry().apply { nutrientName = "Vitamin A";  nutrientValue = vitA.toFloat() }
-                    val vitCEntry   = NutrientEntry().apply { nutrientName = "Vitamin C";  nutrientValue = vitC.toFloat() }
-                    val cholestEntry   = NutrientEntry().apply { nutrientName = "Cholesterol";  nutrientValue = cholest.toFloat() }
-                    val transFatEntry   = NutrientEntry().apply { nutrientName = "Trans Fat";  nutrientValue = transFat.toFloat() }
-                    val poluFatEntry   = NutrientEntry().apply { nutrientName = "Polyunsaturated Fat";  nutrientValue = polySat.toFloat() }
-                    val monoFatEntry   = NutrientEntry().apply { nutrientName = "Monounsaturated Fat";  nutrientValue = monoUnsat.toFloat() }
-                    val potassiumEntry   = NutrientEntry().apply { nutrientName = "Potassium";  nutrientValue = potassium.toFloat() }
-                    val vitDEntry = NutrientEntry().apply { nutrientName = "Vitamin D"; nutrientValue = vitD.toFloat() }
+                    val ironEntry   = NutrientEntry().apply { nutrientName = "Iron";  nutrientValue = iron }
+                    val vitAEntry   = NutrientEntry().apply { nutrientName = "Vitamin A";  nutrientValue = vitA }
+                    val vitCEntry   = NutrientEntry().apply { nutrientName = "Vitamin C";  nutrientValue = vitC }
+                    val cholestEntry   = NutrientEntry().apply { nutrientName = "Cholesterol";  nutrientValue = cholest }
+                    val transFatEntry   = NutrientEntry().apply { nutrientName = "Trans Fat";  nutrientValue = transFat }
+                    val poluFatEntry   = NutrientEntry().apply { nutrientName = "Polyunsaturated Fat";  nutrientValue = polySat }
+                    val monoFatEntry   = NutrientEntry().apply { nutrientName = "Monounsaturated Fat";  nutrientValue = monoUnsat }
+                    val potassiumEntry   = NutrientEntry().apply { nutrientName = "Potassium";  nutrientValue = potassium }
+                    val vitDEntry = NutrientEntry().apply { nutrientName = "Vitamin D"; nutrientValue = vitD }
 
                     // Insertion order is kept by the LinkedHashMap, so each item's label list
                     // follows this order (18 keys including Calcium). Note "Calorie" and

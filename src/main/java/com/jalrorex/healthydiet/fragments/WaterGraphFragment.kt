@@ -133,19 +133,19 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             leftAxis.spaceTop = 15f
             leftAxis.axisMinimum = 0f
 
-            leftAxis.gridColor = resources.getColor(R.color.black) as Int
+            leftAxis.gridColor = resources.getColor(R.color.black)
             leftAxis.gridLineWidth = 0.01f
             leftAxis.setDrawAxisLine(false)
-            leftAxis.textColor = resources.getColor(R.color.axis_text_color) as Int
+            leftAxis.textColor = resources.getColor(R.color.axis_text_color)
             chart.axisRight.isEnabled = false
             val rightAxis = chart.axisRight
             rightAxis.setDrawGridLines(true)
 
             rightAxis.setLabelCount(statData.xAxisValues!!.size, true)
-            rightAxis.gridColor = resources.getColor(R.color.black) as Int
+            rightAxis.gridColor = resources.getColor(R.color.black)
             rightAxis.gridLineWidth = 0.01f
             rightAxis.setDrawAxisLine(false)
-            rightAxis.textColor = resources.getColor(R.color.axis_text_color) as Int
+            rightAxis.textColor = resources.getColor(R.color.axis_text_color)
 
             rightAxis.spaceTop = 15f
             rightAxis.axisMinimum = 0f
@@ -189,8 +189,8 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
                 goalLine = LimitLine((goalGlasses * 7).toFloat(), "Goal")
                 goalLine!!.setLineWidth(1f)
                 goalLine!!.textSize = 12f
-                goalLine!!.lineColor = resources.getColor(R.color.cfast_orange) as Int
-                goalLine!!.textColor = resources.getColor(R.color.black) as Int
+                goalLine!!.lineColor = resources.getColor(R.color.cfast_orange)
+                goalLine!!.textColor = resources.getColor(R.color.black)
                 chart.axisLeft.addLimitLine(goalLine)
             }
 
@@ -198,8 +198,8 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
                 goalLine = LimitLine((goalGlasses * 30).toFloat(), "Goal")
                 goalLine!!.setLineWidth(1f)
                 goalLine!!.textSize = 12f
-                goalLine!!.lineColor = resources.getColor(R.color.cfast_orange) as Int
-                goalLine!!.textColor = resources.getColor(R.color.black) as Int
+                goalLine!!.lineColor = resources.getColor(R.color.cfast_orange)
+                goalLine!!.textColor = resources.getColor(R.color.black)
                 chart.axisLeft.addLimitLine(goalLine)
             }
 
@@ -258,8 +258,8 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             // gives an axis top of 19, and a peak of 10 gives 12. The goal here is not scaled by
             // period.
             if (max > (defaultVal + (defaultVal /3))) {
-                leftAxis.axisMaximum = (max+5).toFloat()
-                chart.setVisibleYRangeMaximum((max+5).toFloat(), YAxis.AxisDependency.LEFT)
+                leftAxis.axisMaximum = max+5
+                chart.setVisibleYRangeMaximum(max+5, YAxis.AxisDependency.LEFT)
             } else {
                 leftAxis.axisMaximum = (defaultVal + (defaultVal /3)).toFloat()
                 chart.setVisibleYRangeMaximum((defaultVal + (defaultVal /3)).toFloat(), YAxis.AxisDependency.LEFT)

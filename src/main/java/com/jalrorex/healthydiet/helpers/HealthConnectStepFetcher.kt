@@ -29,7 +29,7 @@ class HealthConnectStepFetcher {
             // With no records, records[0] throws and is caught, so the total stays 0.
             try {
                 // only count steps from the same source as the first record
-                val dataOperator = response.records[0].metadata.dataOrigin.packageName.toString()
+                val dataOperator = response.records[0].metadata.dataOrigin.packageName
                 for (stepRecord in response.records) {
                     val dataOperator2 = stepRecord.metadata.dataOrigin.packageName
                     if (dataOperator == dataOperator2) {

@@ -181,7 +181,7 @@ public class DoAndDontActivity extends AppCompatActivity {
                     if (mealPlanIndex == 0) {
                         Prefs.setDailyCalorieGoalValue(getApplicationContext(), 1350);
                     } else {
-                        Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                        Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     }
 
                     // Plan 24 is the balanced diet plus a Vegan food type. "selected_diet" is
@@ -195,18 +195,18 @@ public class DoAndDontActivity extends AppCompatActivity {
                 }
 
                 if (mealPlanIndex == 3) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     com.pixplicity.easyprefs.library.Prefs.putInt("diet_index", 1);
                     com.pixplicity.easyprefs.library.Prefs.putString("selected_diet", "low-carb");
                     com.pixplicity.easyprefs.library.Prefs.putStringSet("allergies_array", null);
                 }
                 if (mealPlanIndex == 2) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     com.pixplicity.easyprefs.library.Prefs.putString("selected_diet", "high-protein");
                     com.pixplicity.easyprefs.library.Prefs.putStringSet("allergies_array", null);
                 }
                 if (mealPlanIndex == 4) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     // allergiesList is a field, so tapping again appends a duplicate. Copying it
                     // into a HashSet means only one "keto-friendly" entry is stored.
                     allergiesList.add("keto-friendly");
@@ -218,7 +218,7 @@ public class DoAndDontActivity extends AppCompatActivity {
 
 
                 if (mealPlanIndex == 5) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     allergiesList.add("keto-friendly");
                     com.pixplicity.easyprefs.library.Prefs.putInt("diet_index", 2);
                     Set<String> set = new HashSet<>(allergiesList);
@@ -227,7 +227,7 @@ public class DoAndDontActivity extends AppCompatActivity {
                 }
 
                 if (mealPlanIndex == 22) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     com.pixplicity.easyprefs.library.Prefs.putInt("diet_index", 9);
                     // Plans 22 and 23 clear "selected_diet" and set a nationality instead.
                     com.pixplicity.easyprefs.library.Prefs.putString("selected_diet", null);
@@ -236,7 +236,7 @@ public class DoAndDontActivity extends AppCompatActivity {
                 }
 
                 if (mealPlanIndex == 23) {
-                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), (int) cal);
+                    Prefs.setDailyCalorieGoalValue(getApplicationContext(), cal);
                     com.pixplicity.easyprefs.library.Prefs.putInt("diet_index", 10);
                     com.pixplicity.easyprefs.library.Prefs.putString("selected_diet", null);
                     com.pixplicity.easyprefs.library.Prefs.putStringSet("allergies_array", null);
@@ -456,9 +456,9 @@ public class DoAndDontActivity extends AppCompatActivity {
 
             Prefs.setServingUnit(getApplicationContext(),"Oz");
             mAlertDialog.dismiss();
-            Prefs.setDailyProtienGoalValue(getApplicationContext(), (int) proteinInGram);
-            Prefs.setDailyCarbsGoalValue(getApplicationContext(), (int) carbIngram);
-            Prefs.setDailyFatGoalValue(getApplicationContext(), (int) fatInGram);
+            Prefs.setDailyProtienGoalValue(getApplicationContext(), proteinInGram);
+            Prefs.setDailyCarbsGoalValue(getApplicationContext(), carbIngram);
+            Prefs.setDailyFatGoalValue(getApplicationContext(), fatInGram);
             Prefs.setMacrosIndex(getApplicationContext(), position);
             int calorie = Prefs.getDailyCalorieValue(getApplicationContext());
             // Only the "Oz" path sends low-carb plans to the net-carb sheet. The "Grams" path
@@ -489,9 +489,9 @@ public class DoAndDontActivity extends AppCompatActivity {
             Prefs.setServingUnit(getApplicationContext(),"Grams");
 
             mAlertDialog.dismiss();
-            Prefs.setDailyProtienGoalValue(getApplicationContext(), (int) proteinInGram);
-            Prefs.setDailyCarbsGoalValue(getApplicationContext(), (int) carbIngram);
-            Prefs.setDailyFatGoalValue(getApplicationContext(), (int) fatInGram);
+            Prefs.setDailyProtienGoalValue(getApplicationContext(), proteinInGram);
+            Prefs.setDailyCarbsGoalValue(getApplicationContext(), carbIngram);
+            Prefs.setDailyFatGoalValue(getApplicationContext(), fatInGram);
             Prefs.setMacrosIndex(getApplicationContext(), position);
             int calorie = Prefs.getDailyCalorieValue(getApplicationContext());
             Intent intent = null;

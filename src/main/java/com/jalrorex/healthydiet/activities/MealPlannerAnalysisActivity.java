@@ -864,7 +864,7 @@ public class MealPlannerAnalysisActivity extends AppCompatActivity implements Cl
         float vitaminABefore = vitaminA;
 
         for (int i = 0; i < meal.getFoodDetailList().size(); i++) {
-            FoodDetail foodDetail = (FoodDetail) meal.getFoodDetailList().get(i);
+            FoodDetail foodDetail = meal.getFoodDetailList().get(i);
             if (foodDetail.getFatsecretfood() != null) {
                 Food food1 = foodDetail.getFatsecretfood();
                 String measure = food1.getSelectedMeasure();

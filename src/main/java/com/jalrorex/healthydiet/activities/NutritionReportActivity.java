@@ -692,12 +692,12 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
         // If the chart already has a data set, only its values are replaced. Colour, bar width and
         // the rounded renderer from first creation stay as they were.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.setValueTypeface(mTfLight);
             chart.invalidate();
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
 
@@ -724,7 +724,7 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
             data.setBarWidth(.2f);
 
             chart.setData(data);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
 
             // The rounded-bar renderer is installed only here, when the chart had no data yet.
             CustomBarChartRender mCustomBarChartRender = new CustomBarChartRender(chart,chart.getAnimator(), chart.getViewPortHandler());
@@ -751,11 +751,11 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
         }
 
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
 
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();
         } else {
@@ -793,7 +793,7 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
             data.setBarWidth(.2f);
 
             chart.setData(data);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
 
             chart.invalidate();
             chart.notifyDataSetChanged();
@@ -814,10 +814,10 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
         }
 
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();
         } else {
@@ -841,7 +841,7 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
             data.setBarWidth(.2f);
 
             chart.setData(data);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
 
             chart.invalidate();
             chart.notifyDataSetChanged();
@@ -934,7 +934,7 @@ public class NutritionReportActivity extends Fragment implements Injectable, Sho
             }
         }
         if (nonZeroDays!=0) {
-            int average = (int) (sumOfKcals / nonZeroDays);
+            int average = sumOfKcals / nonZeroDays;
 
                 mAverageOtherNutrientsTextView.setText("Average : " + average+" kcal");
 

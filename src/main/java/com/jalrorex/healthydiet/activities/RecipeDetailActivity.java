@@ -186,7 +186,7 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
             ratioFactor = mHits.getFactor();
             // scale nutrients to a 100 g serving when no factor is stored
             if (ratioFactor == 0) {
-                ratioFactor = (float) (100 / mHits.getRecipe().getTotalWeight());
+                ratioFactor = 100 / mHits.getRecipe().getTotalWeight();
             }
         } else {
 
@@ -205,7 +205,7 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
             // of 400 g gives 0.25. This needs mHits and its recipe to be present, because the
             // fallback reads the total weight.
             if (ratioFactor == 0) {
-                ratioFactor = (float) (100 / mHits.getRecipe().getTotalWeight());
+                ratioFactor = 100 / mHits.getRecipe().getTotalWeight();
             }
 
         }
@@ -632,7 +632,7 @@ public class RecipeDetailActivity extends AppCompatActivity implements RecipeDet
                             // whole recipe weight. For example, 2 cups of a 400 g recipe gives 200
                             // / 400 = 0.5. The factor is written to mHits while the user types,
                             // before save is pressed.
-                            float factor = ((float) ((100 * mNumberOfCups) / mHits.getRecipe().getTotalWeight()));
+                            float factor = (100 * mNumberOfCups) / mHits.getRecipe().getTotalWeight();
                             mHits.setFactor(factor);
                             calorieValue.setText(String.valueOf((int) (calorieOfRecipe * 100 * mNumberOfCups)));
                             proteinValuePopUp.setText((String.valueOf(mDecimalFormat.format(mProteinPerPlate * mNumberOfCups))));

@@ -793,7 +793,7 @@ public class RecipeDetailForIdentifierActivity extends AppCompatActivity impleme
                                     // The entered value is a number of servings. For example, 2
                                     // servings of a 400 g recipe gives a factor of 2 * 100 / 400 =
                                     // 0.5.
-                                    float factor = (float) ((cups * 100) / mHits.getRecipe().getTotalWeight());
+                                    float factor = (cups * 100) / mHits.getRecipe().getTotalWeight();
                                     mHits.setFactor(factor);
                                     // Popup figures are the per-serving values times servings. For
                                     // example, 1.5 servings of 312.5 kcal shows 468.

@@ -188,7 +188,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
             // hits carries a factor; zero means none was given.
             factor = hits.getFactor();
             if (factor == 0) {
-                factor = (float) (100f / hits.getRecipe().getTotalWeight());
+                factor = 100f / hits.getRecipe().getTotalWeight();
 
             }
 
@@ -198,7 +198,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
             mealTag = tag.split("\\$")[1];
             factor = hits.getFactor();
             if (factor == 0) {
-                factor = (float) (100f / hits.getRecipe().getTotalWeight());
+                factor = 100f / hits.getRecipe().getTotalWeight();
 
             }
         }
@@ -315,7 +315,7 @@ public class RecipeDetailNewActivity extends AppCompatActivity implements Recipe
         kcalPercentView.setText(String.valueOf(progress) + "%");
         String energyUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(this.getApplicationContext());
         kcalAmount.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.getApplicationContext(), calories)) + " " + energyUnit);
-        totalWeight = (float) hits.getRecipe().getTotalWeight();
+        totalWeight = hits.getRecipe().getTotalWeight();
         float yield = hits.getRecipe().getYield();
         // A zero total weight or yield hides the serving weight row instead of dividing by zero.
         if (totalWeight != 0 && yield != 0) {

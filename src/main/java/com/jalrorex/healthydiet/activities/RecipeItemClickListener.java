@@ -48,8 +48,8 @@ public class RecipeItemClickListener implements RecipeClickListener {
                 // The bundle gets a RecipeResponseNew built from the recipe alone and a Hits built
                 // from the whole item. These are the same types and keys that
                 // FavoriteRecipeClickListener puts in.
-                RecipeResponseNew recipeResponseNew = (RecipeResponseNew) gson.fromJson(gson.toJson(recipe.getRecipe()), RecipeResponseNew.class);
-                Hits hits = (Hits) gson.fromJson(json, Hits.class);
+                RecipeResponseNew recipeResponseNew = gson.fromJson(gson.toJson(recipe.getRecipe()), RecipeResponseNew.class);
+                Hits hits = gson.fromJson(json, Hits.class);
                 bundle.putSerializable("recipe", recipeResponseNew);
                 bundle.putSerializable("hits", hits);
                 // "is_pro_recipe" and "tag" mirror the favorites path, so the detail screen sees

@@ -49,7 +49,7 @@ public class RecipeQuantityWatcher implements TextWatcher {
                     // factor = quantity × 100 / total weight. For example, 150 with total weight
                     // 600 gives 25. A total weight of 0 throws nothing; floating division yields
                     // Infinity.
-                    float totalWeight = (float) ((parseFloat * 100.0f) / this.activity.hits.getRecipe().getTotalWeight());
+                    float totalWeight = (parseFloat * 100.0f) / this.activity.hits.getRecipe().getTotalWeight();
                     this.activity.hits.setFactor(totalWeight);
                     // The product is truncated before conversion. For example, amount 85 ×
                     // quantity 1.5 = 127.5 becomes 127.

@@ -21,7 +21,7 @@ public class RecipeSearchResultCallback implements com.google.android.gms.tasks.
     @Override
     public void onSuccess(QuerySnapshot o)
     {
-        QuerySnapshot querySnapshot = (QuerySnapshot) o;
+        QuerySnapshot querySnapshot = o;
         // Each document maps to one RecipeHitsDetail. An empty snapshot gives an empty list.
         List hits = querySnapshot.toObjects(RecipeHitsDetail.class);
         rx.Observable.fromCallable(new RecipeHitsLoader(this, hits)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -199,7 +199,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             // If calories is 0, the float divisions below give Infinity or NaN, which the int cast
             // turns into Integer.MAX_VALUE or 0. The range checks then hide the chart. A meal
             // where every value is 0 gives 0 + 0 + 0, which also fails the sum test.
-            float calories = (float) meal.getCalorie() * ratio;
+            float calories = meal.getCalorie() * ratio;
             float carbs = meal.getCarb() * ratio;
             float proteins = meal.getProtein() * ratio;
             float fat = meal.getFat() * ratio;

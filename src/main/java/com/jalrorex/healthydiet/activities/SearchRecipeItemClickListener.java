@@ -42,7 +42,7 @@ public class SearchRecipeItemClickListener implements RecipeClickListener
             @Override
             public Object call() throws Exception
             {
-                SearchRecipeActivity parent = (SearchRecipeActivity) activity;
+                SearchRecipeActivity parent = activity;
                 RecipeHitsForFragment hitFragment = hits;
                 int searchIndex = SearchRecipeActivity.INITIAL_SEARCH_INDEX;
                 Objects.requireNonNull(parent);
@@ -51,8 +51,8 @@ public class SearchRecipeItemClickListener implements RecipeClickListener
                 // A Gson round trip converts between model classes. Fields are matched by JSON
                 // name, and names the target class lacks are dropped.
                 String hitJson = gson.toJson(hitFragment);
-                RecipeResponseNew responseNew = (RecipeResponseNew) gson.fromJson(gson.toJson(hitFragment.getRecipe()), RecipeResponseNew.class);
-                Hits new_hit = (Hits) gson.fromJson(hitJson, Hits.class);
+                RecipeResponseNew responseNew = gson.fromJson(gson.toJson(hitFragment.getRecipe()), RecipeResponseNew.class);
+                Hits new_hit = gson.fromJson(hitJson, Hits.class);
                 bundle.putSerializable("recipe", responseNew);
                 bundle.putSerializable("hits", new_hit);
                 // Recipes opened from search are always marked as not pro.

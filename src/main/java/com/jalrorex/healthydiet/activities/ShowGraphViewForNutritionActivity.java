@@ -628,7 +628,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
         chart.setVisibleXRangeMaximum(10);
         chart.moveViewToX(5);
 
-        BarData d = (BarData) chart.getData();
+        BarData d = chart.getData();
         d.notifyDataChanged();
         chart.invalidate();
         chart.notifyDataSetChanged();
@@ -653,8 +653,8 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
 
         BarDataSet set1 = null;
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
 
             BarData data = new BarData(set1);
@@ -663,7 +663,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
             chart.setData(data);
             chart.setVisibleXRangeMaximum(7);
             chart.moveViewToX(5);
-            BarData d = (BarData) chart.getData();
+            BarData d = chart.getData();
             d.notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();
@@ -692,7 +692,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
             chart.moveViewToX(5);
 
             chart.setData(data);
-            BarData d = (BarData) chart.getData();
+            BarData d = chart.getData();
             d.notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();
@@ -720,11 +720,11 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
 
         BarDataSet set1 = null;
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
 
-            BarData d = (BarData) chart.getData();
+            BarData d = chart.getData();
             d.notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();
@@ -743,7 +743,7 @@ public class ShowGraphViewForNutritionActivity extends AppCompatActivity impleme
             data.setBarWidth(0.2f);
 
             chart.setData(data);
-            BarData d = (BarData) chart.getData();
+            BarData d = chart.getData();
             d.notifyDataChanged();
             chart.invalidate();
             chart.notifyDataSetChanged();

@@ -285,7 +285,7 @@ public class StatsActivity extends AppCompatActivity {
             // Shows at most 10 bars and scrolls to the last index. With 30 values, x 20 to 29 are
             // visible.
             chart.moveViewToX(statData.xAxisValues.size() - 1);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             // Tells the chart its data changed and redraws it, so the new axis limits and entries
             // take effect.
             chart.invalidate();

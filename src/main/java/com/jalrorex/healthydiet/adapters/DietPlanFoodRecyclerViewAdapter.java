@@ -29,8 +29,6 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.Ingred;
-import com.jalrorex.healthydiet.model.Measures;
-import com.jalrorex.healthydiet.model.ParsedResponseForFoodItem;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.CalUtils;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
@@ -233,12 +231,12 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                         hn = gson.fromJson(hints, typeHigh);
                     }
                     if (hn != null) {
-                        if (((Measures) hn.getMeasures().get(0)).getQualified() != null) {
+                        if (hn.getMeasures().get(0).getQualified() != null) {
                             recyclerViewHolder.itemText.setText(foodName
                                     + " ("
                                     + String.format(Locale.getDefault(), "%.2f", ratioFactor)
                                     + " " + itemList.get(i).getFoodDetail().getMeasure()
-                                    + " " + ((Measures) hn.getMeasures().get(0)).getLabel()
+                                    + " " + hn.getMeasures().get(0).getLabel()
                                     + ")");
                         } else {
                             recyclerViewHolder.itemText.setText(foodName + " (" + String.format(Locale.getDefault(), "%.2f", ratioFactor) + " " + itemList.get(i).getFoodDetail().getMeasure() + ")");
@@ -368,7 +366,7 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                 // Total weight divided by 100 is shown as the amount, so a weight of 250 reads as
                 // 2.5.
                 recipeRecyclerViewHolder.recipeName.setText(Fname.substring(0, 1).toUpperCase() + Fname.substring(1).toLowerCase() + "(" + String.valueOf((hits1.getRecipe().getTotalWeight() / 100.0) + " " + mContext.getString(R.string.cup) + ")"));
-                float factor = (float) hits1.getFactor();
+                float factor = hits1.getFactor();
                 float totalMeasurement = (float) (hits1.getRecipe().getTotalWeight() / 100.0);
                 if (hits1.getRecipe().getTotalNutrients().getProtien() != null) {
                     // Each macro is quantity × factor × (totalWeight / 100), using the same
@@ -448,7 +446,7 @@ public class DietPlanFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     private float getQuantity(FoodDetail mFoodDetail) {
         List ingredients = mFoodDetail.getIngredients();
         if (ingredients != null) {
-            return ((ParsedResponseForFoodItem) ((Ingred) ingredients.get(0)).getParsed().get(0)).getQuantity();
+            return ((Ingred) ingredients.get(0)).getParsed().get(0).getQuantity();
         }
         return 1;
     }

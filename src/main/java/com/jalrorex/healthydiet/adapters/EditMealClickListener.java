@@ -23,7 +23,7 @@ public class EditMealClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the selected meal of the meals fragment in CreateMealActivity for editing
         MealsFragmentState state = (MealsFragmentState) adapter.openMealListener;
-        Meal meal = (Meal) state.meals.get(position);
+        Meal meal = state.meals.get(position);
         Intent intent = new Intent(state.fragment.getActivity(), CreateMealActivity.class);
         // This putExtra compiles only if Meal is Serializable or Parcelable. The "is_for_edit"
         // flag goes along set to true.

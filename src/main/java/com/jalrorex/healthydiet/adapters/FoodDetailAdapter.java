@@ -148,7 +148,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     TextAndDateHelper.setTextWithValueAndUnit(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 } else {
                     String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
-                    int calcvalue = (int) (foods.get(position).getCustomFood().getCalorie());
+                    int calcvalue = foods.get(position).getCustomFood().getCalorie();
                     holder.calorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue) + " " + msrUnit));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 val = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, val);
                 // This is integer division, so 1000 kcal with a yield of 3 shows 333.
-                holder.calorie.setText(String.valueOf((int) val / servings + " " + unit + " (Per Serving)"));
+                holder.calorie.setText(String.valueOf(val / servings + " " + unit + " (Per Serving)"));
 
             } else {
                 Hits hit = obj.getHits();
@@ -241,11 +241,11 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         } else {
                             ViewCompat.setTransitionName(tempHolder.recipeImage, "name");
-                            clickCallback.onImageClick(v, position, (CircleImageView) tempHolder.recipeImage);
+                            clickCallback.onImageClick(v, position, tempHolder.recipeImage);
                         }
                     } else {
                         ViewCompat.setTransitionName(tempHolder.recipeImage, "name");
-                        clickCallback.onImageClick(v, position, (CircleImageView) tempHolder.recipeImage);
+                        clickCallback.onImageClick(v, position, tempHolder.recipeImage);
                     }
                 }
             });

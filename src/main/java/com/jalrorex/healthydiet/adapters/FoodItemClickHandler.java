@@ -38,7 +38,7 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
         Intent intent = null;
         // position indexes the section's food list, and the cast expects every entry to be a
         // FoodDetail.
-        FoodDetail foodDetail = (FoodDetail)foodProvider.getFoodDetailList().get(position);
+        FoodDetail foodDetail = foodProvider.getFoodDetailList().get(position);
         if(foodDetail.getMeal()!= null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("food_detail",foodDetail);

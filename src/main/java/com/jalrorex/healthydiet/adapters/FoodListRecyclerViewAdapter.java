@@ -208,7 +208,7 @@ public class FoodListRecyclerViewAdapter
                                 String.format(Locale.getDefault(), "%.2f", carb)).append(" ").append(
                                 context.getString(R.string.grams)).toString());
 
-                int mealCalorie = (int) calories;
+                int mealCalorie = calories;
                 mealCalorie = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,mealCalorie);
                 ((FoodViewHolder) holder).calorie.setText(String.valueOf(mealCalorie));
 
@@ -400,7 +400,7 @@ public class FoodListRecyclerViewAdapter
                 // setCharAt(0).
                 String item_name = foodDetails.get(position).getFood().
                         toLowerCase();
-                int calorie = (int) (foodDetails.get(position).getCalories() );
+                int calorie = foodDetails.get(position).getCalories();
                 StringBuilder sb = new StringBuilder(item_name);
                 sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
                 String itemName = sb.toString();

@@ -100,12 +100,12 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // ratio 1.5 becomes 250, then 375.
                     int tempcalorie = (int) (meal.getCalorie());
                     tempcalorie = (int) ((float) tempcalorie * ratio);
-                    float protein = (float) (meal.getProtein());
-                    protein = (float) ((float) protein * ratio);
-                    float carb = (float) (meal.getCarb());
-                    carb = (float) ((float) carb * ratio);
-                    float fat = (float) (meal.getFat());
-                    fat = (float) ((float) fat * ratio);
+                    float protein = meal.getProtein();
+                    protein = protein * ratio;
+                    float carb = meal.getCarb();
+                    carb = carb * ratio;
+                    float fat = meal.getFat();
+                    fat = fat * ratio;
                     if(meal.isIsrecipe()) {
                         // The ratio is printed with Float.toString rather than numberFormat, so 2
                         // appears as "2.0" and 1.5 as "1.5".
@@ -188,11 +188,11 @@ public class MealDetailFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 custommealname= custommealname.substring(0, 1).toUpperCase() + custommealname.substring(1);
                 holder.itemName.setText(custommealname + " (" + numberFormat.format(ratio) + " × " +foodDetails.get(position).getCustomFood().getMeasure() + ")");
                 float protein=Float.parseFloat(foodDetails.get(position).getCustomFood().getProtien());
-                protein=(float)((float)protein*ratio);
+                protein=protein*ratio;
                 float carb=Float.parseFloat(foodDetails.get(position).getCustomFood().getCarb());
-                carb=(float)((float)carb*ratio);
+                carb=carb*ratio;
                 float fat=Float.parseFloat(foodDetails.get(position).getCustomFood().getFat());
-                fat=(float)((float)fat*ratio);
+                fat=fat*ratio;
                 holder.proteinText.setText(String.format(Locale.getDefault(), "%.2f", protein)+" "+ context.getString(R.string.grams));
                 holder.fatText.setText(String.format(Locale.getDefault(), "%.2f", fat)+" " + context.getString(R.string.grams));
                 holder.carbText.setText(String.format(Locale.getDefault(), "%.2f", carb)+" " + context.getString(R.string.grams));

@@ -96,7 +96,7 @@ public class MealPlannerRecyclerViewAdapter extends RecyclerView.Adapter<MealPla
             holder.mSwap.setVisibility(View.VISIBLE);
             // The cast requires the food detail list to hold DietAndExercisePlan items. The nested
             // adapter gets the same list, so click positions index straight into it.
-            final List<DietAndExercisePlan> mDietAndExercisePlanList = (List<DietAndExercisePlan>) mMap.get(stringList.get(position)).getFoodDetailList();
+            final List<DietAndExercisePlan> mDietAndExercisePlanList = mMap.get(stringList.get(position)).getFoodDetailList();
             holder.mPlaceHolderLayout.setVisibility(View.GONE);
             // A new nested adapter is built on every bind and replaces whatever a recycled holder
             // showed before.

@@ -21,8 +21,6 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.Ingred;
-import com.jalrorex.healthydiet.model.Measures;
-import com.jalrorex.healthydiet.model.ParsedResponseForFoodItem;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
@@ -291,17 +289,17 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     if(hints!=null) {
                         if(hints.getMeasures().size()>0) {
-                            if (((Measures) hints.getMeasures().get(0)).getQualified() != null) {
-                                viewHolder.itemName.setText(label + " " + "(" + format.format(ratio) + " " + foods.get(i).getMeasure() + " " + ((Measures) hints.getMeasures().get(0)).getLabel() + ")");
+                            if (hints.getMeasures().get(0).getQualified() != null) {
+                                viewHolder.itemName.setText(label + " " + "(" + format.format(ratio) + " " + foods.get(i).getMeasure() + " " + hints.getMeasures().get(0).getLabel() + ")");
 
                             } else if (foods.get(i).getMeasure().equals("Gram")) {
-                                List<Ingred> ingred = (List<Ingred>) foods.get(i).getIngredients();
+                                List<Ingred> ingred = foods.get(i).getIngredients();
                                 float quantity=1;
                                 if (ingred != null) {
                                     // A non-null ingredient list must have at least one entry, and
                                     // that entry must have at least one parsed item. Without a
                                     // list the quantity stays 1.
-                                    quantity = ((ParsedResponseForFoodItem) (ingred.get(0)).getParsed().get(0)).getQuantity();
+                                    quantity = (ingred.get(0)).getParsed().get(0).getQuantity();
                                 }
                                 // When the parsed quantity is not 1, the amount is shown in grams
                                 // as 100 × ratio. Ratio 1.5 gives "150 Gram" and ratio 1 gives
@@ -497,7 +495,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.rateLayout.setVisibility(View.GONE);
                 else
                 viewHolder.rateLayout.setVisibility(View.GONE);
-                calorie= (int)(numerator);
+                calorie= numerator;
 
 
                 calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);

@@ -670,7 +670,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
             ((RecipeViewHolder) holder).calorieUnit.setText(com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
             // getNewdata() holds the number of servings as a string, which must parse as a float.
             // Without it the row takes the total-weight path below.
-            FoodDetail fd=(FoodDetail)foods.get(position);
+            FoodDetail fd=foods.get(position);
 
             if(fd.getNewdata()!=null)
             {
@@ -764,7 +764,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // Without a servings count, the amount is the total weight divided by 100 and
                 // shown with the cup label. A total weight of 250 shows as "2.5".
-                Hits hit=(Hits)foods.get(position).getHits();
+                Hits hit=foods.get(position).getHits();
                 String recipeName=hit.getRecipe().getLabel().toLowerCase();
                 recipeName=recipeName.substring(0,1).toUpperCase()+recipeName.substring(1);
 

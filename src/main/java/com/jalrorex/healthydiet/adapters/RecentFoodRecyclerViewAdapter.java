@@ -29,7 +29,6 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.Ingred;
-import com.jalrorex.healthydiet.model.Measures;
 import com.jalrorex.healthydiet.model.ParsedResponseForFoodItem;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -150,9 +149,9 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     viewHolder.itemText.setText(name);
                     // "%.2f" uses the device locale, so 12.345 shows "12.35", or "12,35" where a
                     // comma is the decimal separator.
-                    viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) protien) + " " + mContext.getString(R.string.grams));
-                    viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) fat) + " " + mContext.getString(R.string.grams));
-                    viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) carb) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", protien) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", fat) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " + mContext.getString(R.string.grams));
                     // set the text to it.
 
 
@@ -187,9 +186,9 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
                     RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
                     viewHolder.itemText.setText(name);
-                    viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) protien) + " " + mContext.getString(R.string.grams));
-                    viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) fat) + " " + mContext.getString(R.string.grams));
-                    viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) carb) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", protien) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", fat) + " " + mContext.getString(R.string.grams));
+                    viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " + mContext.getString(R.string.grams));
                     // set the text to it.
 
 
@@ -236,9 +235,9 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 float pro = (Float.parseFloat(itemList.get(position).getCustomFood().getProtien()) * ratio);
                 float carb = Float.parseFloat(itemList.get(position).getCustomFood().getCarb()) * ratio;
                 float fat = Float.parseFloat(itemList.get(position).getCustomFood().getFat()) * ratio;
-                viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) pro) + " " + mContext.getString(R.string.grams));
-                viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) fat) + " " + mContext.getString(R.string.grams));
-                viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", (float) carb) + " " + mContext.getString(R.string.grams));
+                viewHolder.mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", pro) + " " + mContext.getString(R.string.grams));
+                viewHolder.mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", fat) + " " + mContext.getString(R.string.grams));
+                viewHolder.mCarbTextView.setText(String.format(Locale.getDefault(), "%.2f", carb) + " " + mContext.getString(R.string.grams));
 
 
                 if (itemList.get(position).getCustomFood().getCalorie() > 320) {
@@ -306,7 +305,7 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     // When the first measure is qualified, its label is appended to the measure
                     // text. Otherwise the "Gram" case depends on the parsed ingredient quantity.
                     if (hintsNew != null && hintsNew.getMeasures().size() > 0) {
-                        if (((Measures) hintsNew.getMeasures().get(0)).getQualified() != null) {
+                        if (hintsNew.getMeasures().get(0).getQualified() != null) {
                             viewHolder.itemText.setText(name_first_letter_capital);
                             double measureQuantity = itemList.get(position).getTotalWeight();
                             // A total weight of 0 leaves the measure text as it was.
@@ -314,10 +313,10 @@ public class RecentFoodRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                                 if (Prefs.getServingUnit(mContext).equals("Oz")) {
                                     // This divides by 28.34 grams per ounce, so 56.68 g shows
                                     // "2.00 Oz".
-                                    viewHolder.mMeasureTextView.setText("1 " + itemList.get(position).getMeasure() + " " + ((Measures) hintsNew.getMeasures().get(0)).getLabel() + ", ( " + String.format(Locale.getDefault(), "%.2f", measureQuantity / 28.34) + " Oz)");
+                                    viewHolder.mMeasureTextView.setText("1 " + itemList.get(position).getMeasure() + " " + hintsNew.getMeasures().get(0).getLabel() + ", ( " + String.format(Locale.getDefault(), "%.2f", measureQuantity / 28.34) + " Oz)");
                                 } else {
                                     // Grams are truncated, so 150.8 shows "150g".
-                                    viewHolder.mMeasureTextView.setText("1 " + itemList.get(position).getMeasure() + " " + ((Measures) hintsNew.getMeasures().get(0)).getLabel() + ", ( " + (int) measureQuantity + "g)");
+                                    viewHolder.mMeasureTextView.setText("1 " + itemList.get(position).getMeasure() + " " + hintsNew.getMeasures().get(0).getLabel() + ", ( " + (int) measureQuantity + "g)");
                                 }
 
                             }

@@ -139,9 +139,9 @@ public class ReplaceItemFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // scaling by the meal ratio and again after, e.g. 250.7 × 1.5 becomes 250 ×
                     // 1.5 = 375.
                     int calories = (int) ((int) mMeal.getCalorie() * quantity);
-                    float proteinQuantity = (float) (mMeal.getProtein() * quantity);
-                    float carbsQuantity = (float) (mMeal.getCarb() * quantity);
-                    float fatQuantity = (float) (mMeal.getFat() * quantity);
+                    float proteinQuantity = mMeal.getProtein() * quantity;
+                    float carbsQuantity = mMeal.getCarb() * quantity;
+                    float fatQuantity = mMeal.getFat() * quantity;
                     ((RecyclerViewHolder) holder).itemText.setText(item+"( "+quantity+" Meal)");
                     ((RecyclerViewHolder) holder).mProteinTextView.setText(String.format(Locale.getDefault(), "%.2f", proteinQuantity) + " " + mContext.getString(R.string.grams));
                     ((RecyclerViewHolder) holder).mFatTextView.setText(String.format(Locale.getDefault(), "%.2f", fatQuantity) + " " + mContext.getString(R.string.grams));
@@ -168,9 +168,9 @@ public class ReplaceItemFoodAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // point and throws on null or other text. The product is truncated, e.g. "95"
                     // × 1.5 = 142.5 becomes 142 before unit conversion.
                     int calories = (int)(Float.parseFloat(mServingItem.getCalories()) * quantity);
-                    float proteinQuantity=(float) (Float.parseFloat(mServingItem.getProtein())* quantity);
-                    float carbsQuantity=(float) (Float.parseFloat(mServingItem.getCarbohydrate())* quantity);
-                    float fatQuantity=(float)(Float.parseFloat(mServingItem.getFat())* quantity);
+                    float proteinQuantity=Float.parseFloat(mServingItem.getProtein())* quantity;
+                    float carbsQuantity=Float.parseFloat(mServingItem.getCarbohydrate())* quantity;
+                    float fatQuantity=Float.parseFloat(mServingItem.getFat())* quantity;
                     ((RecyclerViewHolder)holder).itemText.setText(fName);
                     ((RecyclerViewHolder) holder).mProteinTextView.setText(String.format(Locale.getDefault(),"%.2f",proteinQuantity)+" "+mContext.getString(R.string.grams));
                     ((RecyclerViewHolder) holder).mFatTextView.setText(String.format(Locale.getDefault(),"%.2f",fatQuantity)+" "+mContext.getString(R.string.grams));

@@ -94,7 +94,7 @@ public class SearchedFoodRecyclerViewAdapter extends RecyclerView.Adapter<Search
 
                     // The cast applies to the product before the integer division, so the result
                     // truncates. For example, 52 kcal per 100 g and 182 g give 9464 / 100 = 94.
-                    int finalCal = (int) (cal * (float) grams) / 100;
+                    int finalCal = (int) (cal * grams) / 100;
                     // A "Gram" measure weighs one gram, so showing the per-100 g value reads
                     // better than a one-gram serving.
                     if (itemList.get(position).getMeasures() != null && itemList.get(position).getMeasures().get(0).getQualified().get(0) != null && !mQualifier.equals("Gram")) {
@@ -124,7 +124,7 @@ public class SearchedFoodRecyclerViewAdapter extends RecyclerView.Adapter<Search
                     String label = measureItems.get(0).getLabel();
                     float grams = (float) measureItems.get(0).getWeight();
 
-                    int finalCal = (int) (cal * (float) grams) / 100;
+                    int finalCal = (int) (cal * grams) / 100;
                     if (itemList.get(position).getMeasures() != null && itemList.get(position).getMeasures().get(0) != null && !label.equals("Gram")) {
 
                         holder.mCalorieInFoodTextView.setText(String.valueOf(finalCal) + " " + units1);

@@ -229,7 +229,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingListAdapte
 
             int totalDividersHeight = listView.getDividerHeight() *
                     (numberOfItems - 1);
-            int totalPadding = (int) (listView.getPaddingTop() + listView.getPaddingBottom());
+            int totalPadding = listView.getPaddingTop() + listView.getPaddingBottom();
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalItemsHeight + totalDividersHeight + totalPadding;

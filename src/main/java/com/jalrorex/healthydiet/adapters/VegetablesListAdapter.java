@@ -48,7 +48,7 @@ public class VegetablesListAdapter extends BaseAdapter {
             item = (TextView) grid.findViewById(R.id.item);
         } else {
             // A recycled cell is reused and only its text is rewritten below.
-            grid = (View) convertView;
+            grid = convertView;
             item = (TextView) grid.findViewById(R.id.item);
         }
         // The entry gets a "# " prefix, e.g. "Carrot" becomes "# Carrot".

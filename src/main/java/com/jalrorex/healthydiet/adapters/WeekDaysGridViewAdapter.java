@@ -52,7 +52,7 @@ public class WeekDaysGridViewAdapter extends BaseAdapter {
             grid = mLayoutInflater.inflate(R.layout.diet_grid_item, null);
             item = (TextView) grid.findViewById(R.id.item);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
             item = (TextView) grid.findViewById(R.id.item);
         }
         item.setText(mWeekDaysArray.get(position));

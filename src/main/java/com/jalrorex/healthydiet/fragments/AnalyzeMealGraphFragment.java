@@ -635,7 +635,7 @@ public class AnalyzeMealGraphFragment extends Fragment implements Injectable{
         // Every shown caller clears the chart first, so the else branch normally runs and builds a
         // fresh set.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(yValues);
             set1.setValueTextColor(getResources().getColor(R.color.black));

@@ -19,9 +19,8 @@ public class BreakfastRecipeListener implements com.google.android.gms.tasks.OnF
 
     @Override
     public void onSuccess(QuerySnapshot documents) {
-        // The argument must be a QuerySnapshot, or the cast throws ClassCastException. Results are
-        // dropped when isAdded() is false or getActivity() is null.
-        QuerySnapshot documentSnapshots=(QuerySnapshot)documents;
+        // Results are dropped when isAdded() is false or getActivity() is null.
+        QuerySnapshot documentSnapshots=documents;
         if(!fragment.isAdded() || fragment.getActivity()==null){
             return;
         }

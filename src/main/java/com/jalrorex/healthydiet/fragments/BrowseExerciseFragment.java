@@ -119,7 +119,7 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                 BrowseWorkoutAdapter browseWorkoutAdapter = new BrowseWorkoutAdapter(requireActivity(), new Date().toString(), workoutNames, calorieValues);
                 browseWorkoutAdapter.helper = BrowseExerciseFragment.this;
                 workoutRecyclerView.setAdapter(browseWorkoutAdapter);
-                nestedScrollView.setOnScrollChangeListener(new WorkoutScrollListener(BrowseExerciseFragment.this, (List<Integer>) list, browseWorkoutAdapter));
+                nestedScrollView.setOnScrollChangeListener(new WorkoutScrollListener(BrowseExerciseFragment.this, list, browseWorkoutAdapter));
             }
 
             @Override
@@ -267,9 +267,9 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
         Intent intent = new Intent(requireActivity(), ExerciseAddActivity.class);
         intent.setClass(requireActivity(), ExerciseAddActivity.class);
         intent.putExtra("is_exercise_viewed", false);
-        intent.putExtra("workout_name", (String) this.workoutNames.get(i2));
+        intent.putExtra("workout_name", this.workoutNames.get(i2));
         // The Integer calorie value is sent as a float extra.
-        intent.putExtra("workout_calorie", (float) ((Integer) this.calorieValues.get(i2)).intValue());
+        intent.putExtra("workout_calorie", (float) this.calorieValues.get(i2).intValue());
         intent.putExtra("tag", this.tag);
         startActivity(intent, null);
     }
@@ -294,10 +294,10 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
         // along. Unlike onItemClick, it does not set is_exercise_viewed.
         Intent intent = this.requireActivity().getIntent();
         intent.setClass(requireActivity(), ExerciseAddActivity.class);
-        intent.putExtra("workout_name", (String) ((ActivityItem) this.customActivityList.get(i2)).getActivity());
+        intent.putExtra("workout_name", this.customActivityList.get(i2).getActivity());
         // The per-hour calorie value is sent under the same workout_calorie key as built-in
         // workouts.
-        intent.putExtra("workout_calorie", (float) ((ActivityItem) this.customActivityList.get(i2)).getCaloriePerHour());
+        intent.putExtra("workout_calorie", (float) this.customActivityList.get(i2).getCaloriePerHour());
         intent.putExtra("tag", this.tag);
         startActivity(intent, null);
     }

@@ -149,7 +149,7 @@ public class CalorieChartSubscriber extends Subscriber {
             fragment.mealChart.setOnChartValueSelectedListener(new MealChartSelectListener(
                     this));
             fragment.mealChart.setData(chartData);
-            ((BarData) fragment.mealChart.getData())
+            fragment.mealChart.getData()
                     .notifyDataChanged();
             fragment.mealChart.notifyDataSetChanged();
             fragment.mealChart.setFitBars(true);

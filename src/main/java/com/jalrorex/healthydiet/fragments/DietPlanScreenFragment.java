@@ -84,7 +84,7 @@ public class DietPlanScreenFragment extends Fragment implements Injectable{
             if(Prefs.getWeightLossType(requireActivity()).equals("gain_weight") || Prefs.getWeightLossType(requireActivity()).equals("maintain_weight") ) {
                 if (Prefs.getWeightLossType(requireActivity()).equals("gain_weight")) {
                     // daily calorie value rounded down to the nearest hundred
-                    int userCalorieVale = (int) (Prefs.getDailyCalorieValue(requireActivity()) / 100) * 100;
+                    int userCalorieVale = (Prefs.getDailyCalorieValue(requireActivity()) / 100) * 100;
                     // Example: a daily value of 1875 gives a base of 1800, so the range spans 1800
                     // to 2050 before each bound goes through CalUtils.getConvertedCalorie.
                     int startValue = CalUtils.getConvertedCalorie(requireActivity(), userCalorieVale);
@@ -92,7 +92,7 @@ public class DietPlanScreenFragment extends Fragment implements Injectable{
                     custom_calorie_plans.setText(String.valueOf(startValue) + "-" + endvalue + " " + calorieUnitKyKJ + "  plan");
                 }
                 if (Prefs.getWeightLossType(requireActivity()).equals("maintain_weight")) {
-                    int userCalorieVale = (int) (Prefs.getDailyCalorieValue(requireActivity()) / 100) * 100;
+                    int userCalorieVale = (Prefs.getDailyCalorieValue(requireActivity()) / 100) * 100;
                     // The maintain range ends at the rounded base. For example, 1875 gives 1600 to
                     // 1800 before conversion.
                     int startValue = CalUtils.getConvertedCalorie(requireActivity(), userCalorieVale-200);

@@ -277,7 +277,7 @@ public class DietPlansFragment extends BaseFragmentForDecoView
         mDietPlanPresenter.setDietPlanCustomView(this);
         // The goal is converted to the display unit. The progress bar max and the progress set in
         // totalCalorie use that same unit, so their ratio stays correct.
-        int gaolCalorie = (int) CalUtils.getConvertedCalorie(mActivity, Prefs.getDailyCalorieValue(this.mActivity));
+        int gaolCalorie = CalUtils.getConvertedCalorie(mActivity, Prefs.getDailyCalorieValue(this.mActivity));
         mCalorieBurnt.setText(String.valueOf(mNumberFormat.format(gaolCalorie)));
         mProgressBarGoal.setMax(gaolCalorie);
         mToolbar.setNavigationOnClickListener(view -> mActivity.finish());
@@ -727,7 +727,7 @@ public class DietPlansFragment extends BaseFragmentForDecoView
     @Override
     public void totalCalorie(int totalCalorie) {
         mTotalCalorieConsumed = totalCalorie;
-        int consumedCal = (int) CalUtils.getConvertedCalorie(mActivity, totalCalorie);
+        int consumedCal = CalUtils.getConvertedCalorie(mActivity, totalCalorie);
         mConsumedCalorie.setText(String.valueOf(mNumberFormat.format(consumedCal)));
         mProgressBarGoal.setProgress(consumedCal);
         setupEvents();
@@ -794,7 +794,7 @@ public class DietPlansFragment extends BaseFragmentForDecoView
             // floor.
             int averageCalorie = calorie / 7;
             int averageCalorieByExercise = calorieByExercise / 7;
-            if (averageCalorie > ((int) Prefs.getDailyCalorieValue(getActivity()))
+            if (averageCalorie > Prefs.getDailyCalorieValue(getActivity())
                     && !Prefs.getWeightLossType(getActivity()).equals("maintain_weight")
                     && !Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
                 mSnackBarHandler.raiseSnackBar(getString(R.string.daily_goal_exceeds), getString(R.string.ok));
@@ -802,7 +802,7 @@ public class DietPlansFragment extends BaseFragmentForDecoView
                 Toast.makeText(getActivity(), "Your weekly average calorie should be greater than 1150", Toast.LENGTH_LONG).show();
                 mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than 1150", getString(R.string.ok));
             } else if (Prefs.getWeightLossType(getActivity()).equals("maintain_weight") || Prefs.getWeightLossType(getActivity()).equals("gain_weight")) {
-                if (averageCalorie < ((int) Prefs.getDailyCalorieValue(getActivity()))) {
+                if (averageCalorie < Prefs.getDailyCalorieValue(getActivity())) {
                     Toast.makeText(getActivity(), "Your weekly average calorie should be greater than your daily goal", Toast.LENGTH_LONG).show();
                     mSnackBarHandler.raiseSnackBar("Your weekly average calorie should be greater than your daily goal", getString(R.string.ok));
                 } else {
@@ -979,9 +979,9 @@ public class DietPlansFragment extends BaseFragmentForDecoView
             myView.setBackgroundColor(Color.argb(255, 196, 196, 128));
             arcView.executeReset();
             arcView.deleteAll();
-            mTotalCalorie = (int) Prefs.getDailyCalorieValue(getContext());
+            mTotalCalorie = Prefs.getDailyCalorieValue(getContext());
             // Kept as the cap for the animation target in setupEvents.
-            mSeriesMax = (int) mTotalCalorie;
+            mSeriesMax = mTotalCalorie;
             if (mTotalCalorie > 0) {
                 final SeriesItem seriesItem = new SeriesItem.Builder(COLOR_BACK)
                         .setRange(0, mTotalCalorie, mTotalCalorie)

@@ -14,12 +14,9 @@ public class DinnerRecipeListener implements com.google.android.gms.tasks.OnFail
         fragment = breakfastRecipeFragment;
     }
 
-    /**
-     * The cast assumes the result is a QuerySnapshot. Any other type throws ClassCastException.
-     */
     @Override
     public void onSuccess(final com.google.firebase.firestore.QuerySnapshot result) {
-        com.google.firebase.firestore.QuerySnapshot documentSnapshots = (com.google.firebase.firestore.QuerySnapshot) result;
+        com.google.firebase.firestore.QuerySnapshot documentSnapshots = result;
         // Results are dropped unless isAdded() holds and getActivity() is non-null, so no parsing or
         // async work starts otherwise.
         if (fragment.isAdded() && fragment.getActivity() != null) {

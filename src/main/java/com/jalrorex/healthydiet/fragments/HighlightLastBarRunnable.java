@@ -29,7 +29,7 @@ public class HighlightLastBarRunnable implements Runnable {
         final HistoryFragment fragment = this.fragment;
         BarChart barChart = fragment.barChart;
         Objects.requireNonNull(fragment);
-        BarData barData = (BarData) barChart.getData();
+        BarData barData = barChart.getData();
         // Without chart data, nothing is highlighted or moved.
         if (barData != null) {
 

@@ -72,7 +72,7 @@ public class HistoryChartCallable implements Callable {
         // With no positive day, avgValue and max keep whatever HistoryChartData starts with.
         if (historyValues.size() > 0) {
             chartData.avgValue = (float) new StatDataMaths().getAvg(historyValues);
-            chartData.max = (Float) Collections.max(historyValues);
+            chartData.max = Collections.max(historyValues);
         }
         return chartData;
     }

@@ -242,7 +242,7 @@ public class HistoryChartSubscriber extends Subscriber {
                 fragment.barChart.getAxisLeft().addLimitLine(fragment.goalLine);
                 // The axis top is the goal plus a third, by integer division: a goal of 2000 gives
                 // 2666. A larger data max instead gets that max plus 100.
-                int max = (int) (goalValue + (goalValue/3));
+                int max = goalValue + (goalValue/3);
                 if ((int) historyChartData.max > max) {
                     max = (int) historyChartData.max + 100;
                     fragment.barChart.getAxisLeft().setAxisMaximum(max);
@@ -254,7 +254,7 @@ public class HistoryChartSubscriber extends Subscriber {
                 fragment.barChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
                 fragment.barChart.setData(barData);
                 fragment.barChart.moveViewToX(historyChartData.xAxisValues.size()-1);
-                ((BarData) fragment.barChart.getData()).notifyDataChanged();
+                fragment.barChart.getData().notifyDataChanged();
                 fragment.barChart.getLegend().setEnabled(false);
                 fragment.barChart.invalidate();
                 // Both follow-ups run one second later. The purchase prompt runnable is kept in

@@ -88,7 +88,7 @@ public class MacroDistributionCallable implements Callable {
 
         // selectedDay is set only when at least one day exists.
         if (fragment.dailyLogs.size() > 0) {
-            fragment.selectedDay = (DailyMacros) UiUtils.getFromEnd(fragment.dailyLogs, 1);
+            fragment.selectedDay = UiUtils.getFromEnd(fragment.dailyLogs, 1);
         }
         return entries;
     }

@@ -479,10 +479,10 @@ public class MacrosGraphFragment extends Fragment {
    */
   public static void highlightBar(MacrosGraphFragment fragment, BarChart chart) {
     // Get the last entry from the data set
-    com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
+    com.github.mikephil.charting.data.BarData data = chart.getData();
     if (data != null) {
       int index = data.getEntryCount() - 1;
-      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(index);
+      com.github.mikephil.charting.data.BarEntry lastEntry = data.getDataSetByIndex(0).getEntryForIndex(index);
 
       if (lastEntry != null) {
         // Highlight the last entry

@@ -602,7 +602,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 			// Scrolls to the last x index, which holds the first element of the original
 			// yAxisValues list.
 			chart.moveViewToX(statData.xAxisValues.size() - 1);
-			BarData barDataReal = (BarData) chart.getData();
+			BarData barDataReal = chart.getData();
 			barDataReal.notifyDataChanged();
 			// let the chart know it's data changed
 			chart.invalidate();
@@ -667,7 +667,7 @@ public class MealBreakupGraph extends Fragment implements Injectable {
 
 		chart.setData(barData);
 		chart.setVisibleXRangeMaximum(7);
-		BarData barDataReal = (BarData) chart.getData();
+		BarData barDataReal = chart.getData();
 		barDataReal.notifyDataChanged();
 		// let the chart know it's data changed
 		chart.invalidate();

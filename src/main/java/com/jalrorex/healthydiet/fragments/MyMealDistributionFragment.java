@@ -910,12 +910,12 @@ public class MyMealDistributionFragment extends Fragment {
      */
     public static void highlightSelectedBar(MyMealDistributionFragment fragment, BarChart chart){
         // Get dataset (assumes a single dataset)
-        com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
+        com.github.mikephil.charting.data.BarData data = chart.getData();
         if (data != null) {
             int lastIndex = (data.getEntryCount()) - 1;
 
             // Last entry of the first dataset
-            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(lastIndex);
+            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = data.getDataSetByIndex(0).getEntryForIndex(lastIndex);
 
             if (entryAtIndex30 != null) {
                 // The last argument, 0, picks the first dataset, matching the entry read above.

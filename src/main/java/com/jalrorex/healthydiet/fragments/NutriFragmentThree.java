@@ -76,32 +76,32 @@ public class NutriFragmentThree extends Fragment {
         // which is a full bar.
         if (mFoodNutrientModal.getCalcium() > mCalcium) {
             mValueOneProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueOneProgressBar.setMax((int) mFoodNutrientModal.getCalcium());
-            mValueOneProgressBar.setProgress((int) mCalcium);
+            mValueOneProgressBar.setMax(mFoodNutrientModal.getCalcium());
+            mValueOneProgressBar.setProgress(mCalcium);
         } else {
             mValueOneProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueOneProgressBar.setMax((int) mCalcium);
-            mValueOneProgressBar.setProgress((int) mFoodNutrientModal.getCalcium());
+            mValueOneProgressBar.setMax(mCalcium);
+            mValueOneProgressBar.setProgress(mFoodNutrientModal.getCalcium());
         }
 
         if (mFoodNutrientModal.getIron() > mIron) {
             mValueTwoProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueTwoProgressBar.setMax((int) mFoodNutrientModal.getIron());
-            mValueTwoProgressBar.setProgress((int) mIron);
+            mValueTwoProgressBar.setMax(mFoodNutrientModal.getIron());
+            mValueTwoProgressBar.setProgress(mIron);
         } else {
             mValueTwoProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueTwoProgressBar.setMax((int) mIron);
-            mValueTwoProgressBar.setProgress((int) mFoodNutrientModal.getIron());
+            mValueTwoProgressBar.setMax(mIron);
+            mValueTwoProgressBar.setProgress(mFoodNutrientModal.getIron());
         }
 
         if (mFoodNutrientModal.getFatSaturated() > mPstMax) {
             mValueThreeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueThreeProgressBar.setMax((int) mFoodNutrientModal.getFatSaturated());
-            mValueThreeProgressBar.setProgress((int) mPstMax);
+            mValueThreeProgressBar.setMax(mFoodNutrientModal.getFatSaturated());
+            mValueThreeProgressBar.setProgress(mPstMax);
         } else {
             mValueThreeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueThreeProgressBar.setMax((int) mPstMax);
-            mValueThreeProgressBar.setProgress((int) mFoodNutrientModal.getFatSaturated());
+            mValueThreeProgressBar.setMax(mPstMax);
+            mValueThreeProgressBar.setProgress(mFoodNutrientModal.getFatSaturated());
         }
 
         // Removes any drawables the layout puts around the three value texts.

@@ -83,32 +83,32 @@ public class NutriFragmentThreeVertical extends Fragment {
         // target and progress the food value. Bar values are truncated to int.
         if (mFoodNutrientModal.getCalcium() > mCalcium) {
             mValueOneProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueOneProgressBar.setMax((int) mFoodNutrientModal.getCalcium());
-            mValueOneProgressBar.setProgress((int) mCalcium);
+            mValueOneProgressBar.setMax(mFoodNutrientModal.getCalcium());
+            mValueOneProgressBar.setProgress(mCalcium);
         } else {
             mValueOneProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueOneProgressBar.setMax((int) mCalcium);
-            mValueOneProgressBar.setProgress((int) mFoodNutrientModal.getCalcium());
+            mValueOneProgressBar.setMax(mCalcium);
+            mValueOneProgressBar.setProgress(mFoodNutrientModal.getCalcium());
         }
 
         if (mFoodNutrientModal.getIron() > mProtein) {
             mValueTwoProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueTwoProgressBar.setMax((int) mFoodNutrientModal.getIron());
-            mValueTwoProgressBar.setProgress((int) mProtein);
+            mValueTwoProgressBar.setMax(mFoodNutrientModal.getIron());
+            mValueTwoProgressBar.setProgress(mProtein);
         } else {
             mValueTwoProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueTwoProgressBar.setMax((int) mProtein);
-            mValueTwoProgressBar.setProgress((int) mFoodNutrientModal.getIron());
+            mValueTwoProgressBar.setMax(mProtein);
+            mValueTwoProgressBar.setProgress(mFoodNutrientModal.getIron());
         }
 
         if (mFoodNutrientModal.getFatSaturated() > mPstMax) {
             mValueThreeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_extra_calories));
-            mValueThreeProgressBar.setMax((int) mFoodNutrientModal.getFatSaturated());
-            mValueThreeProgressBar.setProgress((int) mPstMax);
+            mValueThreeProgressBar.setMax(mFoodNutrientModal.getFatSaturated());
+            mValueThreeProgressBar.setProgress(mPstMax);
         } else {
             mValueThreeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_for_low_calories));
-            mValueThreeProgressBar.setMax((int) mPstMax);
-            mValueThreeProgressBar.setProgress((int) mFoodNutrientModal.getFatSaturated());
+            mValueThreeProgressBar.setMax(mPstMax);
+            mValueThreeProgressBar.setProgress(mFoodNutrientModal.getFatSaturated());
         }
 
         mValueOneTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

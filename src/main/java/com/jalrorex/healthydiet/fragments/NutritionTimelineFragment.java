@@ -872,7 +872,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
 
                 chart.setData(data);
                 chart.moveViewToX(statData.xAxisValues.size() - 1);
-                ((BarData) chart.getData()).notifyDataChanged();
+                chart.getData().notifyDataChanged();
                 chart.getLegend().setEnabled(false);
                 chart.invalidate();
 

@@ -28,7 +28,7 @@ public class RecipeHitsListener implements com.google.android.gms.tasks.OnFailur
 
     @Override
     public void onSuccess(QuerySnapshot result) {
-        QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
+        QuerySnapshot queryDocumentSnapshots = result;
         // Skips the work if the fragment is no longer usable when the query returns.
         if (fragment.isAdded() && fragment.getActivity() != null) {
             List<RecipeHitsDetail> hits = queryDocumentSnapshots.toObjects(RecipeHitsDetail.class);

@@ -434,7 +434,7 @@ public class WeightLossDietPlanFragment extends Fragment implements Injectable {
         List<RecipeHitsForFragment> mTempList = new ArrayList<>();
         for (int i = 0; i < mListRecipes.size(); i++) {
             RecipeHitsForFragment list = mListRecipes.get(i);
-            if (((RecipeHitsForFragment) list).getRecipe().dietLabels.contains("Balanced")) {
+            if (list.getRecipe().dietLabels.contains("Balanced")) {
                 mTempList.add(list);
             }
         }

@@ -54,7 +54,7 @@ public class ShadowBarRenderer extends com.github.mikephil.charting.renderer.Bar
 			double barsCount = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
 			
 			for (int j = 0; j < barsCount; j++) {
-				com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(j);
+				com.github.mikephil.charting.data.BarEntry e = dataSet.getEntryForIndex(j);
 				
 				float left = e.getX() - halfBarWidth;
 				float right = e.getX() + halfBarWidth;

@@ -98,7 +98,7 @@ public class ResponseTypeConverters {
     public static Hits convertStringIntoHits(String str) {
         Object hits = new Gson()
                 .fromJson(str, Hits.class);
-        return (Hits) Primitives.wrap(Hits.class).cast(hits);
+        return Primitives.wrap(Hits.class).cast(hits);
     }
 
     @TypeConverter
@@ -128,13 +128,13 @@ public class ResponseTypeConverters {
     public static Meal convertStringIntoMeal(String str) {
         // Meal is not generic, so the plain class overload is enough here.
         Object meal = new Gson().fromJson(str, Meal.class);
-        return (Meal) Primitives.wrap(Meal.class).cast(meal);
+        return Primitives.wrap(Meal.class).cast(meal);
     }
 
     @TypeConverter
     public static TotalNutrients convertStringIntoTotalNutrients(String json) {
         Object nutrients = new Gson().fromJson(json, TotalNutrients.class);
-        return (TotalNutrients) Primitives.wrap(TotalNutrients.class).cast(nutrients);
+        return Primitives.wrap(TotalNutrients.class).cast(nutrients);
     }
 
     @TypeConverter

@@ -61,7 +61,7 @@ public class RecentFastAdapter extends RecyclerView.Adapter<RecentFastAdapter.Re
             } else {
                 holder.progressView.setMax(24);
             }
-            holder.progressView.setProgress((float) totalHours);
+            holder.progressView.setProgress(totalHours);
             // The label is the hour count plus the first letter of the localized "hours" string.
             holder.progressView.setLabelText(
                     (int) totalHours + " " + context.getString(R.string.hours).substring(0, 1)

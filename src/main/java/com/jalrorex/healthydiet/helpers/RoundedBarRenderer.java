@@ -39,7 +39,7 @@ public class RoundedBarRenderer extends com.github.mikephil.charting.renderer.Ba
             // ceiling.
             double posMax = Math.min(Math.ceil((int) (dataSet.getEntryCount() * 1f)), dataSet.getEntryCount());
             for (int i = 0; i < posMax; i++) {
-                com.github.mikephil.charting.data.BarEntry e = (com.github.mikephil.charting.data.BarEntry) dataSet.getEntryForIndex(i);
+                com.github.mikephil.charting.data.BarEntry e = dataSet.getEntryForIndex(i);
                 float left = e.getX() - space;
                 float right = e.getX() + space;
                 scratchRect.left = left;

@@ -565,7 +565,7 @@ public class CalorieProgressViewPresenter {
                                 totalCarbs += (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratio = (float) foodDetail.getHits().getFactor();
+                            float ratio = foodDetail.getHits().getFactor();
                             totalCarbs += foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() * ratio;
                         }
                     }
@@ -616,7 +616,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() * ratioFactor);
                         }
                     }
@@ -677,7 +677,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor);
                         }
                     }
@@ -771,7 +771,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor);
                         }
                     }
@@ -859,7 +859,7 @@ public class CalorieProgressViewPresenter {
                                 totalSugar += (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalSugar += (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() * ratioFactor);
                         }
                     }
@@ -946,7 +946,7 @@ public class CalorieProgressViewPresenter {
                                 totalFibers += (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFibers += (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() * ratioFactor);
                         }
                     }
@@ -1030,7 +1030,7 @@ public class CalorieProgressViewPresenter {
                                 totalSodium += (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalSodium += (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() * ratioFactor);
                         }
                     }
@@ -1113,7 +1113,7 @@ public class CalorieProgressViewPresenter {
                                 totalCalcium += (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalCalcium += (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() * ratioFactor);
                         }
                     }
@@ -1195,7 +1195,7 @@ public class CalorieProgressViewPresenter {
                                 totalIron += (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalIron += (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() * ratioFactor);
                         }
                     }

@@ -1393,16 +1393,16 @@ public class DietPlanPresenter {
                     if (ratio != 0.0f) {
                         calories = customFood.getCalorie();
 
-                        calorie = calorie + (int) (calories);
+                        calorie = calorie + calories;
                     } else {
                         calories = customFood.getCalorie();
 
-                        calorie = calorie + (int) (calories);
+                        calorie = calorie + calories;
                     }
 
                 } else if (foodDetail != null) {
 
-                    calorie = calorie + (int) (foodDetail.getCalories());
+                    calorie = calorie + foodDetail.getCalories();
 
                 } else if (hits != null) {
 

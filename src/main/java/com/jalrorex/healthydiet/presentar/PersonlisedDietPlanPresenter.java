@@ -671,7 +671,7 @@ public class PersonlisedDietPlanPresenter {
     private List<Hits> addToDataBase(ResponseData responseData, String mealType, String foodType) {
             List<Hits> list = new ArrayList<Hits>();
             for (int i=0;i<responseData.getHits().size();i++) {
-                Hits hits = (Hits) responseData.getHits().get(i);
+                Hits hits = responseData.getHits().get(i);
                 hits.setQueryItem(mealType);
                 hits.setFoodType(foodType);
                 list.add(hits);

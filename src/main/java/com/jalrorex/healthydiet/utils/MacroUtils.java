@@ -796,7 +796,7 @@ public class MacroUtils {
 
                 NutrientEntry modelSaturatedFat = new NutrientEntry();
                 modelSaturatedFat.setNutrientName("FatSaturated");
-                modelSaturatedFat.setNutrientValue((float)totalSaturated);
+                modelSaturatedFat.setNutrientValue(totalSaturated);
                 entryList.put("FatSaturated",modelSaturatedFat);
                 NutrientEntry modelFiber = new NutrientEntry();
                 modelFiber.setNutrientName("Fiber");
@@ -816,46 +816,46 @@ public class MacroUtils {
                 entryList.put("Calcium",modelCalcium);
                 NutrientEntry modelIron = new NutrientEntry();
                 modelIron.setNutrientName("Iron");
-                modelIron.setNutrientValue((float)totalIron);
+                modelIron.setNutrientValue(totalIron);
                 entryList.put("Iron",modelIron);
                 NutrientEntry modelVitaminA = new NutrientEntry();
                 modelVitaminA.setNutrientName("Vitamin A");
-                modelVitaminA.setNutrientValue((float)totalVitaminA);
+                modelVitaminA.setNutrientValue(totalVitaminA);
                 entryList.put("Vitamin A",modelVitaminA);
 
                 NutrientEntry modelVitaminC = new NutrientEntry();
                 modelVitaminC.setNutrientName("Vitamin C");
-                modelVitaminC.setNutrientValue((float)totalVitaminC);
+                modelVitaminC.setNutrientValue(totalVitaminC);
                 entryList.put("Vitamin C",modelVitaminC);
 
                 NutrientEntry modelCholesterol = new NutrientEntry();
                 modelCholesterol.setNutrientName("Cholesterol");
-                modelCholesterol.setNutrientValue((float)totalCholesterol);
+                modelCholesterol.setNutrientValue(totalCholesterol);
                 entryList.put("Cholesterol",modelCholesterol);
 
                 NutrientEntry modelTransFat = new NutrientEntry();
                 modelTransFat.setNutrientName("Trans Fat");
-                modelTransFat.setNutrientValue((float)totalTransFat);
+                modelTransFat.setNutrientValue(totalTransFat);
                 entryList.put("Trans Fat",modelTransFat);
 
                 NutrientEntry modelPolySatured = new NutrientEntry();
                 modelPolySatured.setNutrientName("Polyunsaturated Fat");
-                modelPolySatured.setNutrientValue((float)totalPolySatured);
+                modelPolySatured.setNutrientValue(totalPolySatured);
                 entryList.put("Polyunsaturated Fat",modelPolySatured);
 
                 NutrientEntry modelMonoSatured = new NutrientEntry();
                 modelMonoSatured.setNutrientName("Monounsaturated Fat");
-                modelMonoSatured.setNutrientValue((float)totalMonoSatured);
+                modelMonoSatured.setNutrientValue(totalMonoSatured);
                 entryList.put("Monounsaturated Fat",modelMonoSatured);
 
                 NutrientEntry modelPotassium = new NutrientEntry();
                 modelPotassium.setNutrientName("Potassium");
-                modelPotassium.setNutrientValue((float)totalPotassium);
+                modelPotassium.setNutrientValue(totalPotassium);
                 entryList.put("Potassium",modelPotassium);
 
                 NutrientEntry modelVitaminD = new NutrientEntry();
                 modelVitaminD.setNutrientName("Vitamin D");
-                modelVitaminD.setNutrientValue((float)totalVitaminD);
+                modelVitaminD.setNutrientValue(totalVitaminD);
                 entryList.put("Vitamin D",modelVitaminD);
                 badGoodChartList.add(entryList);
                 // The map is attached after the row was added to the list. It is the same object,
@@ -990,66 +990,66 @@ public class MacroUtils {
 
             NutrientEntry modelSaturatedFat = new NutrientEntry();
             modelSaturatedFat.setNutrientName("FatSaturated");
-            modelSaturatedFat.setNutrientValue((float)totalSaturated);
+            modelSaturatedFat.setNutrientValue(totalSaturated);
             entryList.put("FatSaturated",modelSaturatedFat);
             NutrientEntry modelFiber = new NutrientEntry();
             modelFiber.setNutrientName("Fiber");
-            modelFiber.setNutrientValue((float)totalFibers);
+            modelFiber.setNutrientValue(totalFibers);
             entryList.put("Fiber",modelFiber);
             NutrientEntry modelSudar = new NutrientEntry();
             modelSudar.setNutrientName("Sugar");
-            modelSudar.setNutrientValue((float)totalSugar);
+            modelSudar.setNutrientValue(totalSugar);
             entryList.put("Sugar",modelSudar);
             NutrientEntry modelSodium = new NutrientEntry();
             modelSodium.setNutrientName("Sodium");
-            modelSodium.setNutrientValue((float)totalSodium);
+            modelSodium.setNutrientValue(totalSodium);
             entryList.put("Sodium",modelSodium);
             NutrientEntry modelCalcium = new NutrientEntry();
             modelCalcium.setNutrientName("Calcium");
-            modelCalcium.setNutrientValue((float)totalCalcium);
+            modelCalcium.setNutrientValue(totalCalcium);
             entryList.put("Calcium",modelCalcium);
             NutrientEntry modelIron = new NutrientEntry();
             modelIron.setNutrientName("Iron");
-            modelIron.setNutrientValue((float)totalIron);
+            modelIron.setNutrientValue(totalIron);
             entryList.put("Iron",modelIron);
             NutrientEntry modelVitaminA = new NutrientEntry();
             modelVitaminA.setNutrientName("Vitamin A");
-            modelVitaminA.setNutrientValue((float)totalVitaminA);
+            modelVitaminA.setNutrientValue(totalVitaminA);
             entryList.put("Vitamin A",modelVitaminA);
 
             NutrientEntry modelVitaminC = new NutrientEntry();
             modelVitaminC.setNutrientName("Vitamin C");
-            modelVitaminC.setNutrientValue((float)totalVitaminC);
+            modelVitaminC.setNutrientValue(totalVitaminC);
             entryList.put("Vitamin C",modelVitaminC);
 
             NutrientEntry modelCholesterol = new NutrientEntry();
             modelCholesterol.setNutrientName("Cholesterol");
-            modelCholesterol.setNutrientValue((float)totalCholesterol);
+            modelCholesterol.setNutrientValue(totalCholesterol);
             entryList.put("Cholesterol",modelCholesterol);
 
             NutrientEntry modelTransFat = new NutrientEntry();
             modelTransFat.setNutrientName("Trans Fat");
-            modelTransFat.setNutrientValue((float)totalTransFat);
+            modelTransFat.setNutrientValue(totalTransFat);
             entryList.put("Trans Fat",modelTransFat);
 
             NutrientEntry modelPolySatured = new NutrientEntry();
             modelPolySatured.setNutrientName("Polyunsaturated Fat");
-            modelPolySatured.setNutrientValue((float)totalPolySatured);
+            modelPolySatured.setNutrientValue(totalPolySatured);
             entryList.put("Polyunsaturated Fat",modelPolySatured);
 
             NutrientEntry modelMonoSatured = new NutrientEntry();
             modelMonoSatured.setNutrientName("Monounsaturated Fat");
-            modelMonoSatured.setNutrientValue((float)totalMonoSatured);
+            modelMonoSatured.setNutrientValue(totalMonoSatured);
             entryList.put("Monounsaturated Fat",modelMonoSatured);
 
             NutrientEntry modelPotassium = new NutrientEntry();
             modelPotassium.setNutrientName("Potassium");
-            modelPotassium.setNutrientValue((float)totalPotassium);
+            modelPotassium.setNutrientValue(totalPotassium);
             entryList.put("Potassium",modelPotassium);
 
             NutrientEntry modelVitaminD = new NutrientEntry();
             modelVitaminD.setNutrientName("Vitamin D");
-            modelVitaminD.setNutrientValue((float)totalVitaminD);
+            modelVitaminD.setNutrientValue(totalVitaminD);
             entryList.put("Vitamin D",modelVitaminD);
             badGoodChartList.add(entryList);
             mGoofBadObject.setMap(entryList);
@@ -1175,66 +1175,66 @@ public class MacroUtils {
 
             NutrientEntry modelSaturatedFat = new NutrientEntry();
             modelSaturatedFat.setNutrientName("FatSaturated");
-            modelSaturatedFat.setNutrientValue((float)totalSaturated);
+            modelSaturatedFat.setNutrientValue(totalSaturated);
             entryList.put("FatSaturated",modelSaturatedFat);
             NutrientEntry modelFiber = new NutrientEntry();
             modelFiber.setNutrientName("Fiber");
-            modelFiber.setNutrientValue((float)totalFibers);
+            modelFiber.setNutrientValue(totalFibers);
             entryList.put("Fiber",modelFiber);
             NutrientEntry modelSudar = new NutrientEntry();
             modelSudar.setNutrientName("Sugar");
-            modelSudar.setNutrientValue((float)totalSugar);
+            modelSudar.setNutrientValue(totalSugar);
             entryList.put("Sugar",modelSudar);
             NutrientEntry modelSodium = new NutrientEntry();
             modelSodium.setNutrientName("Sodium");
-            modelSodium.setNutrientValue((float)totalSodium);
+            modelSodium.setNutrientValue(totalSodium);
             entryList.put("Sodium",modelSodium);
             NutrientEntry modelCalcium = new NutrientEntry();
             modelCalcium.setNutrientName("Calcium");
-            modelCalcium.setNutrientValue((float)totalCalcium);
+            modelCalcium.setNutrientValue(totalCalcium);
             entryList.put("Calcium",modelCalcium);
             NutrientEntry modelIron = new NutrientEntry();
             modelIron.setNutrientName("Iron");
-            modelIron.setNutrientValue((float)totalIron);
+            modelIron.setNutrientValue(totalIron);
             entryList.put("Iron",modelIron);
             NutrientEntry modelVitaminA = new NutrientEntry();
             modelVitaminA.setNutrientName("Vitamin A");
-            modelVitaminA.setNutrientValue((float)totalVitaminA);
+            modelVitaminA.setNutrientValue(totalVitaminA);
             entryList.put("Vitamin A",modelVitaminA);
 
             NutrientEntry modelVitaminC = new NutrientEntry();
             modelVitaminC.setNutrientName("Vitamin C");
-            modelVitaminC.setNutrientValue((float)totalVitaminC);
+            modelVitaminC.setNutrientValue(totalVitaminC);
             entryList.put("Vitamin C",modelVitaminC);
 
             NutrientEntry modelCholesterol = new NutrientEntry();
             modelCholesterol.setNutrientName("Cholesterol");
-            modelCholesterol.setNutrientValue((float)totalCholesterol);
+            modelCholesterol.setNutrientValue(totalCholesterol);
             entryList.put("Cholesterol",modelCholesterol);
 
             NutrientEntry modelTransFat = new NutrientEntry();
             modelTransFat.setNutrientName("Trans Fat");
-            modelTransFat.setNutrientValue((float)totalTransFat);
+            modelTransFat.setNutrientValue(totalTransFat);
             entryList.put("Trans Fat",modelTransFat);
 
             NutrientEntry modelPolySatured = new NutrientEntry();
             modelPolySatured.setNutrientName("Polyunsaturated Fat");
-            modelPolySatured.setNutrientValue((float)totalPolySatured);
+            modelPolySatured.setNutrientValue(totalPolySatured);
             entryList.put("Polyunsaturated Fat",modelPolySatured);
 
             NutrientEntry modelMonoSatured = new NutrientEntry();
             modelMonoSatured.setNutrientName("Monounsaturated Fat");
-            modelMonoSatured.setNutrientValue((float)totalMonoSatured);
+            modelMonoSatured.setNutrientValue(totalMonoSatured);
             entryList.put("Monounsaturated Fat",modelMonoSatured);
 
             NutrientEntry modelPotassium = new NutrientEntry();
             modelPotassium.setNutrientName("Potassium");
-            modelPotassium.setNutrientValue((float)totalPotassium);
+            modelPotassium.setNutrientValue(totalPotassium);
             entryList.put("Potassium",modelPotassium);
 
             NutrientEntry modelVitaminD = new NutrientEntry();
             modelVitaminD.setNutrientName("Vitamin D");
-            modelVitaminD.setNutrientValue((float)totalVitaminD);
+            modelVitaminD.setNutrientValue(totalVitaminD);
             entryList.put("Vitamin D",modelVitaminD);
             badGoodChartList.add(entryList);
             mGoofBadObject.setMap(entryList);
@@ -1573,7 +1573,7 @@ public class MacroUtils {
         // Eleven more lists after the current month make 12 in total.
         for (int j = 1; j < 12; j++) {
             List<String>  tempDatesList =  new ArrayList<>();
-            int numberOfDays = (int)c8.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int numberOfDays = c8.getActualMaximum(Calendar.DAY_OF_MONTH);
             String currentMonthBeforeIncrement = new SimpleDateFormat("MMM").format(c8.getTime());
             for (int i = 0; i < numberOfDays; i++) {
                  // c3 continues from where the previous list stopped, so the lists are contiguous
@@ -1675,7 +1675,7 @@ public class MacroUtils {
         float totalSugar=0;
         try {
             for(int j = 0 ; j < mCurrentMeal.getFoodDetailList().size(); j++){
-                FoodDetail mFoodDetail = (FoodDetail) mCurrentMeal.getFoodDetailList().get(j);
+                FoodDetail mFoodDetail = mCurrentMeal.getFoodDetailList().get(j);
 
 
 
@@ -1898,7 +1898,7 @@ public class MacroUtils {
             // Compares protein calories (4 per gram) with a third of the calories. The calorie is
             // cast before dividing, so 301 kcal gives 100; 30 g of protein gives 120 and
             // qualifies.
-            if(protein> ((int)mFood.getCalorie()/3)){
+            if(protein> (mFood.getCalorie()/3)){
                 smartRatings.add(new CautionItem("High Protein", false));
             }
         }
@@ -1952,7 +1952,7 @@ public class MacroUtils {
                 smartRatings.add(new CautionItem("High Cholesterol", true));
             }
         }
-        int calorie = (int)mFood.getCalorie();
+        int calorie = mFood.getCalorie();
         // Carb is only null-checked, so an empty string throws and ends the method with the
         // ratings gathered so far.
         if(mFood.getCarb() !=null){
@@ -1985,7 +1985,7 @@ public class MacroUtils {
         String measure = mFood.getMeasure();
         if(mFood!=null && mFood.getHealthLabels()!=null && mFood.getHealthLabels().size()>0){
             for(int m = 0 ; m < mFood.getHealthLabels().size() ; m++){
-                String healthLabel=(String) mFood.getHealthLabels().get(m);
+                String healthLabel=mFood.getHealthLabels().get(m);
                 // Only these three labels are copied, and the match is exact and case-sensitive.
                 if(healthLabel.equals("GLUTEN_FREE")|| healthLabel.equals("KETO_FRIENDLY")|| healthLabel.equals("DAIRY_FREE")){
                     smartRatings.add(new CautionItem(healthLabel, false));
@@ -2087,7 +2087,7 @@ public class MacroUtils {
         // dedupe.
         if(mFood.getCautions()!=null && mFood.getCautions().size()>0){
             for(int t = 0 ; t < mFood.getCautions().size() ; t++){
-                String caution = (String) mFood.getCautions().get(t);
+                String caution = mFood.getCautions().get(t);
                 smartRatings.add(new CautionItem(caution, true));
             }
         }
@@ -2225,7 +2225,7 @@ public class MacroUtils {
         // on a parse error the list is returned as it is
         try {
             for(int j = 0 ; j < mMeal.getFoodDetailList().size(); j++){
-                FoodDetail mFoodDetail = (FoodDetail) mMeal.getFoodDetailList().get(j);
+                FoodDetail mFoodDetail = mMeal.getFoodDetailList().get(j);
 
                 if(mFoodDetail.getFatsecretfood()!=null){
                     ServingItem mSelectedServingItem = ServingsUtils.getSelectedServing(mFoodDetail.getFatsecretfood().getSelectedMeasure(), mFoodDetail.getFatsecretfood());

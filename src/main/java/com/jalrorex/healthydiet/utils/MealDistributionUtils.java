@@ -313,10 +313,10 @@ public class MealDistributionUtils {
         DailyMealSummary dailyMealSummary  = new DailyMealSummary();
         if (activeDays > 0) {
             dailyMealSummary.totalCalorie = totalCal / activeDays;
-            dailyMealSummary.breakfastCalorie = (int) (breakfastCalAvg / activeDays);
-            dailyMealSummary.lunchCalorie = (int) (lunchCalAvg / activeDays);
-            dailyMealSummary.snackCalorie = (int) (snackCalAvg / activeDays);
-            dailyMealSummary.dinnerCalorie = (int) (dinnerCalAvg / activeDays);
+            dailyMealSummary.breakfastCalorie = breakfastCalAvg / activeDays;
+            dailyMealSummary.lunchCalorie = lunchCalAvg / activeDays;
+            dailyMealSummary.snackCalorie = snackCalAvg / activeDays;
+            dailyMealSummary.dinnerCalorie = dinnerCalAvg / activeDays;
         }else{
             dailyMealSummary.setBlank(true);
         }

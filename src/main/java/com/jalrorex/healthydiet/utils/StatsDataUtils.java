@@ -138,7 +138,7 @@ public class StatsDataUtils {
                 // Label and value are added together here, so for weeks the two history lists stay
                 // the same length unless a parse fails.
                 if (totalValue > 0) {
-                    avgList.add((float) totalValue);
+                    avgList.add(totalValue);
                     String startWeekValue = day.get(0);
                     String endWeekValue = day.get(day.size() - 1);
                     try {
@@ -155,7 +155,7 @@ public class StatsDataUtils {
                     }
                 }
 
-                statsFinalValues.add((float) totalValue);
+                statsFinalValues.add(totalValue);
             }
             statData.historyLabelList = xLabels;
             statData.historyDataList = avgList;
@@ -190,10 +190,10 @@ public class StatsDataUtils {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    avgList.add((float) totalValue);
+                    avgList.add(totalValue);
                 }
 
-                statsFinalValues.add((float) totalValue);
+                statsFinalValues.add(totalValue);
             }
             statData.historyLabelList = xLabels;
             statData.historyDataList = avgList;
@@ -211,7 +211,7 @@ public class StatsDataUtils {
         if (avgList.size() > 0) {
             statData.avgValue = (float)
                     new StatDataMaths().getAvg(avgList);
-            statData.max = (Float) Collections.max(avgList);
+            statData.max = Collections.max(avgList);
         }
         return statData;
     }
@@ -221,7 +221,7 @@ public class StatsDataUtils {
         if (avgList.size() > 0) {
             statData.avgValue = (float)
                     new StatDataMaths().getAvg(avgList);
-            statData.max = (Float) Collections.max(avgList);
+            statData.max = Collections.max(avgList);
         }
         return statData;
     }

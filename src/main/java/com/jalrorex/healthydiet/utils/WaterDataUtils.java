@@ -92,7 +92,7 @@ public class WaterDataUtils {
                     WaterData waterData = foodDetailDao.getWaterData(date.get(j));
                     if(waterData != null)
                     {
-                        weeklyValue = (float) (weeklyValue + waterData.numberOfGlass);
+                        weeklyValue = weeklyValue + waterData.numberOfGlass;
                     }
                 }
                 if(weeklyValue>0) {
@@ -138,7 +138,7 @@ public class WaterDataUtils {
                     WaterData waterData = foodDetailDao.getWaterData(date.get(j));
                     if(waterData != null)
                     {
-                        monthlyValue = (float) (monthlyValue + waterData.numberOfGlass);
+                        monthlyValue = monthlyValue + waterData.numberOfGlass;
                     }
                 }
                 if(monthlyValue>0) {

@@ -113,7 +113,7 @@ public class CreateRecipeTest {
         assertEquals("200", ((android.widget.TextView) edit.findViewById(R.id.calorie_amount)).getText().toString().split(" ")[0]);
         edit.findViewById(R.id.add_food).performClick(); // at the quantity shown, 1
         Meal updated = (Meal) shadowOf(edit).getNextStartedActivity().getSerializableExtra("meal");
-        assertEquals(200, ((FoodDetail) updated.getFoodDetailList().get(0)).getCustomFood().getCalorie());
+        assertEquals(200, updated.getFoodDetailList().get(0).getCustomFood().getCalorie());
     }
 
     @Test
@@ -144,6 +144,6 @@ public class CreateRecipeTest {
         Intent back = next(add);
         assertEquals(CreateMealActivity.class.getName(), back.getComponent().getClassName());
         Meal built = (Meal) back.getSerializableExtra("meal");
-        assertEquals("Rice bowl", ((FoodDetail) built.getFoodDetailList().get(0)).getCustomFood().getCustomfood());
+        assertEquals("Rice bowl", built.getFoodDetailList().get(0).getCustomFood().getCustomfood());
     }
 }

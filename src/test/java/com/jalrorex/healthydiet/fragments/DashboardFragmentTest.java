@@ -207,7 +207,7 @@ public class DashboardFragmentTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Notes", menu.getMenu().findItem(R.id.goal).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.goal));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.notes_edittext)).setText("Skipped the evening snack");
         dialog.findViewById(R.id.delete).performClick();
         waitForText(root, R.id.notes_label, "Skipped the evening snack");
@@ -217,13 +217,13 @@ public class DashboardFragmentTest {
 
         // Editing opens the dialog with the note filled in.
         root.findViewById(R.id.edit_notes).performClick();
-        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Skipped the evening snack", ((EditText) edit.findViewById(R.id.notes_edittext)).getText().toString());
         edit.dismiss();
 
         // Deleting, once confirmed, removes it from the day.
         root.findViewById(R.id.delete_notes).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();
         for (int i = 0; i < 100 && root.findViewById(R.id.notes_layout).getVisibility() != View.GONE; i++) {
             Thread.sleep(50);
             idle();

@@ -134,7 +134,7 @@ public class DashboardFragmentTest {
         waitForText(root, R.id.eaten_calories, "450");
     }
 
-    /** A logged recipe without a serving count opens the recipe screen when tapped (#50). */
+    /** A logged recipe without a serving count opens the recipe screen when tapped. */
     @Test
     public void tappingALoggedRecipeWithoutServingsOpensTheRecipeScreen() throws InterruptedException {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());

@@ -368,8 +368,7 @@ public class NutritionFoodListAdapter extends RecyclerView.Adapter<RecyclerView.
                         public Object call() throws Exception {
                             // The serving lookup runs on the io scheduler, and its result is
                             // delivered to onNext on the main thread.
-                            ServingItem servingItem = ServingsUtils.getSelectedServing(selectedMeasure, food);
-                            return servingItem;
+                            return ServingsUtils.getSelectedServing(selectedMeasure, food);
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                         @Override

@@ -403,8 +403,7 @@ public class CalorieProgressViewPresenter {
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
             // A single serving is serialized as an object rather than a list
-            ServingItem servingItem = new Gson().fromJson(json, ServingItem.class);
-            return servingItem;
+            return new Gson().fromJson(json, ServingItem.class);
         }
     }
 

@@ -222,8 +222,7 @@ public class SavedFoodPresenter {
                         Single.fromCallable(new Callable<List<CustomFood>>() {
                             @Override
                             public List<CustomFood> call() throws Exception {
-                                List<CustomFood> customFoods = customFoodListWithOutDuplicates(customFoodList);
-                                return customFoods;
+                                return customFoodListWithOutDuplicates(customFoodList);
                             }
                         }).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())

@@ -8,8 +8,7 @@ public class TransDataHandler {
      */
     public static TransData getTransData(int pos) {
         HashMap<Integer, TransData> map = new HashMap<>();
-        TransData transData = map.get(pos);
-        return transData;
+        return map.get(pos);
     }
 
 }

@@ -47,31 +47,31 @@ public class MacrosChartUpdater implements Action1 {
             // The chart is built at most once. isFetchPending is set at the end of either branch,
             // so later calls only refresh the list and the carbs text.
             if (!activity.isFetchPending) {
-                float f = activity.caloriesPerUnit;
-                float f2 = activity.carbsGrams;
-                float f3 = activity.proteinGrams;
-                float f4 = activity.fatGrams;
+                float totalCalories = activity.caloriesPerUnit;
+                float carbGrams = activity.carbsGrams;
+                float proteinGrams = activity.proteinGrams;
+                float fatGrams = activity.fatGrams;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // Share of total calories, counting 4 kcal per gram of carbs and of protein
-                float carbCalories = f2 * 4.0f;
+                float carbCalories = carbGrams * 4.0f;
                 // Example: 20 g carbs gives 80 kcal, and 8000 / 200 kcal is 40. Both casts
                 // truncate, so the percentages can sum below 100 before fat takes the rest. A zero
                 // calorie total turns a nonzero share into Integer.MAX_VALUE, which the check
                 // below rejects.
-                int i2 = (int) ((int) (carbCalories * 100.0f) / f);
-                float proteinCalories = f3 * 4.0f;
-                int i4 = (int) ((int) (100.0f * proteinCalories) / f);
+                int carbPercent = (int) ((int) (carbCalories * 100.0f) / totalCalories);
+                float proteinCalories = proteinGrams * 4.0f;
+                int proteinPercent = (int) ((int) (100.0f * proteinCalories) / totalCalories);
                 // Fat gets the remainder, so the three shares add to 100. With no fat, carbs and
                 // protein must already reach exactly 100 for the chart to show.
-                int i6 = (f4 > 0.0f ? 100 - (i2 + i4) : 0);
-                linkedHashMap.put(0, new MacroEntry("Protein", i4));
-                linkedHashMap.put(1, new MacroEntry("Carb", i2));
-                linkedHashMap.put(2, new MacroEntry("Fat", i6));
+                int fatPercent = (fatGrams > 0.0f ? 100 - (carbPercent + proteinPercent) : 0);
+                linkedHashMap.put(0, new MacroEntry("Protein", proteinPercent));
+                linkedHashMap.put(1, new MacroEntry("Carb", carbPercent));
+                linkedHashMap.put(2, new MacroEntry("Fat", fatPercent));
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.macros_ratio_layout);
                 // The chart shows only when no share exceeds 100, fat is not negative, the shares
                 // sum to exactly 100, and, when there is fat, carbs plus protein stay under the
                 // calorie total. Otherwise the whole section is hidden.
-                if (!(((int) (carbCalories + proteinCalories) >= f && f4 > 0.0f) || i2 > 100 || i4 + i2 > 100 || i6 < 0 || i4 + i2 + i6 != 100)) {
+                if (!(((int) (carbCalories + proteinCalories) >= totalCalories && fatGrams > 0.0f) || carbPercent > 100 || proteinPercent + carbPercent > 100 || fatPercent < 0 || proteinPercent + carbPercent + fatPercent != 100)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     activity.macroPieChart.setHoleRadius(0.0f);
                     ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(activity.macroPieChart, 0.0f);
@@ -81,16 +81,16 @@ public class MacrosChartUpdater implements Action1 {
                     activity.macroColors = new LinkedHashMap<>();
                     StringBuilder sb = new StringBuilder();
                     sb.append("Protein : ");
-                    sb.append(i4);
+                    sb.append(proteinPercent);
                     sb.append("%");
-                    activity.macroColors.put(sb.toString(), i4);
-                    activity.macroColors.put("Carb : " + i2 + "%", i2);
+                    activity.macroColors.put(sb.toString(), proteinPercent);
+                    activity.macroColors.put("Carb : " + carbPercent + "%", carbPercent);
                     ArrayList<Integer> colors = new ArrayList<>();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Fat : ");
-                    sb2.append(i6);
+                    sb2.append(fatPercent);
                     sb2.append("%");
-                    activity.macroColors.put(sb2.toString(), i6);
+                    activity.macroColors.put(sb2.toString(), fatPercent);
 
                     // Colors apply by position: protein, carb, fat.
                     colors.add(Color.parseColor("#17e9bf"));

@@ -27,9 +27,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
     public final MyMealDistributionFragment fragment;
     public final String mealName;
 
-    public MealCalorieChartSubscriber(MyMealDistributionFragment fragment2, String str) {
-        this.fragment = fragment2;
-        this.mealName = str;
+    public MealCalorieChartSubscriber(MyMealDistributionFragment fragment, String mealName) {
+        this.fragment = fragment;
+        this.mealName = mealName;
     }
 
     @Override
@@ -61,15 +61,15 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // be empty.
             if (str == null || !str.equals("All Meals")) {
                 MealEntry mealEntry = fragment4.mealList.get(0);
-                int i2 = 0;
+                int mealIndex = 0;
                 while (true) {
-                    if (i2 >= fragment4.mealList.size()) {
+                    if (mealIndex >= fragment4.mealList.size()) {
                         break;
-                    } else if (str != null && str.equals(fragment4.mealList.get(i2).getTag())) {
-                        mealEntry = fragment4.mealList.get(i2);
+                    } else if (str != null && str.equals(fragment4.mealList.get(mealIndex).getTag())) {
+                        mealEntry = fragment4.mealList.get(mealIndex);
                         break;
                     } else {
-                        i2++;
+                        mealIndex++;
                     }
                 }
                 float caloriesPerUnit = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry);
@@ -103,9 +103,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             this.fragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Bar width grows with the bar count. For example, 7 bars on a 1080-pixel-wide display
             // give 7 * 60 / 1080 ≈ 0.39. Above 7 bars the width is fixed at 0.4.
-            float f = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
+            float barWidth = (((float) size) * 60.0f) / ((float) displayMetrics.widthPixels);
             if (((ArrayList) obj).size() <= 7) {
-                barData.setBarWidth(f);
+                barData.setBarWidth(barWidth);
             } else {
                 barData.setBarWidth(0.4f);
             }
@@ -120,9 +120,9 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
                 roundedBarRenderer.cornerRadius = 27;
             }
             this.fragment.mealChart.setRenderer(roundedBarRenderer);
-            int i3 = this.fragment.selectedDays;
+            int selectedDays = this.fragment.selectedDays;
             // Only the 3- and 7-day ranges pass 10; every other range passes 0.
-            if (i3 == 3 || i3 == 7) {
+            if (selectedDays == 3 || selectedDays == 7) {
                 barData.setValueTextSize(10.0f);
             } else {
                 barData.setValueTextSize(0.0f);

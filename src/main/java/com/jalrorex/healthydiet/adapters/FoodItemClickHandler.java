@@ -36,8 +36,7 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
     @Override
     public void onItemClick(View view, int position, ImageView sharedImageView) {
         Intent intent = null;
-        // position indexes the section's food list, and the cast expects every entry to be a
-        // FoodDetail.
+        // position indexes the section's food list.
         FoodDetail foodDetail = foodProvider.getFoodDetailList().get(position);
         if(foodDetail.getMeal()!= null) {
             Bundle bundle = new Bundle();

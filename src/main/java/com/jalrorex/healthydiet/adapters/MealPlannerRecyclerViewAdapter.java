@@ -94,8 +94,7 @@ public class MealPlannerRecyclerViewAdapter extends RecyclerView.Adapter<MealPla
         // is offered only when the meal holds at least one food.
         if (mMap.get(stringList.get(position)).getFoodDetailList() != null && mMap.get(stringList.get(position)).getFoodDetailList().size() > 0) {
             holder.mSwap.setVisibility(View.VISIBLE);
-            // The cast requires the food detail list to hold DietAndExercisePlan items. The nested
-            // adapter gets the same list, so click positions index straight into it.
+            // The nested adapter gets the same list, so click positions index straight into it.
             final List<DietAndExercisePlan> mDietAndExercisePlanList = mMap.get(stringList.get(position)).getFoodDetailList();
             holder.mPlaceHolderLayout.setVisibility(View.GONE);
             // A new nested adapter is built on every bind and replaces whatever a recycled holder

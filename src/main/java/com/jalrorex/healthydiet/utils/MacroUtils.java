@@ -1896,7 +1896,7 @@ public class MacroUtils {
         if(mFood.getProtien()!=null && !mFood.getProtien().isEmpty()){
             double protein = Double.parseDouble(mFood.getProtien())*4;
             // Compares protein calories (4 per gram) with a third of the calories. The calorie is
-            // cast before dividing, so 301 kcal gives 100; 30 g of protein gives 120 and
+            // an int, so the division truncates: 301 kcal gives 100; 30 g of protein gives 120 and
             // qualifies.
             if(protein> (mFood.getCalorie()/3)){
                 smartRatings.add(new CautionItem("High Protein", false));

@@ -32,17 +32,17 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
 
     public interface DashboardListener {
 
-        void onFoodSelected(FoodDetail foodDetail);
+        void onDeleteFood(FoodDetail foodDetail);
 
-        void onAnalyzeFoods(List<FoodDetail> foodDetails);
+        void onDeleteAllFoods(List<FoodDetail> foodDetails);
 
         void onCreateMeal(List<FoodDetail> foodDetails);
 
         void onMealUpdated(String mealType, String itemName);
 
-        void onMealDeleted(String mealType);
+        void onAddFood(String mealType);
 
-        void onMealItemChanged(String mealType, String dishName);
+        void onAnalyzeMeal(String mealType, String dishName);
     }
 
     public DashboardListener dashboardListener;
@@ -142,9 +142,9 @@ public class DashboardFoodAdapter extends RecyclerView.Adapter {
 
         // Listeners are set again on every bind, so a recycled holder acts on the section it now
         // shows.
-        dashboardViewHolder.addButton.setOnClickListener(new FoodTitleClickListener(this,foodSection));
+        dashboardViewHolder.addButton.setOnClickListener(new AddFoodClickListener(this,foodSection));
 
-        dashboardViewHolder.analyzeButton.setOnClickListener(new FoodCardClickListener(this,foodSection));
+        dashboardViewHolder.analyzeButton.setOnClickListener(new AnalyzeMealClickListener(this,foodSection));
 
         dashboardViewHolder.createMealButton.setOnClickListener(new FoodDetailClickListener(this,foodSection));
 

@@ -103,6 +103,6 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
      */
     @Override
     public void onFoodDetailSelected(FoodDetail foodDetail) {
-        adapter.dashboardListener.onFoodSelected(foodDetail);
+        adapter.dashboardListener.onDeleteFood(foodDetail);
     }
 }

@@ -151,7 +151,7 @@ public class FoodListRecyclerViewAdapter
                                     new DismissDialogClickListener(FoodListRecyclerViewAdapter.this, dialog));
 
                             deleteButton.setOnClickListener(
-                                    new FoodDetailSelectClickListener(FoodListRecyclerViewAdapter.this, foodDetail, dialog));
+                                    new DeleteFoodClickListener(FoodListRecyclerViewAdapter.this, foodDetail, dialog));
 
                             editButton.setOnClickListener(
                                     new FoodListItemClickListener(FoodListRecyclerViewAdapter.this, holder, customLayout, position, dialog));

@@ -40,7 +40,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
 					if (menuItem.getItemId() == R.id.edit_micro) {
 					host.dashboardListener.onMealUpdated("Edit_Meal_Setting", "");
 				} else if (menuItem.getItemId() == R.id.goal) {
-					host.dashboardListener.onAnalyzeFoods(foodList);
+					host.dashboardListener.onDeleteAllFoods(foodList);
 				} else if (menuItem.getItemId() == R.id.quick_add) {
 					host.dashboardListener.onMealUpdated("Quick_Add", item.getTitle());
 				}

@@ -30,7 +30,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
      * Shows the delete_entry confirmation: "delete" hands foods to ActionClickListener3 with kind
      * 1, "no" dismisses through kind 4.
      */
-    override fun onAnalyzeFoods(foods: MutableList<FoodDetail>?) {
+    override fun onDeleteAllFoods(foods: MutableList<FoodDetail>?) {
         val dialogBuilder = AlertDialog.Builder(fragment.requireActivity())
         val inflater = fragment.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView = inflater.inflate(R.layout.delete_entry, null)
@@ -47,7 +47,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
      * The food row's delete action: the entry is deleted before the restart; finish() then
      * removes the current activity so NewMainActivity replaces it.
      */
-    override fun onFoodSelected(fooditem: FoodDetail) {
+    override fun onDeleteFood(fooditem: FoodDetail) {
         fragment.foodDetailDao.deleteData(fooditem)
         val intent = Intent(fragment.requireActivity(), NewMainActivity::class.java)
         fragment.startActivity(intent, null)
@@ -55,7 +55,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
 
     }
 
-    override fun onMealDeleted(mealName: String?) {
+    override fun onAddFood(mealName: String?) {
         // The "tag" extra is the selected day as yyyy-MM-dd, then "$", then the meal name, e.g. a
         // day followed by "$Lunch". A null mealName gives the text "null" after the "$".
         val formattedDate = SimpleDateFormat("yyyy-MM-dd").format(fragment.calendar.time) + "$" + mealName
@@ -66,7 +66,7 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
         fragment.context!!.startActivity(intent)
     }
 
-    override fun onMealItemChanged(mealItem : String, heading : String) {
+    override fun onAnalyzeMeal(mealItem : String, heading : String) {
         val formattedDate = SimpleDateFormat("yyyy-MM-dd").format(fragment.calendar.time) + "$" + mealItem
         val intent = Intent(fragment.context, MealBreakUpActivity::class.java)
         intent.putExtra("tag", formattedDate)

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
-public class FoodTitleClickListener implements View.OnClickListener {
+public class AddFoodClickListener implements View.OnClickListener {
     public final DashboardFoodAdapter adapter;
     public final ListObj item;
 
-    public FoodTitleClickListener(DashboardFoodAdapter adapter, ListObj item) {
+    public AddFoodClickListener(DashboardFoodAdapter adapter, ListObj item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -16,6 +16,6 @@ public class FoodTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends only the section title. Throws if the adapter's listener is null at click time.
-        adapter.dashboardListener.onMealDeleted(item.getTitle());
+        adapter.dashboardListener.onAddFood(item.getTitle());
     }
 }

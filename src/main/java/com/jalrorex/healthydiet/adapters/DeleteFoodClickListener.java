@@ -8,12 +8,12 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 /**
  * Passes the chosen food detail to the adapter's listener first, then closes the dialog.
  */
-public class FoodDetailSelectClickListener implements View.OnClickListener {
+public class DeleteFoodClickListener implements View.OnClickListener {
     public final FoodListRecyclerViewAdapter adapter;
     public final FoodDetail foodDetail;
     public final AlertDialog dialog;
 
-    public FoodDetailSelectClickListener(FoodListRecyclerViewAdapter adapter, FoodDetail foodDetail, AlertDialog dialog) {
+    public DeleteFoodClickListener(FoodListRecyclerViewAdapter adapter, FoodDetail foodDetail, AlertDialog dialog) {
         this.adapter = adapter;
         this.foodDetail = foodDetail;
         this.dialog = dialog;

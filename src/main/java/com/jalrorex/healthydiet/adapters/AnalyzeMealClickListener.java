@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrorex.healthydiet.model.dashoboard.ListObj;
 
-public class FoodCardClickListener implements View.OnClickListener {
+public class AnalyzeMealClickListener implements View.OnClickListener {
 
 	public final DashboardFoodAdapter host;
 	public final ListObj item;
@@ -12,13 +12,13 @@ public class FoodCardClickListener implements View.OnClickListener {
 	/**
 	 * Clicks forward the section's title and header to host.listener, which must be set first.
 	 */
-	public FoodCardClickListener(DashboardFoodAdapter host, ListObj item) {
+	public AnalyzeMealClickListener(DashboardFoodAdapter host, ListObj item) {
 		this.host = host;
 		this.item = item;
 	}
 
 	@Override
 	public void onClick(View view) {
-		host.dashboardListener.onMealItemChanged(item.getTitle(), item.getHeader());
+		host.dashboardListener.onAnalyzeMeal(item.getTitle(), item.getHeader());
 	}
 }

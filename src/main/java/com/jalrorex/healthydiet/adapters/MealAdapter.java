@@ -24,8 +24,8 @@ public class MealAdapter extends RecyclerView.Adapter {
     public List<Meal> meals;
     public Context context;
     public OnMealSelectListener openMealListener;
+    public OnMealClickListener mealClickListener;
     public OnMealDeleteListener deleteListener;
-    public OnMealEditListener editListener;
     /**
      * Controls whether the measure label reads "1 Serving" or "1 Meal". Rows drawn earlier only
      * pick up a change after they are rebound.
@@ -42,11 +42,11 @@ public class MealAdapter extends RecyclerView.Adapter {
     public interface OnMealSelectListener{
         void onSelect(int position);
     }
+    public interface OnMealClickListener{
+        void onMealClick(int position);
+    }
     public interface OnMealDeleteListener{
         void onDelete(int position);
-    }
-    public interface OnMealEditListener{
-        void onEdit(int position);
     }
     @Override
     public int getItemCount() {
@@ -72,8 +72,8 @@ public class MealAdapter extends RecyclerView.Adapter {
 
         // Each listener keeps the position it was given here. If items are inserted or removed, a
         // row must be rebound before its clicks point at the right meal.
-        mealViewHolder.itemView.setOnClickListener(new RecentMealPositionClickListener(this, position));
-        mealViewHolder.deleteButton.setOnClickListener(new RecentMealDeleteClickListener(this, position));
+        mealViewHolder.itemView.setOnClickListener(new MealRowClickListener(this, position));
+        mealViewHolder.deleteButton.setOnClickListener(new MealDeleteButtonClickListener(this, position));
         mealViewHolder.editButton.setOnClickListener(new EditMealClickListener(this, position));
 
 

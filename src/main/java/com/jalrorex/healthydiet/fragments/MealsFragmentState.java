@@ -20,6 +20,6 @@ public class MealsFragmentState implements MealAdapter.OnMealSelectListener {
 
     @Override
     public void onSelect(int position) {
-        // Row taps reach the adapter's deleteListener; this holder only serves the edit button.
+        // Row taps reach the adapter's mealClickListener; this holder only serves the edit button.
     }
 }

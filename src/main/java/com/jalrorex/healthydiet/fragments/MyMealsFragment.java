@@ -132,9 +132,9 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
             // A new adapter is built on every emission. The callbacks below capture this call's
             // meals list, so positions refer to it.
             MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);
-            mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
+            mealAdapter.mealClickListener = new MealAdapter.OnMealClickListener() {
                 @Override
-                public void onDelete(int position) {
+                public void onMealClick(int position) {
                     FireBaseAnalyticsHandler.logEvent("my_meals_food_clicked", "");
                     if (getActivity()!= null && getActivity().getIntent() != null) {
                         Intent intent = getActivity().getIntent();
@@ -144,9 +144,9 @@ public class MyMealsFragment extends Fragment implements MealPresenter.MealView 
                     }
                 }
             };
-            mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
+            mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
                 @Override
-                public void onEdit(int position) {
+                public void onDelete(int position) {
                     // This callback only asks for confirmation. The meal is deleted only when
                     // got_it is tapped.
                     final Meal meal = meals.get(position);

@@ -115,11 +115,11 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
 
                 MealAdapter mealAdapter = new MealAdapter(getActivity(), meals);
                 mealAdapter.servingMode = true;
-                // Despite its name, deleteListener opens the detail screen for the tapped meal.
+                // mealClickListener opens the detail screen for the tapped meal.
                 // position indexes the same list given to the adapter.
-                mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
+                mealAdapter.mealClickListener = new MealAdapter.OnMealClickListener() {
                     @Override
-                    public void onDelete(int position) {
+                    public void onMealClick(int position) {
                         if (getActivity() != null && getActivity().getIntent() != null) {
                             Intent intent = getActivity().getIntent();
                             intent.setClass(getActivity(), MealsDetailActivity.class);
@@ -129,11 +129,11 @@ public class MyRecipesFragment extends Fragment implements MealPresenter.MealVie
                     }
                 };
 
-                // Despite its name, editListener asks for delete confirmation. The "Yes" action
+                // deleteListener asks for delete confirmation. The "Yes" action
                 // goes to ActionClickListener with the empty callback and 2.
-                mealAdapter.editListener = new MealAdapter.OnMealEditListener() {
+                mealAdapter.deleteListener = new MealAdapter.OnMealDeleteListener() {
                     @Override
-                    public void onEdit(int position) {
+                    public void onDelete(int position) {
                         SnackbarHelper helper = snackbarHelper;
                         SnackbarHelper.SnackbarCallback callback = new SnackbarHelper.SnackbarCallback() {
                             public MealAdapter getOuter() { return mealAdapter; }

@@ -90,9 +90,9 @@ public class FastingDayAdapter extends RecyclerView.Adapter {
 
         // Every listener captures this adapter and the position at bind time.
         feedViewHolder.itemView.setOnClickListener(new FastingDayClickListener(this, position));
-        feedViewHolder.dayText.setOnClickListener(new RecentFoodPositionClickListener(this, position));
-        feedViewHolder.checkBox.setOnClickListener(new RecentFoodDeleteClickListener(this, position));
-        feedViewHolder.goalText.setOnClickListener(new RecentFoodItemClickListener(this, position));
+        feedViewHolder.dayText.setOnClickListener(new FastingDayTextClickListener(this, position));
+        feedViewHolder.checkBox.setOnClickListener(new FastingDayCheckBoxClickListener(this, position));
+        feedViewHolder.goalText.setOnClickListener(new FastingDayGoalClickListener(this, position));
     }
 
     public class FastingDayViewHolder extends RecyclerView.ViewHolder {

@@ -124,7 +124,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                     ((SuggestionFoodViewHolder) holder).moreButton.setVisibility(View.GONE);
                 }
 
-                ((SuggestionFoodViewHolder) holder).deleteButton.setOnClickListener(new CustomFoodClickListener(this,foodItem));
+                ((SuggestionFoodViewHolder) holder).deleteButton.setOnClickListener(new DeleteCustomFoodClickListener(this,foodItem));
                 ((SuggestionFoodViewHolder) holder).editButton.setOnClickListener(new EditCustomFoodClickListener(this,foodItem));
 
                 ((SuggestionFoodViewHolder) holder).moreButton.setOnClickListener(new CustomFoodMenuClickListener(this,foodItem));
@@ -134,7 +134,7 @@ public class SuggestionFoodAdapter extends RecyclerView.Adapter {
                 if(showFavDelete) {
                     ((SuggestionFoodViewHolder) holder).favDeleteButton.setVisibility(View.VISIBLE);
                     ((SuggestionFoodViewHolder) holder).plusIcon.setVisibility(View.VISIBLE);
-                    ((SuggestionFoodViewHolder) holder).favDeleteButton.setOnClickListener(new FavoriteInfoClickListener(this,position));
+                    ((SuggestionFoodViewHolder) holder).favDeleteButton.setOnClickListener(new RemoveFavoriteClickListener(this,position));
                 }
 
                 ((SuggestionFoodViewHolder) holder).placeholder.setVisibility(View.GONE);

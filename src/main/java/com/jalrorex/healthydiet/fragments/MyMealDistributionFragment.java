@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter;
+import com.jalrorex.healthydiet.adapters.MealLabelChipAdapter;
 import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.adapters.GoalEatenAdapter;
@@ -298,7 +298,7 @@ public class MyMealDistributionFragment extends Fragment {
         });
 
 
-        DayChipAdapter jsonDataAdapter = new DayChipAdapter(requireContext(), mealTitles, new DayChipAdapter.OnDayChipClickListener() {
+        MealLabelChipAdapter jsonDataAdapter = new MealLabelChipAdapter(requireContext(), mealTitles, new MealLabelChipAdapter.OnMealLabelChipClickListener() {
         });
         mealTagsRecyclerView.setAdapter(jsonDataAdapter);
         backDateArrow.setOnClickListener(new View.OnClickListener() {

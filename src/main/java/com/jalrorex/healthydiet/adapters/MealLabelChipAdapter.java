@@ -17,17 +17,17 @@ import java.util.List;
  * Chips of text labels (the meal chips of the meal distribution report); the tapped chip is drawn
  * as selected. Unlike DayCountChipAdapter the labels are not day counts.
  */
-public class DayChipAdapter extends RecyclerView.Adapter<DayChipAdapter.ChipViewHolder> {
+public class MealLabelChipAdapter extends RecyclerView.Adapter<MealLabelChipAdapter.ChipViewHolder> {
 
-    public interface OnDayChipClickListener {
+    public interface OnMealLabelChipClickListener {
     }
 
     public final List<String> labels;
     public final Context context;
-    public final OnDayChipClickListener listener;
+    public final OnMealLabelChipClickListener listener;
     public int selectedPosition = 0;
 
-    public DayChipAdapter(Context context, List<String> labels, OnDayChipClickListener listener) {
+    public MealLabelChipAdapter(Context context, List<String> labels, OnMealLabelChipClickListener listener) {
         this.context = context;
         this.labels = labels;
         this.listener = listener;

@@ -3,14 +3,13 @@ package com.jalrorex.healthydiet.adapters;
 import android.view.View;
 
 /**
- * Toggles selection for the position captured at bind time, through FastingDayAdapter's static
- * helper.
+ * Toggles selection for the position captured at bind time, like the other fasting day listeners.
  */
-public class RecentFoodPositionClickListener implements View.OnClickListener {
+public class FastingDayCheckBoxClickListener implements View.OnClickListener {
     public final FastingDayAdapter adapter;
     public final int position;
 
-    public RecentFoodPositionClickListener(FastingDayAdapter adapter, int position) {
+    public FastingDayCheckBoxClickListener(FastingDayAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles selection for the position captured at bind time.
  */
-public class RecentFoodItemClickListener implements View.OnClickListener {
+public class FastingDayGoalClickListener implements View.OnClickListener {
     public final FastingDayAdapter adapter;
     public final int position;
 
-    public RecentFoodItemClickListener(FastingDayAdapter adapter, int position) {
+    public FastingDayGoalClickListener(FastingDayAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

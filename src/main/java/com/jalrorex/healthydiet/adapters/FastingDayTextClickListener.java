@@ -3,13 +3,14 @@ package com.jalrorex.healthydiet.adapters;
 import android.view.View;
 
 /**
- * Toggles selection for the position captured at bind time, like the other recent food listeners.
+ * Toggles selection for the position captured at bind time, through FastingDayAdapter's static
+ * helper.
  */
-public class RecentFoodDeleteClickListener implements View.OnClickListener {
+public class FastingDayTextClickListener implements View.OnClickListener {
     public final FastingDayAdapter adapter;
     public final int position;
 
-    public RecentFoodDeleteClickListener(FastingDayAdapter adapter, int position) {
+    public FastingDayTextClickListener(FastingDayAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

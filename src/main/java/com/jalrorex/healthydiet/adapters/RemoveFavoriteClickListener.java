@@ -13,11 +13,11 @@ import com.jalrorex.healthydiet.model.CustomFood;
  * Shows a dialog for one favourite food. Its got_it button hands that food and the dialog to
  * UnfavoriteCustomFoodListener.
  */
-public class FavoriteInfoClickListener implements View.OnClickListener {
+public class RemoveFavoriteClickListener implements View.OnClickListener {
     public final SuggestionFoodAdapter adapter;
     public final int position;
 
-    public FavoriteInfoClickListener(SuggestionFoodAdapter adapter, int position) {
+    public RemoveFavoriteClickListener(SuggestionFoodAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment;
 import com.jalrorex.healthydiet.model.CustomFood;
 
-public class CustomFoodClickListener implements View.OnClickListener {
+public class DeleteCustomFoodClickListener implements View.OnClickListener {
 
 	public final SuggestionFoodAdapter host;
 	public final CustomFood food;
 
-	public CustomFoodClickListener(SuggestionFoodAdapter host, CustomFood item) {
+	public DeleteCustomFoodClickListener(SuggestionFoodAdapter host, CustomFood item) {
 		this.host = host;
 		this.food = item;
 	}

@@ -155,7 +155,7 @@ public class CalorieChartSubscriber extends Subscriber {
             fragment.mealChart.setFitBars(true);
             fragment.mealChart.setHighlightFullBarEnabled(true);
             // schedule chart refresh.
-            fragment.mealChart.postDelayed(new ChartRefreshRunnable(this),
+            fragment.mealChart.postDelayed(new CalorieChartHighlightRunnable(this),
                     1000L);
             //Show the premium overlay if the app is not purchased
             fragment.pendingRunnable = new HidePremiumOverlayRunnable(this);

@@ -95,9 +95,9 @@ public class ChartDataSubscriber extends Subscriber {
             fragment.chart.setHighlightFullBarEnabled(true);
             fragment.chart.invalidate();
             fragment.chart.fitScreen();
-            // ChartRefreshTask runs after 500 ms. The purchase check follows after 1000 ms and
+            // MacrosChartHighlightTask runs after 500 ms. The purchase check follows after 1000 ms and
             // is kept in fragment.pendingRunnable.
-            fragment.chart.postDelayed(new ChartRefreshTask(this), 500);
+            fragment.chart.postDelayed(new MacrosChartHighlightTask(this), 500);
             fragment.pendingRunnable = new PurchaseCheckRunnable(this);
             fragment.handler.postDelayed(fragment.pendingRunnable, 1000);
         }

@@ -172,7 +172,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             fragment2.mealChart.setFitBars(true);
             fragment2.mealChart.invalidate();
             // The chart is refreshed again 500 ms after this draw.
-            fragment2.mealChart.postDelayed(new MealDistributionRefresher(this), 500);
+            fragment2.mealChart.postDelayed(new MealCalorieChartHighlightRunnable(this), 500);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.jalrorex.healthydiet.fragments;
 
-public class ChartRefreshTask implements Runnable {
+public class MacrosChartHighlightTask implements Runnable {
     public final ChartDataSubscriber owner;
 
-    public ChartRefreshTask(ChartDataSubscriber chartDataSubscriber) {
+    public MacrosChartHighlightTask(ChartDataSubscriber chartDataSubscriber) {
         this.owner = chartDataSubscriber;
     }
 

@@ -4,11 +4,11 @@ package com.jalrorex.healthydiet.fragments;
  * Runnable posted after the chart is populated to highlight the
  * selected bar.
  */
-public class ChartRefreshRunnable implements Runnable {
+public class CalorieChartHighlightRunnable implements Runnable {
 
     public final CalorieChartSubscriber owner;
 
-    public ChartRefreshRunnable(CalorieChartSubscriber owner) {
+    public CalorieChartHighlightRunnable(CalorieChartSubscriber owner) {
         this.owner = owner;
     }
 

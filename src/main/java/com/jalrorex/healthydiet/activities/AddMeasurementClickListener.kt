@@ -13,7 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.fragments.HealthConnectFragment
-import com.jalrorex.healthydiet.fragments.LayoutRunnable
+import com.jalrorex.healthydiet.fragments.ShareLayoutRunnable
 import com.jalrorex.healthydiet.fragments.MacroRatioFragmentMealBreakup
 import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment
 import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
@@ -141,9 +141,9 @@ class AddMeasurementClickListener(
                 val animationBackground = extra as LinearLayout
                 swipeArrow.setVisibility(View.VISIBLE)
                 (fragment.requireView().findViewById<View>(R.id.app_logo_layout) as LinearLayout).setVisibility(View.VISIBLE)
-                // Handler() binds to the current thread's looper. LayoutRunnable runs 2000 ms
+                // Handler() binds to the current thread's looper. ShareLayoutRunnable runs 2000 ms
                 // after the arrow and logo become visible.
-                Handler().postDelayed(LayoutRunnable(animationBackground, fragment), 2000L)
+                Handler().postDelayed(ShareLayoutRunnable(animationBackground, fragment), 2000L)
             }
             7 -> {
                 val fragment = host as MyCustomFoodsFragment

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class ExerciseClickListener implements RecipeClickListener {
 
-    public final MealDistributionResultHandler fragment;
+    public final RecentExerciseResultHandler resultHandler;
     public final List exercises;
 
-    public ExerciseClickListener(MealDistributionResultHandler fragment,
+    public ExerciseClickListener(RecentExerciseResultHandler resultHandler,
                                  List exercises) {
-        this.fragment = fragment;
+        this.resultHandler = resultHandler;
         this.exercises = exercises;
     }
 
@@ -30,8 +30,8 @@ public class ExerciseClickListener implements RecipeClickListener {
     public void onItemClick(View v, int position, ImageView iconView) {
         Bundle bundle = new Bundle();
         // Start new activity to add exercise.
-        Intent intent = new Intent(fragment.fragment.requireActivity(), ExerciseAddActivity.class);
-        intent.setClass(fragment.fragment.requireActivity(), ExerciseAddActivity.class);
+        Intent intent = new Intent(resultHandler.fragment.requireActivity(), ExerciseAddActivity.class);
+        intent.setClass(resultHandler.fragment.requireActivity(), ExerciseAddActivity.class);
         // is_exercise_viewed, tag and the bundle all end up on the same intent, because putExtras
         // merges the bundle's entries into it.
         intent.putExtra("is_exercise_viewed", false);
@@ -40,8 +40,8 @@ public class ExerciseClickListener implements RecipeClickListener {
         bundle.putSerializable("exercise_data", (Serializable) exercises.get(position));
         bundle.putString("workout_name",
                 ((StepsAndExerciseData) exercises.get(position)).getExercise());
-        intent.putExtra("tag", fragment.fragment.mealTag);
+        intent.putExtra("tag", resultHandler.fragment.mealTag);
         intent.putExtras(bundle);
-        fragment.fragment.startActivity(intent, null);
+        resultHandler.fragment.startActivity(intent, null);
     }
 }

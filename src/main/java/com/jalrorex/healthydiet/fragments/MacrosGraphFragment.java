@@ -342,7 +342,7 @@ public class MacrosGraphFragment extends Fragment {
 
     loadingIndicator.show(getActivity());
     rx.Observable
-        .fromCallable(new MacroIntakeCallable(MacrosGraphFragment.this))
+        .fromCallable(new MacrosDateKeysCallable(MacrosGraphFragment.this))
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ReportSubscriber(MacrosGraphFragment.this));

@@ -840,13 +840,13 @@ public class MyMealDistributionFragment extends Fragment {
         }
         fragment.loadingHelper.show(fragment.getActivity());
 
-        rx.Observable.fromCallable(new MealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionSubscriber(fragment, mealTag));
+        rx.Observable.fromCallable(new MealDateRangeCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionSubscriber(fragment, mealTag));
     }
 
     public static void loadChartData(MyMealDistributionFragment fragment) {
         rx.Observable.fromCallable(new AverageMealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new EditMacroListener(fragment));
+                .subscribe(new AverageMealDistributionSubscriber(fragment));
     }
 
     /**

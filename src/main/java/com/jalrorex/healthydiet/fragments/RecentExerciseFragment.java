@@ -49,7 +49,7 @@ public class RecentExerciseFragment extends Fragment {
 
         // The load starts last, so the recycler view and the placeholder fields are assigned
         // before the loader and its handler are given this fragment.
-        rx.Observable.fromCallable(new MealBreakupLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionResultHandler(this));
+        rx.Observable.fromCallable(new RecentExerciseLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecentExerciseResultHandler(this));
         return rootView;
     }
 }

@@ -10,11 +10,11 @@ import app.nutrition.DailyMealSummary;
  * Shows the average meal distribution of the chosen days (one card per meal) in the meal report;
  * a blank average shows the placeholder instead.
  */
-public class EditMacroListener extends rx.Subscriber<Object> {
+public class AverageMealDistributionSubscriber extends rx.Subscriber<Object> {
 
     public final MyMealDistributionFragment fragment;
 
-    public EditMacroListener(MyMealDistributionFragment fragment) {
+    public AverageMealDistributionSubscriber(MyMealDistributionFragment fragment) {
         this.fragment = fragment;
     }
 

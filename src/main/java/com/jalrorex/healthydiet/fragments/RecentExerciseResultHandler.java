@@ -10,11 +10,11 @@ import java.util.List;
  * Result callback that shows the loaded items in a
  * {@link RecentExerciseAdapter}, otherwise the placeholder is revealed.
  */
-public class MealDistributionResultHandler implements rx.functions.Action1<Object> {
+public class RecentExerciseResultHandler implements rx.functions.Action1<Object> {
 
     public final RecentExerciseFragment fragment;
 
-    public MealDistributionResultHandler(RecentExerciseFragment fragment) {
+    public RecentExerciseResultHandler(RecentExerciseFragment fragment) {
         this.fragment = fragment;
     }
 

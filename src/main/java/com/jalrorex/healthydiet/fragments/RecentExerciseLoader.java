@@ -5,11 +5,11 @@ import java.util.concurrent.Callable;
 /**
  * Callable that loads the recent exercise items from the fragment's repository.
  */
-public class MealBreakupLoader implements Callable<Object> {
+public class RecentExerciseLoader implements Callable<Object> {
 
     public final RecentExerciseFragment fragment;
 
-    public MealBreakupLoader(RecentExerciseFragment fragment) {
+    public RecentExerciseLoader(RecentExerciseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 /**
  * Defers MyMealDistributionFragment.computeDateRange for this fragment until call() runs.
  */
-public class MealDistributionCallable implements Callable {
+public class MealDateRangeCallable implements Callable {
     public final MyMealDistributionFragment fragment;
 
-    public MealDistributionCallable(MyMealDistributionFragment fragment) {
+    public MealDateRangeCallable(MyMealDistributionFragment fragment) {
         this.fragment = fragment;
     }
 

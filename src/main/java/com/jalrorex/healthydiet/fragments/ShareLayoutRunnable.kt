@@ -6,7 +6,7 @@ import com.jalrorex.healthydiet.utils.ScreenShare
 /**
  * Shares nothing once the fragment has left its activity.
  */
-class LayoutRunnable(private val layout : LinearLayout, private val fragment : MacroRatioFragmentMealBreakup) : Runnable {
+class ShareLayoutRunnable(private val layout : LinearLayout, private val fragment : MacroRatioFragmentMealBreakup) : Runnable {
     override fun run() {
         if (!fragment.isAdded) return
         ScreenShare.share(layout,fragment.requireActivity())

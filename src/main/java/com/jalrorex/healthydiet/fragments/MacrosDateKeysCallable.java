@@ -3,13 +3,13 @@ package com.jalrorex.healthydiet.fragments;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that loads macro intake data for the last N days.
+ * Callable that builds the date keys for the last N days.
  */
-public class MacroIntakeCallable implements Callable {
+public class MacrosDateKeysCallable implements Callable {
 
     public final MacrosGraphFragment fragment;
 
-    public MacroIntakeCallable(MacrosGraphFragment fragment) {
+    public MacrosDateKeysCallable(MacrosGraphFragment fragment) {
         this.fragment = fragment;
     }
 

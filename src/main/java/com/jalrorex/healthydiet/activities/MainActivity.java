@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
      * The settings tab's toolbar callback (SettingsFragment takes its host as a SimpleCallback).
      */
     @Override
-    public void invoke2() {
+    public void onToolbarNavigationClick() {
         // No action needed here, as in NewMainActivity.
     }
 

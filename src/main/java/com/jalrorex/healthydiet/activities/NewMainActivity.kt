@@ -470,7 +470,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
             return Dispatchers.Main + job
         }
 
-    override fun invoke2() {
+    override fun onToolbarNavigationClick() {
         // No action needed here.
     }
 

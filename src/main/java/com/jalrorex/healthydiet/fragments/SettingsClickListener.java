@@ -27,7 +27,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 // The listener is optional. With none set, action 0 does nothing.
                 if (fragment.listener != null) {
-                    fragment.listener.invoke2();
+                    fragment.listener.onToolbarNavigationClick();
                 }
                 break;
             // Any action other than 0 takes this path, including negative values.

@@ -4,5 +4,5 @@ package com.jalrorex.healthydiet.helpers;
  * Callback taking no arguments and returning nothing.
  */
 public interface SimpleCallback {
-    void invoke2();
+    void onToolbarNavigationClick();
 }

@@ -2,8 +2,8 @@ package ui.listeners
 
 import kotlinx.coroutines.launch
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
-import com.jalrorex.healthydiet.presentar.HitsQueryCallable
-import com.jalrorex.healthydiet.presentar.RecipeDeleteObserver
+import com.jalrorex.healthydiet.presentar.InsertHitCallable
+import com.jalrorex.healthydiet.presentar.BookmarkAddedObserver
 
 import rx.Observable
 
@@ -202,10 +202,10 @@ class DispatchingClickListener(
                 // The bookmark is set on the in-memory hit before it is saved.
                 hit.setBookmarked("favorite")
                 // The save runs on the IO scheduler and its result is handled on the main thread.
-                Observable.fromCallable(HitsQueryCallable(helper, hit))
+                Observable.fromCallable(InsertHitCallable(helper, hit))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(RecipeDeleteObserver(helper))
+                    .subscribe(BookmarkAddedObserver(helper))
                 // 0 is Toast.LENGTH_SHORT. The toast shows at once and does not wait for the save
                 // to finish.
                 android.widget.Toast.makeText(activity.getApplicationContext(), "Added to favorites", 0).show()

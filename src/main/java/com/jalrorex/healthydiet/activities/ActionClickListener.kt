@@ -20,8 +20,8 @@ import com.jalrorex.healthydiet.fasting.RemindMeBottomSheetFragment
 import com.jalrorex.healthydiet.fragments.CustomMealGoalBottomSheet
 import com.jalrorex.healthydiet.fragments.UnlockFastingStatsBottomSheet
 import com.jalrorex.healthydiet.presentar.CountSubscriber
-import com.jalrorex.healthydiet.presentar.FoodEntityCallable
-import com.jalrorex.healthydiet.presentar.RecipeAddObserver
+import com.jalrorex.healthydiet.presentar.InsertActivityItemCallable
+import com.jalrorex.healthydiet.presentar.FoodDeletedObserver
 
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import app.nutrition.ActivityItem
@@ -65,7 +65,7 @@ class ActionClickListener(
 
                         val item = ActivityItem(target.activityNameInput.text.toString(), calorievalue)
                         val presenter = target.presenter
-                        rx.Observable.fromCallable(FoodEntityCallable(presenter!!, item)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        rx.Observable.fromCallable(InsertActivityItemCallable(presenter!!, item)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(CountSubscriber(presenter))
 
 
@@ -130,7 +130,7 @@ class ActionClickListener(
                         val presenter = target.presenter
                         val result = presenter.foodDetailDao.deleteFoodDetail(detail)
                         ScalarSynchronousObservable.create(result).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(RecipeAddObserver(presenter))
+                            .subscribe(FoodDeletedObserver(presenter))
                     }
                 }
                 mDialog.dismiss()

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.model.DietAndExercisePlan
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.RecipeResponseNew
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.jalrorex.healthydiet.presentar.RecipeRemoveObserver
+import com.jalrorex.healthydiet.presentar.FoodUpdatedObserver
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import com.jalrorex.healthydiet.utils.CalendarUtils
 import java.text.ParseException
@@ -144,7 +144,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
 
                                     Observable.just(single).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(RecipeRemoveObserver(_this.presenter))
+                                        .subscribe(FoodUpdatedObserver(_this.presenter))
 
                                     Toast.makeText(_this, "Updated to diary", Toast.LENGTH_SHORT)
                                         .show()

@@ -428,7 +428,7 @@ public class DietPlanJoinNowActivity extends AppCompatActivity {
         measurementsDto.setValue(Prefs.getCurretWeightValue(getApplicationContext()));
 
         // The insert runs on the IO scheduler, and its result is delivered on the main thread.
-        Observable.fromCallable(new DietPlanQueryCallable(this, measurementsDto)).
+        Observable.fromCallable(new InsertBodyMeasurementCallable(this, measurementsDto)).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Actions.empty(), Actions.empty());

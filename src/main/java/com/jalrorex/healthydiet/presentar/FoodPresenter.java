@@ -87,11 +87,11 @@ public class FoodPresenter {
     }
 
     /**
-     * The delete runs in CustomFoodTask; FoodCountSubscriber reports action 4 only for a positive
+     * The delete runs in DeleteCustomFoodCallable; FoodCountSubscriber reports action 4 only for a positive
      * count.
      */
     public void removeCustomFood(CustomFood food) {
-        rx.Observable.fromCallable(new CustomFoodTask(this, food))
+        rx.Observable.fromCallable(new DeleteCustomFoodCallable(this, food))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FoodCountSubscriber(this));

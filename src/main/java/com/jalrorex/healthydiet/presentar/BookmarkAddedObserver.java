@@ -2,15 +2,15 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeDeleteObserver extends rx.Subscriber<Long> {
+public class BookmarkAddedObserver extends rx.Subscriber<Long> {
     public final RecipePresenter presenter;
 
-    public RecipeDeleteObserver(RecipePresenter presenter) {
+    public BookmarkAddedObserver(RecipePresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Shows status dialog 10 for every emitted value, without the key check the add and remove
+     * Shows status dialog 10 for every emitted value, without the key check the deleted and updated
      * observers make.
      */
     @Override

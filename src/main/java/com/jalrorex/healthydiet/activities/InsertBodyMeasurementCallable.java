@@ -5,14 +5,14 @@ import java.util.concurrent.Callable;
 import measurement.BodyMeasurement;
 
 /**
- * Defers the repository diet plan query until call(). Any exception the query throws leaves call()
+ * Defers the repository insert of request until call(). Any exception the insert throws leaves call()
  * unchanged.
  */
-public class DietPlanQueryCallable implements Callable {
+public class InsertBodyMeasurementCallable implements Callable {
     public final DietPlanJoinNowActivity activity;
     public final BodyMeasurement request;
 
-    public DietPlanQueryCallable(DietPlanJoinNowActivity activity, BodyMeasurement request){
+    public InsertBodyMeasurementCallable(DietPlanJoinNowActivity activity, BodyMeasurement request){
         this.activity=activity;
         this.request=request;
     }

@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * Inserts hits through the presenter's hitsDao when call() runs and returns the DAO's Long result
  * unchanged.
  */
-public class HitsQueryCallable implements Callable<Long> {
+public class InsertHitCallable implements Callable<Long> {
     public final RecipePresenter presenter;
     public final Hits hits;
 
-    public HitsQueryCallable(RecipePresenter presenter, Hits hits) {
+    public InsertHitCallable(RecipePresenter presenter, Hits hits) {
         this.presenter = presenter;
         this.hits = hits;
     }

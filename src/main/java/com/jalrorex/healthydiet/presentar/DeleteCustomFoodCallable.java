@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * Deletes customFood through the presenter's customFoodDao and returns the DAO's result, on
  * whatever thread runs call().
  */
-public class CustomFoodTask implements Callable<Integer> {
+public class DeleteCustomFoodCallable implements Callable<Integer> {
     public final FoodPresenter presenter;
     public final CustomFood customFood;
 
-    public CustomFoodTask(FoodPresenter presenter, CustomFood customFood) {
+    public DeleteCustomFoodCallable(FoodPresenter presenter, CustomFood customFood) {
         this.presenter = presenter;
         this.customFood = customFood;
     }

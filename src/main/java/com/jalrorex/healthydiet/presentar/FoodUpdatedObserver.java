@@ -2,10 +2,10 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeRemoveObserver implements rx.Observer<Integer> {
+public class FoodUpdatedObserver implements rx.Observer<Integer> {
     public final RecipePresenter presenter;
 
-    public RecipeRemoveObserver(RecipePresenter presenter) {
+    public FoodUpdatedObserver(RecipePresenter presenter) {
         this.presenter = presenter;
     }
 

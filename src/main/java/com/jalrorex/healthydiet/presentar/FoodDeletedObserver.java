@@ -2,10 +2,10 @@ package com.jalrorex.healthydiet.presentar;
 
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 
-public class RecipeAddObserver implements rx.Observer<Integer> {
+public class FoodDeletedObserver implements rx.Observer<Integer> {
     public final RecipePresenter presenter;
 
-    public RecipeAddObserver(RecipePresenter presenter) {
+    public FoodDeletedObserver(RecipePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.comparators.ModeComparator
 import app.nutrition2.ChartRefreshTask as NutritionCalculator
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.internal.common.f0_2
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.GoodBadAdapter
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter
@@ -597,9 +597,9 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
 // Convert the sortValues map to a list and sort it by values
             val sortedEntries: MutableList<MutableMap.MutableEntry<NutritionInfo, Float>> =
                 LinkedList(sortValues.entries)
-            // The resulting order is whatever f0_2.t defines. The LinkedHashMap below preserves
+            // The resulting order is whatever ModeComparator.BY_VALUE_DESC defines. The LinkedHashMap below preserves
             // it.
-            Collections.sort(sortedEntries, f0_2.t)
+            Collections.sort(sortedEntries, ModeComparator.BY_VALUE_DESC)
 
 // Convert the sorted list back to a map
             val sortedMap = LinkedHashMap<NutritionInfo, Float>()

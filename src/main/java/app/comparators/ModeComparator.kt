@@ -1,20 +1,19 @@
-package com.google.firebase.crashlytics.internal.common
+package app.comparators
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import model.BodyMeasurement
-import app.comparators.FileConstants
 import java.io.File
 import java.text.SimpleDateFormat
 
 // Shared comparator; the ordering applied is selected by the mode passed in.
-class f0_2(@JvmField val c: Int) : Comparator<Any?> {
+class ModeComparator(@JvmField val mode: Int) : Comparator<Any?> {
 
     /**
-     * The mode `c` fixes the argument types: both arguments are cast to that mode's type, and any
+     * The mode fixes the argument types: both arguments are cast to that mode's type, and any
      * other type throws ClassCastException.
      */
     override fun compare(obj1: Any?, obj2: Any?): Int {
-        when (c) {
+        when (mode) {
             0 -> {
                 val report1 = obj1 as CrashlyticsReport.CustomAttribute
                 val report2 = obj2 as CrashlyticsReport.CustomAttribute
@@ -79,15 +78,15 @@ class f0_2(@JvmField val c: Int) : Comparator<Any?> {
 
     companion object {
         /**
-         * There is one shared instance per mode. Mode 6 has no case of its own, so `t` uses the
+         * There is one shared instance per mode. Mode 6 has no case of its own, so BY_VALUE_DESC uses the
          * map-entry ordering.
          */
-        @JvmField val d = f0_2(0)
-        @JvmField val f = f0_2(1)
-        @JvmField val g = f0_2(2)
-        @JvmField val o = f0_2(3)
-        @JvmField val p = f0_2(4)
-        @JvmField val s = f0_2(5)
-        @JvmField val t = f0_2(6)
+        @JvmField val BY_ATTRIBUTE_KEY = ModeComparator(0)
+        @JvmField val BY_FILE_NAME_PREFIX = ModeComparator(1)
+        @JvmField val BY_TIMESTAMP_DESC = ModeComparator(2)
+        @JvmField val NATURAL_ORDER = ModeComparator(3)
+        @JvmField val BY_MEASUREMENT_DATE_DESC = ModeComparator(4)
+        @JvmField val BY_MEASUREMENT_DATE_DESC_COPY = ModeComparator(5)
+        @JvmField val BY_VALUE_DESC = ModeComparator(6)
     }
 }

@@ -48,9 +48,9 @@ class KeyFeaturesActivity : AppCompatActivity() {
     inner class KeyFeaturesAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> xb.a_2()
-                1 -> xb.b_2()
-                else -> xb.c_2()
+                0 -> MealPlanningFeaturePage()
+                1 -> DietTrackerFeaturePage()
+                else -> CalorieCountingFeaturePage()
             }
         }
 

@@ -1,4 +1,4 @@
-package xb
+package com.jalrorex.healthydiet.setup.keyfeatures
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,8 +25,8 @@ open class KeyFeaturePage(@ArrayRes private val features: Int) : Fragment() {
     }
 }
 
-class a_2 : KeyFeaturePage(R.array.pl_plan_feature_array)
+class MealPlanningFeaturePage : KeyFeaturePage(R.array.pl_plan_feature_array)
 
-class b_2 : KeyFeaturePage(R.array.reach_to_goal_array_calorie_counting_plus_macros)
+class DietTrackerFeaturePage : KeyFeaturePage(R.array.reach_to_goal_array_calorie_counting_plus_macros)
 
-class c_2 : KeyFeaturePage(R.array.reach_to_goal_array)
+class CalorieCountingFeaturePage : KeyFeaturePage(R.array.reach_to_goal_array)

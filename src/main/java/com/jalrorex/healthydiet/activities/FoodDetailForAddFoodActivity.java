@@ -83,7 +83,6 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 
-import na.DiaryHelper;
 
 
 import com.jalrorex.healthydiet.network.NetworkHelper;

@@ -1,4 +1,4 @@
-package na;
+package com.jalrorex.healthydiet.activities;
 
 import android.content.Context;
 

@@ -60,7 +60,7 @@ import app.nutrition.NutrientEntry
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import rx.functions.Action1
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MacroEntry
 import app.nutrition.NutritionInfo
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import app.ui.configurePieChart
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.github.mikephil.charting.charts.PieChart

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comparators.ModeComparator
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.adapters.GoodBadAdapter

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import app.comparators.SortComparator
 import com.jalrorex.healthydiet.dao.FoodDetailDao
 import com.jalrorex.healthydiet.utils.ProgressDialogHandler

@@ -41,7 +41,7 @@ public class CollapsibleCard extends FrameLayout {
 
         // Custom view attributes
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleCard);
-        // The indexes follow the order of ChartRefreshTask.cardTextAttrs: 1 is the title and 0
+        // The indexes follow the order of NutritionCalculator.cardTextAttrs: 1 is the title and 0
         // the text. Both are read before recycle(), because the array can't be used afterwards.
         String title = attributes.getString(1);
         String text = attributes.getString(0);

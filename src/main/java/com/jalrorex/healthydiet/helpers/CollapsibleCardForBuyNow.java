@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jalrorex.healthydiet.R;
 
-import app.nutrition2.ChartRefreshTask;
+import app.nutrition.NutritionCalculator;
 
 /**
  * A title card whose body is an HTML description rather than a list. Tapping the title row shows
@@ -31,8 +31,8 @@ public class CollapsibleCardForBuyNow extends FrameLayout {
         super(context, attrs);
 
         // Custom view attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ChartRefreshTask.cardBuyNowAttrs);
-        // The indexes follow ChartRefreshTask.cardBuyNowAttrs: 1 is the title, 0 the text, and
+        TypedArray attributes = context.obtainStyledAttributes(attrs, NutritionCalculator.cardBuyNowAttrs);
+        // The indexes follow NutritionCalculator.cardBuyNowAttrs: 1 is the title, 0 the text, and
         // 2 whether the description starts visible (false when unset).
         String title = attributes.getString(1);
         String text = attributes.getString(0);

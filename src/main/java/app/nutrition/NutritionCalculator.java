@@ -1,4 +1,4 @@
-package app.nutrition2;
+package app.nutrition;
 
 import android.content.Context;
 
@@ -11,10 +11,6 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
-
-import app.nutrition.CautionItem;
-import app.nutrition.NutrientEntry;
-import app.nutrition.NutritionInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -29,15 +25,15 @@ import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
  * Holds static builders that turn FoodDetail items into display rows and caution tags, plus shared
  * attribute tables. As a Clock it reports wall-clock time.
  */
-public class ChartRefreshTask {
+public class NutritionCalculator {
 
-    public ChartRefreshTask() {
+    public NutritionCalculator() {
     }
 
     /**
      * instance and sharedInstance are two separate objects, not one shared object.
      */
-    public static final ChartRefreshTask instance = new ChartRefreshTask();
+    public static final NutritionCalculator instance = new NutritionCalculator();
 
     public static boolean initialized;
 
@@ -82,7 +78,7 @@ public class ChartRefreshTask {
 
     };
 
-    public static final ChartRefreshTask sharedInstance = new ChartRefreshTask();
+    public static final NutritionCalculator sharedInstance = new NutritionCalculator();
 
     /**
      * As with cardViewAttrs, the position of each entry is its TypedArray index.

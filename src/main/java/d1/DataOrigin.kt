@@ -3,18 +3,18 @@ package d1
 /**
  * Identifies where a record came from.
  */
-class a_2(@JvmField val a: String) {
+class DataOrigin(@JvmField val packageName: String) {
 
     /**
-     * Equality and hashCode use only a, so two instances holding the same string are
+     * Equality and hashCode use only packageName, so two instances holding the same string are
      * interchangeable as map keys.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is a_2) return false
-        if (a != other.a) return false
+        if (other !is DataOrigin) return false
+        if (packageName != other.packageName) return false
         return true
     }
 
-    override fun hashCode(): Int = a.hashCode()
+    override fun hashCode(): Int = packageName.hashCode()
 }

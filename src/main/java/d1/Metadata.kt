@@ -7,22 +7,22 @@ import java.time.Instant
  * Metadata attached to a record: its id, its origin, its last modification time
  * and optional client and device details.
  */
-class c_2(
+class Metadata(
     id: String = "",
-    dataOrigin: a_2 = a_2(""),
+    dataOrigin: DataOrigin = DataOrigin(""),
     lastModifiedTime: Instant = Instant.EPOCH,
-    d: String? = null,
-    e: Long = 0L,
-    f: b_2? = null,
-    g: Int = 0
+    clientRecordId: String? = null,
+    clientRecordVersion: Long = 0L,
+    device: Device? = null,
+    recordingMethod: Int = 0
 ) {
-    @JvmField val a: String = id
-    @JvmField val b: a_2 = dataOrigin
-    @JvmField val c: Instant = lastModifiedTime
-    @JvmField val d: String? = d
-    @JvmField val e: Long = e
-    @JvmField val f: b_2? = f
-    @JvmField val g: Int = g
+    @JvmField val id: String = id
+    @JvmField val dataOrigin: DataOrigin = dataOrigin
+    @JvmField val lastModifiedTime: Instant = lastModifiedTime
+    @JvmField val clientRecordId: String? = clientRecordId
+    @JvmField val clientRecordVersion: Long = clientRecordVersion
+    @JvmField val device: Device? = device
+    @JvmField val recordingMethod: Int = recordingMethod
 
     /**
      * All seven fields take part, and hashCode mixes the same seven, so equal objects always hash
@@ -30,24 +30,25 @@ class c_2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is c_2) return false
-        if (a != other.a) return false
-        if (b != other.b) return false
-        if (c != other.c) return false
-        if (d != other.d) return false
-        if (e != other.e) return false
-        if (f != other.f) return false
-        return g == other.g
+        if (other !is Metadata) return false
+        if (id != other.id) return false
+        if (dataOrigin != other.dataOrigin) return false
+        if (lastModifiedTime != other.lastModifiedTime) return false
+        if (clientRecordId != other.clientRecordId) return false
+        if (clientRecordVersion != other.clientRecordVersion) return false
+        if (device != other.device) return false
+        return recordingMethod == other.recordingMethod
     }
 
     override fun hashCode(): Int {
-        var result = a.hashCode() * 31
-        result = (b.hashCode() + result) * 31
-        result = TextAndDateHelper.hashStep(c, result, 31)
-        // Null d and f contribute 0 to the hash, matching the null-safe checks in equals.
-        result = (result + (d?.hashCode() ?: 0)) * 31
-        result = (e.hashCode() + result) * 31
-        result = (result + (f?.hashCode() ?: 0)) * 31
-        return g.hashCode() + result
+        var result = id.hashCode() * 31
+        result = (dataOrigin.hashCode() + result) * 31
+        result = TextAndDateHelper.hashStep(lastModifiedTime, result, 31)
+        // Null clientRecordId and device contribute 0 to the hash, matching the null-safe checks in
+        // equals.
+        result = (result + (clientRecordId?.hashCode() ?: 0)) * 31
+        result = (clientRecordVersion.hashCode() + result) * 31
+        result = (result + (device?.hashCode() ?: 0)) * 31
+        return recordingMethod.hashCode() + result
     }
 }

@@ -1,20 +1,20 @@
 package app.pom
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is bound by its b_2 name, matching the POM tag. All default to null, so partial
- * entries still construct. Only groupId, artifactId and version can be read.
+ * Each field is bound by its SerializedName name, matching the POM tag. All default to null, so
+ * partial entries still construct. Only groupId, artifactId and version can be read.
  */
 data class PomDependency(
-    @field:b_2("groupId") private var groupId: String? = null,
-    @field:b_2("artifactId") private var artifactId: String? = null,
-    @field:b_2("version") private var version: String? = null,
-    @field:b_2("classifier") private var classifier: String? = null,
-    @field:b_2("type") private var type: String? = null,
-    @field:b_2("scope") private var scope: String? = null,
-    @field:b_2("systemPath") private var systemPath: String? = null,
-    @field:b_2("optional") private var optional: String? = null
+    @field:SerializedName("groupId") private var groupId: String? = null,
+    @field:SerializedName("artifactId") private var artifactId: String? = null,
+    @field:SerializedName("version") private var version: String? = null,
+    @field:SerializedName("classifier") private var classifier: String? = null,
+    @field:SerializedName("type") private var type: String? = null,
+    @field:SerializedName("scope") private var scope: String? = null,
+    @field:SerializedName("systemPath") private var systemPath: String? = null,
+    @field:SerializedName("optional") private var optional: String? = null
 ) {
 
     fun getGroupId(): String? {

@@ -1,6 +1,6 @@
 package app.pom
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PomRewriteRule(
     val from: PomDependency,
@@ -17,8 +17,8 @@ data class PomRewriteRule(
     }
 
     data class JsonData(
-        @field:b_2("from") private var from: PomDependency? = null,
-        @field:b_2("to") private var to: PomDependency? = null
+        @field:SerializedName("from") private var from: PomDependency? = null,
+        @field:SerializedName("to") private var to: PomDependency? = null
     ) {
 
         /**

@@ -1497,7 +1497,7 @@ public class NutritionCalculator {
     /**
      * Each call returns a new, empty TreeMap whose keys are kept in natural order.
      */
-    public Object f(){
+    public Object newTreeMap(){
         return new TreeMap<>();
     }
 }

@@ -310,8 +310,8 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
     }
 
     /**
-     * Fills the total fields from c0_2 and returns calories. Calories and the macros stay Double;
-     * the other nutrients are narrowed to Float.
+     * Fills the total fields from GetTotalNutritionDataUtils and returns calories. Calories and the
+     * macros stay Double; the other nutrients are narrowed to Float.
      */
     private fun sumNutrients(foods: List<FoodDetail>): Double {
         calories = GetTotalNutritionDataUtils().calculateTotalCalorie(foods)

@@ -31,9 +31,9 @@ public class AgeGoalFragment extends Fragment {
         numberPicker.setValue(26);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // i1 is the new value; the old value is ignored.
-                selectedAge =i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                // newVal is the new value; the old value is ignored.
+                selectedAge =newVal;
             }
         });
         view.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {

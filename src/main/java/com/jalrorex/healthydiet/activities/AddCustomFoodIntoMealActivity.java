@@ -874,7 +874,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         });
         mRootLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The listener removes itself on the first layout pass, so it runs at most once.
                 mRootLayout.removeOnLayoutChangeListener(this);
             }
@@ -993,12 +993,12 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
         quantityInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

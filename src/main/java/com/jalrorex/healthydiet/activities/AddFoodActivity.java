@@ -49,7 +49,7 @@ public class AddFoodActivity extends AppCompatActivity {
         // extras, such as is_meal, is_recipe and tag, travel on; setClass and putExtra also alter
         // this activity's own intent, so later taps see extras put by earlier ones.
         findViewById(R.id.search_food).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if (Prefs.getString("nation", "").equals("United States")) {
                     Intent intent = getIntent();
                     intent.setClass(getApplicationContext(), SearchFoodItemActivity.class);
@@ -67,7 +67,7 @@ public class AddFoodActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.search_and_add).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), SearchFoodItemActivity.class);
                 intent.putExtra("type_of_recipe", "Food");
@@ -76,7 +76,7 @@ public class AddFoodActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.scan_barcode).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // The scanner opens only when NetworkHelper.isOnline returns true; otherwise a
                 // short toast is shown and nothing starts.
                 if (NetworkHelper.isOnline(getApplicationContext())) {
@@ -117,7 +117,7 @@ public class AddFoodActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.quick_track_layout).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), QuickAddActivity.class);
                 intent.putExtra("type_of_recipe", "Food");
@@ -127,7 +127,7 @@ public class AddFoodActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.create_new_food).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 Intent intent = getIntent();
                 intent.setClass(getApplicationContext(), AddCustomFoodActivity.class);
                 intent.putExtra("type_of_recipe", "Food");

@@ -1215,7 +1215,7 @@ public class AddFoodToMealActivity extends AppCompatActivity implements FoodDeta
         // layout change listener that removes itself after the first layout
         coordinatorLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The listener removes itself, so it fires once, on the first layout.
                 coordinatorLayout.removeOnLayoutChangeListener(this);
             }

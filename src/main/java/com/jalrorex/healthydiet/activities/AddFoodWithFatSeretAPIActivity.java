@@ -572,7 +572,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
 
         findViewById(R.id.time_layout).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 // The picker opens at the current time in 12-hour mode.
                 Calendar mcurrentTime = Calendar.getInstance();
                 int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
@@ -611,12 +611,12 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
         });
         quantityInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -639,7 +639,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
 
         measureSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view2, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Also fires when an adapter is set or setSelection is called, not only on user
                 // taps.
                 selectedMeasure = servingLabels.get(position);

@@ -139,7 +139,7 @@ public class AddGoalActivity extends AppCompatActivity {
         // Keeps the steps label and the total in step with each edit, without pressing the result
         // button.
         stepTargetET.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 // The else branch covers a steps field matching "": steps count as 0 and the total
                 // falls back to the workout field alone.
                 if (!NutrientViewHelper.textEquals(stepTargetET, "")) {
@@ -194,16 +194,16 @@ public class AddGoalActivity extends AppCompatActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
 
         // Mirror of the steps watcher: recomputes the workout label and the total after each edit.
         workoutBurnTargetET.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                     try {
                         int workBurnTarget = Integer.parseInt(workoutBurnTargetET.getText().toString());
@@ -258,10 +258,10 @@ public class AddGoalActivity extends AppCompatActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
 

@@ -387,14 +387,14 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                     @Override
                     public void onLayoutChange(
                             View view,
-                            int i,
-                            int i1,
-                            int i2,
-                            int i3,
-                            int i4,
-                            int i5,
-                            int i6,
-                            int i7) {
+                            int left,
+                            int top,
+                            int right,
+                            int bottom,
+                            int oldLeft,
+                            int oldTop,
+                            int oldRight,
+                            int oldBottom) {
                         // The listener removes itself on its first call, so it runs for one layout
                         // pass only.
                         coordLayout.removeOnLayoutChangeListener(this);
@@ -490,17 +490,17 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                     @Override
                     public void beforeTextChanged(
                             CharSequence charSequence,
-                            int i,
-                            int i1,
-                            int i2) {
+                            int start,
+                            int count,
+                            int after) {
                     }
 
                     @Override
                     public void onTextChanged(
                             CharSequence s,
-                            int i,
-                            int i1,
-                            int i2) {
+                            int start,
+                            int before,
+                            int count) {
                     }
 
                     @Override

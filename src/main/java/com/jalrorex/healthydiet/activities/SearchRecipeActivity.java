@@ -65,11 +65,11 @@ public class SearchRecipeActivity extends AppCompatActivity {
         EditText searchRecipe = findViewById(R.id.search_recipe);
         searchRecipe.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int beforeLength, int i1, int afterLength) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Each keystroke cancels the queued search, so filter only runs once the text has
                 // stayed unchanged for the full delay.
                 if (pendingSearchTask != null) {

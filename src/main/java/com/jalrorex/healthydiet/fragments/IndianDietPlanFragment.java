@@ -389,7 +389,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
             }
 
             @Override
-            public void whenCalendarScrolled(int i, int i2) {
+            public void whenCalendarScrolled(int dx, int dy) {
 
             }
 

@@ -353,7 +353,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
             }
 
             @Override
-            public void whenCalendarScrolled(int i, int i1) {
+            public void whenCalendarScrolled(int dx, int dy) {
 
             }
         };

@@ -245,11 +245,11 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
         // rows. This keeps a custom budget and a preset from showing as selected together.
         mCustomCalorieBudget.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -160,8 +160,8 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
         this.presenter.view = this;
         this.workoutRecyclerView = this.rootView.findViewById(R.id.workout_recycler_view);
         this.workoutRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(requireContext(), 1, false);
-        this.workoutRecyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager workoutLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        this.workoutRecyclerView.setLayoutManager(workoutLayoutManager);
         this.workoutRecyclerView.addItemDecoration(new ListDividerDecoration(this, this.requireContext(), 1));
         this.workoutRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.rootView.findViewById(R.id.create_new_acctivity).setOnClickListener(new ClickRouter(this, 27));
@@ -179,10 +179,10 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String charSequence = searchField.getText().toString();
+                String query = searchField.getText().toString();
                 // Fewer than two characters restores both lists and the label, hides the
                 // placeholder, and reloads from scratch.
-                if (charSequence.isEmpty() || charSequence.length() < 2) {
+                if (query.isEmpty() || query.length() < 2) {
                     BrowseExerciseFragment.this.isFiltering = false;
                     BrowseExerciseFragment.this.workoutRecyclerView.setVisibility(0);
                     BrowseExerciseFragment.this.customWorkoutRecyclerView.setVisibility(0);
@@ -196,12 +196,12 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
                         com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("searching_exercise", "searching_exercise");
                         ArrayList<String> searchedWorkoutNames = new ArrayList();
                         ArrayList<Integer> calories = new ArrayList();
-                        for (int i2 = 0; i2 < allWorkoutNames.size(); i2++) {
+                        for (int i = 0; i < allWorkoutNames.size(); i++) {
                             // Case-insensitive substring match. The calorie is taken at the same
-                            // index i2 so each name stays with its own calorie.
-                            if (allWorkoutNames.get(i2).toLowerCase().contains(charSequence.toLowerCase())) {
-                                searchedWorkoutNames.add(allWorkoutNames.get(i2));
-                                calories.add(ValueTable.VALUES[i2]);
+                            // index i so each name stays with its own calorie.
+                            if (allWorkoutNames.get(i).toLowerCase().contains(query.toLowerCase())) {
+                                searchedWorkoutNames.add(allWorkoutNames.get(i));
+                                calories.add(ValueTable.VALUES[i]);
                             }
                         }
                         // No match hides both lists and both labels and shows the placeholder.
@@ -244,13 +244,13 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
             public void onClick(View view) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(BrowseExerciseFragment.this.requireActivity());
-                View inflate = ((LayoutInflater) requireActivity().getSystemService("layout_inflater")).inflate(R.layout.suggest_custom_activity, null);
-                EditText editText = inflate.findViewById(R.id.suggest_activity_edittext);
-                Button button2 = inflate.findViewById(R.id.no);
-                builder.setView(inflate);
-                final AlertDialog create = builder.create();
-                button2.setOnClickListener(new com.jalrorex.healthydiet.fragments.ClickActionListener(BrowseExerciseFragment.this, editText, create, 0));
-                create.show();
+                View dialogView = ((LayoutInflater) requireActivity().getSystemService("layout_inflater")).inflate(R.layout.suggest_custom_activity, null);
+                EditText editText = dialogView.findViewById(R.id.suggest_activity_edittext);
+                Button noButton = dialogView.findViewById(R.id.no);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
+                noButton.setOnClickListener(new com.jalrorex.healthydiet.fragments.ClickActionListener(BrowseExerciseFragment.this, editText, dialog, 0));
+                dialog.show();
             }
         });
         // Initial load. It runs again each time the search text is cleared below two characters.
@@ -259,17 +259,17 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
     }
 
     @Override
-    public void onActionDone(int i2) {
+    public void onActionDone(int type) {
     }
 
     @Override
-    public void onItemClick(View view, int i2, ImageView imageView) {
+    public void onItemClick(View view, int position, ImageView imageView) {
         Intent intent = new Intent(requireActivity(), ExerciseAddActivity.class);
         intent.setClass(requireActivity(), ExerciseAddActivity.class);
         intent.putExtra("is_exercise_viewed", false);
-        intent.putExtra("workout_name", this.workoutNames.get(i2));
+        intent.putExtra("workout_name", this.workoutNames.get(position));
         // The Integer calorie value is sent as a float extra.
-        intent.putExtra("workout_calorie", (float) this.calorieValues.get(i2).intValue());
+        intent.putExtra("workout_calorie", (float) this.calorieValues.get(position).intValue());
         intent.putExtra("tag", this.tag);
         startActivity(intent, null);
     }
@@ -289,15 +289,15 @@ public class BrowseExerciseFragment extends Fragment implements RecipeClickListe
     }
 
     @Override
-    public void onThumbnailClick(View view, int i2, ImageView imageView) {
+    public void onThumbnailClick(View view, int position, ImageView imageView) {
         // Reuses and retargets the host activity's own intent, so its existing extras travel
         // along. Unlike onItemClick, it does not set is_exercise_viewed.
         Intent intent = this.requireActivity().getIntent();
         intent.setClass(requireActivity(), ExerciseAddActivity.class);
-        intent.putExtra("workout_name", this.customActivityList.get(i2).getActivity());
+        intent.putExtra("workout_name", this.customActivityList.get(position).getActivity());
         // The per-hour calorie value is sent under the same workout_calorie key as built-in
         // workouts.
-        intent.putExtra("workout_calorie", (float) this.customActivityList.get(i2).getCaloriePerHour());
+        intent.putExtra("workout_calorie", (float) this.customActivityList.get(position).getCaloriePerHour());
         intent.putExtra("tag", this.tag);
         startActivity(intent, null);
     }

@@ -84,9 +84,9 @@ public class FavoriteFoodsFragment extends Fragment implements Injectable, Saved
 
 
 
-    public static SavedFoodFragment newInstance(Bundle bundle1) {
+    public static SavedFoodFragment newInstance(Bundle args) {
         SavedFoodFragment fragment = new SavedFoodFragment();
-        fragment.setArguments(bundle1);
+        fragment.setArguments(args);
         return fragment;
     }
 

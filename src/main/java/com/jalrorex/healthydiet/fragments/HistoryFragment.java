@@ -164,9 +164,9 @@ public class HistoryFragment extends Fragment {
         sb.append("CLICK TO VIEW EATEN FOODS ON\n");
         sb.append(new SimpleDateFormat("dd MMM yyyy").format(new Date()).toUpperCase());
         callNumberTextView.setText(sb.toString());
-        BarChart barChart2 = rootView.findViewById(R.id.chart1);
-        this.barChart = barChart2;
-        barChart2.setNoDataText("Loading Chart...");
+        BarChart chart = rootView.findViewById(R.id.chart1);
+        this.barChart = chart;
+        chart.setNoDataText("Loading Chart...");
         this.barChart.setNoDataTextColor(-16777216);
         this.barChart.setScaleEnabled(false);
         // The chart starts hidden, and "Loading Chart..." is its no-data text until entries are
@@ -179,28 +179,28 @@ public class HistoryFragment extends Fragment {
         this.expandArrow = rootView.findViewById(R.id.arrow);
         this.headingLabel = rootView.findViewById(R.id.nutrition_heading_label);
         this.historyRecycler = rootView.findViewById(R.id.history_data_recyclerview);
-        TextView textView = rootView.findViewById(R.id.goal);
+        TextView goalLabel = rootView.findViewById(R.id.goal);
         this.averageText = rootView.findViewById(R.id.average_data);
         this.nutritionLabel = rootView.findViewById(R.id.nutrition_label);
         this.barChartPlaceholder = rootView.findViewById(R.id.bar_chart_nutrition_place_holder);
-        TextView textView2 = rootView.findViewById(R.id.history_label);
+        TextView historyLabel = rootView.findViewById(R.id.history_label);
         this.timelinePlaceholder = rootView.findViewById(R.id.place_holder_layout_timeline);
         this.dateRangeLabel = rootView.findViewById(R.id.date_range_nutrition);
         this.backArrow = rootView.findViewById(R.id.back_date_arrow_nutrition);
         this.nextArrow = rootView.findViewById(R.id.next_date_arrow_nutrition);
-        TextView textView3 = rootView.findViewById(R.id.show_more);
-        this.showMoreButton = textView3;
+        TextView showMore = rootView.findViewById(R.id.show_more);
+        this.showMoreButton = showMore;
         this.selectedNutrientText = rootView.findViewById(R.id.nutrient_selected);
         // Both lists are views over nutrientNames: asList has all 16 names, subList has the first
         // four (Calories, Protein, Carb, Fat). Show more/less swaps between them.
         List asList = Arrays.asList(this.nutrientNames);
         List subList = asList.subList(0, 4);
         this.visibleNutrients = subList;
-        SelectItemAdapter selectItemAdapter2 = new SelectItemAdapter(requireContext(), subList);
-        this.selectItemAdapter = selectItemAdapter2;
-        this.gridRecycler.setAdapter(selectItemAdapter2);
-        SelectItemAdapter selectItemAdapter3 = this.selectItemAdapter;
-        selectItemAdapter3.listener = new ChartIntakeSelectListener(this);
+        SelectItemAdapter nutrientAdapter = new SelectItemAdapter(requireContext(), subList);
+        this.selectItemAdapter = nutrientAdapter;
+        this.gridRecycler.setAdapter(nutrientAdapter);
+        SelectItemAdapter currentAdapter = this.selectItemAdapter;
+        currentAdapter.listener = new ChartIntakeSelectListener(this);
         LinearLayout linearlayout = rootView.findViewById(R.id.nutrition_timeline_share_layout);
         rootView.findViewById(R.id.share_nutrition).setOnClickListener(new ShareClickListener(this, linearlayout));
         // Position 0 is "Calories", which matches the default selectedNutrient.
@@ -254,18 +254,18 @@ public class HistoryFragment extends Fragment {
                             shortLabels = new ArrayList<>();
                             isoDates = new ArrayList<>();
                             dateRangeText = "";
-                            String str = "";
-                            String str2 = str;
+                            String firstLabel = "";
+                            String lastLabel = firstLabel;
                             // Collects dayCount keys and labels. The label from the first
-                            // iteration goes to str and the one from the last goes to str2.
+                            // iteration goes to firstLabel and the one from the last goes to lastLabel.
                             for (int i = 0; i < dayCount; i++) {
                                 String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(startDate, Calendar.DAY_OF_YEAR, -1, "yyyy-MM-dd").format(startDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(startDate.getTime());
                                 if (i == 0) {
-                                    str = dateLabel;
+                                    firstLabel = dateLabel;
                                 }
                                 if (i == dayCount - 1) {
-                                    str2 = dateLabel;
+                                    lastLabel = dateLabel;
                                 }
                                 arrayList.add(dateKey);
                                 isoDates.add(dateKey);
@@ -277,8 +277,8 @@ public class HistoryFragment extends Fragment {
                             endDate.setTime(startDate.getTime());
                             endDate.add(Calendar.DAY_OF_YEAR, dayCount - 1);
                             // The last-iteration label is written first, e.g. "04 Mar - 10 Mar"
-                            // when str2 is "04 Mar".
-                            dateRangeText = str2 + " - " + str;
+                            // when lastLabel is "04 Mar".
+                            dateRangeText = lastLabel + " - " + firstLabel;
                             return arrayList;
                         }
                     }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
@@ -320,16 +320,16 @@ public class HistoryFragment extends Fragment {
                             shortLabels = new ArrayList<>();
                             isoDates = new ArrayList<>();
                             dateRangeText = "";
-                            String str = "";
-                            String str2 = str;
+                            String firstLabel = "";
+                            String lastLabel = firstLabel;
                             for (int i = 0; i < dayCount; i++) {
                                 String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(endDate, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd").format(endDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(endDate.getTime());
                                 if (i == 0) {
-                                    str = dateLabel;
+                                    firstLabel = dateLabel;
                                 }
                                 if (i == dayCount - 1) {
-                                    str2 = dateLabel;
+                                    lastLabel = dateLabel;
                                 }
                                 arrayList.add(dateKey);
                                 isoDates.add(dateKey);
@@ -340,7 +340,7 @@ public class HistoryFragment extends Fragment {
                             // the 15th.
                             startDate.setTime(endDate.getTime());
                             startDate.add(Calendar.DAY_OF_YEAR, -(dayCount - 1));
-                            dateRangeText = str + " - " + str2;
+                            dateRangeText = firstLabel + " - " + lastLabel;
                             // dateKeys and shortLabels are reversed together so their indices
                             // still pair up.
                             Collections.reverse(arrayList);
@@ -539,36 +539,36 @@ public class HistoryFragment extends Fragment {
             loadChart.show(getActivity());
             rx.Observable.fromCallable(new Callable() {
                 public Object call() throws Exception {
-                    int i = dayCount;
+                    int days = dayCount;
                     endDate = Calendar.getInstance();
                     startDate = Calendar.getInstance();
-                    startDate.add(Calendar.DAY_OF_YEAR, -(i - 1));
+                    startDate.add(Calendar.DAY_OF_YEAR, -(days - 1));
                     Calendar instance = Calendar.getInstance();
                     ArrayList arrayList = new ArrayList();
                     shortLabels = new ArrayList<>();
                     isoDates = new ArrayList<>();
                     dateRangeText = "";
-                    String startLabel = "";
-                    String startDateFormat = startLabel;
-                    for (int i2 = 0; i2 < i; i2++) {
-                        // instance is reset to endDate on every pass, so the -i2 offset counts
+                    String firstLabel = "";
+                    String lastLabel = firstLabel;
+                    for (int i = 0; i < days; i++) {
+                        // instance is reset to endDate on every pass, so the -i offset counts
                         // from today rather than adding up across iterations.
                         instance.setTime(endDate.getTime());
-                        String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(instance, Calendar.DAY_OF_YEAR, -i2, "yyyy-MM-dd").format(instance.getTime());
+                        String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(instance, Calendar.DAY_OF_YEAR, -i, "yyyy-MM-dd").format(instance.getTime());
                         String dateLabel = new SimpleDateFormat("dd MMM").format(instance.getTime());
-                        if (i2 == 0) {
-                            startLabel = dateLabel;
+                        if (i == 0) {
+                            firstLabel = dateLabel;
                         }
-                        if (i2 == i - 1) {
-                            startDateFormat = dateLabel;
+                        if (i == days - 1) {
+                            lastLabel = dateLabel;
                         }
                         arrayList.add(dateKey);
                         shortLabels.add(dateLabel);
                         isoDates.add(dateKey);
                     }
-                    // startDateFormat holds the last-iteration label and startLabel the first, so
+                    // lastLabel holds the last-iteration label and firstLabel the first, so
                     // the text reads last-label then first-label.
-                    dateRangeText = NutrientViewHelper.joinWithSeparator(startDateFormat, " - ", startLabel);
+                    dateRangeText = NutrientViewHelper.joinWithSeparator(lastLabel, " - ", firstLabel);
                     // Unlike the arrow handlers, dateKeys is assigned inside call() on the
                     // background thread.
                     dateKeys = arrayList;

@@ -237,10 +237,10 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
         getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.green_dark));
 
         //set firebase event
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
-        bundle1.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        FirebaseAnalytics.getInstance(getActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle1);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
+        params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
+        FirebaseAnalytics.getInstance(getActivity()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
 
 
         TextView imageLabel = rootView.findViewById(R.id.image_label);
@@ -2041,7 +2041,7 @@ public class IndianRecipesFragment extends Fragment implements Injectable, Recip
         intent.setClass(mActivity, RecipeDetailNewActivity.class);
         intent.putExtras(bundle);
         // The shared element transition uses the tapped image's transition name.
-        Bundle bundle1 = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, imageView, ViewCompat.getTransitionName(imageView)).toBundle();
-        this.startActivity(intent, bundle1);
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, imageView, ViewCompat.getTransitionName(imageView)).toBundle();
+        this.startActivity(intent, options);
     }
 }

@@ -29,26 +29,26 @@ public class MealCalorieChartCallable implements Callable<Object> {
     @Override
     public Object call() throws Exception {
         MyMealDistributionFragment fragment = this.fragment;
-        String str = this.tag;
+        String mealTag = this.tag;
         int i = MyMealDistributionFragment.zeroValue;
         Objects.requireNonNull(fragment);
         // mealIndices is replaced on every call, so it only ever holds this run's values.
         fragment.mealIndices = new ArrayList();
         ArrayList arrayList = new ArrayList();
         List<DailyMealSummary> buildWeeklyDistributions = MealDistributionUtils.buildWeeklyDistributions(fragment.getActivity(), fragment.foodRepository, fragment.dateKeys);
-        // Both lists are reversed together so that index i2 refers to the same day in each.
+        // Both lists are reversed together so that one index refers to the same day in each.
         // A copy of dateKeys is reversed, so the fragment's list keeps its order between calls.
         Collections.reverse(buildWeeklyDistributions);
         List<Object> dateKeys = new ArrayList<>(fragment.dateKeys);
         Collections.reverse(dateKeys);
-        for (int i2 = 0; i2 < buildWeeklyDistributions.size(); i2++) {
-            List<ProgressCard> customMealDistModalList = buildWeeklyDistributions.get(i2).getCustomMealDistModalList();
-            for (int i3 = 0; i3 < customMealDistModalList.size(); i3++) {
+        for (int day = 0; day < buildWeeklyDistributions.size(); day++) {
+            List<ProgressCard> customMealDistModalList = buildWeeklyDistributions.get(day).getCustomMealDistModalList();
+            for (int j = 0; j < customMealDistModalList.size(); j++) {
                 // A null tag throws here. Days without a matching card get no entry, and only the
                 // first match per day counts.
-                if (str.equals(customMealDistModalList.get(i3).getTag())) {
-                    float calorie = customMealDistModalList.get(i3).getCalorie();
-                    arrayList.add(new com.github.mikephil.charting.data.BarEntry(i2, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),dateKeys.get(i2)));
+                if (mealTag.equals(customMealDistModalList.get(j).getTag())) {
+                    float calorie = customMealDistModalList.get(j).getCalorie();
+                    arrayList.add(new com.github.mikephil.charting.data.BarEntry(day, new float[]{calorie}, fragment.getResources().getDrawable(R.drawable.lock_vector),dateKeys.get(day)));
                     // Calories are truncated, not rounded. For example, 412.8 is stored as 412.
                     fragment.mealIndices.add(Integer.valueOf((int) calorie));
                     break;

@@ -42,7 +42,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object obj) {
-        int i;
+        int calorieGoal;
         MyMealDistributionFragment fragment2 = this.fragment;
         // Nothing is drawn unless both checks pass, so a result that arrives late is dropped.
         if (fragment2.isAdded() && this.fragment.getActivity() != null) {
@@ -54,18 +54,18 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(arrayList));
             xAxis.setTextColor(myMealDistributionFragment.getResources().getColor(R.color.black));
             MyMealDistributionFragment fragment4 = this.fragment;
-            String str = this.mealName;
+            String mealName = this.mealName;
             int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.requireContext());
             // A null name also enters this branch. The goal then comes from the entry whose tag
             // matches the name. If no tag matches, the first entry is used, so mealList must not
             // be empty.
-            if (str == null || !str.equals("All Meals")) {
+            if (mealName == null || !mealName.equals("All Meals")) {
                 MealEntry mealEntry = fragment4.mealList.get(0);
                 int mealIndex = 0;
                 while (true) {
                     if (mealIndex >= fragment4.mealList.size()) {
                         break;
-                    } else if (str != null && str.equals(fragment4.mealList.get(mealIndex).getTag())) {
+                    } else if (mealName != null && mealName.equals(fragment4.mealList.get(mealIndex).getTag())) {
                         mealEntry = fragment4.mealList.get(mealIndex);
                         break;
                     } else {
@@ -75,15 +75,15 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
                 float caloriesPerUnit = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry);
                 // A zero value would divide by zero, so the goal falls back to 0.
                 if (caloriesPerUnit != 0.0f) {
-                    i = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.requireContext(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
+                    calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.requireContext(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
                 } else {
-                    i = 0;
+                    calorieGoal = 0;
                 }
             } else {
-                i = Prefs.getDailyCalorieValue(fragment4.requireContext());
+                calorieGoal = Prefs.getDailyCalorieValue(fragment4.requireContext());
             }
             MyMealDistributionFragment fragment5 = this.fragment;
-            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) i);
+            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) calorieGoal);
             int[] iArr = new int[2];
             FragmentActivity activity = this.fragment.requireActivity();
             iArr[0] = androidx.core.content.ContextCompat.getColor(activity, R.color.bp_normal_color);
@@ -133,14 +133,14 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             if (fragment6.limitLine != null) {
                 fragment6.mealChart.getAxisLeft().removeLimitLine(fragment6.limitLine);
             }
-            String str2 = this.mealName;
+            String labelMealName = this.mealName;
             // The "Snacs" tag gets a fixed label. Any other name, null included, is appended to
             // the label text.
-            if (str2 == null || !str2.equals("Snacs")) {
+            if (labelMealName == null || !labelMealName.equals("Snacs")) {
                 MyMealDistributionFragment myMealDistributionFragment2 = this.fragment;
-                myMealDistributionFragment2.limitLine = new LimitLine((float) i, RowAndMealHelper.newStringBuilder("Daily calorie goal of ").append(this.mealName).toString());
+                myMealDistributionFragment2.limitLine = new LimitLine((float) calorieGoal, RowAndMealHelper.newStringBuilder("Daily calorie goal of ").append(this.mealName).toString());
             } else {
-                fragment2.limitLine = new LimitLine((float) i, "Daily calorie goal of snack ");
+                fragment2.limitLine = new LimitLine((float) calorieGoal, "Daily calorie goal of snack ");
             }
             // fragment2 and this.fragment are the same object, so this is the line just created.
             LimitLine limitLine = fragment2.limitLine;
@@ -155,7 +155,7 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             // value.
             int maxCalorie = Collections.max(fragment2.mealIndices).intValue();
             // Leave a third of the goal as headroom above the limit line.
-            int axisMaximum = i / 3 + i;
+            int axisMaximum = calorieGoal / 3 + calorieGoal;
             // For example, a goal of 1800 gives an axis top of 2400. A peak of 2500 exceeds it, so
             // the top becomes 2600.
             if (maxCalorie > axisMaximum) {

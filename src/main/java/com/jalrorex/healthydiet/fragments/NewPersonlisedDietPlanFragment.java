@@ -1245,10 +1245,10 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
     private void raiseDialogForDeleteDietPlan() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = layoutInflater.inflate(R.layout.delete_diet_dialog, null);
-        Button deleteBtn = view1.findViewById(R.id.delete);
-        Button no = view1.findViewById(R.id.no);
-        builder.setView(view1);
+        View dialogView = layoutInflater.inflate(R.layout.delete_diet_dialog, null);
+        Button deleteBtn = dialogView.findViewById(R.id.delete);
+        Button no = dialogView.findViewById(R.id.no);
+        builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
 
 
@@ -1279,10 +1279,10 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
     private void raiseDialogForShowInfoForDistPlan() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = layoutInflater.inflate(R.layout.activate_diet_dialog, null);
-        Button getItBtn = view1.findViewById(R.id.delete);
-        Button no = view1.findViewById(R.id.no);
-        builder.setView(view1);
+        View dialogView = layoutInflater.inflate(R.layout.activate_diet_dialog, null);
+        Button getItBtn = dialogView.findViewById(R.id.delete);
+        Button no = dialogView.findViewById(R.id.no);
+        builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
         getItBtn.setOnClickListener(v -> {
             alertDialog.dismiss();
@@ -1346,10 +1346,10 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
     private void raisedDialogOfDays() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = layoutInflater.inflate(R.layout.paste_data_dialog, null);
-        Button paste = view1.findViewById(R.id.paste_button);
-        Button cancelBtn = view1.findViewById(R.id.cancel_action);
-        GridView weekDaysRecyclerView = view1.findViewById(R.id.days_data_recyclerview);
+        View dialogView = layoutInflater.inflate(R.layout.paste_data_dialog, null);
+        Button paste = dialogView.findViewById(R.id.paste_button);
+        Button cancelBtn = dialogView.findViewById(R.id.cancel_action);
+        GridView weekDaysRecyclerView = dialogView.findViewById(R.id.days_data_recyclerview);
 
 
         String[] weekDays = getResources().getStringArray(R.array.week_days_array);
@@ -1390,7 +1390,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
 
         });
         cancelBtn.setOnClickListener(v -> mAlertDialog.dismiss());
-        builder.setView(view1);
+        builder.setView(dialogView);
         mAlertDialog = builder.create();
 
 

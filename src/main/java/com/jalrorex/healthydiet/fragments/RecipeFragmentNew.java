@@ -215,16 +215,16 @@ public class RecipeFragmentNew extends Fragment implements Injectable {
             public void onClick(View view) {
                 // Extras written here stay on the host's intent. Later launches overwrite the same
                 // keys, so each launch must set all six extras it depends on.
-                Intent intent1 = mActivity.getIntent();
-                intent1.setClass(mActivity,SearchRecipeActivity.class);
-                intent1.putExtra("type_of_recipe", WEIGHT_LOSS_LUNCH);
-                intent1.putExtra("tag", tag);
-                intent1.putExtra("is_search_with_query", false);
-                intent1.putExtra("is_meal_type", true);
-                intent1.putExtra("is_diet",false);
-                intent1.putExtra("is_filter",false);
+                Intent searchIntent = mActivity.getIntent();
+                searchIntent.setClass(mActivity,SearchRecipeActivity.class);
+                searchIntent.putExtra("type_of_recipe", WEIGHT_LOSS_LUNCH);
+                searchIntent.putExtra("tag", tag);
+                searchIntent.putExtra("is_search_with_query", false);
+                searchIntent.putExtra("is_meal_type", true);
+                searchIntent.putExtra("is_diet",false);
+                searchIntent.putExtra("is_filter",false);
 
-                startActivity(intent1);
+                startActivity(searchIntent);
             }
         });
 

@@ -17,20 +17,20 @@ public class WorkoutItemClickListener implements RecipeClickListener {
     public final BrowseExerciseFragment fragment;
 
     /**
-     * list and list2 are read at the same position, so they must be parallel and at least as long
+     * names and calories are read at the same position, so they must be parallel and at least as long
      * as the adapter's item count.
      */
-    public WorkoutItemClickListener(BrowseExerciseFragment browseExerciseFragment, List<String> list, List<Integer> list2) {
+    public WorkoutItemClickListener(BrowseExerciseFragment browseExerciseFragment, List<String> names, List<Integer> calories) {
         this.fragment = browseExerciseFragment;
-        this.workoutNames = list;
-        this.workoutCalories = list2;
+        this.workoutNames = names;
+        this.workoutCalories = calories;
     }
 
     public final List<String> workoutNames;
     public final List<Integer> workoutCalories;
 
     @Override
-    public void onItemClick(View view, int i, ImageView imageView) {
+    public void onItemClick(View view, int position, ImageView imageView) {
         // Reuses the host activity's own Intent object, so its existing extras travel along and
         // the changes below stay on that activity's Intent.
         Intent intent = this.fragment.requireActivity().getIntent();
@@ -40,18 +40,18 @@ public class WorkoutItemClickListener implements RecipeClickListener {
             intent.setClass(this.fragment.requireActivity(), ExerciseAddActivity.class);
         }
         com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler.logEvent("workout_activity_clicked", "");
-        intent.putExtra("workout_name", this.workoutNames.get(i));
+        intent.putExtra("workout_name", this.workoutNames.get(position));
         int indexOf = -1;
-        String str = this.workoutNames.get(i);
+        String workoutName = this.workoutNames.get(position);
         String[] stringArray = this.fragment.getResources().getStringArray(R.array.exercise_array);
-        for (int i2 = 0; i2 < stringArray.length; i2++) {
-            if (stringArray[i2].equals(str)) {
-                indexOf = i2;
+        for (int j = 0; j < stringArray.length; j++) {
+            if (stringArray[j].equals(workoutName)) {
+                indexOf = j;
                 break;
             }
         }
         // Calories are sent as a float, so 250 becomes 250.0.
-        intent.putExtra("workout_calorie", (float) this.workoutCalories.get(i).intValue());
+        intent.putExtra("workout_calorie", (float) this.workoutCalories.get(position).intValue());
         intent.putExtra("tag", this.fragment.tag);
         this.fragment.startActivity(intent, null);
     }

@@ -208,10 +208,10 @@ public class PhysicalIntensityFragment extends Fragment {
                 Prefs.setIsDailyCalorieCalculated(PhysicalIntensityFragment.this.getActivity(), true);
                 String weightLossType = selectedDiet.label;
                 Prefs.setWeightLossType(PhysicalIntensityFragment.this.getActivity(), weightLossType);
-                String weightLossType2 = weightLossType == null ? "lose_weight" : weightLossType;
+                String weightLossTypeOrDefault = weightLossType == null ? "lose_weight" : weightLossType;
                 // Only maintain_weight marks the goal as selected, sets the index and weight goal
                 // to -1 and rebuilds the plan before the next step.
-                if (weightLossType2.equals("maintain_weight")) {
+                if (weightLossTypeOrDefault.equals("maintain_weight")) {
                     Prefs.setSelectedIndexValue(PhysicalIntensityFragment.this.getActivity(), -1);
                     Prefs.setIsDailyCalorieGoalSelected(PhysicalIntensityFragment.this.getActivity(), true);
                     Prefs.setDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), (int)dailyCalorieGoalValue);

@@ -94,10 +94,10 @@ public class PhysicalIntensityFragment extends Fragment {
         });
         inflate.findViewById(R.id.calculate).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String str = "lose_weight";
-                String str2 = "maintain_weight";
-                String str3 = "male";
-                String str4 = "is_female";
+                String loseWeight = "lose_weight";
+                String maintainWeight = "maintain_weight";
+                String male = "male";
+                String isFemaleKey = "is_female";
                 // Nothing is saved until one of the four levels has been picked.
                 if (PhysicalIntensityFragment.this.mSelectedPhysicalIntensity != -1) {
                     CalculateCalorieModal instance = CalculateSingleton.getInstance();
@@ -111,10 +111,10 @@ public class PhysicalIntensityFragment extends Fragment {
                     double calories;
                     if (!instance.isFemale()) {
                         // This can only switch the field to male. It never resets it to female.
-                        PhysicalIntensityFragment.this.selectedGender = str3;
+                        PhysicalIntensityFragment.this.selectedGender = male;
                     }
                     // Mifflin-St Jeor basal metabolic rate (height in metres), scaled by activity level
-                    if (PhysicalIntensityFragment.this.selectedGender.equals(str3)) {
+                    if (PhysicalIntensityFragment.this.selectedGender.equals(male)) {
                         // Example: 70 kg, 1.75 m, age 30 gives 700 + 1093.75 - 150 + 5 = 1648.75.
                         // The female formula gives 1482.75.
                         calories = weight * 10.0 + height * 100.0 * 6.25 - age * 5 + 5.0;
@@ -137,21 +137,21 @@ public class PhysicalIntensityFragment extends Fragment {
                     com.jalrorex.healthydiet.prefs.Prefs.setWeightLossType(PhysicalIntensityFragment.this.getActivity(), weightGoalType);
                     // A missing goal type is handled as weight loss.
                     if (weightGoalType == null) {
-                        weightGoalType = str;
+                        weightGoalType = loseWeight;
                     }
                     // Maintaining weight stores -1 for the selected index and the daily weight
                     // goal, and marks the calorie goal as chosen.
-                    if (weightGoalType.equals(str2)) {
+                    if (weightGoalType.equals(maintainWeight)) {
                         com.jalrorex.healthydiet.prefs.Prefs.setSelectedIndexValue(PhysicalIntensityFragment.this.getActivity(), -1);
                         com.jalrorex.healthydiet.prefs.Prefs.setIsDailyCalorieGoalSelected(PhysicalIntensityFragment.this.getActivity(), true);
                         com.jalrorex.healthydiet.prefs.Prefs.setDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
                         com.jalrorex.healthydiet.prefs.Prefs.setBMIDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
                         com.jalrorex.healthydiet.prefs.Prefs.setDailyWeightGoalValue(PhysicalIntensityFragment.this.getActivity(), -1);
                         new MacroNutrients();
-                        if (!PhysicalIntensityFragment.this.selectedGender.equals(str3)) {
+                        if (!PhysicalIntensityFragment.this.selectedGender.equals(male)) {
                             // "is_female" is written only here, for a female user who is
                             // maintaining weight. It is never cleared here.
-                            Prefs.putBoolean(str4, true);
+                            Prefs.putBoolean(isFemaleKey, true);
                         }
                         MacroNutrients.saveDailyProteinIntake(PhysicalIntensityFragment.this.getActivity());
                         ((SetUpActivity) PhysicalIntensityFragment.this.getActivity()).showNextStep();

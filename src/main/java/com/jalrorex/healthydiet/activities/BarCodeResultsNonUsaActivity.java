@@ -112,9 +112,9 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements S
     searchManuallyButton = (Button) findViewById(R.id.search_manually);
     barCodeFoundText.setText(barCode +" is the bar code found by bar code scanner, if it is incorrect please scan again");
     placeHolderLayout.setVisibility(View.GONE);
-    Bundle bundle1 = new Bundle();
-    bundle1.putString("food_name", barCode);
-    bundle1.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
+    Bundle searchParams = new Bundle();
+    searchParams.putString("food_name", barCode);
+    searchParams.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
 
     // The loader is hidden again by whichever result callback arrives.
     presenter.searchFoodBarCode(barCode,true);
@@ -318,9 +318,9 @@ public class BarCodeResultsNonUsaActivity extends AppCompatActivity implements S
           presenter.searchFoodBarCode(barCode,true);
             Bundle b = new Bundle();
             b.putString("upc", barCode);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("food_name", barCode);
-            bundle1.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
+            Bundle searchParams = new Bundle();
+            searchParams.putString("food_name", barCode);
+            searchParams.putString("country", getResources().getConfiguration().locale.getDisplayCountry());
             return;
           }
           Bundle b = new Bundle();

@@ -596,12 +596,12 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
             @Override
             public void run() {
 
-                Intent i2 = getIntent();
-                i2.setClass(getApplicationContext(), AddFoodNewActivity.class);
-                i2.putExtra("type_of_recipe","Food");
+                Intent addFoodIntent = getIntent();
+                addFoodIntent.setClass(getApplicationContext(), AddFoodNewActivity.class);
+                addFoodIntent.putExtra("type_of_recipe","Food");
                 // setFlags replaces every flag already on the reused intent with these.
-                i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i2);
+                addFoodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(addFoodIntent);
                 // This screen is closed so it is not returned to after saving.
                 finish();
             }

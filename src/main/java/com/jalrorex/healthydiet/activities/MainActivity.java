@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
         // "Planner" and only logs when tapped.
         String type = com.pixplicity.easyprefs.library.Prefs.getString("tracking_type", "");
 
-        Intent intent1 = getIntent();
-        boolean isFromNotification = intent1.getBooleanExtra("is_from_notification",false);
+        Intent launchIntent = getIntent();
+        boolean isFromNotification = launchIntent.getBooleanExtra("is_from_notification",false);
         if(isFromNotification){
             System.out.println("is_notification_clciked");
         }
@@ -321,8 +321,8 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
                         switch(menuItem.getItemId()) {
                             case R.id.about_us:
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);
-                                Intent intent1 = new Intent(getApplicationContext(), AboutUsActivity.class);
-                                startActivity(intent1);
+                                Intent aboutIntent = new Intent(getApplicationContext(), AboutUsActivity.class);
+                                startActivity(aboutIntent);
                                 break;
                             case R.id.nutrition_timeline:
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -358,20 +358,20 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
                                 break;
                             case R.id.shopping_list:
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);
-                                Intent intent2 = new Intent(getApplicationContext(), ShoppingListActivity.class);
-                                startActivity(intent2);
+                                Intent shoppingIntent = new Intent(getApplicationContext(), ShoppingListActivity.class);
+                                startActivity(shoppingIntent);
                                 break;
                             case R.id.workout_goal:
                                 FireBaseAnalyticsHandler.logEvent("side_menu_mgoal_clicked","");
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);
-                                Intent intent3 = new Intent(getApplicationContext(), AddGoalActivity.class);
-                                startActivity(intent3);
+                                Intent goalIntent = new Intent(getApplicationContext(), AddGoalActivity.class);
+                                startActivity(goalIntent);
                                 break;
                             case R.id.steps_tracker:
                                 FireBaseAnalyticsHandler.logEvent("side_menu_steps_tracker_clicked","");
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);
-                                Intent intent8 = new Intent(getApplicationContext(), ConnectToStepsTrackerActivity.class);
-                                startActivity(intent8);
+                                Intent stepsIntent = new Intent(getApplicationContext(), ConnectToStepsTrackerActivity.class);
+                                startActivity(stepsIntent);
                                 break;
                             case R.id.rate_us:
                                 mDrawerLayout.closeDrawer(Gravity.LEFT);

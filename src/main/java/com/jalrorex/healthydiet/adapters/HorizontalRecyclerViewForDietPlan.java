@@ -48,8 +48,8 @@ public class HorizontalRecyclerViewForDietPlan extends RecyclerView.Adapter<Recy
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == FIRST_ITEM) {
-            final View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.first_recipe_layout_item, viewGroup, false);
-            return new RecipeViewHolderFirstItem(view1);
+            final View firstItemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.first_recipe_layout_item, viewGroup, false);
+            return new RecipeViewHolderFirstItem(firstItemView);
         }
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recipe_layout_item_for_diet_plan, viewGroup, false);
         return new RecipeViewHolder(view);

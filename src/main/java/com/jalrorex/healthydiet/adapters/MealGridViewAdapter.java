@@ -57,11 +57,11 @@ public class MealGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view1 = convertView;
-        if (view1 == null) {
-            view1 = mLayoutInflater.inflate(R.layout.diet_grid_item, null);
+        View itemView = convertView;
+        if (itemView == null) {
+            itemView = mLayoutInflater.inflate(R.layout.diet_grid_item, null);
         }
-        TextView item = (TextView) view1.findViewById(R.id.item);
+        TextView item = (TextView) itemView.findViewById(R.id.item);
         item.setText(mDietArray[position]);
 
         // Both branches set background and text colour because convert views are reused between
@@ -81,7 +81,7 @@ public class MealGridViewAdapter extends BaseAdapter {
             item.setBackgroundResource(R.drawable.hollow_bg);
             item.setTextColor(Color.BLACK);
         }
-        return view1;
+        return itemView;
     }
 
     /**

@@ -29,11 +29,11 @@ public class DietPlanAlarmHandler {
 
         // With setInexactRepeating(), you have to use one of the AlarmManager interval
         // constants--in this case, AlarmManager.INTERVAL_DAY.
-        Intent intent1 = new Intent(context, DietPlanReceiver.class);
-        intent1.putExtra("selected_day", dayName);
+        Intent receiverIntent = new Intent(context, DietPlanReceiver.class);
+        receiverIntent.putExtra("selected_day", dayName);
         // Without FLAG_UPDATE_CURRENT, an existing matching PendingIntent keeps its original
         // extras.
-        alarmIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+        alarmIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, PendingIntent.FLAG_IMMUTABLE);
         // Delivery is inexact. If 23:55 has already passed, the first delivery comes soon after
         // scheduling.
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

@@ -729,14 +729,14 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // fatsecretfood nor a customFood open nothing.
                 val foodDetail = meal.foodDetailList[position] as FoodDetail
                 if (foodDetail.fatsecretfood != null) {
-                    val bundle2 = Bundle()
-                    bundle2.putSerializable("hints", null)
-                    bundle2.putBoolean("food_from_saved", true)
-                    bundle2.putBoolean("is_update", true)
-                    bundle2.putBoolean("is_detail", true)
-                    bundle2.putSerializable("meal", meal)
-                    bundle2.putString("food_name", foodDetail.food)
-                    bundle2.putSerializable("food_detail", foodDetail)
+                    val foodExtras = Bundle()
+                    foodExtras.putSerializable("hints", null)
+                    foodExtras.putBoolean("food_from_saved", true)
+                    foodExtras.putBoolean("is_update", true)
+                    foodExtras.putBoolean("is_detail", true)
+                    foodExtras.putSerializable("meal", meal)
+                    foodExtras.putString("food_name", foodDetail.food)
+                    foodExtras.putSerializable("food_detail", foodDetail)
                     // This activity's own intent is modified and reused, so its launch extras
                     // travel to the child. The extras put here also stay on this activity's intent
                     // afterwards, and later intent reads in this activity see them.
@@ -746,27 +746,27 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         applicationContext,
                         AddFoodIntoMealFatSeretAPIActivity::class.java
                     )
-                    intent.putExtras(bundle2)
+                    intent.putExtras(foodExtras)
                     // Request code 444 is matched in onActivityResult, which re-renders with the
                     // meal the child returns.
                     startActivityForResult(intent, 444)
                 } else if (foodDetail.customFood != null) {
                     // open the add custom food activity
-                    val bundle1 = Bundle()
-                    bundle1.putSerializable("hints", null)
-                    bundle1.putBoolean("food_from_saved", true)
-                    bundle1.putString("food_name", foodDetail.customFood.customfood)
-                    bundle1.putSerializable("custom_food", foodDetail.customFood)
-                    bundle1.putSerializable("meal", meal)
+                    val foodExtras = Bundle()
+                    foodExtras.putSerializable("hints", null)
+                    foodExtras.putBoolean("food_from_saved", true)
+                    foodExtras.putString("food_name", foodDetail.customFood.customfood)
+                    foodExtras.putSerializable("custom_food", foodDetail.customFood)
+                    foodExtras.putSerializable("meal", meal)
                     val intent = intent
                     intent.getBooleanExtra("is_meal", false)
                     intent.setClass(
                         applicationContext,
                         AddCustomFoodIntoMealActivity::class.java
                     )
-                    bundle1.putBoolean("is_update", true)
-                    bundle1.putBoolean("is_detail", true)
-                    intent.putExtras(bundle1)
+                    foodExtras.putBoolean("is_update", true)
+                    foodExtras.putBoolean("is_detail", true)
+                    intent.putExtras(foodExtras)
                     startActivityForResult(intent, 444)
                 }
             }

@@ -393,10 +393,10 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         servingsByMeasure = HashMap<String?, ServingItem?>()
         rx.Observable.fromCallable<Any?>(object : Callable<Any?> {
             override fun call(): Any? {
-                val str: String = Gson().toJson(foodItem.servings.serving)
+                val servingsJson: String = Gson().toJson(foodItem.servings.serving)
                 try {
                     val result: List<ServingItem?>? =
-                        Gson().fromJson(str, object : TypeToken<List<ServingItem?>?>() {}.type)
+                        Gson().fromJson(servingsJson, object : TypeToken<List<ServingItem?>?>() {}.type)
                     if (result != null) {
                         // With one serving the loop runs once. That serving is offered under its
                         // own label plus derived per-100 g, per-100 ml or per-ounce entries. With
@@ -473,7 +473,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     }
                 } catch (e: JsonSyntaxException) {
                     // A single serving comes as an object instead of a list
-                    val response = RowAndMealHelper.fromJson(str, FatSecretResponse::class.java) as FatSecretResponse
+                    val response = RowAndMealHelper.fromJson(servingsJson, FatSecretResponse::class.java) as FatSecretResponse
                     val servings: List<ServingItem>? = response.servings
                     if (servings != null) {
                         for (i2 in servings.indices) {
@@ -531,7 +531,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         // The servings list was absent, so the JSON is read as one bare serving
                         // object.
                         val servingItem2: ServingItem =
-                            RowAndMealHelper.fromJson(str, ServingItem::class.java) as ServingItem
+                            RowAndMealHelper.fromJson(servingsJson, ServingItem::class.java) as ServingItem
                         val measurementDescription4 = servingItem2.measurementDescription
                         if (measurementDescription4 == "serving") {
                             measureOptions.add(servingItem2.servingDescription)
@@ -1192,7 +1192,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                 dialogHelper.showSnackbar(getString(R.string.food_added_to_diet_plan), getString(R.string.ok))
                 finish()
             } else {
-                val intent2 = Intent(applicationContext, NewMainActivity::class.java)
+                val mainIntent = Intent(applicationContext, NewMainActivity::class.java)
                 if (logTag != null) {
                     // logTag has the form "yyyy-MM-dd$MealType". The "$" is escaped because split
                     // takes a regex. dropLastWhile drops trailing empty parts, so a tag ending in
@@ -1208,7 +1208,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             if (!SimpleDateFormat("yyyy-MM-dd").format(format)
                                     .equals(SimpleDateFormat("yyyy-MM-dd").format(Date()))
                             ) {
-                                intent2.putExtra("date_selected", format)
+                                mainIntent.putExtra("date_selected", format)
                             }
                         } catch (e: ParseException) {
                             ErrorReporter.reportNonFatal(e)
@@ -1216,8 +1216,8 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         }
                     }
                 }
-                intent2.putExtra("is_from_food_detail", true)
-                startActivity(intent2)
+                mainIntent.putExtra("is_from_food_detail", true)
+                startActivity(mainIntent)
                 finish()
             }
         } else if (opCode == 2) {

@@ -87,17 +87,17 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                         val requestCode = reminder.alarmId
 
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent1 = Intent(context, ReminderReceiver::class.java)
-                        intent1.action = "android.alarm.receiver1"
-                        intent1.putExtra("message", msg)
-                        intent1.putExtra("request_code", requestCode)
-                        intent1.putExtra("hour", hour)
-                        intent1.putExtra("minutes", minutes)
+                        val reminderIntent = Intent(context, ReminderReceiver::class.java)
+                        reminderIntent.action = "android.alarm.receiver1"
+                        reminderIntent.putExtra("message", msg)
+                        reminderIntent.putExtra("request_code", requestCode)
+                        reminderIntent.putExtra("hour", hour)
+                        reminderIntent.putExtra("minutes", minutes)
 
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
-                            intent1,
+                            reminderIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 
@@ -150,17 +150,17 @@ class MPackageReplacedReceiver : BroadcastReceiver() {
                         val requestCode = reminder.alarmId
 
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent1 = Intent(context, ReminderReceiver::class.java)
-                        intent1.action = "android.alarm.receiver1"
-                        intent1.putExtra("message", msg)
-                        intent1.putExtra("request_code", requestCode)
-                        intent1.putExtra("hour", hour)
-                        intent1.putExtra("minutes", minutes)
+                        val reminderIntent = Intent(context, ReminderReceiver::class.java)
+                        reminderIntent.action = "android.alarm.receiver1"
+                        reminderIntent.putExtra("message", msg)
+                        reminderIntent.putExtra("request_code", requestCode)
+                        reminderIntent.putExtra("hour", hour)
+                        reminderIntent.putExtra("minutes", minutes)
 
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
-                            intent1,
+                            reminderIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 

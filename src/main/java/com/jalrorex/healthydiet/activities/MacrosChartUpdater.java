@@ -79,26 +79,26 @@ public class MacrosChartUpdater implements Action1 {
                     // Keys double as legend labels, such as "Protein : 40%". Insertion order
                     // (protein, carb, fat) must match the order of the colors below.
                     activity.macroColors = new LinkedHashMap<>();
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Protein : ");
-                    sb.append(proteinPercent);
-                    sb.append("%");
-                    activity.macroColors.put(sb.toString(), proteinPercent);
+                    StringBuilder proteinLabel = new StringBuilder();
+                    proteinLabel.append("Protein : ");
+                    proteinLabel.append(proteinPercent);
+                    proteinLabel.append("%");
+                    activity.macroColors.put(proteinLabel.toString(), proteinPercent);
                     activity.macroColors.put("Carb : " + carbPercent + "%", carbPercent);
                     ArrayList<Integer> colors = new ArrayList<>();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Fat : ");
-                    sb2.append(fatPercent);
-                    sb2.append("%");
-                    activity.macroColors.put(sb2.toString(), fatPercent);
+                    StringBuilder fatLabel = new StringBuilder();
+                    fatLabel.append("Fat : ");
+                    fatLabel.append(fatPercent);
+                    fatLabel.append("%");
+                    activity.macroColors.put(fatLabel.toString(), fatPercent);
 
                     // Colors apply by position: protein, carb, fat.
                     colors.add(Color.parseColor("#17e9bf"));
                     colors.add(Color.parseColor("#ffd123"));
                     colors.add(Color.parseColor("#ff1e31"));
-                    for (String str : activity.macroColors.keySet()) {
-                        if (activity.macroColors.get(str) != null) {
-                            pieEntries.add(new PieEntry(activity.macroColors.get(str).floatValue(),str));
+                    for (String label : activity.macroColors.keySet()) {
+                        if (activity.macroColors.get(label) != null) {
+                            pieEntries.add(new PieEntry(activity.macroColors.get(label).floatValue(),label));
                         }
                     }
                     PieDataSet pieDataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0.0f);

@@ -38,124 +38,124 @@ public class NutritionSummaryLoader implements Callable {
 
         // Each known nutrient is scaled by the serving ratio; missing ones are stored as 0
         if (addFoodNewActivity.selectedServingItem.getCalories() != null) {
-            NutrientEntry nutrientEntry2 = TextAndDateHelper.newNutrientEntry("Calories");
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Calories");
             // parseFloat throws NumberFormatException on non-numeric text, and that exception
             // leaves call() unchanged. The same holds for every block below.
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalories()), addFoodNewActivity.ratioFactor, nutrientEntry2, linkedHashMap, "Calories", nutrientEntry2);
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalories()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Calories", entry);
         } else {
             NutrientViewHelper.putNutrient("Calories", 0.0f, linkedHashMap, "Calories");
         }
         if (addFoodNewActivity.selectedServingItem.getProtein() != null) {
-            NutrientEntry nutrientEntry4 = TextAndDateHelper.newNutrientEntry("Protein");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getProtein()), addFoodNewActivity.ratioFactor, nutrientEntry4, linkedHashMap, "Protein", nutrientEntry4);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Protein");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getProtein()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Protein", entry);
         } else {
             NutrientViewHelper.putNutrient("Protein", 0.0f, linkedHashMap, "Protein");
         }
         // The label "Total Carbs" differs from the getter name. Labels, not getter names, become
         // the map keys.
         if (addFoodNewActivity.selectedServingItem.getCarbohydrate() != null) {
-            NutrientEntry nutrientEntry6 = TextAndDateHelper.newNutrientEntry("Total Carbs");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCarbohydrate()), addFoodNewActivity.ratioFactor, nutrientEntry6, linkedHashMap, "Total Carbs", nutrientEntry6);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Total Carbs");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCarbohydrate()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Total Carbs", entry);
         } else {
             NutrientViewHelper.putNutrient("Total Carbs", 0.0f, linkedHashMap, "Total Carbs");
         }
         if (addFoodNewActivity.selectedServingItem.getFiber() != null) {
-            NutrientEntry nutrientEntry8 = TextAndDateHelper.newNutrientEntry("Fiber");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFiber()), addFoodNewActivity.ratioFactor, nutrientEntry8, linkedHashMap, "Fiber", nutrientEntry8);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Fiber");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFiber()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Fiber", entry);
         } else {
             NutrientViewHelper.putNutrient("Fiber", 0.0f, linkedHashMap, "Fiber");
         }
         if (addFoodNewActivity.selectedServingItem.getSugar() != null) {
-            NutrientEntry nutrientEntry10 = TextAndDateHelper.newNutrientEntry("Sugar");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSugar()), addFoodNewActivity.ratioFactor, nutrientEntry10, linkedHashMap, "Sugar", nutrientEntry10);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Sugar");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSugar()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Sugar", entry);
         } else {
             NutrientViewHelper.putNutrient("Sugar", 0.0f, linkedHashMap, "Sugar");
         }
         if (addFoodNewActivity.selectedServingItem.getAdded_sugars() != null) {
-            NutrientEntry nutrientEntry12 = TextAndDateHelper.newNutrientEntry("Added Sugars");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getAdded_sugars()), addFoodNewActivity.ratioFactor, nutrientEntry12, linkedHashMap, "Added Sugars", nutrientEntry12);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Added Sugars");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getAdded_sugars()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Added Sugars", entry);
         } else {
             NutrientViewHelper.putNutrient("Added Sugars", 0.0f, linkedHashMap, "Added Sugars");
         }
         // The fat entries follow in a fixed sequence: total, saturated, trans, polyunsaturated,
         // monounsaturated.
         if (addFoodNewActivity.selectedServingItem.getFat() != null) {
-            NutrientEntry nutrientEntry14 = TextAndDateHelper.newNutrientEntry("Total Fat");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFat()), addFoodNewActivity.ratioFactor, nutrientEntry14, linkedHashMap, "Total Fat", nutrientEntry14);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Total Fat");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getFat()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Total Fat", entry);
         } else {
             NutrientViewHelper.putNutrient("Total Fat", 0.0f, linkedHashMap, "Total Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getSaturatedFat() != null) {
-            NutrientEntry nutrientEntry16 = TextAndDateHelper.newNutrientEntry("Saturated Fat");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry16, linkedHashMap, "Saturated Fat", nutrientEntry16);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Saturated Fat");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSaturatedFat()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Saturated Fat", entry);
         } else {
             NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, linkedHashMap, "Saturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getTrans_fat() != null) {
-            NutrientEntry nutrientEntry18 = TextAndDateHelper.newNutrientEntry("Trans Fat");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getTrans_fat()), addFoodNewActivity.ratioFactor, nutrientEntry18, linkedHashMap, "Trans Fat", nutrientEntry18);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Trans Fat");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getTrans_fat()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Trans Fat", entry);
         } else {
             NutrientViewHelper.putNutrient("Trans Fat", 0.0f, linkedHashMap, "Trans Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat() != null) {
-            NutrientEntry nutrientEntry20 = TextAndDateHelper.newNutrientEntry("Polyunsaturated Fat");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry20, linkedHashMap, "Polyunsaturated Fat", nutrientEntry20);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Polyunsaturated Fat");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPolyunsaturatedFat()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Polyunsaturated Fat", entry);
         } else {
             NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, linkedHashMap, "Polyunsaturated Fat");
         }
         if (addFoodNewActivity.selectedServingItem.getMonounsaturatedFat() != null) {
-            NutrientEntry nutrientEntry22 = TextAndDateHelper.newNutrientEntry("Monounsaturated Fat");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getMonounsaturatedFat()), addFoodNewActivity.ratioFactor, nutrientEntry22, linkedHashMap, "Monounsaturated Fat", nutrientEntry22);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Monounsaturated Fat");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getMonounsaturatedFat()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Monounsaturated Fat", entry);
         } else {
             NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, linkedHashMap, "Monounsaturated Fat");
         }
         // Minerals and vitamins come last. A new nutrient shows where its block is placed.
         if (addFoodNewActivity.selectedServingItem.getCholesterol() != null) {
-            NutrientEntry nutrientEntry24 = TextAndDateHelper.newNutrientEntry("Cholesterol");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCholesterol()), addFoodNewActivity.ratioFactor, nutrientEntry24, linkedHashMap, "Cholesterol", nutrientEntry24);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Cholesterol");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCholesterol()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Cholesterol", entry);
         } else {
             NutrientViewHelper.putNutrient("Cholesterol", 0.0f, linkedHashMap, "Cholesterol");
         }
         if (addFoodNewActivity.selectedServingItem.getSodium() != null) {
-            NutrientEntry nutrientEntry26 = TextAndDateHelper.newNutrientEntry("Sodium");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSodium()), addFoodNewActivity.ratioFactor, nutrientEntry26, linkedHashMap, "Sodium", nutrientEntry26);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Sodium");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getSodium()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Sodium", entry);
         } else {
             NutrientViewHelper.putNutrient("Sodium", 0.0f, linkedHashMap, "Sodium");
         }
         if (addFoodNewActivity.selectedServingItem.getCalcium() != null) {
-            NutrientEntry nutrientEntry28 = TextAndDateHelper.newNutrientEntry("Calcium");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalcium()), addFoodNewActivity.ratioFactor, nutrientEntry28, linkedHashMap, "Calcium", nutrientEntry28);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Calcium");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getCalcium()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Calcium", entry);
         } else {
             NutrientViewHelper.putNutrient("Calcium", 0.0f, linkedHashMap, "Calcium");
         }
         if (addFoodNewActivity.selectedServingItem.getIron() != null) {
-            NutrientEntry nutrientEntry30 = TextAndDateHelper.newNutrientEntry("Iron");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getIron()), addFoodNewActivity.ratioFactor, nutrientEntry30, linkedHashMap, "Iron", nutrientEntry30);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Iron");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getIron()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Iron", entry);
         } else {
             NutrientViewHelper.putNutrient("Iron", 0.0f, linkedHashMap, "Iron");
         }
         if (addFoodNewActivity.selectedServingItem.getPotassium() != null) {
-            NutrientEntry nutrientEntry32 = TextAndDateHelper.newNutrientEntry("Potassium");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPotassium()), addFoodNewActivity.ratioFactor, nutrientEntry32, linkedHashMap, "Potassium", nutrientEntry32);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Potassium");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getPotassium()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Potassium", entry);
         } else {
             NutrientViewHelper.putNutrient("Potassium", 0.0f, linkedHashMap, "Potassium");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminA() != null) {
-            NutrientEntry nutrientEntry34 = TextAndDateHelper.newNutrientEntry("Vitamin A");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminA()), addFoodNewActivity.ratioFactor, nutrientEntry34, linkedHashMap, "Vitamin A", nutrientEntry34);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Vitamin A");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminA()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Vitamin A", entry);
         } else {
             NutrientViewHelper.putNutrient("Vitamin A", 0.0f, linkedHashMap, "Vitamin A");
         }
         if (addFoodNewActivity.selectedServingItem.getVitaminC() != null) {
-            NutrientEntry nutrientEntry36 = TextAndDateHelper.newNutrientEntry("Vitamin C");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminC()), addFoodNewActivity.ratioFactor, nutrientEntry36, linkedHashMap, "Vitamin C", nutrientEntry36);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Vitamin C");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminC()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Vitamin C", entry);
         } else {
             NutrientViewHelper.putNutrient("Vitamin C", 0.0f, linkedHashMap, "Vitamin C");
         }
 
         if (addFoodNewActivity.selectedServingItem.getVitaminD() != null) {
-            NutrientEntry nutrientEntry38 = TextAndDateHelper.newNutrientEntry("Vitamin D");
-            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminD()), addFoodNewActivity.ratioFactor, nutrientEntry38, linkedHashMap, "Vitamin D", nutrientEntry38);
+            NutrientEntry entry = TextAndDateHelper.newNutrientEntry("Vitamin D");
+            RowAndMealHelper.putScaledNutrient(Float.parseFloat(addFoodNewActivity.selectedServingItem.getVitaminD()), addFoodNewActivity.ratioFactor, entry, linkedHashMap, "Vitamin D", entry);
         } else {
             NutrientViewHelper.putNutrient("Vitamin D", 0.0f, linkedHashMap, "Vitamin D");
         }

@@ -22,13 +22,13 @@ public class RecipeQuantityWatcher implements TextWatcher {
     public final EditText quantityInput;
     public final TextView proteinView;
 
-    public RecipeQuantityWatcher(RecipeDetailNewActivity recipeDetailNewActivity, EditText editText, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.activity = recipeDetailNewActivity;
-        this.quantityInput = editText;
-        this.calorieView = textView;
-        this.carbView = textView2;
-        this.fatView = textView3;
-        this.proteinView = textView4;
+    public RecipeQuantityWatcher(RecipeDetailNewActivity activity, EditText quantityInput, TextView calorieView, TextView carbView, TextView fatView, TextView proteinView) {
+        this.activity = activity;
+        this.quantityInput = quantityInput;
+        this.calorieView = calorieView;
+        this.carbView = carbView;
+        this.fatView = fatView;
+        this.proteinView = proteinView;
     }
 
     @Override
@@ -43,29 +43,29 @@ public class RecipeQuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (!NutrientViewHelper.textEquals(this.quantityInput, "")) {
             try {
-                float parseFloat = Float.parseFloat(RoomAndCoroutineHelper.withDotDecimal(this.quantityInput.getText().toString()));
+                float quantity = Float.parseFloat(RoomAndCoroutineHelper.withDotDecimal(this.quantityInput.getText().toString()));
                 // A quantity of 0 skips every update and leaves the labels at their last values.
-                if (parseFloat != 0.0f) {
+                if (quantity != 0.0f) {
                     // factor = quantity × 100 / total weight. For example, 150 with total weight
                     // 600 gives 25. A total weight of 0 throws nothing; floating division yields
                     // Infinity.
-                    float totalWeight = (parseFloat * 100.0f) / this.activity.hits.getRecipe().getTotalWeight();
-                    this.activity.hits.setFactor(totalWeight);
+                    float factor = (quantity * 100.0f) / this.activity.hits.getRecipe().getTotalWeight();
+                    this.activity.hits.setFactor(factor);
                     // The product is truncated before conversion. For example, amount 85 ×
                     // quantity 1.5 = 127.5 becomes 127.
-                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.activity.getApplicationContext(), (int) (this.activity.amount * parseFloat));
+                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.activity.getApplicationContext(), (int) (this.activity.amount * quantity));
                     this.calorieView.setText(String.valueOf(calories));
                     // Each gram label is the activity's per-unit value times the quantity,
                     // formatted by decimalFormat.
-                    TextView textView = this.carbView;
+                    TextView carbText = this.carbView;
                     RecipeDetailNewActivity recipeDetailNewActivity = this.activity;
-                    textView.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * parseFloat)));
-                    TextView textView2 = this.fatView;
+                    carbText.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * quantity)));
+                    TextView fatText = this.fatView;
                     RecipeDetailNewActivity recipeDetailNewActivity2 = this.activity;
-                    textView2.setText(String.valueOf(recipeDetailNewActivity2.decimalFormat.format(recipeDetailNewActivity2.fatGrams * parseFloat)));
-                    TextView textView3 = this.proteinView;
+                    fatText.setText(String.valueOf(recipeDetailNewActivity2.decimalFormat.format(recipeDetailNewActivity2.fatGrams * quantity)));
+                    TextView proteinText = this.proteinView;
                     RecipeDetailNewActivity recipeDetailNewActivity3 = this.activity;
-                    textView3.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.proteinGrams * parseFloat)));
+                    proteinText.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.proteinGrams * quantity)));
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();

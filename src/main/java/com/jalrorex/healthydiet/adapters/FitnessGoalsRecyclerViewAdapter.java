@@ -65,20 +65,20 @@ public class FitnessGoalsRecyclerViewAdapter extends RecyclerView.Adapter<Fitnes
             recyclerViewHolder.mLevel.setText("");
         }
         if (i == 1) {
-            TextView textView = recyclerViewHolder.mLevel;
-            textView.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
+            TextView levelText = recyclerViewHolder.mLevel;
+            levelText.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
         } else if (i == 2) {
-            TextView textView2 = recyclerViewHolder.mLevel;
-            textView2.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
+            TextView levelText = recyclerViewHolder.mLevel;
+            levelText.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
         } else if (i == 3) {
-            TextView textView3 = recyclerViewHolder.mLevel;
-            textView3.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
+            TextView levelText = recyclerViewHolder.mLevel;
+            levelText.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
         } else if (i == 4) {
-            TextView textView4 = recyclerViewHolder.mLevel;
-            textView4.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
+            TextView levelText = recyclerViewHolder.mLevel;
+            levelText.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
         } else if (i == 5) {
-            TextView textView5 = recyclerViewHolder.mLevel;
-            textView5.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
+            TextView levelText = recyclerViewHolder.mLevel;
+            levelText.setText("Need " + mDailyCalorieList.get(i) + " kcal\n Per day");
         }
         if (i == 0) {
             recyclerViewHolder.mInfoLabel.setVisibility(View.GONE);

@@ -452,18 +452,18 @@ public class PersonlisedDietPlanPresenter {
                     // This function runs on the thread chosen by subscribeOn, the main thread, so
                     // these per-slot callbacks reach the view there, as totalCalorie does.
                     @Override
-                    public Integer call(Integer integers, Integer integers2, Integer integers3, Integer integers4,Integer calorie,
+                    public Integer call(Integer breakfast, Integer lunch, Integer snacks, Integer dinner,Integer calorie,
                                         Integer morning_plan) {
 
-                        mDietPlanView.totalCalorieDietType(integers,"breakfast_diet");
-                        mDietPlanView.totalCalorieDietType(integers2,"lunch_diet");
-                        mDietPlanView.totalCalorieDietType(integers3, "snacs_diet");
-                        mDietPlanView.totalCalorieDietType(integers4, "dinner_diet");
+                        mDietPlanView.totalCalorieDietType(breakfast,"breakfast_diet");
+                        mDietPlanView.totalCalorieDietType(lunch,"lunch_diet");
+                        mDietPlanView.totalCalorieDietType(snacks, "snacs_diet");
+                        mDietPlanView.totalCalorieDietType(dinner, "dinner_diet");
                         mDietPlanView.totalCalorieDietType(morning_plan, "morning_diet");
                         mDietPlanView.totalCalorieDietType(calorie, "exercise_plan");
 
                         // Exercise calories are not part of the total intake
-                        return  (integers+integers2+integers3+integers4  + morning_plan);
+                        return  (breakfast+lunch+snacks+dinner  + morning_plan);
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

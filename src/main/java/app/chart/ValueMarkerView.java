@@ -31,10 +31,10 @@ public class ValueMarkerView extends com.github.mikephil.charting.components.Mar
 	@Override
 	public void refreshContent(Entry e, Highlight highlight)
 	{
-		float str = e.getY();
+		float value = e.getY();
 		// Uses the default locale, so the separator may be a comma. For example, 72.46 becomes
 		// "72.5".
-		String dataStr = String.format("%.1f", str);
+		String dataStr = String.format("%.1f", value);
 		
 		valueText.setText(dataStr);
 

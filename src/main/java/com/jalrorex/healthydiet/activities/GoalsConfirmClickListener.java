@@ -37,18 +37,18 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
         if (goalsInfoActivity.selectedCalories == 0) {
             goalsInfoActivity.snackbarHelper.showSnackbar(goalsInfoActivity.getString(R.string.plz_select_goal_first), goalsInfoActivity.getString(R.string.ok));
         } else {
-            String obj = goalsInfoActivity.customCalorieBudget.getText().toString();
+            String customBudget = goalsInfoActivity.customCalorieBudget.getText().toString();
             // Non-empty custom text overrides the preset. It must parse as an int from 1100 to
             // 3500 inclusive. For example, 1100 and 3500 pass, while 1099 and 3501 return before
             // anything is saved.
-            if (!obj.equals("")) {
+            if (!customBudget.equals("")) {
                 try {
-                    int parseInt = Integer.parseInt(obj);
-                    if (parseInt < 1100 || parseInt > 3500) {
+                    int calorieGoal = Integer.parseInt(customBudget);
+                    if (calorieGoal < 1100 || calorieGoal > 3500) {
                         goalsInfoActivity.snackbarHelper.showSnackbar("Calorie goal must be between 1100 to 3500 Calorie", goalsInfoActivity.getString(R.string.ok));
                         return;
                     }
-                    goalsInfoActivity.selectedCalories = parseInt;
+                    goalsInfoActivity.selectedCalories = calorieGoal;
                     com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
                 } catch (NumberFormatException e) {
                     HashMap<String, String> map = new HashMap<>();

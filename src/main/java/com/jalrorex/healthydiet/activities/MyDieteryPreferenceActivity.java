@@ -592,16 +592,16 @@ public class MyDieteryPreferenceActivity extends AppCompatActivity implements My
             mapinjec.put("nutrients[SUGAR]", "5");
         }
 
-        String str = Prefs.getString("selected_food_type", "");
-        String captcha = Prefs.getString("selected_allergies", "");
+        String foodType = Prefs.getString("selected_food_type", "");
+        String allergies = Prefs.getString("selected_allergies", "");
         // This value replaces the "vegetarian" put above. Food types other than "Non Vegetarian"
         // are lowercased and appended, e.g. "egg-free" plus "Vegan" gives "egg-free&health=vegan".
         // "Non Vegetarian" has no single label and adds a fixed set of exclusions instead.
-        if(!str.equals("Non Vegetarian"))
-        mapinjec.put("health", captcha.equals("") ? str.toLowerCase() : captcha+"&health="+str.toLowerCase());
+        if(!foodType.equals("Non Vegetarian"))
+        mapinjec.put("health", allergies.equals("") ? foodType.toLowerCase() : allergies+"&health="+foodType.toLowerCase());
         else
-            mapinjec.put("health", captcha.equals("") ? "pork-free&health=red-meat-free&health=crustacean-free&health=shellfish-free" :
-                    captcha+"&health=pork-free&health=red-meat-free&health=crustacean-free&health=shellfish-free");
+            mapinjec.put("health", allergies.equals("") ? "pork-free&health=red-meat-free&health=crustacean-free&health=shellfish-free" :
+                    allergies+"&health=pork-free&health=red-meat-free&health=crustacean-free&health=shellfish-free");
 
         // This runs last so that it overrides the diet, health and dishType values set above,
         // including a dishType passed in the intent.

@@ -47,9 +47,9 @@ public class ReplaceItemsActivity extends AppCompatActivity {
         MyExceptionHandler.applyException(this);
         // "item" carries the item being replaced as JSON. If the extra is missing, Gson returns
         // null and the dietType read below throws.
-        String str = getIntent().getStringExtra("item");
+        String itemJson = getIntent().getStringExtra("item");
         Gson gson = new Gson();
-        final DietAndExercisePlan dietAndExercisePlan = gson.fromJson(str, DietAndExercisePlan.class);
+        final DietAndExercisePlan dietAndExercisePlan = gson.fromJson(itemJson, DietAndExercisePlan.class);
         // Queries run synchronously on the UI thread, both here and in the replace click. No
         // migration fallback is set, so a schema version change without a migration fails when the
         // database opens.

@@ -88,46 +88,46 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static Food convertStringIntoFatSecretFood(String str) {
-        return new Gson().fromJson(str,
+    public static Food convertStringIntoFatSecretFood(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<Food>() {
                 }.getType());
     }
 
     @TypeConverter
-    public static Hits convertStringIntoHits(String str) {
+    public static Hits convertStringIntoHits(String json) {
         Object hits = new Gson()
-                .fromJson(str, Hits.class);
+                .fromJson(json, Hits.class);
         return Primitives.wrap(Hits.class).cast(hits);
     }
 
     @TypeConverter
-    public static List<String> convertStringIntoList(String str) {
+    public static List<String> convertStringIntoList(String json) {
         // Generic lists need a TypeToken, because List.class alone loses the element type to
         // erasure.
-        return new Gson().fromJson(str,
+        return new Gson().fromJson(json,
                 new TypeToken<List<String>>() {
                 }.getType());
     }
 
     @TypeConverter
-    public static List<Ingred> convertStringIntoListINgred(String str) {
-        return new Gson().fromJson(str,
+    public static List<Ingred> convertStringIntoListINgred(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<List<Ingred>>() {
                 }.getType());
     }
 
     @TypeConverter
-    public static List<FoodDetail> foodDetailListFromJson(String str) {
-        return new Gson().fromJson(str,
+    public static List<FoodDetail> foodDetailListFromJson(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<List<FoodDetail>>() {
                 }.getType());
     }
 
     @TypeConverter
-    public static Meal convertStringIntoMeal(String str) {
+    public static Meal convertStringIntoMeal(String json) {
         // Meal is not generic, so the plain class overload is enough here.
-        Object meal = new Gson().fromJson(str, Meal.class);
+        Object meal = new Gson().fromJson(json, Meal.class);
         return Primitives.wrap(Meal.class).cast(meal);
     }
 
@@ -153,8 +153,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static FoodDetail convertStringIntoFoodDetail(String str) {
-        return new Gson().fromJson(str,
+    public static FoodDetail convertStringIntoFoodDetail(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<FoodDetail>() {
                 }.getType());
     }
@@ -165,8 +165,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static StepsAndExerciseData convertStringIntoStepsData(String str) {
-        return new Gson().fromJson(str,
+    public static StepsAndExerciseData convertStringIntoStepsData(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<StepsAndExerciseData>() {
                 }.getType());
     }
@@ -177,8 +177,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static WaterData convertStringIntoWaterData(String str) {
-        return new Gson().fromJson(str,
+    public static WaterData convertStringIntoWaterData(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<WaterData>() {
                 }.getType());
     }
@@ -189,8 +189,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static RecipeResponseNew convertStringIntoRecipe(String str) {
-        return new Gson().fromJson(str, RecipeResponseNew.class);
+    public static RecipeResponseNew convertStringIntoRecipe(String json) {
+        return new Gson().fromJson(json, RecipeResponseNew.class);
     }
 
     @TypeConverter
@@ -199,8 +199,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static RecipeHitsDetail convertStringIntoRecipeHits(String str) {
-        return new Gson().fromJson(str, RecipeHitsDetail.class);
+    public static RecipeHitsDetail convertStringIntoRecipeHits(String json) {
+        return new Gson().fromJson(json, RecipeHitsDetail.class);
     }
 
     @TypeConverter
@@ -209,8 +209,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static List<Integer> stringToIntList(String str) {
-        return new Gson().fromJson(str,
+    public static List<Integer> stringToIntList(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<List<Integer>>() {
                 }.getType());
     }
@@ -221,8 +221,8 @@ public class ResponseTypeConverters {
     }
 
     @TypeConverter
-    public static List<Measurement> convertStringIntoMeasurementList(String str) {
-        return new Gson().fromJson(str,
+    public static List<Measurement> convertStringIntoMeasurementList(String json) {
+        return new Gson().fromJson(json,
                 new TypeToken<List<Measurement>>() {
                 }.getType());
     }

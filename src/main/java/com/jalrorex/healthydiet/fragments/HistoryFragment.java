@@ -434,7 +434,7 @@ public class HistoryFragment extends Fragment {
 
     /**
      * Goal for the selected nutrient. Calories, Protein, Carb and Fat come from Prefs daily
-     * values. The rest come from PrefsHelper keys with a fixed fallback, e.g. sodium 4000 and
+     * values. The rest come from easyprefs Prefs keys with a fixed fallback, e.g. sodium 4000 and
      * potassium 3500. It returns 0 when detached, when the nutrient is null, or when the name
      * matches none of the branches.
      */

@@ -440,41 +440,25 @@ public class HistoryFragment extends Fragment {
      */
     public final int getDailyGoal() {
         if (isAdded() && getActivity() != null) {
-            String str = this.selectedNutrient;
             // Stays 0 for any name outside the chain, so new entries in nutrientNames need a
             // branch here.
             int i = 0;
-            if (str == null || !str.equals("Calories")) {
-                String str2 = this.selectedNutrient;
-                if (str2 == null || !str2.equals("Protein")) {
-                    String str3 = this.selectedNutrient;
-                    if (str3 == null || !str3.equals("Carb")) {
-                        String str4 = this.selectedNutrient;
-                        if (str4 == null || !str4.equals("Fat")) {
-                            String str5 = this.selectedNutrient;
-                            if (str5 == null || !str5.equals("Sugar")) {
-                                String str6 = this.selectedNutrient;
-                                if (str6 == null || !str6.equals("Fiber")) {
-                                    String str7 = this.selectedNutrient;
-                                    if (str7 == null || !str7.equals("Sodium")) {
-                                        String str8 = this.selectedNutrient;
-                                        if (str8 == null || !str8.equals("Iron")) {
-                                            String str9 = this.selectedNutrient;
-                                            if (str9 == null || !str9.equals("Vitamin A")) {
-                                                String str10 = this.selectedNutrient;
-                                                if (str10 == null || !str10.equals("Vitamin C")) {
-                                                    String str11 = this.selectedNutrient;
-                                                    if (str11 == null || !str11.equals("Cholesterol")) {
-                                                        String str12 = this.selectedNutrient;
-                                                        if (str12 == null || !str12.equals("Trans Fat")) {
-                                                            String str13 = this.selectedNutrient;
-                                                            if (str13 == null || !str13.equals("Polyunsaturated Fat")) {
-                                                                String str14 = this.selectedNutrient;
-                                                                if (str14 == null || !str14.equals("Potassium")) {
-                                                                    String str15 = this.selectedNutrient;
-                                                                    if (str15 == null || !str15.equals("Vitamin D")) {
-                                                                        String str16 = this.selectedNutrient;
-                                                                        if (str16 != null && str16.equals("Monounsaturated Fat")) {
+            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Calories")) {
+                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Protein")) {
+                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Carb")) {
+                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Fat")) {
+                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Sugar")) {
+                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Fiber")) {
+                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Sodium")) {
+                                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Iron")) {
+                                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin A")) {
+                                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin C")) {
+                                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Cholesterol")) {
+                                                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Trans Fat")) {
+                                                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Polyunsaturated Fat")) {
+                                                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Potassium")) {
+                                                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin D")) {
+                                                                        if (this.selectedNutrient != null && this.selectedNutrient.equals("Monounsaturated Fat")) {
                                                                             i = com.pixplicity.easyprefs.library.Prefs.getInt("fat_mono", 40);
                                                                         }
                                                                     } else {

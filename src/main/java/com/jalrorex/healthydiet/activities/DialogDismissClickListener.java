@@ -25,27 +25,22 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // to default, which also dismisses.
         switch (this.caseIndex) {
             case 0:
-                AlertDialog alertDialog = this.dialog;
-                alertDialog.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                AlertDialog alertDialog2 = this.dialog;
-                alertDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                AlertDialog alertDialog3 = this.dialog;
                 int defaultMealIndex = ReviewMealActivity.DEFAULT_MEAL_INDEX;
-                alertDialog3.dismiss();
+                this.dialog.dismiss();
                 return;
             case 3:
-                AlertDialog alertDialog4 = this.dialog;
                 int defaultLabel = FastingTimelineActivity.DEFAULT_LABEL;
-                alertDialog4.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
-                AlertDialog alertDialog5 = this.dialog;
                 int defaultIndex = DashboardFragment.DEFAULT_INDEX;
-                alertDialog5.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -18,29 +18,24 @@ public final class MultiDialogDismissClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0:
-                AlertDialog alertDialog = this.dialog;
                 int addFoodDefaultIndex = AddFoodWithFatSeretAPIActivity.DEFAULT_INDEX;
-                alertDialog.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                AlertDialog alertDialog2 = this.dialog;
                 int initialIndex = NewMainActivity.initialIndex;
-                alertDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                AlertDialog alertDialog3 = this.dialog;
                 int reviewDefaultIndex = ReviewCustomFoodActivity.DEFAULT_INDEX;
-                alertDialog3.dismiss();
+                this.dialog.dismiss();
                 return;
             case 3:
-                AlertDialog alertDialog4 = this.dialog;
                 int defaultMealIndex = ReviewMealActivity.DEFAULT_MEAL_INDEX;
-                alertDialog4.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
-                AlertDialog alertDialog5 = this.dialog;
                 int dashboardDefaultIndex = DashboardFragment.DEFAULT_INDEX;
-                alertDialog5.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

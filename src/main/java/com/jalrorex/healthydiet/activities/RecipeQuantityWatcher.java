@@ -61,11 +61,9 @@ public class RecipeQuantityWatcher implements TextWatcher {
                     RecipeDetailNewActivity recipeDetailNewActivity = this.activity;
                     carbText.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * quantity)));
                     TextView fatText = this.fatView;
-                    RecipeDetailNewActivity recipeDetailNewActivity2 = this.activity;
-                    fatText.setText(String.valueOf(recipeDetailNewActivity2.decimalFormat.format(recipeDetailNewActivity2.fatGrams * quantity)));
+                    fatText.setText(String.valueOf(this.activity.decimalFormat.format(this.activity.fatGrams * quantity)));
                     TextView proteinText = this.proteinView;
-                    RecipeDetailNewActivity recipeDetailNewActivity3 = this.activity;
-                    proteinText.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.proteinGrams * quantity)));
+                    proteinText.setText(String.valueOf(this.activity.decimalFormat.format(this.activity.proteinGrams * quantity)));
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();

@@ -28,10 +28,9 @@ public final class GoalClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                Fragment fragment1 = this.fragment;
                 FireBaseAnalyticsHandler.logEvent("setting_change_workout_clicked",
                         "");
-                fragment1.startActivity(new Intent(fragment1.getActivity(),
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(),
                         AddGoalActivity.class), null);
                 return;
             // Any non-zero action skips FireBaseAnalyticsHandler.logEvent entirely.

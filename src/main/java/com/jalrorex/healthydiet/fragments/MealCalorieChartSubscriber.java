@@ -43,9 +43,8 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
     @Override
     public void onNext(Object obj) {
         int calorieGoal;
-        MyMealDistributionFragment fragment2 = this.fragment;
         // Nothing is drawn unless both checks pass, so a result that arrives late is dropped.
-        if (fragment2.isAdded() && this.fragment.getActivity() != null) {
+        if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
             Typeface createFromAsset = Typeface.createFromAsset(this.fragment.requireContext().getAssets(), "fonts/Rubik-Light.ttf");
             XAxis xAxis = this.fragment.mealChart.getXAxis();
             MyMealDistributionFragment myMealDistributionFragment = this.fragment;
@@ -53,20 +52,19 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             xAxis.setTypeface(createFromAsset);
             xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(arrayList));
             xAxis.setTextColor(myMealDistributionFragment.getResources().getColor(R.color.black));
-            MyMealDistributionFragment fragment4 = this.fragment;
             String mealName = this.mealName;
-            int dailyCalorieValue = Prefs.getDailyCalorieValue(fragment4.requireContext());
+            int dailyCalorieValue = Prefs.getDailyCalorieValue(this.fragment.requireContext());
             // A null name also enters this branch. The goal then comes from the entry whose tag
             // matches the name. If no tag matches, the first entry is used, so mealList must not
             // be empty.
             if (mealName == null || !mealName.equals("All Meals")) {
-                MealEntry mealEntry = fragment4.mealList.get(0);
+                MealEntry mealEntry = this.fragment.mealList.get(0);
                 int mealIndex = 0;
                 while (true) {
-                    if (mealIndex >= fragment4.mealList.size()) {
+                    if (mealIndex >= this.fragment.mealList.size()) {
                         break;
-                    } else if (mealName != null && mealName.equals(fragment4.mealList.get(mealIndex).getTag())) {
-                        mealEntry = fragment4.mealList.get(mealIndex);
+                    } else if (mealName != null && mealName.equals(this.fragment.mealList.get(mealIndex).getTag())) {
+                        mealEntry = this.fragment.mealList.get(mealIndex);
                         break;
                     } else {
                         mealIndex++;
@@ -75,15 +73,14 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
                 float caloriesPerUnit = com.jalrorex.healthydiet.utils.MealFactorUtils.getFactorNew(mealEntry);
                 // A zero value would divide by zero, so the goal falls back to 0.
                 if (caloriesPerUnit != 0.0f) {
-                    calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(fragment4.requireContext(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
+                    calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.fragment.requireContext(), (int) (((float) dailyCalorieValue) / caloriesPerUnit));
                 } else {
                     calorieGoal = 0;
                 }
             } else {
-                calorieGoal = Prefs.getDailyCalorieValue(fragment4.requireContext());
+                calorieGoal = Prefs.getDailyCalorieValue(this.fragment.requireContext());
             }
-            MyMealDistributionFragment fragment5 = this.fragment;
-            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(fragment5.getActivity(), (ArrayList) obj, this.mealName, fragment5.mealIndices, (float) calorieGoal);
+            ThresholdIntBarDataSet thresholdIntBarDataSet = new ThresholdIntBarDataSet(this.fragment.getActivity(), (ArrayList) obj, this.mealName, this.fragment.mealIndices, (float) calorieGoal);
             int[] iArr = new int[2];
             FragmentActivity activity = this.fragment.requireActivity();
             iArr[0] = androidx.core.content.ContextCompat.getColor(activity, R.color.bp_normal_color);
@@ -127,11 +124,10 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
             } else {
                 barData.setValueTextSize(0.0f);
             }
-            MyMealDistributionFragment fragment6 = this.fragment;
             // The previous goal line is removed first. Otherwise each emission would add another
             // line to the left axis.
-            if (fragment6.limitLine != null) {
-                fragment6.mealChart.getAxisLeft().removeLimitLine(fragment6.limitLine);
+            if (this.fragment.limitLine != null) {
+                this.fragment.mealChart.getAxisLeft().removeLimitLine(this.fragment.limitLine);
             }
             String labelMealName = this.mealName;
             // The "Snacs" tag gets a fixed label. Any other name, null included, is appended to
@@ -140,39 +136,38 @@ public class MealCalorieChartSubscriber extends rx.Subscriber {
                 MyMealDistributionFragment myMealDistributionFragment2 = this.fragment;
                 myMealDistributionFragment2.limitLine = new LimitLine((float) calorieGoal, RowAndMealHelper.newStringBuilder("Daily calorie goal of ").append(this.mealName).toString());
             } else {
-                fragment2.limitLine = new LimitLine((float) calorieGoal, "Daily calorie goal of snack ");
+                this.fragment.limitLine = new LimitLine((float) calorieGoal, "Daily calorie goal of snack ");
             }
-            // fragment2 and this.fragment are the same object, so this is the line just created.
-            LimitLine limitLine = fragment2.limitLine;
+            LimitLine limitLine = this.fragment.limitLine;
             limitLine.setTypeface(createFromAsset);
             limitLine.setLineWidth(1.0f);
-            fragment2.limitLine.setTextSize(12.0f);
-            fragment2.limitLine.setLineColor(fragment2.getResources().getColor(R.color.black));
-            fragment2.limitLine.setTextColor(fragment2.getResources().getColor(R.color.black));
-            fragment2.limitLine.setEnabled(false);
-            fragment2.mealChart.getAxisLeft().addLimitLine(fragment2.limitLine);
+            this.fragment.limitLine.setTextSize(12.0f);
+            this.fragment.limitLine.setLineColor(this.fragment.getResources().getColor(R.color.black));
+            this.fragment.limitLine.setTextColor(this.fragment.getResources().getColor(R.color.black));
+            this.fragment.limitLine.setEnabled(false);
+            this.fragment.mealChart.getAxisLeft().addLimitLine(this.fragment.limitLine);
             // Collections.max throws on an empty mealIndices, so at least one day must have a
             // value.
-            int maxCalorie = Collections.max(fragment2.mealIndices).intValue();
+            int maxCalorie = Collections.max(this.fragment.mealIndices).intValue();
             // Leave a third of the goal as headroom above the limit line.
             int axisMaximum = calorieGoal / 3 + calorieGoal;
             // For example, a goal of 1800 gives an axis top of 2400. A peak of 2500 exceeds it, so
             // the top becomes 2600.
             if (maxCalorie > axisMaximum) {
                 maxCalorie += 100;
-                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) maxCalorie);
-                fragment2.mealChart.setVisibleYRangeMaximum((float) maxCalorie, YAxis.AxisDependency.LEFT);
+                this.fragment.mealChart.getAxisLeft().setAxisMaximum((float) maxCalorie);
+                this.fragment.mealChart.setVisibleYRangeMaximum((float) maxCalorie, YAxis.AxisDependency.LEFT);
             } else {
-                fragment2.mealChart.getAxisLeft().setAxisMaximum((float) axisMaximum);
-                fragment2.mealChart.setVisibleYRangeMaximum((float) axisMaximum, YAxis.AxisDependency.LEFT);
+                this.fragment.mealChart.getAxisLeft().setAxisMaximum((float) axisMaximum);
+                this.fragment.mealChart.setVisibleYRangeMaximum((float) axisMaximum, YAxis.AxisDependency.LEFT);
             }
-            fragment2.mealChart.getLegend().setEnabled(false);
-            fragment2.mealChart.setData(barData);
-            fragment2.mealChart.notifyDataSetChanged();
-            fragment2.mealChart.setFitBars(true);
-            fragment2.mealChart.invalidate();
+            this.fragment.mealChart.getLegend().setEnabled(false);
+            this.fragment.mealChart.setData(barData);
+            this.fragment.mealChart.notifyDataSetChanged();
+            this.fragment.mealChart.setFitBars(true);
+            this.fragment.mealChart.invalidate();
             // The chart is refreshed again 500 ms after this draw.
-            fragment2.mealChart.postDelayed(new MealCalorieChartHighlightRunnable(this), 500);
+            this.fragment.mealChart.postDelayed(new MealCalorieChartHighlightRunnable(this), 500);
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the base scanner view of the barcode scanner view library (not served by any
- * registry). A camera device is not rebuilt: startCamera finds no camera here, so the view stays an
- * empty frame and no frame is decoded. The hosting screen releases what it holds on pause.
+ * Stand-in for the base scanner view of the dm7 barcode scanner library (me.dm7.barcodescanner;
+ * served, but the screen reads members it keeps private). A camera device is not rebuilt:
+ * startCamera finds no camera here, so the view stays an empty frame and no frame is decoded. The
+ * hosting screen releases what it holds on pause.
  */
 package cameraview;
 

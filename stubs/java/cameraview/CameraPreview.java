@@ -1,7 +1,7 @@
 /*
- * Stand-in for the camera preview surface of the barcode scanner view library (not served by any
- * registry). It holds the camera and frame callback the scanner hands it; with no camera it shows
- * nothing.
+ * Stand-in for the camera preview surface of the dm7 barcode scanner library
+ * (me.dm7.barcodescanner; served, but the screen reads members it keeps private). It holds the
+ * camera and frame callback the scanner hands it; with no camera it shows nothing.
  */
 package cameraview;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the camera holder of the barcode scanner view library (not served by any registry):
- * wraps the opened device camera. No camera exists here, so none is ever opened.
+ * Stand-in for the camera holder of the dm7 barcode scanner library (me.dm7.barcodescanner; served,
+ * but the screen reads members it keeps private): wraps the opened device camera. No camera exists
+ * here, so none is ever opened.
  */
 package cameraview;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the barcode scanner view of the barcode scanner view library (not served by any
- * registry). It hands each decoded code to its ResultHandler; with no camera here no code is
- * decoded, so a code is handed to the screen's handleResult directly.
+ * Stand-in for the barcode scanner view of the dm7 barcode scanner library (me.dm7.barcodescanner;
+ * served, but the screen reads members it keeps private). It hands each decoded code to its
+ * ResultHandler; with no camera here no code is decoded, so a code is handed to the screen's
+ * handleResult directly.
  */
 package scanner;
 

@@ -47,7 +47,7 @@ import com.jalrorex.healthydiet.fragments.BrowseExerciseFragment
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import java.text.ParseException
 import java.util.Locale
-import com.pixplicity.easyprefs.library.Prefs as AppPreferences
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Routes one click to the screen or fragment held in target. Each kind expects one concrete type
@@ -225,7 +225,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 frag.dismiss()
                 // The default is false, so a missing preference counts as not rated and the prompt
                 // is shown. The check runs after dismiss().
-                if (!AppPreferences.getBoolean("is_rating_done", false)) {
+                if (!Prefs.getBoolean("is_rating_done", false)) {
                     ConfirmDialogFragment.show(frag.requireActivity().supportFragmentManager, frag.activity, "feedback@app.example")
                 }
             }

@@ -21,7 +21,7 @@ import com.jalrorex.healthydiet.fragments.SelectNewGoalBottomSheet
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import org.greenrobot.eventbus.EventBus
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Calendar
 import java.util.Date
 
@@ -96,7 +96,7 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     // gives it.
                     val dateRange = DateRange()
                     dateRange.endDate = date
-                    PrefsHelper.putBoolean("is_fasting_ongoing", true)
+                    Prefs.putBoolean("is_fasting_ongoing", true)
                     EventBus.getDefault().post(dateRange)
                     picker.dismiss()
 
@@ -119,11 +119,11 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                     val date = date
                     val dateRange = DateRange()
                     dateRange.startDate = date
-                    PrefsHelper.putBoolean("is_fasting_ongoing", true)
+                    Prefs.putBoolean("is_fasting_ongoing", true)
                     EventBus.getDefault().post(dateRange)
                     // The saved model is read back with DateDeserializer for Date fields, then
                     // written under the same key with a plain Gson.
-                    val fastingModelInString = PrefsHelper.getString("fasti_modal", "")
+                    val fastingModelInString = Prefs.getString("fasti_modal", "")
                     var fastingNotiModal: FastingNotiModal? = null
                     if (fastingModelInString.isNotEmpty()) {
                         fastingNotiModal = GsonBuilder()
@@ -141,11 +141,11 @@ class ActionClickListener(val target: Any, val argument: Any, val action: Int) :
                         calendar.add(Calendar.HOUR, fastingNotiModal.fasting_hour)
                         fastingNotiModal.end_time = calendar.timeInMillis
                         fastingNotiModal.fasting_type = "DAILY"
-                        PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
+                        Prefs.putString("fasti_modal", Gson().toJson(fastingNotiModal))
                     }
                     picker.dismiss()
                     // The rating dialog is shown on every start until "is_rating_done" is true.
-                    if (!PrefsHelper.getBoolean("is_rating_done", false)) {
+                    if (!Prefs.getBoolean("is_rating_done", false)) {
                         ConfirmDialogFragment.show(picker.requireActivity().supportFragmentManager, picker.activity, "support@mail.example")
                     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref.ObjectRef
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 
 /**
  * One handler serves several callback interfaces. Each entry point casts owner and arg to its own
@@ -192,7 +192,7 @@ class MealActionHandler(
             }
         } else {
             fun getListOfMealEntries(): List<MealEntry> {
-                val listOfFilters: String = PrefsHelper.getString("meal_list", "")
+                val listOfFilters: String = EasyPrefs.getString("meal_list", "")
                 // An empty stored list yields no entries, so mealEntry stays null.
                 if (listOfFilters.isEmpty()) {
                     return emptyList()

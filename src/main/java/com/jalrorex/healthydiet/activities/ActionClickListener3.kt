@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.WeightPickerFragment
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.util.Locale
 
 /**
@@ -212,7 +212,7 @@ class ActionClickListener3(
                             fragment.getString(R.string.pound),
                         )
                     }
-                    PrefsHelper.putFloat("target_weight", weight)
+                    EasyPrefs.putFloat("target_weight", weight)
                     val activity = fragment.activity
                     (activity as SetUpActivity).showNextStep()
                 }

@@ -68,7 +68,7 @@ import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
 import api.SearchUrlBuilder
 import com.jalrorex.healthydiet.network.NetworkHelper
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
 import rx.Observer
@@ -227,7 +227,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // setTheme has to run before setContentView for the inflated views to pick up this theme.
         setTheme(R.style.AppThemeNewDark)
         // The item-click handler reads this flag to choose between the two detail screens.
-        PrefsHelper.putBoolean("is_fresh_user_for_fat_secret",true)
+        EasyPrefs.putBoolean("is_fresh_user_for_fat_secret",true)
         presenter =
             FoodSearchPresenter(
                 ServiceLocator.getApi(),
@@ -260,7 +260,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // and the title stays unset.
         Observable.fromCallable(Callable<Any> {
             val tag = mealTag
-            val mealListTaxt = PrefsHelper.getString("meal_list", "")
+            val mealListTaxt = EasyPrefs.getString("meal_list", "")
             if (mealListTaxt.isEmpty()) {
                 meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
             } else {
@@ -408,7 +408,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // difference is that "is_from_search" is added when no "selected_day" extra is
                     // present.
                     if (this@AddFoodNewActivity.intent.getStringExtra("selected_day") != null) {
-                        if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)) {
+                        if(EasyPrefs.getBoolean("is_fresh_user_for_fat_secret",false)) {
                             intent.setClass(
                                 applicationContext,
                                 NewFatSecretDetailActivity::class.java
@@ -420,7 +420,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             )
                         }
                     } else {
-                        if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)) {
+                        if(EasyPrefs.getBoolean("is_fresh_user_for_fat_secret",false)) {
                             intent.setClass(
                                 applicationContext,
                                 NewFatSecretDetailActivity::class.java
@@ -691,13 +691,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             // all five tabs added in onCreate.
             val tab = tabLayout.getTabAt(2)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {
@@ -713,13 +713,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         if (onEditedCustomFood) {
             val tab = tabLayout.getTabAt(3)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {
@@ -735,13 +735,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         if (recipeSaved) {
             val tab = tabLayout.getTabAt(4)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {

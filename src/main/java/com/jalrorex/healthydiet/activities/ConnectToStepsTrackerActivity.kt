@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import ui.listeners.DispatchingClickListener
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -61,7 +61,7 @@ class ConnectToStepsTrackerActivity : BaseActivity(), CoroutineScope {
         )
 
         // The settings icon is shown only while the stored health_connected flag is true.
-        if (PrefsHelper.getBoolean("health_connected", false)) {
+        if (EasyPrefs.getBoolean("health_connected", false)) {
             findViewById<ImageView>(R.id.health_connect_settings).setVisibility(View.VISIBLE);
         } else {
             findViewById<ImageView>(R.id.health_connect_settings).setVisibility(View.GONE);
@@ -100,7 +100,7 @@ class ConnectToStepsTrackerActivity : BaseActivity(), CoroutineScope {
         super.onResume()
         // While Health Connect is marked connected, the Fitbit and Google Fit flags are cleared,
         // leaving one step source active.
-        if (PrefsHelper.getBoolean("health_connected", false)) {
+        if (EasyPrefs.getBoolean("health_connected", false)) {
             connectButton.setText("DISCONNECT")
             Prefs.setIsFitBitConnect(getApplicationContext(), false)
             Prefs.setIsGoogleFitConnected(getApplicationContext(), false)

@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.adapters.RecentFoodAdapterNew
 import com.jalrorex.healthydiet.adapters.SearchedFoodAdapter
 import com.jalrorex.healthydiet.fasting.FastingTimelineActivity
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.util.Objects
 
 /**
@@ -77,7 +77,7 @@ class DialogActionClickListener : View.OnClickListener {
                 FireBaseAnalyticsHandler.getInstance()
 
                 val intent: Intent
-                if (!PrefsHelper.getBoolean("is_fresh_user",false)) {
+                if (!EasyPrefs.getBoolean("is_fresh_user",false)) {
                     intent = Intent(activity.applicationContext, NewMainActivity::class.java)
                 } else {
                     intent = Intent(activity.applicationContext, NewMainActivity::class.java)

@@ -11,7 +11,7 @@ import com.jalrorex.healthydiet.fragments.HealthConnectStepsTimeline
 import com.jalrorex.healthydiet.utils.ScreenShare
 import com.jalrorex.healthydiet.utils.DateUtils
 import kotlinx.coroutines.launch
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.text.SimpleDateFormat
 
 /**
@@ -74,7 +74,7 @@ class DialogClickListener(
                 val activity: NewMainActivity = host as NewMainActivity
                 val alertDialog: AlertDialog = extra as AlertDialog
                 // Marks reminders as not set before opening the reminders screen.
-                PrefsHelper.putBoolean("reminder_setted", false)
+                Prefs.putBoolean("reminder_setted", false)
                 val intent = Intent(activity, RemindersActivity::class.java)
                 activity.startActivity(intent)
                 alertDialog.dismiss()

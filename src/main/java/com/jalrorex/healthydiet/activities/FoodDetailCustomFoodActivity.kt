@@ -72,7 +72,7 @@ import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
 import rx.functions.Action1
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
@@ -572,12 +572,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     // This counter is shared with the favorite action and the time picker. It
                     // climbs to RATE_THRESOLD, and the next event resets it to 0 and shows the
                     // dialog. With a threshold of N, the dialog appears on every (N+1)th event.
-                    launchCount = PrefsHelper.getInt("launcher_count", 0)
-                    if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
+                    launchCount = EasyPrefs.getInt("launcher_count", 0)
+                    if (launchCount < Constants.Const.RATE_THRESOLD) EasyPrefs.putInt(
                         "launcher_count",
                         launchCount + 1
                     ) else {
-                        PrefsHelper.putInt("launcher_count", 0)
+                        EasyPrefs.putInt("launcher_count", 0)
                         isAppRated = true
                     }
                     if (isAppRated) {
@@ -592,7 +592,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 } else {
                     val intent: Intent
                     intent =
-                        if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                        if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                             Intent(applicationContext, NewMainActivity::class.java)
                         } else {
                             Intent(applicationContext, NewMainActivity::class.java)
@@ -633,7 +633,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             2 -> {
                 val intent: Intent
                 intent =
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                         Intent(applicationContext, NewMainActivity::class.java)
                     } else {
                         Intent(applicationContext, NewMainActivity::class.java)
@@ -650,7 +650,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             3 -> {
                 val intent: Intent
                 intent =
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                         Intent(applicationContext, NewMainActivity::class.java)
                     } else {
                         Intent(applicationContext, NewMainActivity::class.java)
@@ -676,12 +676,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     getString(R.string.ok)
                 )
                 val launchCount: Int
-                launchCount = PrefsHelper.getInt("launcher_count", 0)
-                if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
+                launchCount = EasyPrefs.getInt("launcher_count", 0)
+                if (launchCount < Constants.Const.RATE_THRESOLD) EasyPrefs.putInt(
                     "launcher_count",
                     launchCount + 1
                 ) else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     isAppRated = true
                 }
                 if (isAppRated) {
@@ -817,7 +817,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         measureSpinner = findViewById(R.id.measure_spinner)
         addFoodButton = findViewById(R.id.add_food)
 
-        val mealListString: String = PrefsHelper.getString("meal_list", "")
+        val mealListString: String = EasyPrefs.getString("meal_list", "")
         // When no list is stored, the default list from com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() is used.
         mealList = if (mealListString.isEmpty()) {
             com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
@@ -1056,12 +1056,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         timeText!!.text = loggedTime
                         findViewById<View>(R.id.clear_time).visibility = View.VISIBLE
                         val isAppRated: Boolean
-                        val launchCount = PrefsHelper.getInt("launcher_count", 0)
+                        val launchCount = EasyPrefs.getInt("launcher_count", 0)
                         if (launchCount < Constants.Const.RATE_THRESOLD) {
-                            PrefsHelper.putInt("launcher_count", launchCount + 1)
+                            EasyPrefs.putInt("launcher_count", launchCount + 1)
                             isAppRated = false
                         } else {
-                            PrefsHelper.putInt("launcher_count", 0)
+                            EasyPrefs.putInt("launcher_count", 0)
                             isAppRated = true
                         }
                         if (isAppRated) {
@@ -1373,7 +1373,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         val errors = HashMap<String, String>()
                         errors.put("error", nfe.toString())
                         errors.put("trace", sw.toString())
-                        val nation: String = PrefsHelper.getString("nation", "")
+                        val nation: String = EasyPrefs.getString("nation", "")
                         errors.put("nation", nation)
                         errors.put("query", quantityInput!!.text.toString())
                         val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()

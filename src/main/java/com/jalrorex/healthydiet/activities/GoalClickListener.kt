@@ -12,7 +12,7 @@ import com.jalrorex.healthydiet.fragments.CopyDayDateListener
 import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -59,7 +59,7 @@ class GoalClickListener(
                         Prefs.setDailyWorkoutGoalValue(activity, burnedValue)
                         Prefs.setIsDailyWorkoutGolAdded(activity.applicationContext, true)
 
-                        val intent = if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                        val intent = if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                             Intent(activity.applicationContext, NewMainActivity::class.java)
                         } else Intent(activity.applicationContext, NewMainActivity::class.java)
 

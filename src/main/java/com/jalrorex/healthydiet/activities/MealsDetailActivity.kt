@@ -63,7 +63,7 @@ import numbers.NumberUtils
 import app.nutrition.NutritionCalculator
 import rx.functions.Action1
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.ui.setupPieChart
 import app.ui.configurePieChart
 import app.ui.showDialogOnClick
@@ -800,7 +800,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         applicationContext
                     )
                 ) {
-                    val countNow = PrefsHelper.getInt("launcher_count", 0)
+                    val countNow = EasyPrefs.getInt("launcher_count", 0)
                     val defaultCount = Constants.Const.RATE_THRESOLD
                     var checkRate = false
                     // The count rises until it reaches RATE_THRESOLD; the next call resets it to 0
@@ -808,9 +808,9 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     // the fourth call resets and shows, so the dialog appears on every (threshold
                     // + 1)th counted event.
                     if (countNow < defaultCount) {
-                        PrefsHelper.putInt("launcher_count", countNow + 1)
+                        EasyPrefs.putInt("launcher_count", countNow + 1)
                     } else {
-                        PrefsHelper.putInt("launcher_count", 0)
+                        EasyPrefs.putInt("launcher_count", 0)
                         checkRate = true
                     }
                     if (checkRate) {
@@ -829,13 +829,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.food_updated),
                     getString(R.string.ok)
                 )
-                val countNow = PrefsHelper.getInt("launcher_count", 0)
+                val countNow = EasyPrefs.getInt("launcher_count", 0)
                 val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
-                    PrefsHelper.putInt("launcher_count", countNow + 1)
+                    EasyPrefs.putInt("launcher_count", countNow + 1)
                 } else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     checkRate = true
                 }
                 if (checkRate) {
@@ -850,13 +850,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.food_deleted),
                     getString(R.string.ok)
                 )
-                val countNow = PrefsHelper.getInt("launcher_count", 0)
+                val countNow = EasyPrefs.getInt("launcher_count", 0)
                 val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
-                    PrefsHelper.putInt("launcher_count", countNow + 1)
+                    EasyPrefs.putInt("launcher_count", countNow + 1)
                 } else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     checkRate = true
                 }
                 if (checkRate) {
@@ -959,7 +959,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
         val add = findViewById<Button>(R.id.add_food)
         add.text = "TRACK"
         servingEdit = findViewById(R.id.measure_spinner)
-        val value = PrefsHelper.getString("meal_list", "")
+        val value = EasyPrefs.getString("meal_list", "")
         // The meal types come from the JSON in the meal_list preference. Only enabled entries are
         // kept, in their stored order, and they replace the four defaults.
         mealList = if (value.isEmpty()) {
@@ -1222,13 +1222,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             timeSelectedText.text = loggedTime
                             findViewById<View>(R.id.clear_time).visibility =
                                 View.VISIBLE
-                            val countNow = PrefsHelper.getInt("launcher_count", 0)
+                            val countNow = EasyPrefs.getInt("launcher_count", 0)
                             val defaultCount = Constants.Const.RATE_THRESOLD
                             var checkRate = false
                             if (countNow < defaultCount) {
-                                PrefsHelper.putInt("launcher_count", countNow + 1)
+                                EasyPrefs.putInt("launcher_count", countNow + 1)
                             } else {
-                                PrefsHelper.putInt("launcher_count", 0)
+                                EasyPrefs.putInt("launcher_count", 0)
                                 checkRate = true
                             }
                             if (checkRate) {

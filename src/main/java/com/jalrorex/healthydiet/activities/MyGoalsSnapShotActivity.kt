@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.click.ClickRouter
 import app.ui.setTextWithPrefix
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
@@ -149,7 +149,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
     suspend fun fetchData(activity: MyGoalsSnapShotActivity, date: String) {
         val dashboardObject = DashboardData()
         var burned = 0
-        val isHealthConnectConected = PrefsHelper.getBoolean("health_connected", false)
+        val isHealthConnectConected = EasyPrefs.getBoolean("health_connected", false)
 
 
         var listOfFoods: List<FoodDetail>? = null
@@ -209,56 +209,56 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
                 // Fiber
                 if (listOfGoal.title == "Fiber") {
                     // 32 is used only when no fiber target has been stored.
-                    val fiberPref = PrefsHelper.getInt("fiber", 32)
+                    val fiberPref = EasyPrefs.getInt("fiber", 32)
                     val consumedgoal = nutrientModal.fiber
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fiberPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sugar
                 if (listOfGoal.title == "Sugar") {
-                    val sugarMAX = PrefsHelper.getInt("sugar", 33)
+                    val sugarMAX = EasyPrefs.getInt("sugar", 33)
                     val consumedgoal = nutrientModal.sugar
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sugarMAX)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sodium
                 if (listOfGoal.title == "Sodium") {
-                    val sodiumPref = PrefsHelper.getInt("sodium", 4000)
+                    val sodiumPref = EasyPrefs.getInt("sodium", 4000)
                     val consumedgoal = nutrientModal.sodium
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sodiumPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Calcium
                 if (listOfGoal.title == "Calcium") {
-                    val calciumPref = PrefsHelper.getInt("calcium", 1500)
+                    val calciumPref = EasyPrefs.getInt("calcium", 1500)
                     val consumedgoal = nutrientModal.calcium
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / calciumPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Iron
                 if (listOfGoal.title == "Iron") {
-                    val ironPref = PrefsHelper.getInt("iron", 20)
+                    val ironPref = EasyPrefs.getInt("iron", 20)
                     val consumedgoal = nutrientModal.iron
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / ironPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Fat Saturated
                 if (listOfGoal.title == "Fat Saturated") {
-                    val fatSatPref = PrefsHelper.getInt("fat_saturated", 20)
+                    val fatSatPref = EasyPrefs.getInt("fat_saturated", 20)
                     val consumedgoal = nutrientModal.fatSaturated
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fatSatPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN C
                 if (listOfGoal.title == "Vitamin C") {
-                    val vitamincPref = PrefsHelper.getInt("vitamin_c", 90)
+                    val vitamincPref = EasyPrefs.getInt("vitamin_c", 90)
                     val consumedgoal = nutrientModal.vitamin_c
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitamincPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN A
                 if (listOfGoal.title == "Vitamin A") {
-                    val vitaminaPref = PrefsHelper.getInt("vitamin_a", 900)
+                    val vitaminaPref = EasyPrefs.getInt("vitamin_a", 900)
                     val consumedgoal = nutrientModal.vitamin_a
                     val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitaminaPref)
                     RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
@@ -513,7 +513,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
     */
    fun checkForMealsGoals(foodDetailList: List<FoodDetail>?){
         val dietGoalList = ArrayList<DietGoal>()
-        var mealList = PrefsHelper.getString("meal_list", "")
+        var mealList = EasyPrefs.getString("meal_list", "")
         val listMeal: List<MealEntry> = if (mealList.isEmpty()) emptyList() else Gson().fromJson(mealList, object : TypeToken<List<MealEntry>>() {}.type)
         for (i in listMeal.indices) {
             if (listMeal[i].isEnabled) {
@@ -535,7 +535,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val listOfMealsGoals = ArrayList<CalorieProgress>()
         var tag: String
 
-        val mealList = PrefsHelper.getString("meal_list", "")
+        val mealList = EasyPrefs.getString("meal_list", "")
         val listMeal: List<MealEntry?>? =
             if (mealList.isEmpty()) emptyList() else Gson().fromJson(
                 mealList,

@@ -49,7 +49,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import measurement.BodyMeasurement as WeightModel
-import com.pixplicity.easyprefs.library.Prefs as PreferenceStore
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -104,15 +104,15 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == MY_PURCHASE_REQUEST_CODE) {
             // The rate dialog shows once the counter reaches the threshold, then the counter restarts
-            val currentCount = PreferenceStore.getInt("launcher_count", 0)
+            val currentCount = EasyPrefs.getInt("launcher_count", 0)
             // With a threshold of 3, the stored count goes 0→1→2→3 with no dialog. The fourth
             // result finds 3, resets it to 0 and shows the dialog.
             val count =
                 if (currentCount < Constants.Const.RATE_THRESOLD.toInt()) {
-                    PreferenceStore.putInt("launcher_count", currentCount + 1)
+                    EasyPrefs.putInt("launcher_count", currentCount + 1)
                     0
                 } else {
-                    PreferenceStore.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     1
                 }
             if (count == 1) {
@@ -179,7 +179,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         timelineLabel = root.findViewById(R.id.timeline_label)
         measurementLabel = root.findViewById(R.id.measurement_label)
 
-        showWeightDesc = PreferenceStore.getBoolean("show_weight_desc", false)
+        showWeightDesc = EasyPrefs.getBoolean("show_weight_desc", false)
         val unit = Prefs.getSelectedLengthUnit(requireActivity())
         val currentWeightLabel: TextView = root.findViewById(R.id.weight_label)
         line_chart_place_holder = root.findViewById(R.id.line_chart_place_holder)

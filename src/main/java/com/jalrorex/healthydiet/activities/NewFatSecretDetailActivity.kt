@@ -77,7 +77,7 @@ import numbers.NumberUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.click.ClickRouter
 import rx.functions.Action1
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.ui.configurePieChart
 import app.ui.setupPieChart
 import java.io.PrintWriter
@@ -1327,7 +1327,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         val dietTypeListView = findViewById<RecyclerView>(R.id.diet_type_listview)
         // Only enabled meal types from the stored "meal_list" become choices, and they replace the
         // four default names.
-        val mealTypesString = PrefsHelper.getString("meal_list", "")
+        val mealTypesString = EasyPrefs.getString("meal_list", "")
         mealTypes =
             if (mealTypesString.isEmpty()) com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() else Gson().fromJson(mealTypesString, object :
                 TypeToken<List<MealEntry>>() {
@@ -1683,13 +1683,13 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     // The counter climbs to DEFAULT_COUNT, and the next pick
                                     // resets it to 0 and shows the dialog. With a count of 4,
                                     // that is every fifth time selection.
-                                    var appRatingCount: Int = PrefsHelper.getInt("launcher_count", 0)
+                                    var appRatingCount: Int = EasyPrefs.getInt("launcher_count", 0)
                                     var allowRating: Boolean = false
                                     if (appRatingCount < DefaultValues.DEFAULT_COUNT) {
                                         appRatingCount++
-                                        PrefsHelper.putInt("launcher_count", appRatingCount)
+                                        EasyPrefs.putInt("launcher_count", appRatingCount)
                                     } else {
-                                        PrefsHelper.putInt("launcher_count", 0)
+                                        EasyPrefs.putInt("launcher_count", 0)
                                         allowRating = true
                                     }
                                     if (allowRating) {
@@ -1738,7 +1738,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     val tags: MutableMap<String, String> = HashMap<String, String>()
                     tags.put("error", numberFormatException.toString())
                     tags.put("trace", errorStack.toString())
-                    tags.put("nation", PrefsHelper.getString("nation", ""))
+                    tags.put("nation", EasyPrefs.getString("nation", ""))
                     tags.put("query", quantityEditText.text.toString())
                     val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
                     for ((key, value) in tags) {

@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import listeners.ItemSelectedListener
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -80,7 +80,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
             if (isGranted) {
                 startStickyService()
                 if (Build.VERSION.SDK_INT < 34) {
-                   if (!PrefsHelper.getBoolean("reminder_setted", false)){
+                   if (!EasyPrefs.getBoolean("reminder_setted", false)){
                     launch {
                         setReminders()
                     }
@@ -131,7 +131,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                         android.R.style.ThemeOverlay_Material_Dark_ActionBar
                     )
                     val launchCount =
-                        PrefsHelper.getInt(
+                        EasyPrefs.getInt(
                             "launcher_count", 0)
                     var isToSHow = false
                     // The counter only advances on arrivals from food detail. It resets to 0
@@ -139,11 +139,11 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                     // and 2 just increment, and the fourth arrival resets the count and shows the
                     // dialog, so the dialog appears every fourth time.
                     if (launchCount < DefaultValues.DEFAULT_COUNT.toInt()){
-                        PrefsHelper.putInt(
+                        EasyPrefs.putInt(
                             "launcher_count", launchCount + 1)
                         isToSHow = false
                     } else {
-                        PrefsHelper.putInt(
+                        EasyPrefs.putInt(
                             "launcher_count", 0)
                         isToSHow = true
                     }
@@ -196,7 +196,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
         super.onResume()
         // Once "dont_show_again" is set, the whole permission and reminder block is skipped, but
         // the fasting check below still runs.
-        if (!PrefsHelper.getBoolean("dont_show_again", false)) {
+        if (!EasyPrefs.getBoolean("dont_show_again", false)) {
             // POST_NOTIFICATIONS needs a runtime grant only from TIRAMISU on. Below that, the
             // service and reminders start directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -210,7 +210,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                     // API 34 on, canScheduleExactAlarms is checked first, and a dialog is shown
                     // when access is missing.
                     if (Build.VERSION.SDK_INT < 34){
-                        if (!PrefsHelper.getBoolean("reminder_setted", false)){
+                        if (!EasyPrefs.getBoolean("reminder_setted", false)){
                             launch {
                                 setReminders()
                             }
@@ -220,7 +220,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                         // This throws if the lookup returns null.
                         alarmManager!!
                         if (alarmManager.canScheduleExactAlarms()) {
-                            if (!PrefsHelper.getBoolean("reminder_setted", false)){
+                            if (!EasyPrefs.getBoolean("reminder_setted", false)){
                                 launch {
                                     setReminders()
                                 }
@@ -251,7 +251,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
-                    if (!PrefsHelper.getBoolean("dont_show_again", false)) {
+                    if (!EasyPrefs.getBoolean("dont_show_again", false)) {
                         val check = NotificationBottomSheet()
                         check.show(supportFragmentManager, "")
                     }
@@ -262,7 +262,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                 }
             } else {
                 startStickyService()
-                if (!PrefsHelper.getBoolean("reminder_setted", false)){
+                if (!EasyPrefs.getBoolean("reminder_setted", false)){
                     launch {
                         setReminders()
                     }
@@ -280,7 +280,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
      * service. Exceptions are printed and swallowed.
      */
     fun startStickyService() {
-        if (PrefsHelper.getBoolean("service_start", false)){
+        if (EasyPrefs.getBoolean("service_start", false)){
             try {
                 if (!isServiceRunning(StickyForegroundService::class.java)) {
                     if (!isFinishing) {
@@ -370,16 +370,16 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
             }
             // The full list is saved, including reminders that are disabled.
             val reminderString = Gson().toJson(reminders)
-            PrefsHelper.putString(
+            EasyPrefs.putString(
                 "reminder_list",
                 reminderString
             )
-            PrefsHelper.putBoolean(
+            EasyPrefs.putBoolean(
                 "new_reminders_updated",
                 true
             )
             // Once this flag is set, later resumes and permission grants skip setReminders.
-            PrefsHelper.putBoolean("reminder_setted", true)
+            EasyPrefs.putBoolean("reminder_setted", true)
 
         }
         deff.await()
@@ -408,7 +408,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
     // Sets up a default daily fasting state when none has been saved yet.
     private suspend fun checkForFastingModal(){
         val deff = GlobalScope.async {
-            val fastingModelInString = PrefsHelper.getString("fasti_modal", "")
+            val fastingModelInString = EasyPrefs.getString("fasti_modal", "")
             // Defaults are written only while "fasti_modal" is empty, so a saved state is never
             // overwritten here.
             if (fastingModelInString.isEmpty()) {
@@ -425,7 +425,7 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                     false,
                     stringArray
                 )
-                val savedModelString = PrefsHelper.getString("saved_fasting_model", "")
+                val savedModelString = EasyPrefs.getString("saved_fasting_model", "")
                 // An existing saved model is read through DateDeserializer and written back. The
                 // 14:10 default is stored only when none was saved.
                 if (savedModelString.isNotEmpty()) {
@@ -433,14 +433,14 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                         .registerTypeAdapter(Date::class.java, DateDeserializer())
                         .create()
                     val savedModel = gson.fromJson(savedModelString, FastingModel::class.java)
-                    PrefsHelper.putString("saved_fasting_model", Gson().toJson(savedModel))
+                    EasyPrefs.putString("saved_fasting_model", Gson().toJson(savedModel))
                 } else {
-                    PrefsHelper.putString("saved_fasting_model", Gson().toJson(fastingModel))
+                    EasyPrefs.putString("saved_fasting_model", Gson().toJson(fastingModel))
                 }
-                PrefsHelper.putBoolean("is_first_fasting_started", false)
-                PrefsHelper.putBoolean("is_fasting_end", false)
-                PrefsHelper.putString("activated_fasting_type", "daily")
-                PrefsHelper.putLong("start_time", 0L)
+                EasyPrefs.putBoolean("is_first_fasting_started", false)
+                EasyPrefs.putBoolean("is_fasting_end", false)
+                EasyPrefs.putString("activated_fasting_type", "daily")
+                EasyPrefs.putLong("start_time", 0L)
                 val fastingNotiModal = FastingNotiModal()
                 fastingNotiModal.setStart_time(0L)
                 fastingNotiModal.setLast_meal_time(null)
@@ -448,14 +448,14 @@ class NewMainActivity : BaseActivity(), SimpleCallback, CoroutineScope {
                 endCalendar.time = time
                 // Starting from 20:30 and adding fastingHours of 14 gives 10:30 the next day.
                 endCalendar.add(Calendar.HOUR, fastingModel.fastingHours)
-                PrefsHelper.putLong("end_time", 0L)
-                PrefsHelper.putBoolean("is_fasting_ongoing", false)
+                EasyPrefs.putLong("end_time", 0L)
+                EasyPrefs.putBoolean("is_fasting_ongoing", false)
                 fastingNotiModal.setEnd_time(0L)
                 fastingNotiModal.setState("fasting")
                 fastingNotiModal.setFasting_hour(14)
                 fastingNotiModal.setFasting_type("DAILY")
-                PrefsHelper.putString("fasti_modal", Gson().toJson(fastingNotiModal))
-                PrefsHelper.putBoolean("automatic_fasting", false)
+                EasyPrefs.putString("fasti_modal", Gson().toJson(fastingNotiModal))
+                EasyPrefs.putBoolean("automatic_fasting", false)
             }
         }
         deff.await()

@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
 import ui.listeners.MultiClickListener
 import measurement.BodyMeasurement
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 
 /**
  * Coroutines launched on this activity run on the main thread and are cancelled with job in
@@ -94,7 +94,7 @@ class WeightTrackerActivity : AppCompatActivity(), CoroutineScope {
         val saveWeight: TextView = findViewById(R.id.save_weight_btn)
         val weightGoal: TextView = findViewById(R.id.weight_goal)
         // 0.0f means no target is set, and the goal label is cleared.
-        val weightTarget: Float = PrefsHelper.getFloat("target_weight", 0.0f)
+        val weightTarget: Float = EasyPrefs.getFloat("target_weight", 0.0f)
         if (weightTarget != 0.0f) {
             weightGoal.setText(
                 "Target: " +

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
 
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 
 class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
@@ -260,7 +260,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         // A duration is stored only when the end is strictly after the start. Equal times, or a
         // missing date, show the toast and leave totalTime unchanged.
         if (startDate != null && endDate != null && endDate!!.after(startDate)) {
-            val is24HourFormat = PrefsHelper.getString("time_format", "")
+            val is24HourFormat = Prefs.getString("time_format", "")
             // An unset preference counts as 24-hour. startDateTime is read in either time format.
             if (is24HourFormat.equals("") || is24HourFormat.equals("24")) {
                 val simpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm")

@@ -19,7 +19,7 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import app.diet.GoalInfoFragment
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.plan.DietPlanUpdater
 import java.util.HashMap
 
@@ -120,7 +120,7 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                                 return
                             } else {
                                 f.selectedGoalCalorie = enteredValue
-                                PrefsHelper.putBoolean("custom_enabled", true)
+                                EasyPrefs.putBoolean("custom_enabled", true)
                             }
                         } catch (e: NumberFormatException) {
                             // Non-numeric or out-of-Int-range input, such as "12a" or
@@ -140,7 +140,7 @@ class DashboardClickListener(val target: Any, val action: Int) : View.OnClickLis
                             return
                         }
                     } else {
-                        PrefsHelper.putBoolean("custom_enabled", false)
+                        EasyPrefs.putBoolean("custom_enabled", false)
                         f.selectedGoalCalorie = f.calorieGoals[f.selectedIndex]
                     }
                     Prefs.setSelectedIndexValue(f.activity, f.selectedIndex)

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import ui.listeners.MultiClickListener
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
@@ -87,7 +87,7 @@ class EditEndTimeBottomSheetDialog : BottomSheetDialogFragment() {
         singleDateAndTimePicker.setDisplayMinutes(true)
         singleDateAndTimePicker.setDisplayYears(false)
         val country = requireContext().getResources().getConfiguration().locale.country
-        val timeFormat = PrefsHelper.getString("time_format", "")
+        val timeFormat = Prefs.getString("time_format", "")
         // An empty value means no preference is stored yet, and that case is treated as 24-hour.
         // Any other stored value switches the picker to AM/PM.
         if (timeFormat == "" || timeFormat == "24") {

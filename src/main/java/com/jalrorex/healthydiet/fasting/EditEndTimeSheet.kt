@@ -12,7 +12,7 @@ import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrorex.healthydiet.R
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import app.listeners.ActionClickListener
 import ui.listeners.DispatchingClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
@@ -50,14 +50,14 @@ class EditEndTimeSheet : BottomSheetDialogFragment(){
         logoImage.setTypeface(ResourcesCompat.getFont(requireContext(),R.font.rubik_bold))
         // An unset start time reads as 0L, so the earliest allowed date becomes the epoch (1 Jan
         // 1970).
-        val startTime = PrefsHelper.getLong("start_time",0L)
+        val startTime = Prefs.getLong("start_time",0L)
         logoImage.setDisplayDays(true)
         logoImage.setDisplayHours(true)
         logoImage.setDisplayMinutes(true)
         logoImage.setDisplayYears(false)
 
 
-        val choice=   PrefsHelper.getString("time_format","")
+        val choice=   Prefs.getString("time_format","")
 
         // Unset ("") or "24" means 24-hour; anything else shows AM/PM.
         if(choice.equals("")||choice.equals("24")){

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import app.listeners.ActionClickListener
 import ui.listeners.DispatchingClickListener
 
@@ -58,7 +58,7 @@ class EndTimeReminderSheet : BottomSheetDialogFragment(){
         logoImage.setDisplayYears(false)
         val countryCode = requireContext().resources.configuration.locale.country
 
-        val choice=   PrefsHelper.getString("time_format","")
+        val choice=   Prefs.getString("time_format","")
         // Unset ("") or "24" gives 24-hour; any other value gives AM/PM.
         if(choice.equals("")||choice.equals("24")){
 

@@ -19,7 +19,7 @@ import com.jalrorex.healthydiet.fragments.ConfirmDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -72,10 +72,10 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
 
     fun refreshFastingState() {
         val currentTime = Calendar.getInstance().timeInMillis
-        val startTime = PrefsHelper.getLong("start_time", 0L)
-        val isFastingEnd = PrefsHelper.getBoolean("is_fasting_end", false)
-        val endTime = PrefsHelper.getLong("end_time", 0L)
-        val isFirstFastingStartedVal = PrefsHelper.getBoolean("is_first_fasting_started", false)
+        val startTime = Prefs.getLong("start_time", 0L)
+        val isFastingEnd = Prefs.getBoolean("is_fasting_end", false)
+        val endTime = Prefs.getLong("end_time", 0L)
+        val isFirstFastingStartedVal = Prefs.getBoolean("is_first_fasting_started", false)
         // Branch order matters. The not-started flag wins over timestamps. A start time in the
         // past means fasting and one in the future means waiting. A start_time of 0, or one equal
         // to now, falls through to eating.
@@ -109,7 +109,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
             // state for fasting started
             if (isAdded) {
                 // For example, a fast started 90 minutes ago gives 5400 seconds.
-                val elapsedSec = (Calendar.getInstance().timeInMillis - PrefsHelper.getLong("start_time", 0L)) / 1000
+                val elapsedSec = (Calendar.getInstance().timeInMillis - Prefs.getLong("start_time", 0L)) / 1000
                 elapsedSeconds = elapsedSec.toInt()
                 root.findViewById<TextView>(R.id.elapsed_time_label).text = getString(R.string.elapsed_time)
                 val arcProgress = root.findViewById<ProgressBar>(R.id.arc_progress_counter)
@@ -135,7 +135,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
             // state for fasting will start
             if (isAdded) {
                 val currentTime = Calendar.getInstance().timeInMillis
-                val startTime = PrefsHelper.getLong("start_time", 0L)
+                val startTime = Prefs.getLong("start_time", 0L)
                 val countDownTimerFor = ((startTime - currentTime) / 1000).toInt()
 
                 // The maximum, remainingSeconds and elapsedSeconds all start at the seconds left
@@ -155,7 +155,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
                 root.findViewById<TextView>(R.id.elapsed_time_label).text = getString(R.string.time_since_last_fasting)
                 // This reads "fasting_end_time", a different key from the "end_time" that is read
                 // above.
-                val endTime = PrefsHelper.getLong("fasting_end_time", 0L)
+                val endTime = Prefs.getLong("fasting_end_time", 0L)
                 val difference = Date().time - endTime
                 elapsedSeconds = (difference / 1000).toInt()
                 val arcProgress = root.findViewById<ProgressBar>(R.id.arc_progress_counter)
@@ -176,7 +176,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
         // Only the result for request code 236 is handled. The feedback dialog is shown only while
         // "is_rating_done" is false.
         if (requestCode == 236) {
-            if (!PrefsHelper.getBoolean("is_rating_done", false)) {
+            if (!Prefs.getBoolean("is_rating_done", false)) {
                 val fm = requireActivity().supportFragmentManager
                 ConfirmDialogFragment.show(
                     fm,
@@ -235,7 +235,7 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
     override fun onResume() {
         super.onResume()
         // An empty string means no model is stored, and fastingModel keeps its previous value.
-        val fastingModelInString = PrefsHelper.getString("saved_fasting_model", "")
+        val fastingModelInString = Prefs.getString("saved_fasting_model", "")
         if (fastingModelInString.isNotEmpty()) {
             val gson = Gson()
             fastingModel = gson.fromJson(fastingModelInString, FastingModel::class.java)
@@ -243,8 +243,8 @@ class FastingCounterFragment : Fragment(), CoroutineScope {
         }
         val currentTime = Calendar.getInstance().timeInMillis
 
-        val savedStartTime = PrefsHelper.getLong("start_time", 0L)
-        val savedEndTime = PrefsHelper.getLong("end_time", 0L)
+        val savedStartTime = Prefs.getLong("start_time", 0L)
+        val savedEndTime = Prefs.getLong("end_time", 0L)
 
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.time = Date(savedStartTime)

@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import tracking.Tracker
 import java.util.Date
 
@@ -24,7 +24,7 @@ class FastingEndDialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (fasting.isAdded) {
-            val prefModalString = PrefsHelper.getString("fasti_modal", "")
+            val prefModalString = Prefs.getString("fasti_modal", "")
             var notiModal: FastingNotiModal? = null
             if (prefModalString.isNotEmpty()) {
                 // The Gson instance is built only when stored JSON exists.
@@ -39,15 +39,15 @@ class FastingEndDialogClickListener(
                 notiModal.end_time = 0
                 notiModal.fasting_type = "DAILY"
                 // Here the modal is cleared before is_fasting_ongoing is set false.
-                PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+                Prefs.putString("fasti_modal", Gson().toJson(notiModal))
             }
-            PrefsHelper.putBoolean("is_fasting_ongoing", false)
+            Prefs.putBoolean("is_fasting_ongoing", false)
             // For example, 45 minutes after the start this ends immediately and resets start_time
             // to 0. After 2 hours it goes to endFasting instead.
             if (endTime - startTime < 60 * 60 * 1000) {
-                PrefsHelper.putBoolean("is_fasting_end", true)
-                PrefsHelper.putLong("fasting_end_time", Date().time)
-                PrefsHelper.putLong("start_time", 0)
+                Prefs.putBoolean("is_fasting_end", true)
+                Prefs.putLong("fasting_end_time", Date().time)
+                Prefs.putLong("start_time", 0)
                 dialog.dismiss()
                 val intent = Intent(fasting.requireContext(), NewMainActivity::class.java)
                 intent.putExtra("is_from_plan_detail", true)

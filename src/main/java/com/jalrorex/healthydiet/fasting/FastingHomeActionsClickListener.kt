@@ -10,7 +10,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.DismissDialogClickListener
 import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.utils.ScreenShare
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Date
 
 // Click listeners for FastingHomeFragment: stop fasting, all tips, share, go back
@@ -37,7 +37,7 @@ class FastingHomeActionsClickListener(val fragment: FastingHomeFragment, val act
                 val endTime = Date().time
                 // A missing start_time reads as 0. That makes the elapsed span huge, so the
                 // short-fast message is not shown.
-                val startTime = PrefsHelper.getLong("start_time", 0)
+                val startTime = Prefs.getLong("start_time", 0)
                 subMsg.text = dialogButtonText
                 // 60 * 60 * 1000 = 3,600,000 ms, which is one hour. A fast shorter than that gets
                 // the ending-very-soon text.

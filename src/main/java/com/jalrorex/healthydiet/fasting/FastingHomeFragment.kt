@@ -34,7 +34,7 @@ import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.pixplicity.easyprefs.library.Prefs as PreferenceStore
+import com.pixplicity.easyprefs.library.Prefs
 import utils.DateTextUtils
 import java.util.Calendar
 import java.util.Date
@@ -237,10 +237,10 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
   fun updateFastingUi() {
 
     val currentTime = Calendar.getInstance().timeInMillis
-    val startTime = PreferenceStore.getLong("start_time", 0L)
-    val isFastingEnd = PreferenceStore.getBoolean("is_fasting_end", false)
-    val endTime = PreferenceStore.getLong("end_time", 0L)
-    val isFirstFastingStarted = PreferenceStore.getBoolean("is_first_fasting_started", false)
+    val startTime = Prefs.getLong("start_time", 0L)
+    val isFastingEnd = Prefs.getBoolean("is_fasting_end", false)
+    val endTime = Prefs.getLong("end_time", 0L)
+    val isFirstFastingStarted = Prefs.getBoolean("is_first_fasting_started", false)
 
     // The order of these branches matters. Not having started a first fast wins over everything
     // else. A start time in the past means fasting, even after the planned end, which only adds
@@ -274,7 +274,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
             val tvSubMessage = yesNoDialog.findViewById<TextView>(R.id.sub_msg)
 
             val currentTimeInMillis = TextAndDateHelper.currentTimeMillis()
-            val endTimeInMillis = PreferenceStore.getLong("start_time", 0L)
+            val endTimeInMillis = Prefs.getLong("start_time", 0L)
             val timeDiff = currentTimeInMillis - endTimeInMillis
             tvSubMessage.text = stillFastingMsg
             // When the difference is under one hour (60 * 60 * 1000 = 3,600,000 ms), the generic
@@ -356,7 +356,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
 
         if (isAdded) {
           val currentTimeInMillis = Calendar.getInstance().timeInMillis
-          val startTimeInMillis = PreferenceStore.getLong("start_time", 0L)
+          val startTimeInMillis = Prefs.getLong("start_time", 0L)
           val timeDiff = currentTimeInMillis - startTimeInMillis
           end.visibility = View.VISIBLE
           startFasting.visibility = View.GONE
@@ -398,7 +398,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
 
         if (isAdded) {
           val currentTimeInMillis = Calendar.getInstance().timeInMillis
-          val startTimeInMillis = PreferenceStore.getLong("start_time", 0L)
+          val startTimeInMillis = Prefs.getLong("start_time", 0L)
           // This is the number of seconds until the fast starts. For example, a start 90 minutes
           // ahead gives 5,400. The arc max, elapsedSeconds and remainingSeconds all begin at this
           // value.
@@ -439,7 +439,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
           fastingOrNot.text = getString(R.string.eating)
           root.findViewById<TextView>(R.id.elapsed_time_label).text =
             getString(R.string.time_since_last_fasting)
-          val fastingEndTime = PreferenceStore.getLong("fasting_end_time", 0L)
+          val fastingEndTime = Prefs.getLong("fasting_end_time", 0L)
           // This is the number of seconds since the last fast ended, taken from the time stored
           // when the fast was closed.
           elapsedSeconds = ((Date().time - fastingEndTime) / 1000).toInt()
@@ -483,7 +483,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
     val endTimeInMillis = Date().time
     // start_time must be read before it is reset to 0 below, otherwise totalTime would be the full
     // epoch time.
-    val startTimeInMillis = PreferenceStore.getLong("start_time", 0L)
+    val startTimeInMillis = Prefs.getLong("start_time", 0L)
     fastingRecord.totalTime = endTimeInMillis - startTimeInMillis
 
     val date1 = Date(startTimeInMillis)
@@ -500,16 +500,16 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
     startActivity(endFastingScreenIntent)
     // These writes happen after the save screen is launched. With start_time at 0, the next
     // updateFastingUi resolves to the eating state.
-    PreferenceStore.putBoolean("is_fasting_end", true)
-    PreferenceStore.putLong("fasting_end_time", Date().time)
-    PreferenceStore.putLong("start_time", 0L)
+    Prefs.putBoolean("is_fasting_end", true)
+    Prefs.putLong("fasting_end_time", Date().time)
+    Prefs.putLong("start_time", 0L)
   }
 
   fun refreshFromPrefs() {
 
     // The chosen plan is stored as JSON. An empty string means no plan has been chosen, so the
     // start-fasting view is hidden.
-    val savedFastingModel = PreferenceStore.getString("saved_fasting_model", "")
+    val savedFastingModel = Prefs.getString("saved_fasting_model", "")
     if (savedFastingModel.isNotEmpty()) {
       val gson = Gson()
       val fastingModel = gson.fromJson(savedFastingModel, FastingModel::class.java)
@@ -522,8 +522,8 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
     }
 
     val currentTime = Calendar.getInstance().timeInMillis
-    val startTime = PreferenceStore.getLong("start_time", 0L)
-    val endTime = PreferenceStore.getLong("end_time", 0L)
+    val startTime = Prefs.getLong("start_time", 0L)
+    val endTime = Prefs.getLong("end_time", 0L)
     val calendar = Calendar.getInstance(Locale.getDefault())
     calendar.time = Date(startTime)
     val isTodayStart =
@@ -612,20 +612,20 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
     // startDate means the current fast is being ended at endDate.
     val startDate = event!!.startDate
     if (startDate != null) {
-      PreferenceStore.putLong("start_time", startDate.time)
+      Prefs.putLong("start_time", startDate.time)
       val calendar2 = Calendar.getInstance(Locale.getDefault())
       calendar2.time = event.startDate
       // Calendar.HOUR adds whole hours across day boundaries. For example, 20:00 plus 16 h gives
       // 12:00 the next day. fastingModel must be loaded first.
       calendar2.add(Calendar.HOUR, fastingModel!!.fastingHours)
-      PreferenceStore.putLong("end_time", calendar2.timeInMillis)
+      Prefs.putLong("end_time", calendar2.timeInMillis)
       timerRunnable?.let { handler.removeCallbacks(it) }
 
       // Both start_time and end_time are written before this refresh, so the labels and the chosen
       // state use the new values.
       refreshFromPrefs()
 
-      PreferenceStore.putBoolean("is_fasting_ongoing", true)
+      Prefs.putBoolean("is_fasting_ongoing", true)
 
       val calendar1 = Calendar.getInstance(Locale.getDefault())
       calendar1.time = event.startDate
@@ -634,9 +634,9 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
       // This mirrors endFasting but takes the end from the event rather than the current time.
       // fasting_end_time below still records the current time.
       val receivedDate = event.endDate.time
-      val startTimeInMillis = PreferenceStore.getLong("start_time", 0L)
+      val startTimeInMillis = Prefs.getLong("start_time", 0L)
 
-      PreferenceStore.putBoolean("is_fasting_ongoing", false)
+      Prefs.putBoolean("is_fasting_ongoing", false)
       val endFastingScreenIntent =
         Intent(requireActivity(), SaveFastingScreenActivity::class.java)
       val fastingRecord = FastingDbModel()
@@ -658,9 +658,9 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
 
       endFastingScreenIntent.putExtra("fasting_db_model", fastingRecord)
       startActivity(endFastingScreenIntent)
-      PreferenceStore.putBoolean("is_fasting_end", true)
-      PreferenceStore.putLong("fasting_end_time", Date().time)
-      PreferenceStore.putLong("start_time", 0L)
+      Prefs.putBoolean("is_fasting_end", true)
+      Prefs.putLong("fasting_end_time", Date().time)
+      Prefs.putLong("start_time", 0L)
     }
   }
 }

@@ -8,7 +8,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.utils.DateDeserializer
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Calendar
 import java.util.Date
 
@@ -40,13 +40,13 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
 
                 // The flags are written first. Then start_time is set to now and end_time to 16
                 // hours later; for example, a start at 08:00 gives an end at 00:00 the next day.
-                PrefsHelper.putBoolean("is_first_fasting_started", true)
-                PrefsHelper.putBoolean("is_fasting_ongoing", true)
-                PrefsHelper.putBoolean("is_fasting_end", false)
-                PrefsHelper.putLong("start_time", calendar.timeInMillis)
+                Prefs.putBoolean("is_first_fasting_started", true)
+                Prefs.putBoolean("is_fasting_ongoing", true)
+                Prefs.putBoolean("is_fasting_end", false)
+                Prefs.putLong("start_time", calendar.timeInMillis)
                 calendar.add(Calendar.HOUR, 16)
-                PrefsHelper.putLong("end_time", calendar.timeInMillis)
-                val prefModalString: String = PrefsHelper.getString("fasti_modal", "")
+                Prefs.putLong("end_time", calendar.timeInMillis)
+                val prefModalString: String = Prefs.getString("fasti_modal", "")
 
                 // DateDeserializer is registered so Date fields in the stored JSON are parsed
                 // through it.
@@ -69,7 +69,7 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
                     FastingModel("16:08", f.getString(R.string.sixteen_hr_fasting), 16, 8, false, foodsId)
 
                 val prefCurrentPlan = Gson()
-                PrefsHelper.putString("saved_fasting_model", prefCurrentPlan.toJson(d))
+                Prefs.putString("saved_fasting_model", prefCurrentPlan.toJson(d))
 
                 // The notification window uses fresh clock reads. It can therefore differ from
                 // start_time and end_time above by the milliseconds between the reads.
@@ -81,10 +81,10 @@ class FastingStartClickListener(val fragment: FastingHomeFragment, val action: I
                     notiModal.fasting_hour = 16
                     // fasting_type is always DAILY on this path.
                     notiModal.fasting_type = "DAILY"
-                    PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+                    Prefs.putString("fasti_modal", Gson().toJson(notiModal))
                 }
 
-                PrefsHelper.putBoolean("service_start", true)
+                Prefs.putBoolean("service_start", true)
                 val intent = Intent(f.requireContext(), NewMainActivity::class.java)
                 intent.putExtra("is_from_plan_detail", true)
                 f.startActivity(intent)

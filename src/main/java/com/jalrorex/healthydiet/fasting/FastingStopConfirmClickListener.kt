@@ -7,7 +7,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import tracking.Tracker
 import java.util.Date
 
@@ -24,8 +24,8 @@ class FastingStopConfirmClickListener(
     override fun onClick(v: View?) {
         // The ongoing flag and the cleared window (start and end both 0) are saved before
         // branching, so both paths leave no active fast recorded.
-        PrefsHelper.putBoolean("is_fasting_ongoing", false)
-        val prefModalString = PrefsHelper.getString("fasti_modal", "")
+        Prefs.putBoolean("is_fasting_ongoing", false)
+        val prefModalString = Prefs.getString("fasti_modal", "")
 
         val gsonModal = GsonBuilder()
         gsonModal.registerTypeAdapter(Date::class.java, DateDeserializer())
@@ -40,14 +40,14 @@ class FastingStopConfirmClickListener(
             notiModal.start_time = 0
             notiModal.end_time = 0
             notiModal.fasting_type = "DAILY"
-            PrefsHelper.putString("fasti_modal", Gson().toJson(notiModal))
+            Prefs.putString("fasti_modal", Gson().toJson(notiModal))
         }
         // If less than one hour (3,600,000 ms) has passed, the fast is marked ended now,
         // start_time is reset to 0, and the main screen restarts. Otherwise endFasting handles it.
         if (endTime - startTime < 60 * 60 * 1000) {
-            PrefsHelper.putBoolean("is_fasting_end", true)
-            PrefsHelper.putLong("fasting_end_time", Date().time)
-            PrefsHelper.putLong("start_time", 0)
+            Prefs.putBoolean("is_fasting_end", true)
+            Prefs.putLong("fasting_end_time", Date().time)
+            Prefs.putLong("start_time", 0)
             yesNoDialog.dismiss()
 
             val intent = Intent(fasting.requireContext(), NewMainActivity::class.java)

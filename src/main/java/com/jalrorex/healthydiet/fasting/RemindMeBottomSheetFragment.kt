@@ -14,7 +14,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import ui.listeners.MultiClickListener
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Locale
 
 /**
@@ -59,7 +59,7 @@ class RemindMeBottomSheetFragment : BottomSheetDialogFragment() {
         picker.setCustomLocale(currentLocale)
         val countryCode = requireContext().resources.configuration.locale.country
 
-        val timeFormat = PrefsHelper.getString("time_format", "")
+        val timeFormat = Prefs.getString("time_format", "")
         // An empty or "24" setting uses the 24-hour picker, and any other value switches it to
         // AM/PM. This is the same rule SaveFastingScreenActivity uses to choose its parse pattern.
         if (timeFormat == "" || timeFormat == "24") {

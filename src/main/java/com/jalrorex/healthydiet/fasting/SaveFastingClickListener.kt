@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.NewMainActivity
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * isUpdate picks the path. Update writes the existing record; otherwise a new record is inserted.
@@ -55,10 +55,10 @@ class SaveFastingClickListener(val isUpdate:Boolean,val activity: AddOrEditFasti
                         insert(activity.fastingDbModel)
                         // Counter of saved fasts. An unset pref reads as 0, so the first insert
                         // stores 1.
-                        val toalFastings = PrefsHelper.getInt("total_fasts", 0)
-                        PrefsHelper.putInt("total_fasts", toalFastings + 1)
-                        val longestFastTime = PrefsHelper.getInt("prev_longest_fast",0)
-                        val previousTotalFasting = PrefsHelper.getInt("prev_total_fasts",0)
+                        val toalFastings = Prefs.getInt("total_fasts", 0)
+                        Prefs.putInt("total_fasts", toalFastings + 1)
+                        val longestFastTime = Prefs.getInt("prev_longest_fast",0)
+                        val previousTotalFasting = Prefs.getInt("prev_total_fasts",0)
 
                         val intent =
                             Intent(activity.applicationContext, NewMainActivity::class.java)

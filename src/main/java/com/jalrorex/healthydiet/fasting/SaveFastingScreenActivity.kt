@@ -16,7 +16,7 @@ import app.click.ClickRouter
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
 import utils.DateTextUtils
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -137,9 +137,9 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
      * work to finish, then opens NewMainActivity.
      */
     suspend fun saveDataInBackground() {
-        var previousLongestFasting = PrefsHelper.getInt("prev_longest_fast", 0)
-        var totalOfFastings = PrefsHelper.getInt("prev_total_fasts", 0)
-        var numberOfFastings = PrefsHelper.getInt("total_fasts", 0)
+        var previousLongestFasting = Prefs.getInt("prev_longest_fast", 0)
+        var totalOfFastings = Prefs.getInt("prev_total_fasts", 0)
+        var numberOfFastings = Prefs.getInt("total_fasts", 0)
 
         val deff = GlobalScope.async {
             val fastingDao = FastingDaoProvider.getFastingDao(applicationContext)
@@ -148,7 +148,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
         fastingDbModel.notes = findViewById<EditText>(R.id.add_notes).text.toString()
         fastingDao.insert(fastingDbModel)
         numberOfFastings += 1
-        PrefsHelper.putInt("total_fasts", numberOfFastings)
+        Prefs.putInt("total_fasts", numberOfFastings)
 
     }
 
@@ -183,7 +183,7 @@ class SaveFastingScreenActivity : BaseActivity(), CoroutineScope {
         val endTime =
             DateTextUtils.formatDateTime(context, event)
 
-        val timeFormat = PrefsHelper.getString("time_format", "")
+        val timeFormat = Prefs.getString("time_format", "")
         // An empty or "24" setting means 24-hour times. Any other value uses the AM/PM pattern.
         if (timeFormat == "" || timeFormat == "24") {
 

@@ -15,7 +15,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ActionClickListener2
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import app.click.ClickRouter
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.util.Locale
 
 class StartTimePickerSheet : BottomSheetDialogFragment(){
@@ -61,7 +61,7 @@ class StartTimePickerSheet : BottomSheetDialogFragment(){
 
         val countryCode = requireContext().resources.configuration.locale.country
 
-        val choice=   PrefsHelper.getString("time_format","")
+        val choice=   Prefs.getString("time_format","")
 
         // Unset ("") or "24" gives a 24-hour picker. Any other stored value switches to AM/PM.
         if(choice.equals("")||choice.equals("24")){

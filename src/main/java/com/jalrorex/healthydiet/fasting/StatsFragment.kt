@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import ui.listeners.MultiClickListener
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import utils.DateTextUtils
 
 class StatsFragment : Fragment(), CoroutineScope {
@@ -202,8 +202,8 @@ class StatsFragment : Fragment(), CoroutineScope {
             var tempCalendar = Calendar.getInstance()
             tempCalendar.setTime(calenderStart!!.time)
 
-            if (!PrefsHelper.contains("measure_unit_water_goal")) {
-                PrefsHelper.putString("measure_unit_water_goal", "ml");
+            if (!Prefs.contains("measure_unit_water_goal")) {
+                Prefs.putString("measure_unit_water_goal", "ml");
             }
 
             while (i < 7) {
@@ -382,7 +382,7 @@ class StatsFragment : Fragment(), CoroutineScope {
         // A review prompt appears only for this request code, and only while "is_rating_done" is
         // still false.
         if (requestCode == 237) {
-            val isRated = PrefsHelper.getBoolean("is_rating_done", false)
+            val isRated = Prefs.getBoolean("is_rating_done", false)
             if (!isRated) {
                 ConfirmDialogFragment.show(
                     requireActivity().supportFragmentManager,

@@ -25,7 +25,7 @@ import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.SplashActivity
 import com.jalrorex.healthydiet.utils.DateDeserializer
 import alerts.showMessage
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -51,7 +51,7 @@ class StickyForegroundService : Service() {
             try {
                 // The model is re-read from preferences on every tick, so changes saved elsewhere
                 // show up within a second without restarting the service.
-                val fastingJson = PrefsHelper.getString("fasti_modal", "")
+                val fastingJson = Prefs.getString("fasti_modal", "")
                 val gsonBuilder = GsonBuilder()
                 gsonBuilder.registerTypeAdapter(Date::class.java, DateDeserializer())
                 val gson = gsonBuilder.create()
@@ -240,7 +240,7 @@ class StickyForegroundService : Service() {
                         // For daily fasting, the next-start hint shows only when automatic fasting
                         // is on. Otherwise the label is hidden.
                         if (lastMealTime != null &&
-                            PrefsHelper.getBoolean("automatic_fasting", false)) {
+                            Prefs.getBoolean("automatic_fasting", false)) {
                             val date = SimpleDateFormat("HH:mm").format(
                                 lastMealTime
                             )
@@ -510,7 +510,7 @@ class StickyForegroundService : Service() {
             val currentTime = Date().time
 
             // Send message when fasting started
-            if (PrefsHelper.getBoolean("fasting_started", true)) {
+            if (Prefs.getBoolean("fasting_started", true)) {
                 // Matches only when a tick lands in the exact second of the start. The alert
                 // depends on the one-second ticker not skipping that second.
                 if (startTime / 1000 == Date().time / 1000) {
@@ -523,7 +523,7 @@ class StickyForegroundService : Service() {
             }
 
             // Send message when fasting has been completed
-            if (PrefsHelper.getBoolean("fasting_has_been_completed", true)) {
+            if (Prefs.getBoolean("fasting_has_been_completed", true)) {
                 if (endTime / 1000 == Date().time / 1000) {
                     val fastingStartMsg = getString(R.string.fasting_complete)
                     showMessage(
@@ -538,7 +538,7 @@ class StickyForegroundService : Service() {
             // not shown.
             if (currentTime > startTime) {
                 // Send message when three hours has been completed.
-                if (PrefsHelper.getBoolean("three_hour_completed", true)) {
+                if (Prefs.getBoolean("three_hour_completed", true)) {
                     // Fires when exactly 10800 seconds (3 h) have passed since the start, compared
                     // at whole-second resolution.
                     if (Date().time / 1000 - startTime / 1000 == 3600 * 3L) {
@@ -553,7 +553,7 @@ class StickyForegroundService : Service() {
 
                 // Send message when fasting is about to end after two hours
 
-                if (PrefsHelper.getBoolean("two_hour_before_ends", true)) {
+                if (Prefs.getBoolean("two_hour_before_ends", true)) {
                     // Exact-second match. It fires when a tick sees exactly 7200 seconds left.
                     if (remainingSeconds == 3600 * 2) {
                         val twoHrToEndMsg = getString(R.string.fasting_ends_after_two_hour)
@@ -564,7 +564,7 @@ class StickyForegroundService : Service() {
                     }
                 }
 
-                if (PrefsHelper.getBoolean("one_hour_before_ends", true)) {
+                if (Prefs.getBoolean("one_hour_before_ends", true)) {
                     if (remainingSeconds == 3600 * 1) {
                         val oneHrToEndMsg = getString(R.string.fasting_ends_after_one_hour)
                         showMessage(applicationContext, oneHrToEndMsg)
@@ -572,7 +572,7 @@ class StickyForegroundService : Service() {
                 }
 
                 // Send message when half of fasting time has elapsed
-                if (PrefsHelper.getBoolean("half_time_elapsed", true)) {
+                if (Prefs.getBoolean("half_time_elapsed", true)) {
                     // Half the planned duration in seconds. Example: fasting_hour 16 gives 57600 /
                     // 2 = 28800, so the alert fires 8 hours after the start.
                     val halfFastingSeconds = (fastingModal!!.fasting_hour * 60 * 60).toLong() / 2
@@ -591,7 +591,7 @@ class StickyForegroundService : Service() {
             } else if (startTime > currentTime) {
 
                 // send msg when fasting is about to happen after one hour
-                if (PrefsHelper.getBoolean("one_hour_before_fasting_start", true)) {
+                if (Prefs.getBoolean("one_hour_before_fasting_start", true)) {
                     // Before the start, remainingSeconds counts down to the start, so this fires
                     // exactly one hour before the fast begins.
                     if (remainingSeconds == 3600 * 1) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.jalrorex.healthydiet.activities.AddWorkoutNewActivity
 import com.jalrorex.healthydiet.helpers.SnackbarHelper
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * kind decides how target is cast, so a mismatched target throws ClassCastException. 0 sets
@@ -16,7 +16,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
         when (kind) {
             0 -> {
                 val self = target as NotificationBottomSheet
-                PrefsHelper.putBoolean("dont_show_again", true)
+                Prefs.putBoolean("dont_show_again", true)
                 self.dismiss()
             }
             1 -> {

@@ -11,7 +11,7 @@ import app.nutrition.MealEntry
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 
 internal suspend fun DashboardFragment.buildDashboardForDate(
     selectedDate: String,
@@ -68,7 +68,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
     // Section tags take their date from mCalenderObJGlobal, not selectedDate, so both must name
     // the same day.
     val date = sdf.format(mCalenderObJGlobal.time)
-    val mealList = PrefsHelper.getString("meal_list", "")
+    val mealList = EasyPrefs.getString("meal_list", "")
     val mealsList: ArrayList<MealEntry>? =
         if (mealList.isEmpty()) com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() as ArrayList<MealEntry>? else Gson().fromJson<ArrayList<MealEntry>>(
             mealList,
@@ -95,12 +95,12 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
             // On fasting days each meal gets its percentage of the custom goal, otherwise its share of the daily value
             val calorieText = if (isIntermittentFasting) {
                 // When no custom goal is saved, 700 is used.
-                val goal = PrefsHelper.getInt("custom_cal_goal", 700)
+                val goal = EasyPrefs.getInt("custom_cal_goal", 700)
                 // The keys must match entry.tag exactly, including "Snacs". Other tags yield "",
                 // which leaves the target at "0".
                 when (obj) {
                     "Breakfast" -> {
-                        val pct = PrefsHelper.getInt("breakfast_pct", 30)
+                        val pct = EasyPrefs.getInt("breakfast_pct", 30)
                         // A pct of 0 gives ratio 0 and a target of "0" instead of dividing by
                         // zero. For example, pct 30 gives a ratio near 3.33, so a goal of 700
                         // yields about 210.
@@ -111,7 +111,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                     }
 
                     "Lunch" -> {
-                        val pct = PrefsHelper.getInt("lunch_pct", 40)
+                        val pct = EasyPrefs.getInt("lunch_pct", 40)
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                             this, (goal / ratio).toInt()
@@ -119,7 +119,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                     }
 
                     "Snacs" -> {
-                        val pct = PrefsHelper.getInt("snack_pct", 5)
+                        val pct = EasyPrefs.getInt("snack_pct", 5)
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) {
                             com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
@@ -128,7 +128,7 @@ internal suspend fun DashboardFragment.buildDashboardForDate(
                     }
 
                     "Dinner" -> {
-                        val pct = PrefsHelper.getInt("dinner_pct", 25)
+                        val pct = EasyPrefs.getInt("dinner_pct", 25)
                         val ratio = if (pct != 0) 100.0f / pct else 0.0f
                         if (ratio != 0.0f) RowAndMealHelper.convertedCalorieText(
                             this, (goal / ratio).toInt()

@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.setup.SetUpActivity
 import com.jalrorex.healthydiet.utils.StringCons
 import onboarding.WeightSetupFragment
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import util.ClassUtil
 
 /**
@@ -141,7 +141,7 @@ public class ClickActionListener(
                     }
                     // current_weight holds the entered unit's value, but ClassUtil receives
                     // kilograms.
-                    PrefsHelper.putFloat("current_weight", double.toFloat())
+                    EasyPrefs.putFloat("current_weight", double.toFloat())
                     ClassUtil.getInstance().weight = weightInInt
                     (fragment.activity as SetUpActivity).showNextStep()
                 } else {

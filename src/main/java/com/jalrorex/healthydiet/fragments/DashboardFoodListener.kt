@@ -17,7 +17,7 @@ import com.jalrorex.healthydiet.activities.NewMainActivity
 import com.jalrorex.healthydiet.activities.QuickAddActivity
 import com.jalrorex.healthydiet.adapters.DashboardFoodAdapter
 import com.jalrorex.healthydiet.model.FoodDetail
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import java.text.SimpleDateFormat
 
 /**
@@ -82,8 +82,8 @@ class DashboardFoodListener(private val fragment: DashboardFragment) : Dashboard
      * still uses up the one-time explanation.
      */
     override fun onCreateMeal(tags: MutableList<FoodDetail>?) {
-        if (!PrefsHelper.getBoolean("meal_dialog", false)) {
-            PrefsHelper.putBoolean("meal_dialog", true)
+        if (!Prefs.getBoolean("meal_dialog", false)) {
+            Prefs.putBoolean("meal_dialog", true)
             if (tags != null) {
                 val cardMeasureBuilder = AlertDialog.Builder(fragment.context)
                 val cardMeasureDialogView = LayoutInflater.from(fragment.context).inflate(R.layout.create_meal_dialog_desc, null)

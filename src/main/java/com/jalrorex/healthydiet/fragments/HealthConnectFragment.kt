@@ -31,7 +31,7 @@ import com.jalrorex.healthydiet.dao.StepsDao
 import app.nutrition.CalorieBurn
 import app.click.ClickRouter
 import org.greenrobot.eventbus.EventBus
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.Instant
@@ -140,7 +140,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         } catch (e: Exception) {
             e.printStackTrace()
 
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             ErrorReporter.reportNonFatal(e)
         }
         return 0
@@ -189,7 +189,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         );
 
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             val calorieBurn = CalorieBurn()
             calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
             EventBus.getDefault().post(
@@ -201,7 +201,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         // When the provider needs an update, only the workout calories are posted and the user is
         // sent to the store listing; steps are not read.
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
 
             val calorieBurn = CalorieBurn()
             calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
@@ -404,7 +404,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             for (rec in datapointsTotal) {
             }
         } catch (e: Exception) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             e.printStackTrace()
 
         }
@@ -438,7 +438,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             }
         } catch (e: Exception) {
             // Unlike readBurnedByTimeRange, a failure here also clears "health_connected".
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             e.printStackTrace()
         }
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 
 /**
  * Shows calories and nutrients eaten for one meal, or for "All Meals", on the date passed in the
@@ -175,27 +175,27 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
      * The fields are read again from prefs on each call, so the division is never applied twice.
      */
     private fun setType(mealSelected: String) {
-        this.fatSaturatedGoal = PrefsHelper.getInt("fat_saturated", 20)
-        this.fiberGoal = PrefsHelper.getInt("fiber", 32)
-        this.sugarGoal = PrefsHelper.getInt("sugar", 33)
-        this.fatMonoGoal = PrefsHelper.getInt("fat_mono", 40)
-        this.sodiumGoal = PrefsHelper.getInt("sodium", 4000)
-        this.calciumGoal = PrefsHelper.getInt("calcium", 1200)
-        this.ironGoal = PrefsHelper.getInt("iron", 20)
-        this.vitaminCGoal = PrefsHelper.getInt("vitamin_c", 90)
-        this.vitaminAGoal = PrefsHelper.getInt("vitamin_a", 900)
-        this.cholesterolGoal = PrefsHelper.getInt("cholesterol", 300)
-        this.transFatGoal = PrefsHelper.getInt("trans_fat", 0)
-        this.polyUnsatGoal = PrefsHelper.getInt("poly_unsaturated", 0)
-        this.potassiumGoal = PrefsHelper.getInt("potassium", 3500)
-        this.vitaminDGoal = PrefsHelper.getInt("vitamin_d", 0)
+        this.fatSaturatedGoal = EasyPrefs.getInt("fat_saturated", 20)
+        this.fiberGoal = EasyPrefs.getInt("fiber", 32)
+        this.sugarGoal = EasyPrefs.getInt("sugar", 33)
+        this.fatMonoGoal = EasyPrefs.getInt("fat_mono", 40)
+        this.sodiumGoal = EasyPrefs.getInt("sodium", 4000)
+        this.calciumGoal = EasyPrefs.getInt("calcium", 1200)
+        this.ironGoal = EasyPrefs.getInt("iron", 20)
+        this.vitaminCGoal = EasyPrefs.getInt("vitamin_c", 90)
+        this.vitaminAGoal = EasyPrefs.getInt("vitamin_a", 900)
+        this.cholesterolGoal = EasyPrefs.getInt("cholesterol", 300)
+        this.transFatGoal = EasyPrefs.getInt("trans_fat", 0)
+        this.polyUnsatGoal = EasyPrefs.getInt("poly_unsaturated", 0)
+        this.potassiumGoal = EasyPrefs.getInt("potassium", 3500)
+        this.vitaminDGoal = EasyPrefs.getInt("vitamin_d", 0)
 
         // This must match "All Meals" exactly.
         if(mealSelected != "All Meals") {
             var selectedMealEntry: MealEntry? = null
             // The value is a JSON list of MealEntry. An empty string (no list saved yet) means the
             // default meals, as in MealBreakUpActivity's meal dialogs.
-            val listJson: String = PrefsHelper.getString("meal_list", "")
+            val listJson: String = EasyPrefs.getString("meal_list", "")
             var mealList: List<MealEntry>
             if (listJson.isEmpty()) {
                 mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()

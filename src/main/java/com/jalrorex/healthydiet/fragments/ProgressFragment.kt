@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
@@ -55,7 +55,7 @@ class ProgressFragment : Fragment() {
         // "Burned" is added only while "remove_steps_timelines" is false. Positions of "Foods" and
         // "Steps" therefore shift by one with this flag, and the tab listener matches on text, not
         // index.
-        if (!PrefsHelper.getBoolean("remove_steps_timelines", false)) {
+        if (!Prefs.getBoolean("remove_steps_timelines", false)) {
             tabs.add("Burned")
         }
         tabs.add("Foods")

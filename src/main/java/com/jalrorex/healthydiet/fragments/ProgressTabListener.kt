@@ -2,7 +2,7 @@ package com.jalrorex.healthydiet.fragments
 
 import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.R
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
@@ -41,7 +41,7 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
             "Steps" -> {
                 // Without the "health_connected" flag, the Health Connect bottom sheet is shown
                 // instead and the container keeps its previous content.
-                if(PrefsHelper.getBoolean("health_connected", false)) {
+                if(Prefs.getBoolean("health_connected", false)) {
                     fragment.stepsFragment = HealthConnectStepsTimeline()
                     val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                     fragmentTransaction.replace(R.id.progress_container, fragment.stepsFragment!!)

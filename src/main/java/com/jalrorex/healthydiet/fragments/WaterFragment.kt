@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -79,13 +79,13 @@ class WaterFragment : Fragment(), CoroutineScope {
         if (request == 234) {
             // Counts returns here and offers the rating dialog once the threshold is reached
             var showDialog = false
-            val launchCount: Int = PrefsHelper.getInt("launcher_count", 0)
+            val launchCount: Int = EasyPrefs.getInt("launcher_count", 0)
             // The counter climbs to the threshold, then resets. With a threshold of 3 the dialog
             // shows on every fourth return.
             if (launchCount < DefaultValues.DEFAULT_COUNT.toInt()) {
-                PrefsHelper.putInt("launcher_count", launchCount + 1)
+                EasyPrefs.putInt("launcher_count", launchCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 showDialog = true
             }
             if (showDialog) {

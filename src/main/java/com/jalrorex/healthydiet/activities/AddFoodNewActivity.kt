@@ -62,9 +62,9 @@ import app.click.ClickRouter
 import app.callbacks.MultiCallback
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
-import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response as FoodsSearchResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response
 import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
-import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse
 import api.SearchUrlBuilder
 import com.jalrorex.healthydiet.network.NetworkHelper
 import com.jalrorex.healthydiet.utils.TextAndDateHelper
@@ -185,7 +185,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
      * exactly 50 items sets hasMoreResults to false; any other size sets it to true and shows
      * cantFindLayout.
      */
-    override fun showSearchResults(response: FoodsSearchResponse) {
+    override fun showSearchResults(response: FatSecretV2Response) {
         progressBar.visibility = View.GONE
         if (response.foodsSearch.results.food.size == 50) {
             hasMoreResults = false
@@ -754,7 +754,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         }
     }
 
-    override fun showUpcResult(response: ErrorResponse) {
+    override fun showUpcResult(response: FatSecretUPCResponse) {
 
     }
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import rx.Observable as AsyncExecutor
+import rx.Observable
 import base.BaseActivity
 import app.ui.setupPieChart
 import app.ui.configurePieChart
@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
 import rx.functions.Action1
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
 import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
@@ -159,7 +159,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
      * is scaled by ratio. The macro chart is also built here, on the first result with calories.
      */
     fun loadNutrition(c: CustomFood) {
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 // LinkedHashMap keeps the rows in the fixed order they are inserted below. The key
                 // list at the end copies that order for the adapter.
@@ -1104,7 +1104,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         loadNutrition(customFood!!)
         // Smart ratings use the stored per-food values and are not scaled by the quantity. A value
         // that fails to parse stops the remaining checks but keeps the labels already added.
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 val c = customFood
                 val cautionList =
@@ -1486,7 +1486,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
     /**
      * Does nothing on this screen.
      */
-    override fun showFatSecretFood(searchResult: FoodSearchResult) {}
+    override fun showFatSecretFood(searchResult: FatSecretFoodResponse) {}
 
     private fun gramsOf(value: String?): Float =
         if (value == null || value.isEmpty()) 0f else value.toFloat()

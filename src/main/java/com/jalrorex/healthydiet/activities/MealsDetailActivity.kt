@@ -51,7 +51,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.jalrorex.healthydiet.utils.ServingsUtils
-import rx.Observable as AsyncExecutor
+import rx.Observable
 import rx.schedulers.Schedulers
 import base.BaseActivity
 import app.nutrition.MacroEntry
@@ -62,13 +62,13 @@ import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
 import app.nutrition.NutritionCalculator
 import rx.functions.Action1
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
 import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.ui.setupPieChart
 import app.ui.configurePieChart
 import app.ui.showDialogOnClick
-import com.github.mikephil.charting.data.PieData as ChartData
-import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import com.jalrorex.healthydiet.utils.PieChartHelper
 import com.jalrorex.healthydiet.utils.RowAndMealHelper
@@ -287,7 +287,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // gets which color.
                 for (key in macroMap.keys) {
                     if (macroMap[key] != null) entries1.add(
-                        ChartEntry(
+                        PieEntry(
                             macroMap[key]!!.toFloat(),
                             key
                         )
@@ -331,13 +331,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 e.isEnabled = true
                 NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f)
                 dataSet1.colors = colors
-                val chartData = ChartData(dataSet1)
+                val chartData = PieData(dataSet1)
                 macroPieChart.data = chartData
                 macroPieChart.invalidate()
             }
         }
         // sum up the detailed nutrients of all foods of the meal in the background
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 val calorie = meal.calorie
                 val carb = meal.carb
@@ -652,7 +652,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 }
             })
 
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 return NutritionCalculator.buildMealTags(
                     meal
@@ -775,7 +775,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
 
     }
 
-    override fun showFatSecretFood(fatsecretFood: FoodSearchResult?) {
+    override fun showFatSecretFood(fatsecretFood: FatSecretFoodResponse?) {
     }
 
     public override fun attachBaseContext(newBase: Context) {

@@ -20,7 +20,7 @@ import com.jalrorex.healthydiet.helpers.CustomMealsHandler
 import com.jalrorex.healthydiet.helpers.MyExceptionHandler
 import com.jalrorex.healthydiet.model.CustomMealItem
 import com.jalrorex.healthydiet.model.FoodDetail
-import app.nutrition.NutritionGoal as NutritionProgressData
+import app.nutrition.NutritionGoal
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.CalUtils
@@ -118,7 +118,7 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
         get() = Dispatchers.Main + job
 
     private lateinit var mNutritionProgressRecyclerView: RecyclerView
-    val nutritionProgressDataList: MutableList<NutritionProgressData> = ArrayList()
+    val nutritionProgressDataList: MutableList<NutritionGoal> = ArrayList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -288,76 +288,76 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
      * three macros are truncated to Int, for example 45.8 g protein becomes 45. The micronutrient
      * values are passed as Float.
      */
-    fun createNutritionDataAndUpdateAdapter(): List<NutritionProgressData> {
-        val nutritionProgressData = NutritionProgressData()
+    fun createNutritionDataAndUpdateAdapter(): List<NutritionGoal> {
+        val nutritionProgressData = NutritionGoal()
         nutritionProgressData.nutritionName = "Energy"
         nutritionProgressData.nutritionValue = totalCalorie.toInt().toFloat()
         nutritionProgressData.nutritionGoal = recommendedCalorie.toFloat()
-        val nutritionProgressProteinData = NutritionProgressData()
+        val nutritionProgressProteinData = NutritionGoal()
         nutritionProgressProteinData.nutritionName = "Protein"
         nutritionProgressProteinData.nutritionValue = totalProtein.toInt().toFloat()
         nutritionProgressProteinData.nutritionGoal = proteinGoal.toFloat()
-        val nutritionProgressCarbData = NutritionProgressData()
+        val nutritionProgressCarbData = NutritionGoal()
         nutritionProgressCarbData.nutritionName = "Carb"
         nutritionProgressCarbData.nutritionValue = totalCarbs.toInt().toFloat()
         nutritionProgressCarbData.nutritionGoal = carbGoal.toFloat()
-        val nutritionProgressFatData = NutritionProgressData()
+        val nutritionProgressFatData = NutritionGoal()
         nutritionProgressFatData.nutritionName = "Fat"
         nutritionProgressFatData.nutritionValue = totalFat.toInt().toFloat()
         nutritionProgressFatData.nutritionGoal = fatGoal.toFloat()
-        val nutrientFiber = NutritionProgressData()
+        val nutrientFiber = NutritionGoal()
         nutrientFiber.nutritionName = "Fiber"
         nutrientFiber.nutritionValue = fiberValue
         nutrientFiber.nutritionGoal = fiberGoal.toFloat()
-        val nutrientFatSaturated = NutritionProgressData()
+        val nutrientFatSaturated = NutritionGoal()
         nutrientFatSaturated.nutritionName = "Fat Saturated"
         nutrientFatSaturated.nutritionValue = fatSaturatedValue
         nutrientFatSaturated.nutritionGoal = fatSaturatedGoal.toFloat()
-        val nutrientSugar = NutritionProgressData()
+        val nutrientSugar = NutritionGoal()
         nutrientSugar.nutritionName = "Sugar"
         nutrientSugar.nutritionValue = sugarValue
         nutrientSugar.nutritionGoal = sugarGoal.toFloat()
-        val nutrientFatMono = NutritionProgressData()
+        val nutrientFatMono = NutritionGoal()
         nutrientFatMono.nutritionName = "Fat MonoSaturated"
         nutrientFatMono.nutritionValue = fatMonoValue
         nutrientFatMono.nutritionGoal = fatMonoGoal.toFloat()
-        val nutrientSodium = NutritionProgressData()
+        val nutrientSodium = NutritionGoal()
         nutrientSodium.nutritionName = "Sodium"
         nutrientSodium.nutritionValue = sodiumValue
         nutrientSodium.nutritionGoal = sodiumGoal.toFloat()
-        val nutrientCholesterol = NutritionProgressData()
+        val nutrientCholesterol = NutritionGoal()
         nutrientCholesterol.nutritionName = "Cholesterol"
         nutrientCholesterol.nutritionValue = cholestrolValue
         nutrientCholesterol.nutritionGoal = cholesterolGoal.toFloat()
-        val nutrientCalcium = NutritionProgressData()
+        val nutrientCalcium = NutritionGoal()
         nutrientCalcium.nutritionName = "Calcium"
         nutrientCalcium.nutritionValue = calciumValue
         nutrientCalcium.nutritionGoal = calciumGoal.toFloat()
-        val nutrientIron = NutritionProgressData()
+        val nutrientIron = NutritionGoal()
         nutrientIron.nutritionName = "Iron"
         nutrientIron.nutritionValue = ironValue
         nutrientIron.nutritionGoal = ironGoal.toFloat()
-        val nutrientVitaminC = NutritionProgressData()
+        val nutrientVitaminC = NutritionGoal()
         nutrientVitaminC.nutritionName = "Vitamin C"
         nutrientVitaminC.nutritionValue = vitaminC
         nutrientVitaminC.nutritionGoal = vitaminCGoal.toFloat()
-        val nutrientVitaminA = NutritionProgressData()
+        val nutrientVitaminA = NutritionGoal()
         nutrientVitaminA.nutritionName = "Vitamin A"
         nutrientVitaminA.nutritionValue = vitaminA
         nutrientVitaminA.nutritionGoal = vitaminAGoal.toFloat()
-        val nutrientTransFat = NutritionProgressData()
+        val nutrientTransFat = NutritionGoal()
         nutrientTransFat.nutritionName = "Trans Fat"
         nutrientTransFat.nutritionValue = transFat
         nutrientTransFat.nutritionGoal = transFatGoal.toFloat()
-        val nutrientPolyunsaturatedFat = NutritionProgressData()
+        val nutrientPolyunsaturatedFat = NutritionGoal()
         nutrientPolyunsaturatedFat.nutritionName = "Polyunsaturated Fat"
         nutrientPolyunsaturatedFat.nutritionValue = polySaturatedFat
         nutrientPolyunsaturatedFat.nutritionGoal = polysatuartedGoal.toFloat()
-        val nutrientPotassium = NutritionProgressData()
+        val nutrientPotassium = NutritionGoal()
         nutrientPotassium.nutritionName = "Potassium"
         nutrientPotassium.nutritionValue = potassium
         nutrientPotassium.nutritionGoal = potassiumGoal.toFloat()
-        val nutrientVitaminD = NutritionProgressData()
+        val nutrientVitaminD = NutritionGoal()
         nutrientVitaminD.nutritionName = "Vitamin D"
         nutrientVitaminD.nutritionValue = vitaminD
         nutrientVitaminD.nutritionGoal = vitaminDGoal.toFloat()

@@ -33,7 +33,7 @@ import com.jalrorex.healthydiet.model.new_measurements.NewMeasurement
 import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
-import app.dao.MeasurementDao as WeightDao
+import app.dao.MeasurementDao
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import measurement.BodyMeasurement as WeightModel
+import measurement.BodyMeasurement
 import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -66,7 +66,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
     var showWeightDesc: Boolean = false
     lateinit var mSelectedTag: String
 
-    var measurements: ArrayList<WeightModel>? = null
+    var measurements: ArrayList<BodyMeasurement>? = null
 
     lateinit var line_chart: LineChart
     lateinit var line_chart_place_holder: LinearLayout
@@ -74,7 +74,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
 
     lateinit var updateButton: Button
 
-    lateinit var weightDao: WeightDao
+    lateinit var weightDao: MeasurementDao
 
     var measurementSet: HashSet<String>? = null
     var tags: ArrayList<String>? = null
@@ -283,11 +283,11 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
     }
 
-    suspend fun getMeasurements(tagSelected: String): ArrayList<WeightModel>? {
-        var dbResult: ArrayList<WeightModel>? = null
+    suspend fun getMeasurements(tagSelected: String): ArrayList<BodyMeasurement>? {
+        var dbResult: ArrayList<BodyMeasurement>? = null
         val bgResult =
             GlobalScope.async {
-                dbResult = weightDao.findByTag(tagSelected) as ArrayList<WeightModel>
+                dbResult = weightDao.findByTag(tagSelected) as ArrayList<BodyMeasurement>
             }
 
         bgResult.await()
@@ -295,7 +295,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             if (!showWeightDesc) {
                 // Descending by key, so index 0 holds the largest key. For example, keys 3, 1, 2
                 // become 3, 2, 1.
-                Collections.sort(dbResult) { first: WeightModel, second: WeightModel ->
+                Collections.sort(dbResult) { first: BodyMeasurement, second: BodyMeasurement ->
                     compareValues(second.key, first.key)
                 }
             }
@@ -337,7 +337,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         measurements = ArrayList()
         val result =
             GlobalScope.async {
-                measurements = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
+                measurements = weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
             }
 
         result.await()
@@ -346,7 +346,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             currentWeight = measurements!![0].value
             root.findViewById<LinearLayout>(R.id.graph_view_layout).visibility = View.VISIBLE
             if (!showWeightDesc) {
-                Collections.sort(measurements) { first: WeightModel, second: WeightModel ->
+                Collections.sort(measurements) { first: BodyMeasurement, second: BodyMeasurement ->
                     compareValues(second.key, first.key)
                 }
             }
@@ -371,12 +371,12 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         // The field is replaced by a fresh read from the DAO, and the chart is drawn from a sorted
         // copy of it.
         measurements = withContext(Dispatchers.IO) {
-            weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
+            weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
         }
         measurements?.let {
             val chartList = ArrayList(it)
             if (!showWeightDesc) {
-                Collections.sort(chartList) { first: WeightModel, second: WeightModel ->
+                Collections.sort(chartList) { first: BodyMeasurement, second: BodyMeasurement ->
                     compareValues(second.key, first.key)
                 }
             }
@@ -412,17 +412,17 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
     }
 
     suspend fun updateTimeline() {
-        var entries: ArrayList<WeightModel>? = ArrayList()
+        var entries: ArrayList<BodyMeasurement>? = ArrayList()
         var result =
             GlobalScope.async {
-                entries = weightDao.findByTag(mSelectedTag) as ArrayList<WeightModel>
+                entries = weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
             }
 
         result.await()
         if (entries!!.size > 0) {
             currentWeight = entries!![0].value
             if (!showWeightDesc) {
-                Collections.sort(entries) { first: WeightModel, second: WeightModel ->
+                Collections.sort(entries) { first: BodyMeasurement, second: BodyMeasurement ->
                     compareValues(second.key, first.key)
                 }
             }
@@ -438,7 +438,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         }
     }
 
-    fun deleteItem(newMeasurement: WeightModel) {
+    fun deleteItem(newMeasurement: BodyMeasurement) {
         // Once the delete emits, the item is dropped from measurements and the timeline is rebuilt
         // from a fresh read. The chart is not redrawn here.
         Observable.fromCallable { weightDao.deleteByKey(newMeasurement.key) }
@@ -455,7 +455,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
      * order of the list passed in. Two or more points are needed for a line, otherwise the
      * placeholder is shown.
      */
-    fun showChart(list: ArrayList<WeightModel>) {
+    fun showChart(list: ArrayList<BodyMeasurement>) {
         // The chart runs from the oldest entry to the newest
         if (!showWeightDesc) {
             list.reverse()

@@ -71,8 +71,8 @@ import app.nutrition.MealEntry
 import app.nutrition.NutrientEntry
 import app.nutrition.NutrientMap
 import de.hdodenhof.circleimageview.CircleImageView
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings as FatSecretResponse
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
 import numbers.NumberUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.click.ClickRouter
@@ -473,7 +473,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     }
                 } catch (e: JsonSyntaxException) {
                     // A single serving comes as an object instead of a list
-                    val response = RowAndMealHelper.fromJson(servingsJson, FatSecretResponse::class.java) as FatSecretResponse
+                    val response = RowAndMealHelper.fromJson(servingsJson, FatSecretServings::class.java) as FatSecretServings
                     val servings: List<ServingItem>? = response.servings
                     if (servings != null) {
                         for (i2 in servings.indices) {
@@ -1874,7 +1874,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     /**
      * A result without a food loads no servings, and the screen keeps its empty title.
      */
-    override fun showFatSecretFood(response: FoodSearchResult) {
+    override fun showFatSecretFood(response: FatSecretFoodResponse) {
         if (response.food != null) {
             loadServings(response.food, "")
         } else {

@@ -57,7 +57,7 @@ import app.chart.ShadowBarRenderer
 import ui.listeners.MultiClickListener
 import com.jalrorex.healthydiet.fragments.SharedLists.intItems
 import com.jalrorex.healthydiet.fragments.SharedLists.stringItems
-import com.jalrorex.healthydiet.fragments.SharedLists.labelItems as sourceItems
+import com.jalrorex.healthydiet.fragments.SharedLists.labelItems
 
 class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
 
@@ -195,7 +195,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
         // Cleared on each fetch so that every resume rebuilds the lists instead of appending to
         // them.
         intItems.clear()
-        sourceItems.clear()
+        labelItems.clear()
         stringItems.clear()
 
         val startCalendar = Calendar.getInstance()
@@ -264,15 +264,15 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                     val dataOrigins = record.result.dataOrigins
                     val counterList = java.util.ArrayList(dataOrigins)
                     // A source label is added only for the three known package names. Other or
-                    // missing origins add nothing to sourceItems.
+                    // missing origins add nothing to labelItems.
                     if (counterList.size > 0) {
                         val str = counterList[0].packageName
                         if (str != null && str == "com.sec.android.app.shealth") {
-                            sourceItems.add("Samsung Health")
+                            labelItems.add("Samsung Health")
                         } else if (str != null && str == "com.google.android.apps.fitness") {
-                            sourceItems.add("Google Fit")
+                            labelItems.add("Google Fit")
                         } else if (str != null && str ==  "com.fitbit.FitbitMobile") {
-                            sourceItems.add("FitBit")
+                            labelItems.add("FitBit")
                         }
                     }
                 }
@@ -284,7 +284,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
             // Run error handling here
             e.printStackTrace()
             intItems.clear()
-            sourceItems.clear()
+            labelItems.clear()
             stringItems.clear()
             updateStepsViews()
         }
@@ -310,7 +310,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                 stepsDataList.reverse()
                 val stringList = stringItems
                 stringList.reverse()
-                sourceItems.reverse()
+                labelItems.reverse()
                 with(chart) {
                     this.setDrawBarShadow(false)
                     this.setDrawValueAboveBar(true)
@@ -504,7 +504,7 @@ class HealthConnectStepsTimeline : Fragment(), CoroutineScope {
                     stringItems,
                     intItems,
                     timePeriod,
-                    sourceItems
+                    labelItems
                 )
                 steps_goal_recyclerview.adapter = adapter
             } else {

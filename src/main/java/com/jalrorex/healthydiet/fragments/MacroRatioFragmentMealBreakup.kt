@@ -38,8 +38,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import com.github.mikephil.charting.data.PieData as ChartData
-import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieEntry
 import com.jalrorex.healthydiet.utils.NutrientViewHelper
 import com.jalrorex.healthydiet.utils.PieChartHelper
 
@@ -577,7 +577,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         if(isAdded && context != null) {
             //configure pie charts
             pieChart.setHoleRadius(40f)
-            val values: MutableList<ChartEntry> = PieChartHelper.setRotationAndNewEntries(pieChart, 40f)
+            val values: MutableList<PieEntry> = PieChartHelper.setRotationAndNewEntries(pieChart, 40f)
             val label = "Protein : $protienRatio%"
 
             // Insertion order (protein, carb, fat) matches the order of colors, which is applied
@@ -596,7 +596,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             for (s in macroValues!!.keys) {
                 if (macroValues!![s] != null) {
                     values.add(
-                            ChartEntry(
+                            PieEntry(
                                     macroValues!![s]!!.toFloat(),
                                     s
                             )
@@ -615,7 +615,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             setupPieChart(pieChart, tf)
 
             dataSet.colors = colors
-            val data = ChartData(dataSet)
+            val data = PieData(dataSet)
 
             pieChart.data = data
             pieChart.invalidate()

@@ -10,7 +10,6 @@ import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.pixplicity.easyprefs.library.Prefs
-import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
  * Hosts the progress tabs. Each nullable field holds the latest instance built for its tab and is
@@ -18,7 +17,7 @@ import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
  */
 class ProgressFragment : Fragment() {
 
-    var historyFragment: NutritionFragment? = null
+    var historyFragment: HistoryFragment? = null
     var stepsFragment: HealthConnectStepsTimeline? = null
     var macrosFragment: MacrosInsightsFragment? = null
     var mealsFragment: MyMealDistributionFragment? = null

@@ -3,7 +3,6 @@ package com.jalrorex.healthydiet.fragments
 import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.R
 import com.pixplicity.easyprefs.library.Prefs
-import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
 
 /**
  * Chooses the content of progress_container from the selected tab's text; the other two callbacks
@@ -21,7 +20,7 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
                 fragment.showMacrosTab()
             }
             "History" -> {
-                fragment.historyFragment = NutritionFragment()
+                fragment.historyFragment = HistoryFragment()
                 val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.progress_container, fragment.historyFragment!!)
                 fragmentTransaction.commit()

@@ -40,7 +40,7 @@ class BootRecieverStarter : BroadcastReceiver() {
         var packageName: String = context.getPackageName()
         if (TextUtils.isEmpty(packageName))
             packageName = context.getPackageName()
-        // Every PrefsHelper call below uses this file, so it must be assigned first. The file name
+        // Every Prefs call below uses this file, so it must be assigned first. The file name
         // is the package name followed by "_preferences".
         Prefs.Builder().setContext(context).setUseDefaultSharedPreference(false).setPrefsName(
                 packageName + "_" + "preferences").setMode(

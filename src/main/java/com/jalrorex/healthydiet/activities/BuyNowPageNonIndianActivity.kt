@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.activities
 
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.databinding.tool.store.n_2
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -24,7 +25,6 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.jalrorex.healthydiet.network.NetworkHelper
-import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
 
 /**
@@ -196,7 +196,7 @@ class BuyNowPageNonIndianActivity : BaseActivity() {
             // No signup yet
             isOfferActive = false
         } else {
-            val currentTime = TextAndDateHelper.currentTimeMillis()
+            val currentTime = n_2.d()
             // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms after signup.
             val offerEndTime = signupTime + 24 * 60 * 60 * 1000
             isOfferActive = currentTime <= offerEndTime

@@ -30,7 +30,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.listeners.ActionClickListener
-import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -273,7 +272,7 @@ class FastingHomeFragment : Fragment(), CoroutineScope {
               yesNoDialog.findViewById<TextView>(R.id.end_fasting_with_time)
             val tvSubMessage = yesNoDialog.findViewById<TextView>(R.id.sub_msg)
 
-            val currentTimeInMillis = TextAndDateHelper.currentTimeMillis()
+            val currentTimeInMillis = android.databinding.tool.store.n_2.d()
             val endTimeInMillis = Prefs.getLong("start_time", 0L)
             val timeDiff = currentTimeInMillis - endTimeInMillis
             tvSubMessage.text = stillFastingMsg

@@ -56,10 +56,6 @@ public final class TextAndDateHelper {
         return (value.hashCode() + result) * multiplier;
     }
 
-    public static long currentTimeMillis() {
-        return System.currentTimeMillis();
-    }
-
     /** Sets the chart's centre text, its size and typeface, and returns the chart's legend. */
     public static Legend setCenterTextAndGetLegend(PieChart chart, String centerText, float centerTextSize, Typeface typeface) {
         chart.setCenterText(centerText);

@@ -54,6 +54,7 @@ import app.nutrition.CautionItem;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
 import app.nutrition.NutrientMap;
+import app.ui.UiUtils;
 import numbers.NumberUtils;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -63,6 +64,10 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -164,15 +169,15 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     // The kcal text, when present, overrides getCalorie(). It must parse as a
                     // float; a NumberFormatException is not caught in this method.
                     float kclValue = Float.parseFloat(AddCustomFoodIntoMealActivity.this.customFood.getKclInString());
-                    // The displayed value goes through p.p; the calories field is set on the
-                    // main thread.
+                    // The displayed value goes through CalUtils.getConvertedCalorieInFloat; the
+                    // calories field is set on the main thread.
                     int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (kclValue * ratioFactor));
-                    NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
+                    NutrientEntry nutrientEntry = TextAndDateHelper.newNutrientEntry("Calories");
                     nutrientEntry.setNutrientValue(finalCalorie);
                     temp.put("Calories", nutrientEntry);
                 } else {
                     int calorieValue = (int) (AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() != 0f ? AddCustomFoodIntoMealActivity.this.customFood.getCalorie() / AddCustomFoodIntoMealActivity.this.customFood.getRatioFactor() * ratioFactor : AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
-                    NutrientEntry nutrientEntry = android.databinding.tool.store.n_2.f("Calories");
+                    NutrientEntry nutrientEntry = TextAndDateHelper.newNutrientEntry("Calories");
                     nutrientEntry.setNutrientValue(calorieValue);
                     temp.put("Calories", nutrientEntry);
                 }
@@ -180,89 +185,89 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 // 18 keys is always present, in this insertion order, which the adapter's key list
                 // then follows.
                 if (customFood.getProtien() != null && !customFood.getProtien().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Protein", Float.parseFloat(customFood.getProtien()) * ratioFactor, temp, "Protein");
+                    NutrientViewHelper.putNutrient("Protein", Float.parseFloat(customFood.getProtien()) * ratioFactor, temp, "Protein");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Protein", 0f, temp, "Protein");
+                    NutrientViewHelper.putNutrient("Protein", 0f, temp, "Protein");
                 }
                 if (customFood.getCarb() != null && !customFood.getCarb().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Total Carbs", Float.parseFloat(customFood.getCarb()) * ratioFactor, temp, "Total Carbs");
+                    NutrientViewHelper.putNutrient("Total Carbs", Float.parseFloat(customFood.getCarb()) * ratioFactor, temp, "Total Carbs");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Total Carbs", 0f, temp, "Total Carbs");
+                    NutrientViewHelper.putNutrient("Total Carbs", 0f, temp, "Total Carbs");
                 }
                 if (customFood.getFibers() != null && !customFood.getFibers().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Fiber", Float.parseFloat(customFood.getFibers()) * ratioFactor, temp, "Fiber");
+                    NutrientViewHelper.putNutrient("Fiber", Float.parseFloat(customFood.getFibers()) * ratioFactor, temp, "Fiber");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Fiber", 0f, temp, "Fiber");
+                    NutrientViewHelper.putNutrient("Fiber", 0f, temp, "Fiber");
                 }
                 if (customFood.getSugars() != null && !customFood.getSugars().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Sugar", Float.parseFloat(customFood.getSugars()) * ratioFactor, temp, "Sugar");
+                    NutrientViewHelper.putNutrient("Sugar", Float.parseFloat(customFood.getSugars()) * ratioFactor, temp, "Sugar");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Sugar", 0f, temp, "Sugar");
+                    NutrientViewHelper.putNutrient("Sugar", 0f, temp, "Sugar");
                 }
                 if (customFood.getFat() != null && !customFood.getFat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Total Fat", Float.parseFloat(customFood.getFat()) * ratioFactor, temp, "Total Fat");
+                    NutrientViewHelper.putNutrient("Total Fat", Float.parseFloat(customFood.getFat()) * ratioFactor, temp, "Total Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Total Fat", 0f, temp, "Total Fat");
+                    NutrientViewHelper.putNutrient("Total Fat", 0f, temp, "Total Fat");
                 }
                 if (customFood.getSaturatedfat() != null && !customFood.getSaturatedfat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * ratioFactor, temp, "Saturated Fat");
+                    NutrientViewHelper.putNutrient("Saturated Fat", Float.parseFloat(customFood.getSaturatedfat()) * ratioFactor, temp, "Saturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Saturated Fat", 0f, temp, "Saturated Fat");
+                    NutrientViewHelper.putNutrient("Saturated Fat", 0f, temp, "Saturated Fat");
                 }
                 if (customFood.getTrans_fat() != null && !customFood.getTrans_fat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * ratioFactor, temp, "Trans Fat");
+                    NutrientViewHelper.putNutrient("Trans Fat", Float.parseFloat(customFood.getTrans_fat()) * ratioFactor, temp, "Trans Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Trans Fat", 0f, temp, "Trans Fat");
+                    NutrientViewHelper.putNutrient("Trans Fat", 0f, temp, "Trans Fat");
                 }
                 if (customFood.getPoly_unsatuarated_fat() != null && !customFood.getPoly_unsatuarated_fat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * ratioFactor, temp, "Polyunsaturated Fat");
+                    NutrientViewHelper.putNutrient("Polyunsaturated Fat", Float.parseFloat(customFood.getPoly_unsatuarated_fat()) * ratioFactor, temp, "Polyunsaturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Polyunsaturated Fat", 0f, temp, "Polyunsaturated Fat");
+                    NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0f, temp, "Polyunsaturated Fat");
                 }
                 if (customFood.getMonosaturatedfat() != null && !customFood.getMonosaturatedfat().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * ratioFactor, temp, "Monounsaturated Fat");
+                    NutrientViewHelper.putNutrient("Monounsaturated Fat", Float.parseFloat(customFood.getMonosaturatedfat()) * ratioFactor, temp, "Monounsaturated Fat");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Monounsaturated Fat", 0f, temp, "Monounsaturated Fat");
+                    NutrientViewHelper.putNutrient("Monounsaturated Fat", 0f, temp, "Monounsaturated Fat");
                 }
                 if (customFood.getCholeserol() != null && !customFood.getCholeserol().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * ratioFactor, temp, "Cholesterol");
+                    NutrientViewHelper.putNutrient("Cholesterol", Float.parseFloat(customFood.getCholeserol()) * ratioFactor, temp, "Cholesterol");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Cholesterol", 0f, temp, "Cholesterol");
+                    NutrientViewHelper.putNutrient("Cholesterol", 0f, temp, "Cholesterol");
                 }
                 if (customFood.getSodium() != null && !customFood.getSodium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Sodium", Float.parseFloat(customFood.getSodium()) * ratioFactor, temp, "Sodium");
+                    NutrientViewHelper.putNutrient("Sodium", Float.parseFloat(customFood.getSodium()) * ratioFactor, temp, "Sodium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Sodium", 0f, temp, "Sodium");
+                    NutrientViewHelper.putNutrient("Sodium", 0f, temp, "Sodium");
                 }
                 if (customFood.getCalcium() != null && !customFood.getCalcium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Calcium", Float.parseFloat(customFood.getCalcium()) * ratioFactor, temp, "Calcium");
+                    NutrientViewHelper.putNutrient("Calcium", Float.parseFloat(customFood.getCalcium()) * ratioFactor, temp, "Calcium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Calcium", 0f, temp, "Calcium");
+                    NutrientViewHelper.putNutrient("Calcium", 0f, temp, "Calcium");
                 }
                 if (customFood.getIron() != null && !customFood.getIron().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Iron", Float.parseFloat(customFood.getIron()) * ratioFactor, temp, "Iron");
+                    NutrientViewHelper.putNutrient("Iron", Float.parseFloat(customFood.getIron()) * ratioFactor, temp, "Iron");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Iron", 0f, temp, "Iron");
+                    NutrientViewHelper.putNutrient("Iron", 0f, temp, "Iron");
                 }
                 if (customFood.getPotassium() != null && !customFood.getPotassium().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Potassium", Float.parseFloat(customFood.getPotassium()) * ratioFactor, temp, "Potassium");
+                    NutrientViewHelper.putNutrient("Potassium", Float.parseFloat(customFood.getPotassium()) * ratioFactor, temp, "Potassium");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Potassium", 0f, temp, "Potassium");
+                    NutrientViewHelper.putNutrient("Potassium", 0f, temp, "Potassium");
                 }
                 if (customFood.getVitamina() != null && !customFood.getVitamina().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin A", Float.parseFloat(customFood.getVitamina()) * ratioFactor, temp, "Vitamin A");
+                    NutrientViewHelper.putNutrient("Vitamin A", Float.parseFloat(customFood.getVitamina()) * ratioFactor, temp, "Vitamin A");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin A", 0f, temp, "Vitamin A");
+                    NutrientViewHelper.putNutrient("Vitamin A", 0f, temp, "Vitamin A");
                 }
                 if (customFood.getVitaminc() != null && !customFood.getVitaminc().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * ratioFactor, temp, "Vitamin C");
+                    NutrientViewHelper.putNutrient("Vitamin C", Float.parseFloat(customFood.getVitaminc()) * ratioFactor, temp, "Vitamin C");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin C", 0f, temp, "Vitamin C");
+                    NutrientViewHelper.putNutrient("Vitamin C", 0f, temp, "Vitamin C");
                 }
                 if (customFood.getVitamin_d() != null && !customFood.getVitamin_d().isEmpty()) {
-                    android.databinding.tool.expr.f_2.v("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * ratioFactor, temp, "Vitamin D");
+                    NutrientViewHelper.putNutrient("Vitamin D", Float.parseFloat(customFood.getVitamin_d()) * ratioFactor, temp, "Vitamin D");
                 } else {
-                    android.databinding.tool.expr.f_2.v("Vitamin D", 0f, temp, "Vitamin D");
+                    NutrientViewHelper.putNutrient("Vitamin D", 0f, temp, "Vitamin D");
                 }
                 NutrientMap nutrientMap = new NutrientMap();
                 nutrientMap.setmMap(temp);
@@ -295,7 +300,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     float proteinCalories = pro * 4.0F;
                     int protPerc = (int) ((int) (100.0F * proteinCalories) / cl);
 
-                    MacroEntry carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap, android.databinding.tool.expr.g_2.e("Protein", protPerc), "Carb", carbPerc);
+                    MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, RowAndMealHelper.newMacroEntry("Protein", protPerc), "Carb", carbPerc);
                     macroMap.put(1, carbEntry);
 
                     int fatPerc;
@@ -306,7 +311,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     } else {
                         fatPerc = 0;
                     }
-                    MacroEntry fatEntry = android.databinding.tool.expr.g_2.e("Fat", fatPerc);
+                    MacroEntry fatEntry = RowAndMealHelper.newMacroEntry("Fat", fatPerc);
                     macroMap.put(2, fatEntry);
 
                     // check whether the final total macro percentage equals 100,
@@ -324,28 +329,28 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         macroPieChart.setVisibility(View.VISIBLE);
                         macroPieChart.setHoleRadius(0f);
 
-                        ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
+                        ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f);
                         macroLabels = new LinkedHashMap<>();
-                        macroLabels.put(android.databinding.tool.store.n_2.k("Protein : ", protPerc, "%"), protPerc);
-                        macroLabels.put(android.databinding.tool.store.n_2.k("Carb : ", carbPerc, "%"), carbPerc);
-                        ArrayList<Integer> colorz = android.databinding.tool.expr.f_2.m(fatPerc, macroLabels, android.databinding.tool.store.n_2.k("Fat : ", fatPerc, "%"));
-                        android.databinding.tool.expr.f_2.x("#17e9bf", colorz, "#ffd123", "#ff1e31");
+                        macroLabels.put(TextAndDateHelper.labelWithValue("Protein : ", protPerc, "%"), protPerc);
+                        macroLabels.put(TextAndDateHelper.labelWithValue("Carb : ", carbPerc, "%"), carbPerc);
+                        ArrayList<Integer> colorz = NutrientViewHelper.putLabelAndStartColorList(fatPerc, macroLabels, TextAndDateHelper.labelWithValue("Fat : ", fatPerc, "%"));
+                        NutrientViewHelper.addColors("#17e9bf", colorz, "#ffd123", "#ff1e31");
                         for (String key : macroLabels.keySet()) {
                             if (macroLabels.get(key) != null) {
                                 pieEntries.add(new PieEntry(macroLabels.get(key), key));
                             }
                         }
 
-                        PieDataSet dataSet = dagger.internal.b_2.a(pieEntries, "", 0f);
+                        PieDataSet dataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0f);
                         macroPieChart.setEntryLabelTextSize(0);
                         // The font must exist in assets; createFromAsset throws if it cannot be
                         // loaded.
                         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Light.ttf");
                         macroPieChart.getDescription().setEnabled(false);
-                        i1.p.h(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
+                        UiUtils.setupPieChart(macroPieChart, typeface, "Loading chart..", Color.BLACK, typeface);
 
                         // legend format
-                        Legend legend = android.databinding.tool.store.n_2.e(macroPieChart, "", 10f, typeface);
+                        Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, "", 10f, typeface);
                         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -356,12 +361,12 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         legend.setTextSize(17);
                         legend.setFormToTextSpace(10f);
                         legend.setTextColor(getColor(R.color.black));
-                        i1.p.i(macroPieChart, true, false, false, 0.95f);
-                        dagger.internal.b_2.j(macroPieChart, true, -1, -1, 110);
-                        dagger.internal.b_2.i(macroPieChart, 61f, 0f, true);
+                        UiUtils.configurePieChart(macroPieChart, true, false, false, 0.95f);
+                        PieChartHelper.setHoleColors(macroPieChart, true, -1, -1, 110);
+                        PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true);
                         legend.setEnabled(true);
-                        dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f).setEnabled(true);
-                        android.databinding.tool.expr.f_2.q(macroPieChart, false, -1, 14f);
+                        PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f).setEnabled(true);
+                        NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f);
                         dataSet.setColors(colorz);
                         PieData data = new PieData(dataSet);
 
@@ -464,13 +469,13 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                 proteinGrams = Float.parseFloat(customFood.getProtien()) * ratioFactor;
 
                 StringBuilder fatText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, fatGrams, fatText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, fatGrams, fatText, " ");
                 totalFatView.setText(String.valueOf(fatText.append(getString(R.string.grams)).toString()));
                 StringBuilder carbText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, carbGrams, carbText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, carbGrams, carbText, " ");
                 carbsView.setText(String.valueOf(carbText.append(getString(R.string.grams)).toString()));
                 StringBuilder proteinText = new StringBuilder();
-                android.databinding.tool.expr.f_2.z(gramFormat, proteinGrams, proteinText, " ");
+                NutrientViewHelper.appendFormatted(gramFormat, proteinGrams, proteinText, " ");
                 proteinView.setText(String.valueOf(proteinText.append(getString(R.string.grams)).toString()));
 
                 if (customFood.getKclInString() != null) {
@@ -478,11 +483,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                     calories = (int) (kclInput * ratioFactor);
                     int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
                     String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
-                    android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
+                    TextAndDateHelper.setTextWithValueAndUnit(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
                 } else {
                     String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
                     calories = (int) (customFood.getRatioFactor() != 0f ? customFood.getCalorie() / customFood.getRatioFactor() * ratioFactor : customFood.getCalorie() * ratioFactor);
-                    android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
+                    TextAndDateHelper.setTextWithValueAndUnit(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
                 }
 
                 loadNutrients(customFood);
@@ -663,11 +668,11 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
             calories = (int) (kclInput * ratioFactor);
             int finalCalorie = (int) com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(getApplicationContext(), (AddCustomFoodIntoMealActivity.this.kclInput * ratioFactor));
             String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
-            android.databinding.tool.store.n_2.w(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
+            TextAndDateHelper.setTextWithValueAndUnit(finalCalorie, new StringBuilder(), " ", calorieLabel, calorieAmountView);
         } else {
             String calorieLabel = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(getApplicationContext());
             calories = (int) (AddCustomFoodIntoMealActivity.this.customFood.getCalorie() * ratioFactor);
-            android.databinding.tool.store.n_2.w(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
+            TextAndDateHelper.setTextWithValueAndUnit(calories, new StringBuilder(), " ", calorieLabel, AddCustomFoodIntoMealActivity.this.calorieAmountView);
         }
 
         measure = customFood.getMeasure();
@@ -686,13 +691,13 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         proteinGrams = Float.parseFloat(customFood.getProtien()) * ratioFactor;
 
         StringBuilder fatText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, fatGrams, fatText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, fatGrams, fatText, " ");
         totalFatView.setText(String.valueOf(fatText.append(getString(R.string.grams)).toString()));
         StringBuilder carbText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, carbGrams, carbText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, carbGrams, carbText, " ");
         carbsView.setText(String.valueOf(carbText.append(getString(R.string.grams)).toString()));
         StringBuilder proteinText = new StringBuilder();
-        android.databinding.tool.expr.f_2.z(gramFormat, proteinGrams, proteinText, " ");
+        NutrientViewHelper.appendFormatted(gramFormat, proteinGrams, proteinText, " ");
         proteinView.setText(String.valueOf(proteinText.append(getString(R.string.grams)).toString()));
 
         if (tag != null && !tag.equals("")) {
@@ -869,7 +874,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         });
         mRootLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // The listener removes itself on the first layout pass, so it runs at most once.
                 mRootLayout.removeOnLayoutChangeListener(this);
             }
@@ -878,7 +883,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
         addFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput, "")) {
                     float ratio;
                     try {
                         ratio = Float.parseFloat(NumberUtils.normalizeNumber(quantityInput.getText().toString()));
@@ -958,7 +963,7 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                             GetTotalNutritionDataUtils ut = new GetTotalNutritionDataUtils();
                             float totalCalories = (float) ut.calculateTotalCalorie(meal.getFoodDetailList());
                             float totalProtein = (float) ut.calculateTotalProtien(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
+                            RowAndMealHelper.setMealMacros(meal, totalCalories, (float) ut.calculateTotalCarbs(meal.getFoodDetailList()),
                                     totalProtein, (float) ut.calculateTotalFat(meal.getFoodDetailList()));
                             // The meal's ratio is reset to 1.0 after its values are recomputed
                             // from the updated list.
@@ -988,18 +993,18 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
 
         quantityInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!android.databinding.tool.expr.f_2.B(quantityInput, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput, "")) {
                     try {
                         // ratioFactor is updated on every valid edit, and loadNutrients reads it
                         // for the list.
@@ -1026,9 +1031,9 @@ public class AddCustomFoodIntoMealActivity extends AppCompatActivity implements 
                         proteinView.setText(String.valueOf(gramFormat.format(proteinGrams) + " " + getString(R.string.grams)));
                     } catch (NumberFormatException e) {
                         HashMap<String, String> params = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, params, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, params, "error");
                         for (Map.Entry<String, String> key : params.entrySet()) crashReporter.setCustomKey(key.getKey(), key.getValue());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                     }
 
                 }

@@ -55,6 +55,8 @@ import numbers.NumberUtils;
 import api.SearchUrlBuilder;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import rx.functions.Action1;
 
 import java.io.PrintWriter;
@@ -303,7 +305,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
         addFoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!android.databinding.tool.expr.f_2.B(numberOfUnitsInput, "")) {
+                if (!NutrientViewHelper.textEquals(numberOfUnitsInput, "")) {
                     String quantityInputValue = numberOfUnitsInput.getText().toString();
                     // The chosen measure and typed quantity are stored on the food. So is every
                     // entry of servingItemsByMeasure, including the derived "g", "ml" and "oz"
@@ -342,7 +344,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
                             float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
                             float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
+                            RowAndMealHelper.setMealMacros(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             Intent intent = new Intent();
                             intent.putExtra("meal", meal);
@@ -401,7 +403,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                             float protein = (float) appUtils.calculateTotalProtien(meal.getFoodDetailList());
                             float carbs = (float) appUtils.calculateTotalCarbs(meal.getFoodDetailList());
                             float fats = (float) appUtils.calculateTotalFat(meal.getFoodDetailList());
-                            android.databinding.tool.expr.g_2.y(meal, calories, carbs, protein, fats);
+                            RowAndMealHelper.setMealMacros(meal, calories, carbs, protein, fats);
                             meal.setRatio(1);
                             // Unlike the add path, the result carries the incoming intent with all
                             // its extras.
@@ -438,8 +440,8 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!android.databinding.tool.expr.f_2.B(numberOfUnitsInput, "")
-                        && !android.databinding.tool.expr.f_2.B(numberOfUnitsInput, ".")) {
+                if (!NutrientViewHelper.textEquals(numberOfUnitsInput, "")
+                        && !NutrientViewHelper.textEquals(numberOfUnitsInput, ".")) {
                     try {
                         // numberFormat writes the locale's decimal separator into this field,
                         // while Float.parseFloat reads only a dot, so the text goes through
@@ -461,7 +463,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                         // Store the keys on the crash reporter and schedule them to be persisted
                         FirebaseCrashlytics errorReporter = FirebaseCrashlytics.getInstance();
                         for (Map.Entry<String, String> key : map.entrySet()) errorReporter.setCustomKey(key.getKey(), key.getValue());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", errorReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", errorReporter);
                     }
                 }
             }
@@ -1102,7 +1104,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                 } catch (JsonSyntaxException e) {
 
                     // 1    JsonSyntaxException when using GSON to parse a JSON string
-                    FatSecretServings fatsecretResponse = android.databinding.tool.expr.g_2.j(json, FatSecretServings.class);
+                    FatSecretServings fatsecretResponse = RowAndMealHelper.fromJson(json, FatSecretServings.class);
                     // The fallback passes the JSON and FatSecretResponse.class on and uses
                     // getServings(). When that is null, the same JSON is read again with
                     // ServingItem.class as one serving.
@@ -1156,7 +1158,7 @@ public class AddFoodIntoMealFatSeretAPIActivity extends AppCompatActivity
                     } else {
 
                         // 2    JsonSyntaxException when using GSON to parse a JSON string
-                        ServingItem servingItem = android.databinding.tool.expr.g_2.j(json, ServingItem.class);
+                        ServingItem servingItem = RowAndMealHelper.fromJson(json, ServingItem.class);
                         if (servingItem.getMeasurementDescription().equals("serving")) {
                             measureOptions.add(servingItem.getServingDescription());
                             servingItemsByMeasure.put(servingItem.getServingDescription(), servingItem);

@@ -62,12 +62,13 @@ import app.click.ClickRouter
 import app.callbacks.MultiCallback
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
-import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response as FoodsSearchResponse
+import com.jalrorex.healthydiet.model.fatsecret_v2.FatSecretV2Response
 import com.jalrorex.healthydiet.model.fatsecret_v2.FoodItem
-import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse as ErrorResponse
+import com.jalrorex.healthydiet.model.upc.FatSecretUPCResponse
 import api.SearchUrlBuilder
 import com.jalrorex.healthydiet.network.NetworkHelper
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.Observable
 import rx.Observer
@@ -184,7 +185,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
      * exactly 50 items sets hasMoreResults to false; any other size sets it to true and shows
      * cantFindLayout.
      */
-    override fun showSearchResults(response: FoodsSearchResponse) {
+    override fun showSearchResults(response: FatSecretV2Response) {
         progressBar.visibility = View.GONE
         if (response.foodsSearch.results.food.size == 50) {
             hasMoreResults = false
@@ -226,7 +227,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // setTheme has to run before setContentView for the inflated views to pick up this theme.
         setTheme(R.style.AppThemeNewDark)
         // The item-click handler reads this flag to choose between the two detail screens.
-        PrefsHelper.putBoolean("is_fresh_user_for_fat_secret",true)
+        EasyPrefs.putBoolean("is_fresh_user_for_fat_secret",true)
         presenter =
             FoodSearchPresenter(
                 ServiceLocator.getApi(),
@@ -259,7 +260,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         // and the title stays unset.
         Observable.fromCallable(Callable<Any> {
             val tag = mealTag
-            val mealListTaxt = PrefsHelper.getString("meal_list", "")
+            val mealListTaxt = EasyPrefs.getString("meal_list", "")
             if (mealListTaxt.isEmpty()) {
                 meals = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
             } else {
@@ -407,7 +408,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // difference is that "is_from_search" is added when no "selected_day" extra is
                     // present.
                     if (this@AddFoodNewActivity.intent.getStringExtra("selected_day") != null) {
-                        if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)) {
+                        if(EasyPrefs.getBoolean("is_fresh_user_for_fat_secret",false)) {
                             intent.setClass(
                                 applicationContext,
                                 NewFatSecretDetailActivity::class.java
@@ -419,7 +420,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                             )
                         }
                     } else {
-                        if(PrefsHelper.getBoolean("is_fresh_user_for_fat_secret",false)) {
+                        if(EasyPrefs.getBoolean("is_fresh_user_for_fat_secret",false)) {
                             intent.setClass(
                                 applicationContext,
                                 NewFatSecretDetailActivity::class.java
@@ -482,7 +483,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                                 imm.hideSoftInputFromWindow(it.windowToken, 0) }
                             // A remote search is sent only for 3 or more characters. Otherwise the
                             // spinner and the clear button are hidden again.
-                            if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                            if (!TextAndDateHelper.isTextEmpty(searchEditText) && searchEditText.text.toString().length >= 3) {
                                 if (::filterFragment.isInitialized) filterFragment.filterFoods(lastQuery)
                                 val builder = SearchUrlBuilder()
                                 // Exceptions from building the URL or starting the search are
@@ -690,13 +691,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
             // all five tabs added in onCreate.
             val tab = tabLayout.getTabAt(2)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {
@@ -712,13 +713,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         if (onEditedCustomFood) {
             val tab = tabLayout.getTabAt(3)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {
@@ -734,13 +735,13 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         if (recipeSaved) {
             val tab = tabLayout.getTabAt(4)
             tab!!.select()
-            val launcherCount = PrefsHelper.getInt("launcher_count", 0)
+            val launcherCount = EasyPrefs.getInt("launcher_count", 0)
             var isShowReview = false
             val defaultCount = DefaultValues.DEFAULT_COUNT
             if (launcherCount < defaultCount.toInt()) {
-                PrefsHelper.putInt("launcher_count", launcherCount + 1)
+                EasyPrefs.putInt("launcher_count", launcherCount + 1)
             } else {
-                PrefsHelper.putInt("launcher_count", 0)
+                EasyPrefs.putInt("launcher_count", 0)
                 isShowReview = true
             }
             if (isShowReview) {
@@ -753,7 +754,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
         }
     }
 
-    override fun showUpcResult(response: ErrorResponse) {
+    override fun showUpcResult(response: FatSecretUPCResponse) {
 
     }
 
@@ -865,7 +866,7 @@ class AddFoodNewActivity : AppCompatActivity(), FoodSearchPresenter.FoodSearchVi
                     // The runnable reads searchEditText when it fires, not when it is posted, so
                     // it always uses the text as it stands after the delay.
                     pendingSearch = Runnable {
-                        if (!android.databinding.tool.store.n_2.B(searchEditText) && searchEditText.text.toString().length >= 3) {
+                        if (!TextAndDateHelper.isTextEmpty(searchEditText) && searchEditText.text.toString().length >= 3) {
                             val builder = SearchUrlBuilder()
                             try {
                                 val query =

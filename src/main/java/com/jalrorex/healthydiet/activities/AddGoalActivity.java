@@ -21,6 +21,8 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -97,7 +99,7 @@ public class AddGoalActivity extends AppCompatActivity {
             double calculateStepPerCalorie = 0.045;
 
             // Example: a 10000-step goal gives 10000 × 0.045 = 450; the cast drops any fraction
-            // before p.o is applied.
+            // before CalUtils.getConvertedCalorie is applied.
             int stepCalWithGoal = (int) (stepGoal * calculateStepPerCalorie);
 
             stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
@@ -107,8 +109,8 @@ public class AddGoalActivity extends AppCompatActivity {
         int workOutGoal = Prefs.getDailyWorkoutGoalValue(getApplicationContext());
 
         if (Prefs.getDailyWorkoutGoalValue(getApplicationContext()) > DEFAULT_VALUE) {
-            // The workout goal is stored as calories; the same p.o result fills both the label and
-            // the input.
+            // The workout goal is stored as calories; the same CalUtils.getConvertedCalorie result
+            // fills both the label and the input.
             workoutCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), workOutGoal)));
             workoutBurnTargetET.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), Prefs.getDailyWorkoutGoalValue(getApplicationContext()))));
         }
@@ -116,7 +118,7 @@ public class AddGoalActivity extends AppCompatActivity {
         double calculateStepPerCalorie = 0.045;
 
         // Computed even when both goals are unset, giving 0. The cast comes after the sum: 10001
-        // steps and 300 give 450.045 + 300, truncated to 750 before p.o.
+        // steps and 300 give 450.045 + 300, truncated to 750 before CalUtils.getConvertedCalorie.
         int totalCalorieBurnedCount = (int) (stepGoal * calculateStepPerCalorie + workOutGoal);
 
         totalCalorieBurned.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), totalCalorieBurnedCount)));
@@ -137,10 +139,10 @@ public class AddGoalActivity extends AppCompatActivity {
         // Keeps the steps label and the total in step with each edit, without pressing the result
         // button.
         stepTargetET.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 // The else branch covers a steps field matching "": steps count as 0 and the total
                 // falls back to the workout field alone.
-                if (!android.databinding.tool.expr.f_2.B(stepTargetET, "")) {
+                if (!NutrientViewHelper.textEquals(stepTargetET, "")) {
                     try {
                         double calculateStepPerCalorie = 0.045;
 
@@ -149,7 +151,8 @@ public class AddGoalActivity extends AppCompatActivity {
                         // updates that follow.
                         int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
                         stepsCalorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal)));
-                        // The total adds the raw workout entry to the p.o result for steps.
+                        // The total adds the raw workout entry to the CalUtils.getConvertedCalorie
+                        // result for steps.
                         if (!workoutBurnTargetET.getText().toString().equals("")) {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
 
@@ -161,9 +164,9 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // record the error with the crash reporter before telling the user
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         // After reporting, the user sees only the invalid-number snackbar; the
                         // edit itself is kept in the field.
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
@@ -173,7 +176,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     stepsCalorie.setText("0");
                     totalCalorieBurned.setText("0");
 
-                    if (!android.databinding.tool.expr.f_2.B(workoutBurnTargetET, "")) {
+                    if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                         try {
                             int workOutCal = Integer.parseInt(workoutBurnTargetET.getText().toString());
                             // With no steps, the total is the workout entry as typed, already in display units.
@@ -181,9 +184,9 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                            android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                            NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();
                         }
@@ -191,28 +194,28 @@ public class AddGoalActivity extends AppCompatActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
 
         // Mirror of the steps watcher: recomputes the workout label and the total after each edit.
         workoutBurnTargetET.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
-                if (!android.databinding.tool.expr.f_2.B(workoutBurnTargetET, "")) {
+            public void afterTextChanged(Editable s) {
+                if (!NutrientViewHelper.textEquals(workoutBurnTargetET, "")) {
                     try {
                         int workBurnTarget = Integer.parseInt(workoutBurnTargetET.getText().toString());
-                        // The workout label shows the parsed entry as typed, with no p.o
-                        // conversion.
+                        // The workout label shows the parsed entry as typed, with no
+                        // CalUtils.getConvertedCalorie conversion.
                         workoutCalorie.setText(String.valueOf(workBurnTarget));
 
                         if (!stepTargetET.getText().toString().equals("")) {
                             double calculateStepPerCalorie = 0.045;
 
                             // Example: 2000 steps give 2000 × 0.045 = 90; with a workout entry of
-                            // 300 the total is 300 plus p.o of 90.
+                            // 300 the total is 300 plus CalUtils.getConvertedCalorie of 90.
                             int stepCalWithGoal = (int) (Integer.parseInt(stepTargetET.getText().toString()) * calculateStepPerCalorie);
                             workBurnTarget += com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(getApplicationContext(), stepCalWithGoal);
                             totalCalorieBurned.setText(String.valueOf(workBurnTarget));
@@ -222,9 +225,9 @@ public class AddGoalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         // Same reporting sequence as the steps parse failure above.
                         HashMap<String, String> errorKeys = new HashMap<>();
-                        FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                        FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                         crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                        android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                         snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                         e.printStackTrace();
                     }
@@ -233,7 +236,7 @@ public class AddGoalActivity extends AppCompatActivity {
                     workoutCalorie.setText("0");
                     totalCalorieBurned.setText("0");
 
-                    if (!android.databinding.tool.expr.f_2.B(stepTargetET, "")) {
+                    if (!NutrientViewHelper.textEquals(stepTargetET, "")) {
                         try {
                             double calculateStepPerCalorie = 0.045;
 
@@ -245,9 +248,9 @@ public class AddGoalActivity extends AppCompatActivity {
                         } catch (NumberFormatException e) {
                             // Same reporting sequence as the steps parse failure above.
                             HashMap<String, String> errorKeys = new HashMap<>();
-                            FirebaseCrashlytics crashReporter = dagger.internal.b_2.b(e, errorKeys, "error");
+                            FirebaseCrashlytics crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorKeys, "error");
                             crashReporter.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", errorKeys.get("error")).build());
-                            android.databinding.tool.expr.f_2.w("AppNumberFormatException", crashReporter);
+                            NutrientViewHelper.reportNonFatal("AppNumberFormatException", crashReporter);
                             snackbarHelper.showSnackbar(getString(R.string.invalid_number), getString(R.string.ok));
                             e.printStackTrace();
                         }
@@ -255,10 +258,10 @@ public class AddGoalActivity extends AppCompatActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
 

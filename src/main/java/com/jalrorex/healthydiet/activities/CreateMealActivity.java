@@ -36,13 +36,14 @@ import com.jalrorex.healthydiet.helpers.SnackbarHelper;
 import com.jalrorex.healthydiet.helpers.ThumbnailClickListener;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.meal.Meal;
-import com.jalrorex.healthydiet.presentar.MealPresenter2;
-import com.jalrorex.healthydiet.presentar.MealPresenter2.MealView;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter.MealView;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
-import app.nutrition.TotalNutrients2;
+import app.nutrition.MealNutrientTotals;
 import app.ui.UiUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import com.jalrorex.healthydiet.utils.GetTotalNutritionDataUtils;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -79,7 +80,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
     public Button resetButton;
     public SnackbarHelper mealHelper;
     public DecimalFormat decimalFormat;
-    public MealPresenter2 presenter;
+    public SaveMealPresenter presenter;
 
     public Meal meal;
     public boolean isRecipe;
@@ -103,7 +104,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
         // Installed before the rest of setup so that failures during the steps below are covered.
         ErrorReporter.installUncaughtHandler(this);
         this.mealHelper = new SnackbarHelper();
-        presenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
+        presenter = new SaveMealPresenter(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         CoordinatorLayout mainContentLayout = findViewById(R.id.main_content);
         // The snackbar helper needs its root layout set before it can show anything.
@@ -384,8 +385,8 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
             .subscribe(new Action1() {
                 @Override
                 public void call(Object result) {
-                    // The Callable above always returns a TotalNutrients2, so this cast holds.
-                    TotalNutrients2 totalNgrients = (TotalNutrients2)result;
+                    // The Callable above always returns a MealNutrientTotals, so this cast holds.
+                    MealNutrientTotals totalNgrients = (MealNutrientTotals)result;
 
                     //seting the value of the overall meal
                     meal.setCalorie(totalNgrients.getTotalCalorie());
@@ -419,7 +420,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
      * Reads the meal's food list directly, so meal must be non-null. Each helper result is
      * narrowed to float before it is stored.
      */
-    public static TotalNutrients2 calculateTotals(CreateMealActivity activity, Meal meal) {
+    public static MealNutrientTotals calculateTotals(CreateMealActivity activity, Meal meal) {
 
         GetTotalNutritionDataUtils appUtils = new GetTotalNutritionDataUtils();
         float totalCalorie   = (float)appUtils.calculateTotalCalorie(meal.foodDetailList);
@@ -428,7 +429,7 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
         float totalCarbs     = (float)appUtils.calculateTotalCarbs(meal.getFoodDetailList());
         float totalFat       = (float)appUtils.calculateTotalFat(meal.getFoodDetailList());
 
-        TotalNutrients2 totalNgrients = new TotalNutrients2();
+        MealNutrientTotals totalNgrients = new MealNutrientTotals();
         totalNgrients.setTotalCalorie(totalCalorie);
         totalNgrients.setTotalProtein(totalProtein);
         totalNgrients.setTotalCarbs(totalCarbs);
@@ -564,16 +565,16 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
-                        TotalNutrients2 totalNgrients = (TotalNutrients2)result;
+                        MealNutrientTotals totalNgrients = (MealNutrientTotals)result;
 
 
                         nutritionLayout.setVisibility(View.VISIBLE);
 
                         // The calorie value is truncated, not rounded: 249.9 is shown as "249".
                         calorieAmount.setText(String.valueOf((int)totalNgrients.getTotalCalorie()));
-                        carbsText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalCarbs(), new StringBuilder(), " g"));
-                        proteinText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalProtein(), new StringBuilder(), " g"));
-                        fatText.setText(android.databinding.tool.expr.g_2.p(decimalFormat, totalNgrients.getTotalFat(), new StringBuilder(), " g"));
+                        carbsText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalCarbs(), new StringBuilder(), " g"));
+                        proteinText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalProtein(), new StringBuilder(), " g"));
+                        fatText.setText(RowAndMealHelper.gramsText(decimalFormat, totalNgrients.getTotalFat(), new StringBuilder(), " g"));
                     }
                 });//end of observable
         }
@@ -595,12 +596,12 @@ public class CreateMealActivity extends AppCompatActivity implements RecipeClick
             @Override
             public void run() {
 
-                Intent i2 = getIntent();
-                i2.setClass(getApplicationContext(), AddFoodNewActivity.class);
-                i2.putExtra("type_of_recipe","Food");
+                Intent addFoodIntent = getIntent();
+                addFoodIntent.setClass(getApplicationContext(), AddFoodNewActivity.class);
+                addFoodIntent.putExtra("type_of_recipe","Food");
                 // setFlags replaces every flag already on the reused intent with these.
-                i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i2);
+                addFoodIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(addFoodIntent);
                 // This screen is closed so it is not returned to after saving.
                 finish();
             }

@@ -6,9 +6,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.f_2
-import android.databinding.tool.expr.g_2
-import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -35,7 +32,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import rx.Observable as AsyncExecutor
+import rx.Observable
 import base.BaseActivity
 import app.ui.setupPieChart
 import app.ui.configurePieChart
@@ -63,7 +60,6 @@ import com.jalrorex.healthydiet.utils.CalendarUtils
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dagger.internal.b_2
 import app.nutrition.CautionItem
 import app.nutrition.MacroEntry
 import app.nutrition.MealEntry
@@ -75,10 +71,14 @@ import rx.schedulers.Schedulers
 import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
 import rx.functions.Action1
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -159,7 +159,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
      * is scaled by ratio. The macro chart is also built here, on the first result with calories.
      */
     fun loadNutrition(c: CustomFood) {
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 // LinkedHashMap keeps the rows in the fixed order they are inserted below. The key
                 // list at the end copies that order for the adapter.
@@ -173,22 +173,22 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, perUnit * ratio)
                             .toInt()
                     val nutrient: NutrientEntry =
-                        n_2.f("Calories")
+                        TextAndDateHelper.newNutrientEntry("Calories")
                     nutrient.setNutrientValue(unit.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 } else {
                     val total = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
                     val nutrient: NutrientEntry =
-                        n_2.f("Calories")
+                        TextAndDateHelper.newNutrientEntry("Calories")
                     nutrient.setNutrientValue(total.toFloat())
                     nutrientsMap["Calories"] = nutrient
                 }
                 // A missing or empty field is shown as 0 instead of being left out, so every
                 // nutrient row always appears.
                 if (c.protien == null || c.protien.isEmpty()) {
-                    f_2.v("Protein", 0f, nutrientsMap, "Protein")
+                    NutrientViewHelper.putNutrient("Protein", 0f, nutrientsMap, "Protein")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Protein",
                         c.protien.toFloat() * ratio,
                         nutrientsMap,
@@ -196,9 +196,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.carb == null || c.carb.isEmpty()) {
-                    f_2.v("Total Carbs", 0f, nutrientsMap, "Total Carbs")
+                    NutrientViewHelper.putNutrient("Total Carbs", 0f, nutrientsMap, "Total Carbs")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Total Carbs",
                         c.carb.toFloat() * ratio,
                         nutrientsMap,
@@ -206,9 +206,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.fibers == null || c.fibers.isEmpty()) {
-                    f_2.v("Fiber", 0f, nutrientsMap, "Fiber")
+                    NutrientViewHelper.putNutrient("Fiber", 0f, nutrientsMap, "Fiber")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Fiber",
                         c.fibers.toFloat() * ratio,
                         nutrientsMap,
@@ -216,9 +216,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.sugars == null || c.sugars.isEmpty()) {
-                    f_2.v("Sugar", 0f, nutrientsMap, "Sugar")
+                    NutrientViewHelper.putNutrient("Sugar", 0f, nutrientsMap, "Sugar")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Sugar",
                         c.sugars.toFloat() * ratio,
                         nutrientsMap,
@@ -226,9 +226,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.fat == null || c.fat.isEmpty()) {
-                    f_2.v("Total Fat", 0f, nutrientsMap, "Total Fat")
+                    NutrientViewHelper.putNutrient("Total Fat", 0f, nutrientsMap, "Total Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Total Fat",
                         c.fat.toFloat() * ratio,
                         nutrientsMap,
@@ -236,9 +236,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.saturatedfat == null || c.saturatedfat.isEmpty()) {
-                    f_2.v("Saturated Fat", 0f, nutrientsMap, "Saturated Fat")
+                    NutrientViewHelper.putNutrient("Saturated Fat", 0f, nutrientsMap, "Saturated Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Saturated Fat",
                         c.saturatedfat.toFloat() * ratio,
                         nutrientsMap,
@@ -246,9 +246,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.trans_fat == null || c.trans_fat.isEmpty()) {
-                    f_2.v("Trans Fat", 0f, nutrientsMap, "Trans Fat")
+                    NutrientViewHelper.putNutrient("Trans Fat", 0f, nutrientsMap, "Trans Fat")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Trans Fat",
                         c.trans_fat.toFloat() * ratio,
                         nutrientsMap,
@@ -256,14 +256,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.poly_unsatuarated_fat == null || c.poly_unsatuarated_fat.isEmpty()) {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Polyunsaturated Fat",
                         0f,
                         nutrientsMap,
                         "Polyunsaturated Fat"
                     )
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Polyunsaturated Fat",
                         c.poly_unsatuarated_fat.toFloat() * ratio,
                         nutrientsMap,
@@ -271,14 +271,14 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.monosaturatedfat == null || c.monosaturatedfat.isEmpty()) {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Monounsaturated Fat",
                         0f,
                         nutrientsMap,
                         "Monounsaturated Fat"
                     )
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Monounsaturated Fat",
                         c.monosaturatedfat.toFloat() * ratio,
                         nutrientsMap,
@@ -286,9 +286,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.choleserol == null || c.choleserol.isEmpty()) {
-                    f_2.v("Cholesterol", 0f, nutrientsMap, "Cholesterol")
+                    NutrientViewHelper.putNutrient("Cholesterol", 0f, nutrientsMap, "Cholesterol")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Cholesterol",
                         c.choleserol.toFloat() * ratio,
                         nutrientsMap,
@@ -296,9 +296,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.sodium == null || c.sodium.isEmpty()) {
-                    f_2.v("Sodium", 0f, nutrientsMap, "Sodium")
+                    NutrientViewHelper.putNutrient("Sodium", 0f, nutrientsMap, "Sodium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Sodium",
                         c.sodium.toFloat() * ratio,
                         nutrientsMap,
@@ -306,9 +306,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.calcium == null || c.calcium.isEmpty()) {
-                    f_2.v("Calcium", 0f, nutrientsMap, "Calcium")
+                    NutrientViewHelper.putNutrient("Calcium", 0f, nutrientsMap, "Calcium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Calcium",
                         c.calcium.toFloat() * ratio,
                         nutrientsMap,
@@ -316,9 +316,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.iron == null || c.iron.isEmpty()) {
-                    f_2.v("Iron", 0f, nutrientsMap, "Iron")
+                    NutrientViewHelper.putNutrient("Iron", 0f, nutrientsMap, "Iron")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Iron",
                         c.iron.toFloat() * ratio,
                         nutrientsMap,
@@ -326,9 +326,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.potassium == null || c.potassium.isEmpty()) {
-                    f_2.v("Potassium", 0f, nutrientsMap, "Potassium")
+                    NutrientViewHelper.putNutrient("Potassium", 0f, nutrientsMap, "Potassium")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Potassium",
                         c.potassium.toFloat() * ratio,
                         nutrientsMap,
@@ -336,9 +336,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitamina == null || c.vitamina.isEmpty()) {
-                    f_2.v("Vitamin A", 0f, nutrientsMap, "Vitamin A")
+                    NutrientViewHelper.putNutrient("Vitamin A", 0f, nutrientsMap, "Vitamin A")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin A",
                         c.vitamina.toFloat() * ratio,
                         nutrientsMap,
@@ -346,9 +346,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitaminc == null || c.vitaminc.isEmpty()) {
-                    f_2.v("Vitamin C", 0f, nutrientsMap, "Vitamin C")
+                    NutrientViewHelper.putNutrient("Vitamin C", 0f, nutrientsMap, "Vitamin C")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin C",
                         c.vitaminc.toFloat() * ratio,
                         nutrientsMap,
@@ -356,9 +356,9 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     )
                 }
                 if (c.vitamin_d == null || c.vitamin_d.isEmpty()) {
-                    f_2.v("Vitamin D", 0f, nutrientsMap, "Vitamin D")
+                    NutrientViewHelper.putNutrient("Vitamin D", 0f, nutrientsMap, "Vitamin D")
                 } else {
-                    f_2.v(
+                    NutrientViewHelper.putNutrient(
                         "Vitamin D",
                         c.vitamin_d.toFloat() * ratio,
                         nutrientsMap,
@@ -402,10 +402,10 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     val calsFromProtein = proteinGrams * 4.0f
                     val proteinPercent =
                         ((100.0f * calsFromProtein).toInt() / cals).toInt()
-                    val protein = f_2.c(
+                    val protein = NutrientViewHelper.putMacroEntryAndStartNext(
                         0,
                         nutrientsMap,
-                        g_2.e(
+                        RowAndMealHelper.newMacroEntry(
                             "Protein",
                             proteinPercent
                         ),
@@ -422,7 +422,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     } else {
                         0
                     }
-                    val fat = g_2.e(
+                    val fat = RowAndMealHelper.newMacroEntry(
                         "Fat",
                         fatPercent
                     )
@@ -442,32 +442,32 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.visibility = View.VISIBLE
                         macroChart!!.holeRadius = 0f
                         val values =
-                            b_2.e(macroChart, 0.0f)
+                            PieChartHelper.setRotationAndNewEntries(macroChart, 0.0f)
                         macroValues = LinkedHashMap()
                         macroValues!!.put(
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Protein : ",
                                 proteinPercent,
                                 "%"
                             ), proteinPercent
                         )
                         macroValues!!.put(
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Carb : ",
                                 carbPercent,
                                 "%"
                             ), carbPercent
                         )
-                        val colors: ArrayList<Int> = f_2.m(
+                        val colors: ArrayList<Int> = NutrientViewHelper.putLabelAndStartColorList(
                             fatPercent,
                             macroValues,
-                            n_2.k(
+                            TextAndDateHelper.labelWithValue(
                                 "Fat : ",
                                 fatPercent,
                                 "%"
                             )
                         )
-                        f_2.x("#17e9bf", colors, "#ffd123", "#ff1e31")
+                        NutrientViewHelper.addColors("#17e9bf", colors, "#ffd123", "#ff1e31")
                         // macroValues is a LinkedHashMap, so the entries follow insertion order:
                         // Protein, Carb, Fat. Each key carries its own prefix, so the three keys
                         // never collide.
@@ -481,7 +481,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                                 )
                             }
                         }
-                        val set: PieDataSet = b_2.a(values, "", 0.0f)
+                        val set: PieDataSet = PieChartHelper.newPieDataSet(values, "", 0.0f)
                         macroChart!!.setEntryLabelTextSize(0f)
                         val tf =
                             Typeface.createFromAsset(assets, "fonts/Rubik-Light.ttf")
@@ -490,7 +490,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         macroChart!!.setupPieChart(
                             tf, "Loading chart..", Color.BLACK, tf
                         )
-                        var l: Legend = n_2.e(macroChart, "", 10.0f, tf)
+                        var l: Legend = TextAndDateHelper.setCenterTextAndGetLegend(macroChart, "", 10.0f, tf)
                         l.verticalAlignment = (Legend.LegendVerticalAlignment.CENTER)
                         l.horizontalAlignment = (Legend.LegendHorizontalAlignment.RIGHT)
                         l.orientation = (Legend.LegendOrientation.VERTICAL)
@@ -502,23 +502,23 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         l.textSize = (17f)
                         l.setFormToTextSpace(10f)
                         macroChart!!.configurePieChart(true, false, false, 0.95F)
-                        b_2.j(
+                        PieChartHelper.setHoleColors(
                             macroChart,
                             true,
                             -1,
                             -1,
                             110
                         )
-                        b_2.i(macroChart, 61.0F, 0.0f, true)
+                        PieChartHelper.setHoleAndCenterText(macroChart, 61.0F, 0.0f, true)
                         l.isEnabled = true
-                        b_2.g(
+                        PieChartHelper.setInteractionAndGetLegend(
                             macroChart,
                             true,
                             80.0f,
                             false,
                             80.0f
                         ).isEnabled = true
-                        f_2.q(
+                        NutrientViewHelper.setEntryLabelStyle(
                             macroChart, false, Color.WHITE, 14f
                         )
                         set.colors = colors
@@ -572,12 +572,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     // This counter is shared with the favorite action and the time picker. It
                     // climbs to RATE_THRESOLD, and the next event resets it to 0 and shows the
                     // dialog. With a threshold of N, the dialog appears on every (N+1)th event.
-                    launchCount = PrefsHelper.getInt("launcher_count", 0)
-                    if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
+                    launchCount = EasyPrefs.getInt("launcher_count", 0)
+                    if (launchCount < Constants.Const.RATE_THRESOLD) EasyPrefs.putInt(
                         "launcher_count",
                         launchCount + 1
                     ) else {
-                        PrefsHelper.putInt("launcher_count", 0)
+                        EasyPrefs.putInt("launcher_count", 0)
                         isAppRated = true
                     }
                     if (isAppRated) {
@@ -592,7 +592,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 } else {
                     val intent: Intent
                     intent =
-                        if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                        if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                             Intent(applicationContext, NewMainActivity::class.java)
                         } else {
                             Intent(applicationContext, NewMainActivity::class.java)
@@ -633,7 +633,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             2 -> {
                 val intent: Intent
                 intent =
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                         Intent(applicationContext, NewMainActivity::class.java)
                     } else {
                         Intent(applicationContext, NewMainActivity::class.java)
@@ -650,7 +650,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             3 -> {
                 val intent: Intent
                 intent =
-                    if (!PrefsHelper.getBoolean("is_fresh_user", false)) {
+                    if (!EasyPrefs.getBoolean("is_fresh_user", false)) {
                         Intent(applicationContext, NewMainActivity::class.java)
                     } else {
                         Intent(applicationContext, NewMainActivity::class.java)
@@ -676,12 +676,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     getString(R.string.ok)
                 )
                 val launchCount: Int
-                launchCount = PrefsHelper.getInt("launcher_count", 0)
-                if (launchCount < Constants.Const.RATE_THRESOLD) PrefsHelper.putInt(
+                launchCount = EasyPrefs.getInt("launcher_count", 0)
+                if (launchCount < Constants.Const.RATE_THRESOLD) EasyPrefs.putInt(
                     "launcher_count",
                     launchCount + 1
                 ) else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     isAppRated = true
                 }
                 if (isAppRated) {
@@ -713,13 +713,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 carbGrams = (customFood!!.carb.toFloat() * ratio)
                 proteinGrams = (customFood!!.protien.toFloat() * ratio)
                 val fatBuilder = StringBuilder()
-                f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
                 fatText!!.text = fatBuilder.append(getString(R.string.grams)).toString()
                 val carbBuilder = StringBuilder()
-                f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
                 carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
                 val proteinBuilder = StringBuilder()
-                f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
+                NutrientViewHelper.appendFormatted(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
                 proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
                 if (customFood!!.kclInString != null) {
                     kclPerUnit = customFood!!.kclInString.toFloat()
@@ -728,7 +728,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                             .toInt()
                     val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
-                    n_2.w(
+                    TextAndDateHelper.setTextWithValueAndUnit(
                         energyUnit,
                         StringBuilder(),
                         " ",
@@ -738,7 +738,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 } else {
                     val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
                     calories = (if (customFood!!.ratioFactor != 0f) customFood!!.calorie / customFood!!.ratioFactor * ratio else customFood!!.calorie * ratio).toInt()
-                    n_2.w(
+                    TextAndDateHelper.setTextWithValueAndUnit(
                         calories,
                         StringBuilder(),
                         " ",
@@ -817,7 +817,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         measureSpinner = findViewById(R.id.measure_spinner)
         addFoodButton = findViewById(R.id.add_food)
 
-        val mealListString: String = PrefsHelper.getString("meal_list", "")
+        val mealListString: String = EasyPrefs.getString("meal_list", "")
         // When no list is stored, the default list from com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() is used.
         mealList = if (mealListString.isEmpty()) {
             com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
@@ -972,7 +972,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                 com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorieInFloat(applicationContext, kclPerUnit * ratio)
                     .toInt()
             val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
-            n_2.w(
+            TextAndDateHelper.setTextWithValueAndUnit(
                 energyUnit,
                 StringBuilder(),
                 " ",
@@ -982,7 +982,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         } else {
             val label: String = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
             calories = (customFood!!.calorie * ratio).toInt()
-            n_2.w(
+            TextAndDateHelper.setTextWithValueAndUnit(
                 calories,
                 StringBuilder(),
                 " ",
@@ -1003,13 +1003,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         carbGrams = (gramsOf(customFood!!.carb) * ratio)
         proteinGrams = (gramsOf(customFood!!.protien) * ratio)
         val fatBuilder = StringBuilder()
-        f_2.z(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, fatGrams.toDouble(), fatBuilder, " ")
         (fatText as TextView).text = fatBuilder.append(getString(R.string.grams)).toString()
         val carbBuilder = StringBuilder()
-        f_2.z(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), carbBuilder, " ")
         carbsText!!.text = carbBuilder.append(getString(R.string.grams)).toString()
         val proteinBuilder = StringBuilder()
-        f_2.z(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
+        NutrientViewHelper.appendFormatted(decimalFormat, proteinGrams.toDouble(), proteinBuilder, " ")
         proteinText!!.text = proteinBuilder.append(getString(R.string.grams)).toString()
         findViewById<View>(R.id.time_layout).setOnClickListener {
             val mcurrentTime: Calendar = Calendar.getInstance()
@@ -1047,7 +1047,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         } else {
                             "0"
                         }
-                        loggedTime = f_2.k(
+                        loggedTime = NutrientViewHelper.appendMinuteAndSuffix(
                             StringBuilder().append(prefix + selectedHour)
                                 .append(":").append(suffix),
                             selectedMinute,
@@ -1056,12 +1056,12 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         timeText!!.text = loggedTime
                         findViewById<View>(R.id.clear_time).visibility = View.VISIBLE
                         val isAppRated: Boolean
-                        val launchCount = PrefsHelper.getInt("launcher_count", 0)
+                        val launchCount = EasyPrefs.getInt("launcher_count", 0)
                         if (launchCount < Constants.Const.RATE_THRESOLD) {
-                            PrefsHelper.putInt("launcher_count", launchCount + 1)
+                            EasyPrefs.putInt("launcher_count", launchCount + 1)
                             isAppRated = false
                         } else {
-                            PrefsHelper.putInt("launcher_count", 0)
+                            EasyPrefs.putInt("launcher_count", 0)
                             isAppRated = true
                         }
                         if (isAppRated) {
@@ -1104,7 +1104,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
         loadNutrition(customFood!!)
         // Smart ratings use the stored per-food values and are not scaled by the quantity. A value
         // that fails to parse stops the remaining checks but keeps the labels already added.
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 val c = customFood
                 val cautionList =
@@ -1311,7 +1311,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                     }
                 } catch (nfe: NumberFormatException) {
                     val errors = HashMap<String, String>()
-                    val reporter: FirebaseCrashlytics = b_2.b(nfe, errors, "error")
+                    val reporter: FirebaseCrashlytics = PieChartHelper.putErrorAndGetCrashlytics(nfe, errors, "error")
                     // Store the error details as custom crash keys.
                     for ((k, value) in errors) reporter.setCustomKey(k, value)
                     reporter.recordException(RuntimeException("AppNumberFormatException"))
@@ -1330,7 +1330,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
             override fun onTextChanged(sequence: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Empty text is skipped, so clearing the field keeps the last computed values.
-                if (!f_2.B(quantityInput!!, "")) {
+                if (!NutrientViewHelper.textEquals(quantityInput!!, "")) {
                     try {
                         // Unlike the add handler, this updates the ratio field itself, so later
                         // calculations use the typed quantity.
@@ -1373,13 +1373,13 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
                         val errors = HashMap<String, String>()
                         errors.put("error", nfe.toString())
                         errors.put("trace", sw.toString())
-                        val nation: String = PrefsHelper.getString("nation", "")
+                        val nation: String = EasyPrefs.getString("nation", "")
                         errors.put("nation", nation)
                         errors.put("query", quantityInput!!.text.toString())
                         val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
                         // Store the error details as custom crash keys, as in the add handler.
                         for ((k, value) in errors) reporter.setCustomKey(k, value)
-                        f_2.w("AppNumberFormatException", reporter)
+                        NutrientViewHelper.reportNonFatal("AppNumberFormatException", reporter)
                     }
                 }
             }
@@ -1486,7 +1486,7 @@ class FoodDetailCustomFoodActivity : BaseActivity(), FoodDetailPresenter.FoodDet
     /**
      * Does nothing on this screen.
      */
-    override fun showFatSecretFood(searchResult: FoodSearchResult) {}
+    override fun showFatSecretFood(searchResult: FatSecretFoodResponse) {}
 
     private fun gramsOf(value: String?): Float =
         if (value == null || value.isEmpty()) 0f else value.toFloat()

@@ -10,6 +10,8 @@ import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.HashMap;
 
@@ -35,22 +37,22 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
         if (goalsInfoActivity.selectedCalories == 0) {
             goalsInfoActivity.snackbarHelper.showSnackbar(goalsInfoActivity.getString(R.string.plz_select_goal_first), goalsInfoActivity.getString(R.string.ok));
         } else {
-            String obj = goalsInfoActivity.customCalorieBudget.getText().toString();
+            String customBudget = goalsInfoActivity.customCalorieBudget.getText().toString();
             // Non-empty custom text overrides the preset. It must parse as an int from 1100 to
             // 3500 inclusive. For example, 1100 and 3500 pass, while 1099 and 3501 return before
             // anything is saved.
-            if (!obj.equals("")) {
+            if (!customBudget.equals("")) {
                 try {
-                    int parseInt = Integer.parseInt(obj);
-                    if (parseInt < 1100 || parseInt > 3500) {
+                    int calorieGoal = Integer.parseInt(customBudget);
+                    if (calorieGoal < 1100 || calorieGoal > 3500) {
                         goalsInfoActivity.snackbarHelper.showSnackbar("Calorie goal must be between 1100 to 3500 Calorie", goalsInfoActivity.getString(R.string.ok));
                         return;
                     }
-                    goalsInfoActivity.selectedCalories = parseInt;
+                    goalsInfoActivity.selectedCalories = calorieGoal;
                     com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
                 } catch (NumberFormatException e) {
                     HashMap<String, String> map = new HashMap<>();
-                    FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                    FirebaseCrashlytics crashlytics = PieChartHelper.putErrorAndGetCrashlytics(e, map, "error");
                     crashlytics.setCustomKeys(new CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
                     crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                     Toast.makeText(goalsInfoActivity.getApplicationContext(), "Please enter valid number", 1).show();
@@ -82,7 +84,7 @@ public final class GoalsConfirmClickListener implements View.OnClickListener {
             }
             Context applicationContext = goalsInfoActivity.getApplicationContext();
             StringBuilder builder = new StringBuilder();
-            android.databinding.tool.store.n_2.v(goalsInfoActivity.selectedCalories, builder, ":");
+            TextAndDateHelper.appendValueAndSeparator(goalsInfoActivity.selectedCalories, builder, ":");
             FireBaseAnalyticsHandler.logEvent("weight_goal_selected", builder.append(String.valueOf(goalsInfoActivity.selectedIndex)).toString());
             // Extra keys are used exactly as written.
             intent.putExtra("slected_goals_cal", goalsInfoActivity.selectedCalories);

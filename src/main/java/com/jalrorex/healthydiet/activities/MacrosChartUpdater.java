@@ -16,6 +16,8 @@ import app.nutrition.MacroEntry;
 import app.nutrition.NutrientMap;
 import rx.functions.Action1;
 import app.ui.UiUtils;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,66 +47,66 @@ public class MacrosChartUpdater implements Action1 {
             // The chart is built at most once. isFetchPending is set at the end of either branch,
             // so later calls only refresh the list and the carbs text.
             if (!activity.isFetchPending) {
-                float f = activity.caloriesPerUnit;
-                float f2 = activity.carbsGrams;
-                float f3 = activity.proteinGrams;
-                float f4 = activity.fatGrams;
+                float totalCalories = activity.caloriesPerUnit;
+                float carbGrams = activity.carbsGrams;
+                float proteinGrams = activity.proteinGrams;
+                float fatGrams = activity.fatGrams;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // Share of total calories, counting 4 kcal per gram of carbs and of protein
-                float carbCalories = f2 * 4.0f;
+                float carbCalories = carbGrams * 4.0f;
                 // Example: 20 g carbs gives 80 kcal, and 8000 / 200 kcal is 40. Both casts
                 // truncate, so the percentages can sum below 100 before fat takes the rest. A zero
                 // calorie total turns a nonzero share into Integer.MAX_VALUE, which the check
                 // below rejects.
-                int i2 = (int) ((int) (carbCalories * 100.0f) / f);
-                float proteinCalories = f3 * 4.0f;
-                int i4 = (int) ((int) (100.0f * proteinCalories) / f);
+                int carbPercent = (int) ((int) (carbCalories * 100.0f) / totalCalories);
+                float proteinCalories = proteinGrams * 4.0f;
+                int proteinPercent = (int) ((int) (100.0f * proteinCalories) / totalCalories);
                 // Fat gets the remainder, so the three shares add to 100. With no fat, carbs and
                 // protein must already reach exactly 100 for the chart to show.
-                int i6 = (f4 > 0.0f ? 100 - (i2 + i4) : 0);
-                linkedHashMap.put(0, new MacroEntry("Protein", i4));
-                linkedHashMap.put(1, new MacroEntry("Carb", i2));
-                linkedHashMap.put(2, new MacroEntry("Fat", i6));
+                int fatPercent = (fatGrams > 0.0f ? 100 - (carbPercent + proteinPercent) : 0);
+                linkedHashMap.put(0, new MacroEntry("Protein", proteinPercent));
+                linkedHashMap.put(1, new MacroEntry("Carb", carbPercent));
+                linkedHashMap.put(2, new MacroEntry("Fat", fatPercent));
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.macros_ratio_layout);
                 // The chart shows only when no share exceeds 100, fat is not negative, the shares
                 // sum to exactly 100, and, when there is fat, carbs plus protein stay under the
                 // calorie total. Otherwise the whole section is hidden.
-                if (!(((int) (carbCalories + proteinCalories) >= f && f4 > 0.0f) || i2 > 100 || i4 + i2 > 100 || i6 < 0 || i4 + i2 + i6 != 100)) {
+                if (!(((int) (carbCalories + proteinCalories) >= totalCalories && fatGrams > 0.0f) || carbPercent > 100 || proteinPercent + carbPercent > 100 || fatPercent < 0 || proteinPercent + carbPercent + fatPercent != 100)) {
                     linearLayout.setVisibility(View.VISIBLE);
                     activity.macroPieChart.setHoleRadius(0.0f);
-                    ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(activity.macroPieChart, 0.0f);
+                    ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(activity.macroPieChart, 0.0f);
 
                     // Keys double as legend labels, such as "Protein : 40%". Insertion order
                     // (protein, carb, fat) must match the order of the colors below.
                     activity.macroColors = new LinkedHashMap<>();
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Protein : ");
-                    sb.append(i4);
-                    sb.append("%");
-                    activity.macroColors.put(sb.toString(), i4);
-                    activity.macroColors.put("Carb : " + i2 + "%", i2);
+                    StringBuilder proteinLabel = new StringBuilder();
+                    proteinLabel.append("Protein : ");
+                    proteinLabel.append(proteinPercent);
+                    proteinLabel.append("%");
+                    activity.macroColors.put(proteinLabel.toString(), proteinPercent);
+                    activity.macroColors.put("Carb : " + carbPercent + "%", carbPercent);
                     ArrayList<Integer> colors = new ArrayList<>();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Fat : ");
-                    sb2.append(i6);
-                    sb2.append("%");
-                    activity.macroColors.put(sb2.toString(), i6);
+                    StringBuilder fatLabel = new StringBuilder();
+                    fatLabel.append("Fat : ");
+                    fatLabel.append(fatPercent);
+                    fatLabel.append("%");
+                    activity.macroColors.put(fatLabel.toString(), fatPercent);
 
                     // Colors apply by position: protein, carb, fat.
                     colors.add(Color.parseColor("#17e9bf"));
                     colors.add(Color.parseColor("#ffd123"));
                     colors.add(Color.parseColor("#ff1e31"));
-                    for (String str : activity.macroColors.keySet()) {
-                        if (activity.macroColors.get(str) != null) {
-                            pieEntries.add(new PieEntry(activity.macroColors.get(str).floatValue(),str));
+                    for (String label : activity.macroColors.keySet()) {
+                        if (activity.macroColors.get(label) != null) {
+                            pieEntries.add(new PieEntry(activity.macroColors.get(label).floatValue(),label));
                         }
                     }
-                    PieDataSet pieDataSet = dagger.internal.b_2.a(pieEntries, "", 0.0f);
+                    PieDataSet pieDataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0.0f);
                     activity.macroPieChart.setEntryLabelTextSize(0);
                     Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fonts/Rubik-Light.ttf");
                     activity.macroPieChart.getDescription().setEnabled(false);
                     UiUtils.setupPieChart(activity.macroPieChart, createFromAsset,"Loading chart..",Color.BLACK,createFromAsset);
-                    Legend legend = android.databinding.tool.store.n_2.e(activity.macroPieChart, "", 10.0f, createFromAsset);
+                    Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(activity.macroPieChart, "", 10.0f, createFromAsset);
                     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
                     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
                     legend.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -116,11 +118,11 @@ public class MacrosChartUpdater implements Action1 {
                     legend.setFormToTextSpace(10.0f);
                     legend.setTextColor(activity.getResources().getColor(R.color.black));
                     UiUtils.configurePieChart(activity.macroPieChart, true, false, false, 0.95f);
-                    dagger.internal.b_2.j(activity.macroPieChart, true, -1, -1, 110);
-                    dagger.internal.b_2.i(activity.macroPieChart, 61.0f, 0.0f, true);
+                    PieChartHelper.setHoleColors(activity.macroPieChart, true, -1, -1, 110);
+                    PieChartHelper.setHoleAndCenterText(activity.macroPieChart, 61.0f, 0.0f, true);
 
                     legend.setEnabled(true);
-                    dagger.internal.b_2.g(activity.macroPieChart, true, 80.0f, false, 80.0f).setEnabled(true);
+                    PieChartHelper.setInteractionAndGetLegend(activity.macroPieChart, true, 80.0f, false, 80.0f).setEnabled(true);
                     // Entry labels stay off, so the percentages appear only through the legend
                     // labels. The later text size of 14 overrides the earlier 0.
                     activity.macroPieChart.setDrawEntryLabels(false);

@@ -51,7 +51,7 @@ import com.jalrorex.healthydiet.prefs.Prefs
 import com.jalrorex.healthydiet.utils.Constants
 import com.jalrorex.healthydiet.utils.ServiceLocator
 import com.jalrorex.healthydiet.utils.ServingsUtils
-import rx.Observable as AsyncExecutor
+import rx.Observable
 import rx.schedulers.Schedulers
 import base.BaseActivity
 import app.nutrition.MacroEntry
@@ -60,15 +60,19 @@ import app.nutrition.NutrientEntry
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import rx.android.schedulers.AndroidSchedulers
 import numbers.NumberUtils
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import rx.functions.Action1
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.ui.setupPieChart
 import app.ui.configurePieChart
 import app.ui.showDialogOnClick
-import com.github.mikephil.charting.data.PieData as ChartData
-import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -266,11 +270,11 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
             } else {
                 layout.visibility = View.VISIBLE
                 macroPieChart.setHoleRadius(0f)
-                val entries1 = dagger.internal.b_2.e(macroPieChart, 0f)
+                val entries1 = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f)
                 macroMap = LinkedHashMap()
                 macroMap["Protein : $proteinAmount%"] = proteinAmount
                 macroMap["Carb : $carbAmount%"] = carbAmount
-                val colors = android.databinding.tool.expr.f_2.m(
+                val colors = NutrientViewHelper.putLabelAndStartColorList(
                     fatAmount,
                     macroMap,
                     "Fat : $fatAmount%"
@@ -283,14 +287,14 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // gets which color.
                 for (key in macroMap.keys) {
                     if (macroMap[key] != null) entries1.add(
-                        ChartEntry(
+                        PieEntry(
                             macroMap[key]!!.toFloat(),
                             key
                         )
                     )
                 }
                 val dataSet1 =
-                    dagger.internal.b_2.a(entries1, "", 0f)
+                    PieChartHelper.newPieDataSet(entries1, "", 0f)
                 // Slice labels are hidden by giving them zero size; the legend carries the labels
                 // and percentages instead.
                 macroPieChart.setEntryLabelTextSize(0f)
@@ -307,7 +311,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     pfl
                 )
                 val l =
-                    android.databinding.tool.store.n_2.e(macroPieChart, "", 10f, pfl)
+                    TextAndDateHelper.setCenterTextAndGetLegend(macroPieChart, "", 10f, pfl)
                 l.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
                 l.horizontalAlignment =
                     Legend.LegendHorizontalAlignment.RIGHT
@@ -320,20 +324,20 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 l.setFormToTextSpace(10f)
                 l.textColor = resources.getColor(R.color.black)
                 macroPieChart.configurePieChart(true, false, false, .95f)
-                dagger.internal.b_2.j(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
-                dagger.internal.b_2.i(macroPieChart, 61f, 0f, true)
+                PieChartHelper.setHoleColors(macroPieChart, true, Color.WHITE, Color.WHITE, 110)
+                PieChartHelper.setHoleAndCenterText(macroPieChart, 61f, 0f, true)
                 l.isEnabled = true
-                val e = dagger.internal.b_2.g(macroPieChart, true, 80f, false, 80f)
+                val e = PieChartHelper.setInteractionAndGetLegend(macroPieChart, true, 80f, false, 80f)
                 e.isEnabled = true
-                android.databinding.tool.expr.f_2.q(macroPieChart, false, Color.WHITE, 14f)
+                NutrientViewHelper.setEntryLabelStyle(macroPieChart, false, Color.WHITE, 14f)
                 dataSet1.colors = colors
-                val chartData = ChartData(dataSet1)
+                val chartData = PieData(dataSet1)
                 macroPieChart.data = chartData
                 macroPieChart.invalidate()
             }
         }
         // sum up the detailed nutrients of all foods of the meal in the background
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 val calorie = meal.calorie
                 val carb = meal.carb
@@ -483,7 +487,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                                 sodium = (fd.customFood.sodium.toDouble() + sodium).toFloat()
                             }
                             if (fd.customFood.sugars != null && !fd.customFood.sugars.isEmpty()) {
-                                sugar = android.databinding.tool.store.n_2.a(fd, sugar.toDouble()).toFloat()
+                                sugar = TextAndDateHelper.addCustomSugars(fd, sugar.toDouble()).toFloat()
                             }
                             if (fd.customFood.iron != null && !fd.customFood.iron.isEmpty()) {
                                 iron = (fd.customFood.iron.toDouble() + iron).toFloat()
@@ -568,63 +572,63 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // Each call receives the previous entry and the next label, so this chain fixes
                 // the order from Calories to Vitamin D. Because nutrientMap is a LinkedHashMap,
                 // that order is the order of the displayed list.
-                val caloriesEntry = android.databinding.tool.store.n_2.f("Calories")
-                val proteinEntry = android.databinding.tool.expr.f_2.e(
+                val caloriesEntry = TextAndDateHelper.newNutrientEntry("Calories")
+                val proteinEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     calorie, alpha, caloriesEntry, nutrientMap, "Calories", caloriesEntry, "Protein"
                 )
-                val carbsEntry = android.databinding.tool.expr.f_2.e(
+                val carbsEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     protein, alpha, proteinEntry, nutrientMap, "Protein", proteinEntry, "Total Carbs"
                 )
-                val fiberEntry = android.databinding.tool.expr.f_2.e(
+                val fiberEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     carb, alpha, carbsEntry, nutrientMap, "Total Carbs", carbsEntry, "Fiber"
                 )
-                val sugarEntry = android.databinding.tool.expr.f_2.e(
+                val sugarEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     fiber, alpha, fiberEntry, nutrientMap, "Fiber", fiberEntry, "Sugar"
                 )
-                val totalFatEntry = android.databinding.tool.expr.f_2.e(
+                val totalFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     sugar, alpha, sugarEntry, nutrientMap, "Sugar", sugarEntry, "Total Fat"
                 )
-                val saturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val saturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     fat, alpha, totalFatEntry, nutrientMap, "Total Fat", totalFatEntry, "Saturated Fat"
                 )
-                val transFatEntry = android.databinding.tool.expr.f_2.e(
+                val transFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     saturated_fat, alpha, saturatedFatEntry, nutrientMap, "Saturated Fat", saturatedFatEntry,
                     "Trans Fat"
                 )
-                val polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val polyunsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     trans_fat, alpha, transFatEntry, nutrientMap, "Trans Fat", transFatEntry,
                     "Polyunsaturated Fat"
                 )
-                val monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(
+                val monounsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     polyunsaturated_fat, alpha, polyunsaturatedFatEntry, nutrientMap, "Polyunsaturated Fat",
                     polyunsaturatedFatEntry, "Monounsaturated Fat"
                 )
-                val cholesterolEntry = android.databinding.tool.expr.f_2.e(
+                val cholesterolEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     monounsaturated_fat, alpha, monounsaturatedFatEntry, nutrientMap, "Monounsaturated Fat",
                     monounsaturatedFatEntry, "Cholesterol"
                 )
-                val sodiumEntry = android.databinding.tool.expr.f_2.e(
+                val sodiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     cholesterol, alpha, cholesterolEntry, nutrientMap, "Cholesterol", cholesterolEntry, "Sodium"
                 )
-                val calciumEntry = android.databinding.tool.expr.f_2.e(
+                val calciumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     sodium, alpha, sodiumEntry, nutrientMap, "Sodium", sodiumEntry, "Calcium"
                 )
-                val ironEntry = android.databinding.tool.expr.f_2.e(
+                val ironEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     calcium, alpha, calciumEntry, nutrientMap, "Calcium", calciumEntry, "Iron"
                 )
-                val potassiumEntry = android.databinding.tool.expr.f_2.e(
+                val potassiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     iron, alpha, ironEntry, nutrientMap, "Iron", ironEntry, "Potassium"
                 )
-                val vitaminAEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminAEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     potassium, alpha, potassiumEntry, nutrientMap, "Potassium", potassiumEntry, "Vitamin A"
                 )
-                val vitaminCEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminCEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     vitamin_a, alpha, vitaminAEntry, nutrientMap, "Vitamin A", vitaminAEntry, "Vitamin C"
                 )
-                val vitaminDEntry = android.databinding.tool.expr.f_2.e(
+                val vitaminDEntry = NutrientViewHelper.putScaledNutrientAndStartNext(
                     vitamin_c, alpha, vitaminCEntry, nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D"
                 )
-                android.databinding.tool.expr.g_2.t(
+                RowAndMealHelper.putScaledNutrient(
                     alpha, vitamin_d, vitaminDEntry, nutrientMap, "Vitamin D", vitaminDEntry
                 )
                 return nutrientMap
@@ -648,7 +652,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 }
             })
 
-        AsyncExecutor.fromCallable(object : Callable<Any?> {
+        Observable.fromCallable(object : Callable<Any?> {
             override fun call(): Any? {
                 return NutritionCalculator.buildMealTags(
                     meal
@@ -725,14 +729,14 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 // fatsecretfood nor a customFood open nothing.
                 val foodDetail = meal.foodDetailList[position] as FoodDetail
                 if (foodDetail.fatsecretfood != null) {
-                    val bundle2 = Bundle()
-                    bundle2.putSerializable("hints", null)
-                    bundle2.putBoolean("food_from_saved", true)
-                    bundle2.putBoolean("is_update", true)
-                    bundle2.putBoolean("is_detail", true)
-                    bundle2.putSerializable("meal", meal)
-                    bundle2.putString("food_name", foodDetail.food)
-                    bundle2.putSerializable("food_detail", foodDetail)
+                    val foodExtras = Bundle()
+                    foodExtras.putSerializable("hints", null)
+                    foodExtras.putBoolean("food_from_saved", true)
+                    foodExtras.putBoolean("is_update", true)
+                    foodExtras.putBoolean("is_detail", true)
+                    foodExtras.putSerializable("meal", meal)
+                    foodExtras.putString("food_name", foodDetail.food)
+                    foodExtras.putSerializable("food_detail", foodDetail)
                     // This activity's own intent is modified and reused, so its launch extras
                     // travel to the child. The extras put here also stay on this activity's intent
                     // afterwards, and later intent reads in this activity see them.
@@ -742,27 +746,27 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         applicationContext,
                         AddFoodIntoMealFatSeretAPIActivity::class.java
                     )
-                    intent.putExtras(bundle2)
+                    intent.putExtras(foodExtras)
                     // Request code 444 is matched in onActivityResult, which re-renders with the
                     // meal the child returns.
                     startActivityForResult(intent, 444)
                 } else if (foodDetail.customFood != null) {
                     // open the add custom food activity
-                    val bundle1 = Bundle()
-                    bundle1.putSerializable("hints", null)
-                    bundle1.putBoolean("food_from_saved", true)
-                    bundle1.putString("food_name", foodDetail.customFood.customfood)
-                    bundle1.putSerializable("custom_food", foodDetail.customFood)
-                    bundle1.putSerializable("meal", meal)
+                    val foodExtras = Bundle()
+                    foodExtras.putSerializable("hints", null)
+                    foodExtras.putBoolean("food_from_saved", true)
+                    foodExtras.putString("food_name", foodDetail.customFood.customfood)
+                    foodExtras.putSerializable("custom_food", foodDetail.customFood)
+                    foodExtras.putSerializable("meal", meal)
                     val intent = intent
                     intent.getBooleanExtra("is_meal", false)
                     intent.setClass(
                         applicationContext,
                         AddCustomFoodIntoMealActivity::class.java
                     )
-                    bundle1.putBoolean("is_update", true)
-                    bundle1.putBoolean("is_detail", true)
-                    intent.putExtras(bundle1)
+                    foodExtras.putBoolean("is_update", true)
+                    foodExtras.putBoolean("is_detail", true)
+                    intent.putExtras(foodExtras)
                     startActivityForResult(intent, 444)
                 }
             }
@@ -771,7 +775,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
 
     }
 
-    override fun showFatSecretFood(fatsecretFood: FoodSearchResult?) {
+    override fun showFatSecretFood(fatsecretFood: FatSecretFoodResponse?) {
     }
 
     public override fun attachBaseContext(newBase: Context) {
@@ -796,7 +800,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         applicationContext
                     )
                 ) {
-                    val countNow = PrefsHelper.getInt("launcher_count", 0)
+                    val countNow = EasyPrefs.getInt("launcher_count", 0)
                     val defaultCount = Constants.Const.RATE_THRESOLD
                     var checkRate = false
                     // The count rises until it reaches RATE_THRESOLD; the next call resets it to 0
@@ -804,9 +808,9 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     // the fourth call resets and shows, so the dialog appears on every (threshold
                     // + 1)th counted event.
                     if (countNow < defaultCount) {
-                        PrefsHelper.putInt("launcher_count", countNow + 1)
+                        EasyPrefs.putInt("launcher_count", countNow + 1)
                     } else {
-                        PrefsHelper.putInt("launcher_count", 0)
+                        EasyPrefs.putInt("launcher_count", 0)
                         checkRate = true
                     }
                     if (checkRate) {
@@ -825,13 +829,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.food_updated),
                     getString(R.string.ok)
                 )
-                val countNow = PrefsHelper.getInt("launcher_count", 0)
+                val countNow = EasyPrefs.getInt("launcher_count", 0)
                 val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
-                    PrefsHelper.putInt("launcher_count", countNow + 1)
+                    EasyPrefs.putInt("launcher_count", countNow + 1)
                 } else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     checkRate = true
                 }
                 if (checkRate) {
@@ -846,13 +850,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                     getString(R.string.food_deleted),
                     getString(R.string.ok)
                 )
-                val countNow = PrefsHelper.getInt("launcher_count", 0)
+                val countNow = EasyPrefs.getInt("launcher_count", 0)
                 val defaultCount = Constants.Const.RATE_THRESOLD
                 var checkRate = false
                 if (countNow < defaultCount) {
-                    PrefsHelper.putInt("launcher_count", countNow + 1)
+                    EasyPrefs.putInt("launcher_count", countNow + 1)
                 } else {
-                    PrefsHelper.putInt("launcher_count", 0)
+                    EasyPrefs.putInt("launcher_count", 0)
                     checkRate = true
                 }
                 if (checkRate) {
@@ -955,7 +959,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
         val add = findViewById<Button>(R.id.add_food)
         add.text = "TRACK"
         servingEdit = findViewById(R.id.measure_spinner)
-        val value = PrefsHelper.getString("meal_list", "")
+        val value = EasyPrefs.getString("meal_list", "")
         // The meal types come from the JSON in the meal_list preference. Only enabled entries are
         // kept, in their stored order, and they replace the four defaults.
         mealList = if (value.isEmpty()) {
@@ -1100,7 +1104,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         // The tag is rebuilt with the date part kept and the meal type replaced,
                         // with "Snacks" stored as "Snacs". For example, "<date>$Lunch" with Snacks
                         // selected becomes "<date>$Snacs".
-                        tags[0] = ts[0].toString() + "$" + mealType
+                        tags[0] = ts[0] + "$" + mealType
                         foodDetail!!.tag = tags[0]
                         foodDetail!!.date = ts[0]
                         foodDetail!!.meal = meal
@@ -1113,7 +1117,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         if (mealType == "Snacks") {
                             mealType = "Snacs"
                         }
-                        tags[0] = ts[0].toString() + "$" + mealType
+                        tags[0] = ts[0] + "$" + mealType
                         fd.tag = tags[0]
                         fd.date = ts[0]
                         fd.meal = meal
@@ -1140,7 +1144,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             if (mealType != null) {
                                 val plan = dietPlan
                                 val builder = StringBuilder()
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", plan)
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", plan)
                             }
                             // When viewing a diet plan, both foodDetail and dietPlan must be
                             // non-null.
@@ -1155,7 +1159,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             }
                             if (mealType != null) {
                                 val builder = StringBuilder()
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", diet)
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", diet)
                             }
                         }
                     }
@@ -1218,13 +1222,13 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                             timeSelectedText.text = loggedTime
                             findViewById<View>(R.id.clear_time).visibility =
                                 View.VISIBLE
-                            val countNow = PrefsHelper.getInt("launcher_count", 0)
+                            val countNow = EasyPrefs.getInt("launcher_count", 0)
                             val defaultCount = Constants.Const.RATE_THRESOLD
                             var checkRate = false
                             if (countNow < defaultCount) {
-                                PrefsHelper.putInt("launcher_count", countNow + 1)
+                                EasyPrefs.putInt("launcher_count", countNow + 1)
                             } else {
-                                PrefsHelper.putInt("launcher_count", 0)
+                                EasyPrefs.putInt("launcher_count", 0)
                                 checkRate = true
                             }
                             if (checkRate) {
@@ -1261,9 +1265,9 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 before: Int,
                 count: Int
             ) {
-                if (!android.databinding.tool.expr.f_2.B(recipeServing, "") &&
-                    !android.databinding.tool.expr.f_2.B(recipeServing, ".") &&
-                    !android.databinding.tool.expr.f_2.B(recipeServing, ",")
+                if (!NutrientViewHelper.textEquals(recipeServing, "") &&
+                    !NutrientViewHelper.textEquals(recipeServing, ".") &&
+                    !NutrientViewHelper.textEquals(recipeServing, ",")
                 ) {
                     var cd: Float
                     try {
@@ -1275,7 +1279,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                         showMeal(meal)
                     } catch (e: NumberFormatException) {
                         val errorMap = HashMap<String, String>()
-                        val crashReporter = dagger.internal.b_2.b(e, errorMap, "error")
+                        val crashReporter = PieChartHelper.putErrorAndGetCrashlytics(e, errorMap, "error")
                         // store the error map as custom keys of the crash report
                         for ((k, value) in errorMap) crashReporter.setCustomKey(k, value)
                         // The recorded exception carries a fixed message rather than e itself, so
@@ -1339,7 +1343,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
                 2
             )
         )
-        android.databinding.tool.expr.f_2.o(dialog, 2, cancel)
+        NutrientViewHelper.dismissOnClickAndShow(dialog, 2, cancel)
         return true
     }
 

@@ -57,9 +57,11 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.click.ClickRouter
 import app.ui.setTextWithPrefix
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.ArrayList
@@ -147,7 +149,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
     suspend fun fetchData(activity: MyGoalsSnapShotActivity, date: String) {
         val dashboardObject = DashboardData()
         var burned = 0
-        val isHealthConnectConected = PrefsHelper.getBoolean("health_connected", false)
+        val isHealthConnectConected = EasyPrefs.getBoolean("health_connected", false)
 
 
         var listOfFoods: List<FoodDetail>? = null
@@ -207,59 +209,59 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
                 // Fiber
                 if (listOfGoal.title == "Fiber") {
                     // 32 is used only when no fiber target has been stored.
-                    val fiberPref = PrefsHelper.getInt("fiber", 32)
+                    val fiberPref = EasyPrefs.getInt("fiber", 32)
                     val consumedgoal = nutrientModal.fiber
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / fiberPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fiberPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sugar
                 if (listOfGoal.title == "Sugar") {
-                    val sugarMAX = PrefsHelper.getInt("sugar", 33)
+                    val sugarMAX = EasyPrefs.getInt("sugar", 33)
                     val consumedgoal = nutrientModal.sugar
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / sugarMAX)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sugarMAX)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Sodium
                 if (listOfGoal.title == "Sodium") {
-                    val sodiumPref = PrefsHelper.getInt("sodium", 4000)
+                    val sodiumPref = EasyPrefs.getInt("sodium", 4000)
                     val consumedgoal = nutrientModal.sodium
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / sodiumPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / sodiumPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Calcium
                 if (listOfGoal.title == "Calcium") {
-                    val calciumPref = PrefsHelper.getInt("calcium", 1500)
+                    val calciumPref = EasyPrefs.getInt("calcium", 1500)
                     val consumedgoal = nutrientModal.calcium
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / calciumPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / calciumPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Iron
                 if (listOfGoal.title == "Iron") {
-                    val ironPref = PrefsHelper.getInt("iron", 20)
+                    val ironPref = EasyPrefs.getInt("iron", 20)
                     val consumedgoal = nutrientModal.iron
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / ironPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / ironPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // Fat Saturated
                 if (listOfGoal.title == "Fat Saturated") {
-                    val fatSatPref = PrefsHelper.getInt("fat_saturated", 20)
+                    val fatSatPref = EasyPrefs.getInt("fat_saturated", 20)
                     val consumedgoal = nutrientModal.fatSaturated
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / fatSatPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / fatSatPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN C
                 if (listOfGoal.title == "Vitamin C") {
-                    val vitamincPref = PrefsHelper.getInt("vitamin_c", 90)
+                    val vitamincPref = EasyPrefs.getInt("vitamin_c", 90)
                     val consumedgoal = nutrientModal.vitamin_c
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / vitamincPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitamincPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
                 // VITAMIN A
                 if (listOfGoal.title == "Vitamin A") {
-                    val vitaminaPref = PrefsHelper.getInt("vitamin_a", 900)
+                    val vitaminaPref = EasyPrefs.getInt("vitamin_a", 900)
                     val consumedgoal = nutrientModal.vitamin_a
-                    val customModal = android.databinding.tool.expr.g_2.d(consumedgoal * 100 / vitaminaPref)
-                    android.databinding.tool.expr.g_2.z(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
+                    val customModal = RowAndMealHelper.newGoalProgress(consumedgoal * 100 / vitaminaPref)
+                    RowAndMealHelper.addGoalProgress(listOfGoal, customModal, consumedgoal, customeGoalData, customModal)
                 }
             }
         }
@@ -284,7 +286,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             val perc = (numberOfGlass * 100) / waterGoalInt
             consumedWaterTextView.text =
                 numberOfGlass.toString() + " " + Prefs.getSelectedWaterMeasure(applicationContext)
-            android.databinding.tool.expr.f_2.t(circularWaterProgressBar, perc, perc, "%", waterPerc)
+            NutrientViewHelper.showProgressAndPercent(circularWaterProgressBar, perc, perc, "%", waterPerc)
         }
 
         // stepsGoal holds the steps taken for the day; the target is stepsGoalInt.
@@ -296,7 +298,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val stepsGoalInt = Prefs.getDailyStepsGoalValue(activity.applicationContext)
         val perc = (stepsGoal * 100) / stepsGoalInt
         consumedStepsTextView.text = stepsGoal.toString()
-        android.databinding.tool.expr.f_2.t(circularProgressBar, perc, perc, "%", stepsPerc)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar, perc, perc, "%", stepsPerc)
 
 
         val burnedGoal = burned
@@ -312,7 +314,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             (exercise + Prefs.getDailyStepsGoalValue(activity) * 0.045).toInt()
         val perc_ = (burnedGoal * 100) / burnedGoalInt
         burnedGoal.setTextWithPrefix(" kcal", consumedBurnedTextView)
-        android.databinding.tool.expr.f_2.t(burnedProgressBar, perc_, perc_, "%", burnedTextView)
+        NutrientViewHelper.showProgressAndPercent(burnedProgressBar, perc_, perc_, "%", burnedTextView)
 
 
         // calorieGoal holds the calories eaten; the target comes from prefs below.
@@ -325,7 +327,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         // The percentage is truncated and goes past 100 once intake exceeds the target.
         val perc__ = (calorieGoal * 100) / calorieGoalInt
         consumedTextView.text = "$calorieGoal kcal"
-        android.databinding.tool.expr.f_2.t(circularProgressBar_, perc__, perc__, "%", caloriePercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar_, perc__, perc__, "%", caloriePercentage)
 
         val proteinGoal = nutrientModal.protein
         val circularProgressBar__ = findViewById<CircularProgressBar>(R.id.protein_progressbar)
@@ -335,7 +337,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val proteinint = Prefs.getDailyProteinValue(applicationContext)
         val protein_perc = (proteinGoal * 100) / proteinint
         consumedproteinTextView.text = "$proteinGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBar__, protein_perc, protein_perc, "%", proteinpercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBar__, protein_perc, protein_perc, "%", proteinpercentage)
 
         val carbGoal = nutrientModal.carb
         val circularProgressBarcarb = findViewById<CircularProgressBar>(R.id.carb_progressbar)
@@ -345,7 +347,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val carbs = Prefs.getDailyCarbsValue(applicationContext)
         val carb_perc = (carbGoal * 100) / carbs
         consumedcarbTextView.text = "$carbGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBarcarb, carb_perc, carb_perc, "%", carbPercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBarcarb, carb_perc, carb_perc, "%", carbPercentage)
 
         val fatGoal = nutrientModal.fat
         val circularProgressBarfat = findViewById<CircularProgressBar>(R.id.fat_progressbar)
@@ -355,7 +357,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val fat = Prefs.getDailyFatValue(applicationContext)
         val fat_perc = (fatGoal * 100) / fat
         consumedfatTextView.text = "$fatGoal g"
-        android.databinding.tool.expr.f_2.t(circularProgressBarfat, fat_perc, fat_perc, "%", fatpercentage)
+        NutrientViewHelper.showProgressAndPercent(circularProgressBarfat, fat_perc, fat_perc, "%", fatpercentage)
 
     }
 
@@ -427,7 +429,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             var listOfSteps = response.records
             // An empty response, or a first record without an origin package, returns 0.
             if(listOfSteps!=null && listOfSteps.size > 0 && listOfSteps.get(0).metadata != null && listOfSteps.get(0).metadata.dataOrigin != null && listOfSteps.get(0).metadata.dataOrigin.packageName != null){
-                val bundelId = listOfSteps.get(0).metadata.dataOrigin.packageName.toString()
+                val bundelId = listOfSteps.get(0).metadata.dataOrigin.packageName
                 for( singleStepsData in listOfSteps){
                     if(bundelId == singleStepsData.metadata.dataOrigin.packageName){
                         // count is a Long and the running total is truncated to Int on each step.
@@ -511,7 +513,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
     */
    fun checkForMealsGoals(foodDetailList: List<FoodDetail>?){
         val dietGoalList = ArrayList<DietGoal>()
-        var mealList = PrefsHelper.getString("meal_list", "")
+        var mealList = EasyPrefs.getString("meal_list", "")
         val listMeal: List<MealEntry> = if (mealList.isEmpty()) emptyList() else Gson().fromJson(mealList, object : TypeToken<List<MealEntry>>() {}.type)
         for (i in listMeal.indices) {
             if (listMeal[i].isEnabled) {
@@ -533,7 +535,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         val listOfMealsGoals = ArrayList<CalorieProgress>()
         var tag: String
 
-        val mealList = PrefsHelper.getString("meal_list", "")
+        val mealList = EasyPrefs.getString("meal_list", "")
         val listMeal: List<MealEntry?>? =
             if (mealList.isEmpty()) emptyList() else Gson().fromJson(
                 mealList,

@@ -5,9 +5,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.databinding.tool.expr.f_2
-import android.databinding.tool.expr.g_2
-import android.databinding.tool.store.n_2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -74,13 +71,13 @@ import app.nutrition.MealEntry
 import app.nutrition.NutrientEntry
 import app.nutrition.NutrientMap
 import de.hdodenhof.circleimageview.CircleImageView
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings as FatSecretResponse
-import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse as FoodSearchResult
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretServings
+import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse
 import numbers.NumberUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.click.ClickRouter
 import rx.functions.Action1
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import app.ui.configurePieChart
 import app.ui.setupPieChart
 import java.io.PrintWriter
@@ -96,6 +93,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
+import com.jalrorex.healthydiet.utils.RowAndMealHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 
 /**
  * Detail screen for one food. It lets the user pick a measure and quantity, shows the scaled
@@ -392,10 +393,10 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         servingsByMeasure = HashMap<String?, ServingItem?>()
         rx.Observable.fromCallable<Any?>(object : Callable<Any?> {
             override fun call(): Any? {
-                val str: String = Gson().toJson(foodItem.servings.serving)
+                val servingsJson: String = Gson().toJson(foodItem.servings.serving)
                 try {
                     val result: List<ServingItem?>? =
-                        Gson().fromJson(str, object : TypeToken<List<ServingItem?>?>() {}.type)
+                        Gson().fromJson(servingsJson, object : TypeToken<List<ServingItem?>?>() {}.type)
                     if (result != null) {
                         // With one serving the loop runs once. That serving is offered under its
                         // own label plus derived per-100 g, per-100 ml or per-ounce entries. With
@@ -472,7 +473,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     }
                 } catch (e: JsonSyntaxException) {
                     // A single serving comes as an object instead of a list
-                    val response = g_2.j(str, FatSecretResponse::class.java) as FatSecretResponse
+                    val response = RowAndMealHelper.fromJson(servingsJson, FatSecretServings::class.java) as FatSecretServings
                     val servings: List<ServingItem>? = response.servings
                     if (servings != null) {
                         for (i2 in servings.indices) {
@@ -530,7 +531,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         // The servings list was absent, so the JSON is read as one bare serving
                         // object.
                         val servingItem2: ServingItem =
-                            g_2.j(str, ServingItem::class.java) as ServingItem
+                            RowAndMealHelper.fromJson(servingsJson, ServingItem::class.java) as ServingItem
                         val measurementDescription4 = servingItem2.measurementDescription
                         if (measurementDescription4 == "serving") {
                             measureOptions.add(servingItem2.servingDescription)
@@ -612,7 +613,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     for ((key, value) in extra) {
                         reporter.setCustomKey(key, value)
                     }
-                    f_2.w("NonCrashHandler", reporter)
+                    NutrientViewHelper.reportNonFatal("NonCrashHandler", reporter)
                 }
 
                 override fun onNext(o: Any?) {
@@ -873,124 +874,124 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         val selectedServing = selectedServing
                         val nutrientsMap = LinkedHashMap<String, NutrientEntry>()
                         if (selectedServing!!.calories != null) {
-                            val entry: NutrientEntry = n_2.f("Calories")
-                            g_2.t(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
+                            val entry: NutrientEntry = TextAndDateHelper.newNutrientEntry("Calories")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.calories.toFloat(), ratio, entry, nutrientsMap, "Calories", entry)
                         } else {
-                            f_2.v("Calories", 0.0f, nutrientsMap, "Calories")
+                            NutrientViewHelper.putNutrient("Calories", 0.0f, nutrientsMap, "Calories")
                         }
                         if (selectedServing.protein != null) {
-                            val entry2: NutrientEntry = n_2.f("Protein")
-                            g_2.t(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
+                            val entry2: NutrientEntry = TextAndDateHelper.newNutrientEntry("Protein")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.protein.toFloat(), ratio, entry2, nutrientsMap, "Protein", entry2)
                         } else {
-                            f_2.v("Protein", 0.0f, nutrientsMap, "Protein")
+                            NutrientViewHelper.putNutrient("Protein", 0.0f, nutrientsMap, "Protein")
                         }
                         if (selectedServing.carbohydrate != null) {
-                            val entry3: NutrientEntry = n_2.f("Total Carbs")
-                            g_2.t(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
+                            val entry3: NutrientEntry = TextAndDateHelper.newNutrientEntry("Total Carbs")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.carbohydrate.toFloat(), ratio, entry3, nutrientsMap, "Total Carbs", entry3)
                         } else {
-                            f_2.v("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
+                            NutrientViewHelper.putNutrient("Total Carbs", 0.0f, nutrientsMap, "Total Carbs")
                         }
                         if (selectedServing.fiber != null) {
-                            val entry4: NutrientEntry = n_2.f("Fiber")
-                            g_2.t(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
+                            val entry4: NutrientEntry = TextAndDateHelper.newNutrientEntry("Fiber")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.fiber.toFloat(), ratio, entry4, nutrientsMap, "Fiber", entry4)
                         } else {
-                            f_2.v("Fiber", 0.0f, nutrientsMap, "Fiber")
+                            NutrientViewHelper.putNutrient("Fiber", 0.0f, nutrientsMap, "Fiber")
                         }
                         if (selectedServing.sugar != null) {
-                            val entry5: NutrientEntry = n_2.f("Sugar")
-                            g_2.t(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
+                            val entry5: NutrientEntry = TextAndDateHelper.newNutrientEntry("Sugar")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.sugar.toFloat(), ratio, entry5, nutrientsMap, "Sugar", entry5)
                         } else {
-                            f_2.v("Sugar", 0.0f, nutrientsMap, "Sugar")
+                            NutrientViewHelper.putNutrient("Sugar", 0.0f, nutrientsMap, "Sugar")
                         }
                         if (selectedServing.added_sugars != null) {
-                            val entry6: NutrientEntry = n_2.f("Added Sugars")
-                            g_2.t(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
+                            val entry6: NutrientEntry = TextAndDateHelper.newNutrientEntry("Added Sugars")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.added_sugars.toFloat(), ratio, entry6, nutrientsMap, "Added Sugars", entry6)
                         } else {
-                            f_2.v("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
+                            NutrientViewHelper.putNutrient("Added Sugars", 0.0f, nutrientsMap, "Added Sugars")
                         }
                         if (selectedServing.fat != null) {
-                            val entry7: NutrientEntry = n_2.f("Total Fat")
-                            g_2.t(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
+                            val entry7: NutrientEntry = TextAndDateHelper.newNutrientEntry("Total Fat")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.fat.toFloat(), ratio, entry7, nutrientsMap, "Total Fat", entry7)
                         } else {
-                            f_2.v("Total Fat", 0.0f, nutrientsMap, "Total Fat")
+                            NutrientViewHelper.putNutrient("Total Fat", 0.0f, nutrientsMap, "Total Fat")
                         }
                         if (selectedServing.saturatedFat != null) {
-                            val entry8: NutrientEntry = n_2.f("Saturated Fat")
-                            g_2.t(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
+                            val entry8: NutrientEntry = TextAndDateHelper.newNutrientEntry("Saturated Fat")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.saturatedFat.toFloat(), ratio, entry8, nutrientsMap, "Saturated Fat", entry8)
                         } else {
-                            f_2.v("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
+                            NutrientViewHelper.putNutrient("Saturated Fat", 0.0f, nutrientsMap, "Saturated Fat")
                         }
                         if (selectedServing.trans_fat != null) {
-                            val entry9: NutrientEntry = n_2.f("Trans Fat")
-                            g_2.t(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
+                            val entry9: NutrientEntry = TextAndDateHelper.newNutrientEntry("Trans Fat")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.trans_fat.toFloat(), ratio, entry9, nutrientsMap, "Trans Fat", entry9)
                         } else {
-                            f_2.v("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
+                            NutrientViewHelper.putNutrient("Trans Fat", 0.0f, nutrientsMap, "Trans Fat")
                         }
                         if (selectedServing.polyunsaturatedFat != null) {
-                            val entry10: NutrientEntry = n_2.f("Polyunsaturated Fat")
-                            g_2.t(
+                            val entry10: NutrientEntry = TextAndDateHelper.newNutrientEntry("Polyunsaturated Fat")
+                            RowAndMealHelper.putScaledNutrient(
                                 selectedServing.polyunsaturatedFat.toFloat(), ratio, entry10, nutrientsMap,
                                 "Polyunsaturated Fat", entry10
                             )
                         } else {
-                            f_2.v("Polyunsaturated Fat", 0.0f, nutrientsMap, "Polyunsaturated Fat")
+                            NutrientViewHelper.putNutrient("Polyunsaturated Fat", 0.0f, nutrientsMap, "Polyunsaturated Fat")
                         }
                         if (selectedServing.monounsaturatedFat != null) {
-                            val entry11: NutrientEntry = n_2.f("Monounsaturated Fat")
-                            g_2.t(
+                            val entry11: NutrientEntry = TextAndDateHelper.newNutrientEntry("Monounsaturated Fat")
+                            RowAndMealHelper.putScaledNutrient(
                                 selectedServing.monounsaturatedFat.toFloat(), ratio, entry11, nutrientsMap,
                                 "Monounsaturated Fat", entry11
                             )
                         } else {
-                            f_2.v("Monounsaturated Fat", 0.0f, nutrientsMap, "Monounsaturated Fat")
+                            NutrientViewHelper.putNutrient("Monounsaturated Fat", 0.0f, nutrientsMap, "Monounsaturated Fat")
                         }
                         if (selectedServing.cholesterol != null) {
-                            val entry12: NutrientEntry = n_2.f("Cholesterol")
-                            g_2.t(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
+                            val entry12: NutrientEntry = TextAndDateHelper.newNutrientEntry("Cholesterol")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.cholesterol.toFloat(), ratio, entry12, nutrientsMap, "Cholesterol", entry12)
                         } else {
-                            f_2.v("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
+                            NutrientViewHelper.putNutrient("Cholesterol", 0.0f, nutrientsMap, "Cholesterol")
                         }
                         if (selectedServing.sodium != null) {
-                            val entry13: NutrientEntry = n_2.f("Sodium")
-                            g_2.t(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
+                            val entry13: NutrientEntry = TextAndDateHelper.newNutrientEntry("Sodium")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.sodium.toFloat(), ratio, entry13, nutrientsMap, "Sodium", entry13)
                         } else {
-                            f_2.v("Sodium", 0.0f, nutrientsMap, "Sodium")
+                            NutrientViewHelper.putNutrient("Sodium", 0.0f, nutrientsMap, "Sodium")
                         }
                         if (selectedServing.calcium != null) {
-                            val entry14: NutrientEntry = n_2.f("Calcium")
-                            g_2.t(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
+                            val entry14: NutrientEntry = TextAndDateHelper.newNutrientEntry("Calcium")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.calcium.toFloat(), ratio, entry14, nutrientsMap, "Calcium", entry14)
                         } else {
-                            f_2.v("Calcium", 0.0f, nutrientsMap, "Calcium")
+                            NutrientViewHelper.putNutrient("Calcium", 0.0f, nutrientsMap, "Calcium")
                         }
                         if (selectedServing.iron != null) {
-                            val entry15: NutrientEntry = n_2.f("Iron")
-                            g_2.t(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
+                            val entry15: NutrientEntry = TextAndDateHelper.newNutrientEntry("Iron")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.iron.toFloat(), ratio, entry15, nutrientsMap, "Iron", entry15)
                         } else {
-                            f_2.v("Iron", 0.0f, nutrientsMap, "Iron")
+                            NutrientViewHelper.putNutrient("Iron", 0.0f, nutrientsMap, "Iron")
                         }
                         if (selectedServing.potassium != null) {
-                            val entry16: NutrientEntry = n_2.f("Potassium")
-                            g_2.t(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
+                            val entry16: NutrientEntry = TextAndDateHelper.newNutrientEntry("Potassium")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.potassium.toFloat(), ratio, entry16, nutrientsMap, "Potassium", entry16)
                         } else {
-                            f_2.v("Potassium", 0.0f, nutrientsMap, "Potassium")
+                            NutrientViewHelper.putNutrient("Potassium", 0.0f, nutrientsMap, "Potassium")
                         }
                         if (selectedServing.vitaminA != null) {
-                            val entry17: NutrientEntry = n_2.f("Vitamin A")
-                            g_2.t(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
+                            val entry17: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin A")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminA.toFloat(), ratio, entry17, nutrientsMap, "Vitamin A", entry17)
                         } else {
-                            f_2.v("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
+                            NutrientViewHelper.putNutrient("Vitamin A", 0.0f, nutrientsMap, "Vitamin A")
                         }
                         if (selectedServing.vitaminC != null) {
-                            val entry18: NutrientEntry = n_2.f("Vitamin C")
-                            g_2.t(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
+                            val entry18: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin C")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminC.toFloat(), ratio, entry18, nutrientsMap, "Vitamin C", entry18)
                         } else {
-                            f_2.v("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
+                            NutrientViewHelper.putNutrient("Vitamin C", 0.0f, nutrientsMap, "Vitamin C")
                         }
                         if (selectedServing.vitaminD != null) {
-                            val entry19: NutrientEntry = n_2.f("Vitamin D")
-                            g_2.t(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
+                            val entry19: NutrientEntry = TextAndDateHelper.newNutrientEntry("Vitamin D")
+                            RowAndMealHelper.putScaledNutrient(selectedServing.vitaminD.toFloat(), ratio, entry19, nutrientsMap, "Vitamin D", entry19)
                         } else {
-                            f_2.v("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
+                            NutrientViewHelper.putNutrient("Vitamin D", 0.0f, nutrientsMap, "Vitamin D")
                         }
                         val mp = NutrientMap()
                         mp.setmMap(nutrientsMap)
@@ -1013,7 +1014,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             if (selectedServing!!.carbohydrate != null) {
                                 carbGrams = selectedServing!!.carbohydrate.toFloat() * ratio
                                 val builder = StringBuilder()
-                                f_2.z(decimalFormat, carbGrams.toDouble(), builder, " ")
+                                NutrientViewHelper.appendFormatted(decimalFormat, carbGrams.toDouble(), builder, " ")
                                 carbsText.text = builder.append(getString(R.string.grams)).toString()
                                 // The chart is drawn once per screen. It uses the scaled carb,
                                 // protein and fat grams against the unscaled caloriesPerUnit.
@@ -1031,7 +1032,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val proteinCalories = protein * 4.0f
                                     val proteinPercent = ((100.0f * proteinCalories).toInt() / calories).toInt()
                                     val carbEntry: MacroEntry =
-                                        f_2.c(0, macroMap, g_2.e("Protein", proteinPercent), "Carb", carbPercent)
+                                        NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap, RowAndMealHelper.newMacroEntry("Protein", proteinPercent), "Carb", carbPercent)
                                     macroMap[1] = carbEntry
                                     // Fat takes the remainder, so the three shares add to 100
                                     // whenever fat is present. Without fat it is 0.
@@ -1040,7 +1041,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     } else {
                                         0
                                     }
-                                    val fatEntry: MacroEntry = g_2.e("Fat", fatPercent)
+                                    val fatEntry: MacroEntry = RowAndMealHelper.newMacroEntry("Fat", fatPercent)
                                     macroMap[2] = fatEntry
                                     val macrosRatioLayout: LinearLayout =
                                         findViewById<LinearLayout>(R.id.macros_ratio_layout)
@@ -1055,17 +1056,17 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                         macrosRatioLayout.visibility = View.VISIBLE
                                         // A zero hole radius draws a solid pie.
                                         macroPieChart.setHoleRadius(0f)
-                                        val chartEntries = dagger.internal.b_2.e(macroPieChart, 0.0f) as ArrayList<PieEntry>
+                                        val chartEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0.0f) as ArrayList<PieEntry>
                                         macroValues = LinkedHashMap()
                                         // Each label carries its own share, for example "Protein :
                                         // 20%". The keys are inserted in the order protein, carb,
                                         // fat.
-                                        macroValues!![n_2.k("Protein : ", proteinPercent, "%")] = proteinPercent
-                                        macroValues!![n_2.k("Carb : ", carbPercent, "%")] = carbPercent
-                                        val colorList = f_2.m(
-                                            fatPercent, macroValues, n_2.k("Fat : ", fatPercent, "%")
+                                        macroValues!![TextAndDateHelper.labelWithValue("Protein : ", proteinPercent, "%")] = proteinPercent
+                                        macroValues!![TextAndDateHelper.labelWithValue("Carb : ", carbPercent, "%")] = carbPercent
+                                        val colorList = NutrientViewHelper.putLabelAndStartColorList(
+                                            fatPercent, macroValues, TextAndDateHelper.labelWithValue("Fat : ", fatPercent, "%")
                                         ) as ArrayList<Int>
-                                        f_2.x("#17e9bf", colorList, "#ffd123", "#ff1e31")
+                                        NutrientViewHelper.addColors("#17e9bf", colorList, "#ffd123", "#ff1e31")
                                         for (key in macroValues!!.keys) {
                                             if (macroValues!![key] != null) {
                                                 chartEntries.add(
@@ -1076,7 +1077,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                                 )
                                             }
                                         }
-                                        val set: PieDataSet = dagger.internal.b_2.a(chartEntries, "", 0.0f)
+                                        val set: PieDataSet = PieChartHelper.newPieDataSet(chartEntries, "", 0.0f)
                                         macroPieChart.setEntryLabelTextSize(0.0f)
                                         // The font file must exist in assets;
                                         // Typeface.createFromAsset throws when it does not.
@@ -1093,7 +1094,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             myTypefaceHindi
                                         )
                                         val chartLegend: Legend =
-                                            n_2.e(chart, "", 10f, myTypefaceHindi)
+                                            TextAndDateHelper.setCenterTextAndGetLegend(chart, "", 10f, myTypefaceHindi)
                                         chartLegend.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
                                         chartLegend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
                                         chartLegend.orientation = Legend.LegendOrientation.VERTICAL
@@ -1110,25 +1111,25 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                             false,
                                             0.95f
                                         )
-                                        dagger.internal.b_2.j(
+                                        PieChartHelper.setHoleColors(
                                             chart,
                                             true,
                                             -1,
                                             -1,
                                             110
                                         )
-                                        dagger.internal.b_2.i(
+                                        PieChartHelper.setHoleAndCenterText(
                                             chart,
                                             61.0f,
                                             0.0f,
                                             true
                                         )
                                         chartLegend.isEnabled = true
-                                        dagger.internal.b_2.g(
+                                        PieChartHelper.setInteractionAndGetLegend(
                                             chart,
                                             true, 80.0f, false, 80.0f
                                         ).isEnabled = true
-                                        f_2.q(
+                                        NutrientViewHelper.setEntryLabelStyle(
                                             chart,
                                             false,
                                             -1, 14f
@@ -1191,7 +1192,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                 dialogHelper.showSnackbar(getString(R.string.food_added_to_diet_plan), getString(R.string.ok))
                 finish()
             } else {
-                val intent2 = Intent(applicationContext, NewMainActivity::class.java)
+                val mainIntent = Intent(applicationContext, NewMainActivity::class.java)
                 if (logTag != null) {
                     // logTag has the form "yyyy-MM-dd$MealType". The "$" is escaped because split
                     // takes a regex. dropLastWhile drops trailing empty parts, so a tag ending in
@@ -1207,7 +1208,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                             if (!SimpleDateFormat("yyyy-MM-dd").format(format)
                                     .equals(SimpleDateFormat("yyyy-MM-dd").format(Date()))
                             ) {
-                                intent2.putExtra("date_selected", format)
+                                mainIntent.putExtra("date_selected", format)
                             }
                         } catch (e: ParseException) {
                             ErrorReporter.reportNonFatal(e)
@@ -1215,8 +1216,8 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                         }
                     }
                 }
-                intent2.putExtra("is_from_food_detail", true)
-                startActivity(intent2)
+                mainIntent.putExtra("is_from_food_detail", true)
+                startActivity(mainIntent)
                 finish()
             }
         } else if (opCode == 2) {
@@ -1326,7 +1327,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         val dietTypeListView = findViewById<RecyclerView>(R.id.diet_type_listview)
         // Only enabled meal types from the stored "meal_list" become choices, and they replace the
         // four default names.
-        val mealTypesString = PrefsHelper.getString("meal_list", "")
+        val mealTypesString = EasyPrefs.getString("meal_list", "")
         mealTypes =
             if (mealTypesString.isEmpty()) com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals() else Gson().fromJson(mealTypesString, object :
                 TypeToken<List<MealEntry>>() {
@@ -1476,7 +1477,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
         addFoodButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // An empty quantity only shows a prompt; nothing is saved.
-                if (!f_2.B(quantityEditText, "")) {
+                if (!NutrientViewHelper.textEquals(quantityEditText, "")) {
                     // The diary paths run here; the else branch handles diet-plan adds and
                     // updates. Since selectedDay is null here, the first condition reduces to
                     // "detail exists and not from saved", and then only viewed entries are
@@ -1507,9 +1508,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     presenter.updateData(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
-                                    g_2.x(food, builder, ":")
+                                    RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
-                                    f_2.s(food, builder1, context, "food_updated")
+                                    NutrientViewHelper.logFoodEvent(food, builder1, context, "food_updated")
                                 }
                             }
                         } else {
@@ -1562,9 +1563,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     presenter.addFood(foodDetail!!)
                                     val context = applicationContext
                                     val builder = StringBuilder()
-                                    g_2.x(food, builder, ":")
+                                    RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                     val builder1 = builder.append(ratio).append(":")
-                                    f_2.s(food, builder1, context, "food_added")
+                                    NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 }
                             } else {
                                 foodDetail!!.ratioFactor = ratio
@@ -1581,9 +1582,9 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 foodDetail!!.fatsecretfood = food
                                 val context = applicationContext
                                 val builder = StringBuilder()
-                                g_2.x(food, builder, ":")
+                                RowAndMealHelper.appendLowerCaseFoodName(food, builder, ":")
                                 val builder1 = builder.append(ratio).append(":")
-                                f_2.s(food, builder1, context, "food_added")
+                                NutrientViewHelper.logFoodEvent(food, builder1, context, "food_added")
                                 foodDetail!!.logged_time = loggedTime
                                 presenter.addFood(foodDetail!!)
                             }
@@ -1620,7 +1621,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 if (dietType != null) {
                                     val plan = dietPlan
                                     val builder = StringBuilder()
-                                    n_2.z(dietType, builder, "_diet", plan)
+                                    TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", plan)
                                 }
                                 dietPlan!!.foodDetail = foodDetail
                             } else {
@@ -1630,7 +1631,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                 }
                                 if (dietType != null) {
                                     val builder = StringBuilder()
-                                    n_2.z(dietType, builder, "_diet", dietAndExercisePlan)
+                                    TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", dietAndExercisePlan)
                                 }
                                 dialogHelper.showSnackbar("Food added to meal plan", "OK")
                             }
@@ -1673,7 +1674,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     }
                                     val prefix: String = if (selectedHour < 10) "0" else ""
                                     val minutePrefix: String = if (selectedMinute < 10) "0" else ""
-                                    loggedTime = f_2.k(
+                                    loggedTime = NutrientViewHelper.appendMinuteAndSuffix(
                                         StringBuilder().append(prefix + selectedHour).append(":").append(minutePrefix),
                                         selectedMinute, amPmString
                                     )
@@ -1682,13 +1683,13 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     // The counter climbs to DEFAULT_COUNT, and the next pick
                                     // resets it to 0 and shows the dialog. With a count of 4,
                                     // that is every fifth time selection.
-                                    var appRatingCount: Int = PrefsHelper.getInt("launcher_count", 0)
+                                    var appRatingCount: Int = EasyPrefs.getInt("launcher_count", 0)
                                     var allowRating: Boolean = false
                                     if (appRatingCount < DefaultValues.DEFAULT_COUNT) {
                                         appRatingCount++
-                                        PrefsHelper.putInt("launcher_count", appRatingCount)
+                                        EasyPrefs.putInt("launcher_count", appRatingCount)
                                     } else {
-                                        PrefsHelper.putInt("launcher_count", 0)
+                                        EasyPrefs.putInt("launcher_count", 0)
                                         allowRating = true
                                     }
                                     if (allowRating) {
@@ -1713,7 +1714,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             override fun afterTextChanged(editable: Editable?) {
                 // An empty field or a lone "." cannot be parsed, so it is ignored until a number
                 // is typed.
-                if (f_2.B(quantityEditText, "") || f_2.B(
+                if (NutrientViewHelper.textEquals(quantityEditText, "") || NutrientViewHelper.textEquals(
                         quantityEditText,
                         "."
                     )
@@ -1737,13 +1738,13 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                     val tags: MutableMap<String, String> = HashMap<String, String>()
                     tags.put("error", numberFormatException.toString())
                     tags.put("trace", errorStack.toString())
-                    tags.put("nation", PrefsHelper.getString("nation", ""))
+                    tags.put("nation", EasyPrefs.getString("nation", ""))
                     tags.put("query", quantityEditText.text.toString())
                     val reporter: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
                     for ((key, value) in tags) {
                         reporter.setCustomKey(key, value)
                     }
-                    f_2.w(
+                    NutrientViewHelper.reportNonFatal(
                         "AppNumberFormatException",
                         reporter
                     )
@@ -1838,7 +1839,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
             deleteButton.setOnClickListener(
                 ActionClickListener(this, alertDialog, 4)
             )
-            f_2.o(alertDialog, 4, cancelButton)
+            NutrientViewHelper.dismissOnClickAndShow(alertDialog, 4, cancelButton)
             return true
         }
         // The favourite flag is stored as the string "true" or "false" and saved through the
@@ -1873,7 +1874,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
     /**
      * A result without a food loads no servings, and the screen keeps its empty title.
      */
-    override fun showFatSecretFood(response: FoodSearchResult) {
+    override fun showFatSecretFood(response: FatSecretFoodResponse) {
         if (response.food != null) {
             loadServings(response.food, "")
         } else {

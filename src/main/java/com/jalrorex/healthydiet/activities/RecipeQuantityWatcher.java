@@ -4,6 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.RoomAndCoroutineHelper;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -19,13 +22,13 @@ public class RecipeQuantityWatcher implements TextWatcher {
     public final EditText quantityInput;
     public final TextView proteinView;
 
-    public RecipeQuantityWatcher(RecipeDetailNewActivity recipeDetailNewActivity, EditText editText, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.activity = recipeDetailNewActivity;
-        this.quantityInput = editText;
-        this.calorieView = textView;
-        this.carbView = textView2;
-        this.fatView = textView3;
-        this.proteinView = textView4;
+    public RecipeQuantityWatcher(RecipeDetailNewActivity activity, EditText quantityInput, TextView calorieView, TextView carbView, TextView fatView, TextView proteinView) {
+        this.activity = activity;
+        this.quantityInput = quantityInput;
+        this.calorieView = calorieView;
+        this.carbView = carbView;
+        this.fatView = fatView;
+        this.proteinView = proteinView;
     }
 
     @Override
@@ -38,35 +41,33 @@ public class RecipeQuantityWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (!android.databinding.tool.expr.f_2.B(this.quantityInput, "")) {
+        if (!NutrientViewHelper.textEquals(this.quantityInput, "")) {
             try {
-                float parseFloat = Float.parseFloat(kc.c_2.p(this.quantityInput.getText().toString()));
+                float quantity = Float.parseFloat(RoomAndCoroutineHelper.withDotDecimal(this.quantityInput.getText().toString()));
                 // A quantity of 0 skips every update and leaves the labels at their last values.
-                if (parseFloat != 0.0f) {
+                if (quantity != 0.0f) {
                     // factor = quantity × 100 / total weight. For example, 150 with total weight
                     // 600 gives 25. A total weight of 0 throws nothing; floating division yields
                     // Infinity.
-                    float totalWeight = (float) ((parseFloat * 100.0f) / this.activity.hits.getRecipe().getTotalWeight());
-                    this.activity.hits.setFactor(totalWeight);
+                    float factor = (quantity * 100.0f) / this.activity.hits.getRecipe().getTotalWeight();
+                    this.activity.hits.setFactor(factor);
                     // The product is truncated before conversion. For example, amount 85 ×
                     // quantity 1.5 = 127.5 becomes 127.
-                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.activity.getApplicationContext(), (int) (this.activity.amount * parseFloat));
+                    int calories = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(this.activity.getApplicationContext(), (int) (this.activity.amount * quantity));
                     this.calorieView.setText(String.valueOf(calories));
                     // Each gram label is the activity's per-unit value times the quantity,
                     // formatted by decimalFormat.
-                    TextView textView = this.carbView;
+                    TextView carbText = this.carbView;
                     RecipeDetailNewActivity recipeDetailNewActivity = this.activity;
-                    textView.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * parseFloat)));
-                    TextView textView2 = this.fatView;
-                    RecipeDetailNewActivity recipeDetailNewActivity2 = this.activity;
-                    textView2.setText(String.valueOf(recipeDetailNewActivity2.decimalFormat.format(recipeDetailNewActivity2.fatGrams * parseFloat)));
-                    TextView textView3 = this.proteinView;
-                    RecipeDetailNewActivity recipeDetailNewActivity3 = this.activity;
-                    textView3.setText(String.valueOf(recipeDetailNewActivity3.decimalFormat.format(recipeDetailNewActivity3.proteinGrams * parseFloat)));
+                    carbText.setText(String.valueOf(recipeDetailNewActivity.decimalFormat.format(recipeDetailNewActivity.carbsGrams * quantity)));
+                    TextView fatText = this.fatView;
+                    fatText.setText(String.valueOf(this.activity.decimalFormat.format(this.activity.fatGrams * quantity)));
+                    TextView proteinText = this.proteinView;
+                    proteinText.setText(String.valueOf(this.activity.decimalFormat.format(this.activity.proteinGrams * quantity)));
                 }
             } catch (NumberFormatException e) {
                 HashMap<String, String> map = new HashMap<>();
-                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = dagger.internal.b_2.b(e, map, "error");
+                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = PieChartHelper.putErrorAndGetCrashlytics(e, map, "error");
                 crashlytics.setCustomKeys(new com.google.firebase.crashlytics.CustomKeysAndValues.Builder().putString("error", map.get("error")).build());
                 crashlytics.recordException(new RuntimeException("AppNumberFormatException"));
                 e.printStackTrace();

@@ -43,7 +43,7 @@ import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.presentar.FoodDetailPresenter;
-import com.jalrorex.healthydiet.presentar.MealPresenter2;
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
@@ -54,9 +54,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import app.listeners.ActionClickListener;
 import app.nutrition.MacroEntry;
 import app.nutrition.NutrientEntry;
+import app.ui.UiUtils;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.jalrorex.healthydiet.model.FatSecret.FatSecretFoodResponse;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.PieChartHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import numbers.NumberUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -96,7 +101,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
     public String[] mealTagHolder;
     public boolean isFoodViewed;
     public FoodDetailPresenter mealPresenter;
-    public MealPresenter2 saveMealPresenter;
+    public SaveMealPresenter saveMealPresenter;
     public boolean isChartBuilt = false;
     public DietAndExercisePlan dietPlan;
     public boolean isDietViewed;
@@ -194,7 +199,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             // If calories is 0, the float divisions below give Infinity or NaN, which the int cast
             // turns into Integer.MAX_VALUE or 0. The range checks then hide the chart. A meal
             // where every value is 0 gives 0 + 0 + 0, which also fails the sum test.
-            float calories = (float) meal.getCalorie() * ratio;
+            float calories = meal.getCalorie() * ratio;
             float carbs = meal.getCarb() * ratio;
             float proteins = meal.getProtein() * ratio;
             float fat = meal.getFat() * ratio;
@@ -210,8 +215,8 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             //protein
             float calorieFromProtein = proteins * 4;
             int proteinPercentage = (int) ((int) (calorieFromProtein * 100) / calories);
-            MacroEntry carbEntry = android.databinding.tool.expr.f_2.c(0, macroMap,
-                    android.databinding.tool.expr.g_2.e("Protein", proteinPercentage), "Carb", carbPercentage);
+            MacroEntry carbEntry = NutrientViewHelper.putMacroEntryAndStartNext(0, macroMap,
+                    RowAndMealHelper.newMacroEntry("Protein", proteinPercentage), "Carb", carbPercentage);
             macroMap.put(1, carbEntry);
             // fat
             int fatPercentage = 0;
@@ -224,7 +229,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 // 33, 33 and 34.
                 fatPercentage = 100 - (proteinPercentage + carbPercentage);
             }
-            macroMap.put(2, android.databinding.tool.expr.g_2.e("Fat", fatPercentage));
+            macroMap.put(2, RowAndMealHelper.newMacroEntry("Fat", fatPercentage));
 
 
             LinearLayout macros_ratio_layout = (LinearLayout) findViewById(R.id.macros_ratio_layout);
@@ -238,7 +243,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 macros_ratio_layout.setVisibility(View.VISIBLE);
                 macroPieChart.setHoleRadius(0f);
-                ArrayList<PieEntry> pieEntries = dagger.internal.b_2.e(macroPieChart, 0f);
+                ArrayList<PieEntry> pieEntries = PieChartHelper.setRotationAndNewEntries(macroPieChart, 0f);
                 macroEntries = new LinkedHashMap<>();
                 // The key carries the percentage text, so legend labels read like "Protein : 25%".
                 macroEntries.put("Protein" + " : " + proteinPercentage + "%", proteinPercentage);
@@ -257,7 +262,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 }
 
 
-                PieDataSet dataSet = dagger.internal.b_2.a(pieEntries, "", 0f);
+                PieDataSet dataSet = PieChartHelper.newPieDataSet(pieEntries, "", 0f);
                 macroPieChart.setEntryLabelTextSize(0);
                 String fontPath = "fonts/Rubik-Light.ttf";
                 Typeface lightFont;
@@ -267,10 +272,10 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 pieChart.getDescription().setEnabled(false);
 
                 //change center text font and colors
-                i1.p.h(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
+                UiUtils.setupPieChart(pieChart, lightFont, "Loading chart..", Color.BLACK, lightFont);
 
                 //legend
-                Legend legend = android.databinding.tool.store.n_2.e(pieChart, "", 10f, lightFont);
+                Legend legend = TextAndDateHelper.setCenterTextAndGetLegend(pieChart, "", 10f, lightFont);
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
 
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
@@ -287,13 +292,13 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 legend.setTextColor(getResources().getColor(R.color.black));
 
-                i1.p.i(pieChart, true, false, false, 0.95f);
-                dagger.internal.b_2.j(pieChart, true, Color.WHITE, Color.WHITE, 110);
-                dagger.internal.b_2.i(pieChart, 61f, 0f, true);
+                UiUtils.configurePieChart(pieChart, true, false, false, 0.95f);
+                PieChartHelper.setHoleColors(pieChart, true, Color.WHITE, Color.WHITE, 110);
+                PieChartHelper.setHoleAndCenterText(pieChart, 61f, 0f, true);
                 legend.setEnabled(true);
-                dagger.internal.b_2.g(pieChart, true, 80f, false, 80f).setEnabled(true);
+                PieChartHelper.setInteractionAndGetLegend(pieChart, true, 80f, false, 80f).setEnabled(true);
 
-                android.databinding.tool.expr.f_2.q(pieChart, false, Color.WHITE, 14f);
+                NutrientViewHelper.setEntryLabelStyle(pieChart, false, Color.WHITE, 14f);
                 dataSet.setColors(colors);
 
 
@@ -400,22 +405,22 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getMonosaturatedfat() != null && !detail.getCustomFood().getMonosaturatedfat().isEmpty())
                                 monosaturatedfat += Double.parseDouble(detail.getCustomFood().getMonosaturatedfat()) * ratio;
 
-                            if (detail.getCustomFood().getFibers() != null && !android.databinding.tool.expr.g_2.B(detail))
+                            if (detail.getCustomFood().getFibers() != null && !RowAndMealHelper.isCustomFibersEmpty(detail))
                                 fiber += Double.parseDouble(detail.getCustomFood().getFibers()) * ratio;
 
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
                                 calcium += Double.parseDouble(detail.getCustomFood().getCalcium()) * ratio;
 
-                            if (detail.getCustomFood().getSodium() != null && !android.databinding.tool.expr.f_2.C(detail))
+                            if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium()) * ratio;
 
-                            if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
+                            if (detail.getCustomFood().getSugars() != null && !RowAndMealHelper.isCustomSugarsEmpty(detail))
                                 sugar += Double.parseDouble(detail.getCustomFood().getSugars()) * ratio;
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
                                 iron += Double.parseDouble(detail.getCustomFood().getIron()) * ratio;
 
-                            if (detail.getCustomFood().getSaturatedfat() != null && !android.databinding.tool.store.n_2.C(detail))
+                            if (detail.getCustomFood().getSaturatedfat() != null && !TextAndDateHelper.isCustomSaturatedFatEmpty(detail))
                                 saturatedFat += Double.parseDouble(detail.getCustomFood().getSaturatedfat()) * ratio;
 
                             if (detail.getCustomFood().getCholeserol() != null && !detail.getCustomFood().getCholeserol().isEmpty())
@@ -443,22 +448,22 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (detail.getCustomFood().getMonosaturatedfat() != null && !detail.getCustomFood().getMonosaturatedfat().isEmpty())
                                 monosaturatedfat += Double.parseDouble(detail.getCustomFood().getMonosaturatedfat());
 
-                            if (detail.getCustomFood().getFibers() != null && !android.databinding.tool.expr.g_2.B(detail))
+                            if (detail.getCustomFood().getFibers() != null && !RowAndMealHelper.isCustomFibersEmpty(detail))
                                 fiber += Double.parseDouble(detail.getCustomFood().getFibers());
 
                             if (detail.getCustomFood().getCalcium() != null && !detail.getCustomFood().getCalcium().isEmpty())
                                 calcium += Double.parseDouble(detail.getCustomFood().getCalcium());
 
-                            if (detail.getCustomFood().getSodium() != null && !android.databinding.tool.expr.f_2.C(detail))
+                            if (detail.getCustomFood().getSodium() != null && !NutrientViewHelper.isCustomSodiumEmpty(detail))
                                 sodium += Double.parseDouble(detail.getCustomFood().getSodium());
 
-                            if (detail.getCustomFood().getSugars() != null && !android.databinding.tool.expr.g_2.D(detail))
-                                sugar = (float) android.databinding.tool.store.n_2.a(detail, sugar);
+                            if (detail.getCustomFood().getSugars() != null && !RowAndMealHelper.isCustomSugarsEmpty(detail))
+                                sugar = (float) TextAndDateHelper.addCustomSugars(detail, sugar);
 
                             if (detail.getCustomFood().getIron() != null && !detail.getCustomFood().getIron().isEmpty())
                                 iron = (float) (Double.parseDouble(detail.getCustomFood().getIron()) + iron);
 
-                            if (detail.getCustomFood().getSaturatedfat() != null && !android.databinding.tool.store.n_2.C(detail))
+                            if (detail.getCustomFood().getSaturatedfat() != null && !TextAndDateHelper.isCustomSaturatedFatEmpty(detail))
                                 saturatedFat = (float) (Double.parseDouble(detail.getCustomFood().getSaturatedfat()) + saturatedFat);
 
                             if (detail.getCustomFood().getCholeserol() != null && !detail.getCustomFood().getCholeserol().isEmpty())
@@ -546,49 +551,49 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
 
                 // amount of nutrient(fatsecret+customfood+scanned)
-                NutrientEntry caloriesEntry = android.databinding.tool.store.n_2.f("Calories");
+                NutrientEntry caloriesEntry = TextAndDateHelper.newNutrientEntry("Calories");
                 // Each call's first value belongs to the entry and name just before it, not to the
                 // name at the end. Calorie goes with "Calories", and the returned entry is the one
                 // for "Protein".
-                NutrientEntry proteinEntry = android.databinding.tool.expr.f_2.e(calorie, servingRatio, caloriesEntry, nutrientMap,
+                NutrientEntry proteinEntry = NutrientViewHelper.putScaledNutrientAndStartNext(calorie, servingRatio, caloriesEntry, nutrientMap,
                         "Calories", caloriesEntry, "Protein");
-                NutrientEntry carbsEntry = android.databinding.tool.expr.f_2.e(protein, servingRatio, proteinEntry, nutrientMap,
+                NutrientEntry carbsEntry = NutrientViewHelper.putScaledNutrientAndStartNext(protein, servingRatio, proteinEntry, nutrientMap,
                         "Protein", proteinEntry, "Total Carbs");
-                NutrientEntry fiberEntry = android.databinding.tool.expr.f_2.e(carb, servingRatio, carbsEntry, nutrientMap,
+                NutrientEntry fiberEntry = NutrientViewHelper.putScaledNutrientAndStartNext(carb, servingRatio, carbsEntry, nutrientMap,
                         "Total Carbs", carbsEntry, "Fiber");
-                NutrientEntry sugarEntry = android.databinding.tool.expr.f_2.e(fiber, servingRatio, fiberEntry, nutrientMap,
+                NutrientEntry sugarEntry = NutrientViewHelper.putScaledNutrientAndStartNext(fiber, servingRatio, fiberEntry, nutrientMap,
                         "Fiber", fiberEntry, "Sugar");
-                NutrientEntry fatEntry = android.databinding.tool.expr.f_2.e(sugar, servingRatio, sugarEntry, nutrientMap,
+                NutrientEntry fatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(sugar, servingRatio, sugarEntry, nutrientMap,
                         "Sugar", sugarEntry, "Total Fat");
-                NutrientEntry saturatedFatEntry = android.databinding.tool.expr.f_2.e(fat, servingRatio, fatEntry, nutrientMap,
+                NutrientEntry saturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(fat, servingRatio, fatEntry, nutrientMap,
                         "Total Fat", fatEntry, "Saturated Fat");
-                NutrientEntry transFatEntry = android.databinding.tool.expr.f_2.e(saturatedFat, servingRatio, saturatedFatEntry,
+                NutrientEntry transFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(saturatedFat, servingRatio, saturatedFatEntry,
                         nutrientMap, "Saturated Fat", saturatedFatEntry, "Trans Fat");
-                NutrientEntry polyunsaturatedFatEntry = android.databinding.tool.expr.f_2.e(trans_fat, servingRatio, transFatEntry,
+                NutrientEntry polyunsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(trans_fat, servingRatio, transFatEntry,
                         nutrientMap, "Trans Fat", transFatEntry, "Polyunsaturated Fat");
-                NutrientEntry monounsaturatedFatEntry = android.databinding.tool.expr.f_2.e(poly_unsatuarated_fat, servingRatio,
+                NutrientEntry monounsaturatedFatEntry = NutrientViewHelper.putScaledNutrientAndStartNext(poly_unsatuarated_fat, servingRatio,
                         polyunsaturatedFatEntry, nutrientMap, "Polyunsaturated Fat", polyunsaturatedFatEntry,
                         "Monounsaturated Fat");
-                NutrientEntry cholesterolEntry = android.databinding.tool.expr.f_2.e(monosaturatedfat, servingRatio,
+                NutrientEntry cholesterolEntry = NutrientViewHelper.putScaledNutrientAndStartNext(monosaturatedfat, servingRatio,
                         monounsaturatedFatEntry, nutrientMap, "Monounsaturated Fat", monounsaturatedFatEntry,
                         "Cholesterol");
-                NutrientEntry sodiumEntry = android.databinding.tool.expr.f_2.e(cholesterol, servingRatio, cholesterolEntry,
+                NutrientEntry sodiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(cholesterol, servingRatio, cholesterolEntry,
                         nutrientMap, "Cholesterol", cholesterolEntry, "Sodium");
-                NutrientEntry calciumEntry = android.databinding.tool.expr.f_2.e(sodium, servingRatio, sodiumEntry, nutrientMap,
+                NutrientEntry calciumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(sodium, servingRatio, sodiumEntry, nutrientMap,
                         "Sodium", sodiumEntry, "Calcium");
-                NutrientEntry ironEntry = android.databinding.tool.expr.f_2.e(calcium, servingRatio, calciumEntry, nutrientMap,
+                NutrientEntry ironEntry = NutrientViewHelper.putScaledNutrientAndStartNext(calcium, servingRatio, calciumEntry, nutrientMap,
                         "Calcium", calciumEntry, "Iron");
-                NutrientEntry potassiumEntry = android.databinding.tool.expr.f_2.e(iron, servingRatio, ironEntry, nutrientMap,
+                NutrientEntry potassiumEntry = NutrientViewHelper.putScaledNutrientAndStartNext(iron, servingRatio, ironEntry, nutrientMap,
                         "Iron", ironEntry, "Potassium");
-                NutrientEntry vitaminAEntry = android.databinding.tool.expr.f_2.e(potassium, servingRatio, potassiumEntry,
+                NutrientEntry vitaminAEntry = NutrientViewHelper.putScaledNutrientAndStartNext(potassium, servingRatio, potassiumEntry,
                         nutrientMap, "Potassium", potassiumEntry, "Vitamin A");
-                NutrientEntry vitaminCEntry = android.databinding.tool.expr.f_2.e(vitaminA, servingRatio, vitaminAEntry,
+                NutrientEntry vitaminCEntry = NutrientViewHelper.putScaledNutrientAndStartNext(vitaminA, servingRatio, vitaminAEntry,
                         nutrientMap, "Vitamin A", vitaminAEntry, "Vitamin C");
-                NutrientEntry vitaminDEntry = android.databinding.tool.expr.f_2.e(vitaminC, servingRatio, vitaminCEntry,
+                NutrientEntry vitaminDEntry = NutrientViewHelper.putScaledNutrientAndStartNext(vitaminC, servingRatio, vitaminCEntry,
                         nutrientMap, "Vitamin C", vitaminCEntry, "Vitamin D");
                 // The last call closes the chain with the Vitamin D total and returns no further
                 // entry.
-                android.databinding.tool.expr.g_2.t(servingRatio, vitamind, vitaminDEntry, nutrientMap, "Vitamin D",
+                RowAndMealHelper.putScaledNutrient(servingRatio, vitamind, vitaminDEntry, nutrientMap, "Vitamin D",
                         vitaminDEntry);
                 return nutrientMap;
 
@@ -640,7 +645,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 builder.setView(layout);
                 final AlertDialog alertDialog = builder.create();
                 // The position is relative to this adapter's list, which is meal.foodDetailList.
-                deleteBtn.setOnClickListener(new RemoveFoodClickListener2(ReviewMealActivity.this, meal, position, alertDialog));
+                deleteBtn.setOnClickListener(new ReviewMealRemoveFoodClickListener(ReviewMealActivity.this, meal, position, alertDialog));
                 cancel_btn.setOnClickListener(new MultiDialogDismissClickListener(alertDialog, 3));
                 alertDialog.show();
 
@@ -756,7 +761,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                 ServiceLocator.getRecentFoodDatabase(getApplicationContext()).recentFoodDao());
         feedbackHelper = new SnackbarHelper();
 
-        saveMealPresenter = new MealPresenter2(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
+        saveMealPresenter = new SaveMealPresenter(ServiceLocator.getMealDatabase(getApplicationContext()).dao());
         setContentView(R.layout.review_meals);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -918,7 +923,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                             if (mealType != null) {
                                 DietAndExercisePlan data = dietPlan;
                                 StringBuilder builder = new StringBuilder();
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", data);
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", data);
                             }
                             foodDetail.setMeal(meal);
                             dietPlan.setFoodDetail(foodDetail);
@@ -931,7 +936,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
                                 mealType = "Snacs";
                             if (mealType != null) {
                                 StringBuilder builder = new StringBuilder();
-                                android.databinding.tool.store.n_2.z(mealType, builder, "_diet", dietAndExercisePlan);
+                                TextAndDateHelper.setDietTypeForMeal(mealType, builder, "_diet", dietAndExercisePlan);
                             }
                         }
 
@@ -984,7 +989,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
 
                 // Text that is empty or a lone "." or "," is skipped. A lone separator is what
                 // appears midway through typing a decimal.
-                if (!android.databinding.tool.expr.f_2.B(meals_quantity, "") && !android.databinding.tool.expr.f_2.B(meals_quantity, ".") && !android.databinding.tool.expr.f_2.B(meals_quantity, ",")) {
+                if (!NutrientViewHelper.textEquals(meals_quantity, "") && !NutrientViewHelper.textEquals(meals_quantity, ".") && !NutrientViewHelper.textEquals(meals_quantity, ",")) {
 
 
                     try {
@@ -1020,7 +1025,7 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
             addFoodBtn.setText("UPDATE MEAL");
 
 
-        saveMealPresenter.view = new MealPresenter2.MealView() {
+        saveMealPresenter.view = new SaveMealPresenter.MealView() {
             @Override
             public void onMealSaved() {
                 if (meal.isIsrecipe())

@@ -9,7 +9,7 @@ import com.jalrorex.healthydiet.fragments.DashboardFragment
 import com.jalrorex.healthydiet.model.FoodDetail
 import com.jalrorex.healthydiet.model.meal.Meal
 import com.jalrorex.healthydiet.prefs.Prefs
-import com.jalrorex.healthydiet.presentar.MealPresenter2
+import com.jalrorex.healthydiet.presentar.SaveMealPresenter
 import com.jalrorex.healthydiet.utils.BreakfastAddListener
 import com.jalrorex.healthydiet.utils.Placeholder
 import com.jalrorex.healthydiet.utils.ServingsUtils
@@ -133,7 +133,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     }
                 }
                 if (actualMeal) {
-                    val presenter2 = MealPresenter2(dashboardFragment.mMealPresenter.repository)
+                    val saveMealPresenter = SaveMealPresenter(dashboardFragment.mMealPresenter.repository)
                     val callback = MultiCallback(dashboardFragment, 15)
                     val meal = Meal()
                     meal.mealName = mealName
@@ -228,12 +228,12 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 protien += servingQuantity * weightMultiplierPer.toDouble()
                             } else {
                                 val quantity =
-                                    meal.foodDetailList[i].hits.factor.toFloat()
+                                    meal.foodDetailList[i].hits.factor
                                 // The last path scales by hits.factor and totalWeight / 100. For
                                 // example, factor 0.5, protein 20 and totalWeight 300 add 0.5 × 20
                                 // × 3 = 30.
                                 val weightMultiplierPer =
-                                    (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                    meal.foodDetailList[i].hits.recipe.totalWeight / 100
                                 val servingQuantity =
                                     if (meal.foodDetailList[i].hits.recipe.totalNutrients.protien != null) {
                                         meal.foodDetailList[i].hits.recipe.totalNutrients.protien.quantity
@@ -284,7 +284,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                                 val quantity =
                                     meal.foodDetailList[i].hits.factor.toDouble()
                                 val weightMultiplierPer =
-                                    (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                    meal.foodDetailList[i].hits.recipe.totalWeight / 100
                                 val servingQuantity =
                                     if (meal.foodDetailList[i].hits.recipe.totalNutrients.carbs != null) {
                                         meal.foodDetailList[i].hits.recipe.totalNutrients.carbs.quantity
@@ -336,7 +336,7 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                             val quantity =
                                 meal.foodDetailList[i].hits.factor.toDouble()
                             val weightMultiplierPer =
-                                (meal.foodDetailList[i].hits.recipe.totalWeight / 100).toFloat()
+                                meal.foodDetailList[i].hits.recipe.totalWeight / 100
                             val servingQuantity =
                                 if (meal.foodDetailList[i].hits.recipe.totalNutrients.fat != null) {
                                     meal.foodDetailList[i].hits.recipe.totalNutrients.fat.quantity
@@ -353,8 +353,8 @@ class WaterGoalAndMealClickListener : View.OnClickListener {
                     meal.ratio = 1.0f
                     // The view is attached before saveMeal so the presenter's result reaches this
                     // listener and callback.
-                    presenter2.view = BreakfastAddListener(listener, callback)
-                    presenter2.saveMeal(meal)
+                    saveMealPresenter.view = BreakfastAddListener(listener, callback)
+                    saveMealPresenter.saveMeal(meal)
                 } else {
                     Toast.makeText(
                         dashboardFragment.requireContext(),

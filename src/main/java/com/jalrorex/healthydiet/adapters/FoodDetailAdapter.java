@@ -20,7 +20,9 @@ import com.jalrorex.healthydiet.model.FatSecret.ServingItem;
 import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.meal.Meal;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -127,7 +129,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
             } else if (foods.get(position).getCustomFood() != null) {
-                String name = android.databinding.tool.expr.g_2.l(foods.get(position).getCustomFood().getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(foods.get(position).getCustomFood().getCustomfood().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.itemName.setText(name);
                 holder.brand.setVisibility(View.INVISIBLE);
                 // A measure that already contains a "1" is shown as it is. Otherwise it gets the
@@ -143,10 +145,10 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                     float flt_calcvalue = Float.parseFloat(foods.get(position).getCustomFood().getKclInString());
                     int calcvalue = (int) (flt_calcvalue);
-                    android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                    TextAndDateHelper.setTextWithValueAndUnit(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 } else {
                     String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
-                    int calcvalue = (int) (foods.get(position).getCustomFood().getCalorie());
+                    int calcvalue = foods.get(position).getCustomFood().getCalorie();
                     holder.calorie.setText(String.valueOf(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue) + " " + msrUnit));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -156,12 +158,12 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
             } else if (foods.get(position).getFood() != null) {
-                String name = android.databinding.tool.expr.g_2.l(foods.get(position).getFood().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(foods.get(position).getFood().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.itemName.setText(name);
                 float factor = foods.get(position).getRatioFactor();
                 String msrUnit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context);
                 int calcvalue = (int) (foods.get(position).getCalories());
-                android.databinding.tool.store.n_2.w(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
+                TextAndDateHelper.setTextWithValueAndUnit(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, calcvalue), new StringBuilder(), " ", msrUnit, holder.calorie);
                 String msr_name = foods.get(position).getMeasure();
                 // Gram measures keep the factor per 100 g, so a factor of 1.5 shows as "150.00
                 // Gram". Other measures show the factor itself. Both use the device locale's
@@ -186,7 +188,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The yield is truncated to an int before the division, so a yield of 2.9 counts
                 // as 2.
                 int servings = Math.max(1, (int) hit.getRecipe().getYield());
-                String name = android.databinding.tool.expr.g_2.l(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.recipeName.setText(name);
                 float factor = hit.getFactor();
                 // The recipe URI must contain a "#". The text after the first "#" becomes the
@@ -199,11 +201,11 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 val = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, val);
                 // This is integer division, so 1000 kcal with a yield of 3 shows 333.
-                holder.calorie.setText(String.valueOf((int) val / servings + " " + unit + " (Per Serving)"));
+                holder.calorie.setText(String.valueOf(val / servings + " " + unit + " (Per Serving)"));
 
             } else {
                 Hits hit = obj.getHits();
-                String name = android.databinding.tool.expr.g_2.l(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
+                String name = RowAndMealHelper.capitalizeFirstLetter(hit.getRecipe().getLabel().toLowerCase(), 0, 1, new StringBuilder(), 1);
                 holder.recipeName.setText(name + " (Per 100g)");
                 float factor = hit.getFactor();
                 String imgUrl = new StringBuilder().append("https://firebasestorage.googleapis.com/v0/b/recipe-images.example/o/").append(hit.getRecipe().getUri().split("#")[1]).append(".jpg?alt=media").toString();
@@ -239,11 +241,11 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         } else {
                             ViewCompat.setTransitionName(tempHolder.recipeImage, "name");
-                            clickCallback.onImageClick(v, position, (CircleImageView) tempHolder.recipeImage);
+                            clickCallback.onImageClick(v, position, tempHolder.recipeImage);
                         }
                     } else {
                         ViewCompat.setTransitionName(tempHolder.recipeImage, "name");
-                        clickCallback.onImageClick(v, position, (CircleImageView) tempHolder.recipeImage);
+                        clickCallback.onImageClick(v, position, tempHolder.recipeImage);
                     }
                 }
             });
@@ -262,13 +264,13 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case 1:
             case 3: {
-                itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_food_list_item_new, parent, false);
+                itemView = RowAndMealHelper.inflate(parent, R.layout.recent_food_list_item_new, parent, false);
                 return new FoodViewHolder(itemView);
 
             }
 
             default: {
-                itemView = android.databinding.tool.expr.g_2.c(parent, R.layout.recent_recipe_item, parent, false);
+                itemView = RowAndMealHelper.inflate(parent, R.layout.recent_recipe_item, parent, false);
                 return new RecipeViewHolder(itemView);
 
             }

@@ -36,9 +36,8 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
     @Override
     public void onItemClick(View view, int position, ImageView sharedImageView) {
         Intent intent = null;
-        // position indexes the section's food list, and the cast expects every entry to be a
-        // FoodDetail.
-        FoodDetail foodDetail = (FoodDetail)foodProvider.getFoodDetailList().get(position);
+        // position indexes the section's food list.
+        FoodDetail foodDetail = foodProvider.getFoodDetailList().get(position);
         if(foodDetail.getMeal()!= null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("food_detail",foodDetail);
@@ -104,6 +103,6 @@ public class FoodItemClickHandler implements FoodListRecyclerViewAdapter.OnItemA
      */
     @Override
     public void onFoodDetailSelected(FoodDetail foodDetail) {
-        adapter.dashboardListener.onFoodSelected(foodDetail);
+        adapter.dashboardListener.onDeleteFood(foodDetail);
     }
 }

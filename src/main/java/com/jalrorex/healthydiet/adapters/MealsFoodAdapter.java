@@ -21,14 +21,13 @@ import com.jalrorex.healthydiet.model.FoodDetail;
 import com.jalrorex.healthydiet.model.HintsNew;
 import com.jalrorex.healthydiet.model.Hits;
 import com.jalrorex.healthydiet.model.Ingred;
-import com.jalrorex.healthydiet.model.Measures;
-import com.jalrorex.healthydiet.model.ParsedResponseForFoodItem;
 import com.jalrorex.healthydiet.model.meal.Meal;
 import com.jalrorex.healthydiet.utils.ServingsUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.Glide;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -107,9 +106,9 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // type gets the recipe row. onBindViewHolder chooses its branch by holder class, so these
         // two methods must agree.
         if (i == 1 || i == 3)
-            return new FoodItemViewHolder(android.databinding.tool.expr.g_2.c(viewGroup, R.layout.food_list_item_meals, viewGroup, false));
+            return new FoodItemViewHolder(RowAndMealHelper.inflate(viewGroup, R.layout.food_list_item_meals, viewGroup, false));
         else
-            return new RecipeViewHolder(android.databinding.tool.expr.g_2.c(viewGroup, R.layout.recipe_food_item_dashboard, viewGroup, false));
+            return new RecipeViewHolder(RowAndMealHelper.inflate(viewGroup, R.layout.recipe_food_item_dashboard, viewGroup, false));
 
 
     }
@@ -248,7 +247,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 float ratio=foods.get(i).getCustomFood().getRatioFactor();
                 // getCustomfood() must not be null, since it is lower-cased here.
-                String label=android.databinding.tool.expr.g_2.l(foods.get(i).getCustomFood().getCustomfood().toLowerCase(),0,1,new StringBuilder(),1);
+                String label=RowAndMealHelper.capitalizeFirstLetter(foods.get(i).getCustomFood().getCustomfood().toLowerCase(),0,1,new StringBuilder(),1);
                 int calorie;
                 float carb,fat,protein;
                 viewHolder.itemName.setText(label+" (" + format.format(ratio)+" × "+ foods.get(i).getCustomFood().getMeasure()+")");
@@ -274,7 +273,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             else if (foods.get(i).getFood() != null) {
                 float ratio=foods.get(i).getRatioFactor();
-                String label=android.databinding.tool.expr.g_2.l(foods.get(i).getFood().toLowerCase(),0,1,new StringBuilder(),1);
+                String label=RowAndMealHelper.capitalizeFirstLetter(foods.get(i).getFood().toLowerCase(),0,1,new StringBuilder(),1);
                 int calorie;
                 double carb,fat,protein;
                 if(foods.get(i).getHints()!=null)
@@ -290,17 +289,17 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     if(hints!=null) {
                         if(hints.getMeasures().size()>0) {
-                            if (((Measures) hints.getMeasures().get(0)).getQualified() != null) {
-                                viewHolder.itemName.setText(label + " " + "(" + format.format(ratio) + " " + foods.get(i).getMeasure() + " " + ((Measures) hints.getMeasures().get(0)).getLabel() + ")");
+                            if (hints.getMeasures().get(0).getQualified() != null) {
+                                viewHolder.itemName.setText(label + " " + "(" + format.format(ratio) + " " + foods.get(i).getMeasure() + " " + hints.getMeasures().get(0).getLabel() + ")");
 
                             } else if (foods.get(i).getMeasure().equals("Gram")) {
-                                List<Ingred> ingred = (List<Ingred>) foods.get(i).getIngredients();
+                                List<Ingred> ingred = foods.get(i).getIngredients();
                                 float quantity=1;
                                 if (ingred != null) {
                                     // A non-null ingredient list must have at least one entry, and
                                     // that entry must have at least one parsed item. Without a
                                     // list the quantity stays 1.
-                                    quantity = ((ParsedResponseForFoodItem) (ingred.get(0)).getParsed().get(0)).getQuantity();
+                                    quantity = (ingred.get(0)).getParsed().get(0).getQuantity();
                                 }
                                 // When the parsed quantity is not 1, the amount is shown in grams
                                 // as 100 × ratio. Ratio 1.5 gives "150 Gram" and ratio 1 gives
@@ -373,7 +372,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Setting a listener makes foodItemLayout clickable, so taps inside it are consumed
             // there and do not reach itemView.
-            viewHolder.foodItemLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
+            viewHolder.foodItemLayout.setOnClickListener(SharedNoOpClickListener.INSTANCE);
             viewHolder.itemView.setOnClickListener(new MealsFoodClickListener(this, i));
 
         }
@@ -394,7 +393,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String label = hits.getRecipe().getLabel();
                 // getNewdata() holds the number of servings as a numeric string.
                 Float serve = Float.parseFloat(foodDetail.getNewdata());
-                label = android.databinding.tool.expr.g_2.l(label.toLowerCase(),0,1,new StringBuilder(),1);
+                label = RowAndMealHelper.capitalizeFirstLetter(label.toLowerCase(),0,1,new StringBuilder(),1);
                 viewHolder.recipeName.setText(label+" ("+ String.valueOf(format.format(serve)+" " + context.getString(R.string.serving_label)+")"));
 
                 float w=hits.getFactor();
@@ -452,7 +451,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 Hits hits = foodDetail.getHits();
                 String label = hits.getRecipe().getLabel();
-                label=android.databinding.tool.expr.g_2.l(label.toLowerCase(),0,1,new StringBuilder(),1);
+                label=RowAndMealHelper.capitalizeFirstLetter(label.toLowerCase(),0,1,new StringBuilder(),1);
 
                 // The amount shown is total weight / 100 in cups, so 250 shows as "2.5 cup".
                 viewHolder.recipeName.setText(label+" ("+String.valueOf(format.format(hits.getRecipe().getTotalWeight()/100.0)+" "+ context.getString(R.string.cup) +")"));
@@ -496,7 +495,7 @@ public class MealsFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.rateLayout.setVisibility(View.GONE);
                 else
                 viewHolder.rateLayout.setVisibility(View.GONE);
-                calorie= (int)(numerator);
+                calorie= numerator;
 
 
                 calorie=com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context,calorie);

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
 /**
- * Lists meal names as plain titles. Each row click goes to an ItemClickListener2 built with this
+ * Lists meal names as plain titles. Each row click goes to a SelectMealClickListener built with this
  * adapter and the row's position.
  */
 public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.SelectMealViewHolder> {
@@ -27,7 +28,7 @@ public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.Se
 
     @Override
     public SelectMealViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.select_meal_adapter_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.select_meal_adapter_item, parent, false);
         return new SelectMealViewHolder(v);
     }
 
@@ -41,7 +42,7 @@ public class SelectMealAdapter extends RecyclerView.Adapter<SelectMealAdapter.Se
         holder.titleView.setText(items.get(position));
         // A new listener is set on every bind, so a recycled row reports the position it now
         // shows, not the one it first showed.
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, position));
+        holder.itemView.setOnClickListener(new SelectMealClickListener(this, position));
     }
 
     public class SelectMealViewHolder extends RecyclerView.ViewHolder{

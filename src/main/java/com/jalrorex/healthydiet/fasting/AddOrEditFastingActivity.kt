@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.listeners.DispatchingClickListener
 import ui.listeners.MultiClickListener
 
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs
 
 class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
 
@@ -134,12 +134,12 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         val totalTimeLong = fastingDbModel.totalTime
         val totalTime: Long
         // A null totalTime is treated as zero.
-        totalTime = totalTimeLong?.toLong() ?: 0.toLong()
+        totalTime = totalTimeLong ?: 0.toLong()
         if (fastingDbModel.fastingMethod == "scheduled") {
             val hours = fastingDbModel.eatingHours
             // totalTime is in milliseconds, so this holds seconds, not minutes. For example,
             // 5,400,000 ms gives 5400, which is 1 hour and 30 minutes.
-            val mins = (totalTime / 1000).toLong()
+            val mins = totalTime / 1000
             val hours24 = mins / 3600
             val minutes = (mins % 3600) / 60
             // Subtracts eatingHours once per whole 24-hour day. With 50 hours elapsed and
@@ -147,7 +147,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             val fastingHours = (hours24 - (hours24 / 24) * hours)
             title_text_view.text = "$fastingHours ${getString(R.string.hours)} $minutes ${getString(R.string.mins)}"
         } else {
-            val mins = (totalTime / 1000).toLong()
+            val mins = totalTime / 1000
             // Writes the hours property, not a local.
             hours = mins / 3600
             val minutes = (mins % 3600) / 60
@@ -216,7 +216,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         }
         save_fasting_textview.setOnClickListener(SaveFastingClickListener(isEdit, this))
         okok_layout.setOnClickListener(SmileyClickListener(this, 0))
-        hard_layout.setOnClickListener(SmileyClickListener2(this, 0))
+        hard_layout.setOnClickListener(HardSmileyOrCloseClickListener(this, 0))
         easy_layout.setOnClickListener(MultiClickListener(this, 21))
 
         this.edit_end_time.setOnClickListener(DispatchingClickListener(this, 23))
@@ -231,7 +231,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
             this@AddOrEditFastingActivity.supportActionBar!!.run {
                 setDisplayHomeAsUpEnabled(true)
             }
-            setNavigationOnClickListener(SmileyClickListener2(this@AddOrEditFastingActivity, 1))
+            setNavigationOnClickListener(HardSmileyOrCloseClickListener(this@AddOrEditFastingActivity, 1))
         }
     }
 
@@ -260,7 +260,7 @@ class AddOrEditFastingActivity : AppCompatActivity(), CoroutineScope {
         // A duration is stored only when the end is strictly after the start. Equal times, or a
         // missing date, show the toast and leave totalTime unchanged.
         if (startDate != null && endDate != null && endDate!!.after(startDate)) {
-            val is24HourFormat = PrefsHelper.getString("time_format", "")
+            val is24HourFormat = Prefs.getString("time_format", "")
             // An unset preference counts as 24-hour. startDateTime is read in either time format.
             if (is24HourFormat.equals("") || is24HourFormat.equals("24")) {
                 val simpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm")

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.body.Forecast;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.RowAndMealHelper;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class BodyStateAdapter extends RecyclerView.Adapter<BodyStateAdapter.Body
 
     @Override
     public BodyStateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = android.databinding.tool.expr.g_2.c(parent, R.layout.body_state_info_item, parent, false);
+        View v = RowAndMealHelper.inflate(parent, R.layout.body_state_info_item, parent, false);
         return new BodyStateViewHolder(v);
     }
 
@@ -37,7 +39,7 @@ public class BodyStateAdapter extends RecyclerView.Adapter<BodyStateAdapter.Body
         // The forecast's icon is set as the image background, not as its source.
         holder.imageView.setBackgroundResource(forecasts.get(position).getCityIcon());
 
-        android.databinding.tool.expr.f_2.p(context, R.string.hours,
+        NutrientViewHelper.setTextWithStringRes(context, R.string.hours,
                 new StringBuilder()
                         .append(forecasts.get(position).getHours()).append(" "), holder.hourView
         );

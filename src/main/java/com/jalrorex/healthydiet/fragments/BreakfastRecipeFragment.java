@@ -22,6 +22,8 @@ import com.jalrorex.healthydiet.helpers.RecyclerViewSegmentView;
 import com.jalrorex.healthydiet.model.RecipeHitsDetail;
 import com.jalrorex.healthydiet.model.RecipeHitsForFragment;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +36,8 @@ import java.util.Objects;
 public class BreakfastRecipeFragment extends Fragment {
 
     /**
-     * These public fields are set in W and read again by the click listeners it registers.
+     * These public fields are set in onCreateView and read again by the click listeners it
+     * registers.
      */
     public View rootView;
     public RecyclerViewSegmentView breakfastSegment;
@@ -48,8 +51,8 @@ public class BreakfastRecipeFragment extends Fragment {
 
     public RecyclerViewSegmentView dinnerSegment;
     /**
-     * Kept as "Balanced" when the macro index matches none of the branches in W, such as 1 or
-     * anything above 5.
+     * Kept as "Balanced" when the macro index matches none of the branches in onCreateView, such
+     * as 1 or anything above 5.
      */
     public String dietLabel = "Balanced";
 
@@ -148,7 +151,7 @@ public class BreakfastRecipeFragment extends Fragment {
         dinnerSegment = (RecyclerViewSegmentView) rootView.findViewById(R.id.horizontal_segment_view_low_carb);
         dinnerSegment.setMealType("dinner");
 
-        // Each row is given the host from s(), not r_act.
+        // Each row is given the host from getActivity(), not r_act.
         breakfastSegment.setActivity(getActivity());
         snackSegment.setActivity(getActivity());
         lunchSegment.setActivity(getActivity());
@@ -166,8 +169,8 @@ public class BreakfastRecipeFragment extends Fragment {
         // locale together with "$" and "Breakfast".
         if (tag == null) {
             // Set default tag from the date
-            tag = android.databinding.tool.expr.f_2.j(
-                    android.databinding.tool.store.n_2.p(new SimpleDateFormat("yyyy-MM-dd")), "$", "Breakfast");
+            tag = NutrientViewHelper.joinWithSeparator(
+                    TextAndDateHelper.formatToday(new SimpleDateFormat("yyyy-MM-dd")), "$", "Breakfast");
         }
 
         // All four rows share one tag, whether it came from the arguments or from the date.
@@ -348,7 +351,7 @@ public class BreakfastRecipeFragment extends Fragment {
             }
         });
 
-        // Nothing happens when D is null.
+        // Nothing happens when getFragmentManager() is null.
         rootView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

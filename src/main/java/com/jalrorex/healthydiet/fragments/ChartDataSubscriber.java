@@ -81,7 +81,7 @@ public class ChartDataSubscriber extends Subscriber {
                 barChartRenderer.radius = 15;
             if (chartData.size() > 29)
                 barChartRenderer.radius = 8;
-            fragment.chart.setOnChartValueSelectedListener(new ChartSelectionListener2(this, chartData));
+            fragment.chart.setOnChartValueSelectedListener(new MacrosChartSelectionListener(this, chartData));
             fragment.chart.setRenderer(barChartRenderer);
             data.setValueFormatter(new ChartValueFormatter(6));
 
@@ -95,9 +95,9 @@ public class ChartDataSubscriber extends Subscriber {
             fragment.chart.setHighlightFullBarEnabled(true);
             fragment.chart.invalidate();
             fragment.chart.fitScreen();
-            // ChartRefreshTask runs after 500 ms. The purchase check follows after 1000 ms and
+            // MacrosChartHighlightTask runs after 500 ms. The purchase check follows after 1000 ms and
             // is kept in fragment.pendingRunnable.
-            fragment.chart.postDelayed(new ChartRefreshTask(this), 500);
+            fragment.chart.postDelayed(new MacrosChartHighlightTask(this), 500);
             fragment.pendingRunnable = new PurchaseCheckRunnable(this);
             fragment.handler.postDelayed(fragment.pendingRunnable, 1000);
         }

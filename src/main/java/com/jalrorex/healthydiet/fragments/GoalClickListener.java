@@ -23,18 +23,17 @@ public final class GoalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches pass the same AddGoalActivity intent to B0. Only action 0 first calls
-        // g_2.g with "setting_change_workout_clicked".
+        // Both branches pass the same AddGoalActivity intent to startActivity. Only action 0
+        // first calls FireBaseAnalyticsHandler.logEvent with "setting_change_workout_clicked".
         switch (action) {
             case 0:
 
-                Fragment fragment1 = this.fragment;
                 FireBaseAnalyticsHandler.logEvent("setting_change_workout_clicked",
                         "");
-                fragment1.startActivity(new Intent(fragment1.getActivity(),
+                this.fragment.startActivity(new Intent(this.fragment.getActivity(),
                         AddGoalActivity.class), null);
                 return;
-            // Any non-zero action skips g_2.g entirely.
+            // Any non-zero action skips FireBaseAnalyticsHandler.logEvent entirely.
             default:
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(),
                         AddGoalActivity.class), null);

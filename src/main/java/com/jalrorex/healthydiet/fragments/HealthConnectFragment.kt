@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.activities.ClickActionListener
 import com.jalrorex.healthydiet.activities.ExerciseAddActivity
-import com.jalrorex.healthydiet.adapters.WorkoutAdapter2
+import com.jalrorex.healthydiet.adapters.DashboardWorkoutAdapter
 import com.jalrorex.healthydiet.helpers.ErrorReporter
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.model.StepsAndExerciseData
@@ -31,7 +31,7 @@ import com.jalrorex.healthydiet.dao.StepsDao
 import app.nutrition.CalorieBurn
 import app.click.ClickRouter
 import org.greenrobot.eventbus.EventBus
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.Instant
@@ -85,11 +85,11 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             val response = client.readRecords(request)
 
             // The first record's origin picks the label; an unrecognised origin leaves the help
-            // text as it was and only calls g_2.g.
+            // text as it was and only calls FireBaseAnalyticsHandler.logEvent.
             if (response != null && response.records != null && response.records.size > 0) {
                 var metaData = response.records.get(0).metadata
                 if (metaData != null && metaData.dataOrigin != null && metaData.dataOrigin.packageName != null) {
-                    var originPackage = metaData.dataOrigin.packageName.toString();
+                    var originPackage = metaData.dataOrigin.packageName;
                     if (originPackage.equals("com.sec.android.app.shealth")){
                         mGoogleFitHelpTextView.visibility = View.VISIBLE
                         mGoogleFitHelpTextView.text = "Steps from Samsung Health"
@@ -140,7 +140,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         } catch (e: Exception) {
             e.printStackTrace()
 
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             ErrorReporter.reportNonFatal(e)
         }
         return 0
@@ -189,7 +189,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         );
 
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             val calorieBurn = CalorieBurn()
             calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
             EventBus.getDefault().post(
@@ -201,10 +201,10 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         // When the provider needs an update, only the workout calories are posted and the user is
         // sent to the store listing; steps are not read.
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
 
             val calorieBurn = CalorieBurn()
-            calorieBurn.setCalorieBurned(totalCalorieBurnByExercise.toInt())
+            calorieBurn.setCalorieBurned(totalCalorieBurnByExercise)
             EventBus.getDefault().post(
                 calorieBurn
             )
@@ -266,8 +266,8 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
         mStepsTakentTextView.text = steps.toString()
 
         var unit = com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(requireContext())
-        // Steps are scaled by 0.035 before p.o, e.g. 10,000 steps passes 350; toInt() truncates,
-        // so fewer than 29 steps pass 0.
+        // Steps are scaled by 0.035 before CalUtils.getConvertedCalorie, e.g. 10,000 steps passes
+        // 350; toInt() truncates, so fewer than 29 steps pass 0.
         var burnedBySteps = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireContext(), (steps*0.035).toInt())
         mTotalCalorieBurnedBySteps.text = burnedBySteps.toString() +" " + unit + " burned by steps"
         totalCalorieBurn = totalCalorieBurnByExercise
@@ -277,7 +277,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
 
         mTotalCalorieCombinedBurned.text =
             totalCalorieBurn.toString() + " calories burned by Steps & Workouts"
-        var adapter = WorkoutAdapter2(requireActivity(), tempdata)
+        var adapter = DashboardWorkoutAdapter(requireActivity(), tempdata)
 
 
         adapter.listener = ExerciseClickListener(tempdata)
@@ -404,7 +404,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             for (rec in datapointsTotal) {
             }
         } catch (e: Exception) {
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             e.printStackTrace()
 
         }
@@ -438,7 +438,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
             }
         } catch (e: Exception) {
             // Unlike readBurnedByTimeRange, a failure here also clears "health_connected".
-            PrefsHelper.putBoolean("health_connected", false)
+            EasyPrefs.putBoolean("health_connected", false)
             e.printStackTrace()
         }
 
@@ -503,7 +503,7 @@ class HealthConnectFragment : Fragment(), CoroutineScope {
     }
 
     private inner class ExerciseClickListener(private val exercises: List<StepsAndExerciseData>?) :
-        WorkoutAdapter2.WorkoutItemListener {
+        DashboardWorkoutAdapter.WorkoutItemListener {
         override fun onWorkoutClick(i: Int) {
             val bundle = Bundle()
             val intent = Intent(

@@ -29,13 +29,15 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.NutritionFoodListAdapter;
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
+import com.jalrorex.healthydiet.utils.NutrientViewHelper;
 import com.jalrorex.healthydiet.utils.ProgressBarHandler;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
+import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -155,16 +157,16 @@ public class HistoryFragment extends Fragment {
         viewFoodListText = rootView.findViewById(R.id.view_food_list);
         // The food-list query reads selectedDate, so opening the list before any bar is tapped
         // uses todayDate.
-        String todayDate = android.databinding.tool.store.n_2.p(new SimpleDateFormat("yyyy-MM-dd"));
+        String todayDate = TextAndDateHelper.formatToday(new SimpleDateFormat("yyyy-MM-dd"));
         this.selectedDate = todayDate;
         TextView callNumberTextView = viewFoodListText;
         StringBuilder sb = new StringBuilder();
         sb.append("CLICK TO VIEW EATEN FOODS ON\n");
         sb.append(new SimpleDateFormat("dd MMM yyyy").format(new Date()).toUpperCase());
         callNumberTextView.setText(sb.toString());
-        BarChart barChart2 = rootView.findViewById(R.id.chart1);
-        this.barChart = barChart2;
-        barChart2.setNoDataText("Loading Chart...");
+        BarChart chart = rootView.findViewById(R.id.chart1);
+        this.barChart = chart;
+        chart.setNoDataText("Loading Chart...");
         this.barChart.setNoDataTextColor(-16777216);
         this.barChart.setScaleEnabled(false);
         // The chart starts hidden, and "Loading Chart..." is its no-data text until entries are
@@ -177,28 +179,28 @@ public class HistoryFragment extends Fragment {
         this.expandArrow = rootView.findViewById(R.id.arrow);
         this.headingLabel = rootView.findViewById(R.id.nutrition_heading_label);
         this.historyRecycler = rootView.findViewById(R.id.history_data_recyclerview);
-        TextView textView = rootView.findViewById(R.id.goal);
+        TextView goalLabel = rootView.findViewById(R.id.goal);
         this.averageText = rootView.findViewById(R.id.average_data);
         this.nutritionLabel = rootView.findViewById(R.id.nutrition_label);
         this.barChartPlaceholder = rootView.findViewById(R.id.bar_chart_nutrition_place_holder);
-        TextView textView2 = rootView.findViewById(R.id.history_label);
+        TextView historyLabel = rootView.findViewById(R.id.history_label);
         this.timelinePlaceholder = rootView.findViewById(R.id.place_holder_layout_timeline);
         this.dateRangeLabel = rootView.findViewById(R.id.date_range_nutrition);
         this.backArrow = rootView.findViewById(R.id.back_date_arrow_nutrition);
         this.nextArrow = rootView.findViewById(R.id.next_date_arrow_nutrition);
-        TextView textView3 = rootView.findViewById(R.id.show_more);
-        this.showMoreButton = textView3;
+        TextView showMore = rootView.findViewById(R.id.show_more);
+        this.showMoreButton = showMore;
         this.selectedNutrientText = rootView.findViewById(R.id.nutrient_selected);
         // Both lists are views over nutrientNames: asList has all 16 names, subList has the first
         // four (Calories, Protein, Carb, Fat). Show more/less swaps between them.
         List asList = Arrays.asList(this.nutrientNames);
         List subList = asList.subList(0, 4);
         this.visibleNutrients = subList;
-        SelectItemAdapter selectItemAdapter2 = new SelectItemAdapter(requireContext(), subList);
-        this.selectItemAdapter = selectItemAdapter2;
-        this.gridRecycler.setAdapter(selectItemAdapter2);
-        SelectItemAdapter selectItemAdapter3 = this.selectItemAdapter;
-        selectItemAdapter3.listener = new ChartIntakeSelectListener(this);
+        SelectItemAdapter nutrientAdapter = new SelectItemAdapter(requireContext(), subList);
+        this.selectItemAdapter = nutrientAdapter;
+        this.gridRecycler.setAdapter(nutrientAdapter);
+        SelectItemAdapter currentAdapter = this.selectItemAdapter;
+        currentAdapter.listener = new ChartIntakeSelectListener(this);
         LinearLayout linearlayout = rootView.findViewById(R.id.nutrition_timeline_share_layout);
         rootView.findViewById(R.id.share_nutrition).setOnClickListener(new ShareClickListener(this, linearlayout));
         // Position 0 is "Calories", which matches the default selectedNutrient.
@@ -227,7 +229,7 @@ public class HistoryFragment extends Fragment {
         });
         
         // Set up days selector
-        ((RecyclerView) rootView.findViewById(R.id.days_recyclerview)).setAdapter(new DayChipAdapter2(requireContext(), this.dayOptions, new DayChipAdapter2.DayClickListener() {
+        ((RecyclerView) rootView.findViewById(R.id.days_recyclerview)).setAdapter(new DayCountChipAdapter(requireContext(), this.dayOptions, new DayCountChipAdapter.DayClickListener() {
             public void onItemClick(int i, int i2) {
                 // Changing the window width is gated on purchase. Without it the buy page opens
                 // and dayCount is left unchanged.
@@ -252,18 +254,18 @@ public class HistoryFragment extends Fragment {
                             shortLabels = new ArrayList<>();
                             isoDates = new ArrayList<>();
                             dateRangeText = "";
-                            String str = "";
-                            String str2 = str;
+                            String firstLabel = "";
+                            String lastLabel = firstLabel;
                             // Collects dayCount keys and labels. The label from the first
-                            // iteration goes to str and the one from the last goes to str2.
+                            // iteration goes to firstLabel and the one from the last goes to lastLabel.
                             for (int i = 0; i < dayCount; i++) {
-                                String dateKey = android.databinding.tool.store.n_2.t(startDate, Calendar.DAY_OF_YEAR, -1, "yyyy-MM-dd").format(startDate.getTime());
+                                String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(startDate, Calendar.DAY_OF_YEAR, -1, "yyyy-MM-dd").format(startDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(startDate.getTime());
                                 if (i == 0) {
-                                    str = dateLabel;
+                                    firstLabel = dateLabel;
                                 }
                                 if (i == dayCount - 1) {
-                                    str2 = dateLabel;
+                                    lastLabel = dateLabel;
                                 }
                                 arrayList.add(dateKey);
                                 isoDates.add(dateKey);
@@ -275,8 +277,8 @@ public class HistoryFragment extends Fragment {
                             endDate.setTime(startDate.getTime());
                             endDate.add(Calendar.DAY_OF_YEAR, dayCount - 1);
                             // The last-iteration label is written first, e.g. "04 Mar - 10 Mar"
-                            // when str2 is "04 Mar".
-                            dateRangeText = str2 + " - " + str;
+                            // when lastLabel is "04 Mar".
+                            dateRangeText = lastLabel + " - " + firstLabel;
                             return arrayList;
                         }
                     }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
@@ -318,16 +320,16 @@ public class HistoryFragment extends Fragment {
                             shortLabels = new ArrayList<>();
                             isoDates = new ArrayList<>();
                             dateRangeText = "";
-                            String str = "";
-                            String str2 = str;
+                            String firstLabel = "";
+                            String lastLabel = firstLabel;
                             for (int i = 0; i < dayCount; i++) {
-                                String dateKey = android.databinding.tool.store.n_2.t(endDate, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd").format(endDate.getTime());
+                                String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(endDate, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd").format(endDate.getTime());
                                 String dateLabel = new SimpleDateFormat("dd MMM").format(endDate.getTime());
                                 if (i == 0) {
-                                    str = dateLabel;
+                                    firstLabel = dateLabel;
                                 }
                                 if (i == dayCount - 1) {
-                                    str2 = dateLabel;
+                                    lastLabel = dateLabel;
                                 }
                                 arrayList.add(dateKey);
                                 isoDates.add(dateKey);
@@ -338,7 +340,7 @@ public class HistoryFragment extends Fragment {
                             // the 15th.
                             startDate.setTime(endDate.getTime());
                             startDate.add(Calendar.DAY_OF_YEAR, -(dayCount - 1));
-                            dateRangeText = str + " - " + str2;
+                            dateRangeText = firstLabel + " - " + lastLabel;
                             // dateKeys and shortLabels are reversed together so their indices
                             // still pair up.
                             Collections.reverse(arrayList);
@@ -432,47 +434,31 @@ public class HistoryFragment extends Fragment {
 
     /**
      * Goal for the selected nutrient. Calories, Protein, Carb and Fat come from Prefs daily
-     * values. The rest come from PrefsHelper keys with a fixed fallback, e.g. sodium 4000 and
+     * values. The rest come from easyprefs Prefs keys with a fixed fallback, e.g. sodium 4000 and
      * potassium 3500. It returns 0 when detached, when the nutrient is null, or when the name
      * matches none of the branches.
      */
     public final int getDailyGoal() {
         if (isAdded() && getActivity() != null) {
-            String str = this.selectedNutrient;
             // Stays 0 for any name outside the chain, so new entries in nutrientNames need a
             // branch here.
             int i = 0;
-            if (str == null || !str.equals("Calories")) {
-                String str2 = this.selectedNutrient;
-                if (str2 == null || !str2.equals("Protein")) {
-                    String str3 = this.selectedNutrient;
-                    if (str3 == null || !str3.equals("Carb")) {
-                        String str4 = this.selectedNutrient;
-                        if (str4 == null || !str4.equals("Fat")) {
-                            String str5 = this.selectedNutrient;
-                            if (str5 == null || !str5.equals("Sugar")) {
-                                String str6 = this.selectedNutrient;
-                                if (str6 == null || !str6.equals("Fiber")) {
-                                    String str7 = this.selectedNutrient;
-                                    if (str7 == null || !str7.equals("Sodium")) {
-                                        String str8 = this.selectedNutrient;
-                                        if (str8 == null || !str8.equals("Iron")) {
-                                            String str9 = this.selectedNutrient;
-                                            if (str9 == null || !str9.equals("Vitamin A")) {
-                                                String str10 = this.selectedNutrient;
-                                                if (str10 == null || !str10.equals("Vitamin C")) {
-                                                    String str11 = this.selectedNutrient;
-                                                    if (str11 == null || !str11.equals("Cholesterol")) {
-                                                        String str12 = this.selectedNutrient;
-                                                        if (str12 == null || !str12.equals("Trans Fat")) {
-                                                            String str13 = this.selectedNutrient;
-                                                            if (str13 == null || !str13.equals("Polyunsaturated Fat")) {
-                                                                String str14 = this.selectedNutrient;
-                                                                if (str14 == null || !str14.equals("Potassium")) {
-                                                                    String str15 = this.selectedNutrient;
-                                                                    if (str15 == null || !str15.equals("Vitamin D")) {
-                                                                        String str16 = this.selectedNutrient;
-                                                                        if (str16 != null && str16.equals("Monounsaturated Fat")) {
+            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Calories")) {
+                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Protein")) {
+                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Carb")) {
+                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Fat")) {
+                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Sugar")) {
+                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Fiber")) {
+                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Sodium")) {
+                                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Iron")) {
+                                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin A")) {
+                                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin C")) {
+                                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Cholesterol")) {
+                                                        if (this.selectedNutrient == null || !this.selectedNutrient.equals("Trans Fat")) {
+                                                            if (this.selectedNutrient == null || !this.selectedNutrient.equals("Polyunsaturated Fat")) {
+                                                                if (this.selectedNutrient == null || !this.selectedNutrient.equals("Potassium")) {
+                                                                    if (this.selectedNutrient == null || !this.selectedNutrient.equals("Vitamin D")) {
+                                                                        if (this.selectedNutrient != null && this.selectedNutrient.equals("Monounsaturated Fat")) {
                                                                             i = com.pixplicity.easyprefs.library.Prefs.getInt("fat_mono", 40);
                                                                         }
                                                                     } else {
@@ -537,36 +523,36 @@ public class HistoryFragment extends Fragment {
             loadChart.show(getActivity());
             rx.Observable.fromCallable(new Callable() {
                 public Object call() throws Exception {
-                    int i = dayCount;
+                    int days = dayCount;
                     endDate = Calendar.getInstance();
                     startDate = Calendar.getInstance();
-                    startDate.add(Calendar.DAY_OF_YEAR, -(i - 1));
+                    startDate.add(Calendar.DAY_OF_YEAR, -(days - 1));
                     Calendar instance = Calendar.getInstance();
                     ArrayList arrayList = new ArrayList();
                     shortLabels = new ArrayList<>();
                     isoDates = new ArrayList<>();
                     dateRangeText = "";
-                    String startLabel = "";
-                    String startDateFormat = startLabel;
-                    for (int i2 = 0; i2 < i; i2++) {
-                        // instance is reset to endDate on every pass, so the -i2 offset counts
+                    String firstLabel = "";
+                    String lastLabel = firstLabel;
+                    for (int i = 0; i < days; i++) {
+                        // instance is reset to endDate on every pass, so the -i offset counts
                         // from today rather than adding up across iterations.
                         instance.setTime(endDate.getTime());
-                        String dateKey = android.databinding.tool.store.n_2.t(instance, Calendar.DAY_OF_YEAR, -i2, "yyyy-MM-dd").format(instance.getTime());
+                        String dateKey = TextAndDateHelper.moveCalendarAndNewFormat(instance, Calendar.DAY_OF_YEAR, -i, "yyyy-MM-dd").format(instance.getTime());
                         String dateLabel = new SimpleDateFormat("dd MMM").format(instance.getTime());
-                        if (i2 == 0) {
-                            startLabel = dateLabel;
+                        if (i == 0) {
+                            firstLabel = dateLabel;
                         }
-                        if (i2 == i - 1) {
-                            startDateFormat = dateLabel;
+                        if (i == days - 1) {
+                            lastLabel = dateLabel;
                         }
                         arrayList.add(dateKey);
                         shortLabels.add(dateLabel);
                         isoDates.add(dateKey);
                     }
-                    // startDateFormat holds the last-iteration label and startLabel the first, so
+                    // lastLabel holds the last-iteration label and firstLabel the first, so
                     // the text reads last-label then first-label.
-                    dateRangeText = android.databinding.tool.expr.f_2.j(startDateFormat, " - ", startLabel);
+                    dateRangeText = NutrientViewHelper.joinWithSeparator(lastLabel, " - ", firstLabel);
                     // Unlike the arrow handlers, dateKeys is assigned inside call() on the
                     // background thread.
                     dateKeys = arrayList;
@@ -613,13 +599,13 @@ public class HistoryFragment extends Fragment {
         // "3,14".
         if (selectedNutrient.equals("Calories")) {
             float value = entry.getY();
-            android.databinding.tool.store.n_2.w((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
+            TextAndDateHelper.setTextWithValueAndUnit((int) value, new StringBuilder(), " ", selectedNutrient, nutrientAmountText);
         } else if (selectedNutrient.equals("Sodium") || selectedNutrient.equals("Calcium") || selectedNutrient.equals("Iron") || selectedNutrient.equals("Potassium") || selectedNutrient.equals("Cholesterol") || selectedNutrient.equals("Vitamin C")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mg", nutrientAmountText);
         } else if (selectedNutrient.equals("Sugar") || selectedNutrient.equals("Fiber") || selectedNutrient.equals("Protein") || selectedNutrient.equals("Carb") || selectedNutrient.equals("Fat") || selectedNutrient.equals("Monounsaturated Fat") || selectedNutrient.equals("Polyunsaturated Fat") || selectedNutrient.equals("Trans Fat") || selectedNutrient.equals("Cholesterol")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " g", nutrientAmountText);
         } else if (selectedNutrient.equals("Vitamin A") || selectedNutrient.equals("Vitamin C") || selectedNutrient.equals("Vitamin D")) {
-            android.databinding.tool.expr.f_2.A(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mcg", nutrientAmountText);
+            NutrientViewHelper.setFormattedText(Locale.getDefault(), "%.2f", new Object[]{Float.valueOf(entry.getY())}, new StringBuilder(), " mcg", nutrientAmountText);
         } else {
             // Names without a unit branch get the nutrient name as their suffix instead of a unit.
             nutrientAmountText.setText(String.format(Locale.getDefault(), "%.2f", Float.valueOf(entry.getY())) + " " + selectedNutrient);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.jalrorex.healthydiet.dao.FoodDetailDao
 import app.nutrition.MacroEntry
 import app.nutrition.NutritionInfo
-import app.nutrition2.ChartRefreshTask as NutritionCalculator
+import app.nutrition.NutritionCalculator
 import app.ui.configurePieChart
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.github.mikephil.charting.charts.PieChart
@@ -38,8 +38,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import com.github.mikephil.charting.data.PieData as ChartData
-import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieEntry
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.PieChartHelper
 
 /**
  * Shows the carb, protein and fat share of calories for one meal, or for all meals, on one date.
@@ -286,17 +288,17 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                             val carbsQuantity = carbsObj.quantity
                             // The !! throws if the nutrient object exists but its quantity is
                             // null.
-                            totalCarbs += (carbsQuantity!! * ratio).toDouble()
+                            totalCarbs += carbsQuantity!! * ratio
                         }
                         if (foodDetail.totalNutrients.protien != null) {
                             val protienObj = foodDetail.totalNutrients.protien
                             val protienQuantity = protienObj.quantity
-                            totalProtein += (protienQuantity!! * ratio).toDouble()
+                            totalProtein += protienQuantity!! * ratio
                         }
                         if (foodDetail.totalNutrients.fat != null) {
                             val fatObj = foodDetail.totalNutrients.fat
                             val fatQuantity = fatObj.quantity
-                            totalFat += (fatQuantity!! * ratio).toDouble()
+                            totalFat += fatQuantity!! * ratio
                         }
                     } else {
                         if (foodDetail.hits != null && foodDetail.hits.recipe != null) {
@@ -369,8 +371,8 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 l.setDrawInside(false)
 
                 mPieChart.configurePieChart(true, false, false, 0.95f)
-                dagger.internal.b_2.j(mPieChart, true, -1, -1, 110)
-                dagger.internal.b_2.i(mPieChart, 61f, 0f, true)
+                PieChartHelper.setHoleColors(mPieChart, true, -1, -1, 110)
+                PieChartHelper.setHoleAndCenterText(mPieChart, 61f, 0f, true)
                 l.isEnabled = true
 
                 mPieChart.highlightValues(null)
@@ -380,7 +382,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 mPieChart.setDrawCenterText(false)
                 mPieChart.transparentCircleRadius = (75f)
                 mPieChart.description.isEnabled = false
-                android.databinding.tool.expr.f_2.q(mPieChart, false, -1, 0f)
+                NutrientViewHelper.setEntryLabelStyle(mPieChart, false, -1, 0f)
             }
 
         }
@@ -488,7 +490,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         val carbMacroEntry = MacroEntry()
 
         carbMacroEntry.title = "Carb"
-        carbMacroEntry.setProgress(crabRatio.toInt())
+        carbMacroEntry.setProgress(crabRatio)
         mValues.put(0, carbMacroEntry)
         totalCarbView.text = "$crabRatio%"
 
@@ -497,7 +499,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         val protienMacro = MacroEntry()
 
         protienMacro.title = ("Protein")
-        protienMacro.setProgress(protienRatio.toInt())
+        protienMacro.setProgress(protienRatio)
         mValues.put(1, protienMacro)
 
         totalProteinView.text = "$protienRatio%"
@@ -514,7 +516,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
 
         val fatMacro = MacroEntry()
         fatMacro.title = ("Fat")
-        fatMacro.setProgress(fatRatio.toInt())
+        fatMacro.setProgress(fatRatio)
         mValues.put(2, fatMacro)
         totalFatView.text = "$fatRatio%"
 
@@ -529,9 +531,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             val protein = Prefs.getCustomProteinValue(requireContext())
             val fat = Prefs.getCustomFatValue(requireContext())
 
-            updatePercentDiff(crabRatio.toInt(), carb, carbPercentDiff)
-            updatePercentDiff(protienRatio.toInt(), protein, proteinPercentDiff)
-            updatePercentDiff(fatRatio.toInt(), fat, fatPercentDiff)
+            updatePercentDiff(crabRatio, carb, carbPercentDiff)
+            updatePercentDiff(protienRatio, protein, proteinPercentDiff)
+            updatePercentDiff(fatRatio, fat, fatPercentDiff)
             carbGoal.text = "$carb%"
             proteinGoal.text = "$protein%"
             fatGoal.text = "$fat%"
@@ -547,9 +549,9 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             var proteinGoalValue = macros.proteinPercent // default
             var fatGoalValue = macros.fatPercent
             // update sign difference by -x +x
-            updatePercentDiff(crabRatio.toInt(), carbGoalValue, carbPercentDiff)
-            updatePercentDiff(protienRatio.toInt(), proteinGoalValue, proteinPercentDiff)
-            updatePercentDiff(fatRatio.toInt(), fatGoalValue, fatPercentDiff)
+            updatePercentDiff(crabRatio, carbGoalValue, carbPercentDiff)
+            updatePercentDiff(protienRatio, proteinGoalValue, proteinPercentDiff)
+            updatePercentDiff(fatRatio, fatGoalValue, fatPercentDiff)
             carbGoal.text = "$carbGoalValue%"
             proteinGoal.text = "$proteinGoalValue%"
             fatGoal.text = "$fatGoalValue%"
@@ -575,7 +577,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
         if(isAdded && context != null) {
             //configure pie charts
             pieChart.setHoleRadius(40f)
-            val values: MutableList<ChartEntry> = dagger.internal.b_2.e(pieChart, 40f)
+            val values: MutableList<PieEntry> = PieChartHelper.setRotationAndNewEntries(pieChart, 40f)
             val label = "Protein : $protienRatio%"
 
             // Insertion order (protein, carb, fat) matches the order of colors, which is applied
@@ -594,7 +596,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             for (s in macroValues!!.keys) {
                 if (macroValues!![s] != null) {
                     values.add(
-                            ChartEntry(
+                            PieEntry(
                                     macroValues!![s]!!.toFloat(),
                                     s
                             )
@@ -602,7 +604,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                 }
             }
 
-            val dataSet = dagger.internal.b_2.a(values, "", 0f)
+            val dataSet = PieChartHelper.newPieDataSet(values, "", 0f)
 
             // Slice labels are hidden; the legend shows the names and percentages.
             pieChart.setEntryLabelTextSize(0f)
@@ -613,7 +615,7 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
             setupPieChart(pieChart, tf)
 
             dataSet.colors = colors
-            val data = ChartData(dataSet)
+            val data = PieData(dataSet)
 
             pieChart.data = data
             pieChart.invalidate()

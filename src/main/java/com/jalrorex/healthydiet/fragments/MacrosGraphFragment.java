@@ -31,7 +31,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
 import com.jalrorex.healthydiet.prefs.Prefs;
@@ -200,7 +200,7 @@ public class MacrosGraphFragment extends Fragment {
     });
 
     RecyclerView rv2 = rootView.findViewById(R.id.days_recyclerview);
-    rv2.setAdapter(new DayChipAdapter2(requireContext(), dayOptions2, new DayChipAdapter2.DayClickListener() {
+    rv2.setAdapter(new DayCountChipAdapter(requireContext(), dayOptions2, new DayCountChipAdapter.DayClickListener() {
       @Override
       public void onItemClick(int days, int position) {
         // Changing the range requires a purchase. Without one, the buy page opens and daysCount
@@ -342,7 +342,7 @@ public class MacrosGraphFragment extends Fragment {
 
     loadingIndicator.show(getActivity());
     rx.Observable
-        .fromCallable(new MacroIntakeCallable(MacrosGraphFragment.this))
+        .fromCallable(new MacrosDateKeysCallable(MacrosGraphFragment.this))
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ReportSubscriber(MacrosGraphFragment.this));
@@ -479,10 +479,10 @@ public class MacrosGraphFragment extends Fragment {
    */
   public static void highlightBar(MacrosGraphFragment fragment, BarChart chart) {
     // Get the last entry from the data set
-    com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
+    com.github.mikephil.charting.data.BarData data = chart.getData();
     if (data != null) {
       int index = data.getEntryCount() - 1;
-      com.github.mikephil.charting.data.BarEntry lastEntry = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(index);
+      com.github.mikephil.charting.data.BarEntry lastEntry = data.getDataSetByIndex(0).getEntryForIndex(index);
 
       if (lastEntry != null) {
         // Highlight the last entry

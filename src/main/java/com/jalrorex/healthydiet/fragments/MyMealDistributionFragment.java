@@ -33,8 +33,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter;
-import com.jalrorex.healthydiet.adapters.DayChipAdapter2;
+import com.jalrorex.healthydiet.adapters.MealLabelChipAdapter;
+import com.jalrorex.healthydiet.adapters.DayCountChipAdapter;
 import com.jalrorex.healthydiet.adapters.FoodListRecyclerViewAdapter;
 import com.jalrorex.healthydiet.adapters.GoalEatenAdapter;
 import com.jalrorex.healthydiet.adapters.SelectItemAdapter;
@@ -113,7 +113,7 @@ public class MyMealDistributionFragment extends Fragment {
     public List<FoodDetail> foodDetails = new ArrayList<>();
     public Handler handler = new Handler();
     /**
-     * Queued on handler; it is removed from there in X so it cannot run later.
+     * Queued on handler; it is removed from there in onDestroy so it cannot run later.
      */
     public Runnable pendingRunnable = null;
 
@@ -232,7 +232,7 @@ public class MyMealDistributionFragment extends Fragment {
         nextDateArrow = rootView.findViewById(R.id.next_date_arrow_meal);
         RecyclerView dayRecyclerView = rootView.findViewById(R.id.days_recyclerview);
         SegmentedButtonGroup segmentedGroup = rootView.findViewById(R.id.select_meal_group);
-        DayChipAdapter2 adapter = new DayChipAdapter2(requireContext(), dayOptions, new DayChipAdapter2.DayClickListener() {
+        DayCountChipAdapter adapter = new DayCountChipAdapter(requireContext(), dayOptions, new DayCountChipAdapter.DayClickListener() {
             @Override
             public void onItemClick(int days, int position) {
                 // Changing the range length is gated on purchase. Without a purchase, the buy page
@@ -298,7 +298,7 @@ public class MyMealDistributionFragment extends Fragment {
         });
 
 
-        DayChipAdapter jsonDataAdapter = new DayChipAdapter(requireContext(), mealTitles, new DayChipAdapter.OnDayChipClickListener() {
+        MealLabelChipAdapter jsonDataAdapter = new MealLabelChipAdapter(requireContext(), mealTitles, new MealLabelChipAdapter.OnMealLabelChipClickListener() {
         });
         mealTagsRecyclerView.setAdapter(jsonDataAdapter);
         backDateArrow.setOnClickListener(new View.OnClickListener() {
@@ -825,7 +825,7 @@ public class MyMealDistributionFragment extends Fragment {
     }
 
     public static void loadMealChart(MyMealDistributionFragment fragment, String mealTag) {
-        rx.Observable.fromCallable(new MealDistributionCallable3(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
+        rx.Observable.fromCallable(new MealCalorieChartCallable(fragment, mealTag)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MealCalorieChartSubscriber(fragment, mealTag));
     }
@@ -840,13 +840,13 @@ public class MyMealDistributionFragment extends Fragment {
         }
         fragment.loadingHelper.show(fragment.getActivity());
 
-        rx.Observable.fromCallable(new MealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionSubscriber(fragment, mealTag));
+        rx.Observable.fromCallable(new MealDateRangeCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MealDistributionSubscriber(fragment, mealTag));
     }
 
     public static void loadChartData(MyMealDistributionFragment fragment) {
-        rx.Observable.fromCallable(new MealDistributionCallable2(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
+        rx.Observable.fromCallable(new AverageMealDistributionCallable(fragment)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new EditMacroListener(fragment));
+                .subscribe(new AverageMealDistributionSubscriber(fragment));
     }
 
     /**
@@ -910,12 +910,12 @@ public class MyMealDistributionFragment extends Fragment {
      */
     public static void highlightSelectedBar(MyMealDistributionFragment fragment, BarChart chart){
         // Get dataset (assumes a single dataset)
-        com.github.mikephil.charting.data.BarData data = (com.github.mikephil.charting.data.BarData) chart.getData();
+        com.github.mikephil.charting.data.BarData data = chart.getData();
         if (data != null) {
             int lastIndex = (data.getEntryCount()) - 1;
 
             // Last entry of the first dataset
-            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) data.getDataSetByIndex(0)).getEntryForIndex(lastIndex);
+            com.github.mikephil.charting.data.BarEntry entryAtIndex30 = data.getDataSetByIndex(0).getEntryForIndex(lastIndex);
 
             if (entryAtIndex30 != null) {
                 // The last argument, 0, picks the first dataset, matching the entry read above.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
+import com.pixplicity.easyprefs.library.Prefs as EasyPrefs
 
 /**
  * Shows calories and nutrients eaten for one meal, or for "All Meals", on the date passed in the
@@ -171,31 +171,31 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
 
     /**
      * Loads the micronutrient goals from prefs, with defaults. For one meal it divides every goal
-     * by the factor from p.r; for "All Meals" it uses the daily values. The fields are read again
-     * from prefs on each call, so the division is never applied twice.
+     * by the factor from MealFactorUtils.getFactorNew; for "All Meals" it uses the daily values.
+     * The fields are read again from prefs on each call, so the division is never applied twice.
      */
     private fun setType(mealSelected: String) {
-        this.fatSaturatedGoal = PrefsHelper.getInt("fat_saturated", 20)
-        this.fiberGoal = PrefsHelper.getInt("fiber", 32)
-        this.sugarGoal = PrefsHelper.getInt("sugar", 33)
-        this.fatMonoGoal = PrefsHelper.getInt("fat_mono", 40)
-        this.sodiumGoal = PrefsHelper.getInt("sodium", 4000)
-        this.calciumGoal = PrefsHelper.getInt("calcium", 1200)
-        this.ironGoal = PrefsHelper.getInt("iron", 20)
-        this.vitaminCGoal = PrefsHelper.getInt("vitamin_c", 90)
-        this.vitaminAGoal = PrefsHelper.getInt("vitamin_a", 900)
-        this.cholesterolGoal = PrefsHelper.getInt("cholesterol", 300)
-        this.transFatGoal = PrefsHelper.getInt("trans_fat", 0)
-        this.polyUnsatGoal = PrefsHelper.getInt("poly_unsaturated", 0)
-        this.potassiumGoal = PrefsHelper.getInt("potassium", 3500)
-        this.vitaminDGoal = PrefsHelper.getInt("vitamin_d", 0)
+        this.fatSaturatedGoal = EasyPrefs.getInt("fat_saturated", 20)
+        this.fiberGoal = EasyPrefs.getInt("fiber", 32)
+        this.sugarGoal = EasyPrefs.getInt("sugar", 33)
+        this.fatMonoGoal = EasyPrefs.getInt("fat_mono", 40)
+        this.sodiumGoal = EasyPrefs.getInt("sodium", 4000)
+        this.calciumGoal = EasyPrefs.getInt("calcium", 1200)
+        this.ironGoal = EasyPrefs.getInt("iron", 20)
+        this.vitaminCGoal = EasyPrefs.getInt("vitamin_c", 90)
+        this.vitaminAGoal = EasyPrefs.getInt("vitamin_a", 900)
+        this.cholesterolGoal = EasyPrefs.getInt("cholesterol", 300)
+        this.transFatGoal = EasyPrefs.getInt("trans_fat", 0)
+        this.polyUnsatGoal = EasyPrefs.getInt("poly_unsaturated", 0)
+        this.potassiumGoal = EasyPrefs.getInt("potassium", 3500)
+        this.vitaminDGoal = EasyPrefs.getInt("vitamin_d", 0)
 
         // This must match "All Meals" exactly.
         if(mealSelected != "All Meals") {
             var selectedMealEntry: MealEntry? = null
             // The value is a JSON list of MealEntry. An empty string (no list saved yet) means the
             // default meals, as in MealBreakUpActivity's meal dialogs.
-            val listJson: String = PrefsHelper.getString("meal_list", "")
+            val listJson: String = EasyPrefs.getString("meal_list", "")
             var mealList: List<MealEntry>
             if (listJson.isEmpty()) {
                 mealList = com.jalrorex.healthydiet.utils.MealFactorUtils.getDefaultMeals()
@@ -249,15 +249,15 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
 
                 val safeSuppliedCals = dailyAverageCalResult
 
-                // The calorie goal is p.o applied to the divided calories, not the raw daily
-                // value.
+                // The calorie goal is CalUtils.getConvertedCalorie applied to the divided calories,
+                // not the raw daily value.
                 this.calorieGoal = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), safeSuppliedCals)
             } else {
                 this.calorieGoal = 0
             }
         } else {
-            // All meals: calories go through p.o undivided, the macros come straight from prefs,
-            // and the micronutrients keep the daily values read above.
+            // All meals: calories go through CalUtils.getConvertedCalorie undivided, the macros
+            // come straight from prefs, and the micronutrients keep the daily values read above.
             val dailyTotalCalsAllTag = Prefs.getDailyCalorieValue(requireActivity())
             val calorieGoalAllTag = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(requireActivity(), dailyTotalCalsAllTag)
             this.calorieGoal = calorieGoalAllTag
@@ -310,8 +310,8 @@ class NutritionFragmentMealBreakup : Fragment(), CoroutineScope {
     }
 
     /**
-     * Fills the total fields from c0_2 and returns calories. Calories and the macros stay Double;
-     * the other nutrients are narrowed to Float.
+     * Fills the total fields from GetTotalNutritionDataUtils and returns calories. Calories and the
+     * macros stay Double; the other nutrients are narrowed to Float.
      */
     private fun sumNutrients(foods: List<FoodDetail>): Double {
         calories = GetTotalNutritionDataUtils().calculateTotalCalorie(foods)

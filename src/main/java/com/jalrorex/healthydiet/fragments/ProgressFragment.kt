@@ -9,8 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Hosts the progress tabs. Each nullable field holds the latest instance built for its tab and is
@@ -18,7 +17,7 @@ import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
  */
 class ProgressFragment : Fragment() {
 
-    var historyFragment: NutritionFragment? = null
+    var historyFragment: HistoryFragment? = null
     var stepsFragment: HealthConnectStepsTimeline? = null
     var macrosFragment: MacrosInsightsFragment? = null
     var mealsFragment: MyMealDistributionFragment? = null
@@ -55,7 +54,7 @@ class ProgressFragment : Fragment() {
         // "Burned" is added only while "remove_steps_timelines" is false. Positions of "Foods" and
         // "Steps" therefore shift by one with this flag, and the tab listener matches on text, not
         // index.
-        if (!PrefsHelper.getBoolean("remove_steps_timelines", false)) {
+        if (!Prefs.getBoolean("remove_steps_timelines", false)) {
             tabs.add("Burned")
         }
         tabs.add("Foods")

@@ -2,8 +2,7 @@ package com.jalrorex.healthydiet.fragments
 
 import com.google.android.material.tabs.TabLayout
 import com.jalrorex.healthydiet.R
-import com.pixplicity.easyprefs.library.Prefs as PrefsHelper
-import com.jalrorex.healthydiet.fragments.HistoryFragment as NutritionFragment
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Chooses the content of progress_container from the selected tab's text; the other two callbacks
@@ -21,7 +20,7 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
                 fragment.showMacrosTab()
             }
             "History" -> {
-                fragment.historyFragment = NutritionFragment()
+                fragment.historyFragment = HistoryFragment()
                 val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.progress_container, fragment.historyFragment!!)
                 fragmentTransaction.commit()
@@ -41,7 +40,7 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
             "Steps" -> {
                 // Without the "health_connected" flag, the Health Connect bottom sheet is shown
                 // instead and the container keeps its previous content.
-                if(PrefsHelper.getBoolean("health_connected", false)) {
+                if(Prefs.getBoolean("health_connected", false)) {
                     fragment.stepsFragment = HealthConnectStepsTimeline()
                     val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                     fragmentTransaction.replace(R.id.progress_container, fragment.stepsFragment!!)

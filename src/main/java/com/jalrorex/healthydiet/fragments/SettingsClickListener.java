@@ -27,13 +27,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 // The listener is optional. With none set, action 0 does nothing.
                 if (fragment.listener != null) {
-                    fragment.listener.invoke2();
+                    fragment.listener.onToolbarNavigationClick();
                 }
                 break;
             // Any action other than 0 takes this path, including negative values.
             default:
                 Fragment fragment = this.fragment;
-                // g_2.g is called before B0, with the key "setting_change_workout_clicked".
+                // FireBaseAnalyticsHandler.logEvent is called before startActivity, with the key "setting_change_workout_clicked".
                 FireBaseAnalyticsHandler.logEvent(
                         "setting_change_workout_clicked", "");
                 fragment.startActivity(

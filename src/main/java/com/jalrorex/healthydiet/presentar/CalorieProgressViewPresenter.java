@@ -403,8 +403,7 @@ public class CalorieProgressViewPresenter {
         } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
             // A single serving is serialized as an object rather than a list
-            ServingItem servingItem = new Gson().fromJson(json, ServingItem.class);
-            return servingItem;
+            return new Gson().fromJson(json, ServingItem.class);
         }
     }
 
@@ -565,7 +564,7 @@ public class CalorieProgressViewPresenter {
                                 totalCarbs += (foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratio = (float) foodDetail.getHits().getFactor();
+                            float ratio = foodDetail.getHits().getFactor();
                             totalCarbs += foodDetail.getHits().getRecipe().getTotalNutrients().getCarbs().getQuantity() * ratio;
                         }
                     }
@@ -616,7 +615,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFat().getQuantity() * ratioFactor);
                         }
                     }
@@ -677,7 +676,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatMonoSaturtated().getQuantity() * ratioFactor);
                         }
                     }
@@ -771,7 +770,7 @@ public class CalorieProgressViewPresenter {
                                 totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFat += (foodDetail.getHits().getRecipe().getTotalNutrients().getFatSaturated().getQuantity() * ratioFactor);
                         }
                     }
@@ -859,7 +858,7 @@ public class CalorieProgressViewPresenter {
                                 totalSugar += (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalSugar += (foodDetail.getHits().getRecipe().getTotalNutrients().getSugar().getQuantity() * ratioFactor);
                         }
                     }
@@ -946,7 +945,7 @@ public class CalorieProgressViewPresenter {
                                 totalFibers += (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalFibers += (foodDetail.getHits().getRecipe().getTotalNutrients().getFiber().getQuantity() * ratioFactor);
                         }
                     }
@@ -1030,7 +1029,7 @@ public class CalorieProgressViewPresenter {
                                 totalSodium += (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalSodium += (foodDetail.getHits().getRecipe().getTotalNutrients().getSodium().getQuantity() * ratioFactor);
                         }
                     }
@@ -1113,7 +1112,7 @@ public class CalorieProgressViewPresenter {
                                 totalCalcium += (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalCalcium += (foodDetail.getHits().getRecipe().getTotalNutrients().getCalcium().getQuantity() * ratioFactor);
                         }
                     }
@@ -1195,7 +1194,7 @@ public class CalorieProgressViewPresenter {
                                 totalIron += (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() / yieldValue) * ratio;
                                 continue;
                             }
-                            float ratioFactor = (float) foodDetail.getHits().getFactor();
+                            float ratioFactor = foodDetail.getHits().getFactor();
                             totalIron += (foodDetail.getHits().getRecipe().getTotalNutrients().getIron().getQuantity() * ratioFactor);
                         }
                     }

@@ -6,12 +6,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.databinding.tool.expr.f_2
-import android.databinding.tool.store.n_2
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalrorex.healthydiet.model.ReminderItem
+import com.jalrorex.healthydiet.utils.NutrientViewHelper
+import com.jalrorex.healthydiet.utils.TextAndDateHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,7 +40,7 @@ class BootRecieverStarter : BroadcastReceiver() {
         var packageName: String = context.getPackageName()
         if (TextUtils.isEmpty(packageName))
             packageName = context.getPackageName()
-        // Every PrefsHelper call below uses this file, so it must be assigned first. The file name
+        // Every Prefs call below uses this file, so it must be assigned first. The file name
         // is the package name followed by "_preferences".
         Prefs.Builder().setContext(context).setUseDefaultSharedPreference(false).setPrefsName(
                 packageName + "_" + "preferences").setMode(
@@ -67,7 +67,7 @@ class BootRecieverStarter : BroadcastReceiver() {
             for (i: Int in itemList.indices) {
                 val reminder = itemList[i]
                 if (reminder.isEnabled) {
-                    val newDateState = f_2.j(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    val newDateState = NutrientViewHelper.joinWithSeparator(TextAndDateHelper.formatToday(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
                     try {
 
                         // The joined text must match "dd-MM-yyyy hh:mm a". If it does not,
@@ -87,17 +87,17 @@ class BootRecieverStarter : BroadcastReceiver() {
                         val requestCode = reminder.alarmId
 
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent1 = Intent(context, ReminderReceiver::class.java)
-                        intent1.action = "android.alarm.receiver1"
-                        intent1.putExtra("message", msg)
-                        intent1.putExtra("request_code", requestCode)
-                        intent1.putExtra("hour", hour)
-                        intent1.putExtra("minutes", minutes)
+                        val reminderIntent = Intent(context, ReminderReceiver::class.java)
+                        reminderIntent.action = "android.alarm.receiver1"
+                        reminderIntent.putExtra("message", msg)
+                        reminderIntent.putExtra("request_code", requestCode)
+                        reminderIntent.putExtra("hour", hour)
+                        reminderIntent.putExtra("minutes", minutes)
 
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
-                            intent1,
+                            reminderIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 
@@ -138,7 +138,7 @@ class BootRecieverStarter : BroadcastReceiver() {
             for (i: Int in itemList.indices) {
                 val reminder = itemList[i]
                 if (reminder.isEnabled) {
-                    val newDateState = f_2.j(n_2.p(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
+                    val newDateState = NutrientViewHelper.joinWithSeparator(TextAndDateHelper.formatToday(SimpleDateFormat("dd-MM-yyyy")), " ", reminder.timeSelected)
                     try {
                         alarmDate =
                             SimpleDateFormat("dd-MM-yyyy hh:mm a").parse(
@@ -150,17 +150,17 @@ class BootRecieverStarter : BroadcastReceiver() {
                         val requestCode = reminder.alarmId
 
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent1 = Intent(context, ReminderReceiver::class.java)
-                        intent1.action = "android.alarm.receiver1"
-                        intent1.putExtra("message", msg)
-                        intent1.putExtra("request_code", requestCode)
-                        intent1.putExtra("hour", hour)
-                        intent1.putExtra("minutes", minutes)
+                        val reminderIntent = Intent(context, ReminderReceiver::class.java)
+                        reminderIntent.action = "android.alarm.receiver1"
+                        reminderIntent.putExtra("message", msg)
+                        reminderIntent.putExtra("request_code", requestCode)
+                        reminderIntent.putExtra("hour", hour)
+                        reminderIntent.putExtra("minutes", minutes)
 
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
                             requestCode,
-                            intent1,
+                            reminderIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
 

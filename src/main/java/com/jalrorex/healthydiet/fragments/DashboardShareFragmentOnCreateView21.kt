@@ -1,8 +1,0 @@
-package com.jalrorex.healthydiet.fragments
-
-/**
- * Suspending wrapper that loads dashboard data for the given selectedDate string.
- */
-private suspend fun DashboardShareFragment.fetchDataOnCreateView21(selectedDate: String) {
-    this.fetchData(selectedDate)
-}

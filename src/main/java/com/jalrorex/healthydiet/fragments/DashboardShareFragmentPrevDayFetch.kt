@@ -1,0 +1,8 @@
+package com.jalrorex.healthydiet.fragments
+
+/**
+ * Suspending wrapper that loads dashboard data for the given selectedDate string.
+ */
+private suspend fun DashboardShareFragment.fetchDataForPrevDay(selectedDate: String) {
+    this.fetchData(selectedDate)
+}

@@ -242,7 +242,6 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             13 -> (owner as NewBodyMeasurementFragment).let { it.launch { it.saveDataInBackground() } }
             14 -> {
                 val activity = owner as RecipeDetailNewActivity
-                val defaultFlag = RecipeDetailNewActivity.defaultFlag
                 // This call comes before the purchase check, so it runs whether or not the app is
                 // purchased.
                 FireBaseAnalyticsHandler.logEvent("recipe_track_clicked", ""
@@ -409,12 +408,10 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             }
             23 -> {
                 val activity = owner as FastingTimelineActivity
-                val defaultLabel = FastingTimelineActivity.DEFAULT_LABEL
                 activity.finish()
             }
             24 -> {
                 val activity = owner as RemindMeBottomSheetFragment
-                val defaultFlag = RemindMeBottomSheetFragment.DEFAULT_FLAG
                 activity.dismiss()
             }
             25 -> {

@@ -31,15 +31,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 2:
-                int defaultMealIndex = ReviewMealActivity.DEFAULT_MEAL_INDEX;
                 this.dialog.dismiss();
                 return;
             case 3:
-                int defaultLabel = FastingTimelineActivity.DEFAULT_LABEL;
                 this.dialog.dismiss();
                 return;
             default:
-                int defaultIndex = DashboardFragment.DEFAULT_INDEX;
                 this.dialog.dismiss();
                 return;
         }

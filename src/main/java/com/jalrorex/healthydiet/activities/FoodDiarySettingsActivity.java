@@ -15,7 +15,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.DispatchingClickListener;
 
 public class FoodDiarySettingsActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void attachBaseContext(Context newBase) {

@@ -18,7 +18,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MacrosActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView macrosRecyclerView;
 
     @Override

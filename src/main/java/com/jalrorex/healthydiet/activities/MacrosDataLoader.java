@@ -24,7 +24,6 @@ public class MacrosDataLoader implements Callable
     public Object call() throws Exception
     {
         MacrosActivity activity = this.activity;
-        int defaultValue = MacrosActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity);
         // LinkedHashMap keeps insertion order, so cards iterate in the order they are put. Keys 1,
         // 2, 4, 5 and 7 are put here directly. The numbers 0, 3 and 6 are passed to NutrientViewHelper.putMacroGoalAndStartNext together

@@ -11,7 +11,6 @@ public final class MacrosToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int defaultValue = FoodDiarySettingsActivity.DEFAULT_VALUE;
         if (isChecked) {
             com.pixplicity.easyprefs.library.Prefs.putBoolean("show_macros", true);
         } else {

@@ -23,7 +23,6 @@ public final class RecipeDetailItemClickListener implements AdapterView.OnItemCl
         RecipeDetailNewActivity recipeDetailNewActivity = this.activity;
         String[] strArr = this.units;
         DietGridAdapter dietGridAdapter = this.adapter;
-        int defaultFlag = RecipeDetailNewActivity.defaultFlag;
         Objects.requireNonNull(recipeDetailNewActivity);
         // Position 2 always sets "Snacks", whatever units[2] holds. Every other position indexes
         // units, so units needs an entry for each such position or it throws

@@ -24,7 +24,6 @@ public class RecipeHitsCallable implements Callable<List<RecipeHitsForFragment>>
     public List<RecipeHitsForFragment> call() throws Exception {
         NewRecipeActivity newRecipeActivity = this.owner.activity;
         List<RecipeHitsDetail> list = this.recipeHits;
-        int defaultIndex = NewRecipeActivity.DEFAULT_INDEX;
         // Throws NullPointerException before any list work if the callback holds no activity.
         Objects.requireNonNull(newRecipeActivity);
         ArrayList<RecipeHitsForFragment> arrayList = new ArrayList<>();

@@ -26,7 +26,6 @@ public class RecipeHitsLoader implements Callable
     {
         SearchRecipeActivity activity = this.parent.activity;
         List hits = this.hits;
-        int searchIndex = SearchRecipeActivity.INITIAL_SEARCH_INDEX;
         Objects.requireNonNull(activity);
 
         for (int index = 0; index < hits.size(); ++index)

@@ -40,7 +40,6 @@ public class RecipeItemClickListener implements RecipeClickListener {
             public Object call() throws Exception {
                 Activity activity = RecipeItemClickListener.this.activity;
                 RecipeHitsForFragment recipe = recipeHitsForFragment;
-                int defaultIndex = NewRecipeActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 Bundle bundle = new Bundle();
                 com.google.gson.Gson gson = new com.google.gson.Gson();

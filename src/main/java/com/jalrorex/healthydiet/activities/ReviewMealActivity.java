@@ -114,8 +114,6 @@ public class ReviewMealActivity extends AppCompatActivity implements FoodDetailP
      */
     public String[] mealTypes = {"Breakfast", "Lunch", "Snacks", "Dinner"};
     public String mealType;
-    public static final int DEFAULT_MEAL_INDEX = 0;
-    public static final int DEFAULT_VALUE = 0;
     // Set by ReviewMealActivity_MembersInjector; this screen builds its own presenters.
     public dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> mDispatchingAndroidInjector;
     public FoodDetailPresenter mFoodDetailPresenter;

@@ -35,7 +35,6 @@ public final class ReviewMealRemoveFoodClickListener implements View.OnClickList
         Meal meal = this.meal;
         int position = this.position;
         AlertDialog dialog = this.dialog;
-        int defaultValue = ReviewMealActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity);
 
         // The position must be a valid index, or remove throws. Removing the last food makes the

@@ -44,7 +44,6 @@ public class SearchRecipeItemClickListener implements RecipeClickListener
             {
                 SearchRecipeActivity parent = activity;
                 RecipeHitsForFragment hitFragment = hits;
-                int searchIndex = SearchRecipeActivity.INITIAL_SEARCH_INDEX;
                 Objects.requireNonNull(parent);
                 Bundle bundle = new Bundle();
                 com.google.gson.Gson gson = new com.google.gson.Gson();

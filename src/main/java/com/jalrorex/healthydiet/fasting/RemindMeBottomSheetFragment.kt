@@ -84,8 +84,4 @@ class RemindMeBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

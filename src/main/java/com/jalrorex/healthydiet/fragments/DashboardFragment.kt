@@ -402,8 +402,6 @@ class DashboardFragment : Fragment(), Injectable, CoroutineScope {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /** Saves the notes text for the shown day (the notes dialog's save button). */
         fun handleSaveNotes(notesET: EditText, fragment: DashboardFragment, alertDialog: AlertDialog, v: View) {
             val text = notesET.text.toString()

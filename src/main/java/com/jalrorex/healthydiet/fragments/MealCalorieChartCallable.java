@@ -30,7 +30,6 @@ public class MealCalorieChartCallable implements Callable<Object> {
     public Object call() throws Exception {
         MyMealDistributionFragment fragment = this.fragment;
         String mealTag = this.tag;
-        int i = MyMealDistributionFragment.zeroValue;
         Objects.requireNonNull(fragment);
         // mealIndices is replaced on every call, so it only ever holds this run's values.
         fragment.mealIndices = new ArrayList();

@@ -25,7 +25,6 @@ public class NutritionListCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        int zeroValue = NutritionProgressFragment.ZERO_VALUE;
         // Energy and the three macros take their goals from Prefs through getActivity(). All other
         // nutrients use easyprefs Prefs keys, each passed with the number shown beside it.
         int goalCal = Prefs.getDailyCalorieValue(parent.fragment.getActivity());

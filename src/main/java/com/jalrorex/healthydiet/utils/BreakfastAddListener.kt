@@ -13,7 +13,6 @@ open class BreakfastAddListener(owner: Placeholder, @JvmField val host: MultiCal
         // host.target must be a DashboardFragment; any other target makes this cast throw
         // ClassCastException.
         val dashboardFragment = host.target as DashboardFragment
-        val currentSelectedPosition: Int = DashboardFragment.DEFAULT_INDEX
         // The date is formatted as yyyy-MM-dd with the default locale and time zone.
         val tagString: String = RowAndMealHelper.concat(SimpleDateFormat("yyyy-MM-dd").format(dashboardFragment.calendar.time), "\$Breakfast")
         val intent = Intent(dashboardFragment.context, AddFoodNewActivity::class.java)

@@ -297,7 +297,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     val cancelButton = dialogView.findViewById<View>(R.id.cancel) as Button
                     // Calories per serving, e.g. 600 calories over 4 servings gives 150. The !!
                     // throw a NullPointerException if the recipe has not been loaded.
-                    activity.amount = activity.hits!!.recipe!!.calories / activity.yieldCount
+                    activity.amount = activity.hits!!.recipe.calories / activity.yieldCount
                     amountView.text = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                         activity.applicationContext,
                         activity.amount.toInt()

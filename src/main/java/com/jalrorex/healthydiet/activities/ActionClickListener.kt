@@ -97,7 +97,7 @@ class ActionClickListener(
                 val target = target as MealsDetailActivity
                 val mDialog = param as AlertDialog
                 if (target.dietPlan == null) {
-                    target.mealsPresenter!!.deleteData(target.foodDetail)
+                    target.mealsPresenter.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }
@@ -116,7 +116,7 @@ class ActionClickListener(
                 target.isFoodDeleted = true
                 FireBaseAnalyticsHandler.logEvent("food_deleted", target.foodDetail!!.fatsecretfood.foodName)
                 if (target.dietPlan == null) {
-                    target.presenter!!.deleteData(target.foodDetail)
+                    target.presenter.deleteData(target.foodDetail)
                 }
                 mDialog.dismiss()
             }

@@ -324,7 +324,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                         ClassUtil.getInstance().height = (heightFl / 100)
                         // The fragment must be hosted by SetUpActivity for this cast to hold.
                         val target = heightPickerFragment.activity as SetUpActivity
-                        target!!.showNextStep()
+                        target.showNextStep()
                     }
                 } else {
                     //IMPERIAL UNITS
@@ -339,7 +339,7 @@ class ActionClickListener4(val target: Any, val firstView: View?, val secondView
                         // 0.1778 = 1.7018 m.
                         ClassUtil.getInstance().height = ((feet * 0.3048) + (inch * 0.0254)).toFloat()
                         val target = heightPickerFragment.activity as SetUpActivity
-                        target!!.showNextStep()
+                        target.showNextStep()
                     }
                 }
             }

@@ -55,7 +55,7 @@ class ChoiceClickListener(val target: Any, val first: Any, val second: Any, val 
                         Prefs.setWaterGoalValue(pageindex.getApplicationContext(), waterValue)
                         // element must hold a String; it is saved as the selected water measure
                         // next to the value.
-                        Prefs.setSelectedwaterMeasure(pageindex.getApplicationContext(), waterMeasures!!.element as String)
+                        Prefs.setSelectedwaterMeasure(pageindex.getApplicationContext(), waterMeasures.element as String)
                         alertDialog!!.dismiss()
                     }
                 }

@@ -163,19 +163,19 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
             dashboardObject.totalCalorieConsumed = GetTotalNutritionDataUtils().calculateTotalCalorie(listOfFoods!!).toInt()
             val nutritionCalculator = GetTotalNutritionDataUtils()
             nutrientModal = FoodNutrientModal().apply {
-                protein = nutritionCalculator.calculateTotalProtien(listOfFoods!!).toInt()
-                carb = nutritionCalculator.calculateTotalCarbs(listOfFoods!!).toInt()
-                fat = nutritionCalculator.calculateTotalFat(listOfFoods!!).toInt()
-                fatSaturated = nutritionCalculator.calculateTotalSaturatedFat(listOfFoods!!).toInt()
-                fatMono = nutritionCalculator.calculateTotalMonoSaturatedFat(listOfFoods!!).toInt()
-                fiber = nutritionCalculator.calculateTotalFibers(listOfFoods!!).toInt()
-                sugar = nutritionCalculator.calculateTotalSugar(listOfFoods!!).toInt()
-                sodium = nutritionCalculator.calculateTotalSodium(listOfFoods!!).toInt()
-                calcium = nutritionCalculator.calculateTotalCalcium(listOfFoods!!).toInt()
-                iron = nutritionCalculator.calculateTotalIron(listOfFoods!!).toInt()
-                vitamin_c = nutritionCalculator.calculateVitaminC(listOfFoods!!).toInt()
-                vitamin_a = nutritionCalculator.calculateVitaminA(listOfFoods!!).toInt()
-                calorie = nutritionCalculator.calculateTotalCalorie(listOfFoods!!).toInt()
+                protein = nutritionCalculator.calculateTotalProtien(listOfFoods).toInt()
+                carb = nutritionCalculator.calculateTotalCarbs(listOfFoods).toInt()
+                fat = nutritionCalculator.calculateTotalFat(listOfFoods).toInt()
+                fatSaturated = nutritionCalculator.calculateTotalSaturatedFat(listOfFoods).toInt()
+                fatMono = nutritionCalculator.calculateTotalMonoSaturatedFat(listOfFoods).toInt()
+                fiber = nutritionCalculator.calculateTotalFibers(listOfFoods).toInt()
+                sugar = nutritionCalculator.calculateTotalSugar(listOfFoods).toInt()
+                sodium = nutritionCalculator.calculateTotalSodium(listOfFoods).toInt()
+                calcium = nutritionCalculator.calculateTotalCalcium(listOfFoods).toInt()
+                iron = nutritionCalculator.calculateTotalIron(listOfFoods).toInt()
+                vitamin_c = nutritionCalculator.calculateVitaminC(listOfFoods).toInt()
+                vitamin_a = nutritionCalculator.calculateVitaminA(listOfFoods).toInt()
+                calorie = nutritionCalculator.calculateTotalCalorie(listOfFoods).toInt()
 
             }
             // Steps come from the manual table unless the health_connected pref is true. Only the
@@ -281,7 +281,7 @@ class MyGoalsSnapShotActivity : AppCompatActivity(), CoroutineScope {
         // Water figures are set only for a positive goal; otherwise the bar stays at 0 and the
         // texts keep what they showed before.
         if (waterGoalInt > 0) {
-            val numberOfGlass = waterData!!.numberOfGlass
+            val numberOfGlass = waterData.numberOfGlass
             // Integer division: 6 glasses of an 8-glass goal gives 75.
             val perc = (numberOfGlass * 100) / waterGoalInt
             consumedWaterTextView.text =

@@ -223,7 +223,7 @@ class MyNutrientsForShareFragment : Fragment(), Injectable, CoroutineScope {
             val deffered = GlobalScope.async {
                 val foodDetails =
                     foodDetailDao.findFoodByDateWiseItems(mDateStr)
-                setType(mealSelected!!)
+                setType(mealSelected)
                 calculateTotalCalorie(foodDetails)
                 createNutritionDataAndUpdateAdapter()
             }

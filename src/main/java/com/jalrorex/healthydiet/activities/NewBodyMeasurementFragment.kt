@@ -300,10 +300,10 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
                 }
             }
         }
-        if (dbResult!!.size > 0) {
-            val selectedValue: Float = dbResult!![0].value
+        if (dbResult.size > 0) {
+            val selectedValue: Float = dbResult[0].value
             val weight: Float = selectedValue
-            val unit = dbResult!![0].unit
+            val unit = dbResult[0].unit
             // The value is formatted with the default locale. For example, 72.456 with unit "cm"
             // gives "72.46 cm", or "72,46 cm" where a comma is the decimal mark.
             val resultWithUnit = String.format("%.2f", weight) + " " + unit
@@ -420,7 +420,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
 
         result.await()
         if (entries!!.size > 0) {
-            currentWeight = entries!![0].value
+            currentWeight = entries[0].value
             if (!showWeightDesc) {
                 Collections.sort(entries) { first: BodyMeasurement, second: BodyMeasurement ->
                     compareValues(second.key, first.key)
@@ -428,7 +428,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
             }
             MeasurementTimeLineAdapter(requireActivity(), entries as List<NewMeasurement>).run {
                 setmDeleteListener {
-                    deleteItem(entries!![it])
+                    deleteItem(entries[it])
                 }
                 mTimelineRecyclerView.adapter = this
             }

@@ -294,7 +294,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         activity.dateInString = formatter1.format(activity.selectedDate)
 
         val viewFormatter = SimpleDateFormat("dd MMM yyyy")
-        activity.weight_date_label.text = viewFormatter.format(activity.selectedDate!!)
+        activity.weight_date_label.text = viewFormatter.format(activity.selectedDate)
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {
@@ -331,7 +331,7 @@ class WaterTrackerActivity : AppCompatActivity(), CoroutineScope {
         activity.dateInString = formatter1.format(activity.selectedDate)
 
         val viewFormatter = SimpleDateFormat("dd MMM yyyy")
-        activity.weight_date_label.text = viewFormatter.format(activity.selectedDate!!)
+        activity.weight_date_label.text = viewFormatter.format(activity.selectedDate)
 
         var waterData: WaterData? = null
         val d = GlobalScope.async {

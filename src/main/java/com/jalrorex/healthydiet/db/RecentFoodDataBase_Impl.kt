@@ -49,7 +49,7 @@ class RecentFoodDataBase_Impl : RecentFoodDataBase() {
                 db.execSQL("DROP TABLE IF EXISTS `RecentFood`")
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onDestructiveMigration(db)
+                        mCallbacks!![_i].onDestructiveMigration(db)
                     }
                 }
             }
@@ -57,7 +57,7 @@ class RecentFoodDataBase_Impl : RecentFoodDataBase() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onCreate(db)
+                        mCallbacks!![_i].onCreate(db)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class RecentFoodDataBase_Impl : RecentFoodDataBase() {
                 internalInitInvalidationTracker(db)
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onOpen(db)
+                        mCallbacks!![_i].onOpen(db)
                     }
                 }
             }

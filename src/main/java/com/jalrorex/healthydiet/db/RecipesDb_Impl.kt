@@ -35,7 +35,7 @@ class RecipesDb_Impl : RecipesDb() {
                 db.execSQL("DROP TABLE IF EXISTS `RecipeHitsForFragment`")
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onDestructiveMigration(db)
+                        mCallbacks!![_i].onDestructiveMigration(db)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class RecipesDb_Impl : RecipesDb() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onCreate(db)
+                        mCallbacks!![_i].onCreate(db)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class RecipesDb_Impl : RecipesDb() {
                 internalInitInvalidationTracker(db)
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onOpen(db)
+                        mCallbacks!![_i].onOpen(db)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class SmartPlanDb_Impl : SmartPlanDb() {
                 db.execSQL("DROP TABLE IF EXISTS `SmartDietPlanModal`")
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onDestructiveMigration(db)
+                        mCallbacks!![_i].onDestructiveMigration(db)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class SmartPlanDb_Impl : SmartPlanDb() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onCreate(db)
+                        mCallbacks!![_i].onCreate(db)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class SmartPlanDb_Impl : SmartPlanDb() {
                 internalInitInvalidationTracker(db)
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        mCallbacks!![_i]!!.onOpen(db)
+                        mCallbacks!![_i].onOpen(db)
                     }
                 }
             }

@@ -288,17 +288,17 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                             val carbsQuantity = carbsObj.quantity
                             // The !! throws if the nutrient object exists but its quantity is
                             // null.
-                            totalCarbs += carbsQuantity!! * ratio
+                            totalCarbs += carbsQuantity * ratio
                         }
                         if (foodDetail.totalNutrients.protien != null) {
                             val protienObj = foodDetail.totalNutrients.protien
                             val protienQuantity = protienObj.quantity
-                            totalProtein += protienQuantity!! * ratio
+                            totalProtein += protienQuantity * ratio
                         }
                         if (foodDetail.totalNutrients.fat != null) {
                             val fatObj = foodDetail.totalNutrients.fat
                             val fatQuantity = fatObj.quantity
-                            totalFat += fatQuantity!! * ratio
+                            totalFat += fatQuantity * ratio
                         }
                     } else {
                         if (foodDetail.hits != null && foodDetail.hits.recipe != null) {
@@ -315,17 +315,17 @@ class MacroRatioFragmentMealBreakup : Fragment(), CoroutineScope {
                                 if (foodDetail.hits.recipe.totalNutrients.carbs != null) {
                                     val carbsObj = foodDetail.hits.recipe.totalNutrients.carbs
                                     val carbsQuantity = carbsObj.quantity
-                                    totalCarbs += (carbsQuantity!! / noOfServings * ratio)
+                                    totalCarbs += (carbsQuantity / noOfServings * ratio)
                                 }
                                 if (foodDetail.hits.recipe.totalNutrients.protien != null) {
                                     val protienObj = foodDetail.hits.recipe.totalNutrients.protien
                                     val protienQuantity = protienObj.quantity
-                                    totalProtein += (protienQuantity!! / noOfServings * ratio)
+                                    totalProtein += (protienQuantity / noOfServings * ratio)
                                 }
                                 if (foodDetail.hits.recipe.totalNutrients.fat != null) {
                                     val fatObj = foodDetail.hits.recipe.totalNutrients.fat
                                     val fatQuantity = fatObj.quantity
-                                    totalFat += (fatQuantity!! / noOfServings * ratio)
+                                    totalFat += (fatQuantity / noOfServings * ratio)
                                 }
                             } else {
                                 // Without newdata, the whole recipe's calories are counted and no

@@ -609,7 +609,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
 
 // Keys of the sorted map, in sorted order
             listOfGoodBad = ArrayList(sortedMap.keys)
-            for (od in listOfGoodBad!!) {
+            for (od in listOfGoodBad) {
                 lisOfDietLabels.add(ArrayList(od.map.keys))
             }
           }
@@ -620,7 +620,7 @@ class MyBadVersusGoodFoodFragment : Fragment(), CoroutineScope {
         // An empty result keeps the current adapter rather than clearing the list.
         if (listOfGoodBad!!.isNotEmpty()) {
             val adapterData =
-                GoodBadAdapter(requireActivity(), listOfGoodBad!!, lisOfDietLabels)
+                GoodBadAdapter(requireActivity(), listOfGoodBad, lisOfDietLabels)
             mGoodandBadFoodRecyclerView.adapter = adapterData
         }
     }

@@ -209,7 +209,7 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             val weight = Prefs.getSelectedWaterMeasure(requireActivity())
             // Two decimals in the default locale, so 6.5 shows as "6.50", or "6,50" in locales
             // that use a decimal comma.
-            averageData!!.text="Average : ${ String.format(Locale.getDefault(), "%.2f", statData.avgValue)} $weight"
+            averageData.text="Average : ${ String.format(Locale.getDefault(), "%.2f", statData.avgValue)} $weight"
             val df2 = DecimalFormat("#.##")
             val tf = Typeface.createFromAsset(requireActivity().assets, "fonts/Rubik-Light.ttf")
 
@@ -251,7 +251,7 @@ class WaterGraphFragment : Fragment(), CoroutineScope {
             data.setValueTextSize(10f)
             // yAxisValues must not be empty here, because Collections.max throws on an empty list.
             val max = Collections.max(statData.yAxisValues)
-            val maxVal = statData!!.max
+            val maxVal = statData.max
 
             // The axis top is either the largest value plus 5, or the goal plus a third of the
             // goal, whichever case applies. With a goal of 9 the threshold is 12. A peak of 14

@@ -242,7 +242,6 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             13 -> (owner as NewBodyMeasurementFragment).let { it.launch { it.saveDataInBackground() } }
             14 -> {
                 val activity = owner as RecipeDetailNewActivity
-                val defaultFlag = RecipeDetailNewActivity.defaultFlag
                 // This call comes before the purchase check, so it runs whether or not the app is
                 // purchased.
                 FireBaseAnalyticsHandler.logEvent("recipe_track_clicked", ""
@@ -298,7 +297,7 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
                     val cancelButton = dialogView.findViewById<View>(R.id.cancel) as Button
                     // Calories per serving, e.g. 600 calories over 4 servings gives 150. The !!
                     // throw a NullPointerException if the recipe has not been loaded.
-                    activity.amount = activity.hits!!.recipe!!.calories / activity.yieldCount
+                    activity.amount = activity.hits!!.recipe.calories / activity.yieldCount
                     amountView.text = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(
                         activity.applicationContext,
                         activity.amount.toInt()
@@ -409,12 +408,10 @@ class MultiClickListener(val owner: Any, val caseId: Int) : View.OnClickListener
             }
             23 -> {
                 val activity = owner as FastingTimelineActivity
-                val defaultLabel = FastingTimelineActivity.DEFAULT_LABEL
                 activity.finish()
             }
             24 -> {
                 val activity = owner as RemindMeBottomSheetFragment
-                val defaultFlag = RemindMeBottomSheetFragment.DEFAULT_FLAG
                 activity.dismiss()
             }
             25 -> {

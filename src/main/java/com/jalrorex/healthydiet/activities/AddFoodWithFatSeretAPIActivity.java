@@ -451,6 +451,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                                     dietPlan.setDietType(mealType.toLowerCase() + "_diet");
                                 }
                                 dietPlan.setFoodDetail(foodDetail);
+                                presenter.updateDataForDiet(dietPlan);
 
                             } else {
                                 dietAndExercisePlan.setFoodDetail(foodDetail);
@@ -460,6 +461,7 @@ public class AddFoodWithFatSeretAPIActivity extends androidx.appcompat.app.AppCo
                                 if (mealType != null) {
                                     dietAndExercisePlan.setDietType(mealType.toLowerCase() + "_diet");
                                 }
+                                presenter.addFoodForDiet(dietAndExercisePlan);
 
                             }
                         }

@@ -112,4 +112,21 @@ public class AddFoodWithFatSecretTest {
         }
         assertEquals("2", db.foodDetailDao().findFoodByDateWiseItems("2026-12-14").get(0).getFatsecretfood().getInputUnit());
     }
+
+    @Test
+    public void aFoodAddedForADietPlanDayIsStoredInThePlan() throws Exception {
+        Intent intent = new Intent(context, AddFoodWithFatSeretAPIActivity.class).putExtra("food_id", 1002L)
+                .putExtra("tag", "2026-12-14$Lunch").putExtra("selected_day", "Tuesday").putExtra("diet_type", "lunch_diet");
+        AddFoodWithFatSeretAPIActivity activity = Robolectric.buildActivity(AddFoodWithFatSeretAPIActivity.class, intent).setup().get();
+        idleUntil(() -> activity.selectedServing != null);
+        activity.quantityInput.setText("2");
+        activity.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !db.dietPlanAndExerciseDao().getDietAndExercisePlansForSelectedDay("Tuesday").isEmpty());
+
+        List<com.jalrorex.healthydiet.model.DietAndExercisePlan> plans = db.dietPlanAndExerciseDao().getDietAndExercisePlansForSelectedDay("Tuesday");
+        assertEquals(1, plans.size());
+        assertEquals("lunch_diet", plans.get(0).getDietType());
+        assertEquals("Apple Juice", plans.get(0).getFoodDetail().getFatsecretfood().getFoodName());
+        assertEquals("2", plans.get(0).getFoodDetail().getFatsecretfood().getInputUnit());
+    }
 }

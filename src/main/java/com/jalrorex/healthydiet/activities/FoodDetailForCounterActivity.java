@@ -448,6 +448,7 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                                                     // the chosen meal overrides the diet type, e.g. "Lunch" -> "lunch_diet"
                                                     dietAndExercisePlan.setDietType(selectedDietType.toLowerCase() + "_diet");
                                                 }
+                                                presenter.addFoodForDiet(dietAndExercisePlan);
 
                                             }
                                 }
@@ -470,6 +471,7 @@ public class FoodDetailForCounterActivity extends androidx.appcompat.app.AppComp
                                                     dietExercisePlan.setDietType(selectedDietType.toLowerCase() + "_diet");
                                                 }
                                                 dietExercisePlan.setCustomFood(customFood);
+                                                presenter.updateDataForDiet(dietExercisePlan);
                                             }
 
                                     }

@@ -93,6 +93,7 @@ public class QuickAddActivity extends AppCompatActivity implements FoodPresenter
                         if (tagSuffix != null) {
                             dietAndExercisePlan.setDietType(tagSuffix+"_diet");
                         }
+                        foodDetailPresenter.addFoodForDiet(dietAndExercisePlan);
                     }
                 }
             } else {

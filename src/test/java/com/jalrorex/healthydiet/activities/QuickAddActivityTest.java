@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -117,5 +118,25 @@ public class QuickAddActivityTest {
 
         assertEquals(0, rowsOfTheDay().size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void quickAddForADietPlanDayStoresThePlanEntryAndCloses() throws Exception {
+        Intent intent = new Intent(context, QuickAddActivity.class)
+                .putExtra("selected_day", "Monday").putExtra("diet_type", "lunch_diet");
+        QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class, intent).setup().get();
+        activity.foodNameEdit.setText("Oat bar");
+        activity.calorieEdit.setText("180");
+        activity.findViewById(R.id.quick_track).performClick();
+
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<com.jalrorex.healthydiet.model.DietAndExercisePlan> plans = db.dietPlanAndExerciseDao().getDietAndExercisePlansForSelectedDay("Monday");
+        assertEquals(1, plans.size());
+        assertEquals("lunch_diet", plans.get(0).getDietType());
+        assertEquals("Oat bar", plans.get(0).getCustomFood().customfood);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -13,7 +13,7 @@ import com.jalrorex.healthydiet.model.DietAndExercisePlan;
  */
 @Database(
         entities = {DietAndExercisePlan.class},
-        version = 1,
+        version = 2,
         exportSchema = false
 )
 @TypeConverters(ResponseTypeConverters.class)

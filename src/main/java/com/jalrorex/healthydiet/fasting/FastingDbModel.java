@@ -115,13 +115,12 @@ public class FastingDbModel implements Serializable {
     }
 
     /**
-     * These columns use snake_case names. The fields are private, so Room reaches them through the
-     * getters and setters below.
+     * The fields are private, so Room reaches them through the getters and setters below.
      */
-    @ColumnInfo(name = "fasting_hours")
+    @ColumnInfo(name = "fastingHours")
     private int fastingHours;
 
-    @ColumnInfo(name = "eating_hours")
+    @ColumnInfo(name = "eatingHours")
     private int eatingHours;
 
     public int getFastingHours() {

@@ -80,8 +80,8 @@ import rx.schedulers.Schedulers;
  */
 public class FrequentFragmentWithRecent extends Fragment implements Injectable, SavedFoodPresenter.SavedFoodPresenterView<CustomFood> {
 
-    public static SavedFoodFragment newInstance(Bundle bundle) {
-        SavedFoodFragment fragment = new SavedFoodFragment();
+    public static FrequentFragmentWithRecent newInstance(Bundle bundle) {
+        FrequentFragmentWithRecent fragment = new FrequentFragmentWithRecent();
         fragment.setArguments(bundle);
         return fragment;
     }

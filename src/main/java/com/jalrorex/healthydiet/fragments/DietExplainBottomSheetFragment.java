@@ -20,17 +20,25 @@ import com.jalrorex.healthydiet.helpers.MyExceptionHandler;
  */
 public class DietExplainBottomSheetFragment extends BottomSheetDialogFragment {
        private String mTag;
+
+    /** For the fragment manager, which rebuilds the sheet with its arguments. */
+    public DietExplainBottomSheetFragment() {
+    }
+
     /**
      * The tag must be non-null, because onCreateView calls mTag.equals on it.
      */
     public DietExplainBottomSheetFragment(String tag) {
 
-        mTag=tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTag = getArguments().getString("tag");
         MyExceptionHandler.applyException(getActivity());
 
     }

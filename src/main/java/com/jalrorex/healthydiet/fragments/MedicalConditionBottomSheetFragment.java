@@ -21,13 +21,20 @@ public class MedicalConditionBottomSheetFragment extends BottomSheetDialogFragme
 
     private String mTag;
 
+    /** For the fragment manager, which rebuilds the sheet with its arguments. */
+    public MedicalConditionBottomSheetFragment() {
+    }
+
     public MedicalConditionBottomSheetFragment(String tag) {
-        this.mTag = tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTag = getArguments().getString("tag");
         MyExceptionHandler.applyException(getActivity());
 
     }

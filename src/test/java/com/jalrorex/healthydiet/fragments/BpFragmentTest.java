@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,17 @@ public class BpFragmentTest {
         call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** A card's "learn more" sheet comes back for the same topic when its screen is rebuilt, as on rotation. */
+    @Test
+    public void theLearnMoreSheetComesBackAfterARotation() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new MedicalConditionBottomSheetFragment("Bp").show(host.get().getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = host.get().getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.title);
+        assertEquals("High Blood Pressure", title.getText().toString());
     }
 }

@@ -25,13 +25,20 @@ public class MicroNutrientBottomSheetDialog extends BottomSheetDialogFragment {
 
     private String mTag;
 
+    /** For the fragment manager, which rebuilds the sheet with its arguments. */
+    public MicroNutrientBottomSheetDialog() {
+    }
+
     public MicroNutrientBottomSheetDialog(String tag) {
-        this.mTag = tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTag = getArguments().getString("tag");
         MyExceptionHandler.applyException(getActivity());
 
     }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,6 +172,18 @@ public class AllRecipeListTest {
         idle(list, 0);
         assertEquals(Arrays.asList("Spinach Dal", "Kanda Poha", "Chana Chaat", "Dal Khichdi"), names(list));
         assertFalse(screen.findViewById(R.id.add_food_place_holder).isShown());
+    }
+
+    /** The sheet comes back for the same nutrient when its screen is rebuilt, as on rotation. */
+    @Test
+    public void theIronSheetComesBackAfterARotation() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MicroNutrientBottomSheetDialog("Iron").show(host.get().getSupportFragmentManager(), "Iron");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = host.get().getSupportFragmentManager().findFragmentByTag("Iron").getView().findViewById(R.id.title);
+        assertEquals("Iron", title.getText().toString());
     }
 
     /** The recipe home's PCOS card lists the bundled PCOS recipes. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import com.jalrorex.fasting.ui.tips.MyBurnedCaloriesFragment
 import com.jalrorex.healthydiet.helpers.FireBaseAnalyticsHandler
 import com.jalrorex.healthydiet.R
 import com.jalrorex.healthydiet.helpers.ErrorReporter
@@ -21,6 +22,7 @@ class ProgressFragment : Fragment() {
     var stepsFragment: HealthConnectStepsTimeline? = null
     var macrosFragment: MacrosInsightsFragment? = null
     var mealsFragment: MyMealDistributionFragment? = null
+    var burnedFragment: MyBurnedCaloriesFragment? = null
     var foodsFragment: MyBadVersusGoodFoodFragment? = null
 
     /**

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.fragments
 
 import com.google.android.material.tabs.TabLayout
+import com.jalrorex.fasting.ui.tips.MyBurnedCaloriesFragment
 import com.jalrorex.healthydiet.R
 import com.pixplicity.easyprefs.library.Prefs
 
@@ -12,7 +13,7 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
 
     /**
      * Every selection builds a new fragment and overwrites the stored reference. Text matching no
-     * branch, such as "Burned", leaves the container unchanged.
+     * branch leaves the container unchanged.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
         when (tab.text.toString()) {
@@ -29,6 +30,12 @@ class ProgressTabListener(private val fragment: ProgressFragment) : TabLayout.On
                 fragment.mealsFragment = MyMealDistributionFragment()
                 val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.progress_container, fragment.mealsFragment!!)
+                fragmentTransaction.commit()
+            }
+            "Burned" -> {
+                fragment.burnedFragment = MyBurnedCaloriesFragment()
+                val fragmentTransaction = fragment.childFragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.progress_container, fragment.burnedFragment!!)
                 fragmentTransaction.commit()
             }
             "Foods" -> {

@@ -17,6 +17,7 @@ import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jalrorex.fasting.ui.tips.MyBurnedCaloriesFragment;
 import com.jalrorex.fasting.ui.tips.StepsTimeLineFragment;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.BuyNowPageNonIndianActivity;
@@ -216,6 +217,20 @@ public class MyProgressFragmentTest {
         tabs.getTabAt(3).select();
         idle();
         assertEquals(MyBadVersusGoodFoodFragment.class, shownTab(host).getClass());
+    }
+
+    /** The progress tabs' Burned tab shows the calories burned. */
+    @Test
+    public void progressTabsBurnedTabShowsTheBurnedCalories() {
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("remove_steps_timelines", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProgressFragment()).commitNow();
+        idle();
+        TabLayout tabs = host.findViewById(R.id.tab_layout);
+        assertEquals("Burned", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        idle();
+        assertEquals(MyBurnedCaloriesFragment.class, shownTab(host).getClass());
     }
 
     @Test

@@ -50,6 +50,7 @@ public class ExerciseRepository {
 
 
         mDate=date;
+        mIsAllData=true;
         new BackGroundTaskForFetchAllData().execute(savedExerciseCallback);
     }
 

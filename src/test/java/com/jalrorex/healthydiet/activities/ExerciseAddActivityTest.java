@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
+import com.jalrorex.healthydiet.repositry.ExerciseRepository;
 import com.jalrorex.healthydiet.utils.ServiceLocator;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,21 @@ public class ExerciseAddActivityTest {
         assertEquals(45, rows.get(0).getDuration());
         assertEquals(450, rows.get(0).getCalorie());
         assertEquals("Running", rows.get(0).getExercise().split(":")[0]);
+    }
+
+    @Test
+    public void savedExerciseIsReadBackThroughTheExerciseRepository() throws Exception {
+        ExerciseAddActivity activity = open("Cycling", 480f, "2026-03-05");
+        ((EditText) activity.findViewById(R.id.time)).setText("30");
+        activity.findViewById(R.id.save).performClick();
+        settle();
+
+        AppDatabase db = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext());
+        List<List<StepsAndExerciseData>> delivered = new ArrayList<>();
+        new ExerciseRepository(null, db, db.stepsDao()).getAllData("2026-03-05", delivered::add);
+        settle();
+        assertEquals(1, delivered.size());
+        assertTrue(delivered.get(0).stream().anyMatch(row -> "2026-03-05".equals(row.date) && row.getDuration() == 30));
     }
 
     @Test

@@ -103,6 +103,7 @@ class HeightFragment : Fragment() {
                         val height = (cmValue / 100).toString()
                         val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
+                        calculateSingleton.height = h.toFloat() / 100
                         (activity as SetUpActivity).showNextStep()
                     }
                 } else {
@@ -121,6 +122,7 @@ class HeightFragment : Fragment() {
                         val i = inchValue
                         val calculateSingleton: CalculateCalorieModal =
                             CalculateSingleton.getInstance()
+                        calculateSingleton.height = (feet * 0.3048 + i * 0.0254).toFloat()
                         (activity as SetUpActivity).showNextStep()
                     }
                 }

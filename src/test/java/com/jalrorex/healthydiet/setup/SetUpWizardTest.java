@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import co.xtrava.ruler.widget.ScrollingValuePicker;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** First run: the wizard's pages, answered as a new user would, lead page by page to the calorie goal
  * and from it to the main screen with the stored daily goal. */
@@ -153,5 +156,21 @@ public class SetUpWizardTest {
         tap(activity, R.id.first_radio_button_layout);
         tap(activity, R.id.continue_to_dashboard);
         assertEquals(base - 260, Prefs.getDailyCalorieValue(activity)); // a quarter kilogram a week
+    }
+
+    @Test
+    public void centimetresPickedOnTheRulerPageAreStoredAsTheHeightInMetres() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        HeightFragment page = new HeightFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        CalculateSingleton.getInstance().setHeight(0f);
+        View view = page.requireView();
+        ((SegmentedButtonGroup) view.findViewById(R.id.height_segment_button)).setPosition(1, false); // cm
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((ScrollingValuePicker) view.findViewById(R.id.myScrollingValuePicker)).scrollTo(34020f); // tick 1700 of 20 px
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("170.0cm", ((TextView) view.findViewById(R.id.value_text)).getText().toString());
+        view.findViewById(R.id.calculate_bmi).performClick();
+        assertEquals(1.7f, CalculateSingleton.getInstance().getHeight(), 0.001f);
     }
 }

@@ -248,11 +248,11 @@ public class PlansFoodCustomView extends FrameLayout {
 
                 bundle.putString("tag", strDate + "$Breakfast");
 
-                // Only macro indexes 1 and 3 open the recipe list; every other index makes this
+                // Only macro indexes 2 and 3 open the recipe list; every other index makes this
                 // click do nothing.
                 if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context)== 0) {
 
-                } else if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context) == 1) {
+                } else if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context) == 2) {
                     Intent intent = new Intent(context, AllRecipeActivity.class);
                     intent.putExtra("type_of_recipe", "high protein");
                     intent.putExtra("selected_day", mDaySelected);
@@ -262,7 +262,7 @@ public class PlansFoodCustomView extends FrameLayout {
                     intent.putExtra("is_filter", false);
                     context.startActivity(intent);
 
-                } else if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context) == 2) {
+                } else if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context) == 1) {
                 } else if (com.jalrorex.healthydiet.prefs.Prefs.getMacrosIndex(context) == 3) {
                     Intent intent = new Intent(context, AllRecipeActivity.class);
                     intent.putExtra("type_of_recipe", "low carb");

@@ -129,4 +129,15 @@ public class MealPlannerAnalysisActivityTest {
         assertEquals("8/24 g", text(activity, R.id.total_fat));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.meal_break_up_food_list)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void findRecipesOnTheHighProteinDietOpensTheHighProteinRecipes() {
+        Prefs.setMacrosIndex(ApplicationProvider.getApplicationContext(), 2); // "High Protein Diet" on the card
+        Activity planner = Robolectric.buildActivity(Activity.class).setup().get();
+        PlansFoodCustomView card = new PlansFoodCustomView(planner);
+        card.findViewById(R.id.find_recipes_matching).performClick();
+        Intent start = shadowOf(planner).getNextStartedActivity();
+        assertEquals(AllRecipeActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("high protein", start.getStringExtra("type_of_recipe"));
+    }
 }

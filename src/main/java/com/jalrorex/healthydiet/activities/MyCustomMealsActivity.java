@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.Toast;
 
@@ -23,7 +22,6 @@ import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.adapters.EditMealsAdapter;
 import com.jalrorex.healthydiet.prefs.Prefs;
 import app.nutrition.MealEntry;
-import com.jalrorex.healthydiet.utils.TextAndDateHelper;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ui.listeners.MultiClickListener;
 
@@ -79,25 +77,22 @@ public class MyCustomMealsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Saving runs only when the app is purchased; otherwise the click does nothing.
                 if(Prefs.getIsAppPurchased(getApplicationContext())) {
-                    // Values are read from the row views currently attached to the RecyclerView,
-                    // not from the meals list.
-                    int mealNum = mealsRecyclerView.getChildCount();
+                    // Values are read from the meals list, which the rows keep up to date, so rows
+                    // scrolled off screen are saved too.
+                    int mealNum = meals.size();
                     List<MealEntry> storeMeals = new ArrayList<>();
                     List<MealEntry> enabledMeal = new ArrayList<>();
                     int enabledMealPercent = DEFAULT_INT;
                     for (int start = 0; start < mealNum; start++) {
                         MealEntry m = new MealEntry();
-                        View nodeView = mealsRecyclerView.getChildAt(start);
+                        MealEntry row = meals.get(start);
                         String mealName;
-                        EditText text = nodeView.findViewById(R.id.item);
-                        EditText mealPercent = nodeView.findViewById(R.id.percent);
-                        Switch mealEnabled = nodeView.findViewById(R.id.switch_btn);
-                        mealName = text.getText().toString();
-                        boolean enabled = mealEnabled.isChecked();
-                        // Only enabled rows whose percent field passes this check add to the
-                        // running sum.
-                        if (enabled && !TextAndDateHelper.isTextEmpty(mealPercent)) {
-                            enabledMealPercent += Integer.parseInt(mealPercent.getText().toString());
+                        mealName = row.getTitle();
+                        boolean enabled = row.isEnabled();
+                        // Only enabled rows add to the running sum; an empty percent field counts
+                        // as 0.
+                        if (enabled) {
+                            enabledMealPercent += row.getPct();
                         }
                         // An empty name aborts the whole save with a toast, and nothing is
                         // written.
@@ -107,8 +102,8 @@ public class MyCustomMealsActivity extends AppCompatActivity {
                         } else {
                             m.setTitle(mealName);
                             m.setTag(mealTags.get(start));
-                            if (enabled && !TextAndDateHelper.isTextEmpty(mealPercent)) {
-                                int mealPercentInt = Integer.parseInt(mealPercent.getText().toString());
+                            if (enabled) {
+                                int mealPercentInt = row.getPct();
                                 // An enabled meal with 0% likewise aborts the save.
                                 if (mealPercentInt == DEFAULT_INT) {
                                     Toast.makeText(getApplicationContext(), "Percentage must not be zero of enabled meal", Toast.LENGTH_LONG).show();
@@ -121,8 +116,8 @@ public class MyCustomMealsActivity extends AppCompatActivity {
                                     }
                                 }
                             }
-                            // Rows that are disabled or have no percent are still stored, with
-                            // title and tag set but setPct and setEnabled not called.
+                            // Disabled rows are still stored, with title and tag set but setPct
+                            // and setEnabled not called.
                             storeMeals.add(m);
                         }
                     }

@@ -49,6 +49,7 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EditMealViewHolder holder = (EditMealViewHolder) viewHolder;
         holder.percentInput.removeTextChangedListener(holder.percentWatcher);
+        holder.itemName.removeTextChangedListener(holder.percentWatcher);
         holder.itemName.setText(this.meals.get(position).getTitle());
 
         // editable is read only at bind time, so changing it takes effect after the rows are bound
@@ -105,6 +106,7 @@ public class EditMealsAdapter extends RecyclerView.Adapter {
         holder.enabledSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, holder));
         holder.percentWatcher = new GoalTextWatcher(this, holder,df);
         holder.percentInput.addTextChangedListener(holder.percentWatcher);
+        holder.itemName.addTextChangedListener(holder.percentWatcher);
     }
 
 

@@ -5,8 +5,11 @@ import android.text.TextWatcher;
 
 import java.text.DecimalFormat;
 
+import app.nutrition.MealEntry;
+
 /**
- * Recalculates a row's calories from its percent field whenever the text changes.
+ * Keeps a row's title and percent in its meal, and recalculates the row's calories from its
+ * percent field, whenever the title or percent text changes.
  */
 public class GoalTextWatcher implements TextWatcher {
     public final EditMealsAdapter owner;
@@ -34,6 +37,9 @@ public class GoalTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Get the input from the percentInput EditText
         String wantedPercent = holder.percentInput.getText().toString();
+        MealEntry meal = owner.meals.get(holder.getLayoutPosition());
+        meal.setTitle(holder.itemName.getText().toString());
+        meal.setPct(wantedPercent.isEmpty() ? 0 : Integer.parseInt(wantedPercent));
 
         // Parse the input to an integer
         if (!wantedPercent.isEmpty()) {

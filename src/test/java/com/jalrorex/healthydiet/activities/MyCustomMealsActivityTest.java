@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,6 +53,25 @@ public class MyCustomMealsActivityTest {
         assertEquals(7, saved.size());
         assertEquals("Morning Oats", saved.get(1).getTitle());
         assertEquals("Breakfast", saved.get(1).getTag());
+    }
+
+    @Test
+    public void paidUserSavesTheMealsBelowTheScreenToo() {
+        Prefs.setIsAppPurchased(ApplicationProvider.getApplicationContext(), true);
+        com.pixplicity.easyprefs.library.Prefs.putString("meal_list", "");
+        MyCustomMealsActivity screen = Robolectric.setupActivity(MyCustomMealsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.enabled_meals_recyclerview);
+        assertTrue(list.getChildCount() < 7);
+
+        ((EditText) list.getChildAt(1).findViewById(R.id.item)).setText("Morning Oats");
+        screen.findViewById(R.id.update).performClick();
+
+        List<MealEntry> saved = new Gson().fromJson(com.pixplicity.easyprefs.library.Prefs.getString("meal_list", ""),
+                new TypeToken<List<MealEntry>>() {}.getType());
+        assertEquals(7, saved.size());
+        assertEquals("Morning Oats", saved.get(1).getTitle());
+        assertEquals(25, saved.get(6).getPct());
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.widget.Switch
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -58,8 +56,8 @@ class RemindersActivity : AppCompatActivity() {
         reminderRecyclerView = findViewById(R.id.reminder_recyclerview)
         Prefs.getBoolean("reminder_setted", false)
         val i = Prefs.getString("reminder_list", "")
-        // An empty string means no list has been stored yet. Order matters: saveReminders pairs
-        // row i with reminders[i].
+        // An empty string means no list has been stored yet. The rows write their switch and time
+        // back into this list, and saveReminders saves it.
         reminders = if (i == "") {
             ReminderHelper.getDefaultReminderList()
         } else {
@@ -86,28 +84,24 @@ class RemindersActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads only rows currently attached as children of the RecyclerView. Heading, desc and
-     * alarmId come from reminders by the same index, so the child order must match that list.
+     * Reads every entry of reminders, which the rows keep up to date, whether or not its row is
+     * on screen. Heading, desc and alarmId come from the same entry.
      */
     fun saveReminders(recyclerView: RecyclerView) {
-        val childCount = recyclerView.childCount
+        val reminderCount = reminders!!.size
         val reminderList: ArrayList<ReminderItem> = ArrayList<ReminderItem>()
-        for (i in 0..<childCount) {
+        for (i in 0..<reminderCount) {
             val reminderItem = ReminderItem()
-            val itemView = recyclerView.getChildAt(i)
-            val itemTextView = itemView.findViewById<TextView>(R.id.item)
-            val percentTextView = itemView.findViewById<TextView>(R.id.percent)
-            val switchButton = itemView.findViewById<Switch>(R.id.switch_btn)
 
-            val title = itemTextView.text.toString()
-            val isEnabled = switchButton.isChecked
+            val title = reminders!![i].title
+            val isEnabled = reminders!![i].isEnabled
 
             reminderItem.title = title
             reminderItem.setEnabled(isEnabled)
-            reminderItem.setTimeSelected(percentTextView.text.toString())
+            reminderItem.setTimeSelected(reminders!![i].timeSelected)
 
             // time text looks like "hh:mm a"
-            val time = percentTextView.text.toString()
+            val time = reminders!![i].timeSelected
             // "07:30 PM" gives parts ["07", "30 PM"], so hour 7 and minute 30. That is the 12-hour
             // value as shown. Text without ':' or digits throws here.
             val parts: Array<String> = time.split(":").toTypedArray()
@@ -223,7 +217,7 @@ class RemindersActivity : AppCompatActivity() {
                    AlarmManager::class.java
                )
                if (alarmManager!!.canScheduleExactAlarms()) {
-                   reminderRecyclerView.post { saveReminders(reminderRecyclerView) } // rows exist only after layout
+                   reminderRecyclerView.post { saveReminders(reminderRecyclerView) }
                    Prefs.putBoolean("reminder_setted", true)
                } else {
                if(!exactAlarmRequested) {

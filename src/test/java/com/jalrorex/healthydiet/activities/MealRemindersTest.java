@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.model.ReminderItem;
 import com.jalrorex.healthydiet.reciever.ReminderReceiver;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -81,6 +84,26 @@ public class MealRemindersTest {
     }
 
     @Test
+    public void updateKeepsEveryReminderOfAScrolledList() {
+        Prefs.putBoolean("reminder_setted", true);
+        RemindersActivity activity = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.reminder_recyclerview);
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getChildCount() < 4);
+
+        activity.findViewById(R.id.update).performClick();
+
+        List<ReminderItem> saved = new Gson().fromJson(Prefs.getString("reminder_list", ""),
+                new TypeToken<List<ReminderItem>>() {}.getType());
+        assertEquals(4, saved.size());
+        assertEquals("Snack", saved.get(3).getTitle());
+        assertEquals(143, saved.get(3).getAlarmId());
+        assertEquals(4, armedByHour().size());
+    }
+
+    @Test
     public void updateUnderAnotherLanguageArmsTheMealsAtTheirNextTime() {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.JAPAN);
@@ -113,7 +136,7 @@ public class MealRemindersTest {
         Prefs.remove("reminder_list");
         Robolectric.buildActivity(RemindersActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, armedByHour().size());
+        assertEquals(4, armedByHour().size());
         assertTrue(Prefs.getString("reminder_list", "").contains("Breakfast"));
     }
 

@@ -696,7 +696,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
         // The stored hints JSON carries the spinner's measure list, including the appended
         // Tablespoon, Teaspoon and Cup entries, so reopening the entry rebuilds the same choices.
-        hints.setMeasures(measureOptions);
+        hints.setMeasures(new ArrayList<>(measureOptions));
         String hintsForClone = new Gson().toJson(hints);
         foodDetail.setHints(hintsForClone);
         if (healthLabels != null) {

@@ -1624,6 +1624,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", plan)
                                 }
                                 dietPlan!!.foodDetail = foodDetail
+                                presenter.updateDataForDiet(dietPlan!!)
                             } else {
                                 dietAndExercisePlan.foodDetail = foodDetail
                                 if (dietType != null && dietType == "Snacks") {
@@ -1633,6 +1634,7 @@ class NewFatSecretDetailActivity : AppCompatActivity(), FoodDetailView {
                                     val builder = StringBuilder()
                                     TextAndDateHelper.setDietTypeForMeal(dietType, builder, "_diet", dietAndExercisePlan)
                                 }
+                                presenter.addFoodForDiet(dietAndExercisePlan)
                                 dialogHelper.showSnackbar("Food added to meal plan", "OK")
                             }
                         }

@@ -263,7 +263,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 // In edit mode no review screen opens; the rebuilt food goes straight to the
                 // presenter, which reports back through onActionDone.
                 if(isEditMode){
-                    presenter.removeCustomFood(customFood);
+                    presenter.updateCustomFood(customFood);
                 }
                 else{
                     // This is kept in the field because onActionDone wraps this.customFood in a
@@ -432,7 +432,7 @@ public class AddCustomFoodActivity extends BaseActivity implements FoodPresenter
                 // calorie.
                 customFood.numbers = String.valueOf(ratioFactor);
                 if(isEditMode){
-                    presenter.removeCustomFood(customFood);
+                    presenter.updateCustomFood(customFood);
                 }
                 else{
                     this.customFood = customFood;

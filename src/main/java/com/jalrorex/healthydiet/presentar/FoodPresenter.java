@@ -98,7 +98,23 @@ public class FoodPresenter {
     }
 
     /**
-     * onActionDone codes used here: 1 from CountSubscriber, 2 after an insert, 4 after a delete.
+     * Rewrites the stored food of the same name; FoodCountSubscriber reports action 4 only when a
+     * row changed.
+     */
+    public void updateCustomFood(final CustomFood food) {
+        rx.Observable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                return database.customFoodDao().updateCustomFood(food);
+            }
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FoodCountSubscriber(this));
+    }
+
+    /**
+     * onActionDone codes used here: 1 from CountSubscriber, 2 after an insert, 4 after an update or
+     * a delete.
      */
     public interface FoodView<T> {
         void showFoods(List<T> foods);

@@ -136,6 +136,39 @@ public class CustomFoodCreateTest {
     }
 
     @Test
+    public void createdFoodEditedAndUpdatedKeepsItsRowWithTheNewCalories() throws Exception {
+        CustomFood food = savedRiceBowl();
+        AddCustomFoodActivity edit = Robolectric.buildActivity(AddCustomFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AddCustomFoodActivity.class)
+                        .putExtra("is_edit", true).putExtra("custom_food", food)).setup().get();
+        type(edit, R.id.expected_calorie, "250");
+        edit.findViewById(R.id.add_custom_food).performClick();
+        assertEquals(250, storedCaloriesOfRiceBowl());
+    }
+
+    private static CustomFood savedRiceBowl() {
+        ServiceLocator.appDatabase = null; // this test's database file
+        CustomFood food = new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60");
+        food.setNumberOfUnits("1");
+        ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext()).getCustomFoodDao().insert(food);
+        return food;
+    }
+
+    /** Polls until the stored calorie of "Rice bowl" is no longer 200; -1 once the row is gone. */
+    private static int storedCaloriesOfRiceBowl() throws InterruptedException {
+        int stored = 200;
+        for (int i = 0; i < 100 && stored == 200; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            try (Cursor row = ServiceLocator.getAppDatabase(ApplicationProvider.getApplicationContext())
+                    .getOpenHelper().getReadableDatabase().query("SELECT calorie FROM customfood WHERE customfood = 'Rice bowl'")) {
+                stored = row.moveToFirst() ? row.getInt(0) : -1;
+            }
+        }
+        return stored;
+    }
+
+    @Test
     public void reviewedFoodWithEmptiedQuantityIsNotAddedToTheMeal() {
         CustomFood food = new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60");
         food.setNumberOfUnits("1");

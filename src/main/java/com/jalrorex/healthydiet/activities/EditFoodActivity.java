@@ -285,7 +285,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
 
 
     /**
-     * Reads the form, builds a CustomFood and either removes it (edit) or inserts it (new). The
+     * Reads the form, builds a CustomFood and either updates it (edit) or inserts it (new). The
      * presenter's outcome arrives later in onActionDone. Name, calorie, fat, protein, carbs,
      * measure and quantity are required; the other nutrients may be left empty.
      */
@@ -401,7 +401,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 currentFood.numbers = String.valueOf(ratioFactrValue);
 
                 if (isEdit) {
-                    customFoodPresenter.removeCustomFood(currentFood);
+                    customFoodPresenter.updateCustomFood(currentFood);
                 } else {
                     // editingFood is assigned before the insert because onActionDone reads it when
                     // the presenter reports back. The analytics value is name_measure_units joined
@@ -499,7 +499,7 @@ public class EditFoodActivity extends AppCompatActivity implements FoodPresenter
                 currentFood.numbers = String.valueOf(ratioFactrValue);
 
                 if (isEdit) {
-                    customFoodPresenter.removeCustomFood(currentFood);
+                    customFoodPresenter.updateCustomFood(currentFood);
                 } else {
                     editingFood = currentFood;
                     customFoodPresenter.insertCustomFood(currentFood);

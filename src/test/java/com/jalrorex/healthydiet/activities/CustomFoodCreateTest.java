@@ -146,6 +146,17 @@ public class CustomFoodCreateTest {
         assertEquals(250, storedCaloriesOfRiceBowl());
     }
 
+    @Test
+    public void createdFoodEditedOnTheEditScreenKeepsItsRowWithTheNewCalories() throws Exception {
+        CustomFood food = savedRiceBowl();
+        EditFoodActivity edit = Robolectric.buildActivity(EditFoodActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), EditFoodActivity.class).putExtra("is_edit", true)
+                        .putExtra("custom_food", food).putExtra("is_custom_food", true).putExtra("food_obj", food)).setup().get();
+        ((EditText) edit.findViewById(R.id.expected_calorie)).setText("250");
+        edit.findViewById(R.id.add_custom_food).performClick();
+        assertEquals(250, storedCaloriesOfRiceBowl());
+    }
+
     private static CustomFood savedRiceBowl() {
         ServiceLocator.appDatabase = null; // this test's database file
         CustomFood food = new CustomFood("Rice bowl", 200, "bowl", "10", "8", "60");

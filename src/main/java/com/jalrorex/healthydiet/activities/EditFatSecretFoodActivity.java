@@ -272,7 +272,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
             }
 
             customFood.getCustomfood();
-            // With is_edit set, saving goes through the removeCustomFood path in saveCustomFood.
+            // With is_edit set, saving goes through the updateCustomFood path in saveCustomFood.
             addButton.setText("UPDATE");
 
         }
@@ -748,9 +748,9 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
             customFood.numbers=String.valueOf(factor);
 
             if (isEdit) {
-                // Editing passes the rebuilt object to removeCustomFood. Nothing is inserted here,
+                // Editing passes the rebuilt object to updateCustomFood. Nothing is inserted here,
                 // and this.customFood is not assigned.
-                foodPresenter.removeCustomFood(customFood);
+                foodPresenter.updateCustomFood(customFood);
             } else {
                 // this.customFood is assigned only on this non-edit path. onActionDone reads it
                 // when building the food detail for the entered quantity.
@@ -956,7 +956,7 @@ public class EditFatSecretFoodActivity extends AppCompatActivity implements Food
             customFood.numbers=String.valueOf(factor);
 
             if (isEdit) {
-                foodPresenter.removeCustomFood(customFood);
+                foodPresenter.updateCustomFood(customFood);
             } else {
                 this.customFood = customFood;
                 customFood.setRatioFactor(factor);

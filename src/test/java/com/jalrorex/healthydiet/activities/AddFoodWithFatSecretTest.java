@@ -2,6 +2,7 @@ package com.jalrorex.healthydiet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,6 +30,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddFoodWithFatSecretTest {
 
+    private static final String NS = "http://www.edamam.com/ontologies/edamam.owl#";
     private final Context context = ApplicationProvider.getApplicationContext();
     private AppDatabase db;
 
@@ -128,5 +130,48 @@ public class AddFoodWithFatSecretTest {
         assertEquals("lunch_diet", plans.get(0).getDietType());
         assertEquals("Apple Juice", plans.get(0).getFoodDetail().getFatsecretfood().getFoodName());
         assertEquals("2", plans.get(0).getFoodDetail().getFatsecretfood().getInputUnit());
+    }
+
+    /** On the food detail screen, a food added for a plan day is stored in the plan with the chosen meal. */
+    @Test
+    public void theDetailScreenSavesAFoodAddedForAPlanDayInThePlan() throws Exception {
+        Intent intent = new Intent(context, NewFatSecretDetailActivity.class).putExtra("food_id", 1002L)
+                .putExtra("tag", "2026-12-14$Lunch").putExtra("selected_day", "Monday")
+                .putExtra("diet_type", "lunch_diet").putExtra("selected_date", "2026-12-14");
+        NewFatSecretDetailActivity activity = Robolectric.buildActivity(NewFatSecretDetailActivity.class, intent).setup().get();
+        idleUntil(() -> activity.getSelectedServing() != null);
+        activity.getQuantityEditText().setText("2");
+        activity.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !db.dietPlanAndExerciseDao().getAllData().isEmpty());
+
+        List<com.jalrorex.healthydiet.model.DietAndExercisePlan> rows = db.dietPlanAndExerciseDao().getAllData();
+        assertEquals(1, rows.size());
+        assertEquals("2026-12-14", rows.get(0).getSelecteddate());
+        assertEquals("lunch_diet", rows.get(0).getDietType());
+        assertEquals("Apple Juice", rows.get(0).getFoodDetail().getFatsecretfood().getFoodName());
+    }
+
+    /** On the diet food screen, after a food is added to the plan, picking another measure still lists every measure. */
+    @Test
+    public void theDietScreenKeepsItsMeasuresListedWhenAnotherIsPickedAfterAnAdd() throws Exception {
+        com.jalrorex.healthydiet.model.HintsNew hints = new com.google.gson.Gson().fromJson("{\"food\":{\"foodId\":\"food_apple_juice_orchard_gold\",\"label\":\"Apple Juice\"},"
+                + "\"measures\":[{\"uri\":\"" + NS + "Measure_serving\",\"label\":\"Serving\"},"
+                + "{\"uri\":\"" + NS + "Measure_cup\",\"label\":\"Cup\"},{\"uri\":\"" + NS + "Measure_gram\",\"label\":\"Gram\"}]}", com.jalrorex.healthydiet.model.HintsNew.class);
+        Intent intent = new Intent(context, FoodDetailForDietActivity.class).putExtra("hints", hints)
+                .putExtra("diet_type", "lunch_diet").putExtra("selected_date", "2026-12-14");
+        FoodDetailForDietActivity activity = Robolectric.buildActivity(FoodDetailForDietActivity.class, intent).setup().get();
+        android.widget.Spinner spinner = activity.findViewById(R.id.measure_spinner);
+        idleUntil(() -> spinner.getAdapter() != null);
+        int measures = spinner.getAdapter().getCount();
+        assertTrue("the food's measures are listed", measures > 1);
+
+        ((android.widget.EditText) activity.findViewById(R.id.number_of_cups)).setText("2");
+        activity.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !db.dietPlanAndExerciseDao().getAllData().isEmpty());
+        android.widget.SpinnerAdapter before = spinner.getAdapter();
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 2); // Gram
+        idleUntil(() -> spinner.getAdapter() != before);
+        assertTrue("the picked measure's detail comes back", spinner.getAdapter() != before);
+        assertEquals("the spinner still lists the measures", measures, spinner.getAdapter().getCount());
     }
 }

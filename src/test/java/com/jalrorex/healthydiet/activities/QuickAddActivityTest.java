@@ -139,4 +139,25 @@ public class QuickAddActivityTest {
         assertEquals("Oat bar", plans.get(0).getCustomFood().customfood);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theCounterScreenStoresACustomFoodAddedForADietPlanDay() throws Exception {
+        com.jalrorex.healthydiet.model.CustomFood food = new com.jalrorex.healthydiet.model.CustomFood("Oat bar", 150, "Serving", "4", "5", "20");
+        food.setNumberOfUnits("1");
+        Intent intent = new Intent(context, FoodDetailForCounterActivity.class).putExtra("custom_food", food)
+                .putExtra("selected_day", "Monday").putExtra("diet_type", "dinner_diet");
+        FoodDetailForCounterActivity activity = Robolectric.buildActivity(FoodDetailForCounterActivity.class, intent).setup().get();
+        activity.servingsInput.setText("2");
+        activity.findViewById(R.id.add_food).performClick();
+        for (int i = 0; i < 100 && db.dietPlanAndExerciseDao().getDietAndExercisePlansForSelectedDay("Monday").isEmpty(); i++) {
+            Thread.sleep(20); // the plan is written on an io thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<com.jalrorex.healthydiet.model.DietAndExercisePlan> plans = db.dietPlanAndExerciseDao().getDietAndExercisePlansForSelectedDay("Monday");
+        assertEquals(1, plans.size());
+        assertEquals("dinner_diet", plans.get(0).getDietType());
+        assertEquals("Oat bar", plans.get(0).getCustomFood().customfood);
+        assertEquals(300, plans.get(0).getCustomFood().getCalorie());
+    }
 }

@@ -604,7 +604,7 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     // as buckets containing DataSets, instead of just DataSets.
 
     total = 0;
-    // A response with no buckets leaves mStepsList unchanged.
+    // A response with no buckets (no activity that day) counts as a day of 0 steps.
     if (dataReadResult.getBuckets().size() > 0) {
       Log.i(TAG, "Number of returned buckets of DataSets is: " + dataReadResult.getBuckets().size());
 
@@ -626,19 +626,18 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
           }
         }
       }
+    }
 
-      mStepsList.add(total);
-      if (mStepsList.size() == mListOfStepsExerciseData.size()) {
+    mStepsList.add(total);
+    if (mStepsList.size() == mListOfStepsExerciseData.size()) {
 
-        // Stops once one step total exists for each day the presenter returned. Clearing loading
-        // here lets the scroll listener react again.
-        loading = false;
-        updateAdapter(null);
-      } else {
-        // The next day is read only after this day's result has arrived. If a day returns no
-        // buckets, nothing is added and neither the next read nor the adapter update happens.
-        stepsLitener.stepFetched();
-      }
+      // Stops once one step total exists for each day the presenter returned. Clearing loading
+      // here lets the scroll listener react again.
+      loading = false;
+      updateAdapter(null);
+    } else {
+      // The next day is read only after this day's result has arrived.
+      stepsLitener.stepFetched();
     }
   }
 

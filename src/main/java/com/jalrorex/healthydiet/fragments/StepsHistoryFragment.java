@@ -343,6 +343,13 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
               loading = true;
               mUpdateDataList.clear();
               mStepsList.clear();
+              // The presenter adds the next five days, and workoutHistory reads their steps. Fitbit
+              // answers its whole month at once, and the day labels end at 90 days, so neither
+              // asks for more.
+              if (!Prefs.getIsFitBITEnabled(mActivity)
+                  && mListOfStepsExerciseData.size() + 5 <= mDateList.size()) {
+                mWorkoutHistoryPresenter.loadNextFive();
+              }
             }
           }
         }
@@ -629,10 +636,10 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     }
 
     mStepsList.add(total);
-    if (mStepsList.size() == mListOfStepsExerciseData.size()) {
+    if (mStepsList.size() == mUpdateDataList.size()) {
 
-      // Stops once one step total exists for each day the presenter returned. Clearing loading
-      // here lets the scroll listener react again.
+      // Stops once one step total exists for each day of the presenter's latest batch. Clearing
+      // loading here lets the scroll listener react again.
       loading = false;
       updateAdapter(null);
     } else {

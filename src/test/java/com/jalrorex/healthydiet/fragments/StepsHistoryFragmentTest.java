@@ -56,6 +56,16 @@ public class StepsHistoryFragmentTest {
         assertEquals(31, list().getAdapter().getItemCount());
     }
 
+    @Test
+    public void scrollingToTheLastDayReadsTheNextFiveDays() throws Exception {
+        readDays(response(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        list().scrollBy(0, 1_000_000);
+        assertEquals(4, readDays(response(true))); // five days: the first read and four more
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(36, list().getAdapter().getItemCount());
+    }
+
     private RecyclerView list() {
         return page.getView().findViewById(R.id.steps_tracker_recyclerview);
     }

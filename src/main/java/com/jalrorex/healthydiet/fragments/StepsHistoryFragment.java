@@ -428,7 +428,7 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
         ServiceGenerator.createService(LoginService.class,
             "YOUR_FITBIT_CLIENT_ID",
             "YOUR_FITBIT_CLIENT_SECRET");
-    Observable<Response<AccessToken>> token =  loginService.refreshToken("refresh_token",Prefs.getFitBitRefreshToken(requireActivity()));
+    Observable<Response<AccessToken>> token =  loginService.refreshToken("refresh_token",Prefs.getFitBitRefreshToken(mActivity));
     token.observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new Observer<Response<AccessToken>>() {
@@ -495,8 +495,8 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
             if (task.isSuccessful()) {
               Log.i(TAG, "Successfully subscribed!");
               Prefs.setIsGoogleFitConnected(mActivity,true);
-              mConnectionButton.setText(getString(R.string.connect));
-              mConnectedInfo.setText(getString(R.string.conected_with_fit));
+              mConnectionButton.setText(mActivity.getString(R.string.connect));
+              mConnectedInfo.setText(mActivity.getString(R.string.conected_with_fit));
             } else {
               Log.w(TAG, "There was a problem subscribing.", task.getException());
             }
@@ -533,8 +533,8 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     DataReadRequest readRequest = queryFitnessData(date);
 
     // Invoke the History API to fetch the data with the query
-    return Fitness.getHistoryClient(requireActivity(),
-        GoogleSignIn.getLastSignedInAccount(requireActivity()))
+    return Fitness.getHistoryClient(mActivity,
+        GoogleSignIn.getLastSignedInAccount(mActivity))
         .readData(readRequest)
         .addOnSuccessListener(new OnSuccessListener<DataReadResponse>() {
           @Override public void onSuccess(DataReadResponse dataReadResponse) {

@@ -66,6 +66,14 @@ public class StepsHistoryFragmentTest {
         assertEquals(36, list().getAdapter().getItemCount());
     }
 
+    /** The day reads go on after the user leaves the screen; asking for the next day must not crash. */
+    @Test
+    public void daysStillReadAfterTheScreenIsLeftDoNotCrash() {
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        page.workoutHistory(Collections.singletonList(new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private RecyclerView list() {
         return page.getView().findViewById(R.id.steps_tracker_recyclerview);
     }

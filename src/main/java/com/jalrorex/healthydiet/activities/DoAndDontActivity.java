@@ -126,8 +126,7 @@ public class DoAndDontActivity extends AppCompatActivity {
         mInfoRecyclerVeiw.setAdapter(adapter);
 
         // This shows the stored daily calorie value first. setratio() overwrites the label for the
-        // positions handled below, so for any other position, such as 8, the stored value stays
-        // visible.
+        // positions handled below, so for any other position the stored value stays visible.
         setCalorieGoal();
 
         int position = getIntent().getIntExtra("meal_plan_index", 0);
@@ -135,7 +134,7 @@ public class DoAndDontActivity extends AppCompatActivity {
         String dietName = DietMap.getDieting(position);
         // Only these positions run setratio(). For any other position the gram fields keep their
         // default of 0, and "join now" stores 0.
-        if (position == 0 || position == 1
+        if (position == 0 || position == 1 || position == 8
                 || position == 22 || position == 24) {
             diet_type.setText(dietName);
             setratio(50, 20, 30);
@@ -171,7 +170,7 @@ public class DoAndDontActivity extends AppCompatActivity {
                 // "pl_activated" is reset for every plan, before any plan-specific keys are
                 // written.
                 com.pixplicity.easyprefs.library.Prefs.putBoolean("pl_activated", false);
-                if (mealPlanIndex == 0 || mealPlanIndex == 1
+                if (mealPlanIndex == 0 || mealPlanIndex == 1 || mealPlanIndex == 8
                         || mealPlanIndex == 24) {
                     com.pixplicity.easyprefs.library.Prefs.putString("selected_diet", "balanced");
                     Prefs.setIsIntermittentFasting(getApplicationContext(), false);

@@ -168,6 +168,19 @@ public class DietPlanIntroTest {
     }
 
     @Test
+    public void joiningTheImmuneBoosterPlanStoresItsBalancedGoals() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Prefs.setCurrentDietValue(context, 2000);
+        Intent start = new Intent(context, DoAndDontActivity.class).putExtra("meal_plan_index", 8);
+        DoAndDontActivity plan = Robolectric.buildActivity(DoAndDontActivity.class, start).setup().get();
+        plan.findViewById(R.id.join_now).performClick();
+        // 2000 - 234 = 1766 kcal at the balanced 50/20/30 split
+        assertEquals(1766, Prefs.getDailyCalorieValue(context));
+        assertEquals(Arrays.asList(220, 88, 58), Arrays.asList(Prefs.getDailyCarbsValue(context), Prefs.getDailyProteinValue(context), Prefs.getDailyFatValue(context)));
+        assertEquals("balanced", com.pixplicity.easyprefs.library.Prefs.getString("selected_diet", ""));
+    }
+
+    @Test
     public void overviewOnlyClosesOnceTheIntroWasSeen() {
         Prefs.setIsDietPlanInfoViewed(ApplicationProvider.getApplicationContext(), true);
         FragmentActivity host = showOverview();

@@ -62,8 +62,8 @@ public class MealUtils {
      */
     private double calculateTotalCalorie(final List<FoodDetail> foodDetailList) {
         double totalcalorie = 0;
-        // A non-numeric calorie string ends the loop at that entry, and the total reached so far
-        // is returned.
+        // A non-numeric calorie or newdata string ends the loop at that entry, and the total
+        // reached so far is returned.
         try{
             if(foodDetailList != null && foodDetailList.size() > 0) {
                 for(int i=0;i<foodDetailList.size();i++){
@@ -89,14 +89,14 @@ public class MealUtils {
                         totalcalorie+=quant;
 
                     }else {
-                        // With newdata, the recipe's calories are divided by its yield: 800 kcal
-                        // with a yield of 4 adds 200. Without newdata, the whole recipe's calories
-                        // are added.
+                        // With newdata, the recipe's calories per yield are multiplied by newdata:
+                        // 800 kcal with a yield of 4 and newdata "1.5" adds 300. Without newdata,
+                        // the whole recipe's calories are added.
                         if (foodDetailList.get(i).getUri() == null) {//NUTRITIONAL DATA
                             if(foodDetailList.get(i).getNewdata()!=null) {
                                 double calorie = foodDetailList.get(i).getHits().getRecipe().getCalories();
                                 double yield = foodDetailList.get(i).getHits().getRecipe().getYield();
-                                totalcalorie+=calorie/yield;
+                                totalcalorie+=calorie/yield*Float.parseFloat(foodDetailList.get(i).getNewdata());
                             } else{
                                 double calorie = foodDetailList.get(i).getHits().getRecipe().getCalories();
                                 totalcalorie += calorie;

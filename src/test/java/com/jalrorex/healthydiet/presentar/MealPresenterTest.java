@@ -74,6 +74,26 @@ public class MealPresenterTest {
         assertEquals("Lentil soup", db.mealDao().findSavedMealRecipes(true).get(0).getMealName());
     }
 
+    /** A meal made from a diary list counts a recipe eaten at 1.5 servings as 1.5 times its calories per serving. */
+    @Test
+    public void aMealCountsARecipeAtItsServings() {
+        com.jalrorex.healthydiet.model.RecipeResponseNew recipe = new com.jalrorex.healthydiet.model.RecipeResponseNew();
+        recipe.setCalories(800);
+        recipe.yield = 4;
+        recipe.totalNutrients = new com.jalrorex.healthydiet.model.TotalNutrients();
+        com.jalrorex.healthydiet.model.Hits hits = new com.jalrorex.healthydiet.model.Hits();
+        hits.setRecipe(recipe);
+        com.jalrorex.healthydiet.model.FoodDetail stew = new com.jalrorex.healthydiet.model.FoodDetail();
+        stew.setHits(hits);
+        stew.setNewdata("1.5");
+        List<com.jalrorex.healthydiet.model.FoodDetail> eaten = new ArrayList<>();
+        eaten.add(stew);
+
+        new com.jalrorex.healthydiet.utils.MealUtils().createMeal(eaten, "Stew", new MealPresenter(db.dao()), () -> { });
+        waitFor(() -> db.mealDao().findSavedMealRecipes(false).size() == 1);
+        assertEquals(300f, db.mealDao().findSavedMealRecipes(false).get(0).getCalorie(), 0.01f);
+    }
+
     private static Meal meal(String name, boolean recipe) {
         Meal meal = new Meal();
         meal.setMealName(name);

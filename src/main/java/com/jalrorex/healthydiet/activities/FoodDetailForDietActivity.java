@@ -175,9 +175,10 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
 
     /**
-     * Ratio the stored calories were saved at. fillFoodDetail divides by it, so a reloaded plan
-     * entry is not scaled twice. It is reset to 1 whenever a new measure is fetched, because the
-     * fresh response is already for a ratio of 1.
+     * Ratio that baseCalories are for. fillFoodDetail divides by it. showNutrition already divides
+     * a saved entry's calories by its ratio factor, so a reloaded plan entry keeps 1 too. It is
+     * reset to 1 whenever a new measure is fetched, because the fresh response is already for a
+     * ratio of 1.
      */
     private Float baseRatio;
 
@@ -291,7 +292,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                         QualifierItem qualifier = measures.get(0).getQualified().get(i).get(0);
                         double weight = foodDetail.getTotalWeight();
                         if (weight != 0) {
-                            measureOptions.add(measures.get(i));
+                            measureOptions.add(measures.get(0));
                             if (servingUnit.equals("Oz")) {
                                 // Grams are shown as ounces by dividing by 28.34, for example 250
                                 // g gives "8.82Oz". In grams the weight is truncated, so 250.7 g
@@ -302,13 +303,13 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
                             }
 
                         } else {
-                            measureOptions.add(measures.get(i));
+                            measureOptions.add(measures.get(0));
                             measureLabels.add(qualifier.getLabel() + " " + measures.get(0).getLabel());
                         }
 
                     } else {
                         QualifierItem qualifier = measures.get(0).getQualified().get(i).get(0);
-                        measureOptions.add(measures.get(i));
+                        measureOptions.add(measures.get(0));
                         measureLabels.add(qualifier.getLabel() + " " + measures.get(0).getLabel());
                     }
                 }
@@ -709,7 +710,7 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
         // Scales back from the ratio the calories were loaded at. For example, ratio 2,
         // baseCalories 200 and baseRatio 1 store 400. A plan entry saved at 1.5 and unchanged
-        // keeps 1.5 × base / 1.5.
+        // keeps 1.5 × base, its saved calories.
         int updatedCalorie = (int) (currentRatio * baseCalories / baseRatio);
         foodDetail.setCalories(updatedCalorie);
         foodDetail.setHealthLabels(healthLabels);
@@ -1413,10 +1414,10 @@ public class FoodDetailForDietActivity extends AppCompatActivity implements Food
 
             } else {
                 foodDetail = dietPlan.getFoodDetail();
-                // ratio and baseRatio both start at the saved factor, so an unchanged entry
-                // reproduces its saved calories.
+                // ratio starts at the saved factor. showNutrition divides the saved calories by
+                // it, so baseRatio stays 1 and an unchanged entry reproduces its saved calories.
                 ratio = foodDetail.getRatioFactor();
-                baseRatio = foodDetail.getRatioFactor();
+                baseRatio = 1.0f;
 
 
                 restoreQuantityFromFood();

@@ -174,4 +174,52 @@ public class AddFoodWithFatSecretTest {
         assertTrue("the picked measure's detail comes back", spinner.getAdapter() != before);
         assertEquals("the spinner still lists the measures", measures, spinner.getAdapter().getCount());
     }
+
+    /** A plan entry saved at 1.5 servings and updated unchanged keeps its calories. */
+    @Test
+    public void aPlanEntryUpdatedUnchangedKeepsItsCalories() throws Exception {
+        // this screen's presenter writes the plan to the app's own recipe.db
+        AppDatabase app = Room.databaseBuilder(context, AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        com.jalrorex.healthydiet.model.HintsNew hints = new com.google.gson.Gson().fromJson("{\"food\":{\"foodId\":\"food_apple_juice_orchard_gold\",\"label\":\"Apple Juice\"},"
+                + "\"measures\":[{\"uri\":\"" + NS + "Measure_serving\",\"label\":\"Serving\"}]}", com.jalrorex.healthydiet.model.HintsNew.class);
+        Intent add = new Intent(context, FoodDetailForDietActivity.class).putExtra("hints", hints)
+                .putExtra("diet_type", "lunch_diet").putExtra("selected_date", "2026-12-14");
+        FoodDetailForDietActivity adding = Robolectric.buildActivity(FoodDetailForDietActivity.class, add).setup().get();
+        android.widget.Spinner spinner = adding.findViewById(R.id.measure_spinner);
+        idleUntil(() -> spinner.getAdapter() != null);
+        ((android.widget.EditText) adding.findViewById(R.id.number_of_cups)).setText("1.5");
+        adding.findViewById(R.id.add_food).performClick();
+        idleUntil(() -> !app.dietPlanAndExerciseDao().getAllData().isEmpty());
+        com.jalrorex.healthydiet.model.DietAndExercisePlan saved = app.dietPlanAndExerciseDao().getAllData().get(0);
+        int calories = saved.getFoodDetail().getCalories();
+
+        Intent view = new Intent(context, FoodDetailForDietActivity.class).putExtra("is_diet_viewed", true)
+                .putExtra("diet_type", saved.getDietType()).putExtra("selected_date", "2026-12-14")
+                .putExtra("food_detail", saved.getFoodDetail()).putExtra("diet_exercise_plan", saved);
+        FoodDetailForDietActivity edit = Robolectric.buildActivity(FoodDetailForDietActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.add_food).performClick();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20); // the update is written on an io thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(calories, app.dietPlanAndExerciseDao().getAllData().get(0).getFoodDetail().getCalories());
+    }
+
+    /** A food whose one measure comes in several sizes lists every size on the diet food screen. */
+    @Test
+    public void theDietScreenListsEverySizeOfAMeasure() throws Exception {
+        com.jalrorex.healthydiet.model.HintsNew hints = new com.google.gson.Gson().fromJson("{\"food\":{\"foodId\":\"food_apple\",\"label\":\"Apple\"},"
+                + "\"measures\":[{\"uri\":\"" + NS + "Measure_unit\",\"label\":\"Whole\",\"qualified\":["
+                + "[{\"uri\":\"" + NS + "Qualifier_small\",\"label\":\"small\"}],[{\"uri\":\"" + NS + "Qualifier_large\",\"label\":\"large\"}]]}]}",
+                com.jalrorex.healthydiet.model.HintsNew.class);
+        Intent intent = new Intent(context, FoodDetailForDietActivity.class).putExtra("hints", hints)
+                .putExtra("diet_type", "lunch_diet").putExtra("selected_date", "2026-12-14");
+        FoodDetailForDietActivity activity = Robolectric.buildActivity(FoodDetailForDietActivity.class, intent).setup().get();
+        android.widget.Spinner spinner = activity.findViewById(R.id.measure_spinner);
+        idleUntil(() -> spinner.getAdapter() != null);
+        assertNotNull("the size's detail is shown and the sizes listed", spinner.getAdapter());
+        assertEquals("both sizes are listed", 2, spinner.getAdapter().getCount());
+        assertEquals("large Whole", spinner.getAdapter().getItem(1));
+    }
 }

@@ -1386,7 +1386,7 @@ public class NewPersonlisedDietPlanFragment extends BaseFragmentForDecoView impl
                 mListOfPastedDays.remove(mSelectedDay);
             }
 
-            mDietPlanPresenter.pasteFoodToDate(mListDietAndExercisePlans, selectedDate);
+            mDietPlanPresenter.pasteFoodToDays(mListDietAndExercisePlans, mListOfPastedDays);
 
         });
         cancelBtn.setOnClickListener(v -> mAlertDialog.dismiss());

@@ -1406,7 +1406,7 @@ public class WeeklyDietPlanFragment extends BaseFragmentForDecoView implements I
             if (mListOfPastedDays.contains(mSelectedDay)) {
                 mListOfPastedDays.remove(mSelectedDay);
             }
-            mDietPlanPresenter.pasteFoodToDate(mListDietAndExercisePlans, selectedDate);
+            mDietPlanPresenter.pasteFoodToDays(mListDietAndExercisePlans, mListOfPastedDays);
 
         });
         buttonCancel.setOnClickListener(view -> {

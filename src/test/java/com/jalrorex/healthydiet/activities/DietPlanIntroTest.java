@@ -167,6 +167,44 @@ public class DietPlanIntroTest {
         assertEquals(2, breakfast.getAdapter().getItemCount());
     }
 
+    /** Takes the plan's "add all days" prompt, picks the first day the picker offers (Tuesday, Monday being the shown day) and pastes. */
+    private static void pasteOntoTuesday(com.jalrorex.healthydiet.presentar.DietPlanPresenter.DietPlanView plan) throws InterruptedException {
+        plan.messageForAddAll("");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        android.app.Dialog days = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.GridView) days.findViewById(R.id.days_data_recyclerview)).performItemClick(null, 0, 0);
+        days.findViewById(R.id.paste_button).performClick();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theNewPlansPasteDialogPastesTheDayOntoTheChosenDay() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.jalrorex.healthydiet.model.DietAndExercisePlan oats = new com.jalrorex.healthydiet.model.DietAndExercisePlan();
+        oats.setCustomFood(new com.jalrorex.healthydiet.model.CustomFood("Oat porridge", 300, "bowl", "5", "10", "50"));
+        oats.setDietType("breakfast_diet");
+        oats.setSelecteddate(new java.text.SimpleDateFormat("dd MMM yyyy").format(new java.util.Date()));
+        com.jalrorex.healthydiet.db.AppDatabase db = androidx.room.Room.databaseBuilder(context, com.jalrorex.healthydiet.db.AppDatabase.class, "recipe.db").allowMainThreadQueries().build();
+        db.dietPlanAndExerciseDao().insert(oats);
+        db.close();
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("new_plan_created", true);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.remove("new_plan_created");
+        DietPlanFragmentNewUI plan = (DietPlanFragmentNewUI) planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment);
+        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
+        for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pasteOntoTuesday(plan);
+        java.util.List<com.jalrorex.healthydiet.model.DietAndExercisePlan> tuesday = plan.mDietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Tuesday");
+        assertEquals(1, tuesday.size());
+        assertEquals("Oat porridge", tuesday.get(0).getCustomFood().getCustomfood());
+    }
+
     @Test
     public void joiningTheImmuneBoosterPlanStoresItsBalancedGoals() {
         Context context = ApplicationProvider.getApplicationContext();

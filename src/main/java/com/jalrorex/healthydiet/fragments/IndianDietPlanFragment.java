@@ -1350,7 +1350,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
             if (mListOfPastedDays.contains(mSelectedDay)) {
                 mListOfPastedDays.remove(mSelectedDay);
             }
-            mDietPlanPresenter.pasteFoodToDate(mListDietAndExercisePlans, selectedDate);
+            mDietPlanPresenter.pasteFoodToDays(mListDietAndExercisePlans, mListOfPastedDays);
 
         });
 

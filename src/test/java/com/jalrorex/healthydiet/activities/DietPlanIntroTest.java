@@ -219,6 +219,32 @@ public class DietPlanIntroTest {
     }
 
     @Test
+    public void theIndianPlansPasteDialogPastesTheDayOntoTheChosenDay() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
+        Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg")));
+        Prefs.setIsAppPurchased(context, true);
+        Prefs.setDietPlanMap(context, null);
+        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.remove("nation");
+        Prefs.setIsAppPurchased(context, false);
+        IndianDietPlanFragment plan = (IndianDietPlanFragment) planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment);
+        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
+        for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pasteOntoTuesday(plan);
+        java.util.List<Integer> tuesdayBreakfast = new java.util.ArrayList<>();
+        for (com.jalrorex.healthydiet.model.DietAndExercisePlan row : plan.dietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Tuesday")) {
+            if (row.dietType.equals("breakfast_diet")) {
+                tuesdayBreakfast.add(row.getFoodDetail().getCalories());
+            }
+        }
+        assertEquals(Arrays.asList(290, 98), tuesdayBreakfast); // today's breakfast: aloo paratha and its side
+    }
+
+    @Test
     public void overviewOnlyClosesOnceTheIntroWasSeen() {
         Prefs.setIsDietPlanInfoViewed(ApplicationProvider.getApplicationContext(), true);
         FragmentActivity host = showOverview();

@@ -236,9 +236,8 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
             }
         });
 
-        // mRecipeReplaceInterface must be set through setRecipeInterface before a tap. For a type
-        // not listed below, mMealType keeps whatever an earlier tap left in it, which is null if
-        // there was none.
+        // mRecipeReplaceInterface must be set through setRecipeInterface before a tap. Any other
+        // type, morning_diet included, is sent as "Morning".
         mReplaceRecipe.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,6 +250,8 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
                         mMealType = "Snacs";
                     } else if (mType.equals("dinner_diet")) {
                         mMealType = "Dinner";
+                    } else {
+                        mMealType = "Morning";
                     }
                     mRecipeReplaceInterface.replaceRecipe(mMealType);
                 } else {
@@ -729,6 +730,8 @@ public class DietPlanCustomViewItem extends FrameLayout implements ClickListener
                     mMealType = "Snacs";
                 } else if (mType.equals("dinner_diet")) {
                     mMealType = "Dinner";
+                } else {
+                    mMealType = "Morning";
                 }
                 mRecipeReplaceInterface.replaceRecipe(mMealType);
             }

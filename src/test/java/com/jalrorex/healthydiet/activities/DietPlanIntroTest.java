@@ -245,6 +245,19 @@ public class DietPlanIntroTest {
     }
 
     @Test
+    public void replaceInAMorningMealSectionNamesTheMorningMeal() {
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("add_replace_dialog", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.jalrorex.healthydiet.widget.DietPlanCustomViewItem morning = new com.jalrorex.healthydiet.widget.DietPlanCustomViewItem(host);
+        morning.setTypeBasedOnFiveMeals("morning_diet");
+        java.util.List<String> replaced = new java.util.ArrayList<>();
+        morning.setRecipeInterface(replaced::add);
+        morning.findViewById(R.id.analyze).performClick();
+        com.pixplicity.easyprefs.library.Prefs.remove("add_replace_dialog");
+        assertEquals(Arrays.asList("Morning"), replaced);
+    }
+
+    @Test
     public void overviewOnlyClosesOnceTheIntroWasSeen() {
         Prefs.setIsDietPlanInfoViewed(ApplicationProvider.getApplicationContext(), true);
         FragmentActivity host = showOverview();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -28,8 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Screen for picking one of four daily calorie targets, or typing a custom one. Options come from
- * the BMI daily calories in Prefs and the weight-loss type. The current pick is held only in
- * selectedIndex and selectedDailyCalories.
+ * the BMI daily calories in Prefs and the weight-loss type. The current pick is held in
+ * selectedIndex and selectedDailyCalories until continue saves it.
  */
 public class EditCalorieGoalActivity extends AppCompatActivity {
     public String measureUnit;
@@ -206,8 +207,28 @@ public class EditCalorieGoalActivity extends AppCompatActivity {
         radioLayoutFourth = (LinearLayout) findViewById(R.id.fourth_radio_button_layout);
 
 
-        // Sets only result code 10, with no data intent, before closing.
+        // Saves the picked option, or a custom budget from 1100 to 3500 in its place, where
+        // onCreate and onResume read it back, then closes with result code 10 and no data intent.
+        // With nothing picked and no custom budget the saved goal stays as it is.
         findViewById(R.id.continue_to_dashboard).setOnClickListener(view -> {
+            String customBudget = customCalorieBudget.getText().toString();
+            int calories = selectedDailyCalories;
+            if (!customBudget.equals("")) {
+                try {
+                    calories = Integer.parseInt(customBudget);
+                } catch (NumberFormatException e) {
+                    calories = 0;
+                }
+                if (calories < 1100 || calories > 3500) {
+                    Toast.makeText(this, "Calorie goal must be between 1100 to 3500 Calorie", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            if (calories != 0) {
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", !customBudget.equals(""));
+                Prefs.setSelectedIndexValue(this, selectedIndex);
+                Prefs.setDailyCalorieGoalValue(this, calories);
+            }
             setResult(10);
             finish();
         });

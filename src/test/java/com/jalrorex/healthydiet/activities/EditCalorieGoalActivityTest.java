@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -73,5 +74,22 @@ public class EditCalorieGoalActivityTest {
         controller.pause().resume();
         assertEquals(5, activity.calorieOptions.size());
         assertEquals("Daily calories goal will be : 1940 kcal", text(activity, R.id.daily_cal_goal_first));
+    }
+
+    @Test
+    public void continueSavesThePickedGoalOrTheCustomBudgetInItsPlace() {
+        Context context = ApplicationProvider.getApplicationContext();
+        EditCalorieGoalActivity activity = open("Kilogram", "lose_weight", 2000, 1);
+        activity.findViewById(R.id.fourth_radio_button_layout).performClick();
+        activity.findViewById(R.id.continue_to_dashboard).performClick();
+        assertEquals(960, Prefs.getDailyCalorieValue(context));
+        assertEquals(3, Prefs.getSelectedIndexValue(context));
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.setupActivity(EditCalorieGoalActivity.class);
+        ((EditText) activity.findViewById(R.id.custom_calorie_budget)).setText("1500");
+        activity.findViewById(R.id.continue_to_dashboard).performClick();
+        assertEquals(1500, Prefs.getDailyCalorieValue(context));
+        assertTrue(com.pixplicity.easyprefs.library.Prefs.getBoolean("custom_enabled", false));
     }
 }

@@ -198,8 +198,9 @@ public class PhysicalIntensityFragment extends Fragment {
                 }
                 // The int cast truncates toward zero, dropping the fraction.
                 Prefs.setCurrentDietValue(PhysicalIntensityFragment.this.getActivity(), (int) dailyCalorieGoalValue);
-                // save the daily calorie goal value here
+                // save the daily calorie goal value here; being the daily need, it is no custom budget
                 Prefs.setDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), (int)dailyCalorieGoalValue);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", false);
 
                 NumberFormat numberInstance = NumberFormat.getNumberInstance(Locale.getDefault());
                 // 75 is used when no current weight has been stored.

@@ -126,6 +126,8 @@ public class PhysicalIntensityFragment extends Fragment {
                     int dailyCalories = (int) calories;
                     com.jalrorex.healthydiet.prefs.Prefs.setCurrentDietValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
                     com.jalrorex.healthydiet.prefs.Prefs.setDailyCalorieGoalValue(PhysicalIntensityFragment.this.getActivity(), dailyCalories);
+                    // The goal is now the daily need, so no custom budget stands any more.
+                    Prefs.putBoolean("custom_enabled", false);
                     NumberFormat.getNumberInstance(Locale.getDefault());
                     // Falls back to 75 when no "current_weight" has been saved.
                     float floatValue = Prefs.getFloat("current_weight", 75.0F);

@@ -173,4 +173,23 @@ public class SetUpWizardTest {
         view.findViewById(R.id.calculate_bmi).performClick();
         assertEquals(1.7f, CalculateSingleton.getInstance().getHeight(), 0.001f);
     }
+
+    @Test
+    public void aCustomGoalThatANewActivityLevelReplacedIsNotOfferedAgainAsTheCustomBudget() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
+        Prefs.setDailyCalorieGoalValue(activity, 1500); // a custom budget saved before
+        CalculateCalorieModal model = CalculateSingleton.getInstance();
+        model.setAge(30);
+        model.setCurrentWeight(70f);
+        model.setHeight(1.75f);
+        model.setWeightGoalType("lose_weight");
+        PhysicalIntensityFragment level = new PhysicalIntensityFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, level).commitNow();
+        level.requireView().findViewById(R.id.first_layout).performClick();
+        level.requireView().findViewById(R.id.calculate).performClick(); // the daily need becomes the goal
+        GoalInfoFragment rates = new GoalInfoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rates).commitNow();
+        assertEquals("", ((EditText) rates.requireView().findViewById(R.id.custom_calorie_budget)).getText().toString());
+    }
 }

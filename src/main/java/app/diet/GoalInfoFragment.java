@@ -303,7 +303,9 @@ public class GoalInfoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         this.calorieGoals.clear();
-        this.dailyCalorie = Prefs.getDailyCalorieValue(this.requireContext());
+        // The goals step from the daily calorie need (the BMI daily value), not from the saved
+        // goal, which continue overwrites.
+        this.dailyCalorie = Prefs.getBMIDailyCalorieValue(this.requireContext());
         this.measureUnit = Prefs.getMeasureUnit(this.requireContext());
         if (!this.measureUnit.toLowerCase().equals("kilogram") && !this.measureUnit.toLowerCase().equals("kg")) {
             int calorie = this.dailyCalorie;

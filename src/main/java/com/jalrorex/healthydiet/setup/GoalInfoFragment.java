@@ -277,13 +277,14 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
     }
 
     /**
-     * Goals are recomputed from the current daily calorie value each time the fragment resumes.
-     * The unit is matched case-insensitively here.
+     * Goals are recomputed from the daily calorie need (the BMI daily value) each time the
+     * fragment resumes, not from the saved goal, which continue overwrites. The unit is matched
+     * case-insensitively here.
      */
     @Override
     public void onResume() {
         super.onResume();
-        mYourDailyCalorie = Prefs.getDailyCalorieValue(requireActivity());
+        mYourDailyCalorie = Prefs.getBMIDailyCalorieValue(requireActivity());
         mWeightMeasureUnit = Prefs.getMeasureUnit(requireActivity());
         if (mWeightMeasureUnit.toLowerCase().equals("kilogram") || mWeightMeasureUnit.toLowerCase().equals("kg")) {
             calculateGoalsForKg(mYourDailyCalorie);
@@ -422,7 +423,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
      */
     private List<Integer> calculateGoalsForLbs(int mYourDailyCalorie) {
         String weightLossType = Prefs.getWeightLossType(requireActivity());
-        // Rebuild the goals from the current daily calorie value on every resume
+        // Rebuild the goals from the daily calorie need on every resume
         mGoalsValueList.clear();
         // The loss type must be lose_weight or gain_weight. Otherwise the list stays empty and
         // get(0) below throws IndexOutOfBoundsException.
@@ -464,7 +465,7 @@ public class GoalInfoFragment extends Fragment implements SimpleRecyclerViewClic
      */
     private List<Integer> calculateGoalsForKg(int mYourDailyCalorie) {
         String weightLossType = Prefs.getWeightLossType(requireActivity());
-        // Rebuild the goals from the current daily calorie value on every resume
+        // Rebuild the goals from the daily calorie need on every resume
         mGoalsValueList.clear();
         // As with pounds, any other loss type leaves the list empty and get(0) below throws.
         if (weightLossType.equals("lose_weight")) {

@@ -175,6 +175,23 @@ public class SetUpWizardTest {
     }
 
     @Test
+    public void backToTheRatesAndContinueAgainKeepsTheGoalOfTheSameRate() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate}) {
+            tap(activity, id);
+        }
+        int base = Prefs.getDailyCalorieValue(activity);
+        tap(activity, R.id.first_radio_button_layout);
+        tap(activity, R.id.continue_to_dashboard);
+        activity.onBackPressed(); // from the goal check back to the rates
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_to_dashboard);
+        assertEquals(base - 260, Prefs.getDailyCalorieValue(activity));
+    }
+
+    @Test
     public void aCustomGoalThatANewActivityLevelReplacedIsNotOfferedAgainAsTheCustomBudget() {
         SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);

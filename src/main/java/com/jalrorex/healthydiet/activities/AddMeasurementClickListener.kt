@@ -19,6 +19,7 @@ import com.jalrorex.healthydiet.fragments.MyCustomFoodsFragment
 import com.jalrorex.healthydiet.fragments.WorkoutAndActivityFragment
 import com.jalrorex.healthydiet.presentar.FragmentRefreshAction
 import com.jalrorex.healthydiet.prefs.Prefs
+import com.jalrorex.healthydiet.utils.ServiceLocator
 import app.nutrition.ManualStep
 import kotlinx.coroutines.launch
 import rx.functions.Actions
@@ -129,8 +130,10 @@ class AddMeasurementClickListener(
                         val step = ManualStep()
                         step.setSteps(numSteps)
                         step.setDate(fragment.dateString)
-                        // Valid entries are never saved; this always throws.
-                        throw NullPointerException()
+                        // Saved under the card's day, then the dialog closes.
+                        ServiceLocator.getManualStepsDatabase(fragment.requireContext()).manualStepsDao().insert(step)
+                        (extra as AlertDialog).dismiss()
+                        return
                     }
                     Toast.makeText(fragment.activity, "Steps must be between 0 to 20000", 1).show()
                 }

@@ -1,6 +1,7 @@
 package com.jalrorex.healthydiet.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.callbacks.MultiCallback;
 import com.jalrorex.healthydiet.R;
 import com.jalrorex.healthydiet.activities.NewMainActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
@@ -192,6 +194,30 @@ public class DashboardFragmentTest {
         root.findViewById(R.id.previous_day).performClick();
         waitForText(root, R.id.calorie_burnt, "0");
         assertEquals("0 Glass", text(root, R.id.number_of_glasses).getText().toString());
+    }
+
+    @Test
+    public void stepsEnteredOnTheHealthConnectCardAreSavedForTheShownDay() throws InterruptedException {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        com.jalrorex.healthydiet.utils.ServiceLocator.manualStepsDatabase = null; // an earlier test's file
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("health_connected", true);
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle();
+        HealthConnectFragment card = ((DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getHealthConnectFragment();
+        for (int i = 0; i < 100 && !day.equals(card.getDateString()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+
+        // the card menu's "Add steps" asks for the day's walked steps
+        new MultiCallback(card, 16).onMenuItemClick(null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.manual_steps_input)).setText("4200");
+        dialog.findViewById(R.id.manual_steps_save).performClick();
+
+        assertEquals(4200, com.jalrorex.healthydiet.utils.ServiceLocator.getManualStepsDatabase(ctx).manualStepsDao()
+                .findManualSteps(day).get(0).getSteps());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -143,12 +143,11 @@ public class ExercisePresenter {
         Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                return null;
+                return mRecentExerciseDao.insert(stepsAndExerciseData);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                mRecentExerciseDao.insert(stepsAndExerciseData);
             }
         });
     }

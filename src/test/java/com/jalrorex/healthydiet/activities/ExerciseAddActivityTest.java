@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.jalrorex.healthydiet.R;
+import com.jalrorex.healthydiet.dao.RecentExerciseDao;
 import com.jalrorex.healthydiet.db.AppDatabase;
 import com.jalrorex.healthydiet.model.StepsAndExerciseData;
 import com.jalrorex.healthydiet.repositry.ExerciseRepository;
@@ -78,6 +79,22 @@ public class ExerciseAddActivityTest {
         settle();
         assertEquals(1, delivered.size());
         assertTrue(delivered.get(0).stream().anyMatch(row -> "2026-03-05".equals(row.date) && row.getDuration() == 30));
+    }
+
+    @Test
+    public void savedExerciseJoinsTheRecentListWithoutWaitingForTheMainThread() throws Exception {
+        ServiceLocator.recentExerciseDatabase = null; // this test's database file
+        ExerciseAddActivity activity = open("Swimming", 420f, "2026-03-06");
+        ((EditText) activity.findViewById(R.id.time)).setText("20");
+        activity.findViewById(R.id.save).performClick();
+
+        // the main looper is not run here: the recent row is the io thread's to write
+        RecentExerciseDao recent = ServiceLocator.getRecentExerciseDatabase(ApplicationProvider.getApplicationContext()).recentExerciseDao();
+        for (int i = 0; i < 40 && recent.findSaved().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, recent.findSaved().size());
+        assertEquals("Swimming", recent.findSaved().get(0).getExercise());
     }
 
     @Test

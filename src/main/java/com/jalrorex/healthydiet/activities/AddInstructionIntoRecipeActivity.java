@@ -111,9 +111,10 @@ public class AddInstructionIntoRecipeActivity extends base.BaseActivity implemen
         // Handle item selection
         if (item.getItemId() == R.id.action_save) {
             ArrayList<String> stepsList = new ArrayList<>();
-            // Step text is read from the row views currently attached to the RecyclerView, not
-            // from steps, whose entries are placeholders. Blank rows are dropped, so the saved
-            // list can be shorter than the row count.
+            // Step text is read from the row views attached to the RecyclerView, not from steps,
+            // whose entries are placeholders; the layout's NestedScrollView lays out every row, so
+            // all stay attached. Blank rows are dropped, so the saved list can be shorter than the
+            // row count.
             int count = recyclerView.getChildCount();
             for (int i = 0; i < count; i++) {
                 View gridChild = recyclerView.getChildAt(i);

@@ -86,6 +86,30 @@ public class CreateRecipeTest {
     }
 
     @Test
+    public void stepsOfALongRecipeAreAllPassedOnAtSave() throws Exception {
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), AddInstructionIntoRecipeActivity.class)
+                .putExtra("meal", new Meal());
+        AddInstructionIntoRecipeActivity steps = Robolectric.buildActivity(AddInstructionIntoRecipeActivity.class, start).setup().get();
+        for (int i = 1; i < 12; i++) {
+            steps.findViewById(R.id.add_step).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        // the user scrolls the list down row by row and writes each step
+        RecyclerView list = steps.findViewById(R.id.add_instruction_recyclerview);
+        for (int i = 0; i < 12; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            ((EditText) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.meal_desc)).setText("Step " + (i + 1));
+        }
+        shadowOf(steps).clickMenuItem(R.id.action_save);
+
+        List<String> saved = ((Meal) shadowOf(steps).getNextStartedActivity().getSerializableExtra("meal")).getSteps();
+        assertEquals(12, saved.size());
+        assertEquals("Step 1", saved.get(0));
+        assertEquals("Step 12", saved.get(11));
+    }
+
+    @Test
     public void reopenedIngredientIsStoredAtTheCaloriesItShows() throws Exception {
         // One bowl of 200 kcal, added to the meal as two bowls: 400 kcal for 2 units.
         CustomFood food = new CustomFood("Rice bowl", 400, "bowl", "10", "8", "60");

@@ -21,7 +21,7 @@ public class DietPlanAlarmHandler {
         // Set the alarm to start at 11:55 p.m.
         Calendar calendar = Calendar.getInstance();
         // The day name is fixed when scheduled, in the default locale. Every daily delivery
-        // carries this same value.
+        // carries this same value, so DietPlanReceiver names the day of each delivery itself.
         String dayName = new SimpleDateFormat("EEEE").format(new Date());
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 23);

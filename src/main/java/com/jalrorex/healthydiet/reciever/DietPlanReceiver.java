@@ -34,7 +34,7 @@ import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
- * Copies the plan for the day in extra "selected_day" into today's log. The steps run in a chain:
+ * Copies the plan for the weekday of delivery into today's log. The steps run in a chain:
  * breakfast, lunch, snacks, dinner, then exercise, each started from the previous one's callback.
  */
 public class DietPlanReceiver extends BroadcastReceiver {
@@ -66,8 +66,9 @@ public class DietPlanReceiver extends BroadcastReceiver {
         mDietAndExerciseDataRepository = new DietAndExerciseDataRepository(mDietPlanAndExerciseDao);
         mFoodDatabaseRepository = new FoodDatabaseRepository(mApiInterface, mAppDatabase, mFoodDetailDao, mApiInterfaceForPost);
         // This date only selects which plan day to read. Stored entries are always stamped with
-        // today's date.
-        String date = intent.getStringExtra("selected_day");
+        // today's date. The alarm repeats daily with the extras of the day it was set, so the
+        // day is named here, at each delivery, as DietPlanAlarmHandler names it.
+        String date = new SimpleDateFormat("EEEE").format(new Date());
         getDietBreakfast(date);
     }
 

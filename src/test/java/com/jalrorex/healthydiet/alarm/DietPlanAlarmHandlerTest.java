@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -107,6 +108,19 @@ public class DietPlanAlarmHandlerTest {
     @Test
     public void withAutoSyncOffOnlyBreakfastIsCopied() throws Exception {
         fireAlarm();
+        List<String> rows = diaryAfterChain(1);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertEquals(today + "$Breakfast|" + today + "|plan:oats|310", rows.get(0));
+    }
+
+    @Test
+    public void deliveryAfterTheSchedulingDayCopiesTheDeliveryDaysPlan() throws Exception {
+        // the alarm was first set on the other day: its daily intent keeps that day's extras
+        PendingIntent.getBroadcast(context, 0, new Intent(context, DietPlanReceiver.class)
+                .putExtra("selected_day", "NotToday"), PendingIntent.FLAG_IMMUTABLE);
+        new DietPlanAlarmHandler().setAlarm(context);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarmManager).getNextScheduledAlarm().operation.send();
         List<String> rows = diaryAfterChain(1);
         assertEquals(rows.toString(), 1, rows.size());
         assertEquals(today + "$Breakfast|" + today + "|plan:oats|310", rows.get(0));

@@ -46,12 +46,12 @@ public class JobSchedulerService extends JobService {
             public void run() {
 
                 raiseNotification("fdsgdfhfg");
+                jobFinished(params, false);
             }
         },data);
 
-        // false reports the job as already finished. The system does not hold the job open while
-        // the delayed post is pending.
-        return false;
+        // true keeps the job open while the delayed post is pending; the post reports it finished.
+        return true;
     }
 
     @Override

@@ -52,9 +52,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Hosts the nutrient history screen: a bar chart over a window of dayCount days, a nutrient
- * picker, and a per-day food list. The date-range work runs on IoScheduler and the results are
- * applied on MainScheduler. Each main-thread callback checks isAdded() and getActivity() before
- * touching views.
+ * picker, and a per-day food list. The date ranges are built on MainScheduler, which reads their
+ * lists; the chart and food queries run on IoScheduler and their results are applied on
+ * MainScheduler. Each main-thread callback checks isAdded() and getActivity() before touching views.
  */
 public class HistoryFragment extends Fragment {
     public com.jalrorex.healthydiet.utils.ProgressBarHandler loadChart;
@@ -245,9 +245,9 @@ public class HistoryFragment extends Fragment {
             public void onClick(View view) {
                 if (Prefs.getIsAppPurchased(HistoryFragment.this.requireActivity())) {
                     loadChart.show(getActivity());
-                    // call() runs off the main thread and writes shortLabels, isoDates and
-                    // dateRangeText. onNext later reads dateRangeText, so it has to be set before
-                    // call() returns.
+                    // call() runs on the main thread, which reads them, and writes shortLabels,
+                    // isoDates and dateRangeText. onNext later reads dateRangeText, so it has to be
+                    // set before call() returns.
                     rx.Observable.fromCallable(new Callable() {
                         public Object call() throws Exception {
                             ArrayList arrayList = new ArrayList();
@@ -281,7 +281,7 @@ public class HistoryFragment extends Fragment {
                             dateRangeText = lastLabel + " - " + firstLabel;
                             return arrayList;
                         }
-                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
+                    }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                         public void onError(Throwable th) {
                             if (isAdded() && getActivity() != null) {
                                 loadChart.hide();
@@ -348,7 +348,7 @@ public class HistoryFragment extends Fragment {
                             Collections.reverse(isoDates);
                             return arrayList;
                         }
-                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
+                    }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                         public void onError(Throwable th) {
                             if (isAdded() && getActivity() != null) {
                                 loadChart.hide();
@@ -553,12 +553,12 @@ public class HistoryFragment extends Fragment {
                     // lastLabel holds the last-iteration label and firstLabel the first, so
                     // the text reads last-label then first-label.
                     dateRangeText = NutrientViewHelper.joinWithSeparator(lastLabel, " - ", firstLabel);
-                    // Unlike the arrow handlers, dateKeys is assigned inside call() on the
-                    // background thread.
+                    // Unlike the arrow handlers, dateKeys is assigned inside call(), before the
+                    // attach check in onNext.
                     dateKeys = arrayList;
                     return arrayList;
                 }
-            }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
+            }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
                 public void onError(Throwable th) {
                     if (isAdded() && getActivity() != null) {
                         loadChart.hide();

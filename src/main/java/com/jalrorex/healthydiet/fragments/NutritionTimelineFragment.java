@@ -303,7 +303,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                         return getSelectedDaysListBasedOnTabBackArrow(selectedDays);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<String>>() {
                             @Override
                             public void onCompleted() {
@@ -341,7 +341,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                         return getSelectedDaysListBasedOnTabNextArrow(selectedDays);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<String>>() {
                             @Override
                             public void onCompleted() {
@@ -491,7 +491,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
                     return getSelectedDaysListBasedOnTab(selectedDays);
                 }
             }).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<String>>() {
                         @Override
                         public void onCompleted() {
@@ -505,7 +505,7 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
 
                         @Override
                         public void onNext(List<String> strings) {
-                            // The fragment can be detached before the background work ends. Its
+                            // The fragment can be detached before this result arrives. Its
                             // views and requireActivity would then be unusable, hence the guard.
                             if (isAdded() && getActivity() != null) {
                                 mDateRangeTextview.setText(mSelectedDateRange);
@@ -1054,8 +1054,8 @@ public class NutritionTimelineFragment extends Fragment implements Injectable {
     /**
      * Builds the window that ends today. calendarGlobalObjStart is set to now, the newest day, and
      * calendarGlobalObjEnd to the oldest day. Lists come out newest first, and mSelectedDateRange
-     * reads oldest - newest. For 3 days from day D the list is D, D-1, D-2. This runs on the io
-     * scheduler and rewrites dateListLabels, dateListLabelsForGraph, mSelectedDateRange and
+     * reads oldest - newest. For 3 days from day D the list is D, D-1, D-2. This runs on the main
+     * thread and rewrites dateListLabels, dateListLabelsForGraph, mSelectedDateRange and
      * selectedDaysList as side effects. The main-thread callbacks read those fields afterwards.
      */
     private List<String> getSelectedDaysListBasedOnTab(int daysToShow) {

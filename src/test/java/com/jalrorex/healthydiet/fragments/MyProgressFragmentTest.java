@@ -233,6 +233,30 @@ public class MyProgressFragmentTest {
         assertEquals(MyBurnedCaloriesFragment.class, shownTab(host).getClass());
     }
 
+    /**
+     * History tab: a back-arrow tap right after the chart is drawn. While the reload has not reached
+     * the main thread, the chart's pending last-bar highlight still finds the shown window's days.
+     */
+    @Test
+    public void historyTabKeepsTheShownDaysUntilTheMainThreadTakesTheReload() throws InterruptedException {
+        log(0, "Rice", 600, "20");
+        Prefs.setIsAppPurchased(context, true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProgressFragment()).commitNow();
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        HistoryFragment history = (HistoryFragment) shownTab(host);
+        for (int i = 0; i < 50 && history.barChart.getData() == null; i++) {
+            idle();
+        }
+        host.findViewById(R.id.back_date_arrow_nutrition).performClick();
+        // A reload run off the main thread is done by now; the highlight's second then comes up.
+        Thread.sleep(300);
+        new HighlightLastBarRunnable(history).run();
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(Calendar.getInstance().getTime()).toUpperCase(),
+                history.dateSelectedText.getText().toString());
+    }
+
     @Test
     public void theMacrosSwitchTapsToTheNutrientsAndBack() {
         FragmentActivity host = openReport();

@@ -343,6 +343,13 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
               loading = true;
               mUpdateDataList.clear();
               mStepsList.clear();
+              // The presenter adds the next five days, and workoutHistory reads their steps. Fitbit
+              // answers its whole month at once, and the day labels end at 90 days, so neither
+              // asks for more.
+              if (!Prefs.getIsFitBITEnabled(mActivity)
+                  && mListOfStepsExerciseData.size() + 5 <= mDateList.size()) {
+                mWorkoutHistoryPresenter.loadNextFive();
+              }
             }
           }
         }
@@ -421,7 +428,7 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
         ServiceGenerator.createService(LoginService.class,
             "YOUR_FITBIT_CLIENT_ID",
             "YOUR_FITBIT_CLIENT_SECRET");
-    Observable<Response<AccessToken>> token =  loginService.refreshToken("refresh_token",Prefs.getFitBitRefreshToken(requireActivity()));
+    Observable<Response<AccessToken>> token =  loginService.refreshToken("refresh_token",Prefs.getFitBitRefreshToken(mActivity));
     token.observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new Observer<Response<AccessToken>>() {
@@ -488,8 +495,8 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
             if (task.isSuccessful()) {
               Log.i(TAG, "Successfully subscribed!");
               Prefs.setIsGoogleFitConnected(mActivity,true);
-              mConnectionButton.setText(getString(R.string.connect));
-              mConnectedInfo.setText(getString(R.string.conected_with_fit));
+              mConnectionButton.setText(mActivity.getString(R.string.connect));
+              mConnectedInfo.setText(mActivity.getString(R.string.conected_with_fit));
             } else {
               Log.w(TAG, "There was a problem subscribing.", task.getException());
             }
@@ -526,8 +533,8 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     DataReadRequest readRequest = queryFitnessData(date);
 
     // Invoke the History API to fetch the data with the query
-    return Fitness.getHistoryClient(requireActivity(),
-        GoogleSignIn.getLastSignedInAccount(requireActivity()))
+    return Fitness.getHistoryClient(mActivity,
+        GoogleSignIn.getLastSignedInAccount(mActivity))
         .readData(readRequest)
         .addOnSuccessListener(new OnSuccessListener<DataReadResponse>() {
           @Override public void onSuccess(DataReadResponse dataReadResponse) {
@@ -604,7 +611,7 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
     // as buckets containing DataSets, instead of just DataSets.
 
     total = 0;
-    // A response with no buckets leaves mStepsList unchanged.
+    // A response with no buckets (no activity that day) counts as a day of 0 steps.
     if (dataReadResult.getBuckets().size() > 0) {
       Log.i(TAG, "Number of returned buckets of DataSets is: " + dataReadResult.getBuckets().size());
 
@@ -626,19 +633,18 @@ public class StepsHistoryFragment extends Fragment implements Injectable,
           }
         }
       }
+    }
 
-      mStepsList.add(total);
-      if (mStepsList.size() == mListOfStepsExerciseData.size()) {
+    mStepsList.add(total);
+    if (mStepsList.size() == mUpdateDataList.size()) {
 
-        // Stops once one step total exists for each day the presenter returned. Clearing loading
-        // here lets the scroll listener react again.
-        loading = false;
-        updateAdapter(null);
-      } else {
-        // The next day is read only after this day's result has arrived. If a day returns no
-        // buckets, nothing is added and neither the next read nor the adapter update happens.
-        stepsLitener.stepFetched();
-      }
+      // Stops once one step total exists for each day of the presenter's latest batch. Clearing
+      // loading here lets the scroll listener react again.
+      loading = false;
+      updateAdapter(null);
+    } else {
+      // The next day is read only after this day's result has arrived.
+      stepsLitener.stepFetched();
     }
   }
 

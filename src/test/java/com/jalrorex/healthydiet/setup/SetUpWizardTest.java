@@ -173,4 +173,40 @@ public class SetUpWizardTest {
         view.findViewById(R.id.calculate_bmi).performClick();
         assertEquals(1.7f, CalculateSingleton.getInstance().getHeight(), 0.001f);
     }
+
+    @Test
+    public void backToTheRatesAndContinueAgainKeepsTheGoalOfTheSameRate() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.button_first, R.id.button_first, R.id.save, R.id.calculate_bmi,
+                R.id.save_weight_btn, R.id.save_weight_btn, R.id.first_layout, R.id.calculate}) {
+            tap(activity, id);
+        }
+        int base = Prefs.getDailyCalorieValue(activity);
+        tap(activity, R.id.first_radio_button_layout);
+        tap(activity, R.id.continue_to_dashboard);
+        activity.onBackPressed(); // from the goal check back to the rates
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, R.id.continue_to_dashboard);
+        assertEquals(base - 260, Prefs.getDailyCalorieValue(activity));
+    }
+
+    @Test
+    public void aCustomGoalThatANewActivityLevelReplacedIsNotOfferedAgainAsTheCustomBudget() {
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("custom_enabled", true);
+        Prefs.setDailyCalorieGoalValue(activity, 1500); // a custom budget saved before
+        CalculateCalorieModal model = CalculateSingleton.getInstance();
+        model.setAge(30);
+        model.setCurrentWeight(70f);
+        model.setHeight(1.75f);
+        model.setWeightGoalType("lose_weight");
+        PhysicalIntensityFragment level = new PhysicalIntensityFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, level).commitNow();
+        level.requireView().findViewById(R.id.first_layout).performClick();
+        level.requireView().findViewById(R.id.calculate).performClick(); // the daily need becomes the goal
+        GoalInfoFragment rates = new GoalInfoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rates).commitNow();
+        assertEquals("", ((EditText) rates.requireView().findViewById(R.id.custom_calorie_budget)).getText().toString());
+    }
 }

@@ -149,6 +149,14 @@ public class DietPlanIntroTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "fr")
     public void theBundledPlanShowsOnADeviceInFrench() throws InterruptedException {
+        PersonlisedDietPlanActivity planScreen = openTheBundledNorthIndianVegPlan();
+        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
+        // The plan's English template dates are moved onto the real days, so today has its breakfast.
+        assertEquals(2, breakfast.getAdapter().getItemCount());
+    }
+
+    /** Opens the plan screen on the bundled north Indian veg plan, as a paid user in India, once today's breakfast shows. */
+    private static PersonlisedDietPlanActivity openTheBundledNorthIndianVegPlan() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
         com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
         Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg")));
@@ -157,14 +165,12 @@ public class DietPlanIntroTest {
         PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
         com.pixplicity.easyprefs.library.Prefs.remove("nation");
         Prefs.setIsAppPurchased(context, false);
-
         RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
         for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The plan's English template dates are moved onto the real days, so today has its breakfast.
-        assertEquals(2, breakfast.getAdapter().getItemCount());
+        return planScreen;
     }
 
     /** Takes the plan's "add all days" prompt, picks the first day the picker offers (Tuesday, Monday being the shown day) and pastes. */
@@ -220,20 +226,8 @@ public class DietPlanIntroTest {
 
     @Test
     public void theIndianPlansPasteDialogPastesTheDayOntoTheChosenDay() throws InterruptedException {
-        Context context = ApplicationProvider.getApplicationContext();
-        com.pixplicity.easyprefs.library.Prefs.putString("nation", "India");
-        Prefs.setSavedIndianList(context, new HashSet<>(Arrays.asList("north", "Veg")));
-        Prefs.setIsAppPurchased(context, true);
-        Prefs.setDietPlanMap(context, null);
-        PersonlisedDietPlanActivity planScreen = Robolectric.buildActivity(PersonlisedDietPlanActivity.class).setup().get();
-        com.pixplicity.easyprefs.library.Prefs.remove("nation");
-        Prefs.setIsAppPurchased(context, false);
+        PersonlisedDietPlanActivity planScreen = openTheBundledNorthIndianVegPlan();
         IndianDietPlanFragment plan = (IndianDietPlanFragment) planScreen.getSupportFragmentManager().findFragmentById(R.id.diet_fragment);
-        RecyclerView breakfast = planScreen.findViewById(R.id.breakfast).findViewById(R.id.food_list_recyclerview);
-        for (int i = 0; i < 200 && breakfast.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         pasteOntoTuesday(plan);
         java.util.List<Integer> tuesdayBreakfast = new java.util.ArrayList<>();
         for (com.jalrorex.healthydiet.model.DietAndExercisePlan row : plan.dietPlanAndExerciseDao.getDietAndExercisePlansForSelectedDay("Tuesday")) {

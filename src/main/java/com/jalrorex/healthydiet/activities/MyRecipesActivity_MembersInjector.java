@@ -1,24 +1,23 @@
 package com.jalrorex.healthydiet.activities;
 
-import com.jalrorex.healthydiet.presentar.MyMealsPresenter;
+import com.jalrorex.healthydiet.presentar.MyRecipesPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Uses the same MyMealsPresenter binding as MyMealsActivity. Whether both screens share one
- * instance depends on that binding's scope.
+ * Fills MyRecipesActivity's presenter field from the MyRecipesPresenter binding.
  */
 public final class MyRecipesActivity_MembersInjector implements MembersInjector<MyRecipesActivity> {
-  private final Provider<MyMealsPresenter> myMealsPresenterProvider;
+  private final Provider<MyRecipesPresenter> myMealsPresenterProvider;
 
-  public MyRecipesActivity_MembersInjector(Provider<MyMealsPresenter> myMealsPresenterProvider) {
+  public MyRecipesActivity_MembersInjector(Provider<MyRecipesPresenter> myMealsPresenterProvider) {
     this.myMealsPresenterProvider = myMealsPresenterProvider;
   }
 
   public static MembersInjector<MyRecipesActivity> create(
-      Provider<MyMealsPresenter> myMealsPresenterProvider) {
+      Provider<MyRecipesPresenter> myMealsPresenterProvider) {
     return new MyRecipesActivity_MembersInjector(myMealsPresenterProvider);
   }
 
@@ -29,7 +28,7 @@ public final class MyRecipesActivity_MembersInjector implements MembersInjector<
   }
 
   public static void injectMyMealsPresenter(
-      MyRecipesActivity instance, MyMealsPresenter myMealsPresenter) {
-    instance.myMealsPresenter = myMealsPresenter;
+      MyRecipesActivity instance, MyRecipesPresenter myMealsPresenter) {
+    instance.presenter = myMealsPresenter;
   }
 }

@@ -1,38 +1,33 @@
 package com.jalrorex.healthydiet.presentar;
 
-import com.jalrorex.healthydiet.dao.MealDao;
+import app.dao.MealDao;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import rx.Scheduler;
-
 /**
- * Supplies MealPresenter from a scheduler provider and a MealDao provider, in constructor order.
+ * Supplies MealPresenter from a MealDao provider, the one argument of its constructor.
  */
 public final class MealPresenter_Factory implements Factory<MealPresenter> {
-  private final Provider<Scheduler> schedulerProvider;
-
   private final Provider<MealDao> mealDaoProvider;
 
-  public MealPresenter_Factory(Provider<Scheduler> schedulerProvider, Provider<MealDao> mealDaoProvider) {
-    this.schedulerProvider = schedulerProvider;
+  public MealPresenter_Factory(Provider<MealDao> mealDaoProvider) {
     this.mealDaoProvider = mealDaoProvider;
   }
 
   @Override
   public MealPresenter get() {
-    // Returns a new presenter on each call, resolving both providers again.
-    return newInstance(schedulerProvider.get(), mealDaoProvider.get());
+    // Returns a new presenter on each call, resolving the provider again.
+    return newInstance(mealDaoProvider.get());
   }
 
   public static MealPresenter_Factory create(
-      Provider<Scheduler> schedulerProvider, Provider<MealDao> mealDaoProvider) {
-    return new MealPresenter_Factory(schedulerProvider, mealDaoProvider);
+      Provider<MealDao> mealDaoProvider) {
+    return new MealPresenter_Factory(mealDaoProvider);
   }
 
-  public static MealPresenter newInstance(Scheduler scheduler, MealDao mealDao) {
-    return new MealPresenter(scheduler, mealDao);
+  public static MealPresenter newInstance(MealDao mealDao) {
+    return new MealPresenter(mealDao);
   }
 }

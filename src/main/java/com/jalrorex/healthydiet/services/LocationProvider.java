@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Location fixes for a tracking session, from the platform LocationManager: connect() hands the
- * last known GPS fix and then each new one to the callback. Without the fine location permission
- * nothing is requested.
+ * last known GPS fix and then each new one to the callback until disconnect(). Without the fine
+ * location permission nothing is requested.
  */
 public class LocationProvider implements LocationListener {
 
@@ -43,6 +43,10 @@ public class LocationProvider implements LocationListener {
             mCallback.handleInitialLocation(lastKnown);
         }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this);
+    }
+
+    public void disconnect() {
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override

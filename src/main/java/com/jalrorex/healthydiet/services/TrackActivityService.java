@@ -116,6 +116,8 @@ public class TrackActivityService extends Service implements LocationProvider.Lo
 
     @Override
     public void onDestroy() {
+        if(mTimer != null) mTimer.cancel();
+        if(mLocationProvider != null) mLocationProvider.disconnect();
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,19 @@ public class TrackActivityServiceTest {
         Message pause = received.get(received.size() - 1);
         assertEquals(3, pause.arg1);
         assertTrue(pause.getData().getInt("counter_time") >= 2);
+    }
+
+    @Test
+    public void destroyingTheServiceStopsItsTimer() throws InterruptedException {
+        ServiceController<TrackActivityService> controller = Robolectric.buildService(TrackActivityService.class).create();
+        List<Message> received = new ArrayList<>();
+        controller.get().startTimer(new Messenger(new Handler(Looper.getMainLooper(), m -> received.add(Message.obtain(m)))));
+
+        controller.destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, received.size());
     }
 
     @Test

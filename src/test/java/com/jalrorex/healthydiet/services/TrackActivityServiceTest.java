@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -73,6 +75,20 @@ public class TrackActivityServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, received.size());
+    }
+
+    @Test
+    public void destroyingTheServiceRemovesItsLocationListener() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServiceController<TrackActivityService> controller = Robolectric.buildService(TrackActivityService.class).create();
+        controller.get().trackWalkAndRun();
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+
+        controller.destroy();
+
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 
     @Test

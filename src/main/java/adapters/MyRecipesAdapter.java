@@ -49,7 +49,7 @@ public class MyRecipesAdapter extends RecyclerView.Adapter<MyRecipesAdapter.Reci
         Meal recipe = recipes.get(position);
         holder.name.setText(recipe.getMealName());
         holder.measure.setText("1 Serving");
-        holder.calories.setText((int) recipe.getCalorie() + " " + CalUtils.getCalUnit(context));
+        holder.calories.setText(CalUtils.getConvertedCalorie(context, (int) recipe.getCalorie()) + " " + CalUtils.getCalUnit(context));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onRecipeClick(holder.getAdapterPosition());

@@ -66,7 +66,7 @@ public class MealAdapter extends RecyclerView.Adapter {
             mealViewHolder.measure.setText("1 Meal");
         }
         // The calorie value is cast to int, which drops the fraction: 349.9 is shown as 349.
-        mealViewHolder.calorie.setText((int) meal.getCalorie() + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
+        mealViewHolder.calorie.setText(com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(context, (int) meal.getCalorie()) + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(context));
         mealViewHolder.placeholder.setVisibility(View.GONE);
         mealViewHolder.placeholder.setText("M");
 

@@ -91,7 +91,7 @@ public class MyMealsAdapter extends RecyclerView.Adapter<MyMealsAdapter.MyMealVi
         }
 
         // The cast truncates: 249.9 calories shows as "249".
-        holder.cal.setText(String.valueOf((int)meal.getCalorie()) + " " +
+        holder.cal.setText(String.valueOf(CalUtils.getConvertedCalorie(mContext, (int)meal.getCalorie())) + " " +
                 CalUtils.getCalUnit(mContext));
 
         // The placeholder is always hidden; its "M" text is set but never shown.

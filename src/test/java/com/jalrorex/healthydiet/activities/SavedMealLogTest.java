@@ -94,4 +94,36 @@ public class SavedMealLogTest {
         assertEquals("15-12-2026$Lunch", diary.get(0).getTag());
         assertEquals(300f, diary.get(0).getMeal().getCalorie(), 0.01f);
     }
+
+    @Test
+    public void ownRecipesAndMealsShowTheirEnergyInKilojoulesWhenThatUnitIsChosen() throws Exception {
+        MealDb seed = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), MealDb.class, "meal.db")
+                .allowMainThreadQueries().build();
+        for (boolean recipe : new boolean[] {true, false}) {
+            Meal meal = new Meal();
+            meal.mealName = recipe ? "Egg curry" : "Morning oats";
+            meal.setCalorie(300f);
+            meal.setIsrecipe(recipe);
+            meal.setFoodDetailList(new ArrayList<>());
+            seed.dao().insert(meal);
+        }
+        seed.close();
+        com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(ApplicationProvider.getApplicationContext(), "KJ");
+        try {
+            for (Class<? extends android.app.Activity> screen : List.of(MyRecipesActivity.class, MyMealsActivity.class)) {
+                RecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.my_meals_recycler_view);
+                for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                }
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 2000);
+                TextView calories = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
+                // 300 kcal x 4.184 = 1255.2 kJ
+                assertEquals(screen.getSimpleName(), "1255 KJ", calories.getText().toString());
+            }
+        } finally {
+            com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(ApplicationProvider.getApplicationContext(), "cal");
+        }
+    }
 }

@@ -188,7 +188,7 @@ class MealsDetailActivity : BaseActivity(), FoodDetailPresenter.FoodDetailView {
             rate = 1.0f
         }
         // toInt truncates. For example, 250 kcal at ratio 1.5 shows 375, and 333.7 shows 333.
-        calorieText.text = (meal.calorie * rate).toInt()
+        calorieText.text = com.jalrorex.healthydiet.utils.CalUtils.getConvertedCalorie(applicationContext, (meal.calorie * rate).toInt())
             .toString() + " " + com.jalrorex.healthydiet.utils.CalUtils.getCalUnit(applicationContext)
         // Formats with the device locale, so the decimal separator follows it. For example, 12.3
         // shows "12.30 g", or "12,30 g" where a comma is used.

@@ -104,6 +104,8 @@ public class SavedMealLogTest {
             meal.mealName = recipe ? "Egg curry" : "Morning oats";
             meal.setCalorie(300f);
             meal.setIsrecipe(recipe);
+            meal.ratio = 1f;
+            meal.setSteps(new ArrayList<>());
             meal.setFoodDetailList(new ArrayList<>());
             seed.dao().insert(meal);
         }
@@ -111,7 +113,8 @@ public class SavedMealLogTest {
         com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(ApplicationProvider.getApplicationContext(), "KJ");
         try {
             for (Class<? extends android.app.Activity> screen : List.of(MyRecipesActivity.class, MyMealsActivity.class)) {
-                RecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.my_meals_recycler_view);
+                android.app.Activity host = Robolectric.buildActivity(screen).setup().get();
+                RecyclerView list = host.findViewById(R.id.my_meals_recycler_view);
                 for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
                     Thread.sleep(20);
                     ShadowLooper.idleMainLooper();
@@ -121,6 +124,10 @@ public class SavedMealLogTest {
                 TextView calories = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.calorie);
                 // 300 kcal x 4.184 = 1255.2 kJ
                 assertEquals(screen.getSimpleName(), "1255 KJ", calories.getText().toString());
+                list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                MealsDetailActivity detail = Robolectric.buildActivity(MealsDetailActivity.class,
+                        shadowOf(host).getNextStartedActivity()).setup().get();
+                assertEquals("1255 KJ", ((TextView) detail.findViewById(R.id.calorie_amount)).getText().toString());
             }
         } finally {
             com.jalrorex.healthydiet.prefs.Prefs.setSelectedCalorieUnit(ApplicationProvider.getApplicationContext(), "cal");

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Room maps the WeightLogger entity onto SQL here; the read side must match the write side column
- * by column, so weight, measureUnit, date, week and month change together.
+ * by column, so key, weight, measureUnit, date, week and month change together.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WeightDao_Impl implements WeightDao {
@@ -33,37 +33,39 @@ public final class WeightDao_Impl implements WeightDao {
     this.__insertionAdapterOfWeightLogger = new EntityInsertionAdapter<WeightLogger>(__db) {
       @Override
       public String createQuery() {
-        // A row that collides on a unique or primary key is replaced, not rejected. Placeholders 1
-        // to 5 follow this column order and must match the bind indexes below.
-        return "INSERT OR REPLACE INTO `WeightLogger` (`weight`,`measureUnit`,`date`,`week`,`month`) VALUES (?,?,?,?,?)";
+        // A row that collides on a unique or primary key is replaced, not rejected. nullif(?, 0)
+        // sends key 0 as NULL, so a new entry gets a newly generated key. Placeholders 1 to 6
+        // follow this column order and must match the bind indexes below.
+        return "INSERT OR REPLACE INTO `WeightLogger` (`key`,`weight`,`measureUnit`,`date`,`week`,`month`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WeightLogger value) {
+        stmt.bindLong(1, value.key);
         // Bound as a double and read back with getFloat, so the stored value keeps float
         // precision.
-        stmt.bindDouble(1, value.weight);
+        stmt.bindDouble(2, value.weight);
         // Null strings are bound as SQL NULL instead of going through bindString; the same applies
         // to date, week and month below.
         if (value.measureUnit == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.measureUnit);
-        }
-        if (value.date == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.date);
+          stmt.bindString(3, value.measureUnit);
         }
-        if (value.week == null) {
+        if (value.date == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.week);
+          stmt.bindString(4, value.date);
         }
-        if (value.month == null) {
+        if (value.week == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.month);
+          stmt.bindString(5, value.week);
+        }
+        if (value.month == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.month);
         }
       }
     };
@@ -121,6 +123,7 @@ public final class WeightDao_Impl implements WeightDao {
     try {
       // Throws if a column is missing, so a schema change shows up here instead of as wrong
       // values.
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
       final int _cursorIndexOfMeasureUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "measureUnit");
       final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
@@ -158,6 +161,7 @@ public final class WeightDao_Impl implements WeightDao {
           _tmpMonth = _cursor.getString(_cursorIndexOfMonth);
         }
         _item = new WeightLogger();
+        _item.key = _cursor.getInt(_cursorIndexOfKey);
         _item.weight = _tmpWeight;
         _item.measureUnit = _tmpMeasureUnit;
         _item.date = _tmpDate;
@@ -174,7 +178,7 @@ public final class WeightDao_Impl implements WeightDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    // No type converters are needed because every column is a float or a String.
+    // No type converters are needed because every column is an int, a float or a String.
     return Collections.emptyList();
   }
 }

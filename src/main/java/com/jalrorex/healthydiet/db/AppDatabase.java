@@ -44,18 +44,18 @@ import java.util.regex.Pattern;
 @Database(entities = {Hits.class, FoodDetail.class, StepsAndExerciseData.class, WeightLogger.class,
         CustomActivity.class, CustomFood.class, DietAndExercisePlan.class, WaterData.class,
         Measurement.class, BodyMeasurementData.class, TrackActivityData.class},
-        version = 21, exportSchema = false)
+        version = 22, exportSchema = false)
 @TypeConverters(ResponseTypeConverters.class)
 public abstract class AppDatabase extends RoomDatabase {
 
     /**
-     * The tables of version 21, as AppDatabase_Impl creates them.
+     * The tables of version 22, as AppDatabase_Impl creates them.
      */
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `Hits` (`recipe` TEXT NOT NULL, `bookmarked` TEXT, `queryItem` TEXT, `factor` REAL NOT NULL, `foodType` TEXT, `numberplate` TEXT, PRIMARY KEY(`recipe`))",
             "CREATE TABLE IF NOT EXISTS `FoodDetail` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT, `yield` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `healthLabels` TEXT, `totalNutrients` TEXT, `food` TEXT, `tag` TEXT, `hits` TEXT, `date` TEXT, `week` TEXT, `month` TEXT, `ingredients` TEXT, `ratioFactor` REAL NOT NULL, `customFood` TEXT, `measure` TEXT, `image` TEXT, `hints` TEXT, `totalWeight` REAL, `newdata` TEXT, `cautions` TEXT, `isfavorite` TEXT, `fatsecretfood` TEXT, `meal` TEXT, `dietLabels` TEXT, `createdOn` INTEGER, `logged_time` TEXT)",
             "CREATE TABLE IF NOT EXISTS `StepsAndExerciseData` (`date` TEXT, `exercise` TEXT NOT NULL, `value` INTEGER NOT NULL, `calorie` INTEGER NOT NULL, `week` TEXT, `month` TEXT, `exerciseType` TEXT, `duration` INTEGER NOT NULL, `caloriePerHour` INTEGER NOT NULL, PRIMARY KEY(`exercise`))",
-            "CREATE TABLE IF NOT EXISTS `WeightLogger` (`weight` REAL NOT NULL, `measureUnit` TEXT, `date` TEXT, `week` TEXT, `month` TEXT, PRIMARY KEY(`weight`))",
+            "CREATE TABLE IF NOT EXISTS `WeightLogger` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `weight` REAL NOT NULL, `measureUnit` TEXT, `date` TEXT, `week` TEXT, `month` TEXT)",
             "CREATE TABLE IF NOT EXISTS `CustomActivity` (`activity` TEXT NOT NULL, `caloriePerHour` INTEGER NOT NULL, PRIMARY KEY(`activity`))",
             "CREATE TABLE IF NOT EXISTS `CustomFood` (`customfood` TEXT NOT NULL, `calorie` INTEGER NOT NULL, `measure` TEXT, `fat` TEXT, `protien` TEXT, `carb` TEXT, `ratioFactor` REAL NOT NULL, `numbers` TEXT, `kclInString` TEXT, `monosaturatedfat` TEXT, `saturatedfat` TEXT, `sugars` TEXT, `fibers` TEXT, `sodium` TEXT, `calcium` TEXT, `iron` TEXT, `image` TEXT, `isfavorite` TEXT, `vitamina` TEXT, `vitaminc` TEXT, `choleserol` TEXT, `trans_fat` TEXT, `poly_unsatuarated_fat` TEXT, `potassium` TEXT, `vitamin_d` TEXT, PRIMARY KEY(`customfood`))",
             "CREATE TABLE IF NOT EXISTS `DietAndExercisePlan` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dayName` TEXT, `dietType` TEXT, `dataType` TEXT, `customFood` TEXT, `foodDetail` TEXT, `waterData` TEXT, `hits` TEXT, `stepsAndExerciseData` TEXT, `selecteddate` TEXT)",
@@ -85,6 +85,17 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Migration MIGRATION_18_19 = new SchemaMigration(18, 19, TABLES);
     public static final Migration MIGRATION_19_20 = new SchemaMigration(19, 20, TABLES);
     public static final Migration MIGRATION_20_21 = new SchemaMigration(20, 21, TABLES);
+    // WeightLogger was keyed by its weight; its rows move, in the order they were logged, into the
+    // table keyed by a generated key, so one weight can be logged on several dates.
+    public static final Migration MIGRATION_21_22 = new Migration(21, 22) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `WeightLogger` RENAME TO `WeightLogger_old`");
+            new SchemaMigration(21, 22, TABLES).migrate(database);
+            database.execSQL("INSERT INTO `WeightLogger` (`weight`,`measureUnit`,`date`,`week`,`month`) SELECT `weight`,`measureUnit`,`date`,`week`,`month` FROM `WeightLogger_old` ORDER BY rowid");
+            database.execSQL("DROP TABLE `WeightLogger_old`");
+        }
+    };
 
     // com.jalrorex.healthydiet.dao layer
     public abstract HitsDao hitsDao();

@@ -74,9 +74,9 @@ class AppDatabase_Impl : AppDatabase() {
    * plus room_master_table.
    */
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    // 21 is the version handed to the delegate. If a table here changes without this number
+    // 22 is the version handed to the delegate. If a table here changes without this number
     // rising, stored databases keep the old identity hash, and Room rejects them on open.
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(21) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(22) {
       public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
         dropFtsSyncTriggers(db)
       }
@@ -103,9 +103,7 @@ class AppDatabase_Impl : AppDatabase() {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Hits` (`recipe` TEXT NOT NULL, `bookmarked` TEXT, `queryItem` TEXT, `factor` REAL NOT NULL, `foodType` TEXT, `numberplate` TEXT, PRIMARY KEY(`recipe`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `FoodDetail` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT, `yield` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `healthLabels` TEXT, `totalNutrients` TEXT, `food` TEXT, `tag` TEXT, `hits` TEXT, `date` TEXT, `week` TEXT, `month` TEXT, `ingredients` TEXT, `ratioFactor` REAL NOT NULL, `customFood` TEXT, `measure` TEXT, `image` TEXT, `hints` TEXT, `totalWeight` REAL, `newdata` TEXT, `cautions` TEXT, `isfavorite` TEXT, `fatsecretfood` TEXT, `meal` TEXT, `dietLabels` TEXT, `createdOn` INTEGER, `logged_time` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `StepsAndExerciseData` (`date` TEXT, `exercise` TEXT NOT NULL, `value` INTEGER NOT NULL, `calorie` INTEGER NOT NULL, `week` TEXT, `month` TEXT, `exerciseType` TEXT, `duration` INTEGER NOT NULL, `caloriePerHour` INTEGER NOT NULL, PRIMARY KEY(`exercise`))")
-        // WeightLogger is keyed by its REAL weight value, so two readings with the same weight
-        // share one key and cannot exist as separate rows.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `WeightLogger` (`weight` REAL NOT NULL, `measureUnit` TEXT, `date` TEXT, `week` TEXT, `month` TEXT, PRIMARY KEY(`weight`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WeightLogger` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `weight` REAL NOT NULL, `measureUnit` TEXT, `date` TEXT, `week` TEXT, `month` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `CustomActivity` (`activity` TEXT NOT NULL, `caloriePerHour` INTEGER NOT NULL, PRIMARY KEY(`activity`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `CustomFood` (`customfood` TEXT NOT NULL, `calorie` INTEGER NOT NULL, `measure` TEXT, `fat` TEXT, `protien` TEXT, `carb` TEXT, `ratioFactor` REAL NOT NULL, `numbers` TEXT, `kclInString` TEXT, `monosaturatedfat` TEXT, `saturatedfat` TEXT, `sugars` TEXT, `fibers` TEXT, `sodium` TEXT, `calcium` TEXT, `iron` TEXT, `image` TEXT, `isfavorite` TEXT, `vitamina` TEXT, `vitaminc` TEXT, `choleserol` TEXT, `trans_fat` TEXT, `poly_unsatuarated_fat` TEXT, `potassium` TEXT, `vitamin_d` TEXT, PRIMARY KEY(`customfood`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `DietAndExercisePlan` (`key` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dayName` TEXT, `dietType` TEXT, `dataType` TEXT, `customFood` TEXT, `foodDetail` TEXT, `waterData` TEXT, `hits` TEXT, `stepsAndExerciseData` TEXT, `selecteddate` TEXT)")
@@ -122,7 +120,7 @@ class AppDatabase_Impl : AppDatabase() {
         // end of this delegate. Room compares the two whenever an existing file is opened, so
         // editing only one of them makes every open fail. INSERT OR REPLACE keeps a single row
         // under the fixed id if createAllTables(db) runs more than once.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0541b6b77339b633f4f980daf6cef95f')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e8e7d4744b6d2b143bb2ecab4bf23c75')")
       }
 
       // Every app table is dropped along with its rows, and nothing is recreated here. Adding a
@@ -251,8 +249,9 @@ class AppDatabase_Impl : AppDatabase() {
               + " Expected:\n" + _infoStepsAndExerciseData + "\n" + " Found:\n"
               + _existingStepsAndExerciseData)
         }
-        val _columnsWeightLogger: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
-        _columnsWeightLogger.put("weight", TableInfo.Column("weight", "REAL", true, 1, null, 1))
+        val _columnsWeightLogger: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
+        _columnsWeightLogger.put("key", TableInfo.Column("key", "INTEGER", true, 1, null, 1))
+        _columnsWeightLogger.put("weight", TableInfo.Column("weight", "REAL", true, 0, null, 1))
         _columnsWeightLogger.put("measureUnit", TableInfo.Column("measureUnit", "TEXT", false, 0, null, 1))
         _columnsWeightLogger.put("date", TableInfo.Column("date", "TEXT", false, 0, null, 1))
         _columnsWeightLogger.put("week", TableInfo.Column("week", "TEXT", false, 0, null, 1))
@@ -412,7 +411,7 @@ class AppDatabase_Impl : AppDatabase() {
         }
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "0541b6b77339b633f4f980daf6cef95f", "cf918037bef6637a48d097c1563cfe23")
+    }, "e8e7d4744b6d2b143bb2ecab4bf23c75", "d3e71104085fa4134630a46ec4e11f38")
     // Registering _openCallback on the configuration is what routes table creation, dropping and
     // validation through the delegate above.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration.Builder = SupportSQLiteOpenHelper.Configuration.builder(config.context)

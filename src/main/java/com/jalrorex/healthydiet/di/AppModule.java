@@ -216,7 +216,7 @@ public class AppModule {
     @Singleton
     AppDatabase provideDb(Application app) {
         // Each migration covers one version step, and Room chains them. A file at version 5, for
-        // example, runs 5_6 through 20_21 in order. A version with no path here, such as 1 or 2,
+        // example, runs 5_6 through 21_22 in order. A version with no path here, such as 1 or 2,
         // is dropped and recreated empty. A new schema version therefore needs its migration added
         // here, or existing user data is lost.
         return Room.databaseBuilder(app, AppDatabase.class, "recipe.db")
@@ -240,6 +240,7 @@ public class AppModule {
                 .addMigrations(AppDatabase.MIGRATION_18_19)
                 .addMigrations(AppDatabase.MIGRATION_19_20)
                 .addMigrations(AppDatabase.MIGRATION_20_21)
+                .addMigrations(AppDatabase.MIGRATION_21_22)
                 .build();
     }
 

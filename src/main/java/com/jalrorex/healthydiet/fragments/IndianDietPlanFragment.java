@@ -313,6 +313,7 @@ public class IndianDietPlanFragment extends BaseFragmentForDecoView implements I
                 .addMigrations(AppDatabase.MIGRATION_16_17)
                 .addMigrations(AppDatabase.MIGRATION_17_18)
                 .addMigrations(AppDatabase.MIGRATION_18_19)
+                .addMigrations(AppDatabase.MIGRATION_21_22)
                 .build();
 
         dietPlanAndExerciseDao = indianDietPlanDb.dietPlanAndExerciseDao();

@@ -6,7 +6,8 @@ import androidx.room.PrimaryKey;
 @Entity
 public class WeightLogger {
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
+    public int key;
     public float weight;
     public String measureUnit;
     public String date;

@@ -68,7 +68,7 @@ public class ServiceLocator {
     }
 
     /**
-     * The migrations chain each version to the next, from 1→2 up to 18→19, so a file at any of
+     * The migrations chain each version to the next, from 1→2 up to 21→22, so a file at any of
      * those versions upgrades step by step. A new schema version needs its own MIGRATION added to
      * this list.
      */
@@ -95,6 +95,9 @@ public class ServiceLocator {
             builder.addMigrations(AppDatabase.MIGRATION_16_17);
             builder.addMigrations(AppDatabase.MIGRATION_17_18);
             builder.addMigrations(AppDatabase.MIGRATION_18_19);
+            builder.addMigrations(AppDatabase.MIGRATION_19_20);
+            builder.addMigrations(AppDatabase.MIGRATION_20_21);
+            builder.addMigrations(AppDatabase.MIGRATION_21_22);
             appDatabase = builder.build();
         }
         return appDatabase;

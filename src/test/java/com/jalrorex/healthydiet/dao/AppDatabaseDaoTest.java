@@ -124,6 +124,21 @@ public class AppDatabaseDaoTest {
     }
 
     @Test
+    public void theSameWeightLoggedOnTwoDatesKeepsBothEntries() {
+        WeightDao weightDao = db.weightDao();
+        for (String date : new String[]{"2024-05-01", "2024-05-02"}) {
+            WeightLogger logger = new WeightLogger();
+            logger.setWeight(72.5f);
+            logger.setDate(date);
+            weightDao.insert(logger);
+        }
+        List<WeightLogger> logged = weightDao.getWeightInserted();
+        assertEquals(2, logged.size());
+        assertEquals("2024-05-01", logged.get(0).getDate());
+        assertEquals("2024-05-02", logged.get(1).getDate());
+    }
+
+    @Test
     public void workoutOfADayIsFoundUpdatedAndDeleted() {
         StepsDao dao = db.stepsDao();
         StepsAndExerciseData walk = new StepsAndExerciseData();

@@ -287,7 +287,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         var dbResult: ArrayList<BodyMeasurement>? = null
         val bgResult =
             GlobalScope.async {
-                dbResult = weightDao.findByTag(tagSelected) as ArrayList<BodyMeasurement>
+                dbResult = fetchMeasurements(tagSelected)!!
             }
 
         bgResult.await()
@@ -337,7 +337,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         measurements = ArrayList()
         val result =
             GlobalScope.async {
-                measurements = weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
+                loadTimelineForTag()
             }
 
         result.await()
@@ -415,7 +415,7 @@ class NewBodyMeasurementFragment : Fragment(), CoroutineScope {
         var entries: ArrayList<BodyMeasurement>? = ArrayList()
         var result =
             GlobalScope.async {
-                entries = weightDao.findByTag(mSelectedTag) as ArrayList<BodyMeasurement>
+                entries = fetchMeasurements(mSelectedTag)!!
             }
 
         result.await()

@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Date;
 import java.util.Locale;
+
+import measurement.BodyMeasurement;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTimelineTest {
@@ -108,5 +111,33 @@ public class MeasurementTimelineTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MeasurementTrackerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Waist", next.getStringExtra("tag"));
+    }
+
+    @Test
+    public void weightLabelShowsTheLatestWeightWhenNewestFirstIsOn() throws InterruptedException {
+        Locale.setDefault(Locale.US);
+        ServiceLocator.newMeasurementDatabase = null; // a static handle to an earlier test's database
+        Prefs.getPrefs(ApplicationProvider.getApplicationContext()).edit().clear().commit();
+        Prefs.setDailyCalorieGoalValue(ApplicationProvider.getApplicationContext(), 2000);
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("show_weight_desc", true); // set by the start's "Get started"
+        for (float value : new float[] {80f, 78f}) { // logged on the 1st, then on the 8th
+            BodyMeasurement m = new BodyMeasurement();
+            m.setValue(value);
+            m.setDate(value == 80f ? "01-03-2024" : "08-03-2024");
+            m.setUnit("kg");
+            m.setTag("Weight");
+            m.setTime(new Date(value == 80f ? 1709251200000L : 1709856000000L));
+            ServiceLocator.getNewMeasurementDatabase(ApplicationProvider.getApplicationContext()).measurementDao().insert(m);
+        }
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.track_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView label = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.current_weight_label);
+        for (int i = 0; i < 100 && !label.getText().toString().endsWith(" kg"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("78.00 kg", label.getText().toString());
     }
 }

@@ -31,6 +31,7 @@ import com.jalrorex.healthydiet.activities.AddFoodWithFatSeretAPIActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailForCounterActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
+import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.adapters.SuggestionFoodAdapter;
 import com.jalrorex.healthydiet.adapters.FoodDetailAdapter;
@@ -530,8 +531,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
     }
 
     /**
-     * A recipe entry opens RecipeDetailNewActivity only when getNewdata() is non-null. Otherwise
-     * the host intent starts with whatever class it already has. The image's transition name goes
+     * A recipe entry opens RecipeDetailNewActivity when getNewdata() is non-null, otherwise
+     * RecipeDetailActivity. The image's transition name goes
      * into "Image_name" and is also passed with the image to build the start options.
      */
     @Override
@@ -549,6 +550,8 @@ public class FavoriteFoodFragment extends Fragment implements FoodListPresenter.
                 Intent intent = getActivity().getIntent();
                 if(foodDetails.get(position).getNewdata()!=null){
                     intent.setClass(getContext(), RecipeDetailNewActivity.class);
+                }else{
+                    intent.setClass(getContext(), RecipeDetailActivity.class);
                 }
 
                 intent.putExtras(bundle);

@@ -27,6 +27,7 @@ import com.jalrorex.healthydiet.activities.FoodDetailCustomFoodActivity;
 import com.jalrorex.healthydiet.activities.FoodDetailForCounterActivity;
 import com.jalrorex.healthydiet.activities.MealsDetailActivity;
 import com.jalrorex.healthydiet.activities.NewFatSecretDetailActivity;
+import com.jalrorex.healthydiet.activities.RecipeDetailActivity;
 import com.jalrorex.healthydiet.activities.RecipeDetailNewActivity;
 import com.jalrorex.healthydiet.adapters.RecentFoodAdapterNew;
 import com.jalrorex.healthydiet.helpers.ErrorReporter;
@@ -330,9 +331,11 @@ public class RecentFoodFragment extends Fragment implements FoodListPresenter.Fo
                 // The incoming intent is re-targeted and reused, and extras from earlier clicks
                 // stay on it.
                 Intent intent = getActivity().getIntent();
-                // When getNewdata is null, the intent keeps whatever class it already had.
+                // Entries without newdata (the per-100g recipes) open the older recipe screen.
                 if (foods.get(position).getNewdata() != null) {
                   intent.setClass(getContext(), RecipeDetailNewActivity.class);
+                } else {
+                  intent.setClass(getContext(), RecipeDetailActivity.class);
                 }
                 intent.putExtras(bundle);
                 intent.putExtra("is_food_viewed", false);

@@ -151,6 +151,33 @@ public class RecentFoodFragmentTest {
         assertEquals(before, firstName(list, 2));
     }
 
+    /** A logged recipe (no newdata) tapped in the recent list opens the recipe screen, not the host again. */
+    @Test
+    public void aLoggedRecipeTappedInTheRecentListOpensTheRecipeScreen() throws Exception {
+        com.jalrorex.healthydiet.model.RecipeResponseNew recipe = new com.jalrorex.healthydiet.model.RecipeResponseNew();
+        recipe.uri = "http://recipes/recipe#recipe_dal";
+        recipe.setLabel("Spinach dal");
+        recipe.setCalories(300);
+        FoodDetail detail = new FoodDetail();
+        detail.setTag("2026-12-14$Dinner");
+        detail.setDate("2026-12-14");
+        detail.setRatioFactor(1);
+        detail.setFood("Spinach dal");
+        detail.setHits(new com.jalrorex.healthydiet.model.Hits(recipe, null, "dinner"));
+        FoodDetailPresenter logger = new FoodDetailPresenter(null, ServiceLocator.appDatabase,
+                ServiceLocator.recentFoodDatabase.recentFoodDao());
+        logger.setFoodDetailView(code -> { });
+        logger.addFood(detail);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecentFoodFragment fragment = new RecentFoodFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.saved_food_recyclerview);
+        firstName(list, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.jalrorex.healthydiet.activities.RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
     private static String firstName(RecyclerView list, int rows) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);

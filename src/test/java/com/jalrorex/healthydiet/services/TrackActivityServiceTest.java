@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,33 @@ public class TrackActivityServiceTest {
         Message pause = received.get(received.size() - 1);
         assertEquals(3, pause.arg1);
         assertTrue(pause.getData().getInt("counter_time") >= 2);
+    }
+
+    @Test
+    public void destroyingTheServiceStopsItsTimer() throws InterruptedException {
+        ServiceController<TrackActivityService> controller = Robolectric.buildService(TrackActivityService.class).create();
+        List<Message> received = new ArrayList<>();
+        controller.get().startTimer(new Messenger(new Handler(Looper.getMainLooper(), m -> received.add(Message.obtain(m)))));
+
+        controller.destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, received.size());
+    }
+
+    @Test
+    public void destroyingTheServiceRemovesItsLocationListener() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServiceController<TrackActivityService> controller = Robolectric.buildService(TrackActivityService.class).create();
+        controller.get().trackWalkAndRun();
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+
+        controller.destroy();
+
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 
     @Test
